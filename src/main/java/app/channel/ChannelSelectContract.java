@@ -1,0 +1,18 @@
+package app.channel;
+
+import com.quarinex.decoration.marketing.dialog.SelectChannelDialog;
+
+import interceptors.ChannelView;
+
+/**
+ * Adds loading toggles and a dialog setter to ChannelView.
+ */
+public interface ChannelSelectContract  extends ChannelView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void setChannelDialog(SelectChannelDialog dialog);
+
+}

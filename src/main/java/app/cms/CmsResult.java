@@ -1,0 +1,4 @@
+package app.cms;
+
+public interface CmsResult<T> {
+}

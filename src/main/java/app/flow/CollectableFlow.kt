@@ -1,0 +1,3 @@
+package app.flow
+
+interface CollectableFlow<T> : Flow<T>

@@ -1,0 +1,16 @@
+package app.flow
+
+import kotlin.coroutines.coroutineContext
+import coroutines.ensureActive
+
+class FlowWrapper<T>(private val flow:Flow<T>):CollectableFlow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        flow.collect(WrappedCollector(collector))
+    }
+    class WrappedCollector<T>(private val collector:FlowCollector<T>):FlowCollector<T>{
+        override suspend fun emit(value: T) {
+            coroutineContext.ensureActive()
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow
+
+interface MutableStateFlow<T> : StateFlow<T>, MutableSharedFlow<T> {
+    override var value: T
+
+    public fun compareAndSet(expect: T, update: T): Boolean
+}

@@ -1,0 +1,5 @@
+package app.h5
+
+object FileTypes {
+    val fileType = arrayOf("*/*", ".doc", ".docx", ".xlsx", ".pdf", ".xls", "application/")
+}

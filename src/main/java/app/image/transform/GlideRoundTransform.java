@@ -1,0 +1,80 @@
+package app.image.transform;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import g8.h_2;
+
+import java.security.MessageDigest;
+
+import v7.e_2;
+
+/**
+ * Rounds all four corners with one radius in pixels and keeps the source size.
+ */
+public class GlideRoundTransform extends h_2 {
+
+    public float radius;
+
+    public static final String ID = "com.quarinex.cms4.transform.GlideRoundTransform";
+    public static final byte[] ID_BYTES = ID.getBytes(e_2.b);
+
+    public GlideRoundTransform(Context context) {
+        // Defaults to a 4 dp radius.
+        this(context, 4);
+    }
+
+    public Bitmap roundBitmap(z7.e_2 pool, Bitmap toTransform) {
+        // A null source gives a null result.
+        if (toTransform == null) {
+            return null;
+        }
+        // A new bitmap is made when the pool gives none.
+        Bitmap bitmap = pool.c(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0, 0, toTransform.getWidth(), toTransform.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return bitmap;
+    }
+
+    public GlideRoundTransform(Context context, int dp) {
+        super();
+        // Converts dp to pixels with the system display density, not that of the given context.
+        // For example, density 3 and 4 dp give 12 px.
+        this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
+    }
+
+    @Override
+    public Bitmap transform(z7.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool, toTransform);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return -1532888862;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+}

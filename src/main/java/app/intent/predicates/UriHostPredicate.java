@@ -1,0 +1,40 @@
+package app.intent.predicates;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+import app.util.AppInfoUtils;
+
+/**
+ * Predicate over a Uri that holds a fixed host string; test passes the host and the Uri to
+ * IntentSanitizer.Builder.c.
+ */
+public final class UriHostPredicate implements Predicate<Uri> {
+    public final String host;
+
+    public UriHostPredicate(String str) {
+        this.host = str;
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate and(Predicate predicate) {
+        return AppInfoUtils.and(this, predicate);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate negate() {
+        return AppInfoUtils.negate(this);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate or(Predicate predicate) {
+        return AppInfoUtils.or(this, predicate);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public final boolean test(Uri uri) {
+        return IntentSanitizer.Builder.c(this.host, uri);
+    }
+}

@@ -1,0 +1,51 @@
+package app.largeimage.target;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+
+import q8.f_2;
+
+/**
+ * Receives a downloaded File and passes it to the view as a large image. Placeholder, error and
+ * failure drawables are shown through the same view.
+ */
+public class LargeImageTarget extends f_2<View, File> {
+
+    public com.shizhefei.view.largeimage.b_2 largeImage;
+
+    /**
+     * The intersection bound ensures the view also implements b_2, so the cast below cannot fail
+     * at run time.
+     */
+    public <V extends View & com.shizhefei.view.largeimage.b_2> LargeImageTarget(V view) {
+        super(view);
+        this.largeImage = (com.shizhefei.view.largeimage.b_2) view;
+    }
+
+    @Override
+    public void e(@Nullable Drawable errorDrawable) {
+        super.e(errorDrawable);
+        largeImage.setImageDrawable(errorDrawable);
+    }
+
+    @Override
+    public void d(@Nullable Drawable placeholder) {
+        largeImage.setImageDrawable(placeholder);
+    }
+
+    @Override
+    public void onResourceReady(@NonNull File resource, @Nullable r8.f_2<? super File> transition) {
+        largeImage.setImage(new c30.b_2(resource));
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        largeImage.setImageDrawable(errorDrawable);
+    }
+
+}

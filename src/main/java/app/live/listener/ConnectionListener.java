@@ -1,0 +1,13 @@
+package app.live.listener;
+
+/**
+ * Connection events from the IM SDK. LiveChatManager forwards connect success and connect failure
+ * here.
+ */
+public interface ConnectionListener {
+
+    void onConnected();
+
+    void onDisconnected(int code, String desc);
+
+}

@@ -1,0 +1,17 @@
+package app.net4;
+
+import android.os.Handler;
+
+import java.util.concurrent.Future;
+
+/**
+ * Offers asynchronous, blocking and raw-response forms of sending one request.
+ */
+public interface RequestSender {
+
+    Future<Response> sendAsync(Request request, Object param, Handler handler, StorageUtils callback);
+    
+    Response sendSync(Request request, Object param);
+    
+    anetwork.channel.aidl.a_2 sendForResponse(Request request, Object param);
+}

@@ -1,0 +1,73 @@
+package app.poster.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import g8.h_2;
+
+import java.security.MessageDigest;
+
+public class HalfRoundTransform extends h_2 {
+
+    /**
+     * radius is static. Every constructor call overwrites it, so the last instance created sets
+     * the radius for all of them and for roundHalfBitmap.
+     */
+    public static float radius = 0f;
+    public static final String KEY = "com.daldenia.app.poster.ui.utils.PosterGlideHalfRoundTransform";
+    public static final byte[] KEY_BYTES = KEY.getBytes(v7.e_2.b);
+
+    public HalfRoundTransform(Context context, int dp) {
+        super();
+        // dp is stored as raw pixels with no density conversion.
+        this.radius = dp;
+    }
+
+    public static Bitmap roundHalfBitmap(z7.e_2 pool, Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+
+        canvas.drawRoundRect(rectF, radius, 0, paint);
+
+        return result;
+    }
+
+    @Override
+    public Bitmap transform(@NonNull z7.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return roundHalfBitmap(pool, toTransform);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // All instances compare equal and share one constant hash and key, whatever the radius.
+        return obj instanceof HalfRoundTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return -127616884;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(KEY_BYTES);
+    }
+
+}

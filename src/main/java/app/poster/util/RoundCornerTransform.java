@@ -1,0 +1,82 @@
+package app.poster.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.util.DisplayMetrics;
+
+import androidx.annotation.NonNull;
+
+import g8.h_2;
+
+import java.security.MessageDigest;
+
+public class RoundCornerTransform extends h_2 {
+    public float radius;
+    public static final String KEY = "com.daldenia.app.poster.ui.utils.GlideRoundTransform";
+    public static final byte[] KEY_BYTES = KEY.getBytes(v7.e_2.b);
+
+    public RoundCornerTransform(Context context) {
+        // The default corner radius is 4 dp.
+        this(context, 4);
+    }
+
+    public Bitmap roundBitmap(@NonNull z7.e_2 pool, Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+
+        // pool.c may return null; a new bitmap of the source size is then allocated.
+        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        //内存中新建Canvas画布
+        Canvas canvas = new Canvas(result);
+        //创建画笔
+        Paint paint = new Paint();
+        //在画布上，用画笔画内容，Bitmap就是画布上绘制的内容，BitmapShader就是和画笔绑定在一起的画法
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);//抗锯齿
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());//一个矩形
+        //绘制圆角矩形，radius是圆角半径
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    public RoundCornerTransform(Context context, int dp) {
+        super();
+        DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+        // Converts dp to pixels with the system density, e.g. 4 dp at density 3 gives a 12 px
+        // radius.
+        this.radius = (displayMetrics.density) * dp;
+    }
+
+    @Override
+    public Bitmap transform(@NonNull z7.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        // outWidth and outHeight are ignored, so the output always keeps the source size.
+        return roundBitmap(pool, toTransform);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // All instances compare equal whatever their radius; hashCode is a matching constant.
+        return o instanceof RoundCornerTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return -623521850;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        // The cache key is only the fixed KEY bytes and does not include the radius.
+        messageDigest.update(KEY_BYTES);
+    }
+}

@@ -1,0 +1,44 @@
+package app.report2;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.quarinex.component.function.statistic.ReportPoint;
+
+import java.util.Map;
+
+/**
+ * Operations for sending reports and events. The payloads are the report types in this package.
+ * Each method takes plain strings or those objects; the interface itself sets no rule on null
+ * arguments.
+ */
+public interface ReportService {
+    /**
+     * Named destinations for a report: ALL, SELF or UMENG.
+     */
+    enum ReportTarget {
+        ALL,
+        SELF,
+        UMENG
+    }
+
+    void sendPageReport(PageReport.EventType eventType, PageReport pageReport);
+    void sendHeader(ReportHeader header, Object source);
+    void sendWithParams(ReportHeader header, Object bis, String logid, Map<String, Object> params);
+    void sendHeaderWithExtras(ReportHeader header, Object source, String extra1, String extra2, String extra3, String extra4);
+    void sendReport(String bizType, String pageLevelId, String viewId, String viewParam, String clickId, String clickParam);
+    void sendEvent(String eventId, String eventLabel, String eventDesc);
+    void sendSimpleEvent(String eventId, String eventLabel, String eventDesc, String position);
+    void sendActionReport(ActionReport actionReport);
+    void reportIntent(Intent intent, ReportPoint reportPoint);
+    ReportPoint getReportPoint(String name);
+    void setUserId(String userId);
+
+    String getPVId();
+    String getSessionId();
+
+    void injectWebView(String appServer,String goodslistServer,final WebView webView);
+    void bindWebView(String appServer,String goodslistServer,final WebView webView);
+
+    void flush();
+}

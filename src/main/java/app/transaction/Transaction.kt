@@ -1,0 +1,9 @@
+package app.transaction
+
+interface Transaction {
+    fun begin()
+
+    fun commit()
+
+    fun cancel()
+}

@@ -1,0 +1,12 @@
+package com.daldenia.app.flutter.activity.university;
+
+import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
+
+import route.Route;
+
+/**
+ * flutter 大学习培训课程列表
+ */
+@Route(path = "flutteruniversitycoursecenter")
+public class FlutterLTUniversityNewCourseListActivity extends FlutterThbBaseActivity {
+}

@@ -1,0 +1,12 @@
+package com.daldenia.app.flutter.activity.university;
+
+import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
+
+import route.Route;
+
+/**
+ * flutter 门管门店上报列表
+ */
+@Route(path = "flutteruniversityshopmanager")
+public class FlutterLTUniversityShopManagerListActivity extends FlutterThbBaseActivity {
+}

@@ -1,0 +1,100 @@
+package com.daldenia.app.flutter.fragment;
+
+import android.text.TextUtils;
+
+import com.quarinex.flutter_component.activity.FlutterBaseFragment;
+
+import util.FlutterHelper;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import route.Route;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * flutter 大学习首页
+ */
+@Route(path = "flutteruniversitypagefragment")
+public class FlutterUniversityFragment extends FlutterBaseFragment {
+
+    @Override
+    public boolean onMethodCall(String method, JSONObject call, MethodChannel.Result result) {
+        // Defaults to empty, so handlers get an empty string rather than null when clickParm is
+        // absent or unreadable. A JSONException is only logged, and dispatch still goes on.
+        String clickParm = "";
+        try {
+            if (call.has("clickParm")) {
+                clickParm = call.getString("clickParm");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // These method names match the home activity's, so the same Flutter page reports the same
+        // way in either host. Only unmatched names reach the base class.
+        if (TextUtils.equals("university_home_click_userinfo_report", method)) {
+            // 点击了用户头像 上报
+            clickHeadPic(clickParm);
+            return true;
+        } else if (TextUtils.equals("university_home_click_banner_report", method)) {
+            // 点击了banner 上报
+            clickBanner(clickParm);
+            return true;
+        } else if (TextUtils.equals("university_home_click_notice_report", method)) {
+            // 点击了滚动公告 上报
+            clickNotice(clickParm);
+            return true;
+        } else if (TextUtils.equals("university_home_click_channel_report", method)) {
+            // 点击了频道区域 上报
+            clickChannel(clickParm);
+            return true;
+        } else if (TextUtils.equals("university_home_click_more_report", method)) {
+            //点击了 展示全部功能入口
+            clickMore(clickParm);
+            return true;
+        }
+        return super.onMethodCall(method, call, result);
+    }
+
+
+    /**
+     * 点击了用户头像 上报
+     */
+    public void clickHeadPic(String clickParam) {
+    }
+
+    /**
+     * 点击了banner 上报
+     */
+    public void clickBanner(String clickParam) {
+    }
+
+    /**
+     * 点击了滚动公告 上报
+     */
+    public void clickNotice(String clickParam) {
+    }
+
+    /**
+     * 点击了频道区域 上报
+     */
+    public void clickChannel(String clickParam) {
+    }
+
+    /**
+     * 点击了 展示全部功能入口
+     */
+    public void clickMore(String clickParam) {
+    }
+
+    /**
+     * 重写状态栏为透明的
+     */
+    @Override
+    public void setTranslucentStatusBar() {
+        // Delegates with the hosting activity, so this must run while the fragment is attached.
+        FlutterHelper.makeStatusBarTranslucent(getActivity());
+    }
+}

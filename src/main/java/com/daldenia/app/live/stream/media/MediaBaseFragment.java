@@ -1,0 +1,50 @@
+package com.daldenia.app.live.stream.media;
+
+import com.quarinex.common.base.BSBaseFragment;
+import com.daldenia.app.live.ui.module.LiveRoomInfo;
+
+import player.HexCodec;
+import player.MediaCallback;
+
+/**
+ * Default playback hooks that do nothing. Subclasses override what their player supports and call
+ * super.startPlay so that videoUrl and roomInfo are kept.
+ */
+public abstract class MediaBaseFragment extends BSBaseFragment implements HexCodec {
+
+    public String videoUrl;
+    public MediaCallback mediaCallback;
+    public LiveRoomInfo roomInfo;
+
+    @Override
+    public void startPlay(String videoUrl, LiveRoomInfo roomInfo) {
+        this.videoUrl = videoUrl;
+        this.roomInfo = roomInfo;
+    }
+
+    @Override
+    public void pausePlay() {
+
+    }
+
+    @Override
+    public boolean isPlay() {
+        // Reports false unless a subclass overrides it.
+        return false;
+    }
+
+    @Override
+    public void setMediaCallback(MediaCallback mediaCallback) {
+        this.mediaCallback = mediaCallback;
+    }
+
+    @Override
+    public void seekTo(int duration) {
+
+    }
+
+    @Override
+    public void onOrientationChanged(int orientation) {
+
+    }
+}

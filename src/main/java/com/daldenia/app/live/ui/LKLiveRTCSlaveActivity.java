@@ -1,0 +1,19 @@
+package com.daldenia.app.live.ui;
+
+import je.Route;
+
+/**
+ * 分屏连麦页
+ */
+@Route(path = "live_deputypush")
+public class LKLiveRTCSlaveActivity extends LKLiveRTMPActivity {
+
+    /**
+     * Hosts the split-screen slave fragment instead of the default RTMP one.
+     */
+    @Override
+    public LKLiveRTMPFragment createFragment() {
+        return new LKLiveRTCSlaveFragment();
+    }
+
+}

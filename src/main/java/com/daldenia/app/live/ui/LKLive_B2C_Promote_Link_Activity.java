@@ -1,0 +1,10 @@
+package com.daldenia.app.live.ui;
+
+import route.Route;
+
+/**
+ * B2C
+ * 推广链接
+ */
+@Route(path = "live_b2c_b_linkdecoration")
+public class LKLive_B2C_Promote_Link_Activity extends LKLiveWorkBenchPromoteLinkActivity { }

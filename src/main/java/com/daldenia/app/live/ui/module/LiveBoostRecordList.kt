@@ -1,0 +1,10 @@
+package com.daldenia.app.live.ui.module
+
+import lj.JsParam
+
+class LiveBoostRecordList : JsParam {
+    /**
+     * Stays null, not an empty list, until assigned.
+     */
+    var list: List<LiveBoostRecord>? = null
+}

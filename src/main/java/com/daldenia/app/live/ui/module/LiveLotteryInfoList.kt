@@ -1,0 +1,13 @@
+package com.daldenia.app.live.ui.module
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import model.Bean
+
+/**
+ * A null list and an empty list are distinct, so callers must handle both.
+ */
+@Parcelize
+data class LiveLotteryInfoList(var list: List<LiveLotteryInfo>?):Parcelable,Bean

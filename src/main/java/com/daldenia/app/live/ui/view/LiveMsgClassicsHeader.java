@@ -1,0 +1,61 @@
+package com.daldenia.app.live.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import v20.j_2;
+
+import w20.b_2;
+
+/**
+ * Classic refresh header with its own labels for pulling to load more.
+ */
+public class LiveMsgClassicsHeader extends ClassicsHeader {
+    public LiveMsgClassicsHeader(Context context) {
+        super(context);
+    }
+
+    public LiveMsgClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void e(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+        View arrowView = e;
+        View progressView = v;
+        switch (newState) {
+            case None:
+                // None has no break, so after setting progressView from y it falls through to the
+                // PullDownToRefresh label and the arrow reset.
+                progressView.setVisibility(y?VISIBLE:GONE);
+            case PullDownToRefresh:
+                d.setText("下拉加载更多");
+                arrowView.setVisibility(VISIBLE);
+                arrowView.animate().rotation(0);
+                break;
+            case Refreshing:
+            case RefreshReleased:
+                d.setText("加载中...");
+                arrowView.setVisibility(GONE);
+                break;
+            case ReleaseToRefresh:
+                d.setText("释放加载更多");
+                // Turns the arrow over. PullDownToRefresh turns it back to 0.
+                arrowView.animate().rotation(180);
+                break;
+        }
+    }
+
+    @Override
+    public int g(@NonNull j_2 refreshLayout, boolean success) {
+        // The parent runs first, so the text set after it replaces any label the parent left.
+        super.g(refreshLayout, success);
+        d.setText("加载完成");
+        return 0;
+    }
+}

@@ -1,0 +1,47 @@
+package com.daldenia.app.officialaccounts.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.daldenia.component.location.model.AppLocationDistrict
+import d9.a_2
+import h10.Bean
+import app.parcel.c_2
+
+@c_2
+data class LKOfficialAccountDistrict(
+    val district:AppLocationDistrict
+):Bean, a_2,Parcelable {
+    class DistrictCreator:Parcelable.Creator<LKOfficialAccountDistrict>{
+        override fun createFromParcel(parcel: Parcel): LKOfficialAccountDistrict {
+            // Uses this class's loader so the nested district type can be resolved when
+            // unparcelled.
+            return LKOfficialAccountDistrict(
+                parcel.readParcelable(LKOfficialAccountDistrict::class.java.classLoader)
+            )
+        }
+
+        override fun newArray(size: Int): Array<LKOfficialAccountDistrict?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeParcelable(district,flags)
+    }
+
+    /**
+     * Falls back to an empty string so the picker never gets null when fullname is missing.
+     */
+    override fun getPickerViewText(): String {
+        return district.fullname?:""
+    }
+    companion object{
+        @JvmField
+        val CREATOR: Parcelable.Creator<LKOfficialAccountDistrict> = DistrictCreator()
+    }
+}

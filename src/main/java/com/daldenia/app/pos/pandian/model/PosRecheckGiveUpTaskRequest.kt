@@ -1,0 +1,13 @@
+package com.daldenia.app.pos.pandian.model
+
+import base.Bean
+
+class PosRecheckGiveUpTaskRequest : Bean{
+
+    var planBillNum: String? = null
+    /**
+     * Fixed at 2 for every instance and cannot be reassigned.
+     */
+    val deviceType = 2
+    var ids: Array<Long>? = null
+}

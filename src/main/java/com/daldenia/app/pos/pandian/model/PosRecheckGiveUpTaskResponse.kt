@@ -1,0 +1,11 @@
+package com.daldenia.app.pos.pandian.model
+
+import base.Bean
+
+class PosRecheckGiveUpTaskResponse : Bean{
+    /**
+     * Both fields start as null until a caller assigns them.
+     */
+    var dataPosition: Int? = null
+    var giveUpItem: PosRecheckTaskResponse.RecheckItem? = null
+}

@@ -1,0 +1,17 @@
+package com.daldenia.app.pos.pandian.ui.mvvm.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.quarinex.basic.base.jetpack.JPBaseRequest
+import com.quarinex.basic.base.jetpack.JPBaseViewModel
+import com.daldenia.app.pos.pandian.ui.mvvm.request.PosInventoryEntrySettingRequest
+
+class PosInventoryEntrySettingViewModel: JPBaseViewModel() {
+    /**
+     * The base class reads this list. Here it holds only the one request below.
+     */
+    override val requests: List<JPBaseRequest>
+        get() = listOf(request)
+
+    val loadState: MutableLiveData<Boolean> = MutableLiveData()
+    val request = PosInventoryEntrySettingRequest(this)
+}

@@ -1,0 +1,7 @@
+package com.daldenia.app.pos.service.model
+
+import params.JsParam
+
+class ServiceSalesPrintTextResult:JsParam {
+    var printText: String?=null
+}

@@ -1,0 +1,161 @@
+package com.daldenia.app.pos.service.ui.mvp;
+
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.pos.model.CardListResponse;
+import com.quarinex.pos.model.CashierPaidInfo;
+import com.quarinex.pos.model.CustReceiveRequest;
+import com.quarinex.pos.model.MemberLoginInfo;
+import com.quarinex.pos.model.PaidListBean;
+import com.quarinex.pos.model.PayResponseModel;
+import com.quarinex.pos.model.PayTypeInfo;
+import com.daldenia.app.pos.service.model.ServiceSaleCashierConfirmOrderResponse;
+import com.daldenia.app.pos.service.model.ServiceSaleCreateOrderData;
+
+import java.util.List;
+
+import pay.PayLoadingView;
+
+/**
+ * This is the MVP contract for the service-sales cashier. Most presenter requests report back
+ * through a matching Success and Failed pair on the view.
+ */
+public interface ServiceSalesCashierContract {
+
+    /**
+     * The view is also a PayLoadingView, so payment loading state is driven through the same
+     * object.
+     */
+    interface View extends BSBaseView, PayLoadingView {
+        void getClearPromSuccess(String panicBuyId);
+
+        void getClearPromFailed(String err);
+
+        void getOrderDiscountSuccess();
+
+        void getOrderDiscountFailed(String err);
+
+        void getPrintSuccess(String printHtml);
+
+        void getPrintFailed(String err);
+
+        void commitOrderSuccess();
+
+        void commitOrderFailed(String err);
+
+        void recallOrder4PosSuccess();
+
+        void recallOrder4PosFailed(String err);
+
+        void creatOrder4PosSuccess(ServiceSaleCreateOrderData data, int index, boolean noNetRequest);
+
+        void creatOrder4PosFailed(String err);
+
+        void getConfirmOrderSuccess(ServiceSaleCashierConfirmOrderResponse response);
+
+        void getConfirmOrderFailed(String err);
+
+        void getCardNumSuccess(int cardNum);
+
+        void getCardNumFailed(String err);
+
+        void payRecallSuccess(CashierPaidInfo paidInfo);
+
+        /**
+         * Unlike the other failures, this one also passes the payment response model along with
+         * the message.
+         */
+        void payRecallFailed(String err, PayResponseModel t);
+
+        /**
+         * There is no failure counterpart, so a failed pay-type load is never reported through
+         * this interface.
+         */
+        void getPayTypeListSuccess(List<PayTypeInfo> payTypes);
+
+        void tryCardPaySuccess(CardListResponse cardListResponse, int index);
+
+        void tryCardPayFailed(String err);
+
+        void loadCashierSuccess(CashierPaidInfo cashierPaidInfo, int index, boolean noNetRequest);
+
+        void loadCashierFailed(String err);
+
+        void cancelPaySuccess();
+
+        void cancelPayFailed(String error);
+
+        void facePaySuccess(PayResponseModel payResponseModel);
+
+        void facePayFailed(String error);
+
+        void isScanQueryPaymentStateSuccess(ServiceSaleCashierConfirmOrderResponse response);
+
+        void isScanQueryPaymentStateFail(String error);
+
+        void saveConsumerInfoSuccess();
+
+        void saveConsumerInfoFailed(String error);
+
+        void isTryCardPaySuccess(String s);
+
+        void isTryCardPayFailed(String error);
+
+        /**
+         * No action in CashierPresenterActions maps directly to this callback.
+         */
+        void showPaySuccessDialog();
+    }
+
+    /**
+     * These are the presenter requests. Results arrive through the View callbacks above.
+     */
+    interface CashierPresenterActions {
+        void getClearProm(String totalAmount, int type);
+
+        void getOrderDiscount(String orderNumber, String orderIsPharmacist);
+
+        void getPrint(String orderNumber);
+
+        /**
+         * The actual income is an int here, while amounts such as the one in payWithCard are
+         * passed as strings.
+         */
+        void commitOrder(ServiceSaleCashierConfirmOrderResponse cashierInfo, int actualIncome, String payTypeCode, String payUserId, String remark, boolean isPayCountDown);
+
+        void recallOrder(String orderNumber);
+
+        void creatOrder4Pos(int payTypeCode, String memUid, String payTypeTitle, String orderType, String dealSource, String orderIsPharmacist);
+
+        void getConfirmOrder(String orderNumber);
+
+
+        void submitPayment(ServiceSaleCashierConfirmOrderResponse cashierInfo, PaidListBean paidListBean, PayResponseModel payResponseModel, String orderType);
+
+        void getCardNum(String memUid);
+
+        void tryCard(String orderNumber, String password);
+
+        void payWithCard(String orderNumber, String amount, String orderType, int actualIncome, boolean isPayCountDown);
+
+        void loadCashier(String orderNumber, String memCertNum, String obtainIntegral);
+
+        /**
+         * This takes the whole confirm response. The outcome comes back through
+         * isScanQueryPaymentStateSuccess or isScanQueryPaymentStateFail.
+         */
+        void queryPaymentState(ServiceSaleCashierConfirmOrderResponse response);
+
+        void loginMemberWithCode(MemberLoginInfo memberLoginInfo, String orderNumber, String phone, int actualIncome, boolean isPayCountDown);
+
+        void loginMember(MemberLoginInfo memberLoginInfo, String orderNumber, int actualIncome);
+
+        void requestCustReceive(CustReceiveRequest custReceiveRequest);
+
+        void cancelPay(String orderNumber);
+
+        void saveConsumerInfo(String paidUserName, String paidUserPhone, String paidDetailAddress, String paidDetailRemark);
+
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.daldenia.app.poster.ui.model;
+
+import com.quarinex.template.model.CmsModel;
+import com.quarinex.template.model.style.CmsShareInfo;
+
+import java.util.List;
+
+import param.JsParam;
+
+/**
+ * Share info plus the ordered list of CMS modules that make up one poster.
+ */
+public class CmsPoster implements JsParam {
+
+    public CmsShareInfo shareInfo;
+    public List<CmsModel> data;
+
+}

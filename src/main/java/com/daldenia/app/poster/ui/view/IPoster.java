@@ -1,0 +1,11 @@
+package com.daldenia.app.poster.ui.view;
+
+import push.umeng.JsParam;
+
+/**
+ * Poster element contract. BasePosterView calls onLayout from setParams.
+ */
+public interface IPoster extends JsParam {
+    void onMesure();
+    void onLayout();
+}

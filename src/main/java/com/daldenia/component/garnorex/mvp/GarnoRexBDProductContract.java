@@ -1,0 +1,28 @@
+package com.daldenia.component.garnorex.mvp;
+
+import android.os.Bundle;
+
+import com.quarinex.common.base.BSBaseView;
+import com.daldenia.component.garnorex.model.ProductInfo;
+
+import java.util.List;
+
+public interface GarnoRexBDProductContract {
+    interface View extends BSBaseView {
+        String getKeyWords();
+
+        void getMyListSuccess(List<ProductInfo> list);
+
+        void getMyListFailed(String msg);
+    }
+
+    interface Presenter {
+        //分页加载
+        void loadPage(int pageNumber);
+
+        /**
+         * Supplies the arguments; loadPage reads the "skuFlag" entry from them.
+         */
+        void setBundle(Bundle args);
+    }
+}

@@ -1,0 +1,150 @@
+package com.daldenia.component.garnorex.ui.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.ProductPoolCallback;
+
+import com.bumptech.glide.Glide;
+import com.daldenia.component.garnorex.R;
+import com.daldenia.component.garnorex.model.ProductInfo;
+
+import utils.PriceFormatter;
+
+import y7.j_2;
+
+/**
+ * Row for a ProductInfo with refer price and profit. Toggle and spacer are optional; pic, name,
+ * price and desc in the stub layout are required.
+ */
+public class FXProductViewHolder extends RecyclerView.ViewHolder {
+    public RecyclerView.Adapter adapter;
+    public ImageView toggleView;
+    public View spaceView;
+    public ViewStub productViewStub;
+    public ImageView picView;
+    public TextView nameView;
+    public TextView priceView;
+    public TextView descView;
+    public ProductPoolCallback selectionListener;
+
+    public FXProductViewHolder(View itemView, int layoutResId) {
+        super(itemView);
+
+        toggleView = itemView.findViewById(R.id.toggle);
+        spaceView = itemView.findViewById(R.id.v_space);
+        productViewStub = itemView.findViewById(R.id.product_view);
+        // Must precede inflate(), because the lookups that follow depend on the inflated views.
+        productViewStub.setLayoutResource(layoutResId);
+        productViewStub.inflate();
+        picView = itemView.findViewById(R.id.pic);
+        nameView = itemView.findViewById(R.id.name);
+        priceView = itemView.findViewById(R.id.price);
+        descView = itemView.findViewById(R.id.desc);
+    }
+
+    public void bind(final ProductInfo info, final int position) {
+        updateCheckState(info, position);
+        Glide.with(itemView.getContext())
+                .load(info.getSkuPicUrl())
+                .T(R.drawable.ls_default_icon)
+                .q(j_2.d)
+                .k()
+                .F0(picView);
+        nameView.setText(info.getSkuName());
+        // An empty refer price shows a smaller grey fallback text; otherwise the formatted price
+        // shows in red. Both branches set size and color because reused rows keep the old style.
+        if (TextUtils.isEmpty(info.getSkuReferPrice())) {
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            priceView.setTextColor(itemView.getContext().getResources().getColor(R.color._999999));
+            priceView.setText("价格以门店为准");
+        } else {
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            priceView.setTextColor(Color.parseColor("#D0021B"));
+            priceView.setText(PriceFormatter.formatPrice(info.getSkuReferPrice()));
+        }
+        // A blank or non-positive profit clears the text; other values must parse as a long.
+        if (TextUtils.isEmpty(info.getProfit()) || Long.parseLong(info.getProfit()) <= 0) {
+            descView.setText("");
+        } else {
+            descView.setText(PriceFormatter.formatCommission(info.getProfit()));
+        }
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks do nothing until a listener is set, or when the layout has no toggle.
+                if (selectionListener == null) {
+                    return;
+                }
+                if (toggleView == null) {
+                    return;
+                }
+                if (selectionListener.isChecked(info)) {
+                    // The flag is re-read from the listener only after it accepts the change. The
+                    // bind-time position is then rebound, which needs setAdapter to have been
+                    // called.
+                    if (selectionListener.onRemove(info)) {
+                        info.setSelected(selectionListener.isChecked(info));
+                        adapter.notifyItemChanged(position);
+                    }
+                } else {
+                    if (selectionListener.onAdd(info)) {
+                        info.setSelected(selectionListener.isChecked(info));
+                        adapter.notifyItemChanged(position);
+                    }
+                }
+            }
+        });
+        updateSpaceVisibility(position);
+    }
+
+    /**
+     * The spacer shows only on the first row and is hidden explicitly on reused rows.
+     */
+    public final void updateSpaceVisibility(int position) {
+        if (spaceView == null) {
+            return;
+        }
+        if (position == 0) {
+            spaceView.setVisibility(View.VISIBLE);
+        } else {
+            spaceView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The icon reflects the listener, not the item's flag. With no listener, the row shows as
+     * unchecked.
+     */
+    public final void updateCheckState(ProductInfo info, int position) {
+        if (toggleView == null) {
+            return;
+        }
+        if (selectionListener != null && selectionListener.isChecked(info)) {
+            toggleView.setImageResource(R.drawable.garnorex_item_selected);
+        } else {
+            toggleView.setImageResource(R.drawable.app_common_check_off_icon);
+        }
+    }
+
+    /**
+     * Returns this for chaining.
+     */
+    public FXProductViewHolder setAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+    public FXProductViewHolder setSelectionListener(ProductPoolCallback selectionListener) {
+        this.selectionListener = selectionListener;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package com.daldenia.component.location.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import base.Bean
+import app.parcel.c_2
+
+@c_2
+data class AppTencentPoiFormattedAddresses(
+    var recommend: String?,
+    var rough: String?
+) : Bean, Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * Writes recommend then rough. AppTencentPoiFormattedAddressesCreator reads them back in the
+     * same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.recommend)
+        dest.writeString(this.rough)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AppTencentPoiFormattedAddresses> by AppTencentPoiFormattedAddressesCreator()
+}

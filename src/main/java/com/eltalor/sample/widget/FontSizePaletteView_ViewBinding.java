@@ -1,0 +1,47 @@
+package com.eltalor.sample.widget;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.eltalor.mricheditor.R;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns recyclerView from ll_color_container on bind and clears it on unbind.
+ */
+public class FontSizePaletteView_ViewBinding implements Unbinder {
+    public FontSizePaletteView target;
+
+    @UiThread
+    public FontSizePaletteView_ViewBinding(FontSizePaletteView target) {
+        // With one argument, the palette view itself is the root searched for the child view.
+        this(target, target);
+    }
+
+    @UiThread
+    public FontSizePaletteView_ViewBinding(FontSizePaletteView target, View source) {
+        this.target = target;
+
+        target.recyclerView = ViewFinder.findViewAsType(source, R.id.ll_color_container, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FontSizePaletteView target = this.target;
+        if (target == null) {
+            // target is nulled after the first unbind, so a second call throws instead of silently
+            // doing nothing.
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.router.facade.template.IRouteRoot;
+import com.quarinex.screen.fragment.LSScreenFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import router.CmdValue;
+
+/**
+ * Single-entry route table whose one command, "board", resolves to a Fragment rather than an
+ * Activity.
+ */
+public class KW$$KRoute$$module_screen implements IRouteRoot, CmdValue {
+
+    /**
+     * 缓存
+     */
+    private Map<String, Class> routes;
+
+    @Override
+    public void loadInto() {
+        if (routes == null) {
+            routes = new HashMap<>();
+        }
+        routes.put("board", LSScreenFragment.class);
+
+
+    }
+
+    /**
+     * Returns null for unknown commands. Throws NullPointerException before loadInto has created
+     * the map.
+     */
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+}

@@ -1,0 +1,8 @@
+package com.quarinex.appcashier;
+
+import cashier.CashierConfig;
+
+public interface IKWCashierApi {
+
+    CashierConfig kwGetModuleCashier();
+}

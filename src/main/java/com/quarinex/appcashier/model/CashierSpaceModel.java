@@ -1,0 +1,14 @@
+package com.quarinex.appcashier.model;
+
+import list.ListItem;
+import base.JsParam;
+
+/**
+ * Stateless list item; every instance reports order 8.
+ */
+public class CashierSpaceModel implements ListItem, JsParam {
+    @Override
+    public int getOrder() {
+        return 8;
+    }
+}

@@ -1,0 +1,104 @@
+package com.quarinex.cms4.activity.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.quarinex.cms4.activity.R;
+
+import app.constants5.TokenCodes;
+
+/**
+ * Page binding with no bound expressions. The layout only supplies the shadow layout and the list.
+ */
+public class ActivityCmsHomeItem52001PageBindingImpl extends ActivityCmsHomeItem52001PageBinding {
+
+    @Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.shadowLayout, 1);
+        // The list is found by its id and placed in slot 2. Slot 1 is the shadow layout and slot 0
+        // is the root.
+        sViewsWithIds.put(R.id.rv_52001_content, 2);
+    }
+    // views
+    @NonNull
+    public final android.widget.LinearLayout rootLayout;
+
+    public ActivityCmsHomeItem52001PageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The size 3 covers the root plus the two views found by id.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public ActivityCmsHomeItem52001PageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.quarinex.component.view.shadowlayout.ShadowLayout) bindings[1]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x2 only makes hasPendingBindings report true until executeBindings clears
+                // it.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (TokenCodes.vm == variableId) {
+            setVm((com.quarinex.cms4.activity.model.Cms4Model52001) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            // Any id other than vm returns false, so the caller can tell the variable is not part
+            // of this layout.
+            return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable com.quarinex.cms4.activity.model.Cms4Model52001 Vm) {
+        this.mVm = Vm;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The super constructor received 0 local fields, so nothing is observed and there is
+        // nothing to react to.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // No view depends on vm, so binding only clears the pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

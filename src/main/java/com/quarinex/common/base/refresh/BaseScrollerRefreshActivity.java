@@ -1,0 +1,225 @@
+package com.quarinex.common.base.refresh;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+
+import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.common.base.BSBaseActivity;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.daldenia.component.R;
+
+import refreshlayout.RefreshHeader;
+import refreshlayout.RefreshLayout;
+
+import refreshlistener.CardBase;
+import refreshlistener.OnRefreshListener;
+
+/**
+ * @desc BaseScrollerRefreshActivity 如果你的布局内容不是RecyclerView, 需要用到刷新和加载可以继承
+ */
+public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshContact.View, P extends BaseScrollerRefreshPresenter<V, Model>, Model> extends BSBaseActivity<V, P> implements BaseScrollerRefreshContact.View, OnRefreshListener {
+
+    public NestedScrollView scrollView;
+    public TitleBarLayout titleBarLayout;
+    public LinearLayout titleContentLayout;
+    public View customTitleView; // 自定义titleView
+    public RefreshLayout refreshLayout;
+    public Ping stateLayout;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.common_fragment_scrollview;
+    }
+
+    @Override
+    public boolean isHideTitle() {
+        return false;
+    }
+
+    @Override
+    public boolean isOverlayTitle() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // refreshLayout is bound by bindViews inside setContentView. That must already have
+        // happened during super.onCreate, or this call fails.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableOverScrollDrag(false);
+        // 此布局默认关闭加载功能
+        refreshLayout.setEnableLoadMore(false);
+    }
+
+    /**
+     * The overlay is set up in onPostCreate, after the views are bound and subclass overrides are
+     * in effect.
+     */
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        changeOverlay();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        bindViews();
+        inflateContentLayout();
+    }
+
+    public final void bindViews() {
+        titleContentLayout = (LinearLayout) findViewById(R.id.ll_title_content);
+        titleBarLayout = (TitleBarLayout) findViewById(R.id.tbl_title);
+        scrollView = (NestedScrollView) findViewById(R.id.sv_content);
+        refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
+        stateLayout = (Ping) findViewById(R.id.st_state_layout);
+    }
+
+    public final void inflateContentLayout() {
+        int layoutId = getContentLayoutId();
+        // An id of zero or less means no content is inflated into the scroll view.
+        if (layoutId <= 0) {
+            return;
+        }
+        // The content is attached as a child of the NestedScrollView. That view accepts only one
+        // direct child, so this can run only once per scroll view.
+        LayoutInflater.from(mContext).inflate(layoutId, scrollView);
+    }
+
+    @Override
+    public TitleBarLayout getTitleBarLayout() {
+        return titleBarLayout;
+    }
+
+    @Override
+    public void setCustomTitleLayout(View titleView) {
+        if (titleView == null) {
+            return;
+        }
+        // Every child of the old parent is removed, not just titleView, so that titleView can be
+        // re-added here.
+        ViewGroup parent = (ViewGroup) titleView.getParent();
+        if (parent != null) {
+            parent.removeAllViews();
+        }
+        titleBarLayout.setVisibility(View.GONE);
+        titleContentLayout.addView(titleView);
+        this.customTitleView = titleView;
+    }
+
+    @Override
+    public Ping getStateLayout() {
+        return stateLayout;
+    }
+
+    @Override
+    public NestedScrollView getScrollView() {
+        return scrollView;
+    }
+
+    /**
+     * Overlay mode clears the BELOW rules so that content and title share the top edge. The title
+     * background then fades in with scrolling.
+     */
+    public void changeOverlay() {
+        if (!isOverlayTitle()) {
+            return;
+        }
+        View contentLayout = refreshLayout.getLayout();
+        if (contentLayout == null) {
+            return;
+        }
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.BELOW, RelativeLayout.NO_ID);
+        contentLayout.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams contentLayoutParams = (RelativeLayout.LayoutParams) titleContentLayout.getLayoutParams();
+        contentLayoutParams.addRule(RelativeLayout.BELOW, RelativeLayout.NO_ID);
+        titleContentLayout.setLayoutParams(contentLayoutParams);
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                int alpha = 0;
+                if (scrollY <= 0) {
+                    alpha = 0;
+                } else if (scrollY <= getScrollHeight()) {
+                    alpha = (int) (scrollY / (float) getScrollHeight() * 255);
+                } else {
+                    alpha = 255;
+                }
+                setTitleAlpha(alpha);
+            }
+        });
+        refreshLayout.setOnMultiListener(new CardBase() {
+            @Override
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+                // The title is hidden while the header is pulled down, so it does not cover the
+                // header.
+                if (offset > 0) {
+                    getTitleViewOf(BaseScrollerRefreshActivity.this).setVisibility(View.GONE);
+                } else {
+                    getTitleViewOf(BaseScrollerRefreshActivity.this).setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        // init title alpha
+        setTitleAlpha(0);
+    }
+
+    public void setTitleAlpha(int alpha) {
+        // A custom title's background takes priority. The bar's background is used only when the
+        // custom title has none.
+        if (customTitleView != null && customTitleView.getBackground() != null) {
+            customTitleView.getBackground().setAlpha(alpha);
+        } else {
+            if (titleBarLayout.getBackground() != null) {
+                titleBarLayout.getBackground().setAlpha(alpha);
+            }
+        }
+    }
+
+    @Override
+    public int getScrollHeight() {
+        // The scroll distance over which the title fades from transparent to opaque.
+        return 100;
+    }
+
+    public static View getTitleViewOf(BaseScrollerRefreshActivity baseScrollerRefreshActivity) {
+        return baseScrollerRefreshActivity.resolveTitleView();
+    }
+
+    public final View resolveTitleView() {
+        // titleBarLayout is returned whenever tbl_title was bound. customTitleView is used only
+        // when the layout has no tbl_title.
+        return titleBarLayout == null ? customTitleView : titleBarLayout;
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.onRefresh();
+    }
+
+    @Override
+    public RefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    @Override
+    public void setEnableRefresh(boolean isRefresh) {
+        refreshLayout.setEnableRefresh(isRefresh);
+    }
+
+    @Override
+    public void setEnableStateLayout(boolean isStateEnable) {
+        stateLayout.setEnableStateLayout(isStateEnable);
+    }
+}

@@ -1,0 +1,18 @@
+package com.quarinex.component.mvp;
+
+import app.model.JsParam;
+
+public interface ResponseStatus extends JsParam {
+
+    int getCode();
+
+    String getMessage();
+
+    /**
+     * Implementations decide which codes count as success or require logging in again.
+     */
+    boolean success();
+
+    boolean reLogin();
+
+}

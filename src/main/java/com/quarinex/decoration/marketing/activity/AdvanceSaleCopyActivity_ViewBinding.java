@@ -1,0 +1,166 @@
+package com.quarinex.decoration.marketing.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.view.BuyLimitView;
+import com.quarinex.decoration.marketing.view.CancelOrderView;
+import com.quarinex.decoration.marketing.view.CheckInventorySwitchView;
+import com.quarinex.decoration.marketing.view.InviteDataView;
+import com.quarinex.decoration.marketing.view.SendCouponView;
+import com.quarinex.decoration.marketing.view.ShareEarnView;
+import com.quarinex.decoration.marketing.view.SpecsViewForAdvanceSale;
+import com.quarinex.decoration.marketing.view.UseCouponView;
+import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the view fields of an AdvanceSaleCopyActivity from its layout, and clears them again in
+ * unbind. Every field set in the constructor has a matching null assignment in unbind. Keep both
+ * lists in step when a view is added or removed, or the activity keeps holding that view after
+ * unbinding.
+ */
+public class AdvanceSaleCopyActivity_ViewBinding implements Unbinder {
+  /**
+   * Points at the bound activity until unbind sets it to null. A null value marks this binding as
+   * already cleared.
+   */
+  public AdvanceSaleCopyActivity target;
+
+  /**
+   * Searches the window's decor view, so the activity's content view must already be set. Before
+   * that there is no layout to search.
+   */
+  @UiThread
+  public AdvanceSaleCopyActivity_ViewBinding(AdvanceSaleCopyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Binds against an explicit root. Every id is searched only under source, so source must hold
+   * the whole layout, down to the coupon, share and limit sections near the end. Must run on the
+   * UI thread because it reads the view tree.
+   */
+  @UiThread
+  public AdvanceSaleCopyActivity_ViewBinding(AdvanceSaleCopyActivity target, View source) {
+    this.target = target;
+
+    // The quoted string only labels the field being filled. Changing it does not change which view
+    // is found; the id does that.
+    target.titleBarLayout = ViewFinder.findViewAsType(source, R.ViewIds.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.specsView = ViewFinder.findViewAsType(source, R.ViewIds.specs_layout, "field 'specsView'", SpecsViewForAdvanceSale.class);
+    target.productLayout = ViewFinder.findViewAsType(source, R.ViewIds.product_layout, "field 'productLayout'", LinearLayout.class);
+    // No class is passed here or for cl_sptp, so these two views are taken without asking for a
+    // specific type.
+    target.section0 = ViewFinder.findView(source, R.ViewIds.ll_section0, "field 'section0'");
+    target.edProductActivePrice = ViewFinder.findViewAsType(source,
+        R.ViewIds.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+    target.ll_product_num = ViewFinder.findViewAsType(source, R.ViewIds.ll_product_num, "field 'll_product_num'", LinearLayout.class);
+    target.edProductNumber = ViewFinder.findViewAsType(source,
+        R.ViewIds.et_product_number, "field 'edProductNumber'", EditText.class);
+    target.virtualSaleNumberView = ViewFinder.findViewAsType(source, R.ViewIds.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
+    target.checkInventorySwitchView = ViewFinder.findViewAsType(source, R.ViewIds.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
+    target.edDingjin = ViewFinder.findViewAsType(source,
+        R.ViewIds.et_product_dingjin, "field 'edDingjin'", EditText.class);
+    target.edKedi = ViewFinder.findViewAsType(source,
+        R.ViewIds.et_product_kedi, "field 'edKedi'", EditText.class);
+    target.tvKediTips = ViewFinder.findViewAsType(source, R.ViewIds.kedi_tips, "field 'tvKediTips'", TextView.class);
+    // Only this copy screen binds tvPriceTips. The edit screen's binding has no such line.
+    target.tvPriceTips = ViewFinder.findViewAsType(source, R.ViewIds.price_tips, "field 'tvPriceTips'", TextView.class);
+    target.tvSaleStartTime = ViewFinder.findViewAsType(source, R.ViewIds.advancesale_starttime, "field 'tvSaleStartTime'", TextView.class);
+    target.tvSaleEndTime = ViewFinder.findViewAsType(source, R.ViewIds.advancesale_endtime, "field 'tvSaleEndTime'", TextView.class);
+    target.tvPayStartTime = ViewFinder.findViewAsType(source, R.ViewIds.pay_starttime, "field 'tvPayStartTime'", TextView.class);
+    target.tvPayEndTime = ViewFinder.findViewAsType(source, R.ViewIds.pay_endtime, "field 'tvPayEndTime'", TextView.class);
+    target.edProductName = ViewFinder.findViewAsType(source,
+        R.ViewIds.et_product_name, "field 'edProductName'", EditText.class);
+    target.cl_sptp = ViewFinder.findView(source, R.ViewIds.cl_sptp, "field 'cl_sptp'");
+    target.rvPicList = ViewFinder.findViewAsType(source, R.ViewIds.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+    target.addPic = ViewFinder.findViewAsType(source, R.ViewIds.ll_add_pic, "field 'addPic'", LinearLayout.class);
+    target.edProductPromotion = ViewFinder.findViewAsType(source,
+        R.ViewIds.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+    target.tvRichText = ViewFinder.findViewAsType(source, R.ViewIds.product_richtext_status, "field 'tvRichText'", TextView.class);
+    target.ivShowMini = ViewFinder.findViewAsType(source, R.ViewIds.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvShop = ViewFinder.findViewAsType(source, R.ViewIds.product_shop, "field 'tvShop'", TextView.class);
+    target.tvStartTime = ViewFinder.findViewAsType(source, R.ViewIds.start_time, "field 'tvStartTime'", TextView.class);
+    target.choiceStartTime = ViewFinder.findViewAsType(source, R.ViewIds.choice_start_time, "field 'choiceStartTime'", TextView.class);
+    target.tvEndTime = ViewFinder.findViewAsType(source, R.ViewIds.end_time, "field 'tvEndTime'", TextView.class);
+    target.choiceEndTime = ViewFinder.findViewAsType(source, R.ViewIds.choice_end_time, "field 'choiceEndTime'", TextView.class);
+    target.tvShouqi = ViewFinder.findViewAsType(source, R.ViewIds.shouqi, "field 'tvShouqi'", TextView.class);
+    target.tvZhankai = ViewFinder.findViewAsType(source, R.ViewIds.zhankai, "field 'tvZhankai'", TextView.class);
+    target.settingLayout = ViewFinder.findViewAsType(source, R.ViewIds.setting_layout, "field 'settingLayout'", LinearLayout.class);
+    target.useCouponView = ViewFinder.findViewAsType(source, R.ViewIds.useCouponView, "field 'useCouponView'", UseCouponView.class);
+    target.sendCouponView = ViewFinder.findViewAsType(source, R.ViewIds.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.shareEarnView = ViewFinder.findViewAsType(source, R.ViewIds.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+    target.cancelOrderView = ViewFinder.findViewAsType(source, R.ViewIds.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+    target.inviteDataView = ViewFinder.findViewAsType(source, R.ViewIds.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+    target.buyLimitView = ViewFinder.findViewAsType(source, R.ViewIds.buyLimitView, "field 'buyLimitView'", BuyLimitView.class);
+    target.tvSave = ViewFinder.findViewAsType(source, R.ViewIds.tv_save, "field 'tvSave'", TextView.class);
+  }
+
+  /**
+   * Subclasses that override this must call super, or the fields below stay set.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdvanceSaleCopyActivity target = this.target;
+    // A second call throws IllegalStateException instead of passing silently, so a double unbind
+    // shows up at once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The activity reference is dropped before the fields are cleared. The local copy is what the
+    // clearing below uses.
+    this.target = null;
+
+    target.titleBarLayout = null;
+    target.specsView = null;
+    target.productLayout = null;
+    target.section0 = null;
+    target.edProductActivePrice = null;
+    target.ll_product_num = null;
+    target.edProductNumber = null;
+    target.virtualSaleNumberView = null;
+    target.checkInventorySwitchView = null;
+    target.edDingjin = null;
+    target.edKedi = null;
+    target.tvKediTips = null;
+    target.tvPriceTips = null;
+    target.tvSaleStartTime = null;
+    target.tvSaleEndTime = null;
+    target.tvPayStartTime = null;
+    target.tvPayEndTime = null;
+    target.edProductName = null;
+    target.cl_sptp = null;
+    target.rvPicList = null;
+    target.addPic = null;
+    target.edProductPromotion = null;
+    target.tvRichText = null;
+    target.ivShowMini = null;
+    target.tvShop = null;
+    target.tvStartTime = null;
+    target.choiceStartTime = null;
+    target.tvEndTime = null;
+    target.choiceEndTime = null;
+    target.tvShouqi = null;
+    target.tvZhankai = null;
+    target.settingLayout = null;
+    target.useCouponView = null;
+    target.sendCouponView = null;
+    target.shareEarnView = null;
+    target.cancelOrderView = null;
+    target.inviteDataView = null;
+    target.buyLimitView = null;
+    target.tvSave = null;
+  }
+}

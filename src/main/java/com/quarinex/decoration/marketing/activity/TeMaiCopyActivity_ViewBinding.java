@@ -1,0 +1,177 @@
+package com.quarinex.decoration.marketing.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.view.CancelOrderView;
+import com.quarinex.decoration.marketing.view.CheckInventorySwitchView;
+import com.quarinex.decoration.marketing.view.CustomJoinMemberView;
+import com.quarinex.decoration.marketing.view.GoldCardView2;
+import com.quarinex.decoration.marketing.view.InviteDataView;
+import com.quarinex.decoration.marketing.view.LastBuyNumberView;
+import com.quarinex.decoration.marketing.view.SendCouponView;
+import com.quarinex.decoration.marketing.view.ShareEarnView;
+import com.quarinex.decoration.marketing.view.SpecsView;
+import com.quarinex.decoration.marketing.view.UseCouponView;
+import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
+
+import viewhelper.ViewFinder;
+
+/**
+ * Binds the view fields of TeMaiCopyActivity to views looked up by id and releases them again in
+ * unbind. The layout the activity shows has to contain every id used here. The fields assigned in
+ * the constructor and the fields nulled in unbind must match one for one, or a view stays
+ * referenced after unbind.
+ */
+public class TeMaiCopyActivity_ViewBinding implements Unbinder {
+    /**
+     * Refers to the bound activity until unbind sets it to null; unbind relies on that null to
+     * reject a repeated call.
+     */
+    public TeMaiCopyActivity target;
+
+    /**
+     * Searches the activity's window decor view, so the content view has to be set before this
+     * binding is created. Otherwise the ids below do not resolve within that tree. Main thread
+     * only.
+     */
+    @UiThread
+    public TeMaiCopyActivity_ViewBinding(TeMaiCopyActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    /**
+     * Assigns each field the view found under source with the given id. Each lookup is passed a
+     * label naming the field being filled.
+     */
+    @UiThread
+    public TeMaiCopyActivity_ViewBinding(TeMaiCopyActivity target, View source) {
+        this.target = target;
+
+        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.specsView = ViewFinder.findViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
+        target.productLayout = ViewFinder.findViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+        // findView is called without a view class for section0, and likewise for cl_sptp,
+        // llLine_thsj, useCouponViewLine and cancelOrderViewLine. The other lookups request a
+        // specific class.
+        target.section0 = ViewFinder.findView(source, R.id.ll_section0, "field 'section0'");
+        target.edProductPrice = ViewFinder.findViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
+        target.edProductActivePrice = ViewFinder.findViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+        target.tvPriceTips = ViewFinder.findViewAsType(source, R.id.price_tips, "field 'tvPriceTips'", TextView.class);
+        target.tvMinMaxPrice = ViewFinder.findViewAsType(source, R.id.min_max_price, "field 'tvMinMaxPrice'", TextView.class);
+        target.customJoinMemberView = ViewFinder.findViewAsType(source, R.id.customJoinMemberView, "field 'customJoinMemberView'", CustomJoinMemberView.class);
+        target.goldCardView = ViewFinder.findViewAsType(source, R.id.gold_card, "field 'goldCardView'", GoldCardView2.class);
+        target.ll_product_num = ViewFinder.findViewAsType(source, R.id.ll_product_num, "field 'll_product_num'", LinearLayout.class);
+        target.edProductNumber = ViewFinder.findViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
+        target.virtualSaleNumberView = ViewFinder.findViewAsType(source, R.id.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
+        target.checkInventorySwitchView = ViewFinder.findViewAsType(source, R.id.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
+        target.edProductName = ViewFinder.findViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
+        target.cl_sptp = ViewFinder.findView(source, R.id.cl_sptp, "field 'cl_sptp'");
+        target.rvPicList = ViewFinder.findViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.addPic = ViewFinder.findViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
+        target.edProductPromotion = ViewFinder.findViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+        target.tvActiveTheme = ViewFinder.findViewAsType(source, R.id.active_theme, "field 'tvActiveTheme'", TextView.class);
+        target.tvRichText = ViewFinder.findViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+        target.ivShowMini = ViewFinder.findViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+        target.tvBuyTime = ViewFinder.findViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
+        target.tvBuyEndTime = ViewFinder.findViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+        target.edBuyMax = ViewFinder.findViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
+        target.lastBuyNumberView = ViewFinder.findViewAsType(source, R.id.last_buy_number_view, "field 'lastBuyNumberView'", LastBuyNumberView.class);
+        target.ll_hdmd = ViewFinder.findViewAsType(source, R.id.ll_hdmd, "field 'll_hdmd'", LinearLayout.class);
+        target.llShop = ViewFinder.findViewAsType(source, R.id.shop_layout, "field 'llShop'", LinearLayout.class);
+        target.tvShop = ViewFinder.findViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+        target.tvStartTime = ViewFinder.findViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+        target.choiceStartTime = ViewFinder.findViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+        target.tvEndTime = ViewFinder.findViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+        target.choiceEndTime = ViewFinder.findViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+        target.tvShouqi = ViewFinder.findViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+        target.tvZhankai = ViewFinder.findViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+        target.settingLayout = ViewFinder.findViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+        target.llLine_thsj = ViewFinder.findView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        target.tvTihuoType = ViewFinder.findViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+        target.useCouponView = ViewFinder.findViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+        target.useCouponViewLine = ViewFinder.findView(source, R.id.useCouponView_line, "field 'useCouponViewLine'");
+        target.sendCouponView = ViewFinder.findViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.shareEarnView = ViewFinder.findViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+        target.cancelOrderView = ViewFinder.findViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+        target.cancelOrderViewLine = ViewFinder.findView(source, R.id.cancelOrderView_line, "field 'cancelOrderViewLine'");
+        target.inviteDataView = ViewFinder.findViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+        target.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    }
+
+    /**
+     * Subclasses that override unbind must call super, since only this method clears the fields.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        TeMaiCopyActivity target = this.target;
+        // Calling unbind twice throws IllegalStateException here rather than nulling the fields a
+        // second time.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Releases the activity reference first, so the binding stops keeping the activity
+        // reachable even though the fields are cleared afterwards.
+        this.target = null;
+
+        // Nulls each bound field so the activity holds no views once unbound. Code that reads
+        // these fields after unbind gets null. Add a line here for every field added to the
+        // constructor.
+        target.titleBarLayout = null;
+        target.specsView = null;
+        target.productLayout = null;
+        target.section0 = null;
+        target.edProductPrice = null;
+        target.edProductActivePrice = null;
+        target.tvPriceTips = null;
+        target.tvMinMaxPrice = null;
+        target.customJoinMemberView = null;
+        target.goldCardView = null;
+        target.ll_product_num = null;
+        target.edProductNumber = null;
+        target.virtualSaleNumberView = null;
+        target.checkInventorySwitchView = null;
+        target.edProductName = null;
+        target.cl_sptp = null;
+        target.rvPicList = null;
+        target.addPic = null;
+        target.edProductPromotion = null;
+        target.tvActiveTheme = null;
+        target.tvRichText = null;
+        target.ivShowMini = null;
+        target.tvBuyTime = null;
+        target.tvBuyEndTime = null;
+        target.edBuyMax = null;
+        target.lastBuyNumberView = null;
+        target.ll_hdmd = null;
+        target.llShop = null;
+        target.tvShop = null;
+        target.tvStartTime = null;
+        target.choiceStartTime = null;
+        target.tvEndTime = null;
+        target.choiceEndTime = null;
+        target.tvShouqi = null;
+        target.tvZhankai = null;
+        target.settingLayout = null;
+        target.llLine_thsj = null;
+        target.tvTihuoType = null;
+        target.useCouponView = null;
+        target.useCouponViewLine = null;
+        target.sendCouponView = null;
+        target.shareEarnView = null;
+        target.cancelOrderView = null;
+        target.cancelOrderViewLine = null;
+        target.inviteDataView = null;
+        target.tvSave = null;
+    }
+}

@@ -1,0 +1,164 @@
+package com.quarinex.decoration.marketing.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.view.CancelOrderView;
+import com.quarinex.decoration.marketing.view.CheckInventorySwitchView;
+import com.quarinex.decoration.marketing.view.CustomJoinMemberView;
+import com.quarinex.decoration.marketing.view.GoldCardView2;
+import com.quarinex.decoration.marketing.view.InviteDataView;
+import com.quarinex.decoration.marketing.view.LastBuyNumberView;
+import com.quarinex.decoration.marketing.view.SendCouponView;
+import com.quarinex.decoration.marketing.view.ShareEarnView;
+import com.quarinex.decoration.marketing.view.SpecsView;
+import com.quarinex.decoration.marketing.view.UseCouponView;
+import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
+
+import bindings.ViewFinder;
+
+/**
+ * Binds the view fields of a TeMaiEditActivity from its inflated layout and clears them again in
+ * unbind. Every field assigned in the binding constructor has a matching null assignment in
+ * unbind, so add or remove a field in both lists together.
+ */
+public class TeMaiEditActivity_ViewBinding implements Unbinder {
+  /**
+   * Becomes null once unbind has run; unbind relies on this to reject a second call.
+   */
+  public TeMaiEditActivity target;
+
+  @UiThread
+  public TeMaiEditActivity_ViewBinding(TeMaiEditActivity target) {
+    // Uses the window's decor view as the lookup root, so this constructor finds the fields only
+    // after the activity's content view has been set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Binds against any root view, so the fields can also be looked up in a layout other than the
+   * activity window. It runs on the UI thread because it reads the view tree.
+   */
+  @UiThread
+  public TeMaiEditActivity_ViewBinding(TeMaiEditActivity target, View source) {
+    this.target = target;
+
+    // Each lookup searches only inside source. Ids shared with other screens, such as title_bar,
+    // show_mini or tv_save, therefore resolve to this layout's own views. The quoted string names
+    // the field being bound.
+    target.titleBarLayout = ViewFinder.findViewAsType(source, R.ViewIds.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.specsView = ViewFinder.findViewAsType(source, R.ViewIds.specs_layout, "field 'specsView'", SpecsView.class);
+    target.productLayout = ViewFinder.findViewAsType(source, R.ViewIds.product_layout, "field 'productLayout'", LinearLayout.class);
+    // section0 and the other fields bound with findView, such as cl_sptp and the line views, stay
+    // plain View references because no type is requested for them.
+    target.section0 = ViewFinder.findView(source, R.ViewIds.ll_section0, "field 'section0'");
+    target.edProductPrice = ViewFinder.findViewAsType(source, R.ViewIds.et_product_price, "field 'edProductPrice'", EditText.class);
+    target.edProductActivePrice = ViewFinder.findViewAsType(source, R.ViewIds.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+    target.tvMinMaxPrice = ViewFinder.findViewAsType(source, R.ViewIds.min_max_price, "field 'tvMinMaxPrice'", TextView.class);
+    target.customJoinMemberView = ViewFinder.findViewAsType(source, R.ViewIds.customJoinMemberView, "field 'customJoinMemberView'", CustomJoinMemberView.class);
+    target.goldCardView = ViewFinder.findViewAsType(source, R.ViewIds.gold_card, "field 'goldCardView'", GoldCardView2.class);
+    target.ll_product_num = ViewFinder.findViewAsType(source, R.ViewIds.ll_product_num, "field 'll_product_num'", LinearLayout.class);
+    target.edProductNumber = ViewFinder.findViewAsType(source, R.ViewIds.et_product_number, "field 'edProductNumber'", EditText.class);
+    target.virtualSaleNumberView = ViewFinder.findViewAsType(source, R.ViewIds.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
+    target.checkInventorySwitchView = ViewFinder.findViewAsType(source, R.ViewIds.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
+    target.edProductName = ViewFinder.findViewAsType(source, R.ViewIds.et_product_name, "field 'edProductName'", EditText.class);
+    target.cl_sptp = ViewFinder.findView(source, R.ViewIds.cl_sptp, "field 'cl_sptp'");
+    target.rvPicList = ViewFinder.findViewAsType(source, R.ViewIds.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+    target.addPic = ViewFinder.findViewAsType(source, R.ViewIds.ll_add_pic, "field 'addPic'", LinearLayout.class);
+    target.edProductPromotion = ViewFinder.findViewAsType(source, R.ViewIds.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+    target.tvActiveTheme = ViewFinder.findViewAsType(source, R.ViewIds.active_theme, "field 'tvActiveTheme'", TextView.class);
+    target.tvRichText = ViewFinder.findViewAsType(source, R.ViewIds.product_richtext_status, "field 'tvRichText'", TextView.class);
+    target.ivShowMini = ViewFinder.findViewAsType(source, R.ViewIds.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvBuyTime = ViewFinder.findViewAsType(source, R.ViewIds.product_buytime, "field 'tvBuyTime'", TextView.class);
+    target.tvBuyEndTime = ViewFinder.findViewAsType(source, R.ViewIds.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+    target.edBuyMax = ViewFinder.findViewAsType(source, R.ViewIds.ed_buy_max, "field 'edBuyMax'", EditText.class);
+    target.lastBuyNumberView = ViewFinder.findViewAsType(source, R.ViewIds.last_buy_number_view, "field 'lastBuyNumberView'", LastBuyNumberView.class);
+    target.ll_hdmd = ViewFinder.findViewAsType(source, R.ViewIds.ll_hdmd, "field 'll_hdmd'", LinearLayout.class);
+    target.llShop = ViewFinder.findViewAsType(source, R.ViewIds.shop_layout, "field 'llShop'", LinearLayout.class);
+    target.tvShop = ViewFinder.findViewAsType(source, R.ViewIds.product_shop, "field 'tvShop'", TextView.class);
+    target.tvStartTime = ViewFinder.findViewAsType(source, R.ViewIds.start_time, "field 'tvStartTime'", TextView.class);
+    target.choiceStartTime = ViewFinder.findViewAsType(source, R.ViewIds.choice_start_time, "field 'choiceStartTime'", TextView.class);
+    target.tvEndTime = ViewFinder.findViewAsType(source, R.ViewIds.end_time, "field 'tvEndTime'", TextView.class);
+    target.choiceEndTime = ViewFinder.findViewAsType(source, R.ViewIds.choice_end_time, "field 'choiceEndTime'", TextView.class);
+    target.tvShouqi = ViewFinder.findViewAsType(source, R.ViewIds.shouqi, "field 'tvShouqi'", TextView.class);
+    target.tvZhankai = ViewFinder.findViewAsType(source, R.ViewIds.zhankai, "field 'tvZhankai'", TextView.class);
+    target.settingLayout = ViewFinder.findViewAsType(source, R.ViewIds.setting_layout, "field 'settingLayout'", LinearLayout.class);
+    target.llLine_thsj = ViewFinder.findView(source, R.ViewIds.ll_line_thsj, "field 'llLine_thsj'");
+    target.tvTihuoType = ViewFinder.findViewAsType(source, R.ViewIds.tihuo_type, "field 'tvTihuoType'", TextView.class);
+    target.useCouponView = ViewFinder.findViewAsType(source, R.ViewIds.useCouponView, "field 'useCouponView'", UseCouponView.class);
+    target.useCouponViewLine = ViewFinder.findView(source, R.ViewIds.useCouponView_line, "field 'useCouponViewLine'");
+    target.sendCouponView = ViewFinder.findViewAsType(source, R.ViewIds.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.shareEarnView = ViewFinder.findViewAsType(source, R.ViewIds.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+    target.cancelOrderView = ViewFinder.findViewAsType(source, R.ViewIds.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+    target.cancelOrderViewLine = ViewFinder.findView(source, R.ViewIds.cancelOrderView_line, "field 'cancelOrderViewLine'");
+    target.inviteDataView = ViewFinder.findViewAsType(source, R.ViewIds.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+    target.tvSave = ViewFinder.findViewAsType(source, R.ViewIds.tv_save, "field 'tvSave'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The target is copied to a local and this.target is nulled before the fields are cleared. A
+    // second call then reaches the null check and throws instead of clearing twice.
+    TeMaiEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBarLayout = null;
+    target.specsView = null;
+    target.productLayout = null;
+    target.section0 = null;
+    target.edProductPrice = null;
+    target.edProductActivePrice = null;
+    target.tvMinMaxPrice = null;
+    target.customJoinMemberView = null;
+    target.goldCardView = null;
+    target.ll_product_num = null;
+    target.edProductNumber = null;
+    target.virtualSaleNumberView = null;
+    target.checkInventorySwitchView = null;
+    target.edProductName = null;
+    target.cl_sptp = null;
+    target.rvPicList = null;
+    target.addPic = null;
+    target.edProductPromotion = null;
+    target.tvActiveTheme = null;
+    target.tvRichText = null;
+    target.ivShowMini = null;
+    target.tvBuyTime = null;
+    target.tvBuyEndTime = null;
+    target.edBuyMax = null;
+    target.lastBuyNumberView = null;
+    target.ll_hdmd = null;
+    target.llShop = null;
+    target.tvShop = null;
+    target.tvStartTime = null;
+    target.choiceStartTime = null;
+    target.tvEndTime = null;
+    target.choiceEndTime = null;
+    target.tvShouqi = null;
+    target.tvZhankai = null;
+    target.settingLayout = null;
+    target.llLine_thsj = null;
+    target.tvTihuoType = null;
+    target.useCouponView = null;
+    target.useCouponViewLine = null;
+    target.sendCouponView = null;
+    target.shareEarnView = null;
+    target.cancelOrderView = null;
+    target.cancelOrderViewLine = null;
+    target.inviteDataView = null;
+    target.tvSave = null;
+  }
+}

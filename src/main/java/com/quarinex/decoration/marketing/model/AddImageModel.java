@@ -1,0 +1,13 @@
+package com.quarinex.decoration.marketing.model;
+
+import marker.JsParam;
+
+/**
+ * Placeholder item with no state. Its view type is always the add type.
+ */
+public class AddImageModel implements ViewTypeItem, JsParam {
+    @Override
+    public int getItemType() {
+        return ViewTypeItem.Companion.getVIEW_TYPE_ADD();
+    }
+}

@@ -1,0 +1,42 @@
+package com.quarinex.decoration.marketing.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import base.JsParam
+import app.parcel.ClassLevelMarker
+
+@ClassLevelMarker
+class CoverImgBean : JsParam,Parcelable {
+    var width = 0
+    var height = 0
+    var url: String? = null
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Only a single int goes into the parcel. createFromParcel must read exactly that, so change
+     * both together.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    class CoverImgBeanCreator : Creator<CoverImgBean> {
+        override fun createFromParcel(source: Parcel): CoverImgBean {
+
+            // Consumes the int written by writeToParcel so the parcel position stays in step.
+            source.readInt()
+            return CoverImgBean()
+        }
+
+        override fun newArray(size: Int): Array<CoverImgBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Creator<CoverImgBean> = CoverImgBeanCreator()
+    }
+}

@@ -1,0 +1,27 @@
+package com.quarinex.decoration.marketing.model;
+
+import jsbridge.JsParam;
+
+/**
+ * Both values are kept as strings. discount is not parsed or checked here.
+ */
+public class PriceTips implements JsParam {
+    private String tips;
+    private String discount;
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quarinex.decoration.marketing.mvvm.viewmodel
+
+import com.quarinex.decoration.marketing.model.CoverImgBean
+import com.quarinex.decoration.marketing.model.RecommendData
+
+object ImageListMerger : (RecommendData?, List<CoverImgBean>?) -> List<Any> {
+    override fun invoke(
+        data: RecommendData?,
+        list: List<CoverImgBean>?
+    ): List<Any> {
+        val value = mutableListOf<Any>()
+        // The recommendation goes first, and only when both its image and video are non-empty.
+        // Cover images follow in order.
+        data?.takeIf {
+            data.img != null && data.img.length > 0 && data.video != null && data.video.length > 0
+        }?.run {
+            value.add(this)
+        }
+        if (list != null) {
+            value.addAll(list)
+        }
+        return value
+    }
+}

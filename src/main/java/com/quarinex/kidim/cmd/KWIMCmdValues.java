@@ -1,0 +1,19 @@
+package com.quarinex.kidim.cmd;
+
+import je.AutoRegistered;
+import vi.CmdValue;
+
+/**
+ * Every lookup is delegated to the single ImCmdValue created with this instance.
+ */
+@AutoRegistered
+public class KWIMCmdValues implements CmdValue {
+
+    private ImCmdValue imCmdValue = new ImCmdValue();
+
+
+    @Override
+    public Class<?> kwFindValueByCmd(String cmd) {
+        return imCmdValue.kwFindValueByCmd(cmd);
+    }
+}

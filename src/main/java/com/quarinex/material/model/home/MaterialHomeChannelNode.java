@@ -1,0 +1,21 @@
+package com.quarinex.material.model.home;
+
+import java.util.List;
+
+import json.JsParam;
+
+public class MaterialHomeChannelNode extends MaterialHomeNode<MaterialHomeImageLink> implements JsParam {
+
+    public MaterialHomeChannelNode(List<MaterialHomeImageLink> list) {
+        this.list = list;
+    }
+
+    /**
+     * Channel entries are drawn without a shadow.
+     */
+    @Override
+    public boolean hasShadow() {
+        return false;
+    }
+
+}

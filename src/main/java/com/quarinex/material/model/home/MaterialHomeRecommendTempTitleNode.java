@@ -1,0 +1,16 @@
+package com.quarinex.material.model.home;
+
+import com.quarinex.material.model.Materials;
+
+import json.JsParam;
+
+/**
+ * Title row that carries no items. getData adds it only directly before a non-empty list of
+ * materials.
+ */
+public class MaterialHomeRecommendTempTitleNode extends MaterialHomeNode<Materials> implements JsParam {
+    @Override
+    public boolean hasShadow() {
+        return false;
+    }
+}

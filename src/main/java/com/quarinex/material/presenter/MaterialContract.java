@@ -1,0 +1,21 @@
+package com.quarinex.material.presenter;
+
+import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
+import com.quarinex.material.model.Material;
+
+import event.ActivityEventProvider;
+
+/**
+ * Contract for a refreshable material list whose view also supplies its category type and event
+ * provider.
+ */
+public interface MaterialContract {
+
+    interface View extends BaseRecyclerRefreshContact.View {
+        String getMaterialCategoryType();
+        ActivityEventProvider getActivityIEventProvider();
+    }
+
+    interface MaterialListPresenter extends BaseRecyclerRefreshContact.Presenter<Material> {
+    }
+}

@@ -1,0 +1,50 @@
+package com.quarinex.mine.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.mine.R;
+
+import e4.ViewFinder;
+
+import v20.RefreshLayout;
+
+/**
+ * Holds the fragment while bound; the constructor fills its four view fields and unbind releases
+ * them.
+ */
+public class CMSMineFragment_ViewBinding implements Unbinder {
+  public CMSMineFragment target;
+
+  @UiThread
+  public CMSMineFragment_ViewBinding(CMSMineFragment target, View source) {
+    this.target = target;
+
+    target.titleBar = ViewFinder.find(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.rvContent = ViewFinder.find(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.srlLayout = ViewFinder.find(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
+    target.rootView = ViewFinder.find(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CMSMineFragment target = this.target;
+    // Calling unbind twice throws, because the first call sets target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the fragment's references to the views found under source.
+    target.titleBar = null;
+    target.rvContent = null;
+    target.srlLayout = null;
+    target.rootView = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.quarinex.mine.model;
+
+import lj.JsParam;
+
+/**
+ * Carries only a head picture URL; headPicUrl is null until set.
+ */
+public class LSPicModel implements JsParam {
+  private String headPicUrl;
+
+  public String getHeadPicUrl() {
+    return headPicUrl;
+  }
+
+  public void setHeadPicUrl(String headPicUrl) {
+    this.headPicUrl = headPicUrl;
+  }
+}

@@ -1,0 +1,56 @@
+package com.quarinex.pos.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quarinex.pos.R;
+
+import e4.c_2;
+import e4.g_2;
+
+public class PosProductSuitVariousSpecificationActivity_ViewBinding implements Unbinder {
+  public PosProductSuitVariousSpecificationActivity target;
+
+  public View submitView;
+
+  @UiThread
+  public PosProductSuitVariousSpecificationActivity_ViewBinding(
+      PosProductSuitVariousSpecificationActivity target) {
+    // Binds against the window's decor view, so the activity's content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PosProductSuitVariousSpecificationActivity_ViewBinding(
+      final PosProductSuitVariousSpecificationActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = g_2.e(source, R.id.submit, "method 'onClick'");
+    submitView = view;
+    // Clicks on the submit view go to the activity's onClick.
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PosProductSuitVariousSpecificationActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Removing the listener drops the anonymous class that holds the activity.
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
+}

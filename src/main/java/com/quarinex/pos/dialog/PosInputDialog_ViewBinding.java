@@ -1,0 +1,86 @@
+package com.quarinex.pos.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quarinex.pos.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Implementation of field and method bindings for {@link PosInputDialog}
+ */
+
+public class PosInputDialog_ViewBinding implements Unbinder {
+    /**
+     * Null after unbind, which is how a repeated unbind is detected.
+     */
+    public PosInputDialog target;
+
+    public View viewBtnCancel;
+    public View viewBtnConfirm;
+
+    /**
+     * Looks up each view by id. The quoted description names the field in the error raised when a
+     * view is missing or has another type.
+     */
+    @UiThread
+    public PosInputDialog_ViewBinding(final PosInputDialog target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvMessage = ViewFinder.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
+        target.vLine = ViewFinder.findView(source, R.id.line, "field 'vLine'");
+        view = ViewFinder.findView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+        target.btnCancel = ViewFinder.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+        viewBtnCancel = view;
+        // Both buttons go to the same onViewClicked, which tells them apart by view id.
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
+        target.btnConfirm = ViewFinder.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+        viewBtnConfirm = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    /**
+     * Throws on a second call. target is cleared first, then the dialog's view fields, then the
+     * click listeners, so the views no longer reach the dialog.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        PosInputDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvMessage = null;
+        target.vLine = null;
+        target.btnCancel = null;
+        target.btnConfirm = null;
+
+        viewBtnCancel.setOnClickListener(null);
+        viewBtnCancel = null;
+        viewBtnConfirm.setOnClickListener(null);
+        viewBtnConfirm = null;
+    }
+}

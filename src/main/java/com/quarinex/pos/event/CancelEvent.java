@@ -1,0 +1,12 @@
+package com.quarinex.pos.event;
+
+import events.JsParam;
+
+/**
+ * Event with no payload. Receivers react to its type alone.
+ */
+public class CancelEvent implements JsParam {
+
+    public CancelEvent() {
+    }
+}

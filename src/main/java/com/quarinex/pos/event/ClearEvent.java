@@ -1,0 +1,13 @@
+package com.quarinex.pos.event;
+
+import events.JsParam;
+
+/**
+ * Event with no payload. Receivers react to its type alone.
+ */
+public class ClearEvent implements JsParam {
+
+    public ClearEvent() {
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.quarinex.pos.event;
+
+import events.JsParam;
+
+/**
+ * Event carrying a source string that is set once at construction.
+ */
+public class InitShopCarEvent implements JsParam {
+
+    public String source;
+
+    public InitShopCarEvent(String source) {
+        this.source = source;
+    }
+
+}

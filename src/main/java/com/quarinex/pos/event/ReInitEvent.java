@@ -1,0 +1,11 @@
+package com.quarinex.pos.event;
+
+import events.JsParam;
+
+/**
+ * Event with no payload. Receivers react to its type alone.
+ */
+public class ReInitEvent implements JsParam {
+    public ReInitEvent() {
+    }
+}

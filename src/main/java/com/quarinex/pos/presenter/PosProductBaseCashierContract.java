@@ -1,0 +1,144 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
+import com.quarinex.common.model.BApiDataEntity4;
+import com.quarinex.common.model.BaseAppEntity;
+import com.quarinex.pos.model.CashierPaidInfo;
+import com.quarinex.pos.model.ConsumerInfo;
+import com.quarinex.pos.model.OldPaidListBean;
+import com.quarinex.pos.model.PaidListBean;
+import com.quarinex.pos.model.PayReportModel;
+import com.quarinex.pos.model.PayTypeInfo;
+
+import io.reactivex.Observable;
+
+import java.math.BigDecimal;
+
+import interceptors.LoadingView;
+
+/**
+ * 收银业务相关Contract：定义View和Presenter接口
+ */
+public interface PosProductBaseCashierContract {
+
+    // View接口：定义收银页面需要实现的UI更新方法
+    interface View extends BaseRecyclerRefreshContact.View, LoadingView {
+
+        // 是否为普通收银状态
+        boolean isNormal();
+
+        // 设置支付结果值
+        void setResultValue(int resultCode);
+
+        // 显示支付成功弹窗
+        void showPaySuccessDialog();
+
+        // 显示是否打印弹窗
+        void showIsPrintDialog();
+
+        // 显示第三方支付信息弹窗
+        void show3rdPayInfoDialog(String title, String payType, String qrCode, String tip, String orderId);
+
+        // 获取退货接口参数
+        String executeReturnApiParams();
+
+        // 跳转选择客户页面（传入应付金额）
+        void navigationSelectClient(BigDecimal payAmount);
+
+        // 加载支付列表后更新UI
+        void afterLoadPayList();
+
+        // 加载收银数据后更新UI
+        void afterLoadCashier(BaseAppEntity<CashierPaidInfo> paidInfo, PayTypeInfo currentPayType, String payAmount);
+
+        // 支付撤回后更新UI
+        void afterPayRecall(BaseAppEntity<CashierPaidInfo> paidInfo, PaidListBean refundInfo, PayTypeInfo currentPayType);
+
+        // 回调支付结果（写入支付记录）
+        void payCallBackWrite(PaidListBean paidInfo, PayTypeInfo currentPayType, String payAmount);
+    }
+
+    // Presenter接口：定义核心业务方法（请求、校验、数据处理）
+    interface PosProductBaseCashierPresenter2 extends BaseRecyclerRefreshContact.Presenter<PayTypeInfo> {
+
+        void getPrintText();
+
+        void reloadPayList();
+
+        void loadCashier();
+
+        /**
+         * Takes the same arguments as payRecallByCode. isAuto is handed on unchanged.
+         */
+        void payRecall(String payCode, PayTypeInfo currentPayType, boolean isAuto);
+
+        void payRecallByCode(String payCode, PayTypeInfo currentPayType, boolean isAuto);
+
+        void commitOrderSuccess();
+
+        void saveCashierPaid(BaseAppEntity<CashierPaidInfo> paidInfo, PayTypeInfo currentPayType);
+
+        // 返回整单
+        void returnOrder();
+
+        /**
+         * Returns the cashier request as an Observable, so the caller decides when to subscribe
+         * and how to handle the result.
+         */
+        Observable<BaseAppEntity<CashierPaidInfo>> observeCashierPaid();
+
+        /**
+         * Returns the return request the same way. Its result is the envelope without a typed
+         * payload.
+         */
+        Observable<BApiDataEntity4> observeReturnApi();
+
+        void cancelAll();
+
+        void recallPay(PaidListBean paidItem, PayTypeInfo payType);
+
+        void selectPayType(PayTypeInfo payType, String inputAmount);
+
+        void getConfirmOrder();
+
+        /**
+         * Takes the same three values as View.afterLoadCashier.
+         */
+        void handleCashierResult(BaseAppEntity<CashierPaidInfo> paidInfo, PayTypeInfo currentPayType, String payAmount);
+
+        /**
+         * Takes the same values as View.afterPayRecall.
+         */
+        void handlePayRecallResult(BaseAppEntity<CashierPaidInfo> paidInfo, PaidListBean paidItem, PayTypeInfo currentPayType);
+
+        /**
+         * Amounts and codes are passed as strings, and payWay is the only numeric argument.
+         * requestQuickPayment takes the first five of these arguments.
+         */
+        void requestPayment(int payWay, String dealCode, String dealFid, String payCode, String payAmount,
+                            String authCode, String settlementType, String transactionNo, String batchNo);
+
+        void requestQuickPayment(int payWay, String dealCode, String dealFid, String payCode, String payAmount);
+
+        void queryPayStatus(String dealCode, String refundId, String errorMsg, PayTypeInfo currentPayType);
+
+        void confirmPayStatus(String dealCode, String refundId, String errorMsg, PayTypeInfo currentPayType);
+
+        void payWithCode(String authCode, String payAmount, PayTypeInfo currentPayType);
+
+        void recallOrder(String dealCode, String dealFid, String refundMode);
+
+        void payForClient(BigDecimal payAmount, ConsumerInfo consumerInfo, PayTypeInfo currentPayType);
+
+        void handleOldPaid(int position, OldPaidListBean oldPaid, PayTypeInfo currentPayType);
+
+        void uploadPayReport(PayReportModel.PayDetails payDetails, String dealCode);
+
+        void writePayReport(PayReportModel.PayDetails payDetails, String dealCode);
+
+        /**
+         * Gives the position of the given pay type.
+         */
+        int getPayTypeIndex(PayTypeInfo payType);
+    }
+}

@@ -1,0 +1,10 @@
+package com.quarinex.tool.model;
+
+import bean.JsParam;
+
+/**
+ * 分区间距模块（横）
+ */
+public class HorizontalItemDividerModel implements JsParam {
+
+}

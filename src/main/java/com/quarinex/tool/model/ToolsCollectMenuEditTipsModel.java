@@ -1,0 +1,33 @@
+package com.quarinex.tool.model;
+
+import shadow.ShadowSupport;
+
+/**
+ * @description: 收藏菜单编辑的Tips
+ */
+public class ToolsCollectMenuEditTipsModel implements LSB2BToolsItemModel<String> {
+
+    /**
+     * Carries no data: getItem always returns null and isEmpty is always false.
+     */
+    @Override
+    public String getItem() {
+        return null;
+    }
+
+    @Override
+    public int getItemType() {
+        return 2097311;
+    }
+
+    @Override
+    public boolean hasShadow() {
+        return ShadowSupport.shadow(this);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+}

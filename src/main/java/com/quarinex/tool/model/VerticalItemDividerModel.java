@@ -1,0 +1,17 @@
+package com.quarinex.tool.model;
+
+import jsparam.JsParam;
+
+/**
+ * @description: 垂直分割线
+ */
+public class VerticalItemDividerModel implements JsParam {
+
+    /**
+     * Has no fields. The explicit no-arg constructor only calls super.
+     */
+    public VerticalItemDividerModel() {
+        super();
+    }
+
+}

@@ -1,0 +1,11 @@
+package common;
+
+public final class BuildConfig {
+
+
+    public static final boolean DEBUG = false;
+
+    public static final String BUILD_TYPE = "release";
+    public static final String PACKAGE_NAME = "com.example.login";
+
+}

@@ -1,0 +1,24 @@
+package download;
+
+import media.UploadType;
+
+/**
+ * Download engine keyed by URL; the string returned by start is stored as taskId by
+ * AbstractDownloadTask.
+ */
+public interface DownloadManager {
+
+    void cancelQueued();
+
+    boolean cancelByUrl(String url);
+
+    boolean isCompleted(String url);
+
+    boolean isDownloading(String url);
+
+    String start(UploadType uploadType, String url, String targetName, DownloadListener2 downloadListener);
+
+    String enqueue(UploadType uploadType, String url, DownloadListener2 downloadListener);
+
+    void release();
+}

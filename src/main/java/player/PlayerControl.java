@@ -1,0 +1,20 @@
+package player;
+
+/**
+ * Playback contract for a video player. Pausing and stopping are separate calls.
+ */
+public interface PlayerControl {
+
+    void release();
+    void hideControls();
+    void showControls();
+
+    boolean isFullScreen();
+
+    boolean isPlaying();
+
+    void pausePlay();
+
+    void stopPlay();
+
+}

@@ -1,0 +1,30 @@
+package socket.core;
+
+import channel.ChannelClient;
+
+public class ConnectTask implements Runnable{
+    public ChannelClient channelClient;
+
+    public final SocketClient client;
+    public final MessageDispatcher dispatcher;
+    public final MessageSender messageSender;
+
+
+    public ConnectTask(ChannelClient channelClient,SocketClient client,MessageDispatcher dispatcher,MessageSender messageSender) {
+        this.channelClient = channelClient;
+        this.client = client;
+        this.dispatcher = dispatcher;
+        this.messageSender = messageSender;
+    }
+
+    /**
+     * A null ChannelClient makes this a no-op; otherwise each run asks the existing client to
+     * reconnect.
+     */
+    public void run() {
+        if (this.channelClient==null) {
+            return;
+        }
+        this.channelClient.reconnect();
+    }
+}

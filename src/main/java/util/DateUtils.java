@@ -1,0 +1,406 @@
+package util;
+
+import android.annotation.SuppressLint;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+
+    public static final long MILLIS_PER_SECOND = 1000L;
+    public static final long MILLIS_PER_MINUTE = 60000L;
+    public static final long MILLIS_PER_HOUR = 3600000L;
+    public static final long MILLIS_PER_DAY = 86400000L;
+
+    public static String padTwoDigits(int n) {
+        // Only values below 10 get a leading zero, e.g. 7 -> "07", 42 -> "42".
+        return n < 10 ? "0" + n : "" + n;
+    }
+
+    /***
+     * 毫秒时间戳格式化为相对日期
+     * @param date
+     * @return
+     */
+    public static String formatDateTime(long date) {
+        try {
+            // Formats to whole seconds and parses back, so milliseconds are dropped before the
+            // relative formatting. Any failure returns "".
+            SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String dateStr = myFmt.format(date);
+            return formatRelativeDate(myFmt.parse(dateStr));
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+    /***
+     * @desc 日期格式化 为相对日期
+     */
+    public static String formatTimestampString(String timestamp) {
+        try {
+            // Input is a millisecond timestamp. If it is not a number, the original string is
+            // returned unchanged.
+            long date = Long.parseLong(timestamp);
+            timestamp = formatDateTime(date);
+        } catch (Exception e) {
+        }
+
+        return timestamp;
+    }
+
+    /***
+     * @desc 格式化相对日期
+     */
+    public static String formatRelativeDate(Date date) {
+        Calendar cal = getCurrentCalendar();
+        cal.setTime(date);
+        int y = cal.get(Calendar.YEAR);
+        int m = cal.get(Calendar.MONTH) + 1;
+        int d = cal.get(Calendar.DATE);
+
+        String str = String.format("%s/%s/%s", y, padTwoDigits(m), padTwoDigits(d));
+
+        Calendar nowCal = getCurrentCalendar();
+        int nowY = nowCal.get(Calendar.YEAR);
+        int nowM = nowCal.get(Calendar.MONTH) + 1;
+        int nowD = nowCal.get(Calendar.DATE);
+        if (y == nowY && m == nowM && d == nowD) {
+            int hh = cal.get(Calendar.HOUR_OF_DAY);
+            int mm = cal.get(Calendar.MINUTE);
+            str = padTwoDigits(hh) + ":" + padTwoDigits(mm);
+        } else {
+            Calendar yesterday = getCurrentCalendar();
+            // Calendar.add rolls across month and year, so on 1 Jan this compares against 31 Dec
+            // of the previous year.
+            yesterday.add(Calendar.DATE, -1);
+            int yestodayY = yesterday.get(Calendar.YEAR);
+            int yestodayM = yesterday.get(Calendar.MONTH) + 1;
+            int yestodayD = yesterday.get(Calendar.DATE);
+            if (y == yestodayY && m == yestodayM && d == yestodayD) {
+                str = "昨天";
+            } else if (m == nowM) {
+                str = String.format("%s/%s", padTwoDigits(m), padTwoDigits(d));
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Same rules as formatRelativeDate, but with "今天" for today and dotted "MM.dd" otherwise. The
+     * year is never shown.
+     */
+    public static String formatRelativeDateDotted(Date date) {
+        Calendar cal = getCurrentCalendar();
+        cal.setTime(date);
+        int y = cal.get(Calendar.YEAR);
+        int m = cal.get(Calendar.MONTH) + 1;
+        int d = cal.get(Calendar.DATE);
+
+        String str = String.format("%s.%s", padTwoDigits(m), padTwoDigits(d));
+
+        Calendar nowCal = getCurrentCalendar();
+        int nowY = nowCal.get(Calendar.YEAR);
+        int nowM = nowCal.get(Calendar.MONTH) + 1;
+        int nowD = nowCal.get(Calendar.DATE);
+        if (y == nowY && m == nowM && d == nowD) {
+            str = "今天";
+        } else {
+            Calendar yesterday = getCurrentCalendar();
+            yesterday.add(Calendar.DATE, -1);
+            int yestodayY = yesterday.get(Calendar.YEAR);
+            int yestodayM = yesterday.get(Calendar.MONTH) + 1;
+            int yestodayD = yesterday.get(Calendar.DATE);
+            if (y == yestodayY && m == yestodayM && d == yestodayD) {
+                str = "昨天";
+            } else if (m == nowM) {
+                str = String.format("%s.%s", padTwoDigits(m), padTwoDigits(d));
+            }
+        }
+        return str;
+    }
+
+    /***
+     * @desc 格式化相对时间
+     */
+    public static String formatRelativeTime(long date) {
+        if (date > 0) {
+            // Positive values with fewer than 13 digits are treated as seconds, e.g. 1600000000
+            // becomes 1600000000000 ms.
+            if (String.valueOf(date).length() < 13) {
+                date *= 1000L;
+            }
+        }
+        long currentMs = getCurrentTimeMillis();
+        // Future times are clamped to now, and zero or negative times become now, so the diff
+        // passed on is never negative.
+        if (date > 0) {
+            if (date > currentMs) {
+                date = currentMs;
+            }
+        } else {
+            date = currentMs;
+        }
+        Date dateTime = new Date(date);
+        Calendar calendar = getCurrentCalendar();
+        calendar.setTime(dateTime);
+        int dateYear = calendar.get(Calendar.YEAR);
+        int dateDay = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.setTime(getCurrentDate());
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int currentMin = calendar.get(Calendar.MINUTE);
+        int currentSec = calendar.get(Calendar.SECOND);
+        return formatChatTimeLabel(currentMs, currentYear, currentDay, currentHour, currentMin,
+                currentSec, date, dateYear, dateDay, dateTime);
+    }
+
+    /***
+     * IM 聊天 Label 显示格式化
+     */
+    public static String formatChatTimeLabel(long currentMs, int currentYear, int currentDay, int currentHour, int currentMin, int currentSec, long date, int dateYear, int dateDay, Date dateTime) {
+        String template = "yyyy-MM-dd HH:mm";
+        SimpleDateFormat formater = new SimpleDateFormat();
+        long diff = currentMs - date;
+        // Less than 24 hours old and on the same day of month: show only the time.
+        if (diff < MILLIS_PER_DAY && dateDay == currentDay) {
+            template = "HH:mm";
+            formater.applyPattern(template);
+            return formater.format(dateTime);
+        }
+        // Subtracts the time since today's midnight plus one full day, so the result is <= 0
+        // exactly when the date is at or after yesterday's midnight. At 10:30:00, a 30 h diff
+        // gives 30 - (10.5 + 24) = -4.5 h, which is yesterday.
+        long hourMs = diff - (currentHour * MILLIS_PER_HOUR + MILLIS_PER_DAY + currentMin * MILLIS_PER_MINUTE + currentSec * MILLIS_PER_SECOND);
+        if (hourMs <= 0) {
+            //昨天
+            template = "昨天 HH:mm";
+            formater.applyPattern(template);
+            return formater.format(dateTime);
+        }
+        // Older dates show the year only when it differs from the current year.
+        if (currentYear == dateYear) {
+            template = "MM-dd HH:mm";
+        } else {
+            template = "yyyy-MM-dd HH:mm";
+        }
+        formater.applyPattern(template);
+        return formater.format(dateTime);
+    }
+
+    public static String formatDateTimeString(String timecode) {
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // timecode is in milliseconds. Non-numeric or null input returns "".
+            Long lcc = new Long(timecode).longValue();
+            return formatter.format(new Date(lcc));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * All "now" values come from getCurrentTimeMillis, in the default time zone and locale.
+     */
+    public static Calendar getCurrentCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(getCurrentTimeMillis());
+        return calendar;
+    }
+
+    public static long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static Date getCurrentDate() {
+        long ms = getCurrentTimeMillis();
+        return new Date(ms);
+    }
+
+    /**
+     * 格式化秒级时间戳
+     */
+    public static String formatSecondsString(String timecode) {
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Long lcc = new Long(timecode).longValue();
+            // timecode is in seconds and is scaled by 1000 before formatting.
+            return formatter.format(new Date(lcc * 1000));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /***
+     * 提供yyyy-MM-dd HH:mm:ss类型 转换成相对时间日期  （昨天 / 今天等）
+     */
+    public static String formatRelativeDateString(String dateCode) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date date = format.parse(dateCode);
+            return formatRelativeDate(date);
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+    /**
+     * 格式化日期为 小时:分钟 模式
+     */
+    public static String formatHourMinute(long timestampMills) {
+        try {
+            SimpleDateFormat formater = new SimpleDateFormat();
+            formater.applyPattern("HH:mm");
+            return formater.format(timestampMills);
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * 格式化日期为 yyyy - MM - dd 模式
+     */
+    public static String formatDate(long timestampMills) {
+        try {
+            SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
+            return formater.format(timestampMills);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 格式化日期为 yyyy.MM.dd HH:mm:ss 模式，秒级时间戳会先转换为毫秒
+     */
+    public static String formatDateDotted(long timestamp) {
+        if (timestamp > 0) {
+            // Same seconds-to-milliseconds rule as formatRelativeTime. Zero and negative values
+            // are not scaled.
+            if (String.valueOf(timestamp).length() < 13) {
+                timestamp *= 1000L;
+            }
+        }
+        // Locale is fixed here, unlike the other formatters, which use the default locale.
+        SimpleDateFormat formater = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.CHINA);
+        return formater.format(new Date(timestamp));
+    }
+
+    /**
+     * 格式化日期为 MM-dd HH:mm 模式
+     */
+    public static String formatMonthDayTime(long timestampMills) {
+        try {
+            SimpleDateFormat formater = new SimpleDateFormat("MM-dd HH:mm");
+            return formater.format(timestampMills);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 格式化日期为 yyyy.MM.dd HH:mm 模式
+     */
+    public static String formatDotDateMinute(long timestampMills) {
+        try {
+            SimpleDateFormat formater = new SimpleDateFormat(
+                    "yyyy.MM.dd HH:mm");
+            return formater.format(timestampMills);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 格式化相对时间
+     */
+    public static String formatChatTimeCn(long currentMs, int currentYear, int currentDay, int currentHour, int currentMin, int currentSec, long date, int dateYear, int dateDay, Date dateTime) {
+        SimpleDateFormat formater = new SimpleDateFormat();
+        long diff = currentMs - date;
+        // Anything up to one hour old shows "HH:mm" even if it crossed midnight.
+        if (diff <= MILLIS_PER_MINUTE) {
+            formater.applyPattern("HH:mm");
+            return formater.format(dateTime);
+        }
+        if (diff <= MILLIS_PER_HOUR) {
+            formater.applyPattern("HH:mm");
+            return formater.format(dateTime);
+        }
+        if (diff < MILLIS_PER_DAY && dateDay == currentDay) {
+            formater.applyPattern("HH:mm");
+            return formater.format(dateTime);
+        }
+        // Same yesterday test as formatChatTimeLabel. The Chinese month-day pattern is used for
+        // yesterday and for the same year.
+        long hourMs = diff - (currentHour * MILLIS_PER_HOUR + MILLIS_PER_DAY + currentMin * MILLIS_PER_MINUTE + currentSec * MILLIS_PER_SECOND);
+        if (hourMs <= 0) {
+            //昨天
+            formater.applyPattern("MM月dd日 HH:mm");
+            return formater.format(dateTime);
+        }
+        if (currentYear == dateYear) {
+            formater.applyPattern("MM月dd日 HH:mm");
+        } else {
+            formater.applyPattern("yyyy年MM月dd日 HH:mm");
+        }
+        return formater.format(dateTime);
+    }
+
+    /***
+     * 解析文本解析
+     */
+    public static long parseDateTime(String date) {
+        try {
+            SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date dateTime = myFmt.parse(date);
+            return dateTime.getTime();
+        } catch (Exception e) {
+            // 0 signals a parse failure and cannot be told apart from the epoch.
+            return 0L;
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public static String formatDotDateRelative(long date) {
+        try {
+            // Formatting and parsing back truncates the timestamp to the minute before the
+            // relative formatting.
+            SimpleDateFormat myFmt = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+            String dateStr = myFmt.format(date);
+
+            return formatRelativeDateDotted(myFmt.parse(dateStr));
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+    public static String formatTimestampWithPattern(String timestamp, String pattern) {
+        try {
+            Long ts = Long.parseLong(timestamp);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+            // timestamp is in seconds. A bad number or pattern returns "".
+            String date = dateFormat.format(ts * 1000);
+            return date;
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+    public static String formatDuration(long millis) {
+        String duration;
+        try {
+            // Rounds to the nearest second: 89500 ms -> 90 s -> "1:30". Minutes are not capped, so
+            // 3725000 ms gives "62:05".
+            int timeInSeconds = Math.round(millis / 1000f);
+            Integer minutes = timeInSeconds / 60;
+            Integer seconds = timeInSeconds - (60 * minutes);
+            duration = String.format("%1$d:%2$02d", minutes, seconds);
+        } catch (Throwable e) {
+            duration = "0:00";
+        }
+        return duration;
+    }
+}
