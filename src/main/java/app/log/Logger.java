@@ -154,6 +154,26 @@ public class Logger {
         }
     }
 
+    public static void log(String content) {
+        info(content);
+    }
+
+    public static void c(String content) {
+        info(content);
+    }
+
+    public static void f(String content) {
+        info(content);
+    }
+
+    public static void d(String content, Throwable err) {
+        debug(content, err);
+    }
+
+    public static void logError(String content, Throwable err) {
+        error(content, err);
+    }
+
     public interface LogPrinter {
         public void verbose(String tag, String msg);
 
