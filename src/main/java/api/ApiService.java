@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
-import model.CmsResponse;
+import com.quarinex.template.v3.common.mvvm.request.CmsResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;

@@ -2,7 +2,7 @@ package dispatch
 
 import concurrent.ServiceUtil
 import kotlin.coroutines.CoroutineContext
-import coroutine.InternalSelectApi
+import coroutines.InternalSelectApi
 import coroutine.InternalYieldApi
 import coroutine.Job
 

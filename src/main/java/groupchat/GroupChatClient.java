@@ -8,7 +8,7 @@ import com.quarinex.kidgroupchat.external.SocketAuthJsonFactory;
 
 import app.message.MessageEntity;
 import app.message.MessageSpec;
-import socket.assist.SocketAssist;
+import assist.SocketAssist;
 import groupchat.log.LogTags;
 import groupchat.model.GroupChatAuth;
 import groupchat.model.GroupChatConfig;

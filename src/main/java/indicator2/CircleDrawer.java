@@ -3,7 +3,7 @@ package indicator2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.quarinex.component.view.viewpagerindicator.indicator.CircleIndicator;
+import com.quarinex.component.view.banner.CircleIndicator;
 
 import animation.AnimationValue;
 

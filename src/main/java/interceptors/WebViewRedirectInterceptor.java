@@ -12,7 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.common2.Logger;
+import app.log.Logger;
 
 /**
  * Function: H5拦截器，通过WebViewProvider转换请求url

@@ -12,7 +12,7 @@ import com.quarinex.pos.model.DeptListItem
 import com.quarinex.pos.model.StoreListResponse
 import com.quarinex.pos.model.SyParamsResponse
 import com.quarinex.pos.presenter.CommonPresenter
-import api.ApiPaths
+import config.ApiPaths
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import pos.util.PosSettingsHelper

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.UtilsTransActivity
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.component.R
 
-import dialog.ConfirmCallback
+import callback.ConfirmCallback
 
 import util.SnackbarHelper
 import util.StringHelper

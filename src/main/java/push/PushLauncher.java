@@ -8,15 +8,15 @@ import android.text.TextUtils;
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.kidpush.model.KidPushResponse;
 
-import parser.PushResponseParser;
+import message.PushResponseParser;
 
 import push2.PushHolder;
 
-import app.common2.Logger;
+import app.log.Logger;
 
-import thread.MainHandler;
+import handler.MainHandler;
 
-import callback.Callback;
+import pushcore.Callback;
 
 public class PushLauncher {
     public static void launchFromPush(Activity activity, String msg, int channel) {

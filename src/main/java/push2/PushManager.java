@@ -35,11 +35,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common2.Logger;
+import app.log.Logger;
 import apppush.ApplicationPushService;
 import extrapush.ExtraPushService;
 import pushsupport.PushChannelUtil;
-import pushsupport.PushResponseParser;
+import message.PushResponseParser;
 import push.umeng.UmengPushService;
 import tokenstore.ThirdTokenStore;
 import vendorpush.VendorPushService;

@@ -23,8 +23,8 @@ import app.config4.AppConfig;
 
 import buildconfig.BuildValues;
 
-import storage.ConfigStore;
-import storage.ModelCache;
+import config.ConfigStore;
+import cache.ModelCache;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -16,7 +16,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import app.common2.Logger;
+import app.log.Logger;
 import app.util.MetaDataReader;
 
 /**

@@ -12,7 +12,7 @@ import com.quarinex.fileupdownload.http.KWUpDownloadTmpSecretResponse;
 
 import java.io.File;
 
-import app.common2.Logger;
+import app.log.Logger;
 import app.upload4.BaseUploader;
 import media.MediaItem2;
 import upload2.UploadListener;

@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.quarinex.fileupdownload.http.KWUpDownloadTmpSecretResponse;
 
 import app.upload3.BaseUploader;
-import app.util.DateUtils;
+import util.DateUtils;
 
 /**
  * oss获取秘钥StsCredentialProvider实现类

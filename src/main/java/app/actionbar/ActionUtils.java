@@ -3,7 +3,7 @@ package app.actionbar;
 import android.content.Context;
 import android.content.res.Resources;
 
-import dimen.DimenUtils;
+import util.DimenUtils;
 
 /**
  * info utils

@@ -9,10 +9,10 @@ import app.upload.FileUpDownloadApi
 import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.Native2H5Event
 import com.quarinex.component.util.AppActivityResultUtil
-import app.file.FileUtil
+import storage.FileUtil
 import media.MediaItem2
 import media.UploadType
-import app.uri.FileUtils
+import app.common.FileUtils
 import org.json.JSONObject
 import upload2.UploadListener
 import java.io.File

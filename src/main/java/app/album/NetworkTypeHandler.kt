@@ -1,7 +1,7 @@
 package app.album
 
 import androidx.appcompat.app.AppCompatActivity
-import app.common2.Logger
+import app.log.Logger
 import app.h5.H5WebViewProvider
 import app.h5.bridge.NativeHandler
 import com.blankj.utilcode.util.NetworkUtils

@@ -18,12 +18,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import abtest.AbConfig;
-import abtest.AbOptions;
+import app.abtest.AbOptions;
 import app.net2.ExtendedTextTransformer;
 import app.cms.CmsConfig;
 import app.cms.CmsResult;
 import app.common2.AppInfoHelper;
-import app.common2.Logger;
+import app.log.Logger;
 import app.kvcache.KvCache;
 import tracking.KibanaLogger;
 

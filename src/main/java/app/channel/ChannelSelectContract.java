@@ -2,7 +2,7 @@ package app.channel;
 
 import com.quarinex.decoration.marketing.dialog.SelectChannelDialog;
 
-import interceptors.ChannelView;
+import view.ChannelView;
 
 /**
  * Adds loading toggles and a dialog setter to ChannelView.

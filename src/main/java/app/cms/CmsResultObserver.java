@@ -6,7 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import app.model.CmsRequest2;
-import app.model.CmsResult;
+import app.cms.CmsResult;
 
 /**
  * Bridges CmsResult streams to CmsCallback. Use one instance per subscription, since it holds that

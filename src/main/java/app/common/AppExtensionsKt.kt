@@ -65,7 +65,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.quarinex.component.base.adapter.RecyclerViewHolder
 
-import di.BitmapSaver
+import image.BitmapSaver
 
 import image.listener.ImageLoadListener2
 import image.listener.ImageLoader2

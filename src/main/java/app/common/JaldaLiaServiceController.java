@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import ui.AppConfig;
+import interceptors.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;

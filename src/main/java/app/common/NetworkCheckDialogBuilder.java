@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import app.dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 import app.network.NetworkStateMonitor;
 
 import com.quarinex.common.dialog.BaseConfirmDialog;

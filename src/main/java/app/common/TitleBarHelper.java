@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat;
 import com.quarinex.component.R;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import ui.AppConfig;
+import interceptors.AppConfig;
 
 import app.actionbar.Action2;
 
 import app.common2.DensityUtil;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Static setup for TitleBarLayout: title, text color, back navigation and an optional right-side

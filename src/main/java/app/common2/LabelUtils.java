@@ -18,7 +18,7 @@ import com.quarinex.component.R;
 
 import java.util.Set;
 
-import app.span.DrawableSpan;
+import span.DrawableSpan;
 
 /**
  * Label values are cached in static fields, loaded lazily from PrefsStore, and shared by every

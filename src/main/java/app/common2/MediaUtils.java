@@ -24,14 +24,14 @@ import androidx.core.content.FileProvider;
 
 import app.h5.H5WebViewProvider;
 import app.net.KidInternal;
-import bitmap.BitmapSaver;
+import image.BitmapSaver;
 import com.bumptech.glide.Glide;
 import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import config.PermissionConstants;
+import permission.PermissionConstants;
 import image.ImageUtil;
 import permission.PermissionRequester;
 import u30.b_2;

@@ -1,6 +1,6 @@
 package app.config3;
 
-import settings.AppConfig;
+import app.config4.AppConfig;
 
 /**
  * Application API url definition and root host definition

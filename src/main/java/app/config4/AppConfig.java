@@ -11,7 +11,7 @@ import app.config3.HostEnv;
 import app.config3.PayUrls;
 import app.host.HostConfig;
 import app.login.UserSession;
-import interceptors.ConfigStore;
+import config.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;

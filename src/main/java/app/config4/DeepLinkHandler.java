@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.quarinex.router.Router;
 import com.quarinex.router.util.RouterUtils;
 
-import app.thread.MainHandler;
+import handler.MainHandler;
 
 import app.common2.UrlUtils;
 import app.login.UserSession;

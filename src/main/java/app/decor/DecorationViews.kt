@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.util.DimenUtils
+import util.DimenUtils
 import com.quarinex.common.view.TagTextView
 import com.quarinex.decoration.R
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo

@@ -29,7 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import app.common2.DeviceUtils;
 import fileutil.FileUtil2;
-import app.util2.ImageUtils;
+import app.common.ImageUtils;
 import app.log.Logger;
 import app.upload.FileUpDownloadApi;
 import upload2.DefaultUploadQueueManager;

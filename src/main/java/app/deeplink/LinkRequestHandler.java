@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.helper.DeepLinkHelper;
-import app.session.SessionManager;
+import deeplink.SessionManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;

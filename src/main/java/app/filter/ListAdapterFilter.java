@@ -2,7 +2,7 @@ package app.filter;
 
 import android.widget.Filter;
 
-import app.adapter.ClearableAdapter;
+import adapter.ClearableAdapter;
 import app.fastadapter.ItemFilter;
 import app.fastadapter.ItemFilterCallback;
 

@@ -18,7 +18,7 @@ import com.daldenia.component.garnorex.model.PTNewProductCategoryResponse;
 import com.daldenia.component.garnorex.model.PTProductResponse;
 import com.daldenia.component.garnorex.model.ProductBrandResponse;
 import com.daldenia.component.garnorex.model.ProductCategoryInfo;
-import com.daldenia.component.garnorex.model.ProductListResponse;
+import com.quarinex.decoration.editer.model.ProductListResponse;
 import com.daldenia.component.garnorex.model.SPBrandInfo;
 import com.daldenia.component.garnorex.model.SPCategoryInfo;
 import com.daldenia.component.garnorex.model.SPProductInfo;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 import config.ConfigStore;
-import ui.AppConfig;
+import interceptors.AppConfig;
 
 /**
  * Description：统一管理系统中所有的服务器地址

@@ -2,7 +2,7 @@ package app.host;
 
 import android.text.TextUtils;
 
-import ui.AppConfig;
+import interceptors.AppConfig;
 
 public enum ServerHost {
 

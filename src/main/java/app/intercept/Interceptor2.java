@@ -2,7 +2,7 @@ package app.intercept;
 
 import android.content.Context;
 
-import app.event.ActivityEventProvider;
+import provider.ActivityEventProvider;
 
 /**
  * 处理具体跳转链接的拦截器

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.app.Activity;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Hook that is handed an activity to act on, and that also exposes a JsParam through

@@ -24,9 +24,9 @@ import app.location2.PoiSearcher
 import app.service.ServiceLocator
 import location.api.TencentLocationApi
 import interceptors.AppConfig
-import app.text.UrlUtils
+import app.common2.UrlUtils
 import app.common2.DeviceUtils
-import app.common2.Logger
+import app.log.Logger
 
 class TencentLocationProvider(config: LocationConfig) : DisposableContainer(), PoiSearcher {
 

@@ -12,7 +12,7 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common2.Logger;
+import app.log.Logger;
 import app.common2.UrlUtils;
 
 import static java.lang.Math.abs;

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import app.common2.Logger;
+import app.log.Logger;
 import app.common2.UrlUtils;
 
 /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.common.PrefsHelper;
 import app.config.AppConfig;
-import app.store.ConfigStore;
+import config.ConfigStore;
 
 /**
  * 统一管理不同frame下用户登录状态

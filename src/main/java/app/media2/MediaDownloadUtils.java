@@ -22,16 +22,16 @@ import com.quarinex.component.function.kibana.KWKibanaTXYException;
 import com.quarinex.fileupdownload.R;
 
 import app.common2.MediaUtils;
-import app.net.AppInternal;
+import core.AppInternal;
 import app.upload.FileUpDownloadApi;
-import storage.AppFileUtils;
-import storage.FileUtil2;
+import files.AppFileUtils;
+import fileutil.FileUtil2;
 import download.DownloadListener2;
 import download.DownloadUtils;
 import media.MediaItem2;
 import media.UploadType;
 import permission.PermissionRequester;
-import permissionconfig.PermissionConstants;
+import permission.PermissionConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

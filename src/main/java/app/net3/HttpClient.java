@@ -2,7 +2,7 @@ package app.net3;
 
 import a7.DefaultRetryPolicy;
 import a7.NetworkResponse;
-import a7.Response;
+import com.android.volley.Response;
 
 import app.h5.H5WebViewProvider;
 import app.common2.MediaUtils;

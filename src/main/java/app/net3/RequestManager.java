@@ -1,7 +1,7 @@
 package app.net3;
 
 import a7.Request;
-import a7.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.content.Context;
 

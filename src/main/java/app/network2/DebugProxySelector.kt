@@ -1,6 +1,6 @@
 package app.network2
 
-import app.config.ConfigStore
+import config.ConfigStore
 import com.quarinex.basic.app.UVBaseApplication
 import java.io.IOException
 import java.net.Proxy

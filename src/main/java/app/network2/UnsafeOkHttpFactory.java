@@ -13,7 +13,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import app.common2.Logger;
+import app.log.Logger;
 
 import okhttp3.OkHttpClient;
 

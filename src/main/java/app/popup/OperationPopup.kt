@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.setOnClick
+import common.setOnClick
 import com.daldenia.app.officialaccounts.model.DongtaiInfo
 import com.daldenia.app.officialaccounts.ui.view.relativepopupwindow.RelativePopupWindow
 import com.daldenia.component.officialaccounts.R

@@ -19,7 +19,7 @@ import com.daldenia.app.poster.ui.model.BBSSharePicEntry;
 import com.daldenia.app.poster.ui.model.Cms4Model31221;
 import com.daldenia.app.poster.ui.model.Cms4Model31224;
 
-import contract.LogoDecorationView;
+import decoration.LogoDecorationView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

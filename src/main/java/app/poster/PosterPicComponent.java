@@ -17,7 +17,7 @@ import com.daldenia.app.poster.ui.model.Cms4Model31218;
 
 import app.poster.util.PosterUtils;
 import app.poster.util.RoundCornerTransform;
-import app.poster.view.LogoDecorationView;
+import decoration.LogoDecorationView;
 import g8.m_2;
 
 import i8.c_2;

@@ -22,7 +22,7 @@ import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.router.Router;
 import com.daldenia.app.poster.ui.dialog.BaseMenuDialogV2;
 import com.daldenia.app.poster.ui.dialog.PosterImageDialog;
-import com.daldenia.app.poster.ui.model.BaseMenuInfo;
+import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 import com.daldenia.app.poster.ui.model.Cms4Model31220;
 
 import decoration.LogoDecorationView;

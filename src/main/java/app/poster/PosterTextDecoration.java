@@ -21,8 +21,8 @@ import com.quarinex.template.CmsUtil;
 import com.daldenia.app.poster.ui.dialog.PosterEditDialog;
 import com.daldenia.app.poster.ui.model.Cms4Model31217;
 
-import decoration.PosterEditCallback;
-import decoration.PosterTextComponent;
+import contract.PosterEditCallback;
+import contract.PosterTextComponent;
 
 /**
  * Text component bound to Cms4Model31217. Tapping the text opens an edit dialog when editing is

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;
 import com.daldenia.app.officialaccounts.model.TopicModel;
-import com.daldenia.app.officialaccounts.ui.view.GridSpacingItemDecoration;
+import com.daldenia.app.live.ui.view.decoration.GridSpacingItemDecoration;
 import com.daldenia.component.officialaccounts.R;
 
 import app.common.ImageUtils;

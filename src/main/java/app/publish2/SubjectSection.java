@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import publish.PublishType;
+import topic.PublishType;
 import talk.TalkChooser;
 import ui.ToastUtils2;
 

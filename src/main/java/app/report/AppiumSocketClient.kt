@@ -1,7 +1,7 @@
 package app.report
 
 import app.common.toNonNullMap
-import app.common2.Logger
+import app.log.Logger
 import app.kvcache.queryUrl
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject

@@ -23,7 +23,7 @@ import monitor.LogLevels;
 import monitor.WebErrorCodes;
 
 import app.net.AuthAccount;
-import account.AuthManager;
+import auth.AuthManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -12,13 +12,13 @@ import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import app.common2.Logger
+import app.log.Logger
 import app.net.KidInternal
 import app.network2.RetrofitManager
 import util.CollectionUtils
 import endpoint.ApiEndpoints
 import service.WeWorkApi
-import ui.AppConfig
+import interceptors.AppConfig
 
 /**
  * 企业微信配置服务

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.service.ServiceLocator;
-import app.common2.Logger;
+import app.log.Logger;
 import app.config3.ApiUrls;
 import app.config4.AppConfig;
 import app.flavor.AppFlavor;

@@ -5,7 +5,7 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
 
 import app.message.MessageEntity;
 
-import socket.assist.SocketAssist;
+import assist.SocketAssist;
 import socket.core.MessageDispatcher;
 import socket.core.MessageSender;
 import socket.core.SocketContext;

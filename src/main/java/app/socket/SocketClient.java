@@ -21,7 +21,7 @@ import io.netty.util.CharsetUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import socket.assist.SocketAssist;
+import assist.SocketAssist;
 import socket.core.MessageDispatcher;
 import socket.core.MessageSender;
 import socket.core.SocketConfig;

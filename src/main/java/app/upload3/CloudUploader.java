@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import sign.CosCredential;
+import model.CosCredential;
 import sign.SignatureResponse;
 import sign.SignatureService;
 

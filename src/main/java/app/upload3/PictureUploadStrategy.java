@@ -23,7 +23,7 @@ import app.net.KidInternal;
 import httprequest.MultipartRequest;
 import httprequest.ProgressRequest;
 import files.AppFileUtils;
-import files.FileUtil2;
+import fileutil.FileUtil2;
 import media.MediaItem2;
 import upload2.UploadListener;
 import imaging.BitmapLoader;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import sign.CosCredential;
+import model.CosCredential;
 
 import app.media2.MediaDownloadUtils;
 

@@ -6,9 +6,9 @@ import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 import com.tencent.qcloud.core.common.QCloudClientException;
 
-import app.date.DateUtils;
+import util.DateUtils;
 
-import app.common2.Logger;
+import app.log.Logger;
 import upload3.BaseUploadClient;
 
 public class SessionCredentialProvider extends BasicLifecycleCredentialProvider {

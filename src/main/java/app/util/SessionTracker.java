@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Random;
 
-import app.common2.Logger;
+import app.log.Logger;
 import lifecycle.ActivityCallbacks;
 
 public class SessionTracker extends ActivityCallbacks {

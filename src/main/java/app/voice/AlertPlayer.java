@@ -6,7 +6,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
 
-import app.common2.Logger;
+import app.log.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import time.DateUtils;
+import util.DateUtils;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody2;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;
 import com.daldenia.im.R;

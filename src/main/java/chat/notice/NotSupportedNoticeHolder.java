@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import config.AppConfig;
-import time.DateUtils;
+import util.DateUtils;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;
 import com.daldenia.im.R;
 import message.ChatMessage;

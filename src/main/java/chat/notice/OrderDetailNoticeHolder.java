@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.common2.UrlUtils;
 import config.AppConfig;
-import time.DateUtils;
+import util.DateUtils;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody3;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody4;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;

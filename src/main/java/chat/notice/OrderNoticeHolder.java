@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.common2.UrlUtils;
 import config.AppConfig;
-import time.DateUtils;
+import util.DateUtils;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody10;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;
 import com.daldenia.im.R;

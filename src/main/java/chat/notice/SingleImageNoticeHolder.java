@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import time.DateUtils;
+import util.DateUtils;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody1;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;
 import com.daldenia.im.R;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import time.DateUtils;
+import util.DateUtils;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody11;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;
 import com.daldenia.im.R;

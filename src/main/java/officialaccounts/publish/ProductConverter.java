@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.daldenia.app.officialaccounts.model.TopicModel;
 import com.daldenia.component.garnorex.model.MKTListModel;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.daldenia.component.garnorex.model.SalableMarketingListItem;
 
 import app.common.MoneyFormatUtils;

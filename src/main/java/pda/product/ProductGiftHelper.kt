@@ -1,7 +1,7 @@
 package pda.product
 
 import android.text.TextUtils
-import app.pda.permission.PermissionManager
+import permission.PermissionManager
 import app.pda.util.PdaUtils
 import com.daldenia.app.pda.model.PdaProduct
 

@@ -7,7 +7,7 @@ import com.quarinex.component.function.kibana.KWKibanaException;
 import com.quarinex.pos.model.PosSettingModel;
 
 import app.login.UserSession;
-import prefs.ConfigStore;
+import config.ConfigStore;
 
 public class PosSettingsHelper {
 

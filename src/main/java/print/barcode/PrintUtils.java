@@ -8,7 +8,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import storage.BluetoothAddressHelper;
+import bluetooth.BluetoothAddressHelper;
 
 public class PrintUtils {
 

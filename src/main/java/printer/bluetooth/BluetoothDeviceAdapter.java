@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quarinex.printer.R;
 
-import printer.BluetoothAddressHelper;
+import bluetooth.BluetoothAddressHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
-import app.common2.Logger;
-import pushutil.PushResponseParser;
+import app.log.Logger;
+import message.PushResponseParser;
 import pushchannel.ThirdPushChannel;
 import push2.PushHolder;
 

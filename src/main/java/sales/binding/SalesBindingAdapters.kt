@@ -12,7 +12,7 @@ import com.quarinex.common.view.TagTextView
 import com.quarinex.common.view.TagTextView.TagInfo2
 import com.quarinex.pos.R
 import com.daldenia.app.pos.service.model.StkListItem
-import utils.DimenUtils
+import util.DimenUtils
 import sales.util.SalesHelper
 import ui.PriceFormatter
 

@@ -11,7 +11,7 @@ import app.network2.EmptyCallback;
 
 import message.request.MessageApi;
 
-import chat.ChatMessage;
+import message.ChatMessage;
 
 /**
  * Runs notice queries through MessageApi and reports results to the view only while it is

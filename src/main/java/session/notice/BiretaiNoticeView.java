@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import mvp.BaseView;
 
-import chat.ChatMessage;
+import message.ChatMessage;
 
 /**
  * Both callbacks come only while the presenter has the view attached.

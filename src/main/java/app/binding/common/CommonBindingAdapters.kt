@@ -14,10 +14,10 @@ import jp.lorronia.ListDataModel
 import com.quarinex.component.R
 import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import imageloader.ImageLoader
+import image.ImageLoader
 import imageloader.ImageSize
 import statusbar.StatusBarUtils
-import util.ClickUtils
+import keyscan.ClickUtils
 
 object CommonBindingAdapters {
 

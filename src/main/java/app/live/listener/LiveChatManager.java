@@ -21,7 +21,7 @@ import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import app.common2.Logger;
+import app.log.Logger;
 import app.live.im.BaseChatSession;
 import app.live.im.C2cChatSession;
 import app.live.im.GroupChatSession;

@@ -42,7 +42,7 @@ import io.reactivex.functions.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageutil.BitmapDecoder;
+import imaging.BitmapDecoder;
 
 import app.login.UserSession;
 

@@ -49,9 +49,9 @@ import util.KeyboardObserver;
 import app.live.util.NetworkSpeedMonitor;
 import app.live.util.ArrayUtils;
 
-import action.ActionListener;
+import dialog.ActionListener;
 import action.LiveActionHelper;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import handler.MainHandler;
 import app.rtc.MessageBody;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import interceptors.ScreenUtil;
+import util.ScreenUtil;
 
 public class KeyboardHeightObserver {
 

@@ -25,7 +25,7 @@ import media.MediaItem2;
 import media.UploadType;
 import upload2.UploadListener;
 import upload2.UploadNotifier;
-import zip.ZipUtil;
+import util.ZipUtil;
 
 /**
  * Turns SDK log files on and off, zips them and uploads the archive. The mode chosen at

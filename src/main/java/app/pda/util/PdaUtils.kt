@@ -17,8 +17,8 @@ import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.DimenUtils
-import app.common2.Logger
+import util.DimenUtils
+import app.log.Logger
 import app.login.UserSession
 import com.quarinex.basic.app.UVBaseApplication
 import com.daldenia.app.pda.R

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.PermissionUtils
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.component.R
-import dialog.ConfirmCallback
+import callback.ConfirmCallback
 import permission.PermissionRequester
 
 object LocationPermissionHelper {

@@ -1,6 +1,6 @@
 package app.poster.callback;
 
-import tg.ChannelView;
+import view.ChannelView;
 
 /**
  * Reports the chosen id; onCancel reports that nothing was chosen.

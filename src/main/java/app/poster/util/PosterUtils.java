@@ -12,7 +12,7 @@ import app.common.FileUtils;
 import app.common2.DeviceUtils;
 import app.common2.DensityUtil;
 
-import app.util.HashUtils;
+import crypto.HashUtils;
 
 public class PosterUtils {
     public static final String FOLDER_NAME = "poster";

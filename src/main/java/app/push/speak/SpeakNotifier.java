@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quarinex.common.jaldalia.model.JaldaLiaModel;
 import com.quarinex.kidpush.activity.KMessageActivity;
 
-import app.image.BitmapSaver;
+import image.BitmapSaver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import app.common2.Logger;
+import app.log.Logger;
 import interceptors.AppConfig;
 
 public class SpeakNotifier {

@@ -11,7 +11,7 @@ import com.quarinex.kwmoduleshare.R;
 
 import app.common2.MediaUtils;
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import share2.ShareBuilder;
 
 public class CopyLinkChannel extends BaseShareChannel {

@@ -9,7 +9,7 @@ import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 
 import share.ShareChannel;
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import share2.ShareBuilder;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import app.share2.ShareImage;
 
 /**

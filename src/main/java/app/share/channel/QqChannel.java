@@ -17,9 +17,9 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import app.common2.MediaUtils;
-import lifecycleevent.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import share2.ShareBuilder;
 import share2.ShareResult;
 

@@ -14,11 +14,11 @@ import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareUtils;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
-import imaging.BitmapSaver;
+import image.BitmapSaver;
 import permission.PermissionRequester;
-import permissiontype.PermissionConstants;
+import permission.PermissionConstants;
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import share2.ShareBuilder;
 
 import io.reactivex.Observable;

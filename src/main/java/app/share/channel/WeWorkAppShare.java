@@ -20,8 +20,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import share2.ShareBuilder;
-import app.common2.Logger;
-import app.share2.ShareConfig;
+import app.log.Logger;
+import app.share.ShareConfig;
 import app.net.AuthAccount;
 import app.net.KidInternal;
 import app.share.ShareListener;

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import share2.ShareBuilder;
 import lifecycle.LifecycleEvent;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import app.share.ShareListener;
 
 /**

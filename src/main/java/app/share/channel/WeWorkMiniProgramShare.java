@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import share2.ShareBuilder;
 import app.common2.AppInfoHelper;
 import lifecycle.LifecycleEvent;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import app.share2.ShareImage;
 import app.share.ShareListener;
 

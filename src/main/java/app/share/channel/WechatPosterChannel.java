@@ -12,11 +12,11 @@ import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
 import lifecyclebind.BindableFragment;
-import lifecycleevent.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 import share.PosterProvider;
 import share.ShareChannel;
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import share2.ShareBuilder;
 
 import io.reactivex.Observable;

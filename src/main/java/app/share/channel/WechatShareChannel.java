@@ -43,10 +43,10 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 
-import di.BitmapSaver;
-import di.FileUtil;
+import image.BitmapSaver;
+import storage.FileUtil;
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import app.share2.ShareImage;
 import share2.ShareHooks.ShareCallback;
 import share2.ShareHooks.ShareOptionResolver;

@@ -1,7 +1,7 @@
 package app.ui.date
 
 import android.widget.TextView
-import ui.DateUtils
+import util.DateUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -27,7 +27,7 @@ import com.valvoza.shop.webcore.core.webclient.webchromeclient.AgentChromeClient
 import com.valvoza.shop.webcore.core.webview.ICustomWebView;
 import builder.WebViewBuilder;
 import common.FileChooserRequest;
-import common.PermissionConstants;
+import permission.PermissionConstants;
 import hook.WebViewHook;
 import listener.ProgressListener;
 

@@ -40,12 +40,12 @@ import app.media3.AlbumSaver;
 import app.media3.MediaFolderLoader;
 import app.media3.MediaScanner;
 import app.media3.NavigationBarUtils;
-import app.media3.TaskExecutor;
+import app.deeplink.TaskExecutor;
 import app.media3.ToastHelper;
 
 import app.common2.DeviceUtil;
-import folder.MediaFolder;
-import files.FileUtil2;
+import model.MediaFolder;
+import fileutil.FileUtil2;
 import permission.PermissionRequester;
 import storagepermission.StoragePermissions;
 
@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import theme.ThemeUtil;
 
 import org.jetbrains.annotations.Nullable;

@@ -13,7 +13,7 @@ import com.quarinex.album.model.Photo;
 import com.quarinex.album.model.TitlePhoto;
 
 import app.media3.NavigationBarUtils;
-import app.media3.TaskExecutor;
+import app.deeplink.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

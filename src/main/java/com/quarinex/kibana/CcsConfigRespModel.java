@@ -2,7 +2,7 @@ package com.quarinex.kibana;
 
 import com.quarinex.ab.KWABModel;
 
-import param.JsParam;
+import params.JsParam;
 
 import java.util.List;
 import java.util.Map;

@@ -56,7 +56,7 @@ import download.DownloadService;
 
 import app.network2.RetrofitManager;
 
-import service.ServiceManager;
+import remote.ServiceManager;
 
 import app.common2.DeviceUtil;
 import app.common2.MediaUtils;

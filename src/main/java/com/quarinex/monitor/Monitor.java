@@ -6,7 +6,7 @@ import com.quarinex.monitor.model.ExceptionInfo;
 import com.quarinex.monitor.model.MessageInfo;
 import com.quarinex.monitor.model.MethodInfo;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Static entry points. Each one wraps a single method call into a MessageInfo and queues it.

@@ -26,7 +26,7 @@ import app.log.Logger;
 import image.listener.ImageLoader2;
 import media.MediaItem2;
 import ui.ToastUtils2;
-import upload2.UploadListenerDefaults;
+import app.publish2.UploadListenerDefaults;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

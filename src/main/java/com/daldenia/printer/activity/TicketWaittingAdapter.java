@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import device.PrinterHolder;
+import printer.PrinterHolder;
 
 import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.component.view.font.TypeFaceTextView;

@@ -23,7 +23,7 @@ import com.daldenia.printer.service.RetryDelay;
 import com.daldenia.printer.service.TicketPrinterApi;
 
 import print.barcode.PrintUtils;
-import device.PrinterHolder;
+import printer.PrinterHolder;
 import printer.PrintCallback;
 import printer.Printer2;
 import printer.PrinterCallbackUtils;

@@ -2,7 +2,7 @@ package com.daldenia.printer.print;
 
 import com.daldenia.printer.utils.PrinterUtil;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import report.Ping;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.daldenia.printer.model.TicketPrintModel;
 import com.daldenia.printer.utils.PrinterUtil;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import java.util.List;
 

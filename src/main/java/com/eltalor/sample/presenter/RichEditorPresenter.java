@@ -10,7 +10,7 @@ import com.eltalor.mricheditor.R;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * Holds the page title and the HTML body read from the launching Bundle. The view reads them after

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ClearableAdapter;
+import adapter.ClearableAdapter;
 
 /**
  * Holds the items in one list. Every change notifies the whole data set rather than a range.

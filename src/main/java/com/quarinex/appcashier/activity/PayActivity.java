@@ -39,13 +39,13 @@ import com.quarinex.component.function.net.KidException;
 
 import java.io.Serializable;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.network2.HttpService;
 
-import app.dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.common2.MediaUtils;
 

@@ -12,7 +12,7 @@ import com.quarinex.appcashier.model.BxhEnablePromotionModel;
 import com.quarinex.appcashier.model.BxhPromotionDoNotUseModel;
 import com.quarinex.component.base.ItemAdapter;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 public class BxhPromotionAdapter extends ItemAdapter<ListItem> {
 

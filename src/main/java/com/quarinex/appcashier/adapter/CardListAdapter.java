@@ -11,7 +11,7 @@ import com.quarinex.appcashier.model.CardDetailModel;
 import com.quarinex.appcashier.util.Utils;
 import com.quarinex.component.base.ItemAdapter;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 public class CardListAdapter extends ItemAdapter<ListItem> {
 

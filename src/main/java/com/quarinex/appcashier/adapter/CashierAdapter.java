@@ -39,9 +39,9 @@ import cashier.CashierConfig;
 
 import app.common2.TrackHelper2;
 
-import app.list.ListItem;
+import adapter.ListItem;
 
-import app.list.ActivityEventProvider;
+import provider.ActivityEventProvider;
 
 import app.event.EventBusHelper;
 

@@ -22,13 +22,13 @@ import com.quarinex.component.view.recommend.RecommendModel;
 
 import app.api.recommend.RecommendClickAdapter;
 
-import imageloader.ImageUtil;
+import image.ImageUtil;
 
 import org.jetbrains.annotations.Nullable;
 
 import app.common2.TrackHelper2;
 
-import listmodel.ListItem;
+import adapter.ListItem;
 
 /**
  * 收银台推荐列表适配器.

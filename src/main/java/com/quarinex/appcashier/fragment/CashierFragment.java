@@ -42,7 +42,7 @@ import java.util.List;
 import app.common2.MediaUtils;
 import app.common2.TrackHelper2;
 
-import paging.ListItem;
+import adapter.ListItem;
 import paging.PageDataService;
 import paging.PageCallback;
 

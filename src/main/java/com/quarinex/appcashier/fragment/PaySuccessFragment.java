@@ -47,17 +47,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import subscriber.EventSubscribe;
+import subscribe.EventSubscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.network2.RetrofitManager;
 
 import app.common2.PrefsStore;
-import common.StringHelper;
+import util.StringHelper;
 import app.common2.TrackHelper2;
 
-import paging.ListItem;
+import adapter.ListItem;
 import paging.PageDataService;
 import paging.PageCallback;
 

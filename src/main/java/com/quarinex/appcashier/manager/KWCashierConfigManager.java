@@ -6,7 +6,7 @@ import com.quarinex.component.function.net.KidException;
 
 import cashier.CmsConfig;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * 收银台CMS配置

@@ -16,7 +16,7 @@ import cashier.CashierAccount;
 import cashier.CashierConfig;
 import cashier.PaymentLauncher;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * 收银台模块配置

@@ -1,6 +1,6 @@
 package com.quarinex.appcashier.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Holds errno, errmsg and data as parsed. Nothing is checked, so data may be null when absent.

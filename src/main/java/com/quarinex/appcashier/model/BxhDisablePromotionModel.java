@@ -1,7 +1,7 @@
 package com.quarinex.appcashier.model;
 
 import adapter.ListItem;
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Same fields as BxhEnablePromotionModel, plus unableReason and minus the selected flag.

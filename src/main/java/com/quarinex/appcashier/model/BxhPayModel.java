@@ -1,7 +1,7 @@
 package com.quarinex.appcashier.model;
 
 import adapter.ListItem;
-import common.JsParam;
+import params.JsParam;
 
 /**
  * One row holding a left and a right option. Either one is null until it is set.

@@ -1,7 +1,7 @@
 package com.quarinex.appcashier.model;
 
 import adapter.ListItem;
-import common.JsParam;
+import params.JsParam;
 
 public class BxhPromotionTypeModel implements ListItem, JsParam {
 

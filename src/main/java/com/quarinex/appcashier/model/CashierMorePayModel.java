@@ -3,7 +3,7 @@ package com.quarinex.appcashier.model;
 import java.util.List;
 
 import adapter.ListItem;
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Groups further pay items in payTypes, which is null until set.

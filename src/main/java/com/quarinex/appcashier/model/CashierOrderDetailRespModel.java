@@ -2,7 +2,7 @@ package com.quarinex.appcashier.model;
 
 import com.quarinex.component.base.RespModel;
 
-import common.JsParam;
+import params.JsParam;
 
 public class CashierOrderDetailRespModel extends RespModel implements JsParam {
 

@@ -1,6 +1,6 @@
 package com.quarinex.appcashier.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Wraps a single consultant info entry, which stays null until it is set.

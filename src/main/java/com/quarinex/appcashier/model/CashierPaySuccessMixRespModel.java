@@ -1,6 +1,6 @@
 package com.quarinex.appcashier.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Pairs a coupon flag with a consultant info response. hasCoupon defaults to false and the

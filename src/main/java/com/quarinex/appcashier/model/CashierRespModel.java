@@ -2,7 +2,7 @@ package com.quarinex.appcashier.model;
 
 import java.util.List;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * Top-level cashier response: a numeric code, a message and the order payload. Every field starts

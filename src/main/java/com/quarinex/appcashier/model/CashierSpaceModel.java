@@ -1,7 +1,7 @@
 package com.quarinex.appcashier.model;
 
-import list.ListItem;
-import base.JsParam;
+import adapter.ListItem;
+import params.JsParam;
 
 /**
  * Stateless list item; every instance reports order 8.

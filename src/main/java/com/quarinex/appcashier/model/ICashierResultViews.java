@@ -4,10 +4,10 @@ import com.quarinex.appcashier.mvp.ICashierViews;
 
 import java.util.List;
 
-import base.JsParam;
+import params.JsParam;
 
-import list.ListItem;
-import list.PageCallback;
+import adapter.ListItem;
+import paging.PageCallback;
 
 public interface ICashierResultViews extends ICashierViews, JsParam {
 

@@ -2,7 +2,7 @@ package com.quarinex.appcashier.model;
 
 import java.util.List;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * Both data and data.config can be null, so check each level before iterating the detail entries.

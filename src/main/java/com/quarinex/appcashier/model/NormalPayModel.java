@@ -1,7 +1,7 @@
 package com.quarinex.appcashier.model;
 
-import list.ListItem;
-import base.JsParam;
+import adapter.ListItem;
+import params.JsParam;
 
 /**
  * Unlike PayTypeModel, the flags here (selected, enable, isOpen) are booleans and amount is a

@@ -1,6 +1,6 @@
 package com.quarinex.appcashier.model;
 
-import base.JsParam;
+import params.JsParam;
 
 public interface PartnerType extends JsParam {
 

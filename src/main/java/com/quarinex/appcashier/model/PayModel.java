@@ -2,7 +2,7 @@ package com.quarinex.appcashier.model;
 
 import java.io.Serializable;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Request data for one payment. It is Serializable with no declared serialVersionUID, so the JVM

@@ -2,7 +2,7 @@ package com.quarinex.appcashier.model;
 
 import com.quarinex.component.base.RespModel;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * The payload is in data, which stays null until it is set. Callers must check it before reading

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Result for the pay-success page buttons. data may be null, and so may each of its parts.

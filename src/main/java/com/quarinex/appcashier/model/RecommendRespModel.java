@@ -6,8 +6,8 @@ import com.quarinex.component.view.recommend.RecommendModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import list.ListItem;
-import model.JsParam;
+import adapter.ListItem;
+import params.JsParam;
 
 /**
  * Recommendation list response. count is stored separately and is not checked against the list

@@ -1,7 +1,7 @@
 package com.quarinex.appcashier.model;
 
-import list.ListItem;
-import model.JsParam;
+import adapter.ListItem;
+import params.JsParam;
 
 /**
  * List item holding two amount options. Either side may be null.

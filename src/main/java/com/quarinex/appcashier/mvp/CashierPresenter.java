@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import paging.ListItem;
+import adapter.ListItem;
 import paging.PageCallback;
 
 public class CashierPresenter {

@@ -2,7 +2,7 @@ package com.quarinex.appcashier.mvp;
 
 import com.quarinex.appcashier.model.RecommendRespModel;
 
-import paging.ListItem;
+import adapter.ListItem;
 import paging.PageCallback;
 
 public interface IPayViews extends ICashierViews {

@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 public class WxPayEventHandler implements IWXAPIEventHandler, JsParam {
     @Override

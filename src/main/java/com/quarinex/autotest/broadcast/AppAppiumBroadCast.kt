@@ -7,10 +7,10 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import appium.AppConfig
+import app.config4.AppConfig
 import app.report.AppiumSocketClient
 import app.net.KidInternal
-import app.common2.Logger
+import app.log.Logger
 
 import java.net.URLDecoder
 

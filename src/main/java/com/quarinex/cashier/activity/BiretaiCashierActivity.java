@@ -24,7 +24,7 @@ import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
 import com.switfpass.pay.bean.RequestMsg;
 
-import api.ApiPaths;
+import config.ApiPaths;
 import api.CashierApi;
 
 import ui.ToastUtils2;
@@ -46,9 +46,9 @@ import java.util.UUID;
 
 import router.Route;
 
-import retry.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;

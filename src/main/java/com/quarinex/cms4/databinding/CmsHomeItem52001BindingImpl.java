@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BindingVariables;
+import variables.BindingVariables;
 import app.click.PositionClickListener;
 
 import com.quarinex.cms4.R;

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quarinex.cms4.dialog.dialog.CmsTipsDialog;
 import com.quarinex.cms4.dialog.mvvm.viewmodel.CmsTipsDialogViewModel;
 
-import binding.BindingVariables;
+import variables.BindingVariables;
 
 /**
  * Acts as the callback of its own PositionClickListener, so confirm taps come back to onItemClick.

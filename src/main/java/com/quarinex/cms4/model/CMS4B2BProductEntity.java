@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import bridge.JsParam;
+import params.JsParam;
 
 /**
  * Product entity handed across the JsParam bridge. Three getters (sku id, picture, title) return

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.quarinex.template.model.Cms4Model20013;
 import com.quarinex.template.model.CmsBaseModel;
-import com.quarinex.template.model.style.ContainerStyleEntity;
-import com.quarinex.template.model.style.ItemStyleEntity;
+import com.quarinex.template.activity.model.style.ContainerStyleEntity;
+import com.quarinex.template.activity.model.style.ItemStyleEntity;
 
 import java.util.List;
 

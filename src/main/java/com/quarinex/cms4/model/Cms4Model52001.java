@@ -13,7 +13,7 @@ import java.util.List;
 
 import graphics.sticker.ImageUrlProvider;
 import annotation.ModuleId;
-import push.umeng.JsParam;
+import params.JsParam;
 import util.DimenUtil;
 
 /**

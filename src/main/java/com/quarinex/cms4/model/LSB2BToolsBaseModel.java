@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Objects;
 
 import graphics.sticker.ImageUrlProvider;
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * Tool menu entry. Identity rests on resourceId alone, and the entry can be passed through a

@@ -21,12 +21,12 @@ import com.quarinex.cms4.R;
 import com.quarinex.cms4.cutomview.AvatarImageView;
 import com.quarinex.cms4.model.Cms4Model36011;
 import com.quarinex.template.CmsUtil;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
-import display.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 import g8.z_2;
 

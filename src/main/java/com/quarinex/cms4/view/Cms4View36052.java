@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.R;
-import com.quarinex.cms4.model.Cms4Model36052;
+import com.quarinex.cms4.activity.model.Cms4Model36052;
 import com.quarinex.cms4.model.TagInfo;
 import com.quarinex.common.view.TagTextView;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsUtil;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
@@ -38,12 +38,12 @@ import java.util.List;
 
 import annotation.ModuleId;
 
-import config.CmsConfig;
+import app.cms.CmsConfig;
 
 import money.PriceUtils;
 
-import utils.CollectionUtils;
-import utils.DimenUtils;
+import util.CollectionUtils;
+import util.DimenUtils;
 
 import app.common2.DensityUtil;
 

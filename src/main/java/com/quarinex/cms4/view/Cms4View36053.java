@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.R;
-import com.quarinex.cms4.model.Cms4Model36053;
+import com.quarinex.cms4.activity.model.Cms4Model36053;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsUtil;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 

@@ -35,9 +35,9 @@ import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.component.view.banner.BaseBannerAdapter;
 import com.quarinex.component.view.viewpagerindicator.indicator.RectIndicator;
 import com.quarinex.router.Router;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
 import banner.BannerItemClickListener;

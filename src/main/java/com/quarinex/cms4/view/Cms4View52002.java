@@ -20,9 +20,9 @@ import com.quarinex.cms4.widget.Cms4View52002MenuLayout;
 import com.quarinex.common.view.AutoHeightViewPager;
 import com.quarinex.component.view.banner.BaseBannerAdapter;
 import com.quarinex.component.view.viewpagerindicator.indicator.RectIndicator;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
 import banner.BannerItemClickListener;

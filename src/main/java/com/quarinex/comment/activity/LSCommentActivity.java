@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album.model.Photo;
 import com.quarinex.comment.R;
-import com.quarinex.comment.model.BBSSharePicEntry;
+import com.daldenia.app.poster.ui.model.BBSSharePicEntry;
 import com.quarinex.comment.model.ModuleNameModel;
 import com.quarinex.comment.presenter.LSCommentContract;
 import com.quarinex.comment.presenter.LSCommentPresenter;
@@ -40,7 +40,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import java.util.ArrayList;
 
 import bitmaputil.BitmapUtil;
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 import app.common2.DeviceUtils;
 import fileutil.FileUtil2;
 import app.common.PrefsHelper;

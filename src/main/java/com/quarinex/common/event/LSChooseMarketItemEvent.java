@@ -2,7 +2,7 @@ package com.quarinex.common.event;
 
 import java.util.List;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Unlike the other classes in this package, it does not extend BaseEvent and has no what code. It

@@ -45,11 +45,11 @@ import com.daldenia.component.location.AppLocationManager;
 import com.daldenia.component.location.model.AppLocationInfo;
 
 import app.webview2.FileTypeHelper;
-import app.file.AppFileUtils;
-import app.common2.Logger;
+import files.AppFileUtils;
+import app.log.Logger;
 import app.common2.MediaUtils;
 import app.common2.DensityUtil;
-import app.statusbar.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import app.location2.LocationClientFactory;
 import app.location2.LocationListener;
 import permission.PermissionRequester;

@@ -39,7 +39,7 @@ import route2.WebParams;
 
 import app.common2.MediaUtils;
 
-import page.ActivityEventProvider;
+import provider.ActivityEventProvider;
 
 public class BaseH5FragmentWithTitleV2 extends KidH5FragmentWithTitle {
 

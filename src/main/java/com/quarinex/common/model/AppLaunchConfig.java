@@ -1,6 +1,6 @@
 package com.quarinex.common.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Launch configuration holding an entry switch and update details. Either part is null until set.

@@ -2,7 +2,7 @@ package com.quarinex.common.model;
 
 import java.util.List;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * 默认配置实体类

@@ -3,7 +3,7 @@ package com.quarinex.common.model;
 import java.util.HashMap;
 import java.util.List;
 
-import items.BaseListItem;
+import listitem.BaseListItem;
 
 /**
  * The primitive fields start at 0 on a new instance, so an unset value cannot be told apart from a

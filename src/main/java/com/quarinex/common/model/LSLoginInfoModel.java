@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import params.JsParam;
 
-import items.BaseListItem;
+import listitem.BaseListItem;
 
 /**
  * Only the nested Platform is Parcelable; this outer class is not.

@@ -1,6 +1,6 @@
 package com.quarinex.common.share;
 
-import model.BaseListItem;
+import listitem.BaseListItem;
 
 /**
  * Plain holder of strings. Every field starts null and none is checked here.

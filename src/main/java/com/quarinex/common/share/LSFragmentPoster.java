@@ -22,9 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.config3.ApiUrls;
-import app.AppConfig;
-import click.ViewClicks;
-import app.share2.ShareConfig;
+import app.config4.AppConfig;
+import viewclick.ViewClicks;
+import app.share.ShareConfig;
 import image.ImageRequest;
 import imageoption.ImageOptions;
 import lifecycle.LifecycleEvent;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-import support.ApiService;
+import network.ApiService;
 
 /**
  * Poster page of the share sheet. It lays the share entity out inside a scroll view and, through

@@ -14,7 +14,7 @@ import app.share.channel.WechatShareChannel;
 import app.share.channel.WeWorkAppShare;
 import app.share.channel.WeWorkImageLinkShare;
 import app.share.channel.WeWorkMiniProgramShare;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import app.login.UserSession;
 import share.ShareChannel;
 import app.share.ShareStubHost;

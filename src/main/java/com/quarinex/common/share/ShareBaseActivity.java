@@ -14,7 +14,7 @@ import com.quarinex.common.share.sharekey.ShareKeyResponse;
 import com.quarinex.component.function.net.KidException;
 
 import app.service.ServiceLocator;
-import ui.AppConfig;
+import interceptors.AppConfig;
 import app.config3.ApiUrls;
 import app.sharekey.ShareKeyRepository;
 import app.config4.StoreCodeUtils;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import n10.UrlParamUtils;
+import util.UrlParamUtils;
 
 import ng.AuthAppApi;
 

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 
 import jp.lorronia.DataBindingConfig;
 
-import o7.DimenUtils;
+import util.DimenUtils;
 
 /**
  * ViewPager Tab 页 基类

@@ -24,10 +24,10 @@ import java.util.List;
 
 import common.UI;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import page.PageDataService;
-import page.PageCallback;
+import paging.PageDataService;
+import paging.PageCallback;
 
 import refreshlistener.OnRefreshListener;
 

@@ -19,7 +19,7 @@ import rxlifecycle.LifecycleProvider;
 import rxlifecycle.LifecycleTransformer;
 import rxlifecycle.RxLifecycle;
 
-import rxlifecycleandroid.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import rxlifecycleandroid.RxLifecycleAndroid;
 
 /**

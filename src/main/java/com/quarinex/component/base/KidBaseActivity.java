@@ -25,7 +25,7 @@ import route2.Bundleable;
 import route2.EventParams;
 import app.data.TouchDispatcher;
 import app.common2.MediaUtils;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.dialog.KidDialogFragment;
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import na0.l_2;
 
-import dimen.DimenUtils;
+import util.DimenUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;

@@ -2,7 +2,7 @@ package com.quarinex.component.base;
 
 import com.quarinex.component.mvp.ResponseStatus;
 
-import model.JsParam;
+import params.JsParam;
 
 public class RespModel  implements JsParam ,ResponseStatus {
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.quarinex.component.R;
 
-import storage.BitmapSaver;
+import image.BitmapSaver;
 
 import app.common2.MediaUtils;
 

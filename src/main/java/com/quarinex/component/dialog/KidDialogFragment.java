@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import androidlifecycle.BargainDetail;
-import androidlifecycle.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.quarinex.component.base.KWBaseRxActivity;

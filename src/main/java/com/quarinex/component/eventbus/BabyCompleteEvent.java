@@ -2,7 +2,7 @@ package com.quarinex.component.eventbus;
 
 import java.io.Serializable;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * Serializable, so any new field must be serializable too. All current fields are strings, ints

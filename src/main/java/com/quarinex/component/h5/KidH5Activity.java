@@ -8,7 +8,7 @@ import app.common2.DeviceUtils;
 import app.common2.ImageWithBarBean;
 import app.common2.MediaUtils;
 import app.common2.PrefsStore;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import app.common2.UrlUtils;
 
 import app.intercept.Interceptor2;

@@ -21,11 +21,11 @@ import share2.ShareBuilder;
 import route2.WebParams;
 import notify.MsgNotifyConfig;
 import push3.AlarmMessage;
-import permissionconfig.PermissionConstants;
+import permission.PermissionConstants;
 import permission.PermissionRequester;
 import ui.ToastUtils2;
 import image.BitmapSaver;
-import bus.EventSubscriber;
+import subscribe.EventSubscriber;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;

@@ -63,7 +63,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import app.common2.DensityUtil;
 import app.common2.DeviceUtils;
 import app.common2.ImageWithBarBean;
-import app.common2.Logger;
+import app.log.Logger;
 import app.common2.MediaUtils;
 import app.common2.PrefsStore;
 import common.StatusBarCompat;
@@ -82,7 +82,7 @@ import permission.PermissionRequester;
 
 import route2.WebParams;
 
-import screen.ScreenUtil;
+import util.ScreenUtil;
 
 import statusbar.StatusBarUtil;
 

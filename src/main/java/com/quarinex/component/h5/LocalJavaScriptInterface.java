@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quarinex.component.R;
 import com.quarinex.component.dialog.ConfirmDialog;
 
-import storage.ConfigStore;
+import config.ConfigStore;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

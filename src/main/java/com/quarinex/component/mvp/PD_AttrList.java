@@ -2,7 +2,7 @@ package com.quarinex.component.mvp;
 
 import java.io.Serializable;
 
-import app.model.JsParam;
+import params.JsParam;
 
 /**
  * Serializable option entry held in PD_RelatedSkuList's attrlist. With no serialVersionUID

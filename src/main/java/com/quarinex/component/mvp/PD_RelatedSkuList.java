@@ -3,7 +3,7 @@ package com.quarinex.component.mvp;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.model.JsParam;
+import params.JsParam;
 
 /**
  * Serializable bean with no serialVersionUID. The JVM derives one from the class shape, so adding

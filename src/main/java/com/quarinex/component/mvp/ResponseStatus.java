@@ -1,6 +1,6 @@
 package com.quarinex.component.mvp;
 
-import app.model.JsParam;
+import params.JsParam;
 
 public interface ResponseStatus extends JsParam {
 

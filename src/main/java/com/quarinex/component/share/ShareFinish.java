@@ -1,6 +1,6 @@
 package com.quarinex.component.share;
 
-import bridge.JsParam;
+import params.JsParam;
 
 /**
  * Carries no fields; only its type as a JsParam matters.

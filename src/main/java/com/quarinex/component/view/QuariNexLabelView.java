@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quarinex.component.R;
 
-import spans.DrawableSpan;
+import span.DrawableSpan;
 
 import app.common2.LabelUtils;
 

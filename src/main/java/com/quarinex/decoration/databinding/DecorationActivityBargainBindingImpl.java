@@ -7,7 +7,7 @@ import app.binding2.NewUserOnlyBindings;
 import app.binding2.NoPriceLimitBindings;
 import adapters.ScrollViewBindingAdapters;
 import app.binding2.ShareEarnBindingAdapters;
-import adapters.TimeFormatter;
+import adapter.TimeFormatter;
 import app.binding2.UseCouponBindingAdapters;
 import binding.BR;
 import callback.OnPositionClickListener;

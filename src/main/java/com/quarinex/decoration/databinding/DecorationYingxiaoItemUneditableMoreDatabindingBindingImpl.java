@@ -11,7 +11,7 @@ import com.quarinex.decoration.R;
 import app.binding2.RequireTextBindings;
 import binding.BR;
 import app.binding.common.CommonBindingAdapters;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class DecorationYingxiaoItemUneditableMoreDatabindingBindingImpl extends DecorationYingxiaoItemUneditableMoreDatabindingBinding  {
 

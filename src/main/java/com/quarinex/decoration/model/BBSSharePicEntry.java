@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import java.util.Objects;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * One picked image or video in a share draft, passed between screens as a Parcelable. extEntry can

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.a_2;
-import com.quarinex.basic.view.grid.SimpleGridView;
+import com.quarinex.tool.cusview.SimpleGridView;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.home.R;

@@ -25,7 +25,7 @@ import com.quarinex.home.viewholder.NewHomeTaskReportViewHolder;
 import com.quarinex.router.Router;
 import com.quarinex.template.adapter.Cms4Adapter;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
 /**

@@ -16,7 +16,7 @@ import com.quarinex.home.R;
 import com.quarinex.router.Router;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 

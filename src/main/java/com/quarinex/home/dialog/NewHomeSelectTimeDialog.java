@@ -23,7 +23,7 @@ import com.quarinex.home.R;
 
 import java.util.List;
 
-import option.TimeOption;
+import kpitime.TimeOption;
 
 /**
  * A bottom dialog listing TimeOption entries. Tapping an entry runs its onClick and then closes

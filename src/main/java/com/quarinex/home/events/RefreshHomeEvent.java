@@ -1,6 +1,6 @@
 package com.quarinex.home.events;
 
-import event.Bean;
+import bean.Bean;
 
 /**
  * Has no fields; the type alone is the signal.

@@ -35,8 +35,8 @@ import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
 import jp.lorronia.DataBindingConfig;
-import collection.CollectionUtils;
-import date.DateUtils;
+import util.CollectionUtils;
+import util.DateUtils;
 import app.event.EventBusHelper;
 import app.net.KidInternal;
 import home.BR;

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -82,21 +82,21 @@ import app.net.KidInternal;
 import app.common.AgreementHelper;
 import app.common.MoneyFormatUtils;
 import app.common2.DensityUtil;
-import app.common2.Logger;
+import app.log.Logger;
 import app.kvcache.KvCache;
 import home.api.HomeService;
 import app.report2.PageReport;
 import app.login.UserSession;
 import sm.ApiUrls;
-import ye.ErrorHandler;
+import error.ErrorHandler;
 import je.Route;
-import na0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import p7.GlideRequest;
 import q8.DrawableTarget;
-import r8.ImageTransition;
-import v20.RefreshLayout;
+import transition.ImageTransition;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import y7.DiskCacheStrategy;
-import z20.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Home page built from two CMS requests, the top page and a product pool. They load in parallel

@@ -65,7 +65,7 @@ import app.common.TitleBarHelper;
 
 import v20.j_2;
 
-import errors.ErrorHandler;
+import error.ErrorHandler;
 
 import app.service.ServiceLocator;
 

@@ -69,7 +69,7 @@ import store.StoreUpdateEvent;
 
 import kpi.KpiOpenEvent;
 
-import date.DateUtils;
+import util.DateUtils;
 
 @Route(path = "taskhome")
 public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHomePresenter> implements NewHomeContract.View, View.OnClickListener {

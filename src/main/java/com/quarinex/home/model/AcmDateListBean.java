@@ -1,6 +1,6 @@
 package com.quarinex.home.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Bean holding only an id and a template title; it has getters and setters and no other behaviour.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * One picture or video in a share list. Upload state lives in uploadStatus and picWebUrl, and an

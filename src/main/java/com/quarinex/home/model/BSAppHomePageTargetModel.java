@@ -1,6 +1,6 @@
 package com.quarinex.home.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * All four values, including rate, are held as strings. Nothing here parses or checks them.

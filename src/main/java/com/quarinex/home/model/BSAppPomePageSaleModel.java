@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 
-import bean.JsParam;
+import params.JsParam;
 
 public class BSAppPomePageSaleModel implements JsParam {
 

@@ -5,7 +5,7 @@ import graphics.sticker.ImageUrlProvider;
 
 import java.util.List;
 
-import cms.CmsModule;
+import annotation.CmsModule;
 
 /**
  * The moduleId string links this class to its CMS module and must stay exactly as written.

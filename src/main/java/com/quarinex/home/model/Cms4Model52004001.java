@@ -2,7 +2,7 @@ package com.quarinex.home.model;
 
 import com.quarinex.template.model.CmsBaseModel;
 
-import cms.CmsModule;
+import annotation.CmsModule;
 
 /**
  * The moduleId string links this class to its CMS module and must stay exactly as written.

@@ -5,8 +5,8 @@ import com.quarinex.template.model.CmsBaseModel;
 import java.io.Serializable;
 import java.util.List;
 
-import cms.CmsModule;
-import bean.JsParam;
+import annotation.CmsModule;
+import params.JsParam;
 
 /**
  * The moduleId string links this class to its CMS module and must stay exactly as written.

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.TypedItem;
-import param.JsParam;
+import params.JsParam;
 
 /**
  * Payload for the home page, with the store list, notices, banner, current store, sales figures,

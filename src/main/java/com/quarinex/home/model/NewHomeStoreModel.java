@@ -1,7 +1,7 @@
 package com.quarinex.home.model;
 
 import adapter.TypedItem;
-import param.JsParam;
+import params.JsParam;
 
 /**
  * One store in the home page store list. checked starts false and holds selection state. getType

@@ -1,6 +1,6 @@
 package com.quarinex.home.model;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * The fields and accessors keep their underscore names. Renaming them may change the keys used by

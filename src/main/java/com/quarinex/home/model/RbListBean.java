@@ -1,7 +1,7 @@
 package com.quarinex.home.model;
 
 import graphics.sticker.ImageUrlProvider;
-import param.JsParam;
+import params.JsParam;
 
 public class RbListBean implements ImageUrlProvider, JsParam {
 

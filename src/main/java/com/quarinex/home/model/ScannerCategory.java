@@ -2,7 +2,7 @@ package com.quarinex.home.model;
 
 import android.text.TextUtils;
 
-import param.JsParam;
+import params.JsParam;
 
 public class ScannerCategory implements JsParam {
     private String name;

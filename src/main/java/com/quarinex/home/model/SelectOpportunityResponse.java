@@ -3,7 +3,7 @@ package com.quarinex.home.model;
 import java.io.Serializable;
 import java.util.List;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * The response and its nested bean are both Serializable, and the nested one must stay so.

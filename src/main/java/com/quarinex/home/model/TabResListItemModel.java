@@ -1,6 +1,6 @@
 package com.quarinex.home.model;
 
-import entity.Bean;
+import bean.Bean;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.quarinex.home.model;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * The periods carry display text and numeric codes 1 to 5, in declaration order.

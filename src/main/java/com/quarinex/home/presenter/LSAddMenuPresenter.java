@@ -6,7 +6,7 @@ import android.view.View;
 
 import urls.ApiUrls;
 import app.event.EventBusHelper;
-import event.EventCodes;
+import constants.EventCodes;
 import app.service.ServiceLocator;
 
 import com.quarinex.basic.network.exception.KResultException;

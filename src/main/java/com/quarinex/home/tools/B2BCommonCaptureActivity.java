@@ -28,7 +28,7 @@ import com.quarinex.router.Router;
 
 import config.ApiUrls;
 
-import env.HostEnv;
+import app.config3.HostEnv;
 
 import app.event.EventBusHelper;
 

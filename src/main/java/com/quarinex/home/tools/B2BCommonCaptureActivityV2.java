@@ -9,7 +9,7 @@ import app.event.EventBusHelper;
 
 import config.ApiUrls;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import host.HostConfig;
 

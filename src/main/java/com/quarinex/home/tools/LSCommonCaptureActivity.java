@@ -17,7 +17,7 @@ import app.event.EventBusHelper;
 
 import router.Route;
 
-import scan.Result2;
+import decode.Result2;
 
 import app.service.ServiceLocator;
 

@@ -2,7 +2,7 @@ package com.quarinex.home.tools;
 
 import java.io.Serializable;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * Wrapper around one scanned pick item, passed as a JsParam.

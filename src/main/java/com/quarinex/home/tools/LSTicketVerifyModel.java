@@ -2,9 +2,9 @@ package com.quarinex.home.tools;
 
 import java.io.Serializable;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
-import list.BaseListItem;
+import listitem.BaseListItem;
 
 public class LSTicketVerifyModel implements BaseListItem {
     private String url;

@@ -26,9 +26,9 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import bridge.JsParam;
+import params.JsParam;
 import fileutil.FileUtil2;
-import image.ImageUtils;
+import app.common.ImageUtils;
 import app.log.Logger;
 import media.MediaItem2;
 import media.UploadType;

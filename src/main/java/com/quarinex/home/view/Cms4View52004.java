@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import com.quarinex.home.R;
 import com.quarinex.home.model.Cms4Model52004;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
-import cmsdisplay.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * Constructors do not inflate anything; the layout appears only once init is called. setData only

@@ -23,14 +23,14 @@ import com.quarinex.home.R;
 import com.quarinex.home.model.Cms4Model52005;
 import com.quarinex.router.Router;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cmsdisplay.CmsDisplayConfig;
-import module.ModuleId;
+import config.CmsDisplayConfig;
+import annotation.ModuleId;
 import app.common2.DensityUtil;
 
 /**

@@ -12,17 +12,17 @@ import com.quarinex.component.view.UpMarqueeView;
 import com.quarinex.home.R;
 import com.quarinex.template.CmsConstant;
 import com.quarinex.template.CmsUtil;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.Cms4Model20006;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.model.style.ContainerStyleEntity;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.model.style.ContainerStyleEntity;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cms.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * Template view that shows the model's broadcast texts in a vertical marquee. Taps are forwarded

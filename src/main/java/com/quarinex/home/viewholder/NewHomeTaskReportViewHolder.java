@@ -17,7 +17,7 @@ import com.quarinex.router.Router;
 
 import cardmodel.Ping;
 
-import imageload.ImageRequest;
+import image.ImageRequest;
 
 /**
  * 任务日报

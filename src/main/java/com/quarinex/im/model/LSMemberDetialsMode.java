@@ -2,7 +2,7 @@ package com.quarinex.im.model;
 
 import java.util.List;
 
-import bridge.JsParam;
+import params.JsParam;
 
 /**
  * Detail record for one member, filled from the detail request and handed whole to the view. Any

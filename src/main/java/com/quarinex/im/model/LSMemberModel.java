@@ -2,7 +2,7 @@ package com.quarinex.im.model;
 
 import java.util.List;
 
-import bridge.JsParam;
+import params.JsParam;
 
 /**
  * One row of the member lists. A row built with an orList holds the organization tree instead of a

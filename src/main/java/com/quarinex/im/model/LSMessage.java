@@ -3,7 +3,7 @@ package com.quarinex.im.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bridge.JsParam;
+import params.JsParam;
 
 /**
  * Message box row. It is Parcelable for passing between components, and LSMessagePresenter also

@@ -2,7 +2,7 @@ package com.quarinex.im.model;
 
 import java.util.List;
 
-import bridge.JsParam;
+import params.JsParam;
 
 /**
  * One organization node with its departments. LSMailListPresenter wraps a whole list of these into

@@ -8,7 +8,7 @@ import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter;
 import com.quarinex.common.model.BaseDataEntity;
 import com.quarinex.im.model.LSMemberModel;
 
-import api.MemberApi;
+import network.MemberApi;
 import app.callback2.ResultCallback;
 import retail.DeptUrls;
 import app.service.ServiceLocator;

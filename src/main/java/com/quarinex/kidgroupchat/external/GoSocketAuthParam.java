@@ -3,7 +3,7 @@ package com.quarinex.kidgroupchat.external;
 import java.util.ArrayList;
 import java.util.List;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * auth

@@ -1,6 +1,6 @@
 package com.quarinex.kidgroupchat.external;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * 客户端消息格式

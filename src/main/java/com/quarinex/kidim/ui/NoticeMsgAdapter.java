@@ -12,7 +12,7 @@ import com.quarinex.kidim.msg.notice.NoticeNotSupportMsgBody;
 
 import chat.notice.NoticeItemView;
 
-import notice.ChatMessage;
+import message.ChatMessage;
 import notice.NoticeTemplateFactory;
 
 public class NoticeMsgAdapter extends KWRecyclerLoadMoreAdapter<ChatMessage> {

@@ -15,10 +15,10 @@ import app.net.AuthAccount;
 import app.net.KidInternal;
 import app.network2.RetrofitManager;
 import app.share.ImageBytesProvider;
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.channel.WeChatCircleChannel;
 import app.share.channel.WechatShareChannel;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import app.sph.SPHMiniApi;
 
 import com.quarinex.component.function.net.KidException;

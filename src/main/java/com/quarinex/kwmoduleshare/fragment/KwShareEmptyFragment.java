@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.common2.DeviceUtils;
-import app.share.ShareChannel;
-import app.share2.ShareConfig;
+import share.ShareChannel;
+import app.share.ShareConfig;
 
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareUtils;

@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import sharing.ShareChannel;
-import sharing.ShareListener;
+import share.ShareChannel;
+import app.share.ShareListener;
 
 import app.share.channel.WechatPosterChannel;
 
@@ -45,7 +45,7 @@ import share2.ShareBuilder;
 
 import app.common2.MediaUtils;
 
-import binding.ViewClicks;
+import viewclick.ViewClicks;
 
 import app.event.EventBusHelper;
 
@@ -53,7 +53,7 @@ import lifecycle.LifecycleEvent;
 
 import share.ShareRepository;
 
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 
 /**
  * 底部弹出菜单分享

@@ -18,11 +18,11 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import sharing.ShareChannel;
+import share.ShareChannel;
 
 import app.share.ImageBytesProvider;
 
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 
 /**
  * 长图底部弹出菜单分享

@@ -13,9 +13,9 @@ import com.quarinex.kwmoduleshare.R;
 
 import java.util.List;
 
-import sharing.ShareChannel;
+import share.ShareChannel;
 
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 
 /**
  * 可添加头部和尾部Fragment的底部弹出菜单分享

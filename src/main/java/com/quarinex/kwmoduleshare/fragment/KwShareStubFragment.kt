@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import app.share.ShareChannel
+import share.ShareChannel
 import app.share.ShareStubHost
 import app.share.channel.CopyLinkChannel
 import app.share.channel.LongImageChannel
@@ -23,7 +23,7 @@ import app.share.channel.WechatShareChannel
 import app.share.channel.WeWorkAppShare
 import app.share.channel.WeWorkImageLinkShare
 import app.share.channel.WeWorkMiniProgramShare
-import app.share2.ShareConfig
+import app.share.ShareConfig
 import com.quarinex.kwmoduleshare.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleshare.model;
 
 import java.util.ArrayList;
 
-import bridge.JsParam;
+import params.JsParam;
 
 /**
  * Bridge payload with a mini-app list, an error code and message, and a flag. Fields stay null, or

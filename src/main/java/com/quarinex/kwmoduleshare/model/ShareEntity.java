@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.annotations.Expose;
 
-import bridge.JsParam;
+import params.JsParam;
 
 public class ShareEntity implements JsParam,Cloneable{
 

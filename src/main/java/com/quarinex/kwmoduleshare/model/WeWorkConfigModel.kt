@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleshare.model
 
 import android.text.TextUtils
 
-import jsbridge.JsParam
+import params.JsParam
 
 class WeWorkConfigModel : JsParam {
     var corp_id: String? = null

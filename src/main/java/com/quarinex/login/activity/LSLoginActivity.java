@@ -43,7 +43,7 @@ import route.Route;
 
 import push2.PushHolder;
 
-import callback.Callback;
+import pushcore.Callback;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;

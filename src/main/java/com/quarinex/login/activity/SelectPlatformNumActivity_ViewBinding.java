@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.login.R;
 
-import e4.ClickListener;
-import e4.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the activity's views and the confirm click; unbind reverses both.

@@ -1,6 +1,6 @@
 package com.quarinex.login.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Login account data. Every field is a plain string, including flags and addressList.

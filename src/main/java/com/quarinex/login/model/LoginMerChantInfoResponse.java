@@ -1,6 +1,6 @@
 package com.quarinex.login.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Response wrapper whose payload sits under result. getResult returns null when the response

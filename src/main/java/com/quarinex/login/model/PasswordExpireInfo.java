@@ -1,6 +1,6 @@
 package com.quarinex.login.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Response wrapper for password expiry data; the payload sits under result and may be null.

@@ -26,7 +26,7 @@ import crypto.SelectBuilder;
 
 import ui.FileUrlHelper;
 
-import digest.HashUtils;
+import crypto.HashUtils;
 
 /**
  * Validates forgot-password input, requests a code and submits the reset. Each failed check shows

@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.PasswordUtils;
+import validation.PasswordUtils;
 import app.common.PrefsHelper;
 
 import app.common2.AppInfoHelper;
@@ -51,7 +51,7 @@ import app.service.ServiceLocator;
 
 import push2.PushHolder;
 
-import hash.HashUtils;
+import crypto.HashUtils;
 
 import config.RoutePaths;
 
@@ -63,9 +63,9 @@ import crypto.RsaUtils;
 
 import ui.FileUrlHelper;
 
-import stats.StatisticsHelper;
+import statistics.StatisticsHelper;
 
-import codes.EventCodes;
+import constants.EventCodes;
 
 /**
  * Presenter for the login screen. The flow is mobile and password login, an optional platform

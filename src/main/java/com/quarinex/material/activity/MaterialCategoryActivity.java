@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import router.Route;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,8 +45,8 @@ import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import material.cache.MaterialCache;
 
-import refresh.RefreshLayout;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import refreshlistener.OnRefreshListener;
 

@@ -15,7 +15,7 @@ import com.quarinex.material.R;
 
 import binding.ViewFinder;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds MaterialCategoryActivity's views by id from the given root.

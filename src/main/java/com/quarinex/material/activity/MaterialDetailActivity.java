@@ -33,7 +33,7 @@ import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.material.MaterialApi2;
 import app.service.ServiceLocator;
-import constants.ApiConstants;
+import config.ApiConstants;
 
 /**
  * Shows one Material. Confirm posts a MaterialEvent carrying provideId; only a screen whose

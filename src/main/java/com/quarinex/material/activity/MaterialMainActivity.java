@@ -35,7 +35,7 @@ import routing.Route;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.actionbar.ImageAction;
 import app.common.TitleBarHelper;
@@ -43,9 +43,9 @@ import app.common2.DensityUtil;
 import app.event.EventBusHelper;
 import app.material2.ActivityUtils;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
-import refreshapi.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import refreshlistener.OnHeaderMoveListener;
 import refreshlistener.OnRefreshListener;

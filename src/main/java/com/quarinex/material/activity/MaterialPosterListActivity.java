@@ -22,7 +22,7 @@ import com.quarinex.material.fragment.MaterialPosterFragment;
 
 import routing.Route;
 
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -60,7 +60,7 @@ import upload2.DefaultUploadQueueManager;
 import upload2.UploadQueueListener;
 import upload2.UploadQueueManager;
 import upload2.UploadTask;
-import constants.ApiConstants;
+import config.ApiConstants;
 import route.Route;
 import picupload.PicUploadItem;
 import statusbar.StatusBarUtils;
@@ -69,7 +69,7 @@ import menu.MenuItem;
 import menu.PictureMenuItem;
 import menu.TextMenuItem;
 import filter.MaxLengthInputFilter;
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;

@@ -29,7 +29,7 @@ import app.common.TitleBarHelper;
 
 import config.ApiConstants;
 
-import core.AppManager;
+import device.api.AppManager;
 
 import app.common2.DensityUtil;
 

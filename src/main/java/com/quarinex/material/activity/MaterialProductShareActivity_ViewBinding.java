@@ -15,8 +15,8 @@ import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
 
-import e4.ClickListener;
-import e4.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the activity's annotated views and click handlers to views found under a source view, and

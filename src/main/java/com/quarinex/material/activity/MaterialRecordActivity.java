@@ -29,7 +29,7 @@ import app.login.UserSession;
 import label.LabelResources;
 import image.listener.ImageLoader2;
 import routing.Route;
-import ui.DateUtils;
+import util.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;

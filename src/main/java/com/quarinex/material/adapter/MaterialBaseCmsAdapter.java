@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
-import com.quarinex.template.view.CmsViewFake;
+import com.quarinex.template.activity.view.CmsView;
+import com.quarinex.template.activity.view.CmsViewFake;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 

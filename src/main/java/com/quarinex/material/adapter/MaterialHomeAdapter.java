@@ -33,7 +33,7 @@ import com.quarinex.material.model.home.MaterialHomeRecommendTempTitleNode;
 import com.quarinex.material.view.home.MaterialHomeBannerView;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.quarinex.template.view.CmsViewFake;
+import com.quarinex.template.activity.view.CmsViewFake;
 
 import res.Ping;
 
@@ -42,7 +42,7 @@ import image.listener.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 public class MaterialHomeAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 

@@ -1,6 +1,6 @@
 package com.quarinex.material.constants;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * These are route keys for Router.build and share a namespace with JsParam. Destinations match on

@@ -26,7 +26,7 @@ import app.common2.MediaUtils;
 import app.login.UserSession;
 import app.media3.AlbumSaver;
 import app.net.KidInternal;
-import di.FileUtil;
+import storage.FileUtil;
 import image.listener.ImageLoader2;
 import ui.PriceFormatter;
 import ui.ToastUtils2;

@@ -38,7 +38,7 @@ import app.poster.util.TrackUtils;
 
 import permission.PermissionRequester;
 
-import base.Bean;
+import bean.Bean;
 
 /**
  * 多图/视频分享 跨模块跳转

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import json.JsParam;
+import params.JsParam;
 
 /**
  * Product summary passed between screens as a Parcelable. Price getters never return null: they

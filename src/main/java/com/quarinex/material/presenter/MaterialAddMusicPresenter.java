@@ -6,7 +6,7 @@ import com.quarinex.material.model.Materials;
 
 import io.reactivex.functions.Consumer;
 
-import api.ApiConstants;
+import config.ApiConstants;
 import app.material.MaterialApi2;
 import app.service.ServiceLocator;
 

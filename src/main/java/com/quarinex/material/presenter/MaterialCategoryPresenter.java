@@ -8,7 +8,7 @@ import com.quarinex.material.model.Categorys;
 import com.quarinex.material.model.MaterialListResult;
 import com.quarinex.material.model.MaterialTab;
 
-import api.ApiConstants;
+import config.ApiConstants;
 import app.material.MaterialApi2;
 import app.service.ServiceLocator;
 

@@ -3,7 +3,7 @@ package com.quarinex.material.presenter;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
 import com.quarinex.material.model.Material;
 
-import event.ActivityEventProvider;
+import provider.ActivityEventProvider;
 
 /**
  * Contract for a refreshable material list whose view also supplies its category type and event

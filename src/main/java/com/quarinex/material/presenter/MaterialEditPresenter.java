@@ -3,7 +3,7 @@ package com.quarinex.material.presenter;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseDataEntity3;
 
-import api.ApiConstants;
+import config.ApiConstants;
 import app.material.MaterialApi2;
 import app.service.ServiceLocator;
 

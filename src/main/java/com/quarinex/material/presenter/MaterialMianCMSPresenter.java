@@ -13,7 +13,7 @@ import com.quarinex.material.model.home.MaterialHomeData;
 import com.quarinex.material.model.privilege.Privilege;
 import com.quarinex.material.model.privilege.Privileges;
 
-import api.ApiConstants;
+import config.ApiConstants;
 import auth.AuthManager;
 import app.cms.CmsConfig;
 import app.cms.CmsResult;

@@ -3,7 +3,7 @@ package com.quarinex.material.presenter;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
 import com.quarinex.material.model.Material;
 
-import event.ActivityEventProvider;
+import provider.ActivityEventProvider;
 
 /**
  * Contract for the poster list. The view supplies its category type and an event provider used for

@@ -11,7 +11,7 @@ import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialListResult;
 
 import adapter.ClearableAdapter;
-import api.ApiConstants;
+import config.ApiConstants;
 import material.cache.MaterialCache;
 import app.callback2.ResultCallback;
 import app.material.MaterialApi2;

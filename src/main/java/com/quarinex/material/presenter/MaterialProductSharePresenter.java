@@ -9,7 +9,7 @@ import com.quarinex.material.model.MaterialResult;
 import com.quarinex.material.model.Materials;
 import com.quarinex.material.model.Product;
 
-import app.api.ApiConstants;
+import config.ApiConstants;
 import app.login.UserSession;
 import app.material.MaterialApi2;
 import app.service.ServiceLocator;

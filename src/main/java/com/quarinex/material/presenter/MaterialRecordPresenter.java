@@ -5,7 +5,7 @@ import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.Materials;
 
-import app.api.ApiConstants;
+import config.ApiConstants;
 import app.callback2.ResultCallback;
 import app.login.UserSession;
 import app.material.MaterialApi2;

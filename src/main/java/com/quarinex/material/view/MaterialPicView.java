@@ -11,7 +11,7 @@ import com.quarinex.material.R;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialPicContent;
 
-import app.api.image.ImageUtil;
+import image.ImageUtil;
 import app.common2.DeviceUtils;
 
 /**

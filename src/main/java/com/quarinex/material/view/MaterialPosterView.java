@@ -11,7 +11,7 @@ import com.quarinex.material.R;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialPosterContent;
 
-import app.api.image.ImageUtil;
+import image.ImageUtil;
 
 /**
  * Poster material view. Content of any other type leaves the current image unchanged.

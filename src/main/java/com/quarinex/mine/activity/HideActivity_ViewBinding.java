@@ -14,7 +14,7 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds HideActivity's view fields by resource id and clears them on unbind.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds titleBar for LSNullActivity and sets it back to null on unbind.

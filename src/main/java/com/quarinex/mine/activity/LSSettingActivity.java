@@ -51,7 +51,7 @@ import printer.PrinterHolder;
 
 import statusbar.StatusBarUtils;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 @Route(path = "setting")
 public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LSSettingPresenter> implements LSSettingContract.View {

@@ -33,7 +33,7 @@ import app.common.TitleBarHelper;
 
 import app.image.transform.CircleTransform;
 
-import fileutils.AppFileUtils;
+import files.AppFileUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -22,11 +22,11 @@ import com.quarinex.mine.R;
 
 import java.util.ArrayList;
 
-import imageloader.ImageOptions;
+import imageoption.ImageOptions;
 
 import app.service.ServiceLocator;
 
-import service.ApiService;
+import network.ApiService;
 
 import y7.j_2;
 

@@ -49,7 +49,7 @@ import org.jetbrains.annotations.Nullable;
 import app.actionbar.Action2;
 import app.actionbar.ImageAction;
 
-import appconfig.AppConfig;
+import app.config4.AppConfig;
 
 import app.common.MoneyFormatUtils;
 import app.common.TitleBarHelper;

@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import e4.ViewFinder;
+import binding.ViewFinder;
 
-import v20.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Holds the fragment while bound; the constructor fills its four view fields and unbind releases

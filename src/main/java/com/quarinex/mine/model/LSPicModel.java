@@ -1,6 +1,6 @@
 package com.quarinex.mine.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Carries only a head picture URL; headPicUrl is null until set.

@@ -5,7 +5,7 @@ import com.quarinex.common.model.RoleInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Every string field starts as an empty string, so a field that was never set reads as empty

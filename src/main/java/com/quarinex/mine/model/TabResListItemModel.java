@@ -1,6 +1,6 @@
 package com.quarinex.mine.model;
 
-import h10.Bean;
+import bean.Bean;
 
 import java.util.List;
 

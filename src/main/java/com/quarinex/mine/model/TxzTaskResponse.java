@@ -2,7 +2,7 @@ package com.quarinex.mine.model;
 
 import java.util.ArrayList;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Task data for one user: level, leader totals, one upgrade task and a list of keep tasks.

@@ -41,7 +41,7 @@ import app.core.ModuleManager;
 import api.ApiService;
 import app.api2.ApiUrls;
 import cache.ModelCache;
-import cms.CmsCache;
+import app.cms2.CmsCache;
 import config.AppConfig;
 import publish.PublishConfig;
 import app.login.UserSession;

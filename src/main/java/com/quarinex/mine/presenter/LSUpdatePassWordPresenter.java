@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.PasswordUtils;
+import validation.PasswordUtils;
 
 import api.ApiService;
 import app.api2.ApiUrls;

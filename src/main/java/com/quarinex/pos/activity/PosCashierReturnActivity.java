@@ -26,7 +26,7 @@ import com.quarinex.router.Router;
 import java.math.BigDecimal;
 
 import app.login.UserSession;
-import payway.PayMethodListener;
+import listener.PayMethodListener;
 import route.Route;
 import app.common.TitleBarHelper;
 

@@ -64,7 +64,7 @@ import ui.PriceFormatter;
 import ui.callback.ConfirmListener;
 import ui.callback.TextInputListener;
 
-import app.util.HashUtils;
+import crypto.HashUtils;
 
 /**
  * 套餐销售收银界面

@@ -28,7 +28,7 @@ import com.quarinex.pos.model.ConfirmOrderResponse.Coupon;
 import com.quarinex.pos.presenter.PosChoiceCouponContract;
 import com.quarinex.pos.presenter.PosChoiceCouponPresenter;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 
 import java.math.BigDecimal;

@@ -38,8 +38,8 @@ import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import statusbar.StatusBarUtils;
 import routing.Route;
-import bus.Subscribe;
-import dimen.DimenUtils;
+import org.greenrobot.eventbus.Subscribe;
+import util.DimenUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * 退货收银台pos

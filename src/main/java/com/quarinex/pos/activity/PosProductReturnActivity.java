@@ -71,7 +71,7 @@ import pos.util.PosSettingsHelper;
 
 import statusbar.StatusBarUtils;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import ui.callback.TextInputListener;
 

@@ -60,7 +60,7 @@ import app.common.TitleBarHelper;
 
 import config.ConfigStore;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.event.EventBusHelper;
 

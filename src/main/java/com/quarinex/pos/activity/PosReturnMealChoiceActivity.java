@@ -39,7 +39,7 @@ import app.event.EventBusHelper;
 import app.login.UserSession;
 import pos.util.PosSettingsHelper;
 import route.Route;
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.callback.TextInputListener;
 

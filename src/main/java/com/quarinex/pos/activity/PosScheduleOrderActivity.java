@@ -20,7 +20,7 @@ import com.quarinex.pos.presenter.PosScheduleOrderContract;
 import com.quarinex.pos.presenter.PosScheduleOrderPresenter;
 import com.quarinex.router.Router;
 
-import ordersource.SourceState;
+import state.SourceState;
 
 import routing.Route;
 

@@ -37,7 +37,7 @@ import ui.PriceFormatter;
 
 import route.Route;
 
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Sends clicks on the reset, confirm and search views to the activity's single onClick, which

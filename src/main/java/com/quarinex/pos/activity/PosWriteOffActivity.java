@@ -45,7 +45,7 @@ import config.ConfigStore;
 
 import app.login.UserSession;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import eventbus.Subscribe;
 

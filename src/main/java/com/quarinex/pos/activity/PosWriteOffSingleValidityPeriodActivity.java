@@ -20,7 +20,7 @@ import com.quarinex.pos.model.PosWriteOffSingleValidityPeriodResponse;
 import com.quarinex.pos.presenter.PosWriteOffSingleValidityPeriodContract;
 import com.quarinex.pos.presenter.PosWriteOffSingleValidityPeriodPresenter;
 
-import toast.ToastUtils;
+import ui.ToastUtils;
 
 import ui.callback.TextInputListener;
 

@@ -25,7 +25,7 @@ import com.quarinex.pos.view.LineView;
 
 import config.ConfigStore;
 
-import toast.ToastUtils;
+import ui.ToastUtils;
 
 import pos.util.MoneyDecimal;
 

@@ -21,11 +21,11 @@ import com.quarinex.pos.view.DelView;
 
 import ui.PriceFormatter;
 
-import ef.ConfigStore;
+import config.ConfigStore;
 
 import pos.util.MoneyDecimal;
 
-import o7.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * 商品列表适配器

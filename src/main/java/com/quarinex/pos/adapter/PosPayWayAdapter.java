@@ -19,7 +19,7 @@ import com.quarinex.pos.view.PayHeadView;
 
 import java.util.List;
 
-import payment.PayMethodListener;
+import listener.PayMethodListener;
 
 import y7.j_2;
 

@@ -16,7 +16,7 @@ import com.quarinex.pos.model.PosRechargeModel;
 import com.quarinex.pos.presenter.PosRechargeContract;
 import com.quarinex.pos.view.LineView;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import pos.util.ServiceTypeLabels;
 

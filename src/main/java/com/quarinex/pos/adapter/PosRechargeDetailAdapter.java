@@ -18,7 +18,7 @@ import com.quarinex.pos.model.PosRechargeModel;
 import com.quarinex.pos.presenter.PosRechargeDetailContract;
 import com.quarinex.pos.view.LineView;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import java.math.BigDecimal;
 

@@ -22,7 +22,7 @@ import com.quarinex.pos.presenter.PosViolationOrderContract;
 import com.quarinex.pos.view.LineView;
 
 import ui.PriceFormatter;
-import ui.DateUtils;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.quarinex.pos.R;
 
 import callback.ClickHandler;
 
-import rulebinding.ValueBindingAdapter;
+import linebinding.ValueBindingAdapter;
 
 import jp.lorronia.ListDataModel;
 

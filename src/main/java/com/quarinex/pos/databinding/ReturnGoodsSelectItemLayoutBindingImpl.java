@@ -23,7 +23,7 @@ import com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewM
 
 import callback.ClickHandler;
 
-import formatting.AfterSaleFormatter;
+import format.AfterSaleFormatter;
 
 import returngoods.binding.ReturnGoodsBindingAdapters;
 

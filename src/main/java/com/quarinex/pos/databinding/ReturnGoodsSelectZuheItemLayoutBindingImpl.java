@@ -26,7 +26,7 @@ import com.daldenia.component.lkui.view.AppAddSubView;
 import callback.ClickHandler;
 import app.binding.common.CommonBindingAdapters;
 import app.codes.CodeConstants;
-import formatter.AfterSaleFormatter;
+import format.AfterSaleFormatter;
 import returngoods.binding.ReturnGoodsBindingAdapters;
 import sales.binding.SalesBindingAdapters;
 

@@ -253,7 +253,7 @@ public class ReturnGoodsSelectZuheXiaoqiItemLayoutBindingImpl extends ReturnGood
                     // read String.valueOf(vm.tradeNum)
                     vmTradeNumJavaLangStringTradeNum = java.lang.String.valueOf(vmTradeNum);
                     // read AfterSaleFormatter.PriceFormatter.formatPayment(vm.tradeTotalPayment)
-                    AfterSaleFormatterJavaLangStringVmTradeTotalPayment = formatter.AfterSaleFormatter.PriceFormatter.formatPayment(vmTradeTotalPayment);
+                    AfterSaleFormatterJavaLangStringVmTradeTotalPayment = format.AfterSaleFormatter.PriceFormatter.formatPayment(vmTradeTotalPayment);
             }
             if ((dirtyFlags & 0x31L) != 0) {
 

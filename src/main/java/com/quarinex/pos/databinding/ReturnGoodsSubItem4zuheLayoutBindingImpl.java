@@ -193,7 +193,7 @@ public class ReturnGoodsSubItem4zuheLayoutBindingImpl extends ReturnGoodsSubItem
 
 
                     // read AfterSaleFormatter.PriceFormatter.subItemTitle(vm)
-                    AfterSaleFormaterJavaLangStringVm = formatter.AfterSaleFormatter.PriceFormatter.subItemTitle(vm);
+                    AfterSaleFormaterJavaLangStringVm = format.AfterSaleFormatter.PriceFormatter.subItemTitle(vm);
                     // read String.valueOf(vm.returnNum)
                     vmReturnNumJavaLangStringReturnNum = java.lang.String.valueOf(vmReturnNum);
                     // read String.valueOf(vm.refundNum)

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.BR;
-import formatter.AfterSaleFormatter;
+import format.AfterSaleFormatter;
 
 /**
  * Binds a Main product and one Vm sub-item into seven text views. Dirty bits: 0x1 is main, 0x2 is

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import binding.BR;
 import callback.ClickHandler;
 import app.binding.common.CommonBindingAdapters;
-import formatter.AfterSaleFormatter;
+import format.AfterSaleFormatter;
 import returngoods.binding.ReturnGoodsBindingAdapters;
 
 /**

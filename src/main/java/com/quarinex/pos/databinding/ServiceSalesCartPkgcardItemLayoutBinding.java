@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarinex.common.view.TagTextView;
 import com.quarinex.component.view.font.TypeFaceTextView;
-import com.quarinex.pos.view.NoPaddingTextView;
+import com.daldenia.app.poster.ui.view.NoPaddingTextView;
 import com.daldenia.app.pos.service.model.StkListItem;
 import com.daldenia.app.pos.service.ui.fragment.ServiceSalesCartFragment;
 

@@ -53,8 +53,8 @@ public class ServiceSalesCartPkgcardItemLayoutBindingImpl extends ServiceSalesCa
             , (com.quarinex.component.view.font.TypeFaceTextView) bindings[3]
             , (com.quarinex.component.view.font.TypeFaceTextView) bindings[7]
             , (com.quarinex.component.view.font.TypeFaceTextView) bindings[5]
-            , (com.quarinex.pos.view.NoPaddingTextView) bindings[4]
-            , (com.quarinex.pos.view.NoPaddingTextView) bindings[12]
+            , (com.daldenia.app.poster.ui.view.NoPaddingTextView) bindings[4]
+            , (com.daldenia.app.poster.ui.view.NoPaddingTextView) bindings[12]
             , (com.quarinex.common.view.TagTextView) bindings[1]
             );
         // Slots 0, 2 and 8 are views only this class holds. Slot 12 (tv_price_u) reaches the base

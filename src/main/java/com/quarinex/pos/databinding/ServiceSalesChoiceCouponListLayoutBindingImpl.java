@@ -20,7 +20,7 @@ import com.daldenia.app.pos.service.ui.activity.ServiceSalesChoiceCouponListActi
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesChoiceCouponListViewModel;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import handlers.ClickHandler;
+import callback.ClickHandler;
 
 import jp.lorronia.ListDataModel;
 
@@ -104,7 +104,7 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
         return true;
     }
 
-    @Override // handlers.ClickHandler.ClickCallback
+    @Override // callback.ClickHandler.ClickCallback
     public final void onClick(int sourceId, View view) {
         // The listener is read at click time, which is why executeBindings never checks bit 32. A
         // null listener makes the click do nothing.

@@ -20,7 +20,7 @@ import java.util.List;
 
 import sales.binding.SalesBindingAdapters;
 import app.codes.CodeConstants;
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import app.binding.common.CommonBindingAdapters;
 import sales.util.SalesHelper;
 

@@ -30,7 +30,7 @@ import java.math.BigDecimal;
 import pos.util.DecimalRangeFilter;
 import util.MaxValueFilter;
 
-import callback.ChannelView;
+import view.ChannelView;
 
 /**
  * Lets the cashier enter either a rate (status 0) or a fixed price (status 1) for one item (type

@@ -41,7 +41,7 @@ import com.quarinex.router.Router;
 
 import ui.ToastUtils2;
 
-import dq.ApiPaths;
+import config.ApiPaths;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
 
 import pos.util.PosSettingsHelper;
 
-import na0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

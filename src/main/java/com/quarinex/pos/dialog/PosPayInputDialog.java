@@ -33,7 +33,7 @@ import com.quarinex.pos.R2;
 
 import ui.ToastUtils2;
 
-import dialoglistener.DismissListener;
+import listener.DismissListener;
 
 import ui.callback.ConfirmListener;
 

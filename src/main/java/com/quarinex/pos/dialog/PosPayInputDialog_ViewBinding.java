@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * ButterKnife.bind finds this class by the "_ViewBinding" suffix. It binds PosPayInputDialog's

@@ -25,7 +25,7 @@ import com.quarinex.pos.view.keyboard.NumberKeyboardView;
 import com.quarinex.pos.view.keyboard.PasswordChangedListener;
 import com.quarinex.pos.view.keyboard.PayPasswordView;
 
-import busevent.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -33,7 +33,7 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.R2;
 import com.quarinex.router.Router;
 
-import busevent.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -38,7 +38,7 @@ import com.quarinex.router.Router;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import listeners.DismissListener;
+import listener.DismissListener;
 
 import ui.ToastUtils2;
 import ui.callback.ConfirmListener;

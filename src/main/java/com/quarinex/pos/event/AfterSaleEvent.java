@@ -5,7 +5,7 @@ import com.quarinex.pos.model.AfterSaleProductInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * Event carrying after-sale products. The list starts empty, not null.

@@ -2,7 +2,7 @@ package com.quarinex.pos.event;
 
 import java.io.Serializable;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * Event carrying the name of a dialog to dismiss, held as a plain string.

@@ -1,6 +1,6 @@
 package com.quarinex.pos.event;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * Event carrying a source string that is set once at construction.

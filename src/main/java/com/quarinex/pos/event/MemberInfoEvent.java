@@ -2,7 +2,7 @@ package com.quarinex.pos.event;
 
 import com.quarinex.pos.model.MemberLoginInfo;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * Event carrying member login info. info stays null until setInfo is called.

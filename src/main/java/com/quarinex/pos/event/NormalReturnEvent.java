@@ -1,6 +1,6 @@
 package com.quarinex.pos.event;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * type should be one of the constants below. It is 0 until setType is called, and 0 matches none

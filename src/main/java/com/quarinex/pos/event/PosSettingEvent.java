@@ -1,6 +1,6 @@
 package com.quarinex.pos.event;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * Event carrying a flag that says whether a setting is present.

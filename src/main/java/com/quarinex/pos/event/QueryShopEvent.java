@@ -1,6 +1,6 @@
 package com.quarinex.pos.event;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * Event with uid and posid. Both are null when the no-argument constructor is used.

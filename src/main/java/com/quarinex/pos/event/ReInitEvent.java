@@ -1,6 +1,6 @@
 package com.quarinex.pos.event;
 
-import events.JsParam;
+import params.JsParam;
 
 /**
  * Event with no payload. Receivers react to its type alone.

@@ -37,7 +37,7 @@ import com.quarinex.pos.view.DelView;
 import com.quarinex.pos.view.FlowLayout;
 import com.quarinex.router.Router;
 
-import prefs.ConfigStore;
+import config.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ import ui.PriceFormatter;
 
 import ui.callback.TextInputListener;
 
-import source.SourceState;
+import state.SourceState;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

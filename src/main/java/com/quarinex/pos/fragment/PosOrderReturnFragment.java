@@ -37,7 +37,7 @@ import route.Route;
 
 import pos.util.MoneyDecimal;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;

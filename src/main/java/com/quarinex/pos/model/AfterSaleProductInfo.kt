@@ -3,10 +3,10 @@ package com.quarinex.pos.model
 import android.text.TextUtils
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import jsbridge.JsParam
+import params.JsParam
 import pos.util.MoneyDecimal
 import pos.BR
-import utils.CollectionUtils
+import util.CollectionUtils
 import java.io.Serializable
 import java.math.RoundingMode
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Description：确认订单返回数据

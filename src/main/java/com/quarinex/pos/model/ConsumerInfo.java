@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Customer record. The ints cust_relegat and location_state read 0 when never set, so 0 cannot be

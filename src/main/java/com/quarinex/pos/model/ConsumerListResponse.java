@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Not Serializable, unlike its ConsumerInfo elements. result starts empty and is null only if set

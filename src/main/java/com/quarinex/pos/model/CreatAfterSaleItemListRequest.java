@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Wraps the after-sale item list. itemList starts empty, and the setter keeps the caller's list

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * One after-sale line. The counts and totalPayment are ints that read 0 when unset, while tradeId

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Holds only the after-sale order number, which is null until set.

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * price and genTime are Strings. price must be parsed by the caller and may be null, and genTime

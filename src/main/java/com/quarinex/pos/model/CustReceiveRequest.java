@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Every field is a String, the amounts and the repaid flag included, so number parsing and

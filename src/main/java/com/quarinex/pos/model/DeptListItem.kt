@@ -1,6 +1,6 @@
 package com.quarinex.pos.model
 
-import bridge.JsParam
+import params.JsParam
 
 /**
  * Both fields default to null, so an item can be built with no arguments.

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Unlike the other lists in these models, SuspendList has no initial value and is null until set,

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * Request holder with no logic. overType and saleTag are ints that default to 0, so leaving them

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Request body with a parameter code and a platform number. Both stay null until set.

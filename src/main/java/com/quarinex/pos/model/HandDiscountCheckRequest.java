@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Request to check a hand discount on one goods line. Every field, prices included, is a String,

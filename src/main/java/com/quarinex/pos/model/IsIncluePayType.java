@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Three flags kept in package-private fields, so code in the same package can read or write them

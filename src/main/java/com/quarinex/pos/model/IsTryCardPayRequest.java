@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Request with a pay number, a timestamp and a sign. This class only holds them; it never derives

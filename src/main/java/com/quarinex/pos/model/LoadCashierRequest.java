@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Serializable request for loading a cashier. All thirteen fields are Strings and start as null.

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * One package line that can be returned. Prices are ints, and nothing here fixes their unit.

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * One order and its returnable lines. totleNum and totlePrice are set from outside; nothing here

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Member identity plus the lines that can be returned.

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Fields start with display defaults instead of null: empty names, "0" for level and credit name,

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Serializable member profile with no serialVersionUID. Strings and lists start null, numbers

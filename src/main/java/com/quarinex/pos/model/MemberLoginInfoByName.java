@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Serializable lookup result with fuid, mobile and member name. All are null until set.

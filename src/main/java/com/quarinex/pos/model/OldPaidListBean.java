@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * One payment line from an earlier bill: its code, name, reference numbers and the amount that can

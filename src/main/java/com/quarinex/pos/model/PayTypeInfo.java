@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * One payment method entry from a pay type list. Field and accessor names keep the underscored

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.List;
 
-import marker.JsParam;
+import params.JsParam;
 
 public class PayTypeListResponse implements JsParam {
 

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Every field is a String with no default, so unset fields stay null. sign and timestamp are

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * A request bean filled by the caller; nothing here validates or derives a value. Unset Strings

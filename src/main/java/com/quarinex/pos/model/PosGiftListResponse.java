@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import marker.JsParam;
+import params.JsParam;
 
 public class PosGiftListResponse implements Serializable, JsParam {
 

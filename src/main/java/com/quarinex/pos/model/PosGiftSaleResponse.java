@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Gift sale result: pay and discount totals plus the matched rules, each with its sku choices.

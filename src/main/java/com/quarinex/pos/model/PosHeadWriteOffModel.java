@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Getters return display text, and every value except saleMan gets a fixed label prefix; for

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Pay screen header values, all held as preformatted Strings. Nothing here parses, sums or checks

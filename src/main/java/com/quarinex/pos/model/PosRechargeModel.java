@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * One member's recharge data: a list of rechargeable packages, each holding its own recharge

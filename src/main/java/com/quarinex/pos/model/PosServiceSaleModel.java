@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * One service line in a sale. Amounts are decimal strings, and derived amounts are computed with

@@ -6,7 +6,7 @@ import config.ConfigStore;
 
 import java.io.Serializable;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Device-side POS settings. The is_ flags are ints starting at 0, and the strings start as "" so

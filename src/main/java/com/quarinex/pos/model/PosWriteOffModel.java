@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * A member's packages that can be consumed, each listing its items and recharge rules.

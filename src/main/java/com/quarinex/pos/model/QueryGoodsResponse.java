@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * No serialVersionUID is declared here or in any nested class, so the Java runtime computes one

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import common.JsParam;
+import params.JsParam;
 
 public class QueryShopCarResponse implements Serializable, JsParam {
 

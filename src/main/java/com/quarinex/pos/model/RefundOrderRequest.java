@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.List;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Refund submission filled in by the caller. Every amount and time is a String, so nothing here

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Device registration record. Fields typed Object hold whatever value arrives, whether null, a

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Plain holder with no checks; every field starts at zero or null, so a zero amount may be a real

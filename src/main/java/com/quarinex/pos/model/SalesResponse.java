@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Unlike the sibling models, this one is not Serializable, and result may be null.

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * There is no no-arg constructor, so every instance is built with all four values.

@@ -3,7 +3,7 @@ package com.quarinex.pos.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.codes.CodeConstants
-import bridge.JsParam
+import params.JsParam
 import java.io.Serializable
 
 open class StageModel : BaseObservable(), Serializable, JsParam {

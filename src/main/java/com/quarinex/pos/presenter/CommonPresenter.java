@@ -21,7 +21,7 @@ import app.login.UserSession;
 import app.pos.api.PosApiService;
 import app.service.ServiceLocator;
 
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import crypto.HashUtils;
 

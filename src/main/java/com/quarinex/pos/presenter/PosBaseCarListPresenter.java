@@ -45,9 +45,9 @@ import app.pos.api.PosApiService;
 
 import app.callback2.ResultCallback;
 
-import listener.ConfirmCallback;
+import callback.ConfirmCallback;
 
-import urls.ApiPaths;
+import config.ApiPaths;
 
 import state.SourceState;
 

@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import state.SourceState;
 

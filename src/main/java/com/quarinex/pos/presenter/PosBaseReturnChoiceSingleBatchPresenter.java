@@ -23,7 +23,7 @@ import com.quarinex.pos.model.QueryGoodsResponse;
 import app.login.UserSession;
 import app.pos.api.PosApiService;
 import app.service.ServiceLocator;
-import constant.ApiPaths;
+import config.ApiPaths;
 import config.ConfigStore;
 import state.SourceState;
 import crypto.HashUtils;

@@ -32,7 +32,7 @@ import app.login.UserSession;
 
 import app.callback2.ResultCallback;
 
-import constant.ApiPaths;
+import config.ApiPaths;
 
 import state.SourceState;
 
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import pos.util.PosSettingsHelper;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * Searches goods by keyword and adds the selected ones to the cart one at a time, tracked by

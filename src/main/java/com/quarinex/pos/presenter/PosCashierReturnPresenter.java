@@ -40,7 +40,7 @@ import java.util.Map;
 import app.pos.api.PosApiService;
 import app.callback2.ResultCallback;
 import config.ApiPaths;
-import hash.HashUtils;
+import crypto.HashUtils;
 import app.login.UserSession;
 import app.service.ServiceLocator;
 import pos.util.ContextUtils;

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 import app.pos.api.PosApiService;
 import app.service.ServiceLocator;
 import app.login.UserSession;
-import urls.ApiPaths;
+import config.ApiPaths;
 
 public class PosConsumerPresenter extends BSBasePresenterImpl<PosConsumerContract.View> implements PosConsumerContract.ConsumerListPresenter {
 

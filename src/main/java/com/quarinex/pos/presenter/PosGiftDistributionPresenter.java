@@ -21,7 +21,7 @@ import java.util.Map;
 import app.pos.api.PosApiService;
 import app.service.ServiceLocator;
 import app.login.UserSession;
-import urls.ApiPaths;
+import config.ApiPaths;
 import app.callback2.ResultCallback;
 import pos.util.PosSettingsHelper;
 

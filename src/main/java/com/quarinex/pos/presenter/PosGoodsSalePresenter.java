@@ -44,7 +44,7 @@ import io.reactivex.functions.Predicate;
 import app.pos.api.PosApiService;
 import app.service.ServiceLocator;
 import app.login.UserSession;
-import constant.ApiPaths;
+import config.ApiPaths;
 import printer.PrinterHolder;
 import melnovio.StorePermissionHelper;
 import pos.util.ContextUtils;

@@ -27,7 +27,7 @@ import com.quarinex.router.Router;
 import com.daldenia.app.pos.returngoods.model.PosOrderList;
 import com.daldenia.app.pos.returngoods.model.PosUserOrder;
 
-import apiconfig.ApiPaths;
+import config.ApiPaths;
 
 import returngoods.RequestManager;
 import returngoods.ReturnGoodsUrls;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import pos.util.MoneyDecimal;
 import pos.util.PosSettingsHelper;

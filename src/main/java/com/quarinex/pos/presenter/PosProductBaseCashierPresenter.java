@@ -14,7 +14,7 @@ import printer.PrinterHolder;
 import app.inventory.urls.RxErrorHandlers;
 import app.service.ServiceLocator;
 import app.login.UserSession;
-import urls.ApiPaths;
+import config.ApiPaths;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

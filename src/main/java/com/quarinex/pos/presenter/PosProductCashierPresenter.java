@@ -58,7 +58,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import pos.util.ContextUtils;
 import pos.util.MoneyDecimal;

@@ -32,7 +32,7 @@ import com.quarinex.router.Router;
 import app.pos.api.PosApiService;
 import callback.ConfirmCallback;
 import config.ConfigStore;
-import constants.ApiPaths;
+import config.ApiPaths;
 import app.net.KidInternal;
 import app.login.UserSession;
 import printer.PrinterHolder;

@@ -24,9 +24,9 @@ import com.quarinex.pos.model.SpuDetailBean;
 
 import config.ConfigStore;
 
-import shopcar.SourceState;
+import state.SourceState;
 
-import apipath.ApiPaths;
+import config.ApiPaths;
 
 import io.reactivex.functions.Consumer;
 

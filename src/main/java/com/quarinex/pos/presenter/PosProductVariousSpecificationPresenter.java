@@ -12,7 +12,7 @@ import app.service.ServiceLocator;
 
 import app.login.UserSession;
 
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import config.ConfigStore;
 

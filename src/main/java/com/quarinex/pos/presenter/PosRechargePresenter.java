@@ -8,7 +8,7 @@ import app.service.ServiceLocator;
 
 import app.callback2.ResultCallback;
 
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter;
 import com.quarinex.common.model.BaseDataEntity6;

@@ -30,7 +30,7 @@ import config.ConfigStore;
 
 import state.SourceState;
 
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import io.reactivex.functions.Consumer;
 

@@ -25,9 +25,9 @@ import app.callback2.ResultCallback;
 import app.login.UserSession;
 import app.pos.api.PosApiService;
 import app.service.ServiceLocator;
-import status.SourceState;
+import state.SourceState;
 
-import url.ApiPaths;
+import config.ApiPaths;
 
 import config.ConfigStore;
 

@@ -16,12 +16,12 @@ import com.quarinex.pos.model.SingleValidityPeriodRequest;
 import com.quarinex.pos.model.SingleValidityPeriodResponse;
 import com.quarinex.pos.model.StageModel;
 
-import internal.AppInternal;
+import core.AppInternal;
 import app.service.ServiceLocator;
 import app.pos.api.PosApiService;
 import app.callback2.ResultCallback;
 import app.login.UserSession;
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import io.reactivex.functions.Consumer;
 

@@ -10,7 +10,7 @@ import com.quarinex.pos.model.SyParamsResponse;
 
 import app.pos.api.PosApiService;
 import app.callback2.ResultCallback;
-import constants.ApiPaths;
+import config.ApiPaths;
 import app.service.ServiceLocator;
 
 import io.reactivex.functions.Consumer;

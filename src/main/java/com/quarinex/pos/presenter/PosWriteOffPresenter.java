@@ -26,7 +26,7 @@ import app.login.UserSession;
 import printer.PrinterHolder;
 import app.service.ServiceLocator;
 import pos.util.PosSettingsHelper;
-import urls.ApiPaths;
+import config.ApiPaths;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

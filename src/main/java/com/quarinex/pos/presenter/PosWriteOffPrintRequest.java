@@ -2,7 +2,7 @@ package com.quarinex.pos.presenter;
 
 import java.util.List;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * Payload for the write-off print request. Every count and amount is held as a string, so the

@@ -17,7 +17,7 @@ import com.quarinex.pos.model.PosWriteOffSingleValidityPeriodResponse;
 import com.quarinex.pos.model.QueryShopCarResponse;
 import com.quarinex.pos.model.SingleValidityPeriodRequest;
 
-import constants.ApiPaths;
+import config.ApiPaths;
 
 import io.reactivex.functions.Consumer;
 

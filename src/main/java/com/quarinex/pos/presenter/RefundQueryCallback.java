@@ -7,7 +7,7 @@ import com.quarinex.pos.model.PayTypeInfo;
 
 import app.net.KidInternal;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * Handles the recheck dialog shown while a refund is still waiting. index holds the refund amount

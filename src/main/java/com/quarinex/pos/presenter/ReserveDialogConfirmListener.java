@@ -1,6 +1,6 @@
 package com.quarinex.pos.presenter;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * 确认是否寄存回调接口类

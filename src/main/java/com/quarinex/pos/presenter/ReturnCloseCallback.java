@@ -6,7 +6,7 @@ import com.quarinex.pos.event.ReInitEvent;
 
 import app.net.KidInternal;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * Second step after the recheck dialog: confirming holds the bill, and cancelling returns to the

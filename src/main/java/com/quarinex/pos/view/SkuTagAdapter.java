@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarinex.component.view.flowlayout.FlowLayout;
+import com.quarinex.pos.view.FlowLayout;
 import com.quarinex.component.view.flowlayout.TagAdapter;
 import com.quarinex.component.view.flowlayout.TagFlowLayout;
 import com.quarinex.pos.R;

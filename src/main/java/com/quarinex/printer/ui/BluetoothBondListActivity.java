@@ -23,7 +23,7 @@ import permission.PermissionRequester;
 
 import printer.PrinterHolder;
 
-import printsetting.BluetoothAddressHelper;
+import bluetooth.BluetoothAddressHelper;
 
 import router.Route;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import printing.PrinterHolder
+import printer.PrinterHolder
 import com.alibaba.fastjson.JSON
 import com.quarinex.basic.app.UVBaseApplication
 import com.quarinex.common.dialog.BaseConfirmDialog
@@ -12,8 +12,8 @@ import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.printer.base.model.LocationType
 import com.quarinex.router.Router
 import bluetooth.BluetoothAddressHelper
-import prefs.ConfigStore
-import dialog.ConfirmCallback
+import config.ConfigStore
+import callback.ConfirmCallback
 
 object H5EventHandler {
     fun handleH5Event(event: H52NativeEvent) {

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsData;
-import com.quarinex.template.CmsViewFactory;
+import com.quarinex.template.v3.CmsViewFactory;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.core.Cms4AdapterDelegate;
-import com.quarinex.template.core.auchor.IAnchorClickListener;
+import com.quarinex.template.activity.core.auchor.IAnchorClickListener;
 import com.quarinex.template.core.floating.CmsFloatViewClickListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
-import com.quarinex.template.view.CmsViewFake;
+import com.quarinex.template.activity.view.CmsView;
+import com.quarinex.template.activity.view.CmsViewFake;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 

@@ -2,9 +2,9 @@ package com.quarinex.template.model;
 
 import android.text.TextUtils;
 
-import com.quarinex.template.model.style.ContainerStyleEntity;
-import com.quarinex.template.model.style.ItemStyleEntity;
-import com.quarinex.template.model.style.SettingEntity;
+import com.quarinex.template.activity.model.style.ContainerStyleEntity;
+import com.quarinex.template.activity.model.style.ItemStyleEntity;
+import com.quarinex.template.activity.model.style.SettingEntity;
 
 import java.util.ArrayList;
 import java.util.List;

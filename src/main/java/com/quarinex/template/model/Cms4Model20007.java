@@ -1,6 +1,6 @@
 package com.quarinex.template.model;
 
-import com.quarinex.template.model.style.ContainerStyleEntity;
+import com.quarinex.template.activity.model.style.ContainerStyleEntity;
 
 import java.util.List;
 

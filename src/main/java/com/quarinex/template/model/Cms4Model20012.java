@@ -2,7 +2,7 @@ package com.quarinex.template.model;
 
 import android.text.TextUtils;
 
-import com.quarinex.template.model.style.ContainerStyleEntity;
+import com.quarinex.template.activity.model.style.ContainerStyleEntity;
 
 import annotation.CmsModule;
 

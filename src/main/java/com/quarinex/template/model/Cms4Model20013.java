@@ -1,7 +1,7 @@
 package com.quarinex.template.model;
 
-import com.quarinex.template.model.style.ContainerStyleEntity;
-import com.quarinex.template.model.style.ItemStyleEntity;
+import com.quarinex.template.activity.model.style.ContainerStyleEntity;
+import com.quarinex.template.activity.model.style.ItemStyleEntity;
 
 import java.util.List;
 

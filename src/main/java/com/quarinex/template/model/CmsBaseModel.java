@@ -1,6 +1,6 @@
 package com.quarinex.template.model;
 
-import com.quarinex.template.model.style.SettingEntity;
+import com.quarinex.template.activity.model.style.SettingEntity;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.quarinex.template.model;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 public interface CmsModel extends JsParam{
 

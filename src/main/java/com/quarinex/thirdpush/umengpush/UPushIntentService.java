@@ -7,8 +7,8 @@ import android.util.Log;
 import com.quarinex.kidpush.model.KidPushResponse;
 import com.umeng.message.UmengMessageService;
 
-import channel.ThirdPushChannel;
-import common.Logger;
+import pushchannel.ThirdPushChannel;
+import app.log.Logger;
 import push2.PushHolder;
 import message.PushNotifier;
 import message.PushResponseParser;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.callback.ResultListener;
 
-import log.Logger;
+import app.log.Logger;
 
 import image.ImageLoader;
 

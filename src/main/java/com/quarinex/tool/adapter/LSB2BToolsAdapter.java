@@ -14,7 +14,7 @@ import app.common2.DensityUtil;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.module_tool.R;
-import com.quarinex.template.view.CmsViewFake;
+import com.quarinex.template.activity.view.CmsViewFake;
 import com.quarinex.tool.model.LSB2BToolsBannerModel;
 import com.quarinex.tool.model.LSB2BToolsChannelModel;
 import com.quarinex.tool.model.LSB2BToolsItemModel;

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import recycler.ListItem;
+import adapter.ListItem;
 
 import cache.DiskCacheStrategy;
 

@@ -16,7 +16,7 @@ import com.quarinex.module_tool.R;
 import com.quarinex.router.Router;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
@@ -24,7 +24,7 @@ import app.common.MoneyFormatUtils;
 
 import app.common2.DensityUtil;
 
-import app.model.ListItem;
+import adapter.ListItem;
 
 import y7.j_2;
 

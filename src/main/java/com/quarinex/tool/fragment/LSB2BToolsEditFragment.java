@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import app.event.EventBusHelper;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBaseFragment;
@@ -43,21 +43,21 @@ import java.util.Map;
 
 import app.actionbar.TextAction;
 
-import na0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
 
-import v20.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import v20.ScrollBoundaryDecider;
 
 import app.log.Logger;
 
 import app.urls.ApiUrls;
 
-import app.constants.EventCodes;
+import constants.EventCodes;
 
 /**
  * 工具编辑页面

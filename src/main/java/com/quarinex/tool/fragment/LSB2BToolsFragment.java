@@ -70,13 +70,13 @@ import route.Route;
 
 import app.callback.ResultListener;
 
-import na0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import v20.RefreshHeader;
-import v20.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import v20.ScrollBoundaryDecider;
 
 import z20.SimpleMultiPurposeListener;

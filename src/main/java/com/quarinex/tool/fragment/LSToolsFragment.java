@@ -52,9 +52,9 @@ import app.common.TitleBarHelper;
 
 import refreshview.RefreshView;
 
-import recycler.ListItem;
+import adapter.ListItem;
 
-import events.EventCodes;
+import constants.EventCodes;
 
 import refreshlistener.RefreshListener;
 

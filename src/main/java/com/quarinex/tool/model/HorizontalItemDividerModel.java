@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * 分区间距模块（横）

@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * 搜索热词

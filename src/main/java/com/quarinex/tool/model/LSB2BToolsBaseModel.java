@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import bean.JsParam;
+import params.JsParam;
 import graphics.sticker.ImageUrlProvider;
 
 /**

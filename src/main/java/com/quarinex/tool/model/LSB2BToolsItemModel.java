@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Row contract for the tools list: each implementation returns one fixed VIEW_TYPE constant from

@@ -7,7 +7,7 @@ import com.quarinex.module_tool.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.JsParam;
+import params.JsParam;
 
 public class LSB2BToolsModel implements JsParam {
 

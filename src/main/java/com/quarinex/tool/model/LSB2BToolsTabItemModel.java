@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Holds its own functionTag and title alongside menuModel; nothing here keeps them in step with

@@ -2,7 +2,7 @@ package com.quarinex.tool.model;
 
 import java.util.List;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Search hot-word payload holding channels, default keys and hot keys. Each list stays null when

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsparam.JsParam;
-import listitem.ListItem;
+import params.JsParam;
+import adapter.ListItem;
 
 /**
  * Response wrapper for the tool menus. getFunctions never returns null.

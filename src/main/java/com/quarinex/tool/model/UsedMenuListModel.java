@@ -2,7 +2,7 @@ package com.quarinex.tool.model;
 
 import java.util.List;
 
-import jsparam.JsParam;
+import params.JsParam;
 
 public class UsedMenuListModel implements JsParam {
 

@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import jsparam.JsParam;
+import params.JsParam;
 
 /**
  * @description: 垂直分割线

@@ -13,7 +13,7 @@ import com.quarinex.tool.model.LSB2BToolsBaseModel;
 import com.quarinex.tool.model.LSHotDefaultKeyModel;
 import com.quarinex.tool.model.VerticalItemDividerModel;
 
-import cms.CmsConfig;
+import app.cms.CmsConfig;
 
 import app.urls.ApiUrls;
 import app.log.Logger;

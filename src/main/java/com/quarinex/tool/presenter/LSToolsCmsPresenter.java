@@ -6,7 +6,7 @@ import app.callback2.ResultCallback;
 import app.message2.ToolsApi;
 import app.service.ServiceLocator;
 import app.urls.ApiUrls;
-import recycler.ClearableAdapter;
+import adapter.ClearableAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.basic.network.exception.KResultException;

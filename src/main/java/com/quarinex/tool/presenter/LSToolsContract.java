@@ -5,7 +5,7 @@ import com.quarinex.tool.model.LSToolsResponse;
 
 import java.util.List;
 
-import entity.ListItem;
+import adapter.ListItem;
 
 /**
  * Contract between the tools menu screen and its presenter.

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import entity.ListItem;
+import adapter.ListItem;
 
 public class LSToolsPresenter extends BSBasePresenterImpl<LSToolsContract.View>
                               implements LSToolsContract.ToolsActions {

@@ -15,7 +15,7 @@ import adapter.TemplateListAdapter;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.module_tool.R;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.tool.cusview.SimpleGridView;
 import com.quarinex.tool.model.CmsModel51001;
@@ -24,7 +24,7 @@ import annotation.ModuleId;
 
 import config.CmsDisplayConfig;
 
-import imageutil.ImageUtil;
+import image.ImageUtil;
 
 /**
  * Renders CMS module 51001: an optional title above a grid of icon-and-title cells, each opening

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import flutterhelper.FlutterHelper;
 import app.ui.loading.LoadingDialog2;
-import app.common2.Logger;
+import app.log.Logger;
 import mediapicker.MediaPicker;
 
 import com.quarinex.album.model.Photo;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quarinex.flutter_component.activity.FlutterBaseFragment;
 
-import util.FlutterHelper;
+import statusbar.FlutterHelper;
 
 import io.flutter.plugin.common.MethodChannel;
 

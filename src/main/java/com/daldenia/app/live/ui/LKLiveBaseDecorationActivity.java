@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import live.view.GoodsViewCallback;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.bumptech.glide.Glide;
 import com.quarinex.component.view.titlebar.TitleBarLayout;

@@ -37,7 +37,7 @@ import ku.MediaCallback;
 
 import tools.error.ErrorType;
 
-import o7.ScreenUtil;
+import util.ScreenUtil;
 
 import app.live.ui.LiveRoomFragment;
 

@@ -39,7 +39,7 @@ import p7.g_2;
 import permission.PermissionRequester;
 import recommend.AppInfoUtils;
 import statusbar.StatusBarUtil;
-import ui.DateUtils;
+import util.DateUtils;
 import ui.ToastUtils2;
 
 import java.util.HashMap;

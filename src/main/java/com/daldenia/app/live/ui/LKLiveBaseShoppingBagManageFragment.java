@@ -41,19 +41,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import collectionutil.CollectionUtils;
+import util.CollectionUtils;
 
-import confirmdialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.common2.DensityUtil;
 
-import actionlistener.ActionListener;
+import dialog.ActionListener;
 
-import bagedit.BagEditListener;
+import listener.BagEditListener;
 
-import appconfig.AppConfig;
+import app.config4.AppConfig;
 
-import editfooter.EditFooterItem;
+import item.EditFooterItem;
 
 import app.login.UserSession;
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionListener;
+import dialog.ActionListener;
 
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;

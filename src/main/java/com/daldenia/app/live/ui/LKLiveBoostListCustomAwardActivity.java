@@ -29,7 +29,7 @@ import com.daldenia.app.live.ui.mvp.LiveBoostListCustomAwardPresenter;
 import com.daldenia.component.live.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import file.FileUtil2;
+import fileutil.FileUtil2;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -41,8 +41,8 @@ import live.boost.publish.ImagePublishPanel;
 import live.boost.publish.Spacer;
 import live.boost.publish.TitlePanel;
 
-import utils.BitmapDecoder;
-import utils.DimenUtil;
+import imaging.BitmapDecoder;
+import util.DimenUtil;
 
 import org.jetbrains.annotations.Nullable;
 

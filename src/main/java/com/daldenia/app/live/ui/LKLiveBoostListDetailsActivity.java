@@ -22,7 +22,7 @@ import app.actionbar.TextAction;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 import app.log.Logger;
-import award.AwardType;
+import app.upload2.AwardType;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.quarinex.common.base.BSBaseActivity;

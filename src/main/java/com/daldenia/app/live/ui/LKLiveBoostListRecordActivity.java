@@ -25,7 +25,7 @@ import com.daldenia.app.live.ui.mvp.LiveBoostRecordPresenter;
 
 import navigation.Navigator;
 
-import timeutil.DateUtils;
+import util.DateUtils;
 
 import app.common.TitleBarHelper;
 

@@ -53,9 +53,9 @@ import app.common.TitleBarHelper;
 
 import app.common2.DeviceUtils;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
-import support.ActionListener;
+import dialog.ActionListener;
 
 /**
  * Sets a red packet's amount and validity. The result goes back through the ResultReceiver passed

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import callback.ConfirmCallback;
 
-import listener.ActionListener;
+import dialog.ActionListener;
 
 /**
  * 设置助力榜

@@ -31,7 +31,7 @@ import app.common.TitleBarHelper;
 
 import v20.j_2;
 
-import callback.ActionListener;
+import dialog.ActionListener;
 
 import z20.d_2;
 

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import ck.StatusBarUtils
+import statusbar.StatusBarUtils
 import com.quarinex.common.base.BSBaseActivity
 import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo
@@ -26,12 +26,12 @@ import com.daldenia.app.live.ui.mvp.LiveLotteryPresenter
 import com.daldenia.component.live.R
 import app.live.util.ArrayUtils
 import app.config4.AppConfig
-import n10.MaxLengthInputFilter
+import filter.MaxLengthInputFilter
 import app.common.TitleBarHelper
 import app.common.hideView
 import app.common.makeVisible
 import app.common.setTextOrDefault
-import wd.ViewClicks
+import viewclick.ViewClicks
 import java.util.concurrent.TimeUnit
 
 open class LKLiveLotteryCreatorActivity :

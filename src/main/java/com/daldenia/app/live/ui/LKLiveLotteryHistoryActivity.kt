@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.statusbar.StatusBarUtils
+import statusbar.StatusBarUtils
 import com.quarinex.common.base.BSBaseActivity
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter
@@ -23,8 +23,8 @@ import com.daldenia.app.live.ui.view.decoration.SpacesItemDecoration
 import com.daldenia.component.live.R
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import app.dialog.ConfirmCallback
-import ui.DateUtils
+import callback.ConfirmCallback
+import util.DateUtils
 import app.common.TitleBarHelper
 import app.common.boldSpan
 import app.common.findGone
@@ -33,7 +33,7 @@ import app.common.hideView
 import app.common.inflate
 import app.common.loadImage
 import app.common.makeVisible
-import app.common.setOnClick
+import common.setOnClick
 import app.common.setTextById
 import app.common.showView
 import app.common.updateText

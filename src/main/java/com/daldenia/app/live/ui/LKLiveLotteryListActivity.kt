@@ -19,7 +19,7 @@ import com.daldenia.component.live.R
 import app.common.TitleBarHelper
 import common.inflate3
 import app.common2.DensityUtil
-import ui.DateUtils
+import util.DateUtils
 import com.daldenia.app.live.ui.api.LiveActivityApi
 import com.daldenia.app.live.ui.module.LiveLotteryInfo
 import com.daldenia.app.live.ui.module.LiveRoomInfo

@@ -19,7 +19,7 @@ import com.daldenia.component.live.R;
 
 import ui.ToastUtils2;
 
-import o7.ScreenUtil;
+import util.ScreenUtil;
 
 import app.login.UserSession;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.app.live.ui.mvp.LKLiveRTCJoinRoomInviteCodeContract;
@@ -25,13 +25,13 @@ import app.log.Logger;
 
 import kotlin.Unit;
 
-import o7.DimenUtil;
+import util.DimenUtil;
 
 import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
 
-import wd.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 直播间添加分屏接入

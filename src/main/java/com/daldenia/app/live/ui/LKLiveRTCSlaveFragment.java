@@ -5,9 +5,9 @@ import com.daldenia.app.live.stream.rtmp.RTMPBaseFragment;
 
 import pu.RtcController;
 
-import uu.DialogUtils;
+import dialog.DialogUtils;
 
-import xu.ActionListener;
+import dialog.ActionListener;
 
 /**
  * 从屏直播

@@ -15,7 +15,7 @@ import com.daldenia.component.live.R;
 
 import java.util.List;
 
-import uu.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Hosts one LKLiveRTMPFragment, which is added only after the permissions are granted.

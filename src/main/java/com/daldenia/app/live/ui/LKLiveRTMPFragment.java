@@ -22,8 +22,8 @@ import com.daldenia.app.live.ui.view.LiveCameraActionLayout;
 import com.daldenia.app.live.ui.view.LiveRTMPBottomLayout;
 import com.daldenia.component.live.R;
 
-import dialog.ConfirmCallback;
-import listener.ActionListener;
+import callback.ConfirmCallback;
+import dialog.ActionListener;
 import app.live.util.LogUploader;
 import push.RtcPresenter;
 import push.RtmpStreamer;
@@ -33,10 +33,10 @@ import app.rtc.MessageBody;
 import streaming.StreamConfig;
 import streaming.StreamState;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.ToastUtils2;
 
-import util.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.List;
 

@@ -58,7 +58,7 @@ import app.login.UserSession;
 
 import app.config3.ApiUrls;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import files.AppFileUtils;
 

@@ -32,9 +32,9 @@ import com.daldenia.component.live.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.DateUtils;
+import util.DateUtils;
 
-import inputfilter.MaxLengthInputFilter;
+import filter.MaxLengthInputFilter;
 
 import span.DrawableSpan;
 

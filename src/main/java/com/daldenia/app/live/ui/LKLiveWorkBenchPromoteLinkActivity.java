@@ -36,7 +36,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import inputfilter.MaxLengthInputFilter;
+import filter.MaxLengthInputFilter;
 
 import image.listener.ImageLoader2;
 
@@ -51,7 +51,7 @@ import upload2.DefaultUploadQueueManager;
 
 import app.upload2.PhotoUploadTask;
 
-import appconfig.AppConfig;
+import app.config4.AppConfig;
 
 import fileutil.FileUtil2;
 

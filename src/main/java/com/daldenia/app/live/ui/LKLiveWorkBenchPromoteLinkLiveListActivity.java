@@ -40,7 +40,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import router.Route;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 /**
  * Lists live rooms and hands the picked one back through the "key_finisher" ResultReceiver. The

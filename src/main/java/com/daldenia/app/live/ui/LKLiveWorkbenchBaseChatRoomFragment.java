@@ -36,7 +36,7 @@ import com.daldenia.component.live.R;
 import com.daldenia.component.ui.view.KeyboardLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import action.ActionListener;
+import dialog.ActionListener;
 
 import app.live.listener.MessageHistoryCallback;
 

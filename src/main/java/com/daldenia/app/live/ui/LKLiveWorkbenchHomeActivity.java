@@ -42,8 +42,8 @@ import app.common.TitleBarHelper;
 
 import app.common2.DensityUtil;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.live.mode.BusinessModeParser;
 

@@ -2,9 +2,9 @@ package com.daldenia.app.officialaccounts.model;
 
 import android.text.TextUtils;
 
-import com.daldenia.component.garnorex.model.CoverImgBean;
+import com.quarinex.decoration.marketing.model.CoverImgBean;
 
-import model.Bean;
+import bean.Bean;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.daldenia.component.location.model.AppLocationDistrict
 import d9.a_2
-import h10.Bean
+import bean.Bean
 import app.parcel.c_2
 
 @c_2

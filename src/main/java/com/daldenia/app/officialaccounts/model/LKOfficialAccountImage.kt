@@ -1,6 +1,6 @@
 package com.daldenia.app.officialaccounts.model
 
-import h10.Bean
+import bean.Bean
 import java.io.Serializable
 
 /**

@@ -2,7 +2,7 @@ package com.daldenia.app.officialaccounts.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import h10.Bean
+import bean.Bean
 import app.parcel.c_2
 
 @c_2

@@ -3,7 +3,7 @@ package com.daldenia.app.officialaccounts.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
-import base.Bean
+import bean.Bean
 
 /**
  * 官方号-视频详情

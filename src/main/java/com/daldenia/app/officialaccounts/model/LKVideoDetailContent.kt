@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
 import com.daldenia.component.garnorex.model.TopicProductInfo
-import base.Bean
+import bean.Bean
 
 /**
  * 官方号,视频外层

@@ -1,6 +1,6 @@
 package com.daldenia.app.officialaccounts.model;
 
-import model.Bean;
+import bean.Bean;
 
 import java.util.ArrayList;
 

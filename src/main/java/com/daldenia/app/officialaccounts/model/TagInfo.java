@@ -3,7 +3,7 @@ package com.daldenia.app.officialaccounts.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.Bean;
+import bean.Bean;
 
 public class TagInfo implements Parcelable, Bean {
 

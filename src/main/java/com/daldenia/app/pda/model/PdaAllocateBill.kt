@@ -3,7 +3,7 @@ package com.daldenia.app.pda.model
 import bean.Bean
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ui.DateUtils
+import util.DateUtils
 
 /**
  * Amount is text defaulting to "0", and billState defaults to -2.

@@ -3,7 +3,7 @@ package com.daldenia.app.pda.model
 import amount.AmountChecker
 import bean.Bean
 import common.filterArray
-import core.ActivityStackHolder
+import stack.ActivityStackHolder
 import kotlin.math.abs
 import app.pda.util.PdaUtils
 

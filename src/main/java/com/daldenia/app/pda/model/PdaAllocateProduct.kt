@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.model
 
 import android.text.TextUtils
-import base.Bean
+import bean.Bean
 
 data class PdaAllocateProduct(
     var barCode: String? = null,

@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 
 import java.util.Objects;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 import binding.BindingIds;
 

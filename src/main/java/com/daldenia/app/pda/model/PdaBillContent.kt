@@ -2,7 +2,7 @@ package com.daldenia.app.pda.model
 
 import android.os.Parcelable
 
-import common.Bean
+import bean.Bean
 import kotlinx.parcelize.Parcelize
 
 /**

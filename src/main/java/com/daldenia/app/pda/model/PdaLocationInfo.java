@@ -5,7 +5,7 @@ import androidx.databinding.Bindable;
 
 import java.io.Serializable;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 import binding.BindingIds;
 

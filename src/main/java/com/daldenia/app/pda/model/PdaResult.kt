@@ -3,7 +3,7 @@ package com.daldenia.app.pda.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
-import base.Bean
+import bean.Bean
 
 /**
  * code defaults to -1, which matches none of FINISH, SAVE or CHECk.

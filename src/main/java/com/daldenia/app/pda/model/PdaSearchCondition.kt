@@ -3,8 +3,8 @@ package com.daldenia.app.pda.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
-import base.Bean
-import ui.DateUtils
+import bean.Bean
+import util.DateUtils
 
 @ClassLevelMarker
 data class PdaSearchCondition(

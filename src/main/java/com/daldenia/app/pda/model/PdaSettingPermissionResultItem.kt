@@ -3,7 +3,7 @@ package com.daldenia.app.pda.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
-import base.Bean
+import bean.Bean
 
 @ClassLevelMarker
 data class PdaSettingPermissionResultItem(var paramCode: String?,var paramValue:String?,var listData:String?):Parcelable,Bean {

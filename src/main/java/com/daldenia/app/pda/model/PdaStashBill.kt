@@ -1,6 +1,6 @@
 package com.daldenia.app.pda.model
 
-import base.Bean
+import bean.Bean
 
 /**
  * Not Parcelable, unlike the other models. Both fields start null.

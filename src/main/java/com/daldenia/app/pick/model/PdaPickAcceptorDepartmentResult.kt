@@ -2,7 +2,7 @@ package com.daldenia.app.pick.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.Bean
+import bean.Bean
 import parcel.TypeParcel
 
 @TypeParcel

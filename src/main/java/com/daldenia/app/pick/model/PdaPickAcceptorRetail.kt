@@ -3,7 +3,7 @@ package com.daldenia.app.pick.model
 import pick.acceptor.PickAcceptor
 import android.os.Parcel
 import android.os.Parcelable
-import base.Bean
+import bean.Bean
 import parcel.TypeParcel
 
 @TypeParcel

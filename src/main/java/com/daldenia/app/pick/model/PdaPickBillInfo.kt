@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.databinding.Bindable
 import androidx.databinding.BaseObservable
 import com.quarinex.basic.app.UVBaseApplication
-import common.Bean
+import bean.Bean
 import fx.a_2
 import app.common2.DensityUtil
 import app.parcel.c_2

@@ -2,7 +2,7 @@ package com.daldenia.app.pick.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.Bean
+import bean.Bean
 import app.parcel.c_2
 
 @c_2

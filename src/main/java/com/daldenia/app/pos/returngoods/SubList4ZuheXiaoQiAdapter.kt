@@ -11,7 +11,7 @@ import com.quarinex.pos.databinding.ReturnGoodsSubItemXiaoqi4zuheLayoutBinding
 import com.quarinex.pos.model.AddBatchInfo
 import com.quarinex.pos.model.AfterSaleProductInfo
 import com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsZuHeXiaoQiActivity
-import aftersale.AfterSaleFormatter
+import format.AfterSaleFormatter
 
 class SubList4ZuheXiaoQiAdapter(
     context: Context,

@@ -8,7 +8,7 @@ import com.quarinex.pos.R
 import com.quarinex.pos.databinding.ReturnGoodsXiaoqiBatchItemLayoutBinding
 import com.quarinex.pos.model.AddBatchInfo
 import com.quarinex.pos.model.AfterSaleProductInfo
-import utils.ClickUtils
+import keyscan.ClickUtils
 
 class XiaoQiBatchAdapter(
     context: Context,

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.common.TitleBarHelper;
 import app.common2.MediaUtils;
@@ -31,7 +31,7 @@ import app.net.KidInternal;
 import app.poster.PosterViewFactory;
 import app.poster.util.PosterUtils;
 import app.poster.util.QrCodeBitmapUtils;
-import posterutil.PermissionRequester;
+import permission.PermissionRequester;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 import router.Route;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;

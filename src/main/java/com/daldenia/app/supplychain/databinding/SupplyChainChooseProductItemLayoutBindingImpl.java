@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import adapter.DataBindingAdapters;
 import binding.BindingIds;
-import clickhandler.ClickHandler;
+import callback.ClickHandler;
 import supplychain.SupplyChainCartHelper;
 
 import com.daldenia.app.supplychain.R;

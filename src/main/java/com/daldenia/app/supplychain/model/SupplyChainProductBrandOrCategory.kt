@@ -3,7 +3,7 @@ package com.daldenia.app.supplychain.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import binding.BR
-import bridge.JsParam
+import params.JsParam
 
 /**
  * 销售品

@@ -1,6 +1,6 @@
 package com.daldenia.app.supplychain.model
 
-import jsbridge.JsParam
+import params.JsParam
 
 /**
  * Unlike the other lists here, data is non-null with no default, so it must be supplied.

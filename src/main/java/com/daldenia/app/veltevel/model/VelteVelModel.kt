@@ -1,6 +1,6 @@
 package com.daldenia.app.veltevel.model
 
-import bridge.JsParam
+import params.JsParam
 
 /**
  * Carries the jump URL; url is null when the response omits it.

@@ -14,7 +14,7 @@ import com.daldenia.app.xiaotongren.mvvm.viewmodel.XiaoTongRenPosterViewModel;
 
 import router.Route;
 
-import util.UrlUtils;
+import app.common2.UrlUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quarinex.basic.network.bean.ExBaseEntity;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Success is judged only by a non-empty url. setCode and setMessage ignore their input, so status

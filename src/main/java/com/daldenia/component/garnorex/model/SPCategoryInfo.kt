@@ -1,7 +1,7 @@
 package com.daldenia.component.garnorex.model
 
 import java.io.Serializable
-import push.umeng.JsParam
+import params.JsParam
 
 class SPCategoryInfo(
     val level: Int,

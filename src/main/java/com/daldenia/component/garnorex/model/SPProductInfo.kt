@@ -2,7 +2,7 @@ package com.daldenia.component.garnorex.model
 
 import java.io.Serializable
 import java.util.Objects
-import push.umeng.JsParam
+import params.JsParam
 import adapter.AdapterItem
 
 class SPProductInfo : AdapterItem, JsParam, Serializable {

@@ -3,7 +3,7 @@ package com.daldenia.component.garnorex.model;
 import java.io.Serializable;
 import java.util.Objects;
 
-import param.JsParam;
+import params.JsParam;
 import adapter.AdapterItem;
 
 /**

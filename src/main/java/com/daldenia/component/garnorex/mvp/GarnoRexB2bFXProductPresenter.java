@@ -16,7 +16,7 @@ import com.daldenia.component.garnorex.model.B2bProductInfo;
 import com.daldenia.component.garnorex.model.B2bProductListResponse;
 import com.daldenia.component.garnorex.model.ProductBrandResponse;
 import com.daldenia.component.garnorex.model.ProductCategoryInfo;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package com.daldenia.component.garnorex.mvp;
 import android.os.Bundle;
 
 import com.quarinex.common.base.BSBaseView;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 
 import java.util.List;
 

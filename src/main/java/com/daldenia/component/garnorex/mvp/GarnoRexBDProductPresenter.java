@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.f_2;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseAppEntity;
-import com.daldenia.component.garnorex.model.ProductInfo;
-import com.daldenia.component.garnorex.model.ProductListResponse;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductListResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.quarinex.common.base.BSBaseView;
 import com.daldenia.component.garnorex.model.ProductBrandResponse;
 import com.daldenia.component.garnorex.model.ProductCategoryInfo;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.quarinex.common.model.BApiDataEntity;
 import com.quarinex.common.model.BaseAppEntity;
 import com.daldenia.component.garnorex.model.ProductBrandResponse;
 import com.daldenia.component.garnorex.model.ProductCategoryInfo;
-import com.daldenia.component.garnorex.model.ProductInfo;
-import com.daldenia.component.garnorex.model.ProductListResponse;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductListResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -15,8 +15,8 @@ import com.daldenia.component.garnorex.model.B2bProductInfo;
 import com.daldenia.component.garnorex.model.PTNewProductBrandResponse;
 import com.daldenia.component.garnorex.model.PTNewProductCategoryResponse;
 import com.daldenia.component.garnorex.model.ProductBrandResponse;
-import com.daldenia.component.garnorex.model.ProductInfo;
-import com.daldenia.component.garnorex.model.ProductListResponse;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductListResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

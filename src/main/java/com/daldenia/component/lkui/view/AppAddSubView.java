@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi;
 
 import com.daldenia.component.lkui.R;
 
-import o7.DimenUtils;
+import util.DimenUtils;
 import o7.DrawableUtils;
 
 public class AppAddSubView extends LinearLayout {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daldenia.component.lkui.R
-import uiutil.DimenUtils
+import util.DimenUtils
 
 /**
  * Search bar whose clear icon follows the text: shown while there is text, hidden (and onClear

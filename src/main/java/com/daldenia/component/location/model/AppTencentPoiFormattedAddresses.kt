@@ -2,7 +2,7 @@ package com.daldenia.component.location.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.Bean
+import bean.Bean
 import app.parcel.c_2
 
 @c_2

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import o7.ScreenUtil;
+import util.ScreenUtil;
 
 public class KeyboardLayout extends FrameLayout {
     public LayoutListener layoutListener;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import o7.ScreenUtil;
+import util.ScreenUtil;
 
 public class KeyboardLinearLayout extends LinearLayout {
     public LayoutListener layoutListener;

@@ -2,7 +2,7 @@ package com.quarinex.appcashier.model.router;
 
 import android.os.Bundle;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 import route2.Bundleable;
 

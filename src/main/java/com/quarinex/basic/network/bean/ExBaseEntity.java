@@ -1,6 +1,6 @@
 package com.quarinex.basic.network.bean;
 
-import entity.JsParam;
+import params.JsParam;
 
 /**
  * Response contract: code, message, success and expired-login checks.

@@ -3,7 +3,7 @@ package com.quarinex.basic.view.tabbar;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Tab bar item model. Colour getters fill in defaults and a leading "#" on first read and store

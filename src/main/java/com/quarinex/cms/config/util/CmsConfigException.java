@@ -1,6 +1,6 @@
 package com.quarinex.cms.config.util;
 
-import cms.CmsRequest2;
+import app.model.CmsRequest2;
 
 public class CmsConfigException extends Exception {
     private CmsRequest2 cmsRequestInfo;

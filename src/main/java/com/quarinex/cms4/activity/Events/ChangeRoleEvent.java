@@ -4,7 +4,7 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 
 import java.util.ArrayList;
 
-import event.JsParam;
+import params.JsParam;
 
 /**
  * Carries a list of login roles. It starts as an empty list, and setList stores the given

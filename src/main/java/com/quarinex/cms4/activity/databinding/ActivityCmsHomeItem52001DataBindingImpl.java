@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quarinex.cms4.activity.R;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import callback.BindingClickListener;
 import app.constants5.TokenCodes;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.cms4.activity.R;
 import com.quarinex.component.view.shadowlayout.ShadowLayout;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import binding.BR;
 import callback.ClickListener;
 import app.binding.common.CommonBindingAdapters;

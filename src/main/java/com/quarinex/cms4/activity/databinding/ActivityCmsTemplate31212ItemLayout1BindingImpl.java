@@ -11,7 +11,7 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 import binding.BR;
-import listener.BindingClickListener;
+import callback.BindingClickListener;
 
 /**
  * Binds one coupon row. vmList is asked for the coupon matching vm's batch id; that coupon fills

@@ -11,7 +11,7 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 import binding.BR;
-import listener.BindingClickListener;
+import callback.BindingClickListener;
 
 /**
  * Same row logic as item layout 1, but the two tap targets are plain text views.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import annotation.CmsModule;
 
-import util.ScreenUtil2;
+import screen.ScreenUtil2;
 
 @CmsModule(moduleId = "10036008")
 public class Cms4Model36008 extends CmsBaseModel implements Bean {

@@ -1,6 +1,6 @@
 package com.quarinex.cms4.activity.model;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * Coupon fields held as received. Nothing in this class parses or checks them.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Objects;
 
 import graphics.sticker.ImageUrlProvider;
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * A tool entry whose identity is resourceId alone. It can be parcelled and cloned.

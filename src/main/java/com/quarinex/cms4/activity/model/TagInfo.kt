@@ -1,7 +1,7 @@
 package com.quarinex.cms4.activity.model
 
 import com.quarinex.cms4.activity.R
-import h10.Bean
+import bean.Bean
 
 /**
  * 商品标签：type 为 4、5 时上命中使用专属文字颜色和背景，其余使用通用样式

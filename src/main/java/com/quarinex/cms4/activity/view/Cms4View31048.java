@@ -31,11 +31,11 @@ import com.quarinex.template.model.CmsModel;
 
 import java.util.List;
 
-import module.ModuleId;
+import annotation.ModuleId;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import util.ScreenUtil2;
+import screen.ScreenUtil2;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -38,10 +38,10 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiPaths;
-import cmsconfig.CmsDisplayConfig;
-import cmsmodule.ModuleId;
-import collection.CollectionUtils;
+import config.ApiPaths;
+import config.CmsDisplayConfig;
+import annotation.ModuleId;
+import util.CollectionUtils;
 import app.config4.AppConfig;
 import app.common2.DensityUtil;
 import router.RouteBuilder;

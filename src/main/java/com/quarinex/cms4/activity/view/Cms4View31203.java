@@ -28,13 +28,13 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration;
 
 import java.util.ArrayList;
 
-import app.util.ScreenUtil;
+import util.ScreenUtil;
 
 import app.common2.DensityUtil;
 
-import app.display.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
-import app.module.ModuleId;
+import annotation.ModuleId;
 
 import app.route.RouteBuilder;
 

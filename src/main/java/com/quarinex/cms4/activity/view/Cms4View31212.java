@@ -32,16 +32,16 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DimenUtil;
-import app.util.CollectionUtils;
+import util.DimenUtil;
+import util.CollectionUtils;
 
 import app.common2.DensityUtil;
 
-import app.display.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 import app.log.Logger;
 
-import app.module.ModuleId;
+import annotation.ModuleId;
 
 /**
  * Module view that inflates one of three containers: a vertical list, a two-column grid of at most

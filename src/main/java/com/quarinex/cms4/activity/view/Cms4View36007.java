@@ -31,15 +31,15 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import cmsmodule.ModuleId;
+import annotation.ModuleId;
 
 import screen.ScreenUtil2;
 
-import apipaths.ApiPaths;
+import config.ApiPaths;
 
 import ui.ToastUtils2;
 
-import cmsconfig.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * 优惠券View.

@@ -30,13 +30,13 @@ import image.listener.ImageLoader2;
 
 import java.util.List;
 
-import cmsmodule.ModuleId;
+import annotation.ModuleId;
 
 import screen.ScreenUtil2;
 
 import ui.PriceFormatter;
 
-import cmsconfig.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * 商品View.

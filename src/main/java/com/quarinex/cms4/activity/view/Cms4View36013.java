@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarinex.cms4.activity.R;
-import com.quarinex.cms4.activity.model.Cms4Model36013;
+import com.quarinex.cms4.model.Cms4Model36013;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.activity.model.Cms4Model20013;
@@ -21,11 +21,11 @@ import com.quarinex.template.model.CmsModel;
 
 import java.util.List;
 
-import ke.ModuleId;
+import annotation.ModuleId;
 
 import app.common2.DensityUtil;
 
-import wh.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * Registered under module id "10036013". setData binds only a Cms4Model36013; any other model type

@@ -32,13 +32,13 @@ import com.quarinex.template.model.CmsModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.ModuleId;
+import annotation.ModuleId;
 
 import app.common2.DensityUtil;
 
-import wh.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
-import yf.ProductFormatter;
+import format.ProductFormatter;
 
 /**
  * Module "10036051" shows products in a layout chosen by the style's layout code. Each setData

@@ -38,14 +38,14 @@ import app.common2.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import cmsmodule.ModuleId;
+import annotation.ModuleId;
 
 import util.CollectionUtils;
 import util.DimenUtils;
 
 import config.CmsDisplayConfig;
 
-import product.ProductFormatter;
+import format.ProductFormatter;
 
 /**
  * @moduleId 10036052

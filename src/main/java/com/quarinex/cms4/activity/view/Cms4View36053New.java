@@ -31,7 +31,7 @@ import com.quarinex.template.model.CmsModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import registry.ModuleId;
+import annotation.ModuleId;
 
 import app.common2.DensityUtil;
 

@@ -41,7 +41,7 @@ import annotation.ModuleId;
 import util.CollectionUtils;
 import util.DimenUtil;
 import util.ScreenUtil;
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 import config.CmsDisplayConfig;
 
 //双屏轮播

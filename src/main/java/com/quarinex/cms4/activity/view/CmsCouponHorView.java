@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model36007;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 /**
  * 水平样式优惠券

@@ -9,13 +9,13 @@ import com.quarinex.cms4.dialog.mvvm.viewmodel.CmsTipsDialogViewModel;
 import com.quarinex.common.dialog.BaseCenterDialogFragment;
 import com.quarinex.component.dialog.KidDialogFragment;
 
-import interceptors.ToastUtils;
+import ui.ToastUtils;
 
 import org.jetbrains.annotations.Nullable;
 
 import jp.lorronia.DataBindingConfig;
 
-import binding.BindingVariables;
+import variables.BindingVariables;
 
 /**
  * Title and text travel in the fragment arguments, which the system keeps across fragment

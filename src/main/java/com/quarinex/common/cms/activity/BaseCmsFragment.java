@@ -30,7 +30,7 @@ import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 import com.daldenia.component.R;
 
-import errors.ErrorHandler;
+import error.ErrorHandler;
 
 import app.common.MoneyFormatUtils;
 import app.common.TitleBarHelper;

@@ -2,7 +2,7 @@ package com.quarinex.common.function.event;
 
 import app.event.BaseEvent;
 
-import model.JsParam;
+import params.JsParam;
 
 public class RoleChangedEvent extends BaseEvent implements JsParam {
     /**

@@ -1,6 +1,6 @@
 package com.quarinex.common.function.model;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Both parts start null and stay so until set; callers must check before reading their flags.

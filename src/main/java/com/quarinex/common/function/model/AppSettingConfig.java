@@ -2,7 +2,7 @@ package com.quarinex.common.function.model;
 
 import java.util.List;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Switch values are kept as raw strings, not booleans, so null, empty and any text stay distinct;

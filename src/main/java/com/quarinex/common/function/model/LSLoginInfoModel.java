@@ -9,7 +9,7 @@ import com.quarinex.common.authapp.AuthAppModel;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 import listitem.BaseListItem;
 

@@ -27,10 +27,10 @@ import app.rx.RxLifecycleBinder;
 
 import ui.ToastUtils2;
 
-import fileutils.AppFileUtils;
-import fileutils.BitmapSaver;
-import fileutils.FileUtil;
-import fileutils.FileUtil2;
+import files.AppFileUtils;
+import image.BitmapSaver;
+import storage.FileUtil;
+import fileutil.FileUtil2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import param.JsParam;
+import params.JsParam;
 
 public class AppH5DownloadFileHandler implements NativeHandler {
     // 当前下载的url

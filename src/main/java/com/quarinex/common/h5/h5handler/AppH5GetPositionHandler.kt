@@ -3,7 +3,7 @@ package com.quarinex.common.h5.h5handler
 import androidx.appcompat.app.AppCompatActivity
 import bridge.H5Bridge
 import app.h5.bridge.NativeHandler
-import app.common2.Logger
+import app.log.Logger
 import app.location2.LocationClientFactory
 import app.location2.LocationConfig
 import app.location2.LocationListener
@@ -13,7 +13,7 @@ import com.daldenia.component.location.AppLocationManager
 import com.daldenia.component.location.model.AppLocationInfo
 import org.json.JSONObject
 import ui.ToastUtils2
-import param.JsParam
+import params.JsParam
 
 /**
  * @description: 获取定位信息

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import bitmap.BitmapSaver
+import image.BitmapSaver
 import app.h5.bridge.NativeHandler
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -13,12 +13,12 @@ import com.quarinex.album.AlbumMediaOptions
 import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.Native2H5EventV2
 import app.h5.H5WebViewProvider.NativeEventListener
-import image.BitmapDecoder
+import imaging.BitmapDecoder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import jsbridge.JsParam
+import params.JsParam
 import media.MediaItem2
 import media.UploadType
 import app.rx.RxLifecycleBinder

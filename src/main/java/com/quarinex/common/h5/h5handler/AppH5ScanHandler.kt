@@ -2,7 +2,7 @@ package com.quarinex.common.h5.h5handler
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.common2.Logger
+import app.log.Logger
 import app.h5.H5WebViewProvider
 import app.h5.bridge.NativeHandler
 import com.quarinex.component.h5.event.H52NativeEvent

@@ -6,7 +6,7 @@ import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.Native2H5Event
 import core.AppInternal
 import org.json.JSONObject
-import protocol.JsParam
+import params.JsParam
 import app.h5.H5WebViewProvider
 
 class AppH5ShareHandler : NativeHandler {

@@ -8,13 +8,13 @@ import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.Native2H5Event
 import com.quarinex.component.util.AppActivityResultUtil
 import files.AppFileUtils
-import files.BitmapSaver
+import image.BitmapSaver
 import imaging.BitmapDecoder
-import app.common2.Logger
+import app.log.Logger
 import media.MediaItem2
 import media.UploadType
 import org.json.JSONObject
-import protocol.JsParam
+import params.JsParam
 import app.upload.FileUpDownloadApi
 import upload2.UploadListener
 import app.h5.H5WebViewProvider

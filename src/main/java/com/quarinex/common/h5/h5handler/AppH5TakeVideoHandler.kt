@@ -8,9 +8,9 @@ import app.h5.bridge.NativeNames
 import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.Native2H5Event
 import com.quarinex.component.util.AppActivityResultUtil
-import app.common2.Logger
+import app.log.Logger
 import files.AppFileUtils
-import files.BitmapSaver
+import image.BitmapSaver
 import app.h5.H5WebViewProvider.NativeEventListener
 import media.MediaItem2
 import media.UploadType

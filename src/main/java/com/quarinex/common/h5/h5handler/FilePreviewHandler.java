@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.h5.event.H52NativeEvent;
 
-import fileutils.AppFileUtils;
+import files.AppFileUtils;
 
 import media.UploadType;
 
@@ -26,7 +26,7 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import java.util.List;
 
-import preview.VideoCropperFactory;
+import cropper.VideoCropperFactory;
 
 public class FilePreviewHandler extends AppH5DownloadFileHandler {
 

@@ -2,7 +2,7 @@ package com.quarinex.common.jaldalia.model;
 
 import android.text.TextUtils;
 
-import model.BaseListItem;
+import listitem.BaseListItem;
 
 /**
  * 消息推送模型

@@ -17,9 +17,9 @@ import com.quarinex.common.dialog.BaseDialogFragment;
 import com.quarinex.common.update.model.DownloadInfo;
 import com.daldenia.component.R;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import download.DownloadEvent;
+import app.download.DownloadEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

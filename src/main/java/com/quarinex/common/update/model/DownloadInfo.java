@@ -2,7 +2,7 @@ package com.quarinex.common.update.model;
 
 import java.io.Serializable;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Download status carried by DownloadEvent.

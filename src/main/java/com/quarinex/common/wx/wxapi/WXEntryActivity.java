@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import app.share.WechatRespHandler;
 
-import pk.WxApiFactory;
+import wechat.WxApiFactory;
 
 /**
  * Receives WeChat SDK callbacks. Each response is passed to WechatRespHandler, and then this

@@ -3,7 +3,7 @@ package com.quarinex.component.util.cache
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import model.JsParam
+import params.JsParam
 
 /**
  * The primary key cacheKey allows at most one row per key, and column defaults only shape the SQL

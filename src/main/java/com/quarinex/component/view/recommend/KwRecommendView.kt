@@ -44,7 +44,7 @@ import app.network2.RetrofitManager
 import route2.WebParams
 import app.common2.UrlUtils
 import app.common2.DensityUtil
-import entity.ListItem
+import adapter.ListItem
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -1,7 +1,7 @@
 package com.quarinex.component.view.recommend
 
-import jsbridge.JsParam
-import listitem.ListItem
+import params.JsParam
+import adapter.ListItem
 
 class RecommendModel : JsParam, ListItem {
     override val order: Int

@@ -37,14 +37,14 @@ import com.quarinex.decoration.marketing.model.AddRuleInfo.SingleRuleInfo;
 import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 import com.quarinex.router.Router;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import pickerbuilder.TimePickerBuilder;
 
 import pickerlistener.CustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
 
-import pickerdialog.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 

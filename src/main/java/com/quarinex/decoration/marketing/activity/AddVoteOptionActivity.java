@@ -32,7 +32,7 @@ import com.quarinex.decoration.marketing.model.OptionInfo;
 import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import event.OptionListEvent;
 

@@ -71,16 +71,16 @@ import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
-import common.ToastUtils;
+import ui.ToastUtils;
 
-import listener.CustomLayoutListener;
-import listener.OnTimeSelectListener;
+import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import pickerview.TimePickerView;
 
-import timepicker.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import io.reactivex.functions.Consumer;
 
@@ -99,9 +99,9 @@ import app.decor.DecimalInputFilter;
 import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
 
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import app.common.TitleBarHelper;
 
@@ -111,7 +111,7 @@ import decoration.bean.ProductSelection;
 import decoration.bean.ShopListHolder;
 
 import cache.DiskCacheStrategy;
-import image.GlideRequest;
+import com.quarinex.basic.imageloader.glide.GlideRequest;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -121,15 +121,15 @@ import statusbar.StatusBarUtils;
 
 import shop.ShopSelectEvent;
 
-import event.CouponDeleteEvent;
-import event.CouponSelectEvent;
-import event.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 import event.DismissEvent;
 import event.FirstLevelCategoryEvent;
 import event.ImportProductEvent;
 import event.ProductSelectEvent;
 
-import app.inventory.urls.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.common2.DeviceUtils;
 
@@ -137,7 +137,7 @@ import app.login.UserSession;
 
 import jp.lorronia.DataBindingConfig;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.channel.ChannelSelectContract;
 

@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import app.channel.ChannelSelectContract;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
@@ -76,7 +76,7 @@ import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
 import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.decor.DateFormatUtils;
 import app.decor.DayTimeUtils;
@@ -108,13 +108,13 @@ import jp.lorronia.DataBindingConfig;
 
 import app.login.UserSession;
 
-import marketingevent.CouponDeleteEvent;
-import marketingevent.CouponSelectEvent;
-import marketingevent.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 import marketingevent.DismissEvent;
-import marketingevent.FirstLevelCategoryEvent;
+import event.FirstLevelCategoryEvent;
 import marketingevent.ImportProductEvent;
-import marketingevent.ProductSelectEvent;
+import event.ProductSelectEvent;
 
 import money.MoneyUtils;
 
@@ -131,11 +131,11 @@ import decoration.bean.ShopListHolder;
 
 import statusbar.StatusBarUtils;
 
-import storeevent.ShopSelectEvent;
+import shop.ShopSelectEvent;
 
 import app.common.TitleBarHelper;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.ToastUtils2;
 
 import wd.i_2;

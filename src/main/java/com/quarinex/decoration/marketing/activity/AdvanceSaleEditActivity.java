@@ -62,7 +62,7 @@ import coupon.CouponTypeEvent;
 
 import app.common2.DeviceUtils;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import e7.b_2;
 
@@ -98,7 +98,7 @@ import statusbar.StatusBarUtils;
 
 import decoration.bean.ShopListHolder;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.quarinex.decoration.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import e4.ClickListener;
-import e4.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Assigns search_edit and bbs_recyclerView to the fragment's fields and routes clicks on the

@@ -44,7 +44,7 @@ import com.quarinex.decoration.marketing.presenter.MarketingSearchBDProductPrese
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import keyboard.KeyboardUtils2;
+import app.material2.KeyboardUtils2;
 
 import app.util2.ProductSelectorHelper;
 

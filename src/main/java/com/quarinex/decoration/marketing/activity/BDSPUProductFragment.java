@@ -36,7 +36,7 @@ import com.quarinex.decoration.marketing.presenter.MarketingSearchBDSPUProductPr
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import util.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import java.util.List;
 

@@ -24,9 +24,9 @@ import butterknife.BindView;
 
 import statusbar.StatusBarUtils;
 
-import event.CouponDeleteEvent;
-import event.CouponSelectEvent;
-import event.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 import event.DismissEvent;
 import event.FirstLevelCategoryEvent;
 import event.ImportProductEvent;
@@ -100,7 +100,7 @@ import binding.BR;
 
 import kotlin.Unit;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -53,7 +53,7 @@ import com.quarinex.router.Router;
 import route.Route;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import bindings.BindingIds;
+import binding.BindingIds;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -64,7 +64,7 @@ import jp.lorronia.DataBindingConfig;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 @Route(path = "modifybargain")
 public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargainBinding> implements RichEditorImageUploader.ImageUploadHost {

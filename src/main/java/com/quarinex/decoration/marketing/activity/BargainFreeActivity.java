@@ -22,10 +22,10 @@ import butterknife.BindView;
 
 import statusbar.StatusBarUtils;
 
-import events.CouponDeleteEvent;
-import events.CouponSelectEvent;
-import events.CouponTypeEvent;
-import events.DismissEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
+import event.DismissEvent;
 
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import statusbar.StatusBarUtils;
 
-import couponevents.CouponSelectEvent;
+import coupon.CouponSelectEvent;
 
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;
@@ -59,11 +59,11 @@ import app.common.TitleBarHelper;
 
 import app.common2.DeviceUtils;
 
-import bindingvars.BindingVariables;
+import variables.BindingVariables;
 
-import couponevents.CouponDeleteEvent;
+import coupon.CouponDeleteEvent;
 
-import couponevents.CouponTypeEvent;
+import coupon.CouponTypeEvent;
 
 import router.Route;
 
@@ -77,11 +77,11 @@ import app.decor.IntRangeInputFilter;
 import app.decor.MoneyInputFilter;
 import app.decor.RichEditorImageUploader;
 
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import shopevents.ShopSelectEvent;
+import shop.ShopSelectEvent;
 
 /**
  * Edit screen for a bargain free-collect activity. Form state lives in bargainViewModel, and

@@ -14,7 +14,7 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.NewUserOnlyView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Assigns the activity's view fields and clears them in unbind. Every field it sets must match a

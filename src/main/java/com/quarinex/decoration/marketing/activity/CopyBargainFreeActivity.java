@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import coupon.event.CouponDeleteEvent;
-import coupon.event.CouponSelectEvent;
-import coupon.event.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;
@@ -74,8 +74,8 @@ import app.common2.DeviceUtils;
 
 import coupon.share.DurationOption;
 
-import app.duration.DurationCallback;
-import app.duration.DurationItem;
+import duration.DurationCallback;
+import duration.DurationItem;
 
 import decoration.bean.MarketingItemHolder;
 import decoration.bean.ProductSelection;
@@ -85,7 +85,7 @@ import jp.lorronia.DataBindingConfig;
 
 import app.binding.BR;
 
-import app.shop.ShopSelectEvent;
+import shop.ShopSelectEvent;
 
 /**
  * The page reached at this route path. bindData reads the "token" extra that the caller passes.

@@ -14,7 +14,7 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.NewUserOnlyView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills the view fields of one CopyBargainFreeActivity and holds that activity until unbind()

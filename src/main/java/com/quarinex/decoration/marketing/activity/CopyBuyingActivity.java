@@ -72,7 +72,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

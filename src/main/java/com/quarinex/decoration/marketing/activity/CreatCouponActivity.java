@@ -50,17 +50,17 @@ import app.common.TitleBarHelper;
 
 import app.login.UserSession;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import app.router.Route;
 
-import app.dialog.DismissListener;
+import listener.DismissListener;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 
-import app.constants.EventCodes;
+import constants.EventCodes;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

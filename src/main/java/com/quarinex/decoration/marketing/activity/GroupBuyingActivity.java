@@ -23,13 +23,13 @@ import butterknife.BindView;
 
 import statusbar.StatusBarUtils;
 
-import marketingevent.CouponDeleteEvent;
-import marketingevent.CouponSelectEvent;
-import marketingevent.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 import marketingevent.DismissEvent;
-import marketingevent.FirstLevelCategoryEvent;
+import event.FirstLevelCategoryEvent;
 import marketingevent.ImportProductEvent;
-import marketingevent.ProductSelectEvent;
+import event.ProductSelectEvent;
 
 import app.event.EventBusHelper;
 
@@ -91,7 +91,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -105,9 +105,9 @@ import constants3.KeyCodes;
 
 import jp.lorronia.DataBindingConfig;
 
-import confirmdialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
-import shopevent.ShopSelectEvent;
+import shop.ShopSelectEvent;
 
 import wd.i_2;
 

@@ -14,7 +14,7 @@ import com.quarinex.decoration.marketing.view.GroupHeadCouponAwardView;
 import com.quarinex.decoration.marketing.view.InviteDataView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Assigns the activity's view fields from one root view and clears them again in unbind. Every id

@@ -20,9 +20,9 @@ import butterknife.BindView;
 
 import statusbar.StatusBarUtils;
 
-import couponevent.CouponDeleteEvent;
-import couponevent.CouponSelectEvent;
-import couponevent.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 
 import com.quarinex.basic.base.jetpack.JPBaseActivity;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
@@ -66,7 +66,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

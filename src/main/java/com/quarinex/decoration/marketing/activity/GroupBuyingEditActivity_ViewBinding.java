@@ -14,7 +14,7 @@ import com.quarinex.decoration.marketing.view.GroupHeadCouponAwardView;
 import com.quarinex.decoration.marketing.view.InviteDataView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Assigns only the view fields the edit screen uses. Each id must exist in the bound layout, and

@@ -25,7 +25,7 @@ import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupRulesEditorViewModel
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
-import dimen.DimenUtils
+import util.DimenUtils
 import router.Route
 
 @Route(path = "groupbuygroupruleseditor")

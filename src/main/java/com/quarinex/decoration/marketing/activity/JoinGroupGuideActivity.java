@@ -39,7 +39,7 @@ import app.upload.FileUpDownloadApi;
 
 import router.Route;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 import media.MediaItem2;
 import media.UploadType;

@@ -24,7 +24,7 @@ import app.login.UserSession;
 
 import statusbar.StatusBarUtils;
 
-import dismiss.DismissEvent;
+import event.DismissEvent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -50,7 +50,7 @@ import router.Route;
 
 import na0.l_2;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

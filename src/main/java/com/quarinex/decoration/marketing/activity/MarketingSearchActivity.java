@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
-import app.util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import decoration.bean.ProductSelection;
 import routing.RoutePath;
 import ui.PriceFormatter;

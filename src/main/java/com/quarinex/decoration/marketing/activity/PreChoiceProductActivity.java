@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import app.event.EventBusHelper;
 
-import app.util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import app.page.DismissEvent;
+import event.DismissEvent;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;

@@ -35,7 +35,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import app.event.EventBusHelper;
 
-import util.KeyboardUtils2;
+import app.material2.KeyboardUtils2;
 
 import java.util.List;
 

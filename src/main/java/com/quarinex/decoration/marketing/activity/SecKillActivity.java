@@ -38,7 +38,7 @@ import callback.ConfirmCallback;
 
 import app.channel.ChannelSelectContract;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
@@ -110,9 +110,9 @@ import app.decor.MenuInfoConverter;
 
 import app.common2.DeviceUtils;
 
-import eventcode.EventCodes;
+import constants.EventCodes;
 
-import eventsubscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.functions.Consumer;
 
@@ -125,13 +125,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.login.UserSession;
 
-import marketingevent.CouponDeleteEvent;
-import marketingevent.CouponSelectEvent;
-import marketingevent.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 import marketingevent.DismissEvent;
-import marketingevent.FirstLevelCategoryEvent;
+import event.FirstLevelCategoryEvent;
 import marketingevent.ImportProductEvent;
-import marketingevent.ProductSelectEvent;
+import event.ProductSelectEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
@@ -145,7 +145,7 @@ import pickerview.TimePickerView;
 
 import routing.Route;
 
-import rxview.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import shop.ShopSelectEvent;
 
@@ -153,7 +153,7 @@ import statusbar.StatusBarUtils;
 
 import app.common.TitleBarHelper;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 

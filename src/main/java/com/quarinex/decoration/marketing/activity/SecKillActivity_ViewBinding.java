@@ -27,7 +27,7 @@ import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
 
-import e4.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Connects SecKillActivity's view fields to views in its layout, and clears them again in unbind.

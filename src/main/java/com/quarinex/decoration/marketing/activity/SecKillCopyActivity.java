@@ -27,9 +27,9 @@ import butterknife.BindView;
 
 import app.channel.ChannelSelectContract;
 
-import codes.EventCodes;
+import constants.EventCodes;
 
-import collections.CollectionUtils;
+import util.CollectionUtils;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
@@ -92,12 +92,12 @@ import com.quarinex.router.Router;
 
 import jp.lorronia.DataBindingConfig;
 
-import events.CouponDeleteEvent;
-import events.CouponSelectEvent;
-import events.CouponTypeEvent;
-import events.FirstLevelCategoryEvent;
-import events.ImportProductEvent;
-import events.ProductSelectEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
+import event.FirstLevelCategoryEvent;
+import event.ImportProductEvent;
+import event.ProductSelectEvent;
 
 import g7.a_2;
 import g7.g_2;
@@ -138,11 +138,11 @@ import app.login.UserSession;
 
 import statusbar.StatusBarUtils;
 
-import store.ShopSelectEvent;
+import shop.ShopSelectEvent;
 
 import app.common.TitleBarHelper;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 

@@ -47,7 +47,7 @@ import route.Route;
 
 import app.actionbar.TextAction;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.log.Logger;
 

@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.EventBusHelper;
-import events.DismissEvent;
-import events.SecondLevelCategoryEvent;
+import event.DismissEvent;
+import event.SecondLevelCategoryEvent;
 import app.decor.DecimalInputFilter;
 import ui.PriceFormatter;
 import route.Route;

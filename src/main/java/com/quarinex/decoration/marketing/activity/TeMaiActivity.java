@@ -27,15 +27,15 @@ import app.channel.ChannelSelectContract;
 
 import app.event.EventBusHelper;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import cl.CouponDeleteEvent;
-import cl.CouponSelectEvent;
-import cl.CouponTypeEvent;
-import cl.DismissEvent;
-import cl.FirstLevelCategoryEvent;
-import cl.ImportProductEvent;
-import cl.ProductSelectEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
+import event.DismissEvent;
+import event.FirstLevelCategoryEvent;
+import event.ImportProductEvent;
+import event.ProductSelectEvent;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
@@ -93,11 +93,11 @@ import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
-import e7.DateTimePickerBuilder;
-import g7.CustomLayoutListener;
+import timepicker.DateTimePickerBuilder;
+import pickerlistener.CustomLayoutListener;
 import g7.OnDateTimeSelectListener;
 import i7.DateTimePickerView;
 import io.reactivex.functions.Consumer;
@@ -119,14 +119,14 @@ import o7.CollectionHelper;
 import org.greenrobot.eventbus.ThreadMode;
 import app.common.TitleBarHelper;
 import jp.lorronia.DataBindingConfig;
-import tg.ConfirmCallback;
+import callback.ConfirmCallback;
 import app.common2.DeviceUtils;
 import decoration.bean.GoodsSpecHolder;
 import decoration.bean.MarketingItemHolder;
 import decoration.bean.ProductSelection;
 import decoration.bean.ShopListHolder;
-import vg.ShopSelectEvent;
-import wd.ClickObservables;
+import shop.ShopSelectEvent;
+import click.ClickObservables;
 import app.login.UserSession;
 
 /**

@@ -77,9 +77,9 @@ import jp.lorronia.DataBindingConfig;
 
 import app.event.EventBusHelper;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import coupon.CouponDeleteEvent;
 import coupon.CouponSelectEvent;
@@ -122,7 +122,7 @@ import statusbar.StatusBarUtils;
 
 import app.common.TitleBarHelper;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 

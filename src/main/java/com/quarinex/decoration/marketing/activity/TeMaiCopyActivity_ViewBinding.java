@@ -26,7 +26,7 @@ import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
 
-import viewhelper.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the view fields of TeMaiCopyActivity to views looked up by id and releases them again in

@@ -73,15 +73,15 @@ import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
 import app.decor.MenuInfoConverter;
 import app.event.EventBusHelper;
-import ui.DateUtils;
+import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 
 import statusbar.StatusBarUtils;
 
-import couponevent.CouponDeleteEvent;
-import couponevent.CouponSelectEvent;
-import couponevent.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 
 import decoration.bean.ShopListHolder;
 
@@ -105,17 +105,17 @@ import routing.RouterAnno;
 
 import jp.lorronia.DataBindingConfig;
 
-import subscriber.EventSubscriber;
+import subscribe.EventSubscriber;
 
-import listutils.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
-import shopevent.ShopSelectEvent;
+import shop.ShopSelectEvent;
 
-import clicks.ViewClicks;
+import viewclick.ViewClicks;
 
 @RouterAnno(
         path = "modifytemai"

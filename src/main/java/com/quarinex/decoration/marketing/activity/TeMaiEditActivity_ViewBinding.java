@@ -26,7 +26,7 @@ import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the view fields of a TeMaiEditActivity from its inflated layout and clears them again in

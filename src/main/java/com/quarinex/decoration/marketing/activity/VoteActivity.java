@@ -45,7 +45,7 @@ import com.quarinex.material.model.MusicInfo;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import binding.ViewClicks;
+import viewclick.ViewClicks;
 
 import app.event.EventBusHelper;
 
@@ -55,13 +55,13 @@ import app.image.transform.GlideRoundTransform;
 
 import crop.ImageCrop;
 
-import event.CouponDeleteEvent;
-import event.CouponSelectEvent;
-import event.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 import event.OptionListEvent;
 import event.PrizeListEvent;
 
-import eventbus.EventSubscriber;
+import subscribe.EventSubscriber;
 
 import app.decor.DateFormatUtils;
 import app.decor.IntRangeInputFilter;
@@ -91,7 +91,7 @@ import decoration.bean.ShopListHolder;
 
 import statusbar.StatusBarUtils;
 
-import store.ShopSelectEvent;
+import shop.ShopSelectEvent;
 
 import timepicker.DateTimePickerBuilder;
 
@@ -99,7 +99,7 @@ import app.common.TitleBarHelper;
 
 import transition.ImageTransitions;
 
-import ui.DateUtils;
+import util.DateUtils;
 import ui.ToastUtils2;
 
 /**

@@ -15,7 +15,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the view fields of a VoteActivity from its layout and clears them in unbind. Each field

@@ -20,7 +20,7 @@ import com.quarinex.decoration.marketing.mvvm.viewmodel.CustomJoinMemberViewMode
 import constants3.KeyCodes
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import utils.DimenUtil
+import util.DimenUtil
 
 /**
  * 参加会员-自定义弹窗

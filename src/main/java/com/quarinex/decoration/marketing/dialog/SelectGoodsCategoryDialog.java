@@ -33,9 +33,9 @@ import java.util.Stack;
 
 import kotlin.Unit;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
-import app.inventory.urls.ViewClicks;
+import viewclick.ViewClicks;
 
 /**
  * Bottom sheet for walking down a category tree. listStack holds each list shown, and its top is

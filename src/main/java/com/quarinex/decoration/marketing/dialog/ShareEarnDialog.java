@@ -23,7 +23,7 @@ import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 
 import java.util.ArrayList;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import app.common2.DensityUtil;
 

@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import app.common2.DensityUtil;
 

@@ -27,7 +27,7 @@ import ui.ToastUtils2;
 
 import java.util.ArrayList;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import app.common2.DensityUtil;
 

@@ -21,7 +21,7 @@ import com.quarinex.decoration.marketing.model.SpecsProductInfo;
 
 import java.util.ArrayList;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Centred dialog listing products that were not found. Its close and import buttons only call the

@@ -11,8 +11,8 @@ import com.quarinex.common.dialog.BaseBottomDialog
 import com.quarinex.decoration.R
 import com.quarinex.decoration.databinding.TimePickDialogBinding
 import com.quarinex.decoration.marketing.mvvm.viewmodel.TimePickDialogViewModel
-import e7.TimePickerBuilder
-import i7.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 import kotlinx.android.parcel.Parcelize

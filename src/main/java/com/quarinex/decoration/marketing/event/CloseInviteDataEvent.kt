@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.event
 
-import lj.JsParam
+import params.JsParam
 
 /**
  * Marker event with no fields; its type alone carries meaning.

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.event;
 
 import com.quarinex.decoration.marketing.model.InviteData;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Event payload that carries an InviteData, even though the field and accessors are named

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.event;
 
 import com.quarinex.decoration.marketing.model.RecommendData;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Event payload that carries one RecommendData. It stays null until setRecommendData is called,

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Placeholder item with no state. Its view type is always the add type.

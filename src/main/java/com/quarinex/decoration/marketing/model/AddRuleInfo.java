@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Fields use snake_case names with matching get_/set_ accessors, so the bean property names keep

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model
 
-import base.JsParam
+import params.JsParam
 
 /**
  * Has no members of its own; only its JsParam type is used.

@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Edit payload. Unlike AdvanceSaleRequest, extend is created eagerly and getExtend has no null

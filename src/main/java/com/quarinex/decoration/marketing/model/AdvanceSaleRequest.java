@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Create payload. Several fields start at non-zero defaults: activity_type 3, type 1, display 1,

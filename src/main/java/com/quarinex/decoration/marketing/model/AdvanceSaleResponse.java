@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Response model. Several defaults match the request classes (use_coupon_flag 1,

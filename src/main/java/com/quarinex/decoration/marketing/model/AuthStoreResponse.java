@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import marker.JsParam;
+import params.JsParam;
 
 /**
  * Three-level tree: city, then district, then store. Every list starts empty, so walking the tree

@@ -1,7 +1,7 @@
 package com.quarinex.decoration.marketing.model;
 
 import coupon.share.DurationOption;
-import param.JsParam;
+import params.JsParam;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * Flat holder of eight values with no checks. Int fields start at 0 and String fields at null, so

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * 是否展开

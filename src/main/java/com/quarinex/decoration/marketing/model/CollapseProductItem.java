@@ -1,7 +1,7 @@
 package com.quarinex.decoration.marketing.model;
 
 import com.quarinex.decoration.editer.model.ProductInfo;
-import param.JsParam;
+import params.JsParam;
 
 /**
  * 是否展开

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * Flat set of coupon values with no checks in any setter. Unset int fields stay 0 and unset

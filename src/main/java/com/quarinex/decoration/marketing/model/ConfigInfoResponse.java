@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * Every list starts empty rather than null, so callers can iterate without a null check. That

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import java.util.Objects;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * 单个优惠券详情

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * One coupon entry in ExtendBean's ticket_list. Numeric fields are unchecked and default to 0,

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import base.JsParam;
+import params.JsParam;
 
 public class CouponListInfo implements JsParam {
     /**

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.JsParam
+import params.JsParam
 import app.parcel.ClassLevelMarker
 
 @ClassLevelMarker

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import base.JsParam;
+import params.JsParam;
 
 import java.io.Serializable;
 import java.util.List;

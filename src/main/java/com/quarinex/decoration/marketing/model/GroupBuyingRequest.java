@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import base.JsParam;
+import params.JsParam;
 import coupon.share.DurationOption;
 
 import java.util.ArrayList;

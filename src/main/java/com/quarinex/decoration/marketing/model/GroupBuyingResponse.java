@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Response-side view of a group-buying activity. Prices and most counts are kept as String, while

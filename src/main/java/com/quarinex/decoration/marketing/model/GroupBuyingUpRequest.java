@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.List;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Request-side version of the activity. Prices, counts and display are long here, where

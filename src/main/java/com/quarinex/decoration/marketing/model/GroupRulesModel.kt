@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import base.JsParam
+import params.JsParam
 import binding.BR
 import app.parcel.ClassLevelMarker
 

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Sends a category id and skuids, both as single Strings that stay null unless set.

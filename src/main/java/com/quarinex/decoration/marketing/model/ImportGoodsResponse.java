@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * result starts as an empty list, so an object with no result set iterates over nothing. Calling

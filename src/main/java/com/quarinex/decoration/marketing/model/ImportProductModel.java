@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bean.JsParam;
+import params.JsParam;
 
 public class ImportProductModel implements JsParam, Parcelable {
 

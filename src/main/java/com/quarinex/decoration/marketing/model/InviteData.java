@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Parcelable carrier for a QR code URL and its text. The fields are written and read in the same

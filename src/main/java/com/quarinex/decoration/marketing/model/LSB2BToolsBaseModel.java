@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import graphics.sticker.ImageUrlProvider;
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Tool-entry model that can be copied with clone() and sent in a Parcel. The selected flag is

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Generic wrapper whose activity field holds a payload of type T. The field is public as well as

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Activity record whose activity_data payload type is chosen by the caller through T. The accessor

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import entity.Bean
+import bean.Bean
 import app.parcel.ClassLevelMarker
 
 @ClassLevelMarker

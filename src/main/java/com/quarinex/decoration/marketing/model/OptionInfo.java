@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.io.Serializable;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Serializable without an explicit serialVersionUID. Adding or changing fields therefore changes

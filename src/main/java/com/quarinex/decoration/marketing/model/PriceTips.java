@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Both values are kept as strings. discount is not parsed or checked here.

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.io.Serializable;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 public class PrizeInfo implements JsParam, Serializable {
 

@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Goods form model. The two lists start empty, while share_rule starts as null.

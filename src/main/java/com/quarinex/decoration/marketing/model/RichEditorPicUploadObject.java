@@ -5,7 +5,7 @@ import com.quarinex.album.model.Photo;
 import java.io.File;
 
 import app.log.Logger;
-import jsbridge.JsParam;
+import params.JsParam;
 import media.MediaItem2;
 import media.UploadType;
 import upload2.AbstractUploadTask;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import base.JsParam;
+import params.JsParam;
 import util.CollectionUtils;
 
 /**

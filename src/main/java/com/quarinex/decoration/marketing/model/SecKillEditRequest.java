@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * 秒杀活动编辑请求

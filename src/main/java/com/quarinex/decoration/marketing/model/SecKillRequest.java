@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 import java.util.List;
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Request body for a seckill activity. Fields are snake_case and every getter and setter repeats

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 import java.util.List;
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Response for a seckill activity, sharing many fields with SecKillRequest. type and display

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.fragment.app.Fragment
-import base.JsParam
+import params.JsParam
 import binding.BR
 import app.log.Logger
 

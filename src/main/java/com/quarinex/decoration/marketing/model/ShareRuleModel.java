@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import common.JsParam;
+import params.JsParam;
 
 public class ShareRuleModel implements JsParam {
         //share_key_type=5预约有礼

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import common.JsParam;
+import params.JsParam;
 
 /**
  * result is null when the payload carried none, so check it before reading its fields.

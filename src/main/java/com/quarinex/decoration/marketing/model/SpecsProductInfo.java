@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import common.JsParam;
+import params.JsParam;
 
 /**
  * Specs is also Serializable, so the specs list serializes with this object. select is not

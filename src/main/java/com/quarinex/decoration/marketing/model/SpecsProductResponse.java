@@ -1,7 +1,7 @@
 package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
-import common.JsParam;
+import params.JsParam;
 
 public class SpecsProductResponse implements JsParam {
 

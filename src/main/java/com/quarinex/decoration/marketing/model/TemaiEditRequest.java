@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import bean.JsParam;
+import params.JsParam;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model
 
 import android.text.TextUtils
 import com.quarinex.album.model.Photo
-import base.JsParam
+import params.JsParam
 import coupon.share.CouponUploadListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

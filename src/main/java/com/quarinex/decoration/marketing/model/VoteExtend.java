@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import com.quarinex.material.model.MusicInfo;
 
-import bean.JsParam;
+import params.JsParam;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 /**
  * Fields keep their snake_case names, so each getter and setter name follows the field; renaming a

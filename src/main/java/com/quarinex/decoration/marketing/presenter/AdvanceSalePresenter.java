@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.event.EventBusHelper;
-import event.EventCodes;
-import dialog.ConfirmCallback;
+import constants.EventCodes;
+import callback.ConfirmCallback;
 import app.log.Logger;
 import app.marketing.api.MarketingApi;
 import app.net.KidInternal;

@@ -19,7 +19,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CollectionUtils;
+import util.CollectionUtils;
 
 import app.login.UserSession;
 

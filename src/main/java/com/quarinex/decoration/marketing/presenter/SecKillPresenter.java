@@ -51,11 +51,11 @@ import app.log.Logger;
 
 import url.UrlConstants;
 
-import refresh.EventCodes;
+import constants.EventCodes;
 
 import decoration.bean.ProductSelection;
 
-import listener.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -50,13 +50,13 @@ import app.marketing.api.MarketingApi;
 
 import url.UrlConstants;
 
-import event.EventCodes;
+import constants.EventCodes;
 
 import decoration.bean.ProductSelection;
 
 import app.log.Logger;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -23,7 +23,7 @@ import app.marketing2.MarketingApiService;
 
 import app.marketing.api.MarketingApi;
 
-import codes.EventCodes;
+import constants.EventCodes;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

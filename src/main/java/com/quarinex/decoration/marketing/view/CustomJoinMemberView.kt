@@ -12,8 +12,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import extensions.hideView
-import extensions.makeVisible
+import app.common.hideView
+import app.common.makeVisible
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.decoration.R
 import com.quarinex.decoration.marketing.dialog.CustomJoinMemberDialog

@@ -7,7 +7,7 @@ import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.decoration.marketing.manager.DecorationDataManager
 import com.quarinex.decoration.marketing.model.GroupRulesModel
 import com.quarinex.router.Router
-import proxy.JsParam
+import params.JsParam
 
 /**
  * context must be set before any method is called; each navigation and dialog relies on it.

@@ -22,8 +22,8 @@ import app.decor.MenuInfoConverter;
 import app.event.EventBusHelper;
 import app.util2.RangeChecker;
 
-import events.CouponDeleteEvent;
-import events.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponTypeEvent;
 
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ShopInfo;
@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import collections.CollectionUtils;
+import util.CollectionUtils;
 
 import wd.i_2;
 

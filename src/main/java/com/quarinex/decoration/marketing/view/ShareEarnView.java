@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.event.EventBusHelper;
 
-import event.CouponTypeEvent;
+import coupon.CouponTypeEvent;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.quarinex.decoration.R;
@@ -27,7 +27,7 @@ import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 
 import app.decor.MoneyInputFilter;
 
-import app.common2.Logger;
+import app.log.Logger;
 
 import ui.PriceFormatter;
 

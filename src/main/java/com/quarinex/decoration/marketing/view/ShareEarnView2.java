@@ -22,7 +22,7 @@ import com.quarinex.decoration.marketing.dialog.RuleTipsDialog;
 import com.quarinex.decoration.marketing.dialog.ShareEarnDialog;
 import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 
-import app.common2.Logger;
+import app.log.Logger;
 import app.decor.MoneyInputFilter;
 import ui.PriceFormatter;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.event.EventBusHelper;
 
-import event.CouponTypeEvent;
+import coupon.CouponTypeEvent;
 
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.model.RequestGoodsInfo;

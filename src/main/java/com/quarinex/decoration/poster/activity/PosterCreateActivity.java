@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import app.event.EventBusHelper;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -71,11 +71,11 @@ import na0.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q8.ImageTarget;
+import target.ImageTarget;
 
 import app.common.TitleBarHelper;
 
-import r8.ImageTransition;
+import transition.ImageTransition;
 
 import app.common2.MediaUtils;
 
@@ -85,11 +85,11 @@ import wd.i_2;
 
 import app.crop2.AspectRatio;
 
-import wy.LogoDecorationView;
+import decoration.LogoDecorationView;
 
 import app.login.UserSession;
 
-import app.poster.util.PermissionRequester;
+import permission.PermissionRequester;
 
 import app.poster.PosterBackgroundComponent;
 import app.poster.PosterComponent;

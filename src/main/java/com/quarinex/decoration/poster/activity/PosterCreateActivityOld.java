@@ -69,24 +69,24 @@ import route.Route;
 
 import kotlin.Unit;
 
-import events.EventHandler;
+import subscription.EventHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import imageload.ImageTarget;
+import target.ImageTarget;
 
 import app.common.TitleBarHelper;
 
-import imagetransition.ImageTransition;
+import transition.ImageTransition;
 
 import app.common2.MediaUtils;
 
-import postercomponent.LogoDecorationView;
-import postercomponent.PosterTextComponent;
+import decoration.LogoDecorationView;
+import contract.PosterTextComponent;
 
 import app.poster.util.PosterUtils;
 
-import app.poster.util.PermissionRequester;
+import permission.PermissionRequester;
 
 import app.poster.PosterViewFactory;
 
@@ -104,7 +104,7 @@ import ui.ToastUtils2;
 
 import lifecycle.ActivityLifecycleEvent;
 
-import viewevents.ViewClicks;
+import viewclick.ViewClicks;
 
 import url.UrlConstants;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import viewutils.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Copies the activity's views into its public fields by id. unbind() nulls the same five fields,

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import jp.lorronia.DataBindingConfig;
 
-import bindingvars.BindingVariables;
+import variables.BindingVariables;
 
 import routing.Route;
 

@@ -28,7 +28,7 @@ import jp.lorronia.ListDataModel;
 
 import app.common2.DensityUtil;
 
-import bindingvars.BindingVariables;
+import variables.BindingVariables;
 
 import routing.Route;
 

@@ -27,7 +27,7 @@ import keyboard.KeyboardUtils;
 
 import statusbar.StatusBarUtils;
 
-import bindingvars.BindingVariables;
+import variables.BindingVariables;
 
 import routing.Route;
 

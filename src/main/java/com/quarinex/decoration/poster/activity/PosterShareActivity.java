@@ -40,8 +40,8 @@ import upload2.UploadQueueListener;
 import upload2.UploadQueueManager;
 import upload2.UploadTask;
 import lifecycle.ActivityEvent;
-import rxview.RxView;
-import jsbridge.JsParam;
+import com.jakewharton.rxbinding2.view.RxView;
+import params.JsParam;
 
 import java.util.concurrent.TimeUnit;
 

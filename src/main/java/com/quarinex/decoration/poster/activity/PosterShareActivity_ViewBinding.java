@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the six views of the poster share layout to the activity's fields, and clears them again

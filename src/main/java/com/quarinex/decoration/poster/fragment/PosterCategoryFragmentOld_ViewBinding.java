@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Attaches recycler_view to the fragment field, and unbind clears it again.

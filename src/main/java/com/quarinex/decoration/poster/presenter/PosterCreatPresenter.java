@@ -49,7 +49,7 @@ import target.ImageTarget;
 
 import transition.ImageTransition;
 
-import settings.AppConfig;
+import app.config4.AppConfig;
 
 /**
  * Drives poster creation. Data calls go through api or repositories, and images are loaded through

@@ -2,7 +2,7 @@ package com.quarinex.decoration.theme.model;
 
 import java.util.ArrayList;
 
-import items.BaseListItem;
+import listitem.BaseListItem;
 
 /**
  * Holds the category list. It starts as an empty list, so callers can iterate before any setter

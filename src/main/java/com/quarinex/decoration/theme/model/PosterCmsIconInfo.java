@@ -1,6 +1,6 @@
 package com.quarinex.decoration.theme.model;
 
-import beans.Bean;
+import bean.Bean;
 
 /**
  * Plain icon bean. Every field, including startTime, endTime and point, is kept as the raw string;

@@ -2,7 +2,7 @@ package com.quarinex.decoration.theme.model;
 
 import androidx.databinding.BaseObservable;
 
-import beans.Bean;
+import bean.Bean;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.theme.model;
 
-import beans.Bean;
+import bean.Bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

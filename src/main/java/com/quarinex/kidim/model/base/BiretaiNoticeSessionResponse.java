@@ -2,7 +2,7 @@ package com.quarinex.kidim.model.base;
 
 import java.util.ArrayList;
 
-import tn.ChatMessage;
+import message.ChatMessage;
 
 /**
  * Response whose data is a list of ChatMessage. data stays null until setData is called.

@@ -11,7 +11,7 @@ import app.common.PrefsHelper;
 import app.common.JaldaLiaServiceController;
 import app.config4.DeepLinkHandler;
 import app.event.EventBusHelper;
-import app.eventcode.EventCodes;
+import constants.EventCodes;
 import app.login.UserSession;
 import app.resource.ResourceHelper;
 import app.route.Route;

@@ -3,7 +3,7 @@ package com.quarinex.main.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * Pop-screen entry passed between components as a Parcelable. writeToParcel and the Parcel

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * Wrapper around the list of pop-screen tasks so the whole list can be parcelled at once.

@@ -2,7 +2,7 @@ package com.quarinex.main.main.model;
 
 import java.util.List;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * 主要 Tab 的 item 的bean

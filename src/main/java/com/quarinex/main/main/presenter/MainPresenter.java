@@ -36,8 +36,8 @@ import app.core.ModuleManager;
 
 import tabbar.BottomBarConfig;
 
-import util.CmsConfig;
-import ui.DateUtils;
+import app.cms.CmsConfig;
+import util.DateUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

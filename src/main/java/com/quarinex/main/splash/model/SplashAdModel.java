@@ -2,7 +2,7 @@ package com.quarinex.main.splash.model;
 
 import java.util.List;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * Splash ad config. The presenter uses data only when it is non-null, has a non-empty shan_image

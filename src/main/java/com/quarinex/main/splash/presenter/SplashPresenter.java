@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.main.splash.model.SplashAdModel;
 
-import ui.AppConfig;
+import interceptors.AppConfig;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

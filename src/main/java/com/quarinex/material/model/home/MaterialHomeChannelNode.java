@@ -2,7 +2,7 @@ package com.quarinex.material.model.home;
 
 import java.util.List;
 
-import json.JsParam;
+import params.JsParam;
 
 public class MaterialHomeChannelNode extends MaterialHomeNode<MaterialHomeImageLink> implements JsParam {
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsParam;
+import params.JsParam;
 
 public class MaterialHomeData implements JsParam {
 

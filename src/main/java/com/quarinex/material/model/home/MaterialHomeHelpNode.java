@@ -2,7 +2,7 @@ package com.quarinex.material.model.home;
 
 import java.util.List;
 
-import json.JsParam;
+import params.JsParam;
 
 /**
  * Items live in data, not the inherited list, so isEmpty() checks data. Drawn with a shadow.

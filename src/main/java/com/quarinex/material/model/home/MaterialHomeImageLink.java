@@ -7,7 +7,7 @@ import com.quarinex.material.model.privilege.Privilege;
 import java.util.List;
 
 import graphics.sticker.ImageUrlProvider;
-import json.JsParam;
+import params.JsParam;
 
 public class MaterialHomeImageLink implements JsParam, ImageUrlProvider {
     public static final int STATUS_NOT_HAVE_PRIVILEGE = 1;

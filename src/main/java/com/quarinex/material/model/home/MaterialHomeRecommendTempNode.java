@@ -4,7 +4,7 @@ import com.quarinex.material.model.Material;
 
 import java.util.List;
 
-import json.JsParam;
+import params.JsParam;
 
 /**
  * Materials are stored in their own field; the getList() override makes isEmpty() and getData()

@@ -2,7 +2,7 @@ package com.quarinex.material.model.home;
 
 import com.quarinex.material.model.Materials;
 
-import json.JsParam;
+import params.JsParam;
 
 /**
  * Title row that carries no items. getData adds it only directly before a non-empty list of

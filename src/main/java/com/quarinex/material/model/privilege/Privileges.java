@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import json.JsParam;
+import params.JsParam;
 
 /**
  * Wrapper around a privilege result list, parcelled as a typed list.

@@ -21,9 +21,9 @@ import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintBrand;
 import com.quarinex.printer.base.model.PrintContent;
 
-import util.BarCodeUtils;
-import util.BluetoothAddressHelper;
-import util.ImageUtils;
+import printutil.BarCodeUtils;
+import bluetooth.BluetoothAddressHelper;
+import app.common.ImageUtils;
 import util.SelectBuilder;
 
 import io.reactivex.Observable;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import manager.PrinterHolder;
+import printer.PrinterHolder;
 
 import status.PrinterStatus;
 
@@ -57,7 +57,7 @@ import printer.Printer2;
 import device.LpkConnectionHolder;
 import device.LpkPrinterDriver;
 
-import app.common2.Logger;
+import app.log.Logger;
 import app.common2.QrCodeUtils;
 
 public class LPK130Printer implements Printer2 {

@@ -8,7 +8,7 @@ import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
 
-import utils.ImageUtils;
+import app.common.ImageUtils;
 
 import printerconnect.EscPosCommands;
 import printerconnect.PrinterConnection;

@@ -10,11 +10,11 @@ import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
 import com.sunmi.peripheral.printer.InnerPrinterException;
 
-import holder.PrinterHolder;
+import printer.PrinterHolder;
 
-import utils.BarCodeUtils;
+import printutil.BarCodeUtils;
 import utils.FontSizeUtils;
-import utils.ImageUtils;
+import app.common.ImageUtils;
 
 import sunmi.InnerPrinterCallback;
 import sunmi.InnerPrinterManager;

@@ -19,7 +19,7 @@ import e30.g_2;
 import e30.h_2;
 import e30.j_2;
 
-import holder.PrinterHolder;
+import printer.PrinterHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -37,8 +37,8 @@ import printer.Printer2;
 import printer.PrinterConnectionCallback;
 import printer.PrinterHelper;
 import printutil.BarCodeUtils;
-import printutil.FontSizeUtils;
-import printutil.ImageUtils;
+import utils.FontSizeUtils;
+import app.common.ImageUtils;
 
 /**
  * sunmi agidl v2

@@ -16,7 +16,7 @@ import jp.lorronia.DataBindingConfig;
 
 import router.Route;
 
-import store.ConfigStore;
+import config.ConfigStore;
 
 /**
  * Reached through the "app_print_setting" route.

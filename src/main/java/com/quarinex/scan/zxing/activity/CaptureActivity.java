@@ -50,7 +50,7 @@ import app.common2.DeviceUtil;
 
 import ui.ToastUtils2;
 
-import file.FileUtil2;
+import fileutil.FileUtil2;
 
 import camera.CameraManager;
 
@@ -71,7 +71,7 @@ import kc.j_2;
 
 import permission.PermissionRequester;
 
-import image.BitmapLoader;
+import imaging.BitmapLoader;
 
 /**
  * Scans a barcode with the camera, from an album picture or by manual input, and hands the

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.template.activity.CmsData;
-import com.quarinex.template.activity.adapter.Cms4Adapter;
+import com.quarinex.template.CmsData;
+import com.quarinex.template.adapter.Cms4Adapter;
 import com.quarinex.template.activity.core.CmsPageStackListener;
 import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.template.activity.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.activity.core.auchor.AnchorManager;
 import com.quarinex.template.activity.core.fixedtab.CmsFixedTabViewManager;
 import com.quarinex.template.activity.core.floating.CmsFloatLayoutManager;

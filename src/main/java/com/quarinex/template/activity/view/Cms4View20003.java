@@ -28,7 +28,7 @@ import graphics.sticker.ItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import module.ModuleId;
+import annotation.ModuleId;
 
 import util.CollectionUtils;
 import util.DimenUtil;

@@ -20,7 +20,7 @@ import com.quarinex.template.activity.model.Cms4Model20004.DataEntity.ElementEnt
 import com.quarinex.template.activity.model.Cms4Model20004.DataEntity.ElementEntity.Position;
 import com.quarinex.template.model.CmsModel;
 
-import module.ModuleId;
+import annotation.ModuleId;
 
 import app.common2.DensityUtil;
 

@@ -26,11 +26,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ke.ModuleId;
+import annotation.ModuleId;
 
 import app.common2.DensityUtil;
 
-import wh.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * Countdown module. It shows a title with the days, hours and minutes left until the item's expire

@@ -23,9 +23,9 @@ import com.quarinex.template.model.CmsModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.ModuleId;
+import annotation.ModuleId;
 
-import wh.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * Broadcast module. It scrolls the non-empty texts of the list vertically and reports a click on

@@ -25,13 +25,13 @@ import com.quarinex.template.model.CmsModel;
 
 import java.util.List;
 
-import ke.ModuleId;
+import annotation.ModuleId;
 
-import na0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import wh.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * Tab navigation module. It shows one tab per item, styles the selected tab from the model, and

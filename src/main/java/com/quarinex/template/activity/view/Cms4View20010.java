@@ -21,7 +21,7 @@ import com.quarinex.template.model.CmsModel;
 
 import annotation.ModuleId;
 
-import display.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * 分割线

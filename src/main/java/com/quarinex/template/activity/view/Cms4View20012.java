@@ -21,7 +21,7 @@ import com.quarinex.template.model.CmsModel;
 
 import annotation.ModuleId;
 
-import display.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 @ModuleId(moduleId = "10020012")
 public class Cms4View20012 extends FrameLayout implements CmsView, IAnchorListener {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.ModuleId;
+import annotation.ModuleId;
 
 import com.bumptech.glide.Glide;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;

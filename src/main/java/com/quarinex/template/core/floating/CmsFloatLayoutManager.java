@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsData;
-import com.quarinex.template.CmsViewFactory;
+import com.quarinex.template.v3.CmsViewFactory;
 import com.quarinex.template.adapter.ICms4Adapter;
-import com.quarinex.template.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.core.sticky.StickyHeaderLayout;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
+import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.view.ImageSizeType;
 
 import java.util.HashMap;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.template.core.auchor.IAnchorListener;
-import com.quarinex.template.core.auchor.IStickyAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IStickyAnchorListener;
 
 import java.util.Comparator;
 import java.util.Map;

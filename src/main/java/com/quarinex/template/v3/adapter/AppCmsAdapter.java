@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.CmsViewFactory;
 import com.quarinex.template.v3.ICmsViewFactory;
 import com.quarinex.template.v3.core.CmsAdapterDelegate;
 import com.quarinex.template.v3.core.auchor.IAnchorClickListener;
-import com.quarinex.template.v3.core.floating.CmsFloatViewClickListener;
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 import com.quarinex.template.v3.view.CmsView;
 import com.quarinex.template.v3.view.CmsViewFake;
-import com.quarinex.template.v3.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
 /**

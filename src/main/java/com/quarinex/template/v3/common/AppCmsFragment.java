@@ -18,7 +18,7 @@ import com.quarinex.template.BR;
 import com.quarinex.template.R;
 import com.quarinex.template.databinding.AppCmsLayoutBinding;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.adapter.AppCmsAdapter;
 import com.quarinex.template.v3.common.mvvm.viewmodel.AppCmsViewModel;
 import com.quarinex.template.v3.core.auchor.IAnchorClickListener;

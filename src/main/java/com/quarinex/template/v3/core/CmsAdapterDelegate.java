@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.adapter.AppCmsAdapter;
 import com.quarinex.template.v3.core.auchor.AnchorManager;
 import com.quarinex.template.v3.core.floating.CmsFloatLayoutManager;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.quarinex.template.model.CmsModel
-import wh.CmsDisplayConfig
+import config.CmsDisplayConfig
 
 /**
  * The view is its own LifecycleOwner. Observers see CREATED once it is attached or given data, and

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import tools.cache.ToolsCacheManager;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ import config.AppConfig;
 import app.login.UserSession;
 import jp.lorronia.ListDataModel;
 import cache.ModelCache;
-import codes.EventCodes;
+import constants.EventCodes;
 
 public class IntelligenceToolsRequest extends JPBaseRequest {
     public boolean cacheLoaded;

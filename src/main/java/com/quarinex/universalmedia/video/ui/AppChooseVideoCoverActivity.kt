@@ -15,14 +15,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ck.StatusBarUtils
+import statusbar.StatusBarUtils
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.adapter.RecyclerViewHolder
 import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.universalmedia.R
 import com.tencent.qcloud.ugckit.utils.BackgroundTasks
 import ui.ToastUtils2
-import di.BitmapSaver
+import image.BitmapSaver
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +37,7 @@ import app.common.hideView
 import app.common.inflate3
 import app.common.makeVisible
 import app.common.setImageBitmap
-import app.common.setOnClick
+import common.setOnClick
 import app.common.setSize
 import app.common.TitleBarHelper
 import app.common2.DensityUtil

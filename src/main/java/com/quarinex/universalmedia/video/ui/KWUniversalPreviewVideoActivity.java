@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import glide.GlideRequest;
+import com.quarinex.basic.imageloader.glide.GlideRequest;
 
 public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity <Photo>{
 

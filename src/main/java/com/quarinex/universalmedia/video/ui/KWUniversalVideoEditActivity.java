@@ -34,7 +34,7 @@ import app.common2.AsyncLoadCache;
 import app.video.ScalableVideoPlayer;
 import app.video.VideoPlayer;
 
-import files.FileUtil;
+import storage.FileUtil;
 
 import cropper.VideoCropperFactory;
 

@@ -23,7 +23,7 @@ import com.tencent.qcloud.ugckit.component.dialogfragment.ProgressFragmentUtil;
 import com.tencent.qcloud.ugckit.module.editer.IVideoEditKit;
 import com.tencent.qcloud.ugckit.module.editer.UGCKitEditConfig;
 
-import file.AppFileUtils;
+import files.AppFileUtils;
 import app.prefs.SharedPrefsHelper;
 import app.service.ServiceLocator;
 import app.upload.FileUpDownloadApi;
@@ -32,8 +32,8 @@ import download.DownloadManager;
 import download.DownloadUtils;
 import media.MediaItem2;
 import media.UploadType;
-import ui.DateUtils;
-import util.FileUtil;
+import util.DateUtils;
+import storage.FileUtil;
 import statusbar.StatusBarUtils;
 import util.ZipUtil;
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import app.event.EventBusHelper;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.basic.base.mvp.ExBasePresenter;

@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import statusbar.StatusBarUtils;
 

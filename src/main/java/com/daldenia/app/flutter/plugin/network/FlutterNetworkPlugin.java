@@ -8,7 +8,7 @@ import app.flutter.BasePlugin;
 
 import app.service.ServiceLocator;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 import network.ApiService;
 

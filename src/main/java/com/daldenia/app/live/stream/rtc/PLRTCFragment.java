@@ -51,7 +51,7 @@ import app.livertc.StatsCollector;
 
 import app.login.UserSession;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import rtcview.RtcViewManager;
 
@@ -60,9 +60,9 @@ import streaming.StreamState;
 
 import dialog.DialogUtils;
 
-import listener.ActionListener;
+import dialog.ActionListener;
 
-import thread.MainHandler;
+import handler.MainHandler;
 
 import org.jetbrains.annotations.Nullable;
 

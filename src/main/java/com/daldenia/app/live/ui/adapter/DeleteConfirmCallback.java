@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.adapter;
 
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * On confirm, removes the bound goods object from the adapter data. Cancel leaves the list

@@ -23,7 +23,7 @@ import com.daldenia.app.live.ui.module.LiveRoomGoods;
 import com.daldenia.app.live.ui.view.touchhelper.LKLiveItemTouchHelperCallback;
 import com.daldenia.component.live.R;
 
-import pricing.PriceFormatter;
+import ui.PriceFormatter;
 
 import money.MoneyFormatter;
 

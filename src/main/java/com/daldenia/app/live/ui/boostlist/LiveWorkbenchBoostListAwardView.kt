@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import award.AwardType
+import app.upload2.AwardType
 import com.daldenia.app.live.ui.dialog.LiveBoostListAwardTypeDialog
 import com.daldenia.app.live.ui.module.InviteUserDetailsModel
 import com.daldenia.app.live.ui.module.LiveRoomInfo

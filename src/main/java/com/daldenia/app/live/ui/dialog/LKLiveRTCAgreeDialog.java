@@ -14,7 +14,7 @@ import app.transform.CircleBorderTransform;
 
 import util.DimenUtil;
 
-import imageloader.GlideRequest;
+import com.quarinex.basic.imageloader.glide.GlideRequest;
 
 /**
  * 主播是否同意接受申请

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import imageloader.GlideRequest;
+import com.quarinex.basic.imageloader.glide.GlideRequest;
 
 import wd.i_2;
 

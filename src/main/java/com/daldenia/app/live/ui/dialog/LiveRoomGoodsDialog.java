@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import live.view.GradientTagSpan;
 
-import price.PriceUtils;
+import money.PriceUtils;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
@@ -32,7 +32,7 @@ import com.daldenia.app.live.ui.module.LiveRoomGoods;
 import com.daldenia.app.live.ui.module.LiveRoomGoodsNew;
 import com.daldenia.component.live.R;
 
-import format.PriceFormatter;
+import ui.PriceFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package com.daldenia.app.live.ui.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.Bean;
+import bean.Bean;
 
 /**
  * 奖品条件实体类

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.module;
 
-import model.Bean;
+import bean.Bean;
 
 /**
  * Plain holder with no checks. max_reward_amount is 0 and the tips are null until set.

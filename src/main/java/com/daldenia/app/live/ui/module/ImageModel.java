@@ -4,7 +4,7 @@ import com.quarinex.album.model.Photo;
 
 import app.log.Logger;
 
-import model.Bean;
+import bean.Bean;
 
 import java.io.File;
 

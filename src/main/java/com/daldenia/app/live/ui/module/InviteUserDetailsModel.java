@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.daldenia.app.live.ui.dialog.LiveBoostListAwardTypeDialog;
 
-import model.Bean;
+import bean.Bean;
 
 import java.util.ArrayList;
 import java.util.List;

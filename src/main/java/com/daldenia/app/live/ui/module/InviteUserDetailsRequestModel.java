@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.module;
 
-import model.Bean;
+import bean.Bean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.module
 
-import lj.JsParam
+import params.JsParam
 
 /**
  * effect starts at 2, not 0, until assigned.

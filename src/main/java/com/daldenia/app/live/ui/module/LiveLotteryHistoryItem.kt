@@ -3,7 +3,7 @@ package com.daldenia.app.live.ui.module
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableString
-import h10.Bean
+import bean.Bean
 import app.common.boldSpan
 import app.parcel.ClassLevelMarker
 

@@ -2,7 +2,7 @@ package com.daldenia.app.live.ui.module
 
 import android.os.Parcel
 import android.os.Parcelable
-import h10.Bean
+import bean.Bean
 import app.parcel.ClassLevelMarker
 
 @ClassLevelMarker

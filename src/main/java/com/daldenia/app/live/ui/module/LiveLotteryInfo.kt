@@ -4,9 +4,9 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import model.Bean
+import bean.Bean
 
-import ui.DateUtils
+import util.DateUtils
 
 /**
  * Every field is nullable, so each one may be absent and callers must check it.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import model.Bean
+import bean.Bean
 
 /**
  * A null list and an empty list are distinct, so callers must handle both.

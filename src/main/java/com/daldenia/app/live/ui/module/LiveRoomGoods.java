@@ -1,7 +1,7 @@
 package com.daldenia.app.live.ui.module;
 
 import app.log.Logger;
-import model.JsParam;
+import params.JsParam;
 import util.CollectionUtils;
 
 import java.io.Serializable;

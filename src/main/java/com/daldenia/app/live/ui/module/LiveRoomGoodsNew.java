@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.module;
 
-import model.JsParam;
+import params.JsParam;
 
 import java.io.Serializable;
 import java.util.List;

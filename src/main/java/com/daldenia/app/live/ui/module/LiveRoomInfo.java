@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import model.JsParam;
+import params.JsParam;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.module;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Current stream state of a room: play and push URLs, start time, and a raw integer status that is

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.module;
 
-import model.JsParam;
+import params.JsParam;
 
 /**
  * Room counters are kept as strings, so any arithmetic or comparison needs parsing first. Callers

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import lj.JsParam;
+import params.JsParam;
 
 /**
  * A picture or video picked for sharing, with its upload state. When extEntry is set, progress and

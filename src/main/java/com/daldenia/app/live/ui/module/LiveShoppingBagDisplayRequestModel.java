@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.module;
 
-import lj.JsParam;
+import params.JsParam;
 
 public class LiveShoppingBagDisplayRequestModel implements JsParam {
 

@@ -6,7 +6,7 @@ import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 
 import callback.ConfirmCallback;
-import listener.ActionListener;
+import dialog.ActionListener;
 import ui.ToastUtils2;
 
 /**

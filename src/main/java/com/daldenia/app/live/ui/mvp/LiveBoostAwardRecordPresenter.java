@@ -14,8 +14,8 @@ import app.live.api.LiveApiService;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
 import app.upload2.AwardRecordItem;
-import confirm.ConfirmCallback;
-import ui.RetryWithDelay;
+import callback.ConfirmCallback;
+import app.rx.RetryWithDelay;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -12,7 +12,7 @@ import com.daldenia.app.live.ui.module.LiveEntity;
 import app.live.api.LiveApiService;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Presenter for one boost board, selected by effect. Effect 1 is the preview board and 2 is the

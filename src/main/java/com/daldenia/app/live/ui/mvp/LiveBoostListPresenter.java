@@ -11,7 +11,7 @@ import com.daldenia.app.live.ui.module.InviteUserDetailsModel;
 import com.daldenia.app.live.ui.module.LiveRoomInfo;
 
 import app.live.api.LiveApiService;
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
 

@@ -5,12 +5,12 @@ import android.annotation.SuppressLint;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.daldenia.app.live.ui.module.LiveRoomInfo;
 
-import action.ActionListener;
+import dialog.ActionListener;
 import app.live.api.LiveApiService;
 import app.login.UserSession;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

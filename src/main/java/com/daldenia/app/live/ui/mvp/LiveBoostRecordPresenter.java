@@ -10,7 +10,7 @@ import app.live.api.LiveApiService;
 import app.callback2.ResultCallback;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

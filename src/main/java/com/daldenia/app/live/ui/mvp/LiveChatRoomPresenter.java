@@ -14,7 +14,7 @@ import app.live.mode.BusinessMode;
 import app.live.mode.BusinessModeParser;
 import app.login.UserSession;
 import app.service.ServiceLocator;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

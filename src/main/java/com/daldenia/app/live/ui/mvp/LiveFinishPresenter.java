@@ -11,7 +11,7 @@ import com.daldenia.app.live.ui.module.LiveRoomStatisticsInfo;
 import app.live.api.LiveApiService;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -33,7 +33,7 @@ import app.live.listener.MessageHistoryCallback;
 import app.live.listener.MessageListener;
 import app.live.listener.SessionListener;
 import app.login.UserSession;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 import app.live.util.ArrayUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,9 +9,9 @@ import com.daldenia.app.live.ui.module.LiveRoomInfo;
 
 import java.util.List;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 import ui.ToastUtils2;
-import listener.ActionListener;
+import dialog.ActionListener;
 
 /**
  * Static helpers that route IM events to an ILiveIMContract.View. They keep no state, so every

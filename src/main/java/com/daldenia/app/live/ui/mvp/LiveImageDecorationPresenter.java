@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 /**
  * Presenter for the image-decoration screen: it loads the room goods of object type 98 and the CMS

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import app.login.UserSession
 import app.live.mode.BusinessModeParser
 import app.service.ServiceLocator
-import ui.RetryWithDelay
+import app.rx.RetryWithDelay
 
 class LiveLotteryPresenter : BSBasePresenterImpl<ILiveLotteryContract.View>(),
     ILiveLotteryContract.Presenter {

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 /**
  * Presenter for the pre-heat screen: it loads room goods, room info and statistics, activates

@@ -36,7 +36,7 @@ import app.config4.AppConfig;
 import app.rtc.MessageBody;
 import requestparams.RequestParamsBuilder;
 import cache.ModelCache;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 import dialog.ActionListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

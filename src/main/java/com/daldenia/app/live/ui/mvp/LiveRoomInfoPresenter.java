@@ -11,7 +11,7 @@ import com.quarinex.common.base.BSBasePresenterImpl;
 import com.daldenia.app.live.ui.module.LiveEntity;
 import com.daldenia.app.live.ui.module.LiveRoomInfo;
 
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -14,7 +14,7 @@ import app.live.api.LiveApiService;
 import app.login.UserSession;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.login.UserSession;
 import app.live.mode.BusinessModeParser;
 import app.service.ServiceLocator;
-import ui.RetryWithDelay;
+import app.rx.RetryWithDelay;
 
 import java.util.ArrayList;
 import java.util.List;

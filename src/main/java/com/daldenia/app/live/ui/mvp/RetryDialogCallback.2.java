@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui.mvp;
 
-import listener.ActionListener;
+import dialog.ActionListener;
 
 /**
  * 直播间信息加载失败对话框：取消时关闭页面，确认时重新加载

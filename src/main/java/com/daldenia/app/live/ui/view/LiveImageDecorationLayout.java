@@ -21,7 +21,7 @@ import app.common.ImageUtils;
 import app.log.Logger;
 import app.upload.FileUpDownloadApi;
 import fileutil.FileUtil2;
-import jsbridge.JsParam;
+import params.JsParam;
 import image.listener.ImageLoader2;
 import media.MediaItem2;
 import media.UploadType;

@@ -35,7 +35,7 @@ import player.PlayerControl;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import utils.ScreenUtil;
+import util.ScreenUtil;
 
 public class LiveVideoProgressBar extends RelativeLayout {
     public static final float SCROLL_SENSITIVITY = 0.9f;

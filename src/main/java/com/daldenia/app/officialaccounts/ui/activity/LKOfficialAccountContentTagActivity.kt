@@ -17,7 +17,7 @@ import com.daldenia.component.officialaccounts.R
 import com.daldenia.component.officialaccounts.databinding.LKOfficialAccountContentTagGroupItemLayoutBinding
 import com.daldenia.component.officialaccounts.databinding.LKOfficialAccountContentTagItemLayoutBinding
 import com.daldenia.component.officialaccounts.databinding.LKOfficialAccountContentTagLayoutBinding
-import common.hideView
+import app.common.hideView
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import router.Route

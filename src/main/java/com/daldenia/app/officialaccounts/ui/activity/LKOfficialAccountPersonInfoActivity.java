@@ -66,7 +66,7 @@ import fileutil.FileUtil2;
 
 import picupload.UploadObject;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 import media.MediaItem2;
 import media.UploadType;

@@ -40,14 +40,14 @@ import download.DownloadListener2;
 import officialaccounts.publish.ProductConverter;
 import callback.ConfirmCallback;
 import cache.ModelCache;
-import storage.AppFileUtils;
-import storage.BitmapSaver;
+import files.AppFileUtils;
+import image.BitmapSaver;
 import storage.FileUtil;
-import storage.FileUtil2;
+import fileutil.FileUtil2;
 import router.Route;
 import topic.GoodsUploadTask;
 import topic.PublishType;
-import display.DimenUtil;
+import util.DimenUtil;
 
 import com.blankj.utilcode.util.f_2;
 import com.google.gson.Gson;

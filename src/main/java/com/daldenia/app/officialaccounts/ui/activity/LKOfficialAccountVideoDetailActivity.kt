@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ck.StatusBarUtils
+import statusbar.StatusBarUtils
 import com.alibaba.fastjson.JSON
 import com.quarinex.common.base.BSBaseActivity
 import com.quarinex.common.model.BaseAppEntity
@@ -38,7 +38,7 @@ import app.common.hideView
 import app.common.loadImage
 import app.common.makeVisible
 import app.common.setHeight
-import app.common.setOnClick
+import common.setOnClick
 import app.common.setTextOrDefault
 import app.common.setTextOrHide
 import app.common2.DeviceUtils

@@ -51,7 +51,7 @@ import app.event.EventBusHelper;
 
 import app.service.ServiceLocator;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -25,7 +25,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import cache.ModelCache;
-import transform.CircleTransform;
+import app.image.transform.CircleTransform;
 import app.common2.DensityUtil;
 
 /**

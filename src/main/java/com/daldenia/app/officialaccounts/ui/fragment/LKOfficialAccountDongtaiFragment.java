@@ -39,7 +39,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import app.config3.ApiUrls;
 
-import appconfig.AppConfig;
+import app.config4.AppConfig;
 
 import app.common2.DensityUtil;
 
@@ -53,7 +53,7 @@ import app.publish.PublishNavigator;
 
 import app.sharekey.ShareKeyRepository;
 
-import span.GradientTagSpan;
+import live.view.GradientTagSpan;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.common.base.BSBasePresenter;
@@ -17,7 +17,7 @@ import com.quarinex.router.Router;
 import com.daldenia.app.officialaccounts.model.PersonInfo;
 import com.daldenia.component.officialaccounts.R;
 
-import ef.ModelCache;
+import cache.ModelCache;
 
 import io.reactivex.functions.Consumer;
 

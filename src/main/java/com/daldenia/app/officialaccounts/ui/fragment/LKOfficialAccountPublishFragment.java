@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.view.titlebar.TitleBarLayout;

@@ -1,6 +1,6 @@
 package com.daldenia.app.officialaccounts.ui.fragment;
 
-import ck.FlutterHelper;
+import statusbar.FlutterHelper;
 
 import com.daldenia.app.flutter.activity.AppFlutterFragment;
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.event.EventBusHelper;
 import app.service.ServiceLocator;
-import app.model.ModelCache;
-import app.util.CollectionUtils;
+import cache.ModelCache;
+import util.CollectionUtils;
 
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.BSBasePresenterImpl;

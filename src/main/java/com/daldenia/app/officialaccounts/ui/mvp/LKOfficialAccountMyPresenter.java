@@ -10,17 +10,17 @@ import com.daldenia.app.officialaccounts.model.PersonInfo;
 import com.daldenia.app.officialaccounts.model.PersonListInfo;
 import com.daldenia.app.officialaccounts.model.PublishTabResponse;
 
-import appconfig.AppConfig;
+import app.config4.AppConfig;
 import app.service.ServiceLocator;
-import storage.ModelCache;
+import cache.ModelCache;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
-import accountnetwork.ApiUrls;
+import app.config3.ApiUrls;
 import officialaccount.network.OfficialAccountApi;
 
 /**

@@ -3,7 +3,7 @@ package com.daldenia.app.officialaccounts.ui.mvp;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import appconfig.AppConfig;
+import app.config4.AppConfig;
 import app.event.EventBusHelper;
 import app.service.ServiceLocator;
 
@@ -14,8 +14,8 @@ import com.daldenia.app.officialaccounts.model.PersonInfo;
 import com.daldenia.component.location.AppLocationManager;
 import com.daldenia.component.location.model.AppLocationDistrict;
 
-import storage.ConfigStore;
-import storage.ModelCache;
+import config.ConfigStore;
+import cache.ModelCache;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import officialaccount.CreateEvent;
-import accountnetwork.ApiUrls;
+import app.config3.ApiUrls;
 import officialaccount.network.OfficialAccountApi;
 
 import kotlin.Unit;

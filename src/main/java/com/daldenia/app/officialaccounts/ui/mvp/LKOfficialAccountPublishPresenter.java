@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.UUID;
 
-import bitmap.BitmapSaver;
+import image.BitmapSaver;
 import app.common.ImageUtils;
 import app.log.Logger;
 import cache.ModelCache;

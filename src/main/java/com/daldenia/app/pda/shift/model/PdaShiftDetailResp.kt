@@ -1,6 +1,6 @@
 package com.daldenia.app.pda.shift.model
 
-import base.Bean
+import bean.Bean
 
 class PdaShiftDetailResp : Bean {
     /**收货日期<=>应收日期*/

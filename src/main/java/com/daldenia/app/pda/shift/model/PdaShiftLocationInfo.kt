@@ -2,7 +2,7 @@ package com.daldenia.app.pda.shift.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.Bean
+import bean.Bean
 import app.parcel.ClassLevelMarker
 import kotlin.math.max
 

@@ -1,6 +1,6 @@
 package com.daldenia.app.pda.shift.model
 
-import base.Bean
+import bean.Bean
 
 /**
  * Both fields default to null, so a no-argument instance carries neither department nor keyword.

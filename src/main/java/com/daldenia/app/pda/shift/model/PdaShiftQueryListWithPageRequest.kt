@@ -1,6 +1,6 @@
 package com.daldenia.app.pda.shift.model
 
-import base.Bean
+import bean.Bean
 
 /**
  * 查询盘点单列表。

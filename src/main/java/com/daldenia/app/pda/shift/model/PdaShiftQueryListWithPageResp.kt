@@ -3,7 +3,7 @@ package com.daldenia.app.pda.shift.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
-import base.Bean
+import bean.Bean
 
 class PdaShiftQueryListWithPageResp : Bean {//查询盘点单列表 返回
     var list: MutableList< PdaShiftQueryListWithPageResp. Record>? = null

@@ -25,7 +25,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import pick.acceptor.PdaPickAcceptorAll
 import pick.acceptor.PickAcceptor
-import ui.DateUtils
+import util.DateUtils
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.max

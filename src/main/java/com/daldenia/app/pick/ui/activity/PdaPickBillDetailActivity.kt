@@ -21,7 +21,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfo
 import com.daldenia.app.pick.model.PdaPickBillInfoResult
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBillDetailViewModel
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import storage.SpUtils
+import prefs.SpUtils
 import variables.BR
 import router.Route
 import jp.lorronia.DataBindingConfig

@@ -26,7 +26,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import bindings.BR
 import app.common2.DensityUtil
-import dialogs.ConfirmCallback
+import callback.ConfirmCallback
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import keyboard.KeyboardUtils

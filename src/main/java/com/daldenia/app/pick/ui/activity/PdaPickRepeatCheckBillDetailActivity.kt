@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import jp.lorronia.DataBindingConfig
-import bindingids.BR2
+import binding.BR2
 import callback.ConfirmCallback
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
 import com.quarinex.common.dialog.BaseConfirmDialog
@@ -21,7 +21,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfo
 import com.daldenia.app.pick.model.PdaPickBillInfoResult
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckBillDetailViewModel
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import preferences.SpUtils
+import prefs.SpUtils
 import router.Route
 import kotlin.math.max
 

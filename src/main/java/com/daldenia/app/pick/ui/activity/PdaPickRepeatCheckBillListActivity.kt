@@ -23,9 +23,9 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
-import pickbinding.BR2
+import binding.BR2
 import route.Route
-import util.hideKeyboard
+import app.common.hideKeyboard
 
 @Route(path = "pdapickrepeatcheckbilllist")
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {

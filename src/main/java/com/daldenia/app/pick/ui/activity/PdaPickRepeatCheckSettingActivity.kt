@@ -7,9 +7,9 @@ import com.daldenia.app.pick.R
 import com.daldenia.app.pick.databinding.PdaPickRepeatCheckSettingLayoutBinding
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewModel
 import jp.lorronia.DataBindingConfig
-import pickbinding.BR2
+import binding.BR2
 import route.Route
-import storage.SpUtils
+import prefs.SpUtils
 
 @Route(path = "pickrepeatchecksetting")
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {

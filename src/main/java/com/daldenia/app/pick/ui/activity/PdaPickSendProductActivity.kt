@@ -21,7 +21,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfoResult
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickSendProductViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import printer.bluetooth.BR2
+import binding.BR2
 import router.Route
 import jp.lorronia.DataBindingConfig
 import kotlin.math.abs

@@ -1,6 +1,6 @@
 package com.daldenia.app.pos.pandian.model;
 
-import beans.Bean;
+import bean.Bean;
 
 /**
  * A code and name pair for selectable lists.

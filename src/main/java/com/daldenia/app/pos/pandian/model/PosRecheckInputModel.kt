@@ -1,6 +1,6 @@
 package com.daldenia.app.pos.pandian.model
 
-import base.Bean
+import bean.Bean
 
 class PosRecheckInputModel : Bean{
     var isDisplay: Boolean = false  // 是否展示填写商品库存界面

@@ -1,6 +1,6 @@
 package com.daldenia.app.pos.pandian.model
 
-import base.Bean
+import bean.Bean
 import java.io.Serializable
 
 class PosRecheckTaskResponse : Bean {

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.daldenia.app.pda.service.AppPdaAudioPlayer
-import dialog.ConfirmCallback
+import callback.ConfirmCallback
 
 /**
  * 注意这个工具是一个与Activity或者Fragment绑定的，所以需要通过 lifecycle.addObserver 注册后使用

@@ -1,6 +1,6 @@
 package com.daldenia.app.pos.returngoods.model
 
-import bridge.JsParam
+import params.JsParam
 
 /**
  * One item in a return order's list; every field may be null.

@@ -1,6 +1,6 @@
 package com.daldenia.app.pos.returngoods.model
 
-import bridge.JsParam
+import params.JsParam
 import java.io.Serializable
 
 /**

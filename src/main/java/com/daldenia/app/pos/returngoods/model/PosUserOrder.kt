@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import binding.BindingIds
 import com.quarinex.pos.model.CanAfterSaleListResponse
-import bridge.JsParam
+import params.JsParam
 import java.io.Serializable
 
 /**

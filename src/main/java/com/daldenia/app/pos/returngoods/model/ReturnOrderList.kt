@@ -3,7 +3,7 @@ package com.daldenia.app.pos.returngoods.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import binding.BindingIds
-import bridge.JsParam
+import params.JsParam
 
 /**
  * Only expanded and selected notify bindings; changing list, price or orderId does not redraw.

@@ -19,7 +19,7 @@ import app.common2.DensityUtil;
 
 import com.example.linkkids_poster.R;
 import com.quarinex.component.dialog.KidDialogFragment;
-import com.daldenia.app.poster.ui.model.BaseMenuInfo;
+import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import app.poster.util.MoneyValueFilter;
 import com.example.linkkids_poster.R;
 import com.quarinex.common.dialog.BaseDialogFragment;
 
-import callback.PosterEditCallback;
+import contract.PosterEditCallback;
 
 /**
  * Centered dialog with a title and one text field; commit hands the text to the callback and

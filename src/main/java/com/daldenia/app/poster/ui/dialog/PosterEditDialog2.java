@@ -18,7 +18,7 @@ import app.poster.util.MoneyValueFilter;
 import com.example.linkkids_poster.R;
 import com.quarinex.common.dialog.BaseDialogFragment;
 
-import callback.PosterEditCallback;
+import contract.PosterEditCallback;
 
 /**
  * Same layout and arguments as PosterEditDialog, but commit always returns the typed text without

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * A picked photo or video with its upload state. Equality uses uploadUri and timeStamp, but

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quarinex.template.model.CmsBaseModel;
 
 import annotation.HexCodec;
-import param.JsParam;
+import params.JsParam;
 
 /**
  * Logo module for CMS module id 31224, with an optional Config that can override the position.

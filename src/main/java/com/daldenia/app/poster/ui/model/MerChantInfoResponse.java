@@ -1,6 +1,6 @@
 package com.daldenia.app.poster.ui.model;
 
-import param.JsParam;
+import params.JsParam;
 
 /**
  * Wraps the merchant info; result stays null if it was never set.

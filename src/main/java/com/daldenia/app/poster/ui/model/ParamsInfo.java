@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 
 import app.login.UserSession;
-import base.JsParam;
+import params.JsParam;
 
 /**
  * One poster component from the decoration data: its type, placement box, layer, logo block and

@@ -1,6 +1,6 @@
 package com.daldenia.app.poster.ui.model;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * Holder for a name and label_name. Nothing is checked, so either may be null.

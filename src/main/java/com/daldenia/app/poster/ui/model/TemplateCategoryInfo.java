@@ -2,7 +2,7 @@ package com.daldenia.app.poster.ui.model;
 
 import java.util.ArrayList;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * A titled group of templates tagged by functionTag. items starts as an empty list, but setItems

@@ -2,7 +2,7 @@ package com.daldenia.app.poster.ui.model;
 
 import java.util.ArrayList;
 
-import base.JsParam;
+import params.JsParam;
 
 public class TemplateCategoryResponse implements JsParam {
 

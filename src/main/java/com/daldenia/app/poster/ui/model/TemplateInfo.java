@@ -2,7 +2,7 @@ package com.daldenia.app.poster.ui.model;
 
 import java.io.Serializable;
 
-import base.JsParam;
+import params.JsParam;
 
 /**
  * One template entry. It is Serializable and has only String fields, so it serializes without

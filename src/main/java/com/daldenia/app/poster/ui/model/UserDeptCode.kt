@@ -1,6 +1,6 @@
 package com.daldenia.app.poster.ui.model
 
-import bridge.JsParam
+import params.JsParam
 
 /**
  * Holds one nullable department code, which stays null when the caller gives none.

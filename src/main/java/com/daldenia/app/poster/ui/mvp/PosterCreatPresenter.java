@@ -42,13 +42,13 @@ import app.poster.util.TrackUtils;
 import app.service.ServiceLocator;
 import app.sharekey.ShareKeyRepository;
 
-import image.ImageTarget;
+import target.ImageTarget;
 
 import transition.ImageTransition;
 
 import api.Ping;
 
-import merchant.AppConfig;
+import app.config4.AppConfig;
 
 /**
  * Builds a poster screen from four parallel loads: store short name, share key, component params

@@ -1,6 +1,6 @@
 package com.daldenia.app.poster.ui.view;
 
-import push.umeng.JsParam;
+import params.JsParam;
 
 /**
  * Poster element contract. BasePosterView calls onLayout from setParams.

@@ -20,7 +20,7 @@ import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.AlbumSelectionCreator;
 import com.quarinex.router.Router;
 import com.daldenia.app.poster.ui.dialog.BaseMenuDialogV2;
-import com.daldenia.app.poster.ui.model.BaseMenuInfo;
+import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 import com.daldenia.app.poster.ui.model.ParamsInfo;
 
 import g8.m_2;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import me.grantland.widget.AutofitTextView;
 
-import contract.LogoDecorationView;
+import decoration.LogoDecorationView;
 
 import y7.j_2;
 

@@ -35,14 +35,14 @@ import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainHomeViewModel
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainShopCartViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import jp.lorronia.DataBindingConfig
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import callback.ConfirmCallback
 import com.quarinex.common.dialog.simple.AppSimpleInputBottomDialog.ISimpleInputDialogCallback
 import java.util.ArrayList
 import navigation.RouteBuilder
-import throttle.ClickUtils
+import keyscan.ClickUtils
 import routing.Route
 import bindingids.BR
 import viewclick.singleClick

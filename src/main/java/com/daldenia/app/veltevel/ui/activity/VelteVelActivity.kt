@@ -12,7 +12,7 @@ import jp.lorronia.DataBindingConfig
 import navigation.RouteBuilder
 import router.Route
 import statusbar.StatusBarUtils
-import store.ConfigStore
+import config.ConfigStore
 
 @Route(path = "xbhome")
 class VelteVelActivity : JPBaseActivity<VelteVelLayoutBinding>(), VelteVelWarningDialog.Callback {

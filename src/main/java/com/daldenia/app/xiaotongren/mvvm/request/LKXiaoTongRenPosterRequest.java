@@ -41,9 +41,9 @@ import span.TypeLabelSpan;
 
 import ui.PriceFormatter;
 
-import storage.BitmapSaver;
+import image.BitmapSaver;
 
-import permission.PermissionConfig;
+import app.pda.permission2.PermissionConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -2,7 +2,7 @@ package com.daldenia.component.busi.api.model;
 
 import android.text.TextUtils;
 
-import bean.JsParam;
+import params.JsParam;
 
 /**
  * 商户信息

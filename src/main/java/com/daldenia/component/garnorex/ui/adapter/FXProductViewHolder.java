@@ -14,9 +14,9 @@ import callback.ProductPoolCallback;
 
 import com.bumptech.glide.Glide;
 import com.daldenia.component.garnorex.R;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 
-import utils.PriceFormatter;
+import ui.PriceFormatter;
 
 import y7.j_2;
 

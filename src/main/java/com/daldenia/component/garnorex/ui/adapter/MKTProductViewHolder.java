@@ -21,7 +21,7 @@ import java.util.List;
 
 import money.MoneyUtils;
 
-import utils.PriceFormatter;
+import ui.PriceFormatter;
 
 import y7.j_2;
 

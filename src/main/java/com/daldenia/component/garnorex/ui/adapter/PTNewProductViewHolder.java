@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.model.B2bProductInfo;
 
-import utils.PriceFormatter;
+import ui.PriceFormatter;
 
 import y7.j_2;
 

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selection.ProductPoolCallback;
+import callback.ProductPoolCallback;
 
-import price.PriceFormatter;
+import ui.PriceFormatter;
 
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.model.PTProductResponse;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 
 import y7.j_2;
 

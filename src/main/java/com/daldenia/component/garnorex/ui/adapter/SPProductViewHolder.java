@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selection.ProductPoolCallback;
+import callback.ProductPoolCallback;
 
-import price.PriceFormatter;
+import ui.PriceFormatter;
 
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.model.SPProductInfo;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selection.ProductPoolCallback;
+import callback.ProductPoolCallback;
 
-import price.PriceFormatter;
+import ui.PriceFormatter;
 
 import money.MoneyFormatter;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selection.ProductPoolCallback;
+import callback.ProductPoolCallback;
 
 import money.MoneyFormatter;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ProductPoolCallback;
 import app.event.EventBusHelper;
-import viewtype.ViewTypeItem;
+import com.quarinex.decoration.marketing.model.ViewTypeItem;
 
 import com.quarinex.common.dialog.BaseBottomSheetDialog;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
@@ -24,7 +24,7 @@ import com.daldenia.component.garnorex.eventbus.OnRemoveSelectedGoodsEvent;
 import com.daldenia.component.garnorex.model.B2bProductInfo;
 import com.daldenia.component.garnorex.model.MKTListModel;
 import com.daldenia.component.garnorex.model.PTProductResponse;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.daldenia.component.garnorex.model.SPProductInfo;
 import com.daldenia.component.garnorex.model.SalableMarketingListItem;
 import com.daldenia.component.garnorex.model.TopicProductInfo;

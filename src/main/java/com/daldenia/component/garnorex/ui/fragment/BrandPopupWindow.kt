@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.common.hideView
 import app.common.makeVisible
-import app.common.setOnClick
+import common.setOnClick
 import app.common2.DensityUtil
 import jp.lorronia.ListDataModel
 

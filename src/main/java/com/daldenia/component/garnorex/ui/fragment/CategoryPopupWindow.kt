@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.setOnClick
+import common.setOnClick
 import app.common2.DensityUtil
 
 import com.daldenia.component.garnorex.R

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b10.GarnoRexCallback;
+import poolcallback.GarnoRexCallback;
 
 import app.event.EventBusHelper;
 
@@ -65,9 +65,9 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common2.DensityUtil;
 
-import wd.ViewClicks;
+import viewclick.ViewClicks;
 
-import y00.AdapterItem;
+import adapter.AdapterItem;
 
 /**
  * B2B 分销商品库列表页面

@@ -25,7 +25,7 @@ import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.eventbus.OnRemoveSelectedGoodsEvent;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.daldenia.component.garnorex.mvp.GarnoRexBDProductContract;
 import com.daldenia.component.garnorex.mvp.GarnoRexBDProductPresenter;
 import com.daldenia.component.garnorex.ui.adapter.BDProductViewHolder;
@@ -45,14 +45,14 @@ import router.Route;
 
 import kotlin.Unit;
 
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
 import viewevents.RxView;
 
-import listitem.AdapterItem;
+import adapter.AdapterItem;
 
 @Route(path = "tab_bd")
 public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductContract.View, GarnoRexBDProductPresenter> implements GarnoRexBDProductContract.View {

@@ -38,7 +38,7 @@ import com.daldenia.component.garnorex.eventbus.SearchBrandEvent;
 import com.daldenia.component.garnorex.eventbus.SearchCategoryEvent;
 import com.daldenia.component.garnorex.model.ProductBrandResponse;
 import com.daldenia.component.garnorex.model.ProductCategoryInfo;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.daldenia.component.garnorex.mvp.GarnoRexFXProductContract;
 import com.daldenia.component.garnorex.mvp.GarnoRexFXProductPresenter;
 import com.daldenia.component.garnorex.ui.adapter.FXProductViewHolder;
@@ -51,7 +51,7 @@ import events.OnEvent;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import items.AdapterItem;
+import adapter.AdapterItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import org.jetbrains.annotations.Nullable;
 
 import router.RoutePath;
 
-import app.inventory.urls.ViewClicks;
+import viewclick.ViewClicks;
 
 import app.common2.DensityUtil;
 

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ProductPoolCallback;
 
@@ -47,7 +47,7 @@ import app.event.EventBusHelper;
 
 import io.reactivex.functions.Consumer;
 
-import item.AdapterItem;
+import adapter.AdapterItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import router.Route;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
@@ -65,7 +65,7 @@ import bus.BusSubscribe;
 
 import callback.ProductPoolCallback;
 
-import item.AdapterItem;
+import adapter.AdapterItem;
 
 import app.common2.DensityUtil;
 

@@ -62,7 +62,7 @@ import eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import binding.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import adapter.AdapterItem;
 

@@ -25,10 +25,10 @@ import com.daldenia.component.garnorex.ui.mvvm.viewmodel.GarnoRexSPProductViewMo
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import router.Route
 import callback.ProductPoolCallback
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import jp.lorronia.DataBindingConfig
 import variables.BindingVariables
-import items.AdapterItem
+import adapter.AdapterItem
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "tab_sp_op")

@@ -45,9 +45,9 @@ import org.jetbrains.annotations.Nullable;
 
 import wd.i_2;
 
-import selection.ProductPoolCallback;
+import callback.ProductPoolCallback;
 
-import listitem.AdapterItem;
+import adapter.AdapterItem;
 
 /**
  * 可售营销商品查询列表

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.model.MKTListModel;
 import com.daldenia.component.garnorex.model.PTProductResponse;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.daldenia.component.garnorex.model.SalableMarketingListItem;
 import com.daldenia.component.garnorex.model.TopicProductInfo;
 
@@ -29,7 +29,7 @@ import span.RoundBackgroundSpan;
 
 import java.util.List;
 
-import time.DateUtils;
+import util.DateUtils;
 
 import p7.g_2;
 

@@ -11,7 +11,7 @@ import com.quarinex.decoration.marketing.mvvm.viewmodel.BargainViewModel
 
 import coupon.share.ActivityDetailWrapper
 
-import utils.CollectionUtils
+import util.CollectionUtils
 
 /**
  * 砍价复制请求类

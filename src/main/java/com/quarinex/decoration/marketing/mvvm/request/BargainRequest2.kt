@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import app.marketing.api.MarketingApi
-import collection.CollectionUtils
+import util.CollectionUtils
 import com.quarinex.basic.app.UVBaseApplication
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.network.exception.KResultException
@@ -33,7 +33,7 @@ import app.config3.ApiUrls
 import coupon.CouponDeleteEvent
 import coupon.CouponSelectEvent
 import app.event.EventBusHelper
-import eventcode.EventCodes
+import constants.EventCodes
 import io.reactivex.Observable
 import coupon.share.ActivityDetailWrapper
 import coupon.share.DurationOption
@@ -41,7 +41,7 @@ import app.marketing2.MarketingApiService
 import app.service.ServiceLocator
 import app.decor.DateFormatUtils
 import app.decor.DayTimeUtils
-import ui.DateUtils
+import util.DateUtils
 import ui.PriceFormatter
 import java.util.Calendar
 import java.util.Date

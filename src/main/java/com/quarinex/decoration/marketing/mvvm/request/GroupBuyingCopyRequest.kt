@@ -11,8 +11,8 @@ import com.quarinex.decoration.marketing.model.GroupBuyingRequest
 import com.quarinex.decoration.marketing.model.GroupBuyingResponse
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel
 import coupon.share.ActivityDetailWrapper
-import app.marketing2.MarketingApi
-import o7.CollectionUtils
+import app.marketing.api.MarketingApi
+import util.CollectionUtils
 
 class GroupBuyingCopyRequest(val viewModel: GroupBuyingViewModel) : JPBaseRequest() {
     

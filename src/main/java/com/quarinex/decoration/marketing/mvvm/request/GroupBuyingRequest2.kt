@@ -30,7 +30,7 @@ import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel
 import com.quarinex.decoration.model.BBSSharePicEntry
 import com.quarinex.router.Router
 import app.config3.ApiUrls
-import constant.EventCodes
+import constants.EventCodes
 import coupon.CouponDeleteEvent
 import coupon.CouponSelectEvent
 import app.decor.DateFormatUtils
@@ -46,7 +46,7 @@ import app.marketing2.MarketingApiService
 import app.service.ServiceLocator
 import coupon.share.ActivityDetailWrapper
 import coupon.share.DurationOption
-import ui.DateUtils
+import util.DateUtils
 import ui.PriceFormatter
 import util.CollectionUtils
 

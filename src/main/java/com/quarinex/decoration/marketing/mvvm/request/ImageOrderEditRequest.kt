@@ -12,11 +12,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.log.Logger
-import o7.ScreenUtil
-import app.util2.ImageUtils
+import util.ScreenUtil
+import app.common.ImageUtils
 import media.UploadType
 import jp.lorronia.ListDataModel
-import upload2.CloudUploader
+import app.upload3.CloudUploader
 import upload2.DefaultUploadQueueManager
 import upload2.UploadListener
 import java.util.UUID

@@ -8,7 +8,7 @@ import com.quarinex.decoration.marketing.model.RecommendData
 import com.quarinex.decoration.marketing.model.VideoUploadObject
 import com.quarinex.decoration.marketing.mvvm.viewmodel.VideoEditViewModel
 import media.UploadType
-import upload2.CloudUploader
+import app.upload3.CloudUploader
 import upload2.DefaultUploadQueueManager
 import upload2.UploadListener
 

@@ -15,7 +15,7 @@ import com.quarinex.decoration.marketing.mvvm.request.BargainFreeCopyRequest
 import com.quarinex.decoration.marketing.mvvm.request.BargainFreeRequest2
 import com.quarinex.decoration.marketing.mvvm.request.CommonConfigRequest
 import coupon.share.DurationOption
-import jsbridge.JsParam
+import params.JsParam
 
 class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
 

@@ -17,7 +17,7 @@ import com.quarinex.decoration.marketing.mvvm.request.BargainCopyRequest
 import com.quarinex.decoration.marketing.mvvm.request.BargainRequest2
 import com.quarinex.decoration.marketing.mvvm.request.CommonConfigRequest
 import coupon.share.DurationOption
-import push.umeng.JsParam
+import params.JsParam
 import java.math.BigDecimal
 
 class BargainViewModel : BaseActivityViewModel(), JsParam {

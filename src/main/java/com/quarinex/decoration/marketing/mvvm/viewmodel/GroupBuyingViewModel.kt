@@ -21,7 +21,7 @@ import com.quarinex.decoration.marketing.mvvm.request.GroupBuyingRequest2
 import com.quarinex.decoration.marketing.mvvm.request.GroupBuyingRulesRequest
 import coupon.share.DurationOption
 import java.math.BigDecimal
-import push.umeng.JsParam
+import params.JsParam
 import util.CollectionUtils
 
 /**

@@ -16,7 +16,7 @@ import app.login.UserSession;
 import mvp.BasePresenter;
 import noticemsg.NoticeMsgPresenter;
 import noticemsg.NoticeMsgView;
-import notice.ChatMessage;
+import message.ChatMessage;
 import ui.ToastUtils2;
 
 import java.util.ArrayList;

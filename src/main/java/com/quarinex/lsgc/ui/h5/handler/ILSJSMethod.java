@@ -3,7 +3,7 @@ package com.quarinex.lsgc.ui.h5.handler;
 import android.content.Context;
 import android.os.Bundle;
 
-import jsbridge.JsParam;
+import params.JsParam;
 
 public interface ILSJSMethod extends JsParam {
     void updateCookie(Context ctx, Bundle bd);

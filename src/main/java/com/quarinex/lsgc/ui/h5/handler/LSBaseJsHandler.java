@@ -44,7 +44,7 @@ import com.quarinex.router.Router;
 import printer.PrinterHolder;
 import error.ErrorHandler;
 import constants.EventCodes;
-import jsbridge.JsParam;
+import params.JsParam;
 import permission.PermissionRequester;
 import print.PrintApi;
 import print.PrintUrls;

@@ -4,7 +4,7 @@ import com.quarinex.printer.base.model.PrintBean;
 
 import java.util.List;
 
-import app.model.BaseListItem;
+import listitem.BaseListItem;
 
 /**
  * Item type that carries a list of PrintBean; result stays null until setResult is called.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quarinex.template.activity.CmsData;
-import com.quarinex.template.activity.CmsViewFactoryImpl2;
+import com.quarinex.template.CmsData;
+import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.activity.model.Cms4Model31213;
 import com.quarinex.template.activity.view.Cms4View31213;
 import com.quarinex.template.activity.view.CmsViewListener;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
-import com.quarinex.template.activity.CmsData;
-import com.quarinex.template.activity.CmsViewFactory;
+import com.quarinex.template.CmsData;
+import com.quarinex.template.v3.CmsViewFactory;
 import com.quarinex.template.activity.adapter.ICms4Adapter;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.activity.core.sticky.StickyHeaderLayout;

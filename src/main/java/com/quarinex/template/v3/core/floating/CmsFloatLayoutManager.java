@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.ICmsViewFactory;
 import com.quarinex.template.v3.adapter.AppCmsAdapter;
 import com.quarinex.template.v3.core.CmsAdapterDelegate;

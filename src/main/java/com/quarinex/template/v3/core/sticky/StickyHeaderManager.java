@@ -3,7 +3,7 @@ package com.quarinex.template.v3.core.sticky;
 import android.view.ViewGroup;
 
 import com.quarinex.template.v3.core.CmsAdapterDelegate;
-import com.quarinex.template.v3.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 
 public class StickyHeaderManager {
     public StickyHeaderLayout stickyLayout;

@@ -1,6 +1,6 @@
 package com.quarinex.template.v3.model.pagedata
 
-import jsparam.JsParam
+import params.JsParam
 
 /**
  * Every field defaults to null, so any may be absent.

@@ -1,6 +1,6 @@
 package com.quarinex.template.v3.model.pagedata
 
-import jsparam.JsParam
+import params.JsParam
 
 /**
  * disable is a nullable Boolean, so absent stays distinct from false.

@@ -1,7 +1,7 @@
 package com.quarinex.universalmedia.video.ui.adapter
 
 import android.os.Parcelable
-import jsbridge.JsParam
+import params.JsParam
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.math.ceil
 
-import util.ClickUtils
+import keyscan.ClickUtils
 
 class AppPreviewVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permissions.HexCodec;
-import permissions.PermissionConstants;
+import permission.PermissionConstants;
 
 public class PermissionMiddleActivity extends Activity {
 

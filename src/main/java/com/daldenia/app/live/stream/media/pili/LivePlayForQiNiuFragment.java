@@ -31,7 +31,7 @@ import tools.error.ErrorType;
 
 import java.math.BigDecimal;
 
-import screen.ScreenUtil;
+import util.ScreenUtil;
 
 import app.live.util.ArrayUtils;
 

@@ -37,7 +37,7 @@ import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import threading.MainHandler;
+import handler.MainHandler;
 
 import streaming.StreamConfig;
 

@@ -3,7 +3,7 @@ package com.daldenia.app.live.ui.module.params;
 import java.util.ArrayList;
 import java.util.List;
 
-import lj.JsParam;
+import params.JsParam;
 
 public class LiveIMMsgParam implements JsParam {
 

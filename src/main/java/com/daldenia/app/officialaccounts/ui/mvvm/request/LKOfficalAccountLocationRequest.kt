@@ -11,7 +11,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.lorronia.ListDataModel
-import utils.HashUtils
+import crypto.HashUtils
 
 class LKOfficalAccountLocationRequest(
   private val viewModel: LKOfficalAccountLocationViewModel

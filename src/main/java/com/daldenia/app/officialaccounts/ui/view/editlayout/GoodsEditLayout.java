@@ -26,7 +26,7 @@ import com.daldenia.app.officialaccounts.ui.dialog.LKOfficialAccountChooseVideoC
 import com.daldenia.component.officialaccounts.R;
 import com.daldenia.component.garnorex.api.GarnoRexApi;
 import com.daldenia.component.garnorex.model.MKTListModel;
-import com.daldenia.component.garnorex.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.daldenia.component.garnorex.model.SalableMarketingListItem;
 import com.daldenia.component.garnorex.model.TabModel;
 import com.daldenia.component.garnorex.ui.adapter.BDProductViewHolder;
@@ -44,7 +44,7 @@ import menu.CancelMenuItem;
 import menu.MenuItem;
 import officialaccounts.publish.ProductConverter;
 import publish.Ping;
-import publish.PublishType;
+import topic.PublishType;
 import ui.ToastUtils2;
 import upload2.DefaultUploadQueueManager;
 

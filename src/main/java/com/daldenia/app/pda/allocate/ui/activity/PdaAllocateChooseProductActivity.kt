@@ -27,7 +27,7 @@ import eventbus.Subscribe
 import app.event.EventBusHelper
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import keyscan.onSearchAction
+import viewext.onSearchAction
 import org.greenrobot.eventbus.ThreadMode
 import route.Route
 import app.common2.DensityUtil

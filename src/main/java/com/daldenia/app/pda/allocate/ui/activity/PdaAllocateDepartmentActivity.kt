@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ViewDataBinding
-import bindings.BindingIds
+import binding.BindingIds
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -22,8 +22,8 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import extension.hideKeyboard
-import extension.setOnClick
+import app.common.hideKeyboard
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import router.Route

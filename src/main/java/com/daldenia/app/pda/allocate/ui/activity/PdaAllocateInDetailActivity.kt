@@ -31,8 +31,8 @@ import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
 import app.common2.DensityUtil
-import variables.BindingIds
-import store.ActivityStackHolder
+import binding.BindingIds
+import stack.ActivityStackHolder
 
 /**
  * 拨入验收单列表 详情页

@@ -23,10 +23,10 @@ import je.Route
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig
-import tg.ConfirmCallback
+import callback.ConfirmCallback
 import app.common2.DensityUtil
-import xv.BindingIds
-import yv.ActivityStackHolder
+import binding.BindingIds
+import stack.ActivityStackHolder
 
 /**
  * 分配收货首页
@@ -140,7 +140,7 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
                 if (permissionViewModel.userPermission == null) {
                     BaseConfirmDialog.newInstance("系统参数异常, 点击重试",
                             true, true, "取消",
-                            "重试", object : tg.ConfirmCallback {
+                            "重试", object : callback.ConfirmCallback {
                         override fun onConfirm() {
                             permissionViewModel.request.loadPermissionsWithoutResources(true)
                         }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
 import jp.lorronia.DataBindingConfig
-import bindingvars.BindingIds
+import binding.BindingIds
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -30,13 +30,13 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import config.AppConfig.getUpgradePageUrl
-import datastore.ActivityStackHolder
+import stack.ActivityStackHolder
 import app.common2.DensityUtil
 import app.event.EventBusHelper
 import logging.loge
 import navigation.RouteBuilder
 import routing.Route
-import subscribe.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import viewext.onSearchAction
 import org.greenrobot.eventbus.ThreadMode
 

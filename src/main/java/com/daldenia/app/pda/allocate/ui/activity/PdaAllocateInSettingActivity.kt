@@ -11,7 +11,7 @@ import ef.SharedPrefsUtil
 import fw.PdaAllocateSettingUtil
 import je.Route
 import jp.lorronia.DataBindingConfig
-import xv.BindingIds
+import binding.BindingIds
 
 /**
  * 分配收货设置类

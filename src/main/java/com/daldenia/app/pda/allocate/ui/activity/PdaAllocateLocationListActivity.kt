@@ -34,7 +34,7 @@ import router.RouteBuilder
 
 import app.config4.AppConfig
 
-import bindings.BindingIds
+import binding.BindingIds
 
 @Route(path = "allocatelocationlist")
 class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLayoutBinding>() {

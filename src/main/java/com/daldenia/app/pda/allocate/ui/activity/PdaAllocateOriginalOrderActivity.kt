@@ -24,9 +24,9 @@ import config.AppConfig
 import router.RouteBuilder
 import route.Route
 import jp.lorronia.DataBindingConfig
-import extensions.hideKeyboard
-import extensions.setOnClick
-import ids.BindingIds
+import app.common.hideKeyboard
+import common.setOnClick
+import binding.BindingIds
 
 /**
  * 调拨原单页面

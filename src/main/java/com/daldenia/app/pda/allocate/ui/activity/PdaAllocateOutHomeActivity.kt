@@ -24,10 +24,10 @@ import app.actionbar.ImageAction
 import app.common.hideView
 import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
-import tg.ConfirmCallback
+import callback.ConfirmCallback
 import app.common2.DensityUtil
-import xv.BindingIds
-import yv.ActivityStackHolder
+import binding.BindingIds
+import stack.ActivityStackHolder
 
 /**
  * 调出首页

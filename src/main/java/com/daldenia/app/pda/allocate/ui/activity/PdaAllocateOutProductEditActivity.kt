@@ -24,7 +24,7 @@ import router.RouteBuilder
 import route.Route
 import jp.lorronia.DataBindingConfig
 import binding.BindingIds
-import holder.ActivityStackHolder
+import stack.ActivityStackHolder
 import java.math.BigDecimal
 import java.util.regex.Pattern
 

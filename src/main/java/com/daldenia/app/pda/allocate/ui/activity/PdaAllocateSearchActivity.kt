@@ -17,13 +17,13 @@ import com.daldenia.app.pda.model.PdaDepartment
 import common.DepartmentUtils
 import jp.lorronia.DataBindingConfig
 import databinding.BR
-import dialog.ConfirmCallback
+import callback.ConfirmCallback
 import e7.b_2
 import i7.c_2
 import java.util.Calendar
 import java.util.Date
 import route.Route
-import ui.DateUtils
+import util.DateUtils
 
 /**
  * Filter screen for allocation queries; it starts from the criteria passed in as extras and

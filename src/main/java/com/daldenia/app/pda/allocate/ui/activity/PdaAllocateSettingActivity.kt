@@ -7,11 +7,11 @@ import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.daldenia.app.pda.R
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateSettingViewModel
 import com.daldenia.app.pda.databinding.PdaAllocateSettingLayoutBinding
-import ef.SpUtils
-import fw.AmountChecker
+import prefs.SpUtils
+import amount.AmountChecker
 import je.Route
 import jp.lorronia.DataBindingConfig
-import xv.BindingIds
+import binding.BindingIds
 
 /**
  * 设置

@@ -19,7 +19,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import router.Route
-import state.ActivityStackHolder
+import stack.ActivityStackHolder
 
 /**
  * 调拨首页: list of allocate bills for one bill status

@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.check.ui.activity
 
 import com.daldenia.app.pda.model.PdaBill
-import tg.ConfirmCallback
+import callback.ConfirmCallback
 
  class ClearBillConfirmListener(private val activity: PdaCheckToStoreAddBillActivity, private val handler: PdaCheckToStoreAddBillActivity.ClickHandler, private val bill: PdaBill) : ConfirmCallback {
     override fun onConfirm() {

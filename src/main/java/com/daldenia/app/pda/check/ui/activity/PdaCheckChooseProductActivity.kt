@@ -32,8 +32,8 @@ import pdabinding.BR
 import permission.PermissionManager
 import routing.Route
 import searchext.setOnSearchListener
-import viewext.hideKeyboard
-import viewext.setOnClick
+import app.common.hideKeyboard
+import common.setOnClick
 
 /**
  * 盘点选择商品

@@ -27,8 +27,8 @@ import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckPermissionViewModel
 import com.daldenia.app.pda.databinding.PdaCheckHomeBaseLayoutBinding
 import com.daldenia.app.pda.model.PdaBill
 import com.daldenia.app.pda.model.PdaSearchCondition
-import common.hideView
-import common.makeVisible
+import app.common.hideView
+import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
 import permission.PermissionManager
 import util.DimenUtils

@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
-import extensions.setOnClick
+import common.setOnClick
 import app.common2.DensityUtil
 import app.pda.permission2.ProductSpecLocation
 
@@ -36,7 +36,7 @@ import route.Route
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 
-import bindings.BindingIds
+import binding.BindingIds
 
 /**
  * This path must match the string passed to Router in navigateToLocationList, or navigation will

@@ -12,12 +12,12 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
-import dimen.DimenUtils
+import util.DimenUtils
 import prefs.SpUtils
-import viewext.hideView
-import viewext.makeVisible
-import viewext.setOnClick
-import databind.BindingIds
+import app.common.hideView
+import app.common.makeVisible
+import common.setOnClick
+import binding.BindingIds
 import app.pda.util.PdaUtils
 import router.Route
 import com.blankj.utilcode.util.SpanUtils
@@ -25,7 +25,7 @@ import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
 import com.quarinex.common.dialog.BaseConfirmDialog
-import confirm.ConfirmCallback
+import callback.ConfirmCallback
 import com.quarinex.router.Router
 import com.daldenia.app.pda.R
 import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckRefundAddBillViewModel

@@ -9,10 +9,10 @@ import com.quarinex.router.Router
 import com.daldenia.app.pda.R
 import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckSettingViewModel
 import com.daldenia.app.pda.databinding.PdaCheckSettingLayoutBinding
-import ef.SpUtils
+import prefs.SpUtils
 import je.Route
 import jp.lorronia.DataBindingConfig
-import xv.BindingIds
+import binding.BindingIds
 
 /**
  * PDA设置页面

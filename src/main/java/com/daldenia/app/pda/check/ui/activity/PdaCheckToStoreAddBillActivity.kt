@@ -36,17 +36,17 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import common.hideView
-import common.makeVisible
+import app.common.hideView
+import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
-import dialog.ConfirmCallback
+import callback.ConfirmCallback
 import app.common2.DensityUtil
-import ids.BindingIds
-import manager.PermissionManager
+import binding.BindingIds
+import permission.PermissionManager
 import app.pda.permission.PdaPermissionState
 import route.Route
 import scan.setOnScanListener
-import storage.SpUtils
+import prefs.SpUtils
 import app.pda.util.PdaUtils
 import kotlin.math.abs
 

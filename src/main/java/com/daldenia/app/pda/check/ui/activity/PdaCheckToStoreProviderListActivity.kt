@@ -24,10 +24,10 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import je.Route
 import app.common.hideKeyboard
-import app.common.setOnClick
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
-import xv.BindingIds
+import binding.BindingIds
 
 @Route(path = "checkstoreproviderlist")
 class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProviderListLayoutBinding>() {

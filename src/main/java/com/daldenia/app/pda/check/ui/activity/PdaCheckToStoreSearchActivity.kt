@@ -15,14 +15,14 @@ import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreSearchViewMod
 import com.daldenia.app.pda.databinding.PdaCheckToStoreSearchLayoutBinding
 import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.app.pda.model.PdaSearchCondition
-import ui.DateUtils
-import e7.TimePickerBuilder
+import util.DateUtils
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import keyscan.setupInput
-import i7.TimePickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import je.Route
 import jp.lorronia.DataBindingConfig
-import tg.ConfirmCallback
-import xv.BindingIds
+import callback.ConfirmCallback
+import binding.BindingIds
 import java.util.Calendar
 
 @Route(path = "checkstoresearch")

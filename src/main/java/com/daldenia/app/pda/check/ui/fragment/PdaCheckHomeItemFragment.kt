@@ -22,7 +22,7 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import routing.Route
-import utils.DimenUtils
+import util.DimenUtils
 
 /**
  * Must match the path passed to Router in createInstance, or navigation there will not resolve to

@@ -10,13 +10,13 @@ import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
-import app.binding.BindingIds
+import binding.BindingIds
 import app.common.setOnEditorConfirm
 import app.common2.DensityUtil
-import app.dialog.ConfirmCallback
-import app.prefs.SpUtils
-import app.result.QueryResult
-import app.result.ResultState
+import callback.ConfirmCallback
+import prefs.SpUtils
+import queryresult.QueryResult
+import queryresult.ResultState
 import app.router.Route
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
@@ -34,7 +34,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
-import keyscan.setOnClick
+import common.setOnClick
 
 @Route(path = "pdashiftaddpage")
 class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {

@@ -17,8 +17,8 @@ import com.daldenia.app.pda.shift.model.PdaShiftDetailResp
 import com.daldenia.app.pda.shift.model.PdaShiftQueryListWithPageResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftHistoryDetailViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
-import common.hideView
-import common.makeVisible
+import app.common.hideView
+import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import route.Route

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.BindingIds
+import binding.BindingIds
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -22,7 +22,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import keyscan.click
 import router.Route
-import util.hideKeyboard
+import app.common.hideKeyboard
 
 @Route(path = "pdashiftlocationlist")
 class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBinding>() {

@@ -35,7 +35,7 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodsLocationResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationManageViewModel
 import com.daldenia.app.pda.shift.ui.view.PdaShiftDeptPopWindow
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
-import preference.SpUtils
+import prefs.SpUtils
 import router.Route
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,13 +43,13 @@ import kotlin.comparisons.compareValues
 import app.actionbar.Action2
 import app.actionbar.ActionList
 import util.DimenUtils
-import util.JsonUtils
-import extension.makeVisible
+import support2.JsonUtils
+import app.common.makeVisible
 import extension.setPaddingEnd
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import callback.ConfirmCallback
-import databinding.BindingIds
+import binding.BindingIds
 import input.setOnEnterListener
 
 @Route(path = "pdashiftlocationmanage")

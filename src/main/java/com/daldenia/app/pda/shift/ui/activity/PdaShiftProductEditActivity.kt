@@ -15,7 +15,7 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftProductEditViewModel
 import route.Route
 import jp.lorronia.DataBindingConfig
-import bindids.BindingIds
+import binding.BindingIds
 
 @Route(path = "pdashiftproducteditpage")
 class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBinding>() {

@@ -24,11 +24,11 @@ import com.daldenia.component.lkui.view.AppSearchView
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 
-import views.setOnClick
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import routing.Route
-import bindings.BindingIds
+import binding.BindingIds
 
 /**
  * 选择移入或移出储位

@@ -15,13 +15,13 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp
 import com.daldenia.app.pda.shift.ui.fragment.PdaShiftProductListFragment
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftProductListViewModel
 import jp.lorronia.DataBindingConfig
-import keyboard.hideKeyboard
+import app.common.hideKeyboard
 import keyscan.ClickUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import result.QueryResult
+import queryresult.QueryResult
 import route.Route
-import variables.BindingIds
+import binding.BindingIds
 
 @Route(path = "pdashiftproductpage")
 class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBinding>() {

@@ -9,7 +9,7 @@ import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftSettingViewModel
 import jp.lorronia.DataBindingConfig
 import prefs.SpUtils
 import route.Route
-import variables.BindingIds
+import binding.BindingIds
 
 @Route(path = "pdashiftsetting")
 class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import jp.lorronia.DataBindingConfig
-import bindings.BindingIds
+import binding.BindingIds
 import com.quarinex.basic.base.jetpack.JPBaseFragment
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -21,7 +21,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import queryresult.QueryResult
 import queryresult.ResultState
 import routing.Route
-import views.setOnClick
+import common.setOnClick
 
 @Route(path = "pdashiftfragmentproductpage")
 class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLayoutBinding>() {

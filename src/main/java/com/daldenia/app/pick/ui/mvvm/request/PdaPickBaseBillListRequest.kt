@@ -8,7 +8,7 @@ import com.daldenia.app.pick.model.PdaPickAcceptorBatchContent
 import com.daldenia.app.pick.model.PdaPickAcceptorDepartmentContent
 import com.daldenia.app.pick.model.PdaPickBillContent
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBaseBillListViewModel
-import common.paramMapOf
+import params.paramMapOf
 import common.putIfNotNull
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -17,7 +17,7 @@ import app.login.UserSession
 import pickapi.PickApi
 import pickapi.PickApiPaths
 import app.service.ServiceLocator
-import ui.DateUtils
+import util.DateUtils
 
 /**
  * This is the base request for pick bill lists. It loads acceptor batches and departments, filters

@@ -11,7 +11,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfoResult
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBaseBillDetailViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import maps.toNonNullMap
+import app.common.toNonNullMap
 import pickapi.PickApi
 import pickapi.PickApiPaths
 import prefs.SpUtils

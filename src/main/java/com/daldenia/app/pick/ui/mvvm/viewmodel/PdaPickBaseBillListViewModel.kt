@@ -9,7 +9,7 @@ import com.daldenia.app.pick.model.PdaPickAcceptorDepartment
 import jp.lorronia.ListDataModel
 import pick.acceptor.PdaPickAcceptorAll
 import pick.acceptor.PickAcceptor
-import ui.DateUtils
+import util.DateUtils
 
 abstract class PdaPickBaseBillListViewModel : JPBaseViewModel() {
     /** 是否通知了数据发生变化 */

@@ -50,11 +50,11 @@ import eventbus.Subscribe;
 
 import app.common.TitleBarHelper;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.common2.DeviceUtils;
 import app.common2.DensityUtil;
-import app.common2.Logger;
+import app.log.Logger;
 
 import keyscan.ClickUtils;
 

@@ -35,7 +35,7 @@ import app.actionbar.TextAction;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 import app.common2.DeviceUtils;
-import app.common2.Logger;
+import app.log.Logger;
 import app.pandian2.InventoryUtils;
 import app.pos.inventory.InventoryCache;
 import app.poster.callback.SelectCallback;
@@ -43,7 +43,7 @@ import statusbar.StatusBarUtils;
 import keyscan.ClickUtils;
 import route.Route;
 import eventbus.Subscribe;
-import dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -29,12 +29,12 @@ import statusbar.StatusBarUtils;
 
 import config.AppConfig;
 
-import listener.CustomLayoutListener;
-import listener.OnTimeSelectListener;
+import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import picker.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -25,7 +25,7 @@ import com.daldenia.app.pos.pandian.ui.mvp.PosCheckInventoryPresenter;
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import ey.DateFormatter;
+import util.DateFormatter;
 
 import app.pos.inventory.InventoryCache;
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pandian.R;
 
-import e4.ClickListener;
-import e4.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 public class PosCheckInventoryActivity_ViewBinding implements Unbinder {
   public PosCheckInventoryActivity target;

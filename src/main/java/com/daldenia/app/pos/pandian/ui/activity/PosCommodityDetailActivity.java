@@ -34,7 +34,7 @@ import java.util.List;
 
 import route.Route;
 
-import decimal.SafeDecimal;
+import util.SafeDecimal;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -42,7 +42,7 @@ import app.common.TitleBarHelper;
 
 import app.poster.callback.SelectCallback;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * @ 功能描述：商品详情

@@ -24,7 +24,7 @@ import com.daldenia.app.pos.pandian.ui.mvp.PosCommonProductPresenter;
 
 import route.Route;
 
-import decimal.SafeDecimal;
+import util.SafeDecimal;
 
 import org.jetbrains.annotations.Nullable;
 

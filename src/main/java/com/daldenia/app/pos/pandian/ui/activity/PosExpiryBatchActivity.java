@@ -28,7 +28,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 import app.login.UserSession;
 import app.common.TitleBarHelper;
 import statusbar.StatusBarUtils;
-import number.SafeDecimal;
+import util.SafeDecimal;
 import e7.b_2;
 import g7.a_2;
 import g7.g_2;

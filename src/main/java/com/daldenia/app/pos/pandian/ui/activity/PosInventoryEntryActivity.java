@@ -27,7 +27,7 @@ import com.daldenia.app.pos.pandian.ui.mvp.PosBaseInventoryPresenter;
 import app.actionbar.ImageAction;
 import app.poster.callback.SelectCallback;
 import config.ConfigStore;
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 import app.common2.DensityUtil;
 import app.pos.inventory.InventoryCache;
 import kvcache.HexCodec;

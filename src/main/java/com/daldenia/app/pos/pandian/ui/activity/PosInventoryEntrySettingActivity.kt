@@ -8,7 +8,7 @@ import com.quarinex.pandian.R
 import com.quarinex.pandian.databinding.PosInventoryEntrySettingLayoutBinding
 import com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryEntrySettingViewModel
 import jp.lorronia.DataBindingConfig
-import prefs.ConfigStore
+import config.ConfigStore
 import router.Route
 
 @Route(path = "pos_inventory_entry_setting")

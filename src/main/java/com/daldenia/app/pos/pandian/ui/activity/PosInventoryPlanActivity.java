@@ -19,7 +19,7 @@ import callback.ConfirmCallback;
 
 import web.WebRouter;
 
-import cache.KvCache;
+import app.kvcache.KvCache;
 import app.pos.inventory.InventoryCache;
 
 /**

@@ -30,8 +30,8 @@ import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputDialog
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputNumDialog
 import com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosRecheckInventoryEntryViewModel
 import app.common.TitleBarHelper
-import common.hideView
-import common.makeVisible
+import app.common.hideView
+import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import databinding.BR
@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import routing.Route
 import statusbar.StatusBarUtils
-import time.DateUtils
-import util.KeyboardHelper
+import util.DateUtils
+import keyboard.KeyboardHelper
 import util.NumberUtils
 import util.SafeDecimal
 import java.util.ArrayList

@@ -31,7 +31,7 @@ import app.common.TitleBarHelper
 import common.layoutInflater
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import dialog.ConfirmCallback
+import callback.ConfirmCallback
 import router.Route
 import statusbar.StatusBarUtils
 

@@ -14,7 +14,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pandian.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Finds each bound view by id and assigns it to the activity's fields. unbind sets them back to

@@ -11,7 +11,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pandian.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the title bar and list to the activity's fields. unbind clears them and may be called only

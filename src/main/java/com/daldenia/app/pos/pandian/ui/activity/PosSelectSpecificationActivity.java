@@ -25,9 +25,9 @@ import com.daldenia.app.pos.pandian.ui.mvp.PosSelectSpecificationPresenter;
 
 import app.common.TitleBarHelper;
 
-import callback.SelectCallback;
+import app.poster.callback.SelectCallback;
 
-import decimal.SafeDecimal;
+import util.SafeDecimal;
 
 import router.Route;
 

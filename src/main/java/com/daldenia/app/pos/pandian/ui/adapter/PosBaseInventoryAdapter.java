@@ -21,8 +21,8 @@ import com.daldenia.app.pos.pandian.model.PosBaseInventoryBeans;
 import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
 import com.daldenia.app.pos.pandian.ui.mvp.PosBaseInventoryContract;
 
-import format.DateFormatter;
-import format.SafeDecimal;
+import util.DateFormatter;
+import util.SafeDecimal;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.pandian.R;
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 
-import callback.InventoryPlanListener;
+import inventoryplan.InventoryPlanListener;
 import util.DateFormatter;
 
 import java.util.List;

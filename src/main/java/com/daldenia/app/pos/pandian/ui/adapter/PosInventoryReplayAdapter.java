@@ -17,7 +17,7 @@ import com.quarinex.pandian.databinding.PosInventoryReplayItemLayoutBinding;
 import com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse;
 import com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity;
 
-import utils.DateFormatter;
+import util.DateFormatter;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.quarinex.common.dialog.BaseDialogFragment;
 import com.quarinex.pandian.R;
 
 import app.poster.callback.SelectCallback;
-import format.DateFormatter;
+import util.DateFormatter;
 
 /**
  * Asks whether the item matches the previously chosen production date, expiry date or batch.

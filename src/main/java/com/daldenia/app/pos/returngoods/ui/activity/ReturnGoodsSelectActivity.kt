@@ -46,7 +46,7 @@ import jp.lorronia.DataBindingConfig
 import util.CollectionUtils
 import util.DimenUtils
 
-import decoration.AfterSaleFormatter
+import format.AfterSaleFormatter
 
 import app.codes.CodeConstants
 

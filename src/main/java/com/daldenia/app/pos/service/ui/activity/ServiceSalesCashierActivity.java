@@ -76,7 +76,7 @@ import pos.util.SignUtils;
 
 import callback.ConfirmCallback;
 
-import store.ConfigStore;
+import config.ConfigStore;
 
 import ui.PriceFormatter;
 import ui.callback.ConfirmListener;

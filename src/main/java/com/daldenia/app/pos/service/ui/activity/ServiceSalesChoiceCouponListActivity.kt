@@ -16,7 +16,7 @@ import com.daldenia.app.pos.service.model.ServiceSaleCoupon
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesChoiceCouponListViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import databinding.BR
-import extensions.setOnClick
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import router.Route
 

@@ -3,7 +3,7 @@ package com.daldenia.app.pos.service.ui.activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import appconfig.AppConfig
+import app.config4.AppConfig
 import jp.lorronia.DataBindingConfig
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
@@ -26,10 +26,10 @@ import com.daldenia.app.pos.service.ui.dialog.ServiceSalesSelectMenuDialog
 import com.daldenia.app.pos.service.ui.fragment.ServiceSalesCartFragment
 import com.daldenia.app.pos.service.ui.fragment.ServiceSalesPresetFragment
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel
-import configstore.ConfigStore
-import dialogcallback.ConfirmCallback
+import config.ConfigStore
+import callback.ConfirmCallback
 import ui.callback.TextInputListener
-import app.common2.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pos.util.PosSettingsHelper

@@ -38,7 +38,7 @@ import app.common2.DensityUtil;
 
 import route.Route;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import pos.util.MoneyDecimal;
 
-import helper.DateUtils;
+import util.DateUtils;
 
 /**
  * Lists violation orders for the service-sales flow. Selection and the expanded state live on the

@@ -32,7 +32,7 @@ import com.daldenia.app.pos.service.model.StkListItem
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesCartViewModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel
 import config.AppConfig
-import confirm.ConfirmCallback
+import callback.ConfirmCallback
 import jp.lorronia.DataBindingConfig
 import pos.util.MoneyDecimal
 import app.common2.DensityUtil
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.PriceFormatter
 import router.Route
-import store.ConfigStore
+import config.ConfigStore
 
 /**
  * <p>

@@ -20,7 +20,7 @@ import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesPresetListView
 import com.daldenia.component.ui.view.recyclerview.WrapGridLayoutManager
 import jp.lorronia.DataBindingConfig
 import routing.Route
-import utils.DimenUtils
+import util.DimenUtils
 
 /**
  * This route string must match the one passed to build() in newInstance, or the router cannot

@@ -71,7 +71,7 @@ import app.login.UserSession;
 import app.pos.PosServiceApi;
 import app.pos.PosServiceUrls;
 
-import urls.ApiPaths;
+import config.ApiPaths;
 
 import pos.util.ContextUtils;
 import pos.util.OrderUtils;

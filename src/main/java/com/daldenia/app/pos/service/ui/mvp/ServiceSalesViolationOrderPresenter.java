@@ -32,7 +32,7 @@ import pos.util.PosSettingsHelper;
 
 import app.pos.PosServiceUrls;
 
-import helper.CollectionUtils;
+import util.CollectionUtils;
 
 import sales.util.SalesHelper;
 

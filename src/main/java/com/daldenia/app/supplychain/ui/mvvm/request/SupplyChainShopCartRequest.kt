@@ -15,8 +15,8 @@ import com.daldenia.app.supplychain.model.SupplyChainSupplierInfo
 import com.daldenia.app.supplychain.model.param.SupplyChainCartSupplierListParam
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainHomeViewModel
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainShopCartViewModel
-import supplychain.SupplyChainApi
-import supplychain.SupplyChainUrls
+import api.SupplyChainApi
+import api.SupplyChainUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.lorronia.ListDataModel

@@ -2,7 +2,7 @@ package com.daldenia.component.garnorex.ui.mvvm.request
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import apipath.ProductPoolApiPaths
+import paths.ProductPoolApiPaths
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.network.exception.KResultException
 import com.quarinex.common.model.BaseDataEntity7

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import api.ApiPaths;
+import config.ApiPaths;
 
 import app.login.UserSession;
 

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiPaths;
+import config.ApiPaths;
 
 import app.service.ServiceLocator;
 

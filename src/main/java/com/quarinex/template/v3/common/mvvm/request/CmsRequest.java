@@ -7,7 +7,7 @@ import android.annotation.SuppressLint;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.basic.base.jetpack.JPBaseRequest;
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.CmsDataParser;
 import com.quarinex.template.v3.common.mvvm.viewmodel.AppCmsViewModel;
 

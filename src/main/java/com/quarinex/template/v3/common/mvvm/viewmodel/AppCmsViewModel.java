@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.quarinex.basic.base.jetpack.JPBaseRequest;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.common.mvvm.request.CmsRequest;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 
 import jp.lorronia.ListDataModel
 
-import ui.DateUtils
+import util.DateUtils
 
 class PdaAllocateInHomeRequest(val viewModel: PdaAllocateInHomeViewModel) : JPBaseRequest() {
     val pdaApi: PdaApi = ServiceLocator.createService(PdaApi::class.java)

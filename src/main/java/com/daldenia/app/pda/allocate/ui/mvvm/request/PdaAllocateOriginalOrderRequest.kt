@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import app.login.UserSession
 import app.redeploy.RedeployUrls
 import app.service.ServiceLocator
-import ui.DateUtils
+import util.DateUtils
 
 /**
  * Builds the query maps for allocation bill lists and single bills, and publishes each result into

@@ -2,7 +2,7 @@ package com.daldenia.app.pda.allocate.ui.mvvm.request
 
 import android.annotation.SuppressLint
 import app.pda.api.PdaUrls
-import collection.CollectionUtils
+import util.CollectionUtils
 import com.quarinex.common.model.BaseAppEntity
 import com.quarinex.common.net.bean.AppBean4ContentResult
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOutDetailViewModel
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import app.login.UserSession
 import app.redeploy.RedeployUrls
 import stack.ActivityStackHolder
-import ui.DateUtils
+import util.DateUtils
 
 class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
     PdaAllocateDetailBaseRequest(viewModel) {

@@ -11,7 +11,7 @@ import app.login.UserSession
 import jp.lorronia.ListDataModel
 import app.redeploy.RedeployUrls
 import app.service.ServiceLocator
-import ui.DateUtils
+import util.DateUtils
 
 /**
  * Builds the query for one page of allocate-out bills and posts the result into the view model's

@@ -10,7 +10,7 @@ import com.daldenia.app.pda.model.PdaAllocateBill
 import com.daldenia.app.pda.model.PdaAllocateDetailItem
 import com.daldenia.app.pda.model.PdaResult
 import jp.lorronia.ListDataModel
-import holder.ActivityStackHolder
+import stack.ActivityStackHolder
 import app.pda.permission2.PickStatus
 import app.pda.util.PdaUtils
 

@@ -7,7 +7,7 @@ import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.daldenia.app.pda.allocate.ui.mvvm.request.PdaAllocateInProductScanRequest
 import com.daldenia.app.pda.model.PdaAllocateDetailItem
 import jp.lorronia.ListDataModel
-import holder.ActivityStackHolder
+import stack.ActivityStackHolder
 
 /**
  * State for scanning products into an allocate-in bill. The department codes, types and

@@ -8,7 +8,7 @@ import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.daldenia.app.pda.allocate.ui.mvvm.request.PdaAllocateOutDetailRequest
 import com.daldenia.app.pda.model.PdaAllocateBill
 import com.daldenia.app.pda.model.PdaProductSpecification
-import config.ActivityStackHolder
+import stack.ActivityStackHolder
 
 class PdaAllocateOutDetailViewModel : PdaAllocateDetailBaseViewModel() {
 

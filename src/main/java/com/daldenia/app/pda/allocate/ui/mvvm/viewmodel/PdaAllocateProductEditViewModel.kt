@@ -12,8 +12,8 @@ import com.daldenia.app.pda.model.PdaAllocateDetailItem
 import com.daldenia.app.pda.model.PdaAllocateProductPeriodInfo
 import com.daldenia.app.pda.model.PdaLocationInfo
 import app.pda.util.PdaUtils
-import fw.AmountChecker
-import yv.ActivityStackHolder
+import amount.AmountChecker
+import stack.ActivityStackHolder
 import java.math.BigDecimal
 
 class PdaAllocateProductEditViewModel() : JPBaseViewModel() {

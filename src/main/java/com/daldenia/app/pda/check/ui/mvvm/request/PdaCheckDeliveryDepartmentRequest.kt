@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.lorronia.ListDataModel
 import app.login.UserSession
-import remote.PdaCheckApi
-import remote.PdaCheckUrls
+import pdacheck.PdaCheckApi
+import pdacheck.PdaCheckUrls
 import app.service.ServiceLocator
 
 class PdaCheckDeliveryDepartmentRequest(val viewModel: PdaCheckDeliveryDepartmentViewModel) :

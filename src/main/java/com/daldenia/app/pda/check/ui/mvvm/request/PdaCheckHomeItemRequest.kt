@@ -1,8 +1,8 @@
 package com.daldenia.app.pda.check.ui.mvvm.request
 
 import android.annotation.SuppressLint
-import checkapi.PdaCheckApi
-import checkapi.PdaCheckUrls
+import pdacheck.PdaCheckApi
+import pdacheck.PdaCheckUrls
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.common.model.BaseAppEntity
 import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckHomeItemViewModel
@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.login.UserSession
 import app.service.ServiceLocator
-import ui.DateUtils
+import util.DateUtils
 
 class PdaCheckHomeItemRequest(private val viewModel: PdaCheckHomeItemViewModel) : JPBaseRequest() {
 

@@ -19,7 +19,7 @@ import pdacheck.PdaCheckApi
 import pdacheck.PdaCheckUrls
 import jp.lorronia.ListDataModel
 import pda.product.ProductGiftHelper
-import ui.DateUtils
+import util.DateUtils
 
 class PdaCheckPurchaseOrderListRequest(val viewModel: PdaCheckPurchaseOrderListViewModel) : JPBaseRequest() {
 

@@ -13,8 +13,8 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftAddViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import result.QueryResult
-import result.ResultState
+import queryresult.QueryResult
+import queryresult.ResultState
 import shiftapi.PdaShiftApi
 
 class PdaShiftAddRequest(val viewModel: PdaShiftAddViewModel) : JPBaseRequest() {

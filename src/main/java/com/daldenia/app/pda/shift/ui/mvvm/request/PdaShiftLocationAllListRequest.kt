@@ -10,7 +10,7 @@ import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationAllListViewM
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.lorronia.ListDataModel
-import network.PdaShiftApi
+import shiftapi.PdaShiftApi
 
 /**
  * Loads every location for a department. On success the same list is stored in allListData and

@@ -9,7 +9,7 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationListViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import network.PdaShiftApi
+import shiftapi.PdaShiftApi
 
 /**
  * Searches locations by department and keyword. The result goes to queryLocationByLocationResp,

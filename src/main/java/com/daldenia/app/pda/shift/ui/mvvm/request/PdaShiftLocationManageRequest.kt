@@ -15,7 +15,7 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodsLocationResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationManageViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import network.PdaShiftApi
+import shiftapi.PdaShiftApi
 
 class PdaShiftLocationManageRequest(val viewModel: PdaShiftLocationManageViewModel):JPBaseRequest() {
     private val api: PdaShiftApi = ServiceLocator.createService(PdaShiftApi::class.java)

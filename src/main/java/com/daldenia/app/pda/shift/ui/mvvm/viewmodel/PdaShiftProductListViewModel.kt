@@ -8,7 +8,7 @@ import com.daldenia.app.pda.shift.ui.mvvm.request.PdaShiftProductListRequest
 
 import jp.lorronia.ListDataModel
 
-import result.QueryResult
+import queryresult.QueryResult
 
 class PdaShiftProductListViewModel : JPBaseViewModel() {
     override fun getRequests(): List<JPBaseRequest?>? {

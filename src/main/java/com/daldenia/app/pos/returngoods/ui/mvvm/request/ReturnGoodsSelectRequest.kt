@@ -1,7 +1,7 @@
 package com.daldenia.app.pos.returngoods.ui.mvvm.request
 
 import android.text.TextUtils
-import api.ApiPaths
+import config.ApiPaths
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.common.model.BaseAppEntity
 import com.quarinex.pos.event.AfterSaleEvent
@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import java.util.Calendar
 import java.util.TimeZone
 import app.service.ServiceLocator
-import security.HashUtils
+import crypto.HashUtils
 import app.pos.api.PosApiService
 import app.login.UserSession
 import pos.util.PosSettingsHelper

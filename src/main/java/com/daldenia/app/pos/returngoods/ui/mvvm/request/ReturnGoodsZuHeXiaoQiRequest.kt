@@ -15,7 +15,7 @@ import config.ApiPaths
 import app.login.UserSession
 import app.service.ServiceLocator
 import pos.util.PosSettingsHelper
-import util.HashUtils
+import crypto.HashUtils
 import java.util.Calendar
 import java.util.TimeZone
 

@@ -17,7 +17,7 @@ import com.daldenia.app.pos.service.model.ServiceSalesItemModel
 import com.daldenia.app.pos.service.model.ServiceSalesPkgCardInfo
 import com.daldenia.app.pos.service.model.StkListItem
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel
-import dialog.ConfirmCallback
+import callback.ConfirmCallback
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import jp.lorronia.ListDataModel

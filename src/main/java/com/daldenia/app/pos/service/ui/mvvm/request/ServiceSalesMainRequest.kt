@@ -3,8 +3,8 @@ package com.daldenia.app.pos.service.ui.mvvm.request
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.pos.api.PosApiService
-import apiconfig.ApiPaths
-import collection.CollectionUtils
+import config.ApiPaths
+import util.CollectionUtils
 import com.alibaba.fastjson.JSON
 import com.quarinex.basic.app.UVBaseApplication
 import com.quarinex.basic.base.jetpack.JPBaseRequest

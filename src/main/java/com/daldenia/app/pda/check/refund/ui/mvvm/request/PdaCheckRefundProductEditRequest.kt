@@ -1,6 +1,6 @@
 package com.daldenia.app.pda.check.refund.ui.mvvm.request
 
-import manager.PermissionManager
+import permission.PermissionManager
 import app.pda.util.PdaUtils
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.daldenia.app.pda.check.refund.ui.mvvm.viewmodel.PdaCheckRefundProductEditViewModel

@@ -1,0 +1,18 @@
+package subscription;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Marks an event handler method and the thread it runs on, e.g.
+ * {@code @EventHandler(threadMode = ThreadMode.MAIN)}.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+    ThreadMode threadMode() default ThreadMode.POSTING;
+}
