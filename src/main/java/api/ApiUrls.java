@@ -1,10 +1,10 @@
 package api;
 
-import config.ServerConfig;
+import app.config3.ApiUrls.HostUrls;
 
 /**
  * Endpoint URLs built once, when the class is initialized, by appending paths to base URLs taken
- * from ServerConfig.HostUrls.
+ * from HostUrls.
  */
 public class ApiUrls {
 
@@ -35,8 +35,8 @@ public class ApiUrls {
     static {
         // The bases are read only once here, so any later change to them does not reach these
         // URLs.
-        final String ssoBase = ServerConfig.HostUrls.ssoBase;
-        final String appBase = ServerConfig.HostUrls.appBase;
+        final String ssoBase = HostUrls.ssoBase;
+        final String appBase = HostUrls.appBase;
 
         // Paths are appended with no separator, so each base must end with a slash.
         mineUrl = ssoBase + "sso-gateway/home/mine.do";
@@ -45,7 +45,7 @@ public class ApiUrls {
         publishUrl = appBase + "cms/publish/998/%s";
         publishMineTestUrl = appBase + "cms/publish/997/minetest201811.json";
         // Uses miniappBase, unlike every other URL in this class.
-        personalPublishUrl = ServerConfig.HostUrls.miniappBase + "yeym/cms/publish/998/personal.json";
+        personalPublishUrl = HostUrls.miniappBase + "yeym/cms/publish/998/personal.json";
         userDetailUrl = appBase + "retailApp-web/user/getDetail.do";
         logoutUrl = ssoBase + "sso-gateway/pwd/logout.do";
         addFeedbackUrl = appBase + "retailApp-web/user/addFeedBack.do";

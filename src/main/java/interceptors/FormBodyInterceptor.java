@@ -94,7 +94,7 @@ public class FormBodyInterceptor implements Interceptor {
                     // original method is kept, so POST stays POST.
                     String bodyStr = FormBodyInterceptor.bodyToString(body);
                     request = builder
-                            .method(request.method(), RequestBody.create(bodyStr, contentType)).build();
+                            .method(request.method(), RequestBody.create(contentType, bodyStr)).build();
                 }
             }
         }
