@@ -15,7 +15,7 @@ import com.daldenia.app.supplychain.model.SupplyChainCartProductInfo
 import com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo
 import com.daldenia.app.supplychain.model.SupplyChainSupplierInfo
 
-import route.RouteBuilder
+import navigation.RouteBuilder
 import callback.ConfirmCallback
 import ui.PriceFormatter
 

@@ -64,7 +64,7 @@ import ui.ToastUtils2;
 import eventlog.PayCashierEventListener;
 import app.abtest.AbOptions;
 import app.merchant.MerchantService;
-import app.routing.Router;
+import com.quarinex.router.Router;
 import app.interceptors.CmdListInterceptor;
 import app.interceptors.AuthInterceptor;
 import app.interceptors.CommonInterceptor;

@@ -5,7 +5,7 @@ import app.intercept.Interceptor2;
 import app.net2.ExtendedTextTransformer;
 import app.network2.HttpService;
 import app.report2.ReportService;
-import app.router.Router;
+import com.quarinex.router.Router;
 import share2.ShareBuilder;
 import toast.ToastApi;
 import tracking.KibanaLogger;

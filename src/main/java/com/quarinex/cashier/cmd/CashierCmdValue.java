@@ -7,7 +7,7 @@ import com.quarinex.appcashier.activity.PaySuccessActivity;
 
 import java.util.HashMap;
 
-import command.CmdValue;
+import routing.CmdValue;
 
 /**
  * Maps command names to the activity each one opens. Commands that were never registered return

@@ -16,7 +16,7 @@ import com.daldenia.component.R;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import route.Route;
+import router.Route;
 
 import statusbar.StatusBarUtils;
 

@@ -38,7 +38,7 @@ import app.common2.DensityUtil;
 
 import statusbar.StatusBarUtils;
 
-import routing.Route;
+import router.Route;
 
 import menu.MenuAdapter;
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import routing.Route;
+import router.Route;
 
 import wd.i_2;
 

@@ -89,7 +89,7 @@ import app.report2.PageReport;
 import app.login.UserSession;
 import sm.ApiUrls;
 import ye.ErrorHandler;
-import je.Route;
+import router.Route;
 import na0.Subscribe;
 import p7.GlideRequest;
 import q8.DrawableTarget;

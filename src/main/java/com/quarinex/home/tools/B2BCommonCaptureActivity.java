@@ -43,7 +43,7 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-import routing.Route;
+import router.Route;
 
 import app.service.ServiceLocator;
 

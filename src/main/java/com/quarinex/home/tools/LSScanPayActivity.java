@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import route.Route;
+import router.Route;
 
 /**
  * Scan-to-collect screen. It needs non-empty "partnerid" and "storeid" extras and a "price" extra

@@ -10,7 +10,7 @@ import com.quarinex.home.R;
 
 import decode.Result2;
 
-import route.Route;
+import router.Route;
 
 /**
  * Scanner that returns the scanned text to its caller as Intent data with RESULT_OK.

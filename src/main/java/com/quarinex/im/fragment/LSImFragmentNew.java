@@ -27,7 +27,7 @@ import app.common2.DensityUtil;
 
 import config.AppConfig;
 
-import route.Route;
+import router.Route;
 
 /**
  * 消息盒子

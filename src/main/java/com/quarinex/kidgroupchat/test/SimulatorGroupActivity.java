@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.kidgroupchat.external.GoSocketAuthParam;
 import com.daldenia.component.gosocket.R;
 
-import je.Route;
+import router.Route;
 import app.message.MessageEntity;
 import groupchat.GroupChatClient;
 import groupchat.GroupChatListener;

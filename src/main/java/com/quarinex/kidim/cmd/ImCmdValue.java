@@ -5,7 +5,7 @@ import com.quarinex.kidim.ui.ktailnoticemsg.ui.KWIMNoticeMsgDetailActivityWithLS
 
 import java.util.HashMap;
 
-import vi.CmdValue;
+import routing.CmdValue;
 
 /**
  * Maps a command string to the activity class that handles it. The map is filled once, in the

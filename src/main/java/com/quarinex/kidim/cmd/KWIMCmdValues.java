@@ -1,7 +1,7 @@
 package com.quarinex.kidim.cmd;
 
 import je.AutoRegistered;
-import vi.CmdValue;
+import routing.CmdValue;
 
 /**
  * Every lookup is delegated to the single ImCmdValue created with this instance.

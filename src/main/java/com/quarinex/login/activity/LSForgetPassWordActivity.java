@@ -19,7 +19,7 @@ import com.quarinex.login.presenter.LSForgetPassWordPresenter;
 
 import statusbar.StatusBarUtils;
 
-import route.Route;
+import router.Route;
 
 import kibana.report.KibanaReporter;
 

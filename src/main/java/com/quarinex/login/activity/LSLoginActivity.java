@@ -37,9 +37,9 @@ import com.quarinex.router.Router;
 
 import app.common.JaldaLiaServiceController;
 
-import routing.RouteBuilder;
+import navigation.RouteBuilder;
 
-import route.Route;
+import router.Route;
 
 import push2.PushHolder;
 

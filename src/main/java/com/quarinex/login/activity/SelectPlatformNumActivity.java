@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
 
-import je.Route;
+import router.Route;
 
 /**
  * 选择租户

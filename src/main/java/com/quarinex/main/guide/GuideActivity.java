@@ -15,7 +15,7 @@ import com.quarinex.component.view.banner.CircleIndicator;
 import com.quarinex.main.R;
 import com.quarinex.main.R2;
 
-import app.route.Route;
+import router.Route;
 
 @Route(path = "guide")
 public class GuideActivity extends BSBaseActivity {

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import org.greenrobot.eventbus.ThreadMode;
 

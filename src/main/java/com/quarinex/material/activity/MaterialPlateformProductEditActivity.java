@@ -2,7 +2,7 @@ package com.quarinex.material.activity;
 
 import com.quarinex.monitor.Monitor;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Product edit screen for platform material. Editing behaviour comes from the parent class; this

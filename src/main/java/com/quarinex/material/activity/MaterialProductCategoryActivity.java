@@ -6,7 +6,7 @@ import com.quarinex.material.R;
 import com.quarinex.material.model.MaterialTab;
 import com.quarinex.monitor.Monitor;
 
-import route.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

@@ -25,7 +25,7 @@ import com.quarinex.material.presenter.MaterialProductDetialContract;
 import com.quarinex.material.presenter.MaterialProductDetialPresenter;
 import com.quarinex.router.Router;
 
-import route.Route;
+import router.Route;
 
 import app.actionbar.TextAction;
 

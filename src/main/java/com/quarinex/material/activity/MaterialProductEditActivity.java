@@ -61,7 +61,7 @@ import upload2.UploadQueueListener;
 import upload2.UploadQueueManager;
 import upload2.UploadTask;
 import constants.ApiConstants;
-import route.Route;
+import router.Route;
 import picupload.PicUploadItem;
 import statusbar.StatusBarUtils;
 import menu.DividerMenuItem;

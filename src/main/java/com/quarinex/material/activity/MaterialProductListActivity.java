@@ -36,7 +36,7 @@ import app.common2.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.Route;
+import router.Route;
 
 import statusbar.StatusBarUtils;
 

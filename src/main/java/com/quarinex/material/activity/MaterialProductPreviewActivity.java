@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.Route;
+import router.Route;
 
 import app.service.ServiceLocator;
 

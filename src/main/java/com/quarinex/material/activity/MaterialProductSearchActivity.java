@@ -26,7 +26,7 @@ import app.common.TitleBarHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.Route;
+import router.Route;
 
 import statusbar.StatusBarUtils;
 

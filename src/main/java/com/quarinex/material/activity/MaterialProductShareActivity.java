@@ -58,7 +58,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import je.Route;
+import router.Route;
 import jp.PicUploadItem;
 import app.material2.ActivityUtils;
 import n10.MaxLengthInputFilter;

@@ -13,7 +13,7 @@ import com.quarinex.material.model.MaterialTab;
 
 import app.common.TitleBarHelper;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Route key that opens this picture-picking variant of the category screen.

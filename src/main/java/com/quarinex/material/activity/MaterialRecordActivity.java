@@ -28,7 +28,7 @@ import app.common.TitleBarHelper;
 import app.login.UserSession;
 import label.LabelResources;
 import image.listener.ImageLoader2;
-import routing.Route;
+import router.Route;
 import ui.DateUtils;
 
 import java.util.HashMap;

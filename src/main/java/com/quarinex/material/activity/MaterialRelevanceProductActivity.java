@@ -22,7 +22,7 @@ import com.quarinex.material.presenter.MaterialRelevanceProductPresenter;
 
 import app.common.TitleBarHelper;
 import image.listener.ImageLoader2;
-import routing.Route;
+import router.Route;
 import ui.PriceFormatter;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.material.R;
 import com.quarinex.universalmedia.video.ui.KWVideoPlayerView;
 
-import routing.Route;
+import router.Route;
 import ui.ToastUtils2;
 
 @Route(path = "mateial_video_preview")

@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import routing.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

@@ -28,7 +28,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Screen whose buttons open the material pickers, product editor, share dialogs, poster picker and

@@ -18,7 +18,7 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import route.Route;
+import router.Route;
 
 import app.common.PrefsHelper;
 import app.common.TitleBarHelper;

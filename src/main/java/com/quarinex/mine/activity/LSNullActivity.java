@@ -13,7 +13,7 @@ import com.quarinex.mine.R;
 import com.quarinex.mine.presenter.LSNullContract;
 import com.quarinex.mine.presenter.LSNullPresenter;
 
-import route.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

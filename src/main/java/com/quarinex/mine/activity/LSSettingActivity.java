@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import route.Route;
+import router.Route;
 
 import app.cms.CmsConfig;
 import app.common.PrefsHelper;

@@ -18,7 +18,7 @@ import com.quarinex.mine.presenter.LSSuggestionPresenter;
 
 import app.common.TitleBarHelper;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Opened through the router path "lssuggest" and marked deprecated.

@@ -21,7 +21,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.DensityUtil;
 
-import routing.Route;
+import router.Route;
 
 @Route(path = "lsupdateintroduction")
 public class LSUpdateMyIntroductionActivity extends BSBaseActivity<LSUpdateMyIntroductionContract.View, LSUpdateMyIntroductionPresenter> implements LSUpdateMyIntroductionContract.View {

@@ -23,7 +23,7 @@ import com.quarinex.router.Router;
 
 import app.common.TitleBarHelper;
 
-import routing.Route;
+import router.Route;
 
 @Route(path = "lsupdate")
 public class LSUpdatePassWordActivity extends BSBaseActivity<LSUpdatePassWordContract.View, LSUpdatePassWordPresenter> implements LSUpdatePassWordContract.View {

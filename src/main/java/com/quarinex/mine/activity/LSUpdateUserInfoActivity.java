@@ -26,7 +26,7 @@ import app.common2.DensityUtil;
 
 import app.event.EventBusHelper;
 
-import routing.Route;
+import router.Route;
 
 import constants.EventCodes;
 

@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import routing.Route;
+import router.Route;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -60,7 +60,7 @@ import app.event.EventBusHelper;
 
 import app.log.Logger;
 
-import route.Route;
+import router.Route;
 
 import service.VisibilityNotifier;
 

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.Route;
+import router.Route;
 import app.login.UserSession;
 import statusbar.StatusBarUtils;
 import app.common.TitleBarHelper;

@@ -3,7 +3,7 @@ package com.quarinex.mine.interceptor;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;
 
-import je.Route;
+import router.Route;
 
 /**
  * Route target for the given paths; has no layout and no presenter.

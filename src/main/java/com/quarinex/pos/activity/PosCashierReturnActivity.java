@@ -27,7 +27,7 @@ import java.math.BigDecimal;
 
 import app.login.UserSession;
 import payway.PayMethodListener;
-import route.Route;
+import router.Route;
 import app.common.TitleBarHelper;
 
 /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import app.login.UserSession;
-import app.router.Route;
+import router.Route;
 
 import butterknife.BindView;
 

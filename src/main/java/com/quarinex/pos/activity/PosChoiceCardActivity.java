@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
 import ui.PriceFormatter;
-import route.Route;
+import router.Route;
 import statusbar.StatusBarUtils;
 import app.common.TitleBarHelper;
 

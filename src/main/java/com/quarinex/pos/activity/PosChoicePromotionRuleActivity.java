@@ -31,7 +31,7 @@ import com.quarinex.pos.model.ConfirmOrderResponse;
 
 import app.common.TitleBarHelper;
 import statusbar.StatusBarUtils;
-import routing.Route;
+import router.Route;
 import ui.PriceFormatter;
 
 import java.util.ArrayList;

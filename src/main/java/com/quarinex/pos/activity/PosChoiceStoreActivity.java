@@ -37,7 +37,7 @@ import java.util.List;
 import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import statusbar.StatusBarUtils;
-import routing.Route;
+import router.Route;
 import bus.Subscribe;
 import dimen.DimenUtils;
 

@@ -29,7 +29,7 @@ import com.quarinex.pos.presenter.PosGiftDistributionContract;
 import com.quarinex.pos.presenter.PosGiftDistributionPresenter;
 import com.quarinex.router.Router;
 
-import route.Route;
+import router.Route;
 
 import na0.l_2;
 

@@ -23,7 +23,7 @@ import com.quarinex.router.Router;
 
 import java.util.ArrayList;
 
-import route.Route;
+import router.Route;
 
 import pos.util.MoneyDecimal;
 

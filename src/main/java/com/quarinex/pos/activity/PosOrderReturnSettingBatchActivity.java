@@ -12,7 +12,7 @@ import com.quarinex.pos.model.BatchInfo;
 
 import java.math.BigDecimal;
 
-import route.Route;
+import router.Route;
 
 import callback.ConfirmCallback;
 

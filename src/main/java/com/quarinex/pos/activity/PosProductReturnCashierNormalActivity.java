@@ -17,7 +17,7 @@ import com.quarinex.pos.presenter.PosProductBaseCashierPresenter;
 import java.math.BigDecimal;
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import app.login.UserSession;
 

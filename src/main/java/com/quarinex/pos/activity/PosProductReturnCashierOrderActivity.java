@@ -7,7 +7,7 @@ import com.quarinex.pos.model.PaidListBean;
 import com.quarinex.pos.model.PayTypeInfo;
 import com.quarinex.pos.presenter.PosProductBaseCashierPresenter;
 
-import route.Route;
+import router.Route;
 
 import callback.ConfirmCallback;
 

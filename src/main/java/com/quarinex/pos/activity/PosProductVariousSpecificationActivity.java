@@ -24,7 +24,7 @@ import com.quarinex.pos.view.SkuGroupLayout;
 
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

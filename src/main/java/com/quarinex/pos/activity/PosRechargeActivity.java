@@ -21,7 +21,7 @@ import com.quarinex.pos.presenter.PosRechargePresenter;
 import com.quarinex.pos.view.PosWriteHeadView;
 import com.quarinex.router.Router;
 
-import route.Route;
+import router.Route;
 
 import app.actionbar.ImageAction;
 

@@ -18,7 +18,7 @@ import com.quarinex.pos.model.PosRechargeModel;
 import com.quarinex.pos.presenter.PosRechargeDetailContract;
 import com.quarinex.pos.presenter.PosRechargeDetailPresenter;
 
-import route.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

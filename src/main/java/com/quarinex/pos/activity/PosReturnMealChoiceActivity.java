@@ -38,7 +38,7 @@ import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import app.login.UserSession;
 import pos.util.PosSettingsHelper;
-import route.Route;
+import router.Route;
 import ui.DateUtils;
 import ui.PriceFormatter;
 import ui.callback.TextInputListener;

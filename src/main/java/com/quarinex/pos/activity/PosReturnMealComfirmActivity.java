@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.common.TitleBarHelper;
 import ui.PriceFormatter;
 import ui.callback.TextInputListener;
-import route.Route;
+import router.Route;
 
 /**
  * Confirmation screen for the order picked on the choice screen. It shows the return totals and

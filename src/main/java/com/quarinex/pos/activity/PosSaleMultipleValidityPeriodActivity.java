@@ -24,7 +24,7 @@ import com.quarinex.pos.presenter.PosSaleMultipleValidityPeriodPresenter;
 
 import config.ConfigStore;
 
-import routing.Route;
+import router.Route;
 
 import app.actionbar.TextAction;
 

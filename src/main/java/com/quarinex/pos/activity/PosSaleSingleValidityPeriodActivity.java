@@ -20,7 +20,7 @@ import com.quarinex.pos.presenter.PosSaleSingleValidityPeriodPresenter;
 
 import config.ConfigStore;
 
-import routing.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

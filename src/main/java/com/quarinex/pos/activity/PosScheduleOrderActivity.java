@@ -22,7 +22,7 @@ import com.quarinex.router.Router;
 
 import ordersource.SourceState;
 
-import routing.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

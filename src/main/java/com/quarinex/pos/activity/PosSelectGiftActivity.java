@@ -35,7 +35,7 @@ import ui.ToastUtils2;
 
 import ui.PriceFormatter;
 
-import route.Route;
+import router.Route;
 
 import subscriber.Subscribe;
 

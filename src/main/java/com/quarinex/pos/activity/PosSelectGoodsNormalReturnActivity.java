@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.quarinex.pos.model.QueryGoodsResponse;
 
-import route.Route;
+import router.Route;
 
 /**
  * The routes and bundles below are the normal-return variants of goods selection.

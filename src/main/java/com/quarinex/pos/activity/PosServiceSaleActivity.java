@@ -32,7 +32,7 @@ import com.quarinex.pos.view.MemberInfoView;
 import com.quarinex.pos.view.ToolBarView;
 import com.quarinex.router.Router;
 
-import route.Route;
+import router.Route;
 
 import pos.util.FlyAnimationHelper;
 import pos.util.PosSettingsHelper;

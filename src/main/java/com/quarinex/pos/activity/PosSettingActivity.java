@@ -27,7 +27,7 @@ import com.quarinex.router.Router;
 
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import pos.util.PosSettingsHelper;
 

@@ -31,7 +31,7 @@ import ui.callback.TextInputListener
 
 import jp.lorronia.DataBindingConfig
 
-import route.Route
+import router.Route
 
 @Route(path = "stageselect")
 class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {

@@ -26,7 +26,7 @@ import com.quarinex.pos.model.ViolationOrderListResponse;
 import com.quarinex.pos.presenter.PosViolationOrderContract;
 import com.quarinex.pos.presenter.PosViolationOrderPresenter;
 
-import routing.Route;
+import router.Route;
 
 import app.actionbar.TextAction;
 

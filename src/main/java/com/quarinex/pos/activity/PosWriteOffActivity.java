@@ -29,7 +29,7 @@ import com.quarinex.pos.presenter.PosWriteOffPresenter;
 import com.quarinex.pos.view.PosWriteHeadView;
 import com.quarinex.router.Router;
 
-import routing.Route;
+import router.Route;
 
 import pos.util.PosSettingsHelper;
 

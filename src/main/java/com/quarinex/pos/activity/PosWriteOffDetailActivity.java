@@ -21,7 +21,7 @@ import com.quarinex.pos.presenter.PosWriteOffDetailContract;
 import com.quarinex.pos.presenter.PosWriteOffDetailPresenter;
 import com.quarinex.router.Router;
 
-import routing.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.QueryGoodsResponse;
 
-import route.Route;
+import router.Route;
 
 @Route(path = "posproductsalechild")
 public class PosGoodsListFragment extends PosBaseCarListFragment {

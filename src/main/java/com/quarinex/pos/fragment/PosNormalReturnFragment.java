@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.QueryGoodsResponse;
 
-import route.Route;
+import router.Route;
 
 @Route(path = "posproductreturnnormal")
 public class PosNormalReturnFragment extends PosBaseCarListFragment{

@@ -66,7 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import route.Route;
+import router.Route;
 
 import app.callback.ResultListener;
 

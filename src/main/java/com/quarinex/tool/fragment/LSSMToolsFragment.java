@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import routing.Route;
+import router.Route;
 
 import app.callback.ResultListener;
 

@@ -2,7 +2,7 @@ package com.quarinex.tool.fragment;
 
 import com.quarinex.monitor.Monitor;
 
-import routing.Route;
+import router.Route;
 
 import app.urls.ApiUrls;
 

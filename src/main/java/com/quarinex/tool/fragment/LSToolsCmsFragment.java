@@ -22,7 +22,7 @@ import com.quarinex.tool.presenter.LSToolsCmsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import app.common2.DensityUtil;
 

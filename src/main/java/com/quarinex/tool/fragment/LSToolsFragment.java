@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import app.actionbar.Action2;
 import app.actionbar.TextAction;

@@ -8,7 +8,7 @@ import util.FlutterHelper;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import route.Route;
+import router.Route;
 
 import org.json.JSONException;
 import org.json.JSONObject;

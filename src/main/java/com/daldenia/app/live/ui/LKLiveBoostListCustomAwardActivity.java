@@ -34,7 +34,7 @@ import file.FileUtil2;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-import route.Route;
+import router.Route;
 
 import live.boost.publish.AwardTypePanel;
 import live.boost.publish.ImagePublishPanel;

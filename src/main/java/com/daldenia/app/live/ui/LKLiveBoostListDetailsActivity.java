@@ -45,7 +45,7 @@ import image.listener.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import statusbar.StatusBarUtils;
 

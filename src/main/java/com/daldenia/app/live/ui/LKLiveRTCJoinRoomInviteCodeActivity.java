@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import je.Route;
+import router.Route;
 
 import app.log.Logger;
 

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui;
 
-import je.Route;
+import router.Route;
 
 /**
  * 分屏连麦页

@@ -10,7 +10,7 @@ import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.daldenia.component.live.R;
 
 import app.live.ui.LiveRoomFragment;
-import route.Route;
+import router.Route;
 
 /**
  * B2C----小助手

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui;
 
-import route.Route;
+import router.Route;
 
 /**
  * B2C结束页

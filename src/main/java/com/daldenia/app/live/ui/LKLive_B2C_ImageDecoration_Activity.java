@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 
-import route.Route;
+import router.Route;
 
 /**
  * B2C图文装修的Activity

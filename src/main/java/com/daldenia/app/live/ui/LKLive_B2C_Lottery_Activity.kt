@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui
 
-import routing.Route
+import router.Route
 
 /**
  * This list route is the one the B2C workbench returns from getLotteryCmd.

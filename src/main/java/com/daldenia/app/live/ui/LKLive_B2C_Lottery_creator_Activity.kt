@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui
 
-import routing.Route
+import router.Route
 
 /**
  * This path is what the B2C list pages return from getLotteryCreatorCmd.

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui
 
-import routing.Route
+import router.Route
 
 @Route(path = "live_b2c_b_lotterylist")
 class LKLive_B2C_Lottery_draw_history_Activity : LKLiveLotteryListActivity() {

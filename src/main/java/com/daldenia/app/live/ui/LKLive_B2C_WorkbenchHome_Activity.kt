@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui
 
-import routing.Route
+import router.Route
 
 /**
  * Every route here uses the "live_b2c_b_" prefix except getLiveCmd. Its value "liveplay" is shared

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.daldenia.app.live.ui.module.LiveRoomGoodsNew;
 
-import route.Route;
+import router.Route;
 
 /**
  * B2C商品列表管理（b端小助手）

@@ -1,6 +1,6 @@
 package com.daldenia.app.live.ui
 
-import routing.Route
+import router.Route
 
 /**
  * Routes use the "live_S2b2c_b_" prefix, the S2b2c counterparts of the B2C workbench routes.

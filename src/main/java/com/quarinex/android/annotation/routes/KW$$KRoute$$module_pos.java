@@ -59,7 +59,7 @@ import com.daldenia.app.pos.service.ui.fragment.ServiceSalesPresetListFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Route table for the pos module. It maps a command string to the Activity or Fragment class that

@@ -6,7 +6,7 @@ import com.quarinex.router.facade.template.IRouteRoot;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Single-entry route table for the rich text editor command. It is filled only by loadInto.

@@ -6,7 +6,7 @@ import com.quarinex.screen.fragment.LSScreenFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Single-entry route table whose one command, "board", resolves to a Fragment rather than an

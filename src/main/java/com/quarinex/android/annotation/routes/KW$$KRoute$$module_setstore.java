@@ -6,7 +6,7 @@ import com.quarinex.setstore.activity.ChoseStoreActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Single-entry route table mapping "biselectstore" to ChoseStoreActivity.

@@ -12,7 +12,7 @@ import com.daldenia.app.supplychain.ui.fragment.SupplyChainShopCartFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Route table for supply chain commands. Two of its seven entries are Fragments, so callers cannot

@@ -8,7 +8,7 @@ import com.daldenia.app.yxt.ui.activity.YXTHomeActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Route table for three home screens, one per business, each under its own command key.

@@ -14,7 +14,7 @@ import com.quarinex.tool.fragment.LSToolsFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Route table for tool screens. Five of its nine keys resolve to Fragments, so the type must be

@@ -7,7 +7,7 @@ import com.daldenia.im.third.activity.B2bImTalkActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Route table for chat entries. Values are not limited to screens: "entry_udesk_chat" resolves to

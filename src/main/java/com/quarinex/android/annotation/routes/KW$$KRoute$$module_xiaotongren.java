@@ -6,7 +6,7 @@ import com.daldenia.app.xiaotongren.activity.LKXiaoTongRenPosterActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Single-entry route table mapping "xiaotongrenposter" to the poster activity.

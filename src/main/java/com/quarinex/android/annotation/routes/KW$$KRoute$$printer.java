@@ -7,7 +7,7 @@ import com.quarinex.router.facade.template.IRouteRoot;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Route table for printing. "app_print_setting" and "printersetting" are separate keys that open

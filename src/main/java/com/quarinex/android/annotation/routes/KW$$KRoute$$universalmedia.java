@@ -9,7 +9,7 @@ import com.tencent.liteav.linkkids.videorecord.TCVideoRecordActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.CmdValue;
+import routing.CmdValue;
 
 /**
  * Route table for media screens. "albumpreview" and "videopreview" resolve to Fragments, while

@@ -6,7 +6,7 @@ import com.quarinex.router.facade.template.ICmdValueRoot;
 import java.util.ArrayList;
 import java.util.List;
 
-import cmd.CmdValue;
+import routing.CmdValue;
 
 public class KW$$KCmdValue$$daldenia_im implements ICmdValueRoot {
     @Override

@@ -44,7 +44,7 @@ import cmsmodule.ModuleId;
 import collection.CollectionUtils;
 import app.config4.AppConfig;
 import app.common2.DensityUtil;
-import router.RouteBuilder;
+import navigation.RouteBuilder;
 
 @ModuleId(moduleId = "10031202")
 public class Cms4View31202 extends ConstraintLayout implements CmsView, IAnchorListener {

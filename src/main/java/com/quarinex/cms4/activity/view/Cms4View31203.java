@@ -36,7 +36,7 @@ import app.display.CmsDisplayConfig;
 
 import app.module.ModuleId;
 
-import app.route.RouteBuilder;
+import navigation.RouteBuilder;
 
 import app.config4.AppConfig;
 

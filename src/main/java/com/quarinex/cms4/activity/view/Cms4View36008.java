@@ -24,7 +24,7 @@ import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.model.CmsModel;
 
-import router.RouteBuilder;
+import navigation.RouteBuilder;
 
 import image.listener.ImageLoader2;
 

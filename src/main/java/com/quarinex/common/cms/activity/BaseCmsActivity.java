@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.quarinex.component.base.KidBaseActivity;
 import com.daldenia.component.R;
 
-import route.Route;
+import router.Route;
 
 @Route(path = "sqmodule")
 public class BaseCmsActivity extends KidBaseActivity {

@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import routing.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

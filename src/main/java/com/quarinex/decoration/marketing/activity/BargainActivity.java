@@ -92,7 +92,7 @@ import app.decor.MoneyInputFilter;
 import app.decor.RichEditorImageUploader;
 import app.decor.RichTextLauncher;
 
-import route.Route;
+import router.Route;
 
 import jp.lorronia.DataBindingConfig;
 

@@ -50,7 +50,7 @@ import com.quarinex.decoration.marketing.view.NewUserOnlyView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
-import route.Route;
+import router.Route;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import bindings.BindingIds;

@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import route.Route;
+import router.Route;
 
 import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;

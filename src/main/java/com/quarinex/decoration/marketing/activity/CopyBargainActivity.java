@@ -74,7 +74,7 @@ import jp.lorronia.DataBindingConfig;
 import shop.ShopSelectEvent;
 import duration.DurationCallback;
 import duration.DurationItem;
-import routing.Route;
+import router.Route;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -52,7 +52,7 @@ import app.login.UserSession;
 
 import app.statusbar.StatusBarUtils;
 
-import app.router.Route;
+import router.Route;
 
 import app.dialog.DismissListener;
 

@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import routing.Route;
+import router.Route;
 
 import kotlin.Unit;
 

@@ -35,7 +35,7 @@ import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import app.util.StatusBarUtils;
 import decoration.bean.ProductSelection;
-import routing.RoutePath;
+import router.Route;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 
@@ -44,7 +44,7 @@ import y7.j_2;
 /**
  * 营销工具商品搜索页面
  */
-@RoutePath(path = "decoration_search_product")
+@Route(path = "decoration_search_product")
 public class MarketingSearchActivity extends BaseRecyclerRefreshActivity<MarketingSearchContract.View, MarketingSearchPresenter, ProductInfo> implements MarketingSearchContract.View {
 
 

@@ -35,7 +35,7 @@ import app.common.TitleBarHelper;
 
 import app.util2.ProductSelectorHelper;
 
-import routing.RoutePath;
+import router.Route;
 
 import wd.i_2;
 
@@ -47,7 +47,7 @@ import decoration.bean.GoodsSpecHolder;
  * Entry page for choosing activity products. It closes itself when any of the three selection
  * events arrives.
  */
-@RoutePath(path = "prechoiceproduct")
+@Route(path = "prechoiceproduct")
 public class PreChoiceProductActivity extends BSBaseActivity {
     @BindView(R2.id.title_bar)
     TitleBarLayout titleBarLayout;

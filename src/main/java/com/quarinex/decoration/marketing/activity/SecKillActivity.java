@@ -143,7 +143,7 @@ import pickerlistener.OnTimeSelectListener;
 
 import pickerview.TimePickerView;
 
-import routing.Route;
+import router.Route;
 
 import rxview.RxView;
 

@@ -83,7 +83,7 @@ import app.common.TitleBarHelper;
 import app.util.StatusBarUtils;
 import app.collection.CollectionUtils;
 import app.marketing.SecKillShareUtil;
-import app.route.Route;
+import router.Route;
 import app.common2.DeviceUtils;
 import app.rx.ViewClicks;
 import app.login.UserSession;

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import route.Route;
+import router.Route;
 
 import app.actionbar.TextAction;
 

@@ -51,7 +51,7 @@ import events.DismissEvent;
 import events.SecondLevelCategoryEvent;
 import app.decor.DecimalInputFilter;
 import ui.PriceFormatter;
-import route.Route;
+import router.Route;
 import span.ColorSpan;
 import decoration.bean.GoodsSpecHolder;
 import decoration.bean.ProductInfoHolder;

@@ -53,7 +53,7 @@ import decoration.bean.SpecsListHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import i8.c_2;
 

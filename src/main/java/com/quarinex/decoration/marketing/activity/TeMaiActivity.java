@@ -107,7 +107,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import je.RouterPath;
+import router.Route;
 import app.decor.DateFormatUtils;
 import app.decor.DayTimeUtils;
 import app.decor.DecimalInputFilter;
@@ -133,7 +133,7 @@ import app.login.UserSession;
  * Form for creating a special-sale activity. When activity_id is present, the saved activity is
  * loaded into the form.
  */
-@RouterPath(path = "createtemai")
+@Route(path = "createtemai")
 public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBinding, TemaiContract.View, TemaiPresenter>
         implements TemaiContract.View {
 

@@ -107,7 +107,7 @@ import na0.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.Route;
+import router.Route;
 
 import decoration.bean.GoodsSpecHolder;
 import decoration.bean.MarketingItemHolder;

@@ -101,7 +101,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import routing.RouterAnno;
+import router.Route;
 
 import jp.lorronia.DataBindingConfig;
 
@@ -117,7 +117,7 @@ import shopevent.ShopSelectEvent;
 
 import clicks.ViewClicks;
 
-@RouterAnno(
+@Route(
         path = "modifytemai"
 )
 public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemaiBinding, TemaiContract.View, TemaiPresenter> implements TemaiContract.View {

@@ -85,7 +85,7 @@ import pickerlistener.PickerLayoutListener;
 
 import pickerview.DateTimePicker;
 
-import route.Route;
+import router.Route;
 
 import decoration.bean.ShopListHolder;
 

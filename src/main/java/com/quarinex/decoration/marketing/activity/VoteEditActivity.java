@@ -55,7 +55,7 @@ import event.CouponTypeEvent;
 import event.OptionListEvent;
 import event.PrizeSelectEvent;
 import music.MusicSelectEvent;
-import route.RoutePath;
+import router.Route;
 import decoration.bean.ShopListHolder;
 import statusbar.StatusBarUtils;
 import store.ShopSelectEvent;
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * settings locked. With uuid, the save button is hidden and commit goes through submitVote.
  * Without uuid, commit goes through saveVote.
  */
-@RoutePath(path = "modifyvote")
+@Route(path = "modifyvote")
 public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePresenter>
         implements VoteContract.View, RichEditorImageUploader.ImageUploadHost {
     @BindView(R.id.default_pic)

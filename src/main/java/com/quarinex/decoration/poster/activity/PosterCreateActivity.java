@@ -63,7 +63,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import je.Route;
+import router.Route;
 
 import app.decor.RichEditorImageUploader;
 

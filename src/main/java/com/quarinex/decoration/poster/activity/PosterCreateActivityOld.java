@@ -65,7 +65,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
-import route.Route;
+import router.Route;
 
 import kotlin.Unit;
 

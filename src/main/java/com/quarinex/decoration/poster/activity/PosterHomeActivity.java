@@ -40,7 +40,7 @@ import jp.lorronia.DataBindingConfig;
 
 import bindingvars.BindingVariables;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Route path "newposterlist" is how Router opens this screen.

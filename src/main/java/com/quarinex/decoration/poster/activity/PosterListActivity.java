@@ -30,7 +30,7 @@ import app.common2.DensityUtil;
 
 import bindingvars.BindingVariables;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Opened by PosterSearchActivity with the results under "list" and the query under "title".

@@ -29,7 +29,7 @@ import statusbar.StatusBarUtils;
 
 import bindingvars.BindingVariables;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Route path "postersearch", opened from the home screen's search action.

@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import route.Route;
+import router.Route;
 import media.MediaItem2;
 import media.UploadType;
 import permission.PermissionRequester;

@@ -14,7 +14,7 @@ import app.event.EventBusHelper;
 import app.eventcode.EventCodes;
 import app.login.UserSession;
 import app.resource.ResourceHelper;
-import app.route.Route;
+import router.Route;
 
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.basic.view.tabbar.BottomBarItem;

@@ -4,7 +4,7 @@ import com.quarinex.scan.zxing.activity.CaptureActivity;
 
 import java.util.HashMap;
 
-import cmd.CmdValue;
+import routing.CmdValue;
 
 /**
  * Maps command strings to the activity class they open. Only "qr" is registered, so any other

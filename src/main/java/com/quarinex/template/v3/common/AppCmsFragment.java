@@ -31,7 +31,7 @@ import floatview.FloatViewUtils;
 import image.listener.BargainDetail;
 import image.listener.StorageUtils;
 
-import route.Route;
+import router.Route;
 
 import java.util.ArrayList;
 

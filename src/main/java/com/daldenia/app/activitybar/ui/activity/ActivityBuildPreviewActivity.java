@@ -35,7 +35,7 @@ import imageinfo.ImageInfoReader;
 
 import statusbar.StatusBarUtils;
 
-import route.Route;
+import router.Route;
 
 import java.io.File;
 import java.io.Serializable;

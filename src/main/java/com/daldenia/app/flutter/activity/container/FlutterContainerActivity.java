@@ -2,7 +2,7 @@ package com.daldenia.app.flutter.activity.container;
 
 import com.quarinex.flutter_component.activity.FlutterBaseActivity;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Every listed route opens the same base Flutter host with no extra handling.

@@ -7,7 +7,7 @@ import com.quarinex.flutter_component.activity.FlutterBaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import routing.Route;
+import router.Route;
 
 @Route(path = "flutterposterpage")
 public class FlutterMaterialPosterActivity extends FlutterBaseActivity {

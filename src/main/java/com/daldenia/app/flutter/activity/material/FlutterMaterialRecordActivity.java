@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
 import java.util.Map;
 
-import routing.Route;
+import router.Route;
 
 import org.json.JSONObject;
 

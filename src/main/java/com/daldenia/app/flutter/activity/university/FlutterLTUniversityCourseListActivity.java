@@ -2,7 +2,7 @@ package com.daldenia.app.flutter.activity.university;
 
 import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
 
-import route.Route;
+import router.Route;
 
 /**
  * flutter 大学习所有课程-分类列表：Activity

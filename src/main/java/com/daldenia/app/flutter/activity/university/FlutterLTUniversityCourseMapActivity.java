@@ -2,7 +2,7 @@ package com.daldenia.app.flutter.activity.university;
 
 import com.daldenia.app.flutter.activity.AppFlutterActivity;
 
-import route.Route;
+import router.Route;
 
 /**
  * flutter 大学习课程地图管理界面

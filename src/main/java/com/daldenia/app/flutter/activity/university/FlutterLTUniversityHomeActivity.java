@@ -6,7 +6,7 @@ import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import route.Route;
+import router.Route;
 
 import org.json.JSONException;
 import org.json.JSONObject;

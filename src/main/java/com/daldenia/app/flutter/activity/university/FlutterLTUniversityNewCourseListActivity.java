@@ -2,7 +2,7 @@ package com.daldenia.app.flutter.activity.university;
 
 import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
 
-import route.Route;
+import router.Route;
 
 /**
  * flutter 大学习培训课程列表

@@ -34,7 +34,7 @@ import cache.ModelCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import na0.l_2;
 

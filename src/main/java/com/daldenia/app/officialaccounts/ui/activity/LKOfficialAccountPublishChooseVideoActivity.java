@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import route.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -28,7 +28,7 @@ import com.zhpan.bannerview.BaseViewHolder
 import app.config3.ApiUrls
 import ui.PriceFormatter
 import io.reactivex.schedulers.Schedulers
-import je.Route
+import router.Route
 import support.TrackBuilder
 import app.sharekey.ShareKeyRepository
 import app.config4.AppConfig

@@ -31,7 +31,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import keyboard.KeyboardUtils
 import prefs.SpUtils
-import routing.Route
+import router.Route
 
 /**
  * 拣货单列表页面

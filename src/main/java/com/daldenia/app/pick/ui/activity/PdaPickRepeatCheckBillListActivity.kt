@@ -24,7 +24,7 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import pickbinding.BR2
-import route.Route
+import router.Route
 import util.hideKeyboard
 
 @Route(path = "pdapickrepeatcheckbilllist")

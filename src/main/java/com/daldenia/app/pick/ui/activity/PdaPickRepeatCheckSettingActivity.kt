@@ -8,7 +8,7 @@ import com.daldenia.app.pick.databinding.PdaPickRepeatCheckSettingLayoutBinding
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewModel
 import jp.lorronia.DataBindingConfig
 import pickbinding.BR2
-import route.Route
+import router.Route
 import storage.SpUtils
 
 @Route(path = "pickrepeatchecksetting")

@@ -14,7 +14,7 @@ import app.supplychain.cart.SupplyChainDataStore
 
 import databinding.BR
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 

@@ -13,7 +13,7 @@ import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainCreditInfoViewM
 
 import databinding.BR
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 

@@ -27,7 +27,7 @@ import common.setOnClick
 
 import databinding.BR
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel

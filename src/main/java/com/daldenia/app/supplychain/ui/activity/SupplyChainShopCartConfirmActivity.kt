@@ -27,7 +27,7 @@ import app.config.ResultCodes
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import navigation.RouteBuilder
-import routing.Route
+import router.Route
 import timeutil.TimeUtils
 import util.DateUtils
 import java.util.Calendar

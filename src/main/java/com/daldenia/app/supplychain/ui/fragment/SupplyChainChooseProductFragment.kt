@@ -47,8 +47,8 @@ import com.daldenia.component.ui.view.recyclerview.WrapGridLayoutManager
 import binding.BR
 import jp.lorronia.DataBindingConfig
 import kotlin.math.max
-import route.Route
-import router.RouteBuilder
+import router.Route
+import navigation.RouteBuilder
 import supplychain.SupplyChainCartHelper
 import app.common2.DensityUtil
 

@@ -43,7 +43,7 @@ import com.quarinex.common.dialog.simple.AppSimpleInputBottomDialog.ISimpleInput
 import java.util.ArrayList
 import navigation.RouteBuilder
 import throttle.ClickUtils
-import routing.Route
+import router.Route
 import bindingids.BR
 import viewclick.singleClick
 import kotlin.math.max

@@ -9,7 +9,7 @@ import com.daldenia.app.yxt.ui.mvp.YXTHomePresenter;
 
 import ui.ToastUtils2;
 
-import routing.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 

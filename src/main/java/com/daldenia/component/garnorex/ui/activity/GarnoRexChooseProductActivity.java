@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import route.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -61,7 +61,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import router.RoutePath;
+import router.Route;
 
 import app.inventory.urls.RxViewClicks;
 
@@ -73,7 +73,7 @@ import app.common2.DensityUtil;
  * Lists all PT products with keyword, category and brand filters. The presenter loads results page
  * by page, and the filters are applied through events tagged with provideId().
  */
-@RoutePath(path = "tab_pt_all")
+@Route(path = "tab_pt_all")
 public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTProductContract.View, GarnoRexAllPTProductPresenter> implements GarnoRexAllPTProductContract.View {
 
     public LinearLayout tabLayout;

@@ -63,13 +63,13 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import router.RoutePath;
+import router.Route;
 
 import app.inventory.urls.ViewClicks;
 
 import app.common2.DensityUtil;
 
-@RoutePath(path = "tab_b_fx")
+@Route(path = "tab_b_fx")
 public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductContract.View, GarnoRexFXProductPresenter>
         implements GarnoRexFXProductContract.View {
     public LinearLayout tabLayout;

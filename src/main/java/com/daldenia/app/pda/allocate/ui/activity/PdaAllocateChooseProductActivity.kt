@@ -29,7 +29,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import keyscan.onSearchAction
 import org.greenrobot.eventbus.ThreadMode
-import route.Route
+import router.Route
 import app.common2.DensityUtil
 
 /*

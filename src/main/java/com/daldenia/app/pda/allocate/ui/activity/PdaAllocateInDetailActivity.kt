@@ -25,7 +25,7 @@ import helper.AmountChecker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import routing.Route
+import router.Route
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig

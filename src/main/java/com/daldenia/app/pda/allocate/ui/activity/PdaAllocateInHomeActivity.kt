@@ -19,7 +19,7 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaAllocateGlobalStateViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import je.Route
+import router.Route
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig

@@ -26,7 +26,7 @@ import java.math.BigDecimal
 import java.util.regex.Pattern
 import jp.lorronia.DataBindingConfig
 import navigation.RouteBuilder
-import routing.Route
+import router.Route
 
 /**
  * @description 调拨入账详情

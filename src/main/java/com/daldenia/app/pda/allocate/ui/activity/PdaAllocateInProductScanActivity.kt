@@ -35,7 +35,7 @@ import app.common2.DensityUtil
 import app.event.EventBusHelper
 import logging.loge
 import navigation.RouteBuilder
-import routing.Route
+import router.Route
 import subscribe.Subscribe
 import viewext.onSearchAction
 import org.greenrobot.eventbus.ThreadMode

@@ -9,7 +9,7 @@ import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateInSettingViewM
 import com.daldenia.app.pda.databinding.PdaAllocateInSettingLayoutBinding
 import ef.SharedPrefsUtil
 import fw.PdaAllocateSettingUtil
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import xv.BindingIds
 

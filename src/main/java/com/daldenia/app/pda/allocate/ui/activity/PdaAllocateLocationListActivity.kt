@@ -28,9 +28,9 @@ import jp.lorronia.DataBindingConfig
 
 import app.common2.DensityUtil
 
-import routing.Route
+import router.Route
 
-import router.RouteBuilder
+import navigation.RouteBuilder
 
 import app.config4.AppConfig
 

@@ -21,8 +21,8 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import config.AppConfig
-import router.RouteBuilder
-import route.Route
+import navigation.RouteBuilder
+import router.Route
 import jp.lorronia.DataBindingConfig
 import extensions.hideKeyboard
 import extensions.setOnClick

@@ -17,7 +17,7 @@ import com.daldenia.app.pda.adapter.PdaTabAdapter
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOutHomeViewModel
 import com.daldenia.app.pda.databinding.PdaAllocateOutgoingHomeLayoutBinding
 import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaAllocateGlobalStateViewModel
-import je.Route
+import router.Route
 import app.actionbar.Action
 import app.actionbar.ActionList
 import app.actionbar.ImageAction

@@ -20,8 +20,8 @@ import com.daldenia.app.pda.model.PdaAllocateDetailItem
 import com.daldenia.app.pda.model.PdaAllocateProductPeriodInfo
 import com.daldenia.app.pda.model.PdaLocationInfo
 import app.config4.AppConfig
-import router.RouteBuilder
-import route.Route
+import navigation.RouteBuilder
+import router.Route
 import jp.lorronia.DataBindingConfig
 import binding.BindingIds
 import holder.ActivityStackHolder

@@ -29,7 +29,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.RouteBuilder;
+import navigation.RouteBuilder;
 
 import app.config4.AppConfig;
 

@@ -22,7 +22,7 @@ import e7.b_2
 import i7.c_2
 import java.util.Calendar
 import java.util.Date
-import route.Route
+import router.Route
 import ui.DateUtils
 
 /**

@@ -9,7 +9,7 @@ import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateSettingViewMod
 import com.daldenia.app.pda.databinding.PdaAllocateSettingLayoutBinding
 import ef.SpUtils
 import fw.AmountChecker
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import xv.BindingIds
 

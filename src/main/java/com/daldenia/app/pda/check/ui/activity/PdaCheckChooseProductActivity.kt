@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pdabinding.BR
 import permission.PermissionManager
-import routing.Route
+import router.Route
 import searchext.setOnSearchListener
 import viewext.hideKeyboard
 import viewext.setOnClick

@@ -25,7 +25,7 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import extensions.hideKeyboard
 import extensions.setOnClick
 import jp.lorronia.DataBindingConfig
-import route.Route
+import router.Route
 import app.common2.DensityUtil
 
 @Route(path = "checkdeliverydepartment")

@@ -31,7 +31,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel

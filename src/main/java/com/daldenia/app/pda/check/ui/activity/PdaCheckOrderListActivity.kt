@@ -27,7 +27,7 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import cache.Navigation
-import routing.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import bindings.BR
 

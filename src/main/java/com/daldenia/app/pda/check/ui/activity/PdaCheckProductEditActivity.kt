@@ -25,7 +25,7 @@ import jp.lorronia.DataBindingConfig
 import decimal.DecimalUtils
 import filter.MaxLengthInputFilter
 import permission.PermissionManager
-import route.Route
+import router.Route
 import app.pda.util.PdaUtils
 
 @Route(path = "checkproductedit")

@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.check.ui.activity
 
 import com.daldenia.app.pda.model.PdaBill
-import routing.Route
+import router.Route
 
 @Route(path = "pdacheckrefundhome")
 class PdaCheckRefundHomeActivity : PdaCheckHomeBaseActivity() {

@@ -17,7 +17,7 @@ import com.daldenia.app.pda.model.PdaProduct
 import jp.lorronia.DataBindingConfig
 import kotlinx.parcelize.Parcelize
 import permission.PermissionManager
-import routing.Route
+import router.Route
 
 /**
  * This path must stay identical to the string passed to build() in navigationToRefundCheck, or

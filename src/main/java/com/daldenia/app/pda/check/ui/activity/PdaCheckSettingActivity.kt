@@ -10,7 +10,7 @@ import com.daldenia.app.pda.R
 import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckSettingViewModel
 import com.daldenia.app.pda.databinding.PdaCheckSettingLayoutBinding
 import ef.SpUtils
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import xv.BindingIds
 

@@ -44,7 +44,7 @@ import app.common2.DensityUtil
 import ids.BindingIds
 import manager.PermissionManager
 import app.pda.permission.PdaPermissionState
-import route.Route
+import router.Route
 import scan.setOnScanListener
 import storage.SpUtils
 import app.pda.util.PdaUtils

@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.check.ui.activity
 
 import com.daldenia.app.pda.model.PdaBill
-import je.Route
+import router.Route
 
 @Route(path = "padchecktostorehome")
 class PdaCheckToStoreHomeActivity : PdaCheckHomeBaseActivity() {

@@ -22,7 +22,7 @@ import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import je.Route
+import router.Route
 import app.common.hideKeyboard
 import app.common.setOnClick
 import jp.lorronia.DataBindingConfig

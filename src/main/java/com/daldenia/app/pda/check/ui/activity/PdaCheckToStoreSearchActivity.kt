@@ -19,7 +19,7 @@ import ui.DateUtils
 import e7.TimePickerBuilder
 import keyscan.setupInput
 import i7.TimePickerView
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import tg.ConfirmCallback
 import xv.BindingIds

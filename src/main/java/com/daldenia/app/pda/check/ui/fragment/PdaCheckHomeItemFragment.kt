@@ -21,7 +21,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
-import routing.Route
+import router.Route
 import utils.DimenUtils
 
 /**

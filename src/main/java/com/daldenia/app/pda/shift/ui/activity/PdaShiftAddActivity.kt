@@ -17,7 +17,7 @@ import app.dialog.ConfirmCallback
 import app.prefs.SpUtils
 import app.result.QueryResult
 import app.result.ResultState
-import app.router.Route
+import router.Route
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter

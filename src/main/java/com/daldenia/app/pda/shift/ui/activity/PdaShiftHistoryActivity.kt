@@ -18,7 +18,7 @@ import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftHistoryViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import route.Route
+import router.Route
 
 @Route(path = "pdashifthistory")
 class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {

@@ -21,7 +21,7 @@ import common.hideView
 import common.makeVisible
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import route.Route
+import router.Route
 
 @Route(path = "pdashifthistorydetail")
 class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutBinding>() {

@@ -13,7 +13,7 @@ import com.daldenia.app.pda.databinding.PdaShiftProductEditLayoutBinding
 import com.daldenia.app.pda.dialog.PdaAmountInputBottomDialog
 import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftProductEditViewModel
-import route.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import bindids.BindingIds
 

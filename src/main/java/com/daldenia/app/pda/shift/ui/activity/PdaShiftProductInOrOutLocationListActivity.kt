@@ -27,7 +27,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import views.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import routing.Route
+import router.Route
 import bindings.BindingIds
 
 /**

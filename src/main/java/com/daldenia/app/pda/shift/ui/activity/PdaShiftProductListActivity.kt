@@ -20,7 +20,7 @@ import keyscan.ClickUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import result.QueryResult
-import route.Route
+import router.Route
 import variables.BindingIds
 
 @Route(path = "pdashiftproductpage")

@@ -8,7 +8,7 @@ import com.daldenia.app.pda.databinding.PdaShiftSettingLayoutBinding
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftSettingViewModel
 import jp.lorronia.DataBindingConfig
 import prefs.SpUtils
-import route.Route
+import router.Route
 import variables.BindingIds
 
 @Route(path = "pdashiftsetting")

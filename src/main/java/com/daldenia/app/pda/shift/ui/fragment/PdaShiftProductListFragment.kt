@@ -20,7 +20,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import queryresult.QueryResult
 import queryresult.ResultState
-import routing.Route
+import router.Route
 import views.setOnClick
 
 @Route(path = "pdashiftfragmentproductpage")

@@ -36,7 +36,7 @@ import storage.StorageUtils;
 
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -41,7 +41,7 @@ import app.pos.inventory.InventoryCache;
 import app.poster.callback.SelectCallback;
 import statusbar.StatusBarUtils;
 import keyscan.ClickUtils;
-import route.Route;
+import router.Route;
 import eventbus.Subscribe;
 import dialog.ConfirmCallback;
 

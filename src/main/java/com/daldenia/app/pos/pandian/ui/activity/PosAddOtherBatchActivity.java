@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import route.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -37,7 +37,7 @@ import app.actionbar.ImageAction;
 
 import java.util.List;
 
-import je.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 

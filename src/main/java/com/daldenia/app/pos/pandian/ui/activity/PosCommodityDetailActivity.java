@@ -32,7 +32,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import decimal.SafeDecimal;
 

@@ -22,7 +22,7 @@ import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputDialog;
 import com.daldenia.app.pos.pandian.ui.mvp.PosCommonProductContract;
 import com.daldenia.app.pos.pandian.ui.mvp.PosCommonProductPresenter;
 
-import route.Route;
+import router.Route;
 
 import decimal.SafeDecimal;
 

@@ -31,7 +31,7 @@ import confirm.ConfirmCallback;
 import app.common2.DensityUtil;
 import app.pos.inventory.InventoryCache;
 import kvcache.HexCodec;
-import routing.Route;
+import router.Route;
 import app.common.TitleBarHelper;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import callback.ConfirmCallback;
 

@@ -8,7 +8,7 @@ import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Plan list for re-counts. Tapping a plan opens "pos_inventory_replay" with the plan under

@@ -21,7 +21,7 @@ import com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewMod
 import com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel;
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 
-import routing.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 

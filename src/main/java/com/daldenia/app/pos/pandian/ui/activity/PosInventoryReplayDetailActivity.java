@@ -35,7 +35,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import generated.BR;
-import routing.Route;
+import router.Route;
 import jp.lorronia.DataBindingConfig;
 import jp.lorronia.ListDataModel;
 

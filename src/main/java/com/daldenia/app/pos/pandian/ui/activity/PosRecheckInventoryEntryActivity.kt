@@ -39,7 +39,7 @@ import app.common2.DeviceUtils
 import app.pos.inventory.InventoryCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import routing.Route
+import router.Route
 import statusbar.StatusBarUtils
 import time.DateUtils
 import util.KeyboardHelper

@@ -39,7 +39,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 
 import io.reactivex.functions.Consumer
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 

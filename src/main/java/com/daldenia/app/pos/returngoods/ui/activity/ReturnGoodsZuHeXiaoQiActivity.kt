@@ -23,7 +23,7 @@ import com.daldenia.app.pos.returngoods.SubList4ZuheXiaoQiAdapter
 import com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsZuheXiaoQiViewModel
 import com.daldenia.component.lkui.view.AppAddSubView
 import jp.lorronia.DataBindingConfig
-import routing.Route
+import router.Route
 import util.DimenUtils
 
 /**

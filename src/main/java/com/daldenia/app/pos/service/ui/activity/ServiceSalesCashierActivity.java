@@ -60,7 +60,7 @@ import com.daldenia.app.pos.service.model.ServiceSaleCreateOrderData;
 import com.daldenia.app.pos.service.ui.mvp.ServiceSalesCashierContract;
 import com.daldenia.app.pos.service.ui.mvp.ServiceSalesCashierPresenter;
 
-import routing.Route;
+import router.Route;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

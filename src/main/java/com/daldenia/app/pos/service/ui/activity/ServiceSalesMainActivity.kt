@@ -33,9 +33,9 @@ import app.common2.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pos.util.PosSettingsHelper
-import routing.Route
+import router.Route
 import melnovio.StorePermissionHelper
-import urlrouting.RouteBuilder
+import navigation.RouteBuilder
 import app.login.UserSession
 
 @Route(path = ["posservicepackagesell", "posstoredvaluecardssell", "posnamelesscardssell"])

@@ -36,7 +36,7 @@ import app.actionbar.TextAction;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 
-import route.Route;
+import router.Route;
 
 import events.Subscribe;
 

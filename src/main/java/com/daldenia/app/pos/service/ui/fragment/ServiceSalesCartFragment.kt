@@ -39,7 +39,7 @@ import app.common2.DensityUtil
 import edittext.setOnSearchAction
 import ui.callback.TextInputListener
 import login.LoginView
-import navigator.RouteBuilder
+import navigation.RouteBuilder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.PriceFormatter

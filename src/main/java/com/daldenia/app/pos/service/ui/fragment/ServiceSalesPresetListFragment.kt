@@ -19,7 +19,7 @@ import com.daldenia.app.pos.service.model.ServiceSalesItemModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesPresetListViewModel
 import com.daldenia.component.ui.view.recyclerview.WrapGridLayoutManager
 import jp.lorronia.DataBindingConfig
-import routing.Route
+import router.Route
 import utils.DimenUtils
 
 /**
