@@ -91,6 +91,56 @@ import org.json.JSONObject;
 public class AppBootstrap {
 
     /**
+     * The route tables and command tables that the router is given at start (autoRegister is off).
+     * A table whose module is not in the build is passed over.
+     */
+    private static final String[] ROUTE_TABLES = {
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$app",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$cmstemplate",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_component",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_coupon",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_garnorex",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_gosocket",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_im",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_live",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_officialaccounts",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_poster",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_ui",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$kidpush",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_activity_bar",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_autoprint",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_cashier",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_comment",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_common",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_flutter_channel",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_home",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_live",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_login",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_main",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_material",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_mine",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_pandian",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_pick",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_pos",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_rich_editor",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_screen",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_setstore",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_third_business",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_tool",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_udesk",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$module_xiaotongren",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$networktools",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$printer",
+            "com.quarinex.android.annotation.routes.KW$$KRoute$$universalmedia",
+            "com.quarinex.android.annotation.values.KW$$KCmdValue$$daldenia_im",
+            "com.quarinex.scan.zxing.config.ScanCmdValue"
+    };
+
+    /**
      * True when host equals the domain or is a subdomain of it, ignoring case and one leading dot.
      * "m.shop.example" matches "shop.example" and ".shop.example", but "evilshop.example" does
      * not, because a "." must come before the suffix.
@@ -123,6 +173,7 @@ public class AppBootstrap {
         Router router = new KWRouter.Builder()
                 .setApplication(application)
                 .setAutoRegister(false)
+                .kwAddTables(ROUTE_TABLES)
                 .setDegradeService(new DegradeServiceWrapper(new DegradeH5Service()))
                 .setPathReplaceService(new RouterPathReplace())
                 .kwAddInterceptor(new TeamRoleInterceptor())
