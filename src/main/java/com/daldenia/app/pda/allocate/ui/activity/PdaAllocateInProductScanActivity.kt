@@ -35,8 +35,8 @@ import app.common2.DensityUtil
 import app.event.EventBusHelper
 import logging.loge
 import navigation.RouteBuilder
-import routing.Route
 import org.greenrobot.eventbus.Subscribe
+import router.Route
 import viewext.onSearchAction
 import org.greenrobot.eventbus.ThreadMode
 

@@ -44,7 +44,7 @@ import app.common2.DensityUtil
 import binding.BindingIds
 import permission.PermissionManager
 import app.pda.permission.PdaPermissionState
-import route.Route
+import router.Route
 import scan.setOnScanListener
 import prefs.SpUtils
 import app.pda.util.PdaUtils

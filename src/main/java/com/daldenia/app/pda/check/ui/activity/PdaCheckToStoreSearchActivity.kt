@@ -19,7 +19,7 @@ import util.DateUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import keyscan.setupInput
 import com.bigkoo.pickerview.view.TimePickerView
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
 import binding.BindingIds

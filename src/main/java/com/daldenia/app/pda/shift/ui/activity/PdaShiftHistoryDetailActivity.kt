@@ -21,7 +21,7 @@ import app.common.hideView
 import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import route.Route
+import router.Route
 
 @Route(path = "pdashifthistorydetail")
 class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutBinding>() {

@@ -20,8 +20,8 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import queryresult.QueryResult
 import queryresult.ResultState
-import routing.Route
 import common.setOnClick
+import router.Route
 
 @Route(path = "pdashiftfragmentproductpage")
 class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLayoutBinding>() {
