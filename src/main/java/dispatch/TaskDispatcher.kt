@@ -4,7 +4,7 @@ import concurrent.ServiceUtil
 import kotlin.coroutines.CoroutineContext
 import coroutines.InternalSelectApi
 import coroutine.InternalYieldApi
-import coroutine.Job
+import kotlinx.coroutines.Job
 
 object TaskDispatcher : Job() {
 

@@ -17,7 +17,7 @@ import com.quarinex.decoration.marketing.model.ImageOrderEditModel
 import com.quarinex.decoration.marketing.model.VideoUploadObject
 import com.quarinex.decoration.marketing.view.GroupHeadCouponAwardView
 import app.decor.DateFormatUtils
-import image.GlideOptions
+import com.quarinex.basic.imageloader.glide.GlideOptions
 import util.CollectionUtils
 import util.DimenUtils
 import y7.j_2

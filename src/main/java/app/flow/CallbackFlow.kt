@@ -1,8 +1,8 @@
 package app.flow
 
 import flowinternal.ChannelFlowProducer
-import channels.BufferOverflow
-import channels.ProducerScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -1,7 +1,7 @@
 package app.flow
 
 import kotlin.coroutines.coroutineContext
-import coroutines.ensureActive
+import kotlinx.coroutines.ensureActive
 
 class FlowWrapper<T>(private val flow:Flow<T>):CollectableFlow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {

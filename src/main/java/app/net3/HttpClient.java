@@ -1,7 +1,7 @@
 package app.net3;
 
-import a7.DefaultRetryPolicy;
-import a7.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
 import app.h5.H5WebViewProvider;
@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b7.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import b7.m_2;
 
 import com.android.volley.AuthFailureError;

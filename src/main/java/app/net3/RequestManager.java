@@ -1,12 +1,12 @@
 package app.net3;
 
-import a7.Request;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import android.content.Context;
 
-import b7.HurlStack;
-import b7.Volley;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;

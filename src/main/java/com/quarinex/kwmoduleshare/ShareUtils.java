@@ -25,12 +25,12 @@ import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import zxing.BarcodeFormat;
-import zxing.EncodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 
-import qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import okhttp3.ResponseBody;
 

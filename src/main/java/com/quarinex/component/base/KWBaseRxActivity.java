@@ -15,12 +15,12 @@ import io.reactivex.subjects.PublishSubject;
 
 import share2.ShareResult;
 
-import rxlifecycle.LifecycleProvider;
-import rxlifecycle.LifecycleTransformer;
-import rxlifecycle.RxLifecycle;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import rxlifecycleandroid.RxLifecycleAndroid;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 /**
  * Rx版本见名知意的Activity基类

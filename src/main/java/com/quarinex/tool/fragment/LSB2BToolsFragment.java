@@ -79,7 +79,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import v20.ScrollBoundaryDecider;
 
-import z20.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import y7.DiskCacheStrategy;
 

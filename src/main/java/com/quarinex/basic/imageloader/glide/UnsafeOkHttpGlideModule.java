@@ -16,19 +16,19 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import module.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import okhttp3.OkHttpClient;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import annotation.GlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 
-import load.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
-import bitmap.LruBitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
-import model.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 @GlideModule
 public class UnsafeOkHttpGlideModule extends AppGlideModule {

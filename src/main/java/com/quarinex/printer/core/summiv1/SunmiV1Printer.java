@@ -16,10 +16,10 @@ import printutil.BarCodeUtils;
 import utils.FontSizeUtils;
 import app.common.ImageUtils;
 
-import sunmi.InnerPrinterCallback;
-import sunmi.InnerPrinterManager;
-import sunmi.PrinterResultCallback;
-import sunmi.SunmiPrinterService;
+import com.sunmi.peripheral.printer.InnerPrinterCallback;
+import com.sunmi.peripheral.printer.InnerPrinterManager;
+import com.sunmi.peripheral.printer.PrinterResultCallback;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
