@@ -1,6 +1,6 @@
 package anchor;
 
-import com.quarinex.template.v3.core.auchor.IAnchorClickListener;
+import com.quarinex.template.activity.core.auchor.IAnchorClickListener;
 
 public final class AnchorUtils {
 

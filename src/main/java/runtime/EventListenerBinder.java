@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import app.log.Logger;
 import updatecheck.UpdateChecker;
-import gt.UpdateInfo2;
+import updatecheck.UpdateInfo2;
 import listener.BaseListener;
 
 import java.util.Iterator;

@@ -13,7 +13,7 @@ import com.landicorp.android.eptapi.exception.ServiceOccupiedException;
 import com.landicorp.android.eptapi.exception.UnsupportMultiProcess;
 
 import app.log.Logger;
-import gt.UpdateInfo2;
+import updatecheck.UpdateInfo2;
 import listener.BaseListener;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.upload;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package app.upload3;
 
 import network.HttpResponse;
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -52,7 +52,7 @@ import com.google.zxing.common.BitMatrix;
 
 import okhttp3.ResponseBody;
 
-import download.DownloadService;
+import com.quarinex.common.update.DownloadService;
 
 import app.network2.RetrofitManager;
 

@@ -23,7 +23,7 @@ import com.daldenia.printer.print.TicketPrinter;
 
 import config.AppConfig;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -73,7 +73,7 @@ import app.common2.TrackHelper2;
 
 import app.network2.HttpService;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 public class CashierActivity extends BaseActivity implements WalletPayListener, View.OnClickListener, AuthCodeDialog.ValidCodeListener, CashierFragment.ICashierFragmentCallBack {
 

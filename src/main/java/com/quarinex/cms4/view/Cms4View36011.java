@@ -24,7 +24,7 @@ import com.quarinex.template.CmsUtil;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 import config.CmsDisplayConfig;
 

@@ -25,8 +25,8 @@ import com.quarinex.template.CmsUtil;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.ArrayList;
 import java.util.List;

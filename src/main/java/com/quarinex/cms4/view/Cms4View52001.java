@@ -38,7 +38,7 @@ import com.quarinex.router.Router;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 import banner.BannerItemClickListener;
 import graphics.sticker.ImageUrlProvider;

@@ -30,7 +30,7 @@ import com.quarinex.component.eventbus.CashierSuccessEvent;
 import com.quarinex.component.h5.KidH5FragmentWithTitle;
 import com.quarinex.router.Router;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;

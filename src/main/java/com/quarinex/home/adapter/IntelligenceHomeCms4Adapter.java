@@ -26,7 +26,7 @@ import com.quarinex.router.Router;
 import com.quarinex.template.adapter.Cms4Adapter;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 /**
  * Cms4Adapter that builds and binds view types 20006, 52004001 and 52004 itself and hands every

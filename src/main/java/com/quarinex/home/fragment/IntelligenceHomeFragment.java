@@ -31,8 +31,8 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import jp.lorronia.DataBindingConfig;
 import util.CollectionUtils;

@@ -49,12 +49,12 @@ import com.quarinex.template.CmsData;
 import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.adapter.Cms4Adapter;
-import com.quarinex.template.core.floating.CmsFloatViewClickListener;
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 import com.quarinex.template.model.Cms4Model;
 import com.quarinex.template.model.Cms4Model20004;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.model.style.PageInfoEntity;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.model.style.PageInfoEntity;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

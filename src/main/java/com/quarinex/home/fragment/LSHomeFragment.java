@@ -48,8 +48,8 @@ import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.adapter.Cms4Adapter;
 import com.quarinex.template.model.Cms4Model20013;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -11,7 +11,7 @@ import com.quarinex.home.model.Cms4Model52004;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 import config.CmsDisplayConfig;
 

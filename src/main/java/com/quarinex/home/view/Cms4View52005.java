@@ -24,7 +24,7 @@ import com.quarinex.home.model.Cms4Model52005;
 import com.quarinex.router.Router;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 import java.util.ArrayList;
 import java.util.List;

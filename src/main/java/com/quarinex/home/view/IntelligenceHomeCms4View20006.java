@@ -17,7 +17,7 @@ import com.quarinex.template.model.Cms4Model20006;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.model.style.ContainerStyleEntity;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,7 +48,7 @@ import material.cache.MaterialCache;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Category screen with one MaterialCategoryItemFragment per tab and pull-to-refresh of the whole

@@ -48,7 +48,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import refreshlistener.OnHeaderMoveListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Home screen of the material area. It shows a two-column grid with pull-to-refresh, and the title

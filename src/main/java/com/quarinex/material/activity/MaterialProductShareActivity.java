@@ -50,8 +50,8 @@ import ui.ToastUtils;
 import ui.ViewUtils;
 import menu.DividerMenuItem;
 import menu.MenuItem;
-import fp.PictureMenuItem;
-import fp.TextMenuItem;
+import menu.PictureMenuItem;
+import menu.TextMenuItem;
 import material.cache.MaterialSharePresenter;
 
 import java.math.BigDecimal;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import je.Route;
-import jp.PicUploadItem;
+import picupload.PicUploadItem;
 import app.material2.ActivityUtils;
 import filter.MaxLengthInputFilter;
 import image.ImageLoader;

@@ -38,8 +38,8 @@ import com.quarinex.template.CmsData;
 import com.quarinex.template.adapter.Cms4Adapter;
 import com.quarinex.template.model.CmsBaseModel;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.ArrayList;
 

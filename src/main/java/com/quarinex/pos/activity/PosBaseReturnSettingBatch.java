@@ -18,11 +18,11 @@ import com.quarinex.pos.model.AddBatchInfo;
 import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.quarinex.pos.model.QueryBatchInfoResponse;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import pickerlistener.CustomLayoutListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.DeviceUtils;
 
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import statusbar.StatusBarUtils;
 

@@ -22,7 +22,7 @@ import com.quarinex.pos.presenter.PosBaseSelectGoodsContract;
 import com.quarinex.pos.presenter.PosBaseSelectGoodsPresenter;
 import com.quarinex.router.Router;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;

@@ -37,7 +37,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.DensityUtil;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists violation orders for one POS. It is reached through the "violationorder" route and closes

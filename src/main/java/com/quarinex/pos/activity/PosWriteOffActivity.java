@@ -47,7 +47,7 @@ import app.login.UserSession;
 
 import callback.ConfirmCallback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Service item write-off screen. The header shows department, cashier, member and salesperson, and

@@ -14,12 +14,12 @@ import com.quarinex.template.v3.CmsViewFactory;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.core.Cms4AdapterDelegate;
 import com.quarinex.template.activity.core.auchor.IAnchorClickListener;
-import com.quarinex.template.core.floating.CmsFloatViewClickListener;
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.activity.view.CmsViewFake;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 public abstract class AbstractCms4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements IAnchorClickListener, ICms4Adapter {

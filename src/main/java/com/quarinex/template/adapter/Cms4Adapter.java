@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 import app.net.KidInternal;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.adapter.Cms4Adapter;
-import com.quarinex.template.core.floating.CmsFloatViewClickListener;
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 
 /**
  * 通用cms视图类，其实也就是对Cms4Adapter以及CmsView的管理

@@ -51,7 +51,7 @@ import org.jetbrains.annotations.Nullable;
 import app.common.TitleBarHelper;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import v20.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import app.log.Logger;
 

@@ -77,7 +77,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import v20.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 

@@ -16,7 +16,7 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.module_tool.R;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.tool.cusview.SimpleGridView;
 import com.quarinex.tool.model.CmsModel51001;
 

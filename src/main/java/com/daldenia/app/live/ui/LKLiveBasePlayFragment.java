@@ -33,7 +33,7 @@ import java.math.BigDecimal;
 import ku.MediaController;
 import ku.MediaFragmentFactory;
 
-import ku.MediaCallback;
+import player.MediaCallback;
 
 import tools.error.ErrorType;
 

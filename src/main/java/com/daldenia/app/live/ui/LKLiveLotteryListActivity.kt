@@ -17,7 +17,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.router.Router
 import com.daldenia.component.live.R
 import app.common.TitleBarHelper
-import common.inflate3
+import app.common.inflate3
 import app.common2.DensityUtil
 import util.DateUtils
 import com.daldenia.app.live.ui.api.LiveActivityApi

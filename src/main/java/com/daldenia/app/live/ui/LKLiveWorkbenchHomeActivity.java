@@ -49,7 +49,7 @@ import app.live.mode.BusinessModeParser;
 
 import dialog.ActionListener;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import refreshlistener.RefreshMoveListener;
 
 import statusbar.StatusBarUtils;

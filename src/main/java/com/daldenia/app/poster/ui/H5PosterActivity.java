@@ -84,11 +84,11 @@ import permission.PermissionHelper;
 
 import ui.ToastUtils2;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import decoration.LogoDecorationView;
 
-import config.PosterConstants;
+import app.poster.constants.PosterConstants;
 
 /**
  * Poster page opened from H5, configured by the JSON passed in the "shareInfo" extra.

@@ -10,7 +10,7 @@ import java.util.List;
 
 import adapter.ClearableAdapter;
 import app.callback2.ResultCallback;
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  *

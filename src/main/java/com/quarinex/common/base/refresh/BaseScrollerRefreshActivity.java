@@ -15,11 +15,11 @@ import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.R;
 
-import refreshlayout.RefreshHeader;
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import refreshlistener.CardBase;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @desc BaseScrollerRefreshActivity 如果你的布局内容不是RecyclerView, 需要用到刷新和加载可以继承

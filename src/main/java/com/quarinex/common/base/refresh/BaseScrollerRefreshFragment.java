@@ -16,11 +16,11 @@ import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.R;
 
-import refreshlayout.RefreshHeader;
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import refreshlistener.CardBase;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @desc BaseScrollerRefreshFragment 如果你的布局内容不是RecyclerView, 需要用到刷新和加载可以继承

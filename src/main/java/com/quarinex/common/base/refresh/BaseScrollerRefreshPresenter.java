@@ -7,7 +7,7 @@ import com.quarinex.common.base.BSBasePresenterImpl;
 import java.util.List;
 
 import app.callback2.ResultCallback;
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  *

@@ -26,8 +26,8 @@ import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.common.CmsCommonFragment;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.model.style.PageInfoEntity;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.model.style.PageInfoEntity;
+import com.quarinex.template.activity.view.ImageSizeType;
 import com.daldenia.component.R;
 
 import error.ErrorHandler;

@@ -57,7 +57,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import prize.PrizeListEvent;
+import event.PrizeListEvent;
 
 import router.Route;
 

@@ -39,10 +39,10 @@ import com.quarinex.router.Router;
 
 import util.DateUtils;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import pickerlistener.CustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -62,7 +62,7 @@ import app.common2.DeviceUtils;
 
 import statusbar.StatusBarUtils;
 
-import viewevents.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 设置报名规则

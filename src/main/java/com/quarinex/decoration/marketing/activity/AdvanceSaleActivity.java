@@ -78,7 +78,7 @@ import ui.ToastUtils;
 import pickerlistener.CustomLayoutListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 

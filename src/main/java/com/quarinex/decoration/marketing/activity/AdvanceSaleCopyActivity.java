@@ -111,9 +111,9 @@ import app.login.UserSession;
 import coupon.CouponDeleteEvent;
 import coupon.CouponSelectEvent;
 import coupon.CouponTypeEvent;
-import marketingevent.DismissEvent;
+import event.DismissEvent;
 import event.FirstLevelCategoryEvent;
-import marketingevent.ImportProductEvent;
+import event.ImportProductEvent;
 import event.ProductSelectEvent;
 
 import money.MoneyUtils;

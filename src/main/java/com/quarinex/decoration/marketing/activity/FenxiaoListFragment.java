@@ -39,7 +39,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import ui.PriceFormatter;
 
-import i4.KeyboardUtils2;
+import app.material2.KeyboardUtils2;
 
 import java.util.List;
 

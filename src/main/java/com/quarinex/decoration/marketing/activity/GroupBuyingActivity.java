@@ -26,9 +26,9 @@ import statusbar.StatusBarUtils;
 import coupon.CouponDeleteEvent;
 import coupon.CouponSelectEvent;
 import coupon.CouponTypeEvent;
-import marketingevent.DismissEvent;
+import event.DismissEvent;
 import event.FirstLevelCategoryEvent;
-import marketingevent.ImportProductEvent;
+import event.ImportProductEvent;
 import event.ProductSelectEvent;
 
 import app.event.EventBusHelper;

@@ -128,20 +128,20 @@ import app.login.UserSession;
 import coupon.CouponDeleteEvent;
 import coupon.CouponSelectEvent;
 import coupon.CouponTypeEvent;
-import marketingevent.DismissEvent;
+import event.DismissEvent;
 import event.FirstLevelCategoryEvent;
-import marketingevent.ImportProductEvent;
+import event.ImportProductEvent;
 import event.ProductSelectEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import pickerlistener.CustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import routing.Route;
 

@@ -114,7 +114,7 @@ import app.decor.DecimalInputFilter;
 import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
 import app.decor.MenuInfoConverter;
-import na0.EventSubscribe;
+import subscribe.EventSubscribe;
 import o7.CollectionHelper;
 import org.greenrobot.eventbus.ThreadMode;
 import app.common.TitleBarHelper;

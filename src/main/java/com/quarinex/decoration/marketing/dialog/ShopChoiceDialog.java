@@ -33,7 +33,7 @@ import util.CollectionUtils;
 
 import app.common2.DensityUtil;
 
-import app.inventory.urls.ClickObservables;
+import click.ClickObservables;
 
 /**
  * Bottom sheet that lists shops, each with a select toggle. On commit it posts a ShopListHolder

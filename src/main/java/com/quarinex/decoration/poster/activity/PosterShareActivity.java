@@ -39,7 +39,7 @@ import upload2.AbstractUploadTask;
 import upload2.UploadQueueListener;
 import upload2.UploadQueueManager;
 import upload2.UploadTask;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.jakewharton.rxbinding2.view.RxView;
 import params.JsParam;
 

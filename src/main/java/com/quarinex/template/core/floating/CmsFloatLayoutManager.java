@@ -17,7 +17,7 @@ import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.core.sticky.StickyHeaderLayout;
 import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.HashMap;
 import java.util.List;

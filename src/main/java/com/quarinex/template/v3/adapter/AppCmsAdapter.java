@@ -15,12 +15,12 @@ import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.CmsViewFactory;
 import com.quarinex.template.v3.ICmsViewFactory;
 import com.quarinex.template.v3.core.CmsAdapterDelegate;
-import com.quarinex.template.v3.core.auchor.IAnchorClickListener;
+import com.quarinex.template.activity.core.auchor.IAnchorClickListener;
 import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 import com.quarinex.template.v3.view.CmsView;
 import com.quarinex.template.v3.view.CmsViewFake;
 import com.quarinex.template.activity.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 /**
  * cms 组件适配器

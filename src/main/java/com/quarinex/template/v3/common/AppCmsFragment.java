@@ -21,9 +21,9 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.adapter.AppCmsAdapter;
 import com.quarinex.template.v3.common.mvvm.viewmodel.AppCmsViewModel;
-import com.quarinex.template.v3.core.auchor.IAnchorClickListener;
+import com.quarinex.template.activity.core.auchor.IAnchorClickListener;
 import com.quarinex.template.v3.model.pagedata.CmsPageInfo;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.ImageSizeType;
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 
 import floatview.FloatViewUtils;

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import common.hideKeyboard
+import app.common.hideKeyboard
 import common.setOnClick
 import common.setText
-import common.showKeyboard
+import app.common.showKeyboard
 import com.quarinex.common.dialog.BaseCenterDialogFragment
 import com.daldenia.component.live.R
 import filter.MaxLengthInputFilter

@@ -25,7 +25,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import keyscan.clicks
 import popup.Ping
 import pick.acceptor.PickStatus
-import common.hideKeyboard
+import app.common.hideKeyboard
 import app.common2.DensityUtil
 import callback.ConfirmCallback
 

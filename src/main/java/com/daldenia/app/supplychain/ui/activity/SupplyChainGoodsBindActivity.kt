@@ -22,7 +22,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 
 import app.supplychain.cart.SupplyChainDataStore
 
-import common.hideKeyboard
+import app.common.hideKeyboard
 import common.setOnClick
 
 import databinding.BR

@@ -58,7 +58,7 @@ import je.RouteTarget;
 
 import kotlin.Unit;
 
-import na0.EventSubscribe;
+import subscribe.EventSubscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;

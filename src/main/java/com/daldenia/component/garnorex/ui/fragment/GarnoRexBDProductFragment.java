@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import viewevents.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import adapter.AdapterItem;
 

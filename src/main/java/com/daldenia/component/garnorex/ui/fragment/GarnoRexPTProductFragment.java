@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 import router.Route;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;

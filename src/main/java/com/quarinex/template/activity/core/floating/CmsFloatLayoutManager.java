@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.CmsViewFactory;
-import com.quarinex.template.activity.adapter.ICms4Adapter;
+import com.quarinex.template.adapter.ICms4Adapter;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.activity.core.sticky.StickyHeaderLayout;
 import com.quarinex.template.activity.view.CmsView;

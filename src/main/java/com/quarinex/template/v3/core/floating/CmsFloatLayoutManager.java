@@ -13,7 +13,7 @@ import com.quarinex.template.v3.ICmsViewFactory;
 import com.quarinex.template.v3.adapter.AppCmsAdapter;
 import com.quarinex.template.v3.core.CmsAdapterDelegate;
 import com.quarinex.template.v3.view.CmsView;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import bindings.BR
-import common.hideKeyboard
+import app.common.hideKeyboard
 import common.setOnClick
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
@@ -23,7 +23,7 @@ import com.daldenia.app.pda.databinding.PdaCheckChooseProductItemLayoutBinding
 import com.daldenia.app.pda.model.PdaProductSpecification
 import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.event.EventBusHelper
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel

@@ -10,7 +10,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ViewDataBinding
-import common.hideKeyboard
+import app.common.hideKeyboard
 import common.setOnClick
 import app.common2.DensityUtil
 import app.parcel.ClassLevelMarker

@@ -45,7 +45,7 @@ import app.actionbar.ActionList
 import util.DimenUtils
 import support2.JsonUtils
 import app.common.makeVisible
-import extension.setPaddingEnd
+import app.common.setPaddingEnd
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import callback.ConfirmCallback

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import common.setHeight
+import app.common.setHeight
 
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
 import com.daldenia.app.pda.R

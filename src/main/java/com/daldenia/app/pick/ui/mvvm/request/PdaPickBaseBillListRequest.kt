@@ -9,7 +9,7 @@ import com.daldenia.app.pick.model.PdaPickAcceptorDepartmentContent
 import com.daldenia.app.pick.model.PdaPickBillContent
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBaseBillListViewModel
 import params.paramMapOf
-import common.putIfNotNull
+import app.common.putIfNotNull
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.lorronia.ListDataModel

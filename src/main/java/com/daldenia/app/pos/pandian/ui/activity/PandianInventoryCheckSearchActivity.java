@@ -46,7 +46,7 @@ import app.actionbar.TextAction;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.TitleBarHelper;
 

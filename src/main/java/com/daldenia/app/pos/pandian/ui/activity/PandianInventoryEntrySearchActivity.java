@@ -42,7 +42,7 @@ import app.poster.callback.SelectCallback;
 import statusbar.StatusBarUtils;
 import keyscan.ClickUtils;
 import route.Route;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import callback.ConfirmCallback;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.daldenia.app.pos.pandian.model.PosRecheckTaskResponse
 import com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosRecheckInventoryPlanViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import app.common.TitleBarHelper
-import common.layoutInflater
+import app.common.layoutInflater
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import callback.ConfirmCallback

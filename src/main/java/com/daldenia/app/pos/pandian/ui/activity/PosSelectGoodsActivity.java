@@ -45,7 +45,7 @@ import router.Route;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import keyscan.ClickUtils;
 

@@ -3,7 +3,7 @@ package com.daldenia.app.pos.service.ui.activity
 import android.os.Bundle
 import com.quarinex.pos.R
 import com.quarinex.pos.databinding.ServiceSalesSelectPkgcardLayoutBinding
-import common.isDigitsOnly
+import app.common.isDigitsOnly
 import databinding.BR
 import jp.lorronia.DataBindingConfig
 import router.Route

@@ -51,10 +51,10 @@ import config.ApiPaths;
 import util.CollectionUtils;
 import target.ImageTarget;
 import transition.ImageTransition;
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cache.DiskCacheStrategy;
 import error.ErrorHandler;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -9,7 +9,7 @@ import com.daldenia.app.pda.model.PdaLocationInfo
 import com.daldenia.app.pda.model.PdaProductSpecification
 import com.daldenia.app.pda.model.PdaResult
 import com.daldenia.app.pda.ui.mvvm.request.PdaCommonRequest
-import common.toNonNullMap
+import app.common.toNonNullMap
 import jp.lorronia.ListDataModel
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

@@ -2,7 +2,7 @@ package com.daldenia.app.pda.shift.ui.mvvm.request
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import common.toNonNullMap
+import app.common.toNonNullMap
 import app.login.UserSession
 import app.service.ServiceLocator
 import com.quarinex.basic.base.jetpack.JPBaseRequest

@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.shift.ui.mvvm.request
 
 import android.annotation.SuppressLint
-import common.toNonNullMap
+import app.common.toNonNullMap
 import app.service.ServiceLocator
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.common.model.BaseDataEntity6

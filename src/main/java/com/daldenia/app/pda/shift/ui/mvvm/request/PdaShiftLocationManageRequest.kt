@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.shift.ui.mvvm.request
 
 import android.annotation.SuppressLint
-import common.toNonNullMap
+import app.common.toNonNullMap
 import app.login.UserSession
 import app.service.ServiceLocator
 import com.quarinex.basic.base.jetpack.JPBaseRequest

@@ -1,7 +1,7 @@
 package com.daldenia.app.pos.service.ui.mvvm.request
 
 import android.annotation.SuppressLint
-import common.toNonNullMap
+import app.common.toNonNullMap
 import app.pos.PosServiceApi
 import app.pos.PosServiceUrls
 import com.quarinex.basic.base.jetpack.JPBaseRequest
