@@ -77,9 +77,9 @@ import org.jetbrains.annotations.Nullable;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import v20.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
-import z20.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import y7.DiskCacheStrategy;
 
