@@ -5,4 +5,18 @@ import tracking.KibanaLogger;
 public interface ExtendedTextTransformer extends TextTransformer {
     public void release();
     public KibanaLogger getSource();
+
+    /** The logger, under the name KidInternal asks for. */
+    default KibanaLogger getKibanaer() {
+        return getSource();
+    }
+
+    /** A request URL as the current config maps it, under the names the interceptors use. */
+    default String convertUrl(String url) {
+        return encode(url);
+    }
+
+    default String resolveUrl(String url) {
+        return encode(url);
+    }
 }

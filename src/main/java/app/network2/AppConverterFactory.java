@@ -1,0 +1,33 @@
+package app.network2;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Takes the services whose response is plain text (String): the body is handed over as it came.
+ * Every other type goes on to the Gson factory registered after it.
+ */
+public class AppConverterFactory extends Converter.Factory {
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type == String.class) {
+            return new Converter<ResponseBody, String>() {
+                @Override
+                public String convert(ResponseBody value) throws IOException {
+                    try {
+                        return value.string();
+                    } finally {
+                        value.close();
+                    }
+                }
+            };
+        }
+        return null;
+    }
+}

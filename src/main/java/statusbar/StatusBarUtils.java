@@ -1,0 +1,19 @@
+package statusbar;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Status bar styling for the screens' title bars.
+ */
+public class StatusBarUtils {
+
+    /**
+     * Dark status bar icons and text, for a light title bar.
+     */
+    public static void setDarkMode(Activity activity) {
+        if (activity == null || activity.getWindow() == null) return;
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}
