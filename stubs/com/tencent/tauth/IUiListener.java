@@ -1,0 +1,14 @@
+package com.tencent.tauth;
+
+/*
+ * Stand-in for Tencent QQ Connect (open SDK), which the registry does not serve: the members QqChannel
+ * calls. It plays a QQ app that is present and takes every share: the share parameters are kept (the
+ * last ones) and the listener is told the share completed.
+ */
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}

@@ -1,0 +1,12 @@
+package com.tencent.wework.api;
+
+import com.tencent.wework.api.model.BaseMessage;
+
+/*
+ * Stand-in for the WeWork (WeCom) open SDK, which the registry does not serve: the members the share
+ * channels call. It plays a WeWork app that is present: a registered app can send messages, which it
+ * keeps (the last one) for the code that reads them back.
+ */
+public interface IWWAPIEventHandler {
+    void handleResp(BaseMessage resp);
+}
