@@ -117,7 +117,7 @@ public class LocalMsgAlarm implements PushManager {
 		calendar.set(Calendar.SECOND, triggerSecond);
 		calendar.set(Calendar.MILLISECOND, triggerMills);
 		msgWarn.setAlarmTime(calendar.getTimeInMillis());
-		cancelAlarm(msgWarn);
+		schedule(msgWarn);
 	}
 	
 	@Override
@@ -128,7 +128,7 @@ public class LocalMsgAlarm implements PushManager {
 	}
 
 	@Override
-	public boolean cancelAlarm(PushAlarm msgWarn) {
+	public boolean schedule(PushAlarm msgWarn) {
 		long triggerMills = msgWarn.getAlarmTime();
 		long intervalMills = msgWarn.getIntervalMillis();
 		long currentTime = System.currentTimeMillis();

@@ -11,7 +11,7 @@ import push3.PushManager;
 public class NullLocalMsgWarn implements PushManager {
 
   /**
-   * Records nothing and schedules nothing. hasRecord and cancelAlarm always return false, so
+   * Records nothing and schedules nothing. hasRecord and schedule always return false, so
    * callers see no alarm as ever pending.
    */
   @Override
@@ -42,7 +42,7 @@ public class NullLocalMsgWarn implements PushManager {
       PushAlarm msgWarn) {}
 
   @Override
-  public boolean cancelAlarm(PushAlarm msgWarn) {
+  public boolean schedule(PushAlarm msgWarn) {
     return false;
   }
 }

@@ -11,7 +11,7 @@ public interface PushManager {
      */
     void scheduleRepeatAlarm(int requestCode, int hour, int minute, int second, int intervalHours, int calcMinutes, int calcSeconds, PushAlarm message);
 
-    boolean cancelAlarm(PushAlarm message);
+    boolean schedule(PushAlarm message);
 
     /**
      * Records are keyed by the pair of type and id. hasRecord checks the same pair.
