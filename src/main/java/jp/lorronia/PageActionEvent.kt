@@ -3,7 +3,7 @@ package jp.lorronia
 /**
  * message is optional; equality compares both action and message.
  */
-data class JPPageActionEvent(val action: Int, val message: String? = null) {
+data class PageActionEvent(val action: Int, val message: String? = null) {
 
     companion object {
 

@@ -2,14 +2,14 @@ package jp.lorronia
 
 import android.util.SparseArray
 
-data class JPDataBindingConfig(val layout: Int) {
+data class DataBindingConfig(val layout: Int) {
 
     var bindingParams = SparseArray<Any>()
 
     /**
      * The first value for an id is kept; later puts are ignored.
      */
-    fun putBindingParam(variableId: Int, obj: Any): JPDataBindingConfig {
+    fun putBindingParam(variableId: Int, obj: Any): DataBindingConfig {
         if (bindingParams[variableId] == null) {
             bindingParams.put(variableId, obj)
         }
