@@ -20,27 +20,4 @@ public class AppConfig {
     public static String clickUrl = "https://app.retail-app.example/msg/app/target/click.do";
     public static String endCallUrl = "https://app.retail-app.example/msg/app/user/endCall.do";
     public static final String receiveUrl = "https://msgcloud.retail-main.example/msgcloud/app/target/receive.do";
-
-    /**
-     * Values of the settings store (ConfigStore), under the names the callers use.
-     */
-    public static String getBuildValue(String key) {
-        return ConfigStore.getString(key);
-    }
-
-    public static String getValue(String key) {
-        return ConfigStore.getString(key);
-    }
-
-    public static String getString(String key) {
-        return ConfigStore.getString(key);
-    }
-
-    public static String getConfig(String key) {
-        return ConfigStore.getString(key);
-    }
-
-    public static String get(String key) {
-        return ConfigStore.getString(key);
-    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import com.daldenia.app.live.ui.PlaySceneHelper;
 import com.daldenia.app.live.ui.PlaySceneHelper.PlayScene;

@@ -18,7 +18,7 @@ import com.daldenia.app.live.ui.PlaySceneHelper.PlayScene;
 import com.daldenia.app.live.ui.module.LiveRoomInfo;
 import com.daldenia.component.live.R;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import ui.ToastUtils2;
 

@@ -5,7 +5,7 @@ import calladapter.AppCallAdapterFactory;
 import com.google.gson.GsonBuilder;
 import com.quarinex.basic.app.UVBaseApplication;
 
-import config.AppConfig;
+import interceptors.AppConfig;
 
 import convert.DateLongDeserializer;
 import convert.KeepConverterFactory;

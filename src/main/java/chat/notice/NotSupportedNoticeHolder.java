@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import time.DateUtils;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;
 import com.daldenia.im.R;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common2.UrlUtils;
-import config.AppConfig;
+import app.config4.AppConfig;
 import time.DateUtils;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody10;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import config.AppConfig;
+import interceptors.AppConfig;
 
 import app.login.UserSession;
 

@@ -21,7 +21,7 @@ import com.daldenia.printer.R;
 import com.daldenia.printer.activity.TicketPrinterActivity;
 import com.daldenia.printer.print.TicketPrinter;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import eventbus.Subscribe;
 

@@ -25,7 +25,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.DensityUtil;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import route.Route;
 

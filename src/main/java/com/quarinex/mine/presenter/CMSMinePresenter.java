@@ -42,7 +42,7 @@ import api.ApiService;
 import app.api2.ApiUrls;
 import cache.ModelCache;
 import cms.CmsCache;
-import config.AppConfig;
+import app.config4.AppConfig;
 import publish.PublishConfig;
 import app.login.UserSession;
 

@@ -13,7 +13,7 @@ import com.quarinex.mine.model.QuerySwtichStateRequest;
 import com.quarinex.mine.model.SwitchStateModel;
 import com.quarinex.mine.model.SwtichStateRequest;
 
-import config.AppConfig;
+import interceptors.AppConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

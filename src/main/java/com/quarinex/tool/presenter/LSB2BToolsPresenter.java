@@ -24,7 +24,7 @@ import app.core.ModuleManager;
 import app.urls.ApiUrls;
 import app.message2.ToolsApi;
 import app.login.UserSession;
-import config.AppConfig;
+import app.config4.AppConfig;
 import tools.cache.ToolsCacheManager;
 import util.CollectionUtils;
 

@@ -31,7 +31,7 @@ import com.daldenia.app.live.ui.mvp.LiveBoostAwardRecordPresenter;
 import com.daldenia.app.live.ui.mvp.LiveBoostRecordContract;
 import com.daldenia.component.live.R;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import image.listener.ImageLoader2;
 

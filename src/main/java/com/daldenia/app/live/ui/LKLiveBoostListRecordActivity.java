@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import statusbar.StatusBarUtils;
 

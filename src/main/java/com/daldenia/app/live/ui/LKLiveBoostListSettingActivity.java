@@ -16,7 +16,7 @@ import app.actionbar.TextAction;
 import app.common.MoneyFormatUtils;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.live.util.ChineseNumberUtils;
 import app.log.Logger;
 import app.live.workbench.BaseItemView;

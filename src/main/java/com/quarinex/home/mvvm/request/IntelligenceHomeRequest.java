@@ -63,7 +63,7 @@ import app.common.PrefsHelper;
 
 import home.api.HomeService;
 import app.service.ServiceLocator;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.login.UserSession;
 import app.log.Logger;
 import url.ApiUrls;

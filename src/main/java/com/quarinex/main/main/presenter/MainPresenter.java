@@ -8,7 +8,7 @@ import api.Ping;
 
 import app.common.PrefsHelper;
 import app.common.ReportMenuUtils;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.login.UserSession;
 import app.net.KidInternal;
 import app.service.ServiceLocator;

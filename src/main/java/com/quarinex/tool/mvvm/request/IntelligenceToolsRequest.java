@@ -60,7 +60,7 @@ import app.event.EventBusHelper;
 import app.core.ModuleManager;
 import app.log.Logger;
 import app.urls.ApiUrls;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.login.UserSession;
 import jp.lorronia.ListDataModel;
 import cache.ModelCache;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.event.EventBusHelper;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.common.base.BSBaseActivity;

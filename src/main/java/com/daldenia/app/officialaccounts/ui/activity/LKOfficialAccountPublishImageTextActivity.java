@@ -34,7 +34,7 @@ import util.DimenUtil;
 import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.log.Logger;
 import app.login.UserSession;
 import app.upload.FileUpDownloadApi;

@@ -17,7 +17,7 @@ import statusbar.StatusBarUtils;
 
 import app.common.NetworkCheckDialogBuilder;
 import app.common.TitleBarHelper;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.login.UserSession;
 import app.network.NetworkStateMonitor;
 import app.publish2.ContentTagSection;

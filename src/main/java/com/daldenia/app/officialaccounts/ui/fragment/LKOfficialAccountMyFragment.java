@@ -25,7 +25,7 @@ import app.actionbar.ImageAction;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 import app.config3.ApiUrls;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.login.UserSession;
 import app.sharekey.ShareKeyRepository;
 

@@ -21,7 +21,7 @@ import com.daldenia.app.pda.databinding.PdaAllocateInProductEditLayoutBinding
 import com.daldenia.app.pda.model.PdaAllocateDetailItem
 import com.daldenia.app.pda.model.PdaAllocateProductPeriodInfo
 import com.daldenia.app.pda.model.PdaLocationInfo
-import config.AppConfig
+import app.config4.AppConfig
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import jp.lorronia.DataBindingConfig

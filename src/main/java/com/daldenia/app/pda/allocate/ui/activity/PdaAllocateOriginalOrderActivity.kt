@@ -20,7 +20,7 @@ import com.daldenia.app.pda.model.PdaAllocateBill
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import config.AppConfig
+import app.config4.AppConfig
 import router.RouteBuilder
 import route.Route
 import jp.lorronia.DataBindingConfig

@@ -31,7 +31,7 @@ import com.daldenia.app.pos.service.manager.ServiceSalesDataManager
 import com.daldenia.app.pos.service.model.StkListItem
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesCartViewModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel
-import config.AppConfig
+import app.config4.AppConfig
 import confirm.ConfirmCallback
 import jp.lorronia.DataBindingConfig
 import pos.util.MoneyDecimal
