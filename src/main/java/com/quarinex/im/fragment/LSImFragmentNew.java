@@ -27,7 +27,7 @@ import app.common2.DensityUtil;
 
 import app.config4.AppConfig;
 
-import route.Route;
+import router.Route;
 
 /**
  * 消息盒子

@@ -31,11 +31,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.actionbar.ImageAction;
 import app.common.TitleBarHelper;
@@ -43,12 +43,12 @@ import app.common2.DensityUtil;
 import app.event.EventBusHelper;
 import app.material2.ActivityUtils;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
-import refreshapi.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import refreshlistener.OnHeaderMoveListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Home screen of the material area. It shows a two-column grid with pull-to-refresh, and the title

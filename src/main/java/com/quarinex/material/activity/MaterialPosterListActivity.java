@@ -20,9 +20,9 @@ import com.quarinex.material.R2;
 import com.quarinex.material.event.MaterialEvent;
 import com.quarinex.material.fragment.MaterialPosterFragment;
 
-import routing.Route;
+import router.Route;
 
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import route.Route;
+import router.Route;
 
 import app.cms.CmsConfig;
 import app.common.PrefsHelper;
@@ -51,7 +51,7 @@ import printer.PrinterHolder;
 
 import statusbar.StatusBarUtils;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 @Route(path = "setting")
 public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LSSettingPresenter> implements LSSettingContract.View {

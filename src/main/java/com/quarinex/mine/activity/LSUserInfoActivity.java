@@ -33,13 +33,13 @@ import app.common.TitleBarHelper;
 
 import app.image.transform.CircleTransform;
 
-import fileutils.AppFileUtils;
+import files.AppFileUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import routing.Route;
+import router.Route;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

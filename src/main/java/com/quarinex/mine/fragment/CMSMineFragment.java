@@ -38,8 +38,8 @@ import com.quarinex.template.CmsData;
 import com.quarinex.template.adapter.Cms4Adapter;
 import com.quarinex.template.model.CmsBaseModel;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import org.jetbrains.annotations.Nullable;
 import app.actionbar.Action2;
 import app.actionbar.ImageAction;
 
-import appconfig.AppConfig;
+import app.config4.AppConfig;
 
 import app.common.MoneyFormatUtils;
 import app.common.TitleBarHelper;
@@ -60,7 +60,7 @@ import app.event.EventBusHelper;
 
 import app.log.Logger;
 
-import route.Route;
+import router.Route;
 
 import service.VisibilityNotifier;
 

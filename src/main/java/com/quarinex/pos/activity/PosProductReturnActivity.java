@@ -60,7 +60,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import route.Route;
+import router.Route;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -71,7 +71,7 @@ import pos.util.PosSettingsHelper;
 
 import statusbar.StatusBarUtils;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import ui.callback.TextInputListener;
 

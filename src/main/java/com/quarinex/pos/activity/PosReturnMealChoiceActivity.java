@@ -38,8 +38,8 @@ import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import app.login.UserSession;
 import pos.util.PosSettingsHelper;
-import route.Route;
-import ui.DateUtils;
+import util.DateUtils;
+import router.Route;
 import ui.PriceFormatter;
 import ui.callback.TextInputListener;
 

@@ -29,7 +29,7 @@ import com.quarinex.pos.presenter.PosWriteOffPresenter;
 import com.quarinex.pos.view.PosWriteHeadView;
 import com.quarinex.router.Router;
 
-import routing.Route;
+import router.Route;
 
 import pos.util.PosSettingsHelper;
 
@@ -45,9 +45,9 @@ import config.ConfigStore;
 
 import app.login.UserSession;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Service item write-off screen. The header shows department, cashier, member and salesperson, and

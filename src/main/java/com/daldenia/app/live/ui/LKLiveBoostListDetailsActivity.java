@@ -22,7 +22,7 @@ import app.actionbar.TextAction;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 import app.log.Logger;
-import award.AwardType;
+import app.upload2.AwardType;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.quarinex.common.base.BSBaseActivity;
@@ -45,7 +45,7 @@ import image.listener.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import statusbar.StatusBarUtils;
 

@@ -38,13 +38,13 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiPaths;
-import cmsconfig.CmsDisplayConfig;
-import cmsmodule.ModuleId;
-import collection.CollectionUtils;
+import config.ApiPaths;
+import config.CmsDisplayConfig;
+import annotation.ModuleId;
+import util.CollectionUtils;
 import app.config4.AppConfig;
 import app.common2.DensityUtil;
-import router.RouteBuilder;
+import navigation.RouteBuilder;
 
 @ModuleId(moduleId = "10031202")
 public class Cms4View31202 extends ConstraintLayout implements CmsView, IAnchorListener {

@@ -29,11 +29,11 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import app.common2.DensityUtil;
 
-import app.inventory.urls.ClickObservables;
+import click.ClickObservables;
 
 /**
  * Bottom sheet that lists shops, each with a select toggle. On commit it posts a ShopListHolder

@@ -28,9 +28,9 @@ import jp.lorronia.ListDataModel;
 
 import app.common2.DensityUtil;
 
-import bindingvars.BindingVariables;
+import variables.BindingVariables;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Opened by PosterSearchActivity with the results under "list" and the query under "title".

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.ICmsViewFactory;
 import com.quarinex.template.v3.adapter.AppCmsAdapter;
 import com.quarinex.template.v3.core.CmsAdapterDelegate;
 import com.quarinex.template.v3.view.CmsView;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.Collection;
 import java.util.HashMap;

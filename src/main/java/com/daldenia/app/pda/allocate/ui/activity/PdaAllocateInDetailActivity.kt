@@ -25,14 +25,14 @@ import helper.AmountChecker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import routing.Route
+import router.Route
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
 import app.common2.DensityUtil
-import variables.BindingIds
-import store.ActivityStackHolder
+import binding.BindingIds
+import stack.ActivityStackHolder
 
 /**
  * 拨入验收单列表 详情页

@@ -28,13 +28,13 @@ import jp.lorronia.DataBindingConfig
 
 import app.common2.DensityUtil
 
-import routing.Route
+import router.Route
 
-import router.RouteBuilder
+import navigation.RouteBuilder
 
 import app.config4.AppConfig
 
-import bindings.BindingIds
+import binding.BindingIds
 
 @Route(path = "allocatelocationlist")
 class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLayoutBinding>() {

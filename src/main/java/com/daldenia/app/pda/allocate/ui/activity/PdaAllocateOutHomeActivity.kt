@@ -17,17 +17,17 @@ import com.daldenia.app.pda.adapter.PdaTabAdapter
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOutHomeViewModel
 import com.daldenia.app.pda.databinding.PdaAllocateOutgoingHomeLayoutBinding
 import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaAllocateGlobalStateViewModel
-import je.Route
+import router.Route
 import app.actionbar.Action
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import app.common.hideView
 import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
-import tg.ConfirmCallback
+import callback.ConfirmCallback
 import app.common2.DensityUtil
-import xv.BindingIds
-import yv.ActivityStackHolder
+import binding.BindingIds
+import stack.ActivityStackHolder
 
 /**
  * 调出首页

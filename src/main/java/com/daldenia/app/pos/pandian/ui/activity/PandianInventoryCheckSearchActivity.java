@@ -36,7 +36,7 @@ import storage.StorageUtils;
 
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,15 +46,15 @@ import app.actionbar.TextAction;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.TitleBarHelper;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.common2.DeviceUtils;
 import app.common2.DensityUtil;
-import app.common2.Logger;
+import app.log.Logger;
 
 import keyscan.ClickUtils;
 

@@ -22,9 +22,9 @@ import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputDialog;
 import com.daldenia.app.pos.pandian.ui.mvp.PosCommonProductContract;
 import com.daldenia.app.pos.pandian.ui.mvp.PosCommonProductPresenter;
 
-import route.Route;
+import router.Route;
 
-import decimal.SafeDecimal;
+import util.SafeDecimal;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -13,13 +13,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import callback.ConfirmCallback;
 
 import web.WebRouter;
 
-import cache.KvCache;
+import app.kvcache.KvCache;
 import app.pos.inventory.InventoryCache;
 
 /**

@@ -36,9 +36,9 @@ import app.actionbar.TextAction;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 
-import route.Route;
+import router.Route;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
