@@ -33,11 +33,11 @@ import java.math.BigDecimal;
 import ku.MediaController;
 import ku.MediaFragmentFactory;
 
-import ku.MediaCallback;
+import player.MediaCallback;
 
 import tools.error.ErrorType;
 
-import o7.ScreenUtil;
+import util.ScreenUtil;
 
 import app.live.ui.LiveRoomFragment;
 

@@ -42,14 +42,14 @@ import app.common.TitleBarHelper;
 
 import app.common2.DensityUtil;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.live.mode.BusinessModeParser;
 
 import dialog.ActionListener;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import refreshlistener.RefreshMoveListener;
 
 import statusbar.StatusBarUtils;

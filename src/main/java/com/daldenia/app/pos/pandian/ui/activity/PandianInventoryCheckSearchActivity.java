@@ -46,15 +46,15 @@ import app.actionbar.TextAction;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.TitleBarHelper;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import app.common2.DeviceUtils;
 import app.common2.DensityUtil;
-import app.common2.Logger;
+import app.log.Logger;
 
 import keyscan.ClickUtils;
 

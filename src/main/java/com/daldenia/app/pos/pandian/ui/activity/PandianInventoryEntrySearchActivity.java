@@ -35,15 +35,15 @@ import app.actionbar.TextAction;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 import app.common2.DeviceUtils;
-import app.common2.Logger;
+import app.log.Logger;
 import app.pandian2.InventoryUtils;
 import app.pos.inventory.InventoryCache;
 import app.poster.callback.SelectCallback;
 import statusbar.StatusBarUtils;
 import keyscan.ClickUtils;
 import route.Route;
-import eventbus.Subscribe;
-import dialog.ConfirmCallback;
+import org.greenrobot.eventbus.Subscribe;
+import callback.ConfirmCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
