@@ -28,8 +28,8 @@ import app.common.TitleBarHelper;
 import app.login.UserSession;
 import label.LabelResources;
 import image.listener.ImageLoader2;
-import routing.Route;
 import util.DateUtils;
+import router.Route;
 
 import java.util.HashMap;
 import java.util.Map;

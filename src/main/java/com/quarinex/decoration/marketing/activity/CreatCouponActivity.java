@@ -52,7 +52,7 @@ import app.login.UserSession;
 
 import statusbar.StatusBarUtils;
 
-import app.router.Route;
+import router.Route;
 
 import listener.DismissListener;
 

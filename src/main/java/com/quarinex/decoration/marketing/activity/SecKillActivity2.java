@@ -83,7 +83,7 @@ import app.common.TitleBarHelper;
 import statusbar.StatusBarUtils;
 import util.CollectionUtils;
 import app.marketing.SecKillShareUtil;
-import app.route.Route;
+import router.Route;
 import app.common2.DeviceUtils;
 import viewclick.ViewClicks;
 import app.login.UserSession;

@@ -24,8 +24,8 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import binding.BR2
-import route.Route
 import app.common.hideKeyboard
+import router.Route
 
 @Route(path = "pdapickrepeatcheckbilllist")
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {

@@ -17,7 +17,7 @@ import callback.ConfirmCallback
 import prefs.SpUtils
 import queryresult.QueryResult
 import queryresult.ResultState
-import app.router.Route
+import router.Route
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter

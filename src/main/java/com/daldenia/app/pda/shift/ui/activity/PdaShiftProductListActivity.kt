@@ -20,8 +20,8 @@ import keyscan.ClickUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import queryresult.QueryResult
-import route.Route
 import binding.BindingIds
+import router.Route
 
 @Route(path = "pdashiftproductpage")
 class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBinding>() {
