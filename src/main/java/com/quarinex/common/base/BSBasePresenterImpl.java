@@ -3,6 +3,9 @@ package com.quarinex.common.base;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.quarinex.basic.network.bean.ExBaseEntity;
 import com.quarinex.basic.network.exception.KResultException;
 
@@ -14,8 +17,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-
-import login.ReLoginable;
 
 /**
  * Base presenter of the business screens: holds the attached view, follows the view's lifecycle
@@ -48,6 +49,38 @@ public class BSBasePresenterImpl<V extends BSBaseView> implements BSBasePresente
         return view != null;
     }
 
+    // The host's lifecycle events, passed on to the no-argument callbacks that presenters override.
+
+    @Override
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        onCreate();
+    }
+
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+        onStart();
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        onResume();
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+        onPause();
+    }
+
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        onStop();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        onDestroy();
+    }
+
     public void onCreate() {
     }
 
@@ -67,9 +100,11 @@ public class BSBasePresenterImpl<V extends BSBaseView> implements BSBasePresente
         unDisposable();
     }
 
+    @Override
     public void onSaveInstanceState(Bundle outState) {
     }
 
+    @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
     }
 
@@ -140,8 +175,8 @@ public class BSBasePresenterImpl<V extends BSBaseView> implements BSBasePresente
                                 if (showLoading && isViewAttached()) {
                                     getView().hideLoadingProgress();
                                 }
-                                if (t.isExpireLogin() && getView() instanceof ReLoginable) {
-                                    ((ReLoginable) getView()).reLogin();
+                                if (t.isExpireLogin() && isViewAttached()) {
+                                    getView().reLogin();
                                 }
                                 if (!onlyNetwork && !t.isSuccessful()) {
                                     throw new KResultException(t.getCode(), t.getMessage());

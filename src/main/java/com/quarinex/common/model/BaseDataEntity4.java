@@ -1,0 +1,7 @@
+package com.quarinex.common.model;
+
+/**
+ * A response envelope of the app API, as BaseAppEntity.
+ */
+public class BaseDataEntity4<T> extends BaseAppEntity<T> {
+}

@@ -1,0 +1,7 @@
+package com.quarinex.common.model;
+
+/**
+ * The answer of a bill query, as BaseAppEntity.
+ */
+public class BaseQueryResultEntity extends BaseAppEntity<Object> {
+}
