@@ -33,7 +33,7 @@ import jp.lorronia.DataBindingConfig
 
 import router.Route
 
-@Route(path = "stageselect")
+@Route(path = ["stageselect"])
 class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
     lateinit var mPageViewModel: RuleSelectViewModel
     override fun bindData(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import router.Route
 /**
  * This list route is the one the B2C workbench returns from getLotteryCmd.
  */
-@Route(path = "live_b2c_b_lottery")
+@Route(path = ["live_b2c_b_lottery"])
 class LKLive_B2C_Lottery_Activity : LKLiveLotteryListActivity() {
 
     override fun getLotteryHistoryCmd(): String {

@@ -2,7 +2,7 @@ package com.daldenia.app.live.ui
 
 import router.Route
 
-@Route(path = "live_b2c_b_lotterylist")
+@Route(path = ["live_b2c_b_lotterylist"])
 class LKLive_B2C_Lottery_draw_history_Activity : LKLiveLotteryListActivity() {
 
     /**

@@ -6,7 +6,7 @@ import router.Route
  * Every route here uses the "live_b2c_b_" prefix except getLiveCmd. Its value "liveplay" is shared
  * with the S2b2c workbench.
  */
-@Route(path = "live_b2c_b_workbench")
+@Route(path = ["live_b2c_b_workbench"])
 class LKLive_B2C_WorkbenchHome_Activity : LKLiveWorkbenchHomeActivity() {
     override fun getShoppingBagCmd(): String {
         return "live_b2c_b_bag"

@@ -6,7 +6,7 @@ import router.Route
  * Routes use the "live_S2b2c_b_" prefix, the S2b2c counterparts of the B2C workbench routes.
  * getLiveCmd keeps the shared "liveplay".
  */
-@Route(path = "live_S2b2c_b_workbench")
+@Route(path = ["live_S2b2c_b_workbench"])
 class LKLive_B2b2c_WorkbenchHome_Activity : LKLiveWorkbenchHomeActivity() {
     override fun getShoppingBagCmd(): String {
         return "live_S2b2c_b_bag"

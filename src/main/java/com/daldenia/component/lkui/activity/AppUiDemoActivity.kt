@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
 /**
  * Reachable by the lkui_demo route. Declared open so other screens can extend it.
  */
-@Route(path = "lkui_demo")
+@Route(path = ["lkui_demo"])
 open class AppUiDemoActivity : JPBaseActivity<AppUiDemoActivityLayoutBinding>() {
 
     lateinit var viewModel: AppUiDemoActivityViewModel

@@ -28,7 +28,7 @@ import jp.lorronia.DataBindingConfig
 import dimen.DimenUtils
 import router.Route
 
-@Route(path = "groupbuygroupruleseditor")
+@Route(path = ["groupbuygroupruleseditor"])
 class GroupRulesEditorActivity : JPBaseActivity<DecorationGroupRulesEditorLayoutBinding>() {
 
     private lateinit var mPageViewModel: GroupRulesEditorViewModel

@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.activity
 import android.os.Bundle
 import router.Route
 
-@Route(path = "copyvote")
+@Route(path = ["copyvote"])
 class VoteCopyActivity : VoteActivity() {
 
     override fun buildRequest(needCheck: Boolean): Boolean {

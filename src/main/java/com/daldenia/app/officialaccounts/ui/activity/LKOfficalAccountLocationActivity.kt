@@ -31,7 +31,7 @@ import databinding.BR
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 
-@Route(path = "locationAddressSearchList")
+@Route(path = ["locationAddressSearchList"])
 class LKOfficalAccountLocationActivity : JPBaseActivity<LKOfficalAccountLocationLayoutBinding>() {
     override fun getLayoutId(): Int = R.layout.l_k_offical_account_location_layout
     lateinit var mPageViewModel: LKOfficalAccountLocationViewModel

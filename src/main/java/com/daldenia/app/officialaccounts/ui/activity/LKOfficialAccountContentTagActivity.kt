@@ -23,7 +23,7 @@ import jp.lorronia.DataBindingConfig
 import router.Route
 import variables.Ping
 
-@Route(path = "publishcontenttag")
+@Route(path = ["publishcontenttag"])
 class LKOfficialAccountContentTagActivity : JPBaseActivity<LKOfficialAccountContentTagLayoutBinding>() {
 
 

@@ -44,7 +44,7 @@ import app.common.setTextOrHide
 import app.common2.DeviceUtils
 import app.login.UserSession
 
-@Route(path = "lkofficalaccountvideodetail")
+@Route(path = ["lkofficalaccountvideodetail"])
 class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVideoDetailContract.View, LKOfficialAccountVideoDetailPresenter>(),
     LKOfficialAccountVideoDetailContract.View, GarnoRexCurrentChooseGoodsDialog.ChooseGoodsCallback {
 

@@ -30,7 +30,7 @@ import callback.ConfirmCallback
 /**
  * 拣货明细
  */
-@Route(path = "pdapickbilldetail")
+@Route(path = ["pdapickbilldetail"])
 class PdaPickBillDetailActivity :
     PdaPickBaseBillDetailActivity<PdaPickBillDetailLayoutBinding, PdaPickBillDetailViewModel>(),
     PdaPickGoodsLocationListDialog.LocationSelectListener,

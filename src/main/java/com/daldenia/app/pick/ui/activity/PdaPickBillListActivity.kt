@@ -36,7 +36,7 @@ import router.Route
 /**
  * 拣货单列表页面
  */
-@Route(path = "pdapickbilllist")
+@Route(path = ["pdapickbilllist"])
 class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayoutBinding, PdaPickBillListViewModel>(), PdaPickProductStateSelectedDialog.StateSelectListener {
 
     inner class AcceptorHandler : PdaPickBaseBillListActivity<PdaPickBillListLayoutBinding, PdaPickBillListViewModel>.AcceptorHandler() {

@@ -28,7 +28,7 @@ import kotlin.math.max
 /**
  * 复核页面
  */
-@Route(path = "pdarepeatcheckbilldetail")
+@Route(path = ["pdarepeatcheckbilldetail"])
 class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPickRepeatCheckBillDetailLayoutBinding, PdaPickRepeatCheckBillDetailViewModel>() {
 
 

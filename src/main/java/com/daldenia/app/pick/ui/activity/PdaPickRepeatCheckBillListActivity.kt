@@ -27,7 +27,7 @@ import pickbinding.BR2
 import router.Route
 import util.hideKeyboard
 
-@Route(path = "pdapickrepeatcheckbilllist")
+@Route(path = ["pdapickrepeatcheckbilllist"])
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)

@@ -11,7 +11,7 @@ import pickbinding.BR2
 import router.Route
 import storage.SpUtils
 
-@Route(path = "pickrepeatchecksetting")
+@Route(path = ["pickrepeatchecksetting"])
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {
 
     inner class TypeSettingHandler {

@@ -26,7 +26,7 @@ import router.Route
 import jp.lorronia.DataBindingConfig
 import kotlin.math.abs
 
-@Route(path = "pdapicksendproductdetail")
+@Route(path = ["pdapicksendproductdetail"])
 class PdaPickSendProductActivity : JPBaseActivity<PdaPickSendProductLayoutBinding>(),
     PdaPickRemarkContentDialog.RemarkConfirmListener {
     private lateinit var mPageViewModel: PdaPickSendProductViewModel

@@ -23,7 +23,7 @@ import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
 import app.common2.DensityUtil
 
-@Route(path = "pdapickbillinfolistfragemnt")
+@Route(path = ["pdapickbillinfolistfragemnt"])
 class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaPickBillDetailViewModel

@@ -23,7 +23,7 @@ import kotlin.math.max
 import router.Route
 import app.common2.DensityUtil
 
-@Route(path = "pdapickrepeatcheckbillinfolistfragemnt")
+@Route(path = ["pdapickrepeatcheckbillinfolistfragemnt"])
 class PdaPickRepeatCheckBillDetailFragment : JPBaseFragment<PdaPickRepeatCheckBillDetailFragmentLayoutBinding>() {
 
     companion object Factory {

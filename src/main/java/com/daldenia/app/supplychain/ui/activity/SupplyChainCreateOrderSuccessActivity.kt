@@ -18,7 +18,7 @@ import router.Route
 
 import jp.lorronia.DataBindingConfig
 
-@Route(path = "supplyordersuccess")
+@Route(path = ["supplyordersuccess"])
 class SupplyChainCreateOrderSuccessActivity : JPBaseActivity<SupplyChainCreateOrderSuccessLayoutBinding>() {
     lateinit var mPageViewModel: SupplyChainCreateOrderSuccessViewModel
     override fun bindData(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import router.Route
 
 import jp.lorronia.DataBindingConfig
 
-@Route(path = "supplychaincreditinfo")
+@Route(path = ["supplychaincreditinfo"])
 class SupplyChainCreditInfoActivity : JPBaseActivity<SupplyChainCreditInfoLayoutBinding>() {
     lateinit var mPageViewModel: SupplyChainCreditInfoViewModel
     var supplierInfo: SupplyChainSupplierInfo? = null

@@ -32,7 +32,7 @@ import router.Route
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 
-@Route(path = "supplygoodsbindchose")
+@Route(path = ["supplygoodsbindchose"])
 class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBinding>() {
     lateinit var mPageViewModel: SupplyChainGoodsBindViewModel
     override fun bindData(savedInstanceState: Bundle?) {

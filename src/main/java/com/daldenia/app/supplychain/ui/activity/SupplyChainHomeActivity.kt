@@ -28,7 +28,7 @@ import router.Route
 import app.supplychain.cart.SupplyChainDataStore
 import supplychain.SupplyChainCartHelper
 
-@Route(path = "supplycooperation")
+@Route(path = ["supplycooperation"])
 class SupplyChainHomeActivity : AppViewPagerBottomTabLayoutActivity<SupplyChainHomeLayoutBinding, BSBaseView, BSBasePresenter<BSBaseView>>() {
 
     lateinit var mPageViewModel: SupplyChainHomeViewModel

@@ -35,7 +35,7 @@ import java.util.Calendar
 /**
  * 供应链-确认订单
  */
-@Route(path = "supplyordersubmit")
+@Route(path = ["supplyordersubmit"])
 class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartConfirmLayoutBinding>() {
 
     lateinit var mPageViewModel: SupplyChainCartConfirmViewModel

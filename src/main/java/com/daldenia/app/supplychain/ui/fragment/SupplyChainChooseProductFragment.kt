@@ -52,7 +52,7 @@ import navigation.RouteBuilder
 import supplychain.SupplyChainCartHelper
 import app.common2.DensityUtil
 
-@Route(path = "supplyhomesearchlist")
+@Route(path = ["supplyhomesearchlist"])
 class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProductLayoutBinding>() {
     private lateinit var mPageViewModel: SupplyChainChooseProductViewModel
     private lateinit var mSupplyChainHomeViewModel: SupplyChainHomeViewModel

@@ -51,7 +51,7 @@ import kotlin.math.max
 /**
  * @description 要货清单
  */
-@Route(path = "supplyorderconfirm")
+@Route(path = ["supplyorderconfirm"])
 class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBinding>() {
 
     private lateinit var pageViewModel: SupplyChainShopCartViewModel

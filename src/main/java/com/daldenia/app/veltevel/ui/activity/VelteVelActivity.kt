@@ -14,7 +14,7 @@ import router.Route
 import statusbar.StatusBarUtils
 import store.ConfigStore
 
-@Route(path = "xbhome")
+@Route(path = ["xbhome"])
 class VelteVelActivity : JPBaseActivity<VelteVelLayoutBinding>(), VelteVelWarningDialog.Callback {
 
     lateinit var viewModel: VelteVelViewModel

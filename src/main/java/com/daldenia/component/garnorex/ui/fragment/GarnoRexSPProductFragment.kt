@@ -31,7 +31,7 @@ import variables.BindingVariables
 import items.AdapterItem
 import org.greenrobot.eventbus.ThreadMode
 
-@Route(path = "tab_sp_op")
+@Route(path = ["tab_sp_op"])
 class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBinding>() {
     lateinit var mPageViewModel: GarnoRexSPProductViewModel
 

@@ -17,7 +17,7 @@ import binding.BindingIds
 /**
  * 图片预览
  */
-@Route(path = "albumpreview")
+@Route(path = ["albumpreview"])
 class PicPreviewFragment : JPBaseFragment<AppPicPreviewLayoutBinding>() {
 
     lateinit var mPageViewModel: PicPreviewViewModel

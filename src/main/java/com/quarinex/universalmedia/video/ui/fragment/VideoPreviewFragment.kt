@@ -17,7 +17,7 @@ import binding.BindingIds
 /**
  * 视频预览
  */
-@Route(path = "videopreview")
+@Route(path = ["videopreview"])
 class VideoPreviewFragment : JPBaseFragment<AppVideoPreviewLayoutBinding>() {
 
     /**

@@ -35,7 +35,7 @@ import app.common2.DensityUtil
 /*
 * 选择商品页面
 * */
-@Route(path = "pdaallocateproductlist")
+@Route(path = ["pdaallocateproductlist"])
 class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProductLayoutBinding>() {
     lateinit var mPageViewModel: PdaAllocateChooseProductViewModel
     lateinit var mPdaCommonViewModel: PdaCommonViewModel

@@ -32,7 +32,7 @@ import app.common2.DensityUtil
 /**
  * 调拨部门选择页面
  */
-@Route(path = "pdadepartmentlist")
+@Route(path = ["pdadepartmentlist"])
 class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayoutBinding>() {
 
     private lateinit var mPageViewModel: PdaAllocateDepartmentViewModel

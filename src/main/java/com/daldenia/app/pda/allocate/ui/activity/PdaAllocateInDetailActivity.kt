@@ -37,7 +37,7 @@ import store.ActivityStackHolder
 /**
  * 拨入验收单列表 详情页
  */
-@Route(path = "pdaallocateindetail")
+@Route(path = ["pdaallocateindetail"])
 open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAllocateInDetailLayoutBinding, PdaAllocateInDetailViewModel>() {
     companion object {
         /**

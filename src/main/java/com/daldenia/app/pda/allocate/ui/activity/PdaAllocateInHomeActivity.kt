@@ -31,7 +31,7 @@ import yv.ActivityStackHolder
 /**
  * 分配收货首页
  */
-@Route(path = "padallocateinhome")
+@Route(path = ["padallocateinhome"])
 class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeLayoutBinding, PdaAllocateInHomeViewModel>() {
     lateinit var bbsRecyclerView: BBSRecyclerView2<PdaAllocateBill>
     lateinit var stashViewModel: PdaAllocateStashModel

@@ -32,7 +32,7 @@ import router.Route
  * @description 调拨入账详情
  *
  */
-@Route(path = "allocateinproductedit")
+@Route(path = ["allocateinproductedit"])
 class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEditLayoutBinding>() {
 
     var currentLocation4InDept: PdaLocationInfo? = null

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 调拨入库单商品核对
  */
-@Route(path = "pdaallocateinscandetail")
+@Route(path = ["pdaallocateinscandetail"])
 class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScanLayoutBinding>() {
 
 

@@ -16,7 +16,7 @@ import xv.BindingIds
 /**
  * 分配收货设置类
  */
-@Route(path = "pdaallocateinsetting")
+@Route(path = ["pdaallocateinsetting"])
 class PdaAllocateInSettingActivity : JPBaseActivity<PdaAllocateInSettingLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaAllocateInSettingViewModel

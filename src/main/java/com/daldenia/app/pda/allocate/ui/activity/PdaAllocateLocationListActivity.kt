@@ -36,7 +36,7 @@ import app.config4.AppConfig
 
 import bindings.BindingIds
 
-@Route(path = "allocatelocationlist")
+@Route(path = ["allocatelocationlist"])
 class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaAllocateLocationListViewModel

@@ -31,7 +31,7 @@ import ids.BindingIds
 /**
  * 调拨原单页面
  */
-@Route(path = "padallocateoriginallist")
+@Route(path = ["padallocateoriginallist"])
 class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrderLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaAllocateOriginalOrderViewModel

@@ -32,7 +32,7 @@ import yv.ActivityStackHolder
 /**
  * 调出首页
  */
-@Route(path = "padallocateouthome")
+@Route(path = ["padallocateouthome"])
 class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoingHomeLayoutBinding, PdaAllocateOutHomeViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.pda_allocate_outgoing_home_layout

@@ -28,7 +28,7 @@ import holder.ActivityStackHolder
 import java.math.BigDecimal
 import java.util.regex.Pattern
 
-@Route(path = "allocateoutproductedit")
+@Route(path = ["allocateoutproductedit"])
 class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEditLayoutBinding>() {
 
     inner class ClickProxy {

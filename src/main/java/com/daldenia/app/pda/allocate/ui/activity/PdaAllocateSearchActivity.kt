@@ -29,7 +29,7 @@ import ui.DateUtils
  * Filter screen for allocation queries; it starts from the criteria passed in as extras and
  * returns the edited criteria in the result intent under the same keys.
  */
-@Route(path = "padallocatesearch")
+@Route(path = ["padallocatesearch"])
 class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>() {
 
     private lateinit var viewModel: PdaAllocateSearchViewModel

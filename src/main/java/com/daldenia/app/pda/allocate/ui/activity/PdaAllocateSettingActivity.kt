@@ -16,7 +16,7 @@ import xv.BindingIds
 /**
  * 设置
  */
-@Route(path = "pdaallocatesetting")
+@Route(path = ["pdaallocatesetting"])
 class PdaAllocateSettingActivity : JPBaseActivity<PdaAllocateSettingLayoutBinding>() {
     override fun getLayoutId(): Int = R.layout.pda_allocate_setting_layout
 

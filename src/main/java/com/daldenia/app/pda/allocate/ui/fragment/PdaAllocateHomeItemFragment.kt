@@ -24,7 +24,7 @@ import state.ActivityStackHolder
 /**
  * 调拨首页: list of allocate bills for one bill status
  */
-@Route(path = "padallocateouthomefragment")
+@Route(path = ["padallocateouthomefragment"])
 class PdaAllocateHomeItemFragment : JPBaseFragment<PdaAllocateHomeItemLayoutBinding>() {
     private lateinit var mPageViewModel: PdaAllocateOutHomeItemViewModel
     private lateinit var mActivityPageViewModel: PdaAllocateOutHomeViewModel

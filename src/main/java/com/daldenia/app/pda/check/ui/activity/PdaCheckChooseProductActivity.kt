@@ -38,7 +38,7 @@ import viewext.setOnClick
 /**
  * 盘点选择商品
  */
-@Route(path = "pdaproductlist")
+@Route(path = ["pdaproductlist"])
 class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaCheckChooseProductViewModel

@@ -28,7 +28,7 @@ import jp.lorronia.DataBindingConfig
 import router.Route
 import app.common2.DensityUtil
 
-@Route(path = "checkdeliverydepartment")
+@Route(path = ["checkdeliverydepartment"])
 class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepartmentLayoutBinding>() {
 
     companion object {

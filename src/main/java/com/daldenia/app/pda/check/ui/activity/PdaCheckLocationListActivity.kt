@@ -42,7 +42,7 @@ import bindings.BindingIds
  * This path must match the string passed to Router in navigateToLocationList, or navigation will
  * not reach this screen.
  */
-@Route(path = "padchecklocationlist")
+@Route(path = ["padchecklocationlist"])
 class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBinding>() {
 
     override fun getLayoutId(): Int {

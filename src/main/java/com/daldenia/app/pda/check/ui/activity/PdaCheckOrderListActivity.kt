@@ -34,7 +34,7 @@ import bindings.BR
 /**
  * 说明: 查询采购单
  */
-@Route(path = "checkpurchaseorderlist")
+@Route(path = ["checkpurchaseorderlist"])
 class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayoutBinding>() {
     lateinit var mPageViewModel: PdaCheckPurchaseOrderListViewModel
 

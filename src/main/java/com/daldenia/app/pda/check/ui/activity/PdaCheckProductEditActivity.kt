@@ -28,7 +28,7 @@ import permission.PermissionManager
 import router.Route
 import app.pda.util.PdaUtils
 
-@Route(path = "checkproductedit")
+@Route(path = ["checkproductedit"])
 class PdaCheckProductEditActivity :
     JPBaseActivity<PdaCheckProductEditLayoutBinding>() {
     override fun getLayoutId(): Int {

@@ -48,7 +48,7 @@ import pda.product.ProductGiftHelper
  * Screen for creating, editing or viewing a refund bill. The route path must match the one built
  * in navigate().
  */
-@Route(path = "pdacheckrefundaddbill")
+@Route(path = ["pdacheckrefundaddbill"])
 //新增-退货
 class PdaCheckRefundAddBillActivity :
     JPBaseActivity<PdaCheckRefundAddBillLayoutBinding>() {

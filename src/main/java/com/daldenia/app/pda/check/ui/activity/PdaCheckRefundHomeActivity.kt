@@ -3,7 +3,7 @@ package com.daldenia.app.pda.check.ui.activity
 import com.daldenia.app.pda.model.PdaBill
 import router.Route
 
-@Route(path = "pdacheckrefundhome")
+@Route(path = ["pdacheckrefundhome"])
 class PdaCheckRefundHomeActivity : PdaCheckHomeBaseActivity() {
 
     /**

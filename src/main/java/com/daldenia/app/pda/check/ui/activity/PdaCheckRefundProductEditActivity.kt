@@ -23,7 +23,7 @@ import router.Route
  * This path must stay identical to the string passed to build() in navigationToRefundCheck, or
  * navigation will not reach this screen.
  */
-@Route(path = "pdacheckrefunproductedit")
+@Route(path = ["pdacheckrefunproductedit"])
 class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEditLayoutBindingImpl>() {
     lateinit var mPageViewModel: PdaCheckRefundProductEditViewModel
 

@@ -17,7 +17,7 @@ import xv.BindingIds
 /**
  * PDA设置页面
  */
-@Route(path = "checksetting")
+@Route(path = ["checksetting"])
 class PdaCheckSettingActivity : JPBaseActivity<PdaCheckSettingLayoutBinding>() {
     companion object {
         const val KEY_PDA_SP = "pda_sp"

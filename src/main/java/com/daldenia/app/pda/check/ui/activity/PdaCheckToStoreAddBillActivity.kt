@@ -50,7 +50,7 @@ import storage.SpUtils
 import app.pda.util.PdaUtils
 import kotlin.math.abs
 
-@Route(path = "checkstoreaddbill")
+@Route(path = ["checkstoreaddbill"])
 class PdaCheckToStoreAddBillActivity :
     JPBaseActivity<PdaCheckToStoreAddBillLayoutBinding>() {
 

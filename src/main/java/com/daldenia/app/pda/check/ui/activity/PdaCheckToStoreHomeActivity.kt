@@ -3,7 +3,7 @@ package com.daldenia.app.pda.check.ui.activity
 import com.daldenia.app.pda.model.PdaBill
 import router.Route
 
-@Route(path = "padchecktostorehome")
+@Route(path = ["padchecktostorehome"])
 class PdaCheckToStoreHomeActivity : PdaCheckHomeBaseActivity() {
     override fun getPageTitle(): String {
         return "验收入库"

@@ -29,7 +29,7 @@ import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import xv.BindingIds
 
-@Route(path = "checkstoreproviderlist")
+@Route(path = ["checkstoreproviderlist"])
 class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProviderListLayoutBinding>() {
     companion object {
         const val KEY_PROVIDER = "key_provider"

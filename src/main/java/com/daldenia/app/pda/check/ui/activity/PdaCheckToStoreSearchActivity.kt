@@ -25,7 +25,7 @@ import tg.ConfirmCallback
 import xv.BindingIds
 import java.util.Calendar
 
-@Route(path = "checkstoresearch")
+@Route(path = ["checkstoresearch"])
 class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaCheckToStoreSearchViewModel

@@ -28,7 +28,7 @@ import utils.DimenUtils
  * Must match the path passed to Router in createInstance, or navigation there will not resolve to
  * this fragment.
  */
-@Route(path = "pdacheckhomeitem")
+@Route(path = ["pdacheckhomeitem"])
 class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>() {
 
     private lateinit var mActivityPageViewModel: PdaCheckHomeBaseViewModel

@@ -36,7 +36,7 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import keyscan.setOnClick
 
-@Route(path = "pdashiftaddpage")
+@Route(path = ["pdashiftaddpage"])
 class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
 
     lateinit var mPageViewModel: PdaShiftAddViewModel

@@ -30,7 +30,7 @@ import binding.BindingIds
 /**
  * 盘点部门选择器
  */
-@Route(path = "pdashiftchoosedeptlist")
+@Route(path = ["pdashiftchoosedeptlist"])
 class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>() {
     companion object {
         const val KEY_DEPT_CODE = "key_dept_code"

@@ -20,7 +20,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import router.Route
 
-@Route(path = "pdashifthistory")
+@Route(path = ["pdashifthistory"])
 class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {
     /** 调班记录定位 key，页面入口使用。 */
     companion object {

@@ -23,7 +23,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import router.Route
 
-@Route(path = "pdashifthistorydetail")
+@Route(path = ["pdashifthistorydetail"])
 class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutBinding>() {
     /** 调班明细定位 key，页面入口使用。 */
     companion object {

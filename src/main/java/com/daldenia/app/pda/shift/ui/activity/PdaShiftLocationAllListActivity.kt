@@ -30,7 +30,7 @@ import router.Route
  * 选择所有储位列表
  *
  */
-@Route(path = "pdashiftalllocationlist")
+@Route(path = ["pdashiftalllocationlist"])
 class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftLocationAllListViewModel

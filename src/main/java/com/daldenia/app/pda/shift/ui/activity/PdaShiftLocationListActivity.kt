@@ -24,7 +24,7 @@ import keyscan.click
 import router.Route
 import util.hideKeyboard
 
-@Route(path = "pdashiftlocationlist")
+@Route(path = ["pdashiftlocationlist"])
 class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftLocationListViewModel

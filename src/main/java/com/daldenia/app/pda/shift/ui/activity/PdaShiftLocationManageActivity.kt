@@ -52,7 +52,7 @@ import callback.ConfirmCallback
 import databinding.BindingIds
 import input.setOnEnterListener
 
-@Route(path = "pdashiftlocationmanage")
+@Route(path = ["pdashiftlocationmanage"])
 class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayoutBinding>() {
     private lateinit var viewModel: PdaShiftLocationManageViewModel
     private var deptPopWindow: PdaShiftDeptPopWindow? = null

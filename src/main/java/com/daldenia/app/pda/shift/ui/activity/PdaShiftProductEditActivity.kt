@@ -17,7 +17,7 @@ import router.Route
 import jp.lorronia.DataBindingConfig
 import bindids.BindingIds
 
-@Route(path = "pdashiftproducteditpage")
+@Route(path = ["pdashiftproducteditpage"])
 class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBinding>() {
     companion object {
         const val KEY_INFO = "key_info"

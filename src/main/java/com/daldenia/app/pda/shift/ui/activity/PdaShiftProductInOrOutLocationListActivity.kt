@@ -34,7 +34,7 @@ import bindings.BindingIds
  * 选择移入或移出储位
  *
  */
-@Route(path = "pdashiftproductinoroutlocationlist")
+@Route(path = ["pdashiftproductinoroutlocationlist"])
 class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProductInOrOutLocationListLayoutBinding>() {
 
     override fun getLayoutId(): Int {

@@ -23,7 +23,7 @@ import result.QueryResult
 import router.Route
 import variables.BindingIds
 
-@Route(path = "pdashiftproductpage")
+@Route(path = ["pdashiftproductpage"])
 class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftProductListViewModel

@@ -11,7 +11,7 @@ import prefs.SpUtils
 import router.Route
 import variables.BindingIds
 
-@Route(path = "pdashiftsetting")
+@Route(path = ["pdashiftsetting"])
 class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftSettingViewModel

@@ -23,7 +23,7 @@ import queryresult.ResultState
 import router.Route
 import views.setOnClick
 
-@Route(path = "pdashiftfragmentproductpage")
+@Route(path = ["pdashiftfragmentproductpage"])
 class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLayoutBinding>() {
 
 

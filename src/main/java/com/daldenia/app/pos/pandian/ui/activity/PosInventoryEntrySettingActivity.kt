@@ -11,7 +11,7 @@ import jp.lorronia.DataBindingConfig
 import prefs.ConfigStore
 import router.Route
 
-@Route(path = "pos_inventory_entry_setting")
+@Route(path = ["pos_inventory_entry_setting"])
 class PosInventoryEntrySettingActivity : JPBaseActivity<PosInventoryEntrySettingLayoutBinding>() {
 
     lateinit var mPageViewModel: PosInventoryEntrySettingViewModel

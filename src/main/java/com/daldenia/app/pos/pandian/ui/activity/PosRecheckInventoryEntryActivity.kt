@@ -50,7 +50,7 @@ import java.util.ArrayList
 /**
  * POS 复盘商品录入页
  */
-@Route(path = "pos_recheck_inventory_entry")
+@Route(path = ["pos_recheck_inventory_entry"])
 class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntryLayoutBinding>() {
 
     /**

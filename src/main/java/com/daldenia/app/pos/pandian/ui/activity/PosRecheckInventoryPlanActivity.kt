@@ -38,7 +38,7 @@ import statusbar.StatusBarUtils
 /**
  * POS复盘任务
  */
-@Route(path = "pos_recheck_inventory_plan")
+@Route(path = ["pos_recheck_inventory_plan"])
 class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLayoutBinding>() {
 
     /**

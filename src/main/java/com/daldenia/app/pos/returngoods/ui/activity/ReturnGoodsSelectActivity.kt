@@ -50,7 +50,7 @@ import decoration.AfterSaleFormatter
 
 import app.codes.CodeConstants
 
-@Route(path = "orderreturnchoiceproduct")
+@Route(path = ["orderreturnchoiceproduct"])
 class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>() {
     lateinit var mPageViewModel: ReturnGoodsSelectViewModel
 

@@ -29,7 +29,7 @@ import util.DimenUtils
 /**
  * Opened by this route path; expects a serializable "info" product and optionally an "orderid".
  */
-@Route(path = "orderreturnchoicemultiplebatch")
+@Route(path = ["orderreturnchoicemultiplebatch"])
 class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLayoutBinding>() {
 
     lateinit var orderId : String

@@ -31,7 +31,7 @@ import router.Route
 /**
  * 选择订单页面
  */
-@Route(path = "returnorderlist")
+@Route(path = ["returnorderlist"])
 class ReturnOrderListActivity : JPBaseActivity<ReturnOrderListLayoutBinding>() {
     /**
      * Read from the "uid" extra in initData; bindData passes null on to the view model as an empty

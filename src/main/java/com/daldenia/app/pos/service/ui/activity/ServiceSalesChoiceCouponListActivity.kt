@@ -20,7 +20,7 @@ import extensions.setOnClick
 import jp.lorronia.DataBindingConfig
 import router.Route
 
-@Route(path = "servicesaleschoicecoupoin")
+@Route(path = ["servicesaleschoicecoupoin"])
 class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCouponListLayoutBinding>() {
     lateinit var mPageViewModel: ServiceSalesChoiceCouponListViewModel
     override fun getLayoutId(): Int {

@@ -6,5 +6,5 @@ import router.Route
 /**
  * This screen is reached by its route path and adds nothing to AppFlutterActivity.
  */
-@Route(path = "flutterpospackagedetail")
+@Route(path = ["flutterpospackagedetail"])
 class ServiceSalesFlutterContainerActivity : AppFlutterActivity()

@@ -20,7 +20,7 @@ import router.Route
  * Gift picker. Besides the searchable list it hosts a preset fragment, and a preset pick goes
  * straight to the cart.
  */
-@Route(path = "servicesalesgiftselect")
+@Route(path = ["servicesalesgiftselect"])
 class ServiceSalesSelectGiftActivity : ServiceSalesSelectGoodsBaseActivity<ServiceSalesSelectGiftLayoutBinding>(),
     ServiceSalesPresetFragment.PresetServiceListener {
     override fun getLayoutId(): Int {

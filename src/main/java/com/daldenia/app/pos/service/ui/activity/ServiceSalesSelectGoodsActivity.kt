@@ -14,7 +14,7 @@ import sales.util.SalesHelper
 import jp.lorronia.ListDataModel
 import router.Route
 
-@Route(path = "servicesalesgoodsselect")
+@Route(path = ["servicesalesgoodsselect"])
 class ServiceSalesSelectGoodsActivity : ServiceSalesSelectGoodsBaseActivity<ServiceSalesSelectGoodsLayoutBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.service_sales_select_goods_layout

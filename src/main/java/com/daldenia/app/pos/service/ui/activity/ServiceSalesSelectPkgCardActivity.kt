@@ -8,7 +8,7 @@ import databinding.BR
 import jp.lorronia.DataBindingConfig
 import router.Route
 
-@Route(path = "servicesalespkgcardselect")
+@Route(path = ["servicesalespkgcardselect"])
 class ServiceSalesSelectPkgCardActivity : ServiceSalesSelectGoodsBaseActivity<ServiceSalesSelectPkgcardLayoutBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.service_sales_select_pkgcard_layout

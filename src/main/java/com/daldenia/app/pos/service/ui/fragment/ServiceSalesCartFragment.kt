@@ -50,7 +50,7 @@ import store.ConfigStore
  * <p>
  *  购物车页面
  */
-@Route(path = "servicesalescart")
+@Route(path = ["servicesalescart"])
 class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>() {
 
     lateinit var serviceSalesMainViewModel: ServiceSalesMainViewModel

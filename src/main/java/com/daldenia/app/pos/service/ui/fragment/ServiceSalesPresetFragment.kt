@@ -28,7 +28,7 @@ import router.Route
  * Function 手工销售-服务
  * 服务套餐分类列表页面
  */
-@Route(path = "servicesalespreset")
+@Route(path = ["servicesalespreset"])
 class ServiceSalesPresetFragment : JPBaseFragment<ServiceSalesPresetLayoutBinding>() {
 
     interface PresetServiceListener {

@@ -26,7 +26,7 @@ import utils.DimenUtils
  * This route string must match the one passed to build() in newInstance, or the router cannot
  * create this fragment.
  */
-@Route(path = "servicesalespresetlist")
+@Route(path = ["servicesalespresetlist"])
 class ServiceSalesPresetListFragment : JPBaseFragment<ServiceSalesPresetListLayoutBinding>() {
 
     lateinit var mPageViewModel: ServiceSalesPresetListViewModel
