@@ -21,7 +21,6 @@ import app.login.UserSession;
 
 import app.config4.AppConfig;
 
-import buildconfig.BuildValues;
 
 import config.ConfigStore;
 import cache.ModelCache;
@@ -137,7 +136,7 @@ public class RequestParamsBuilder {
                 // Without login info, extraParams and trackParams are not merged either.
                 return params;
             }
-            if (BuildValues.getBoolean("build_isNewApp")) {
+            if (ConfigStore.getBoolean("build_isNewApp", false)) {
                 //集团idaas
                 putPlain(params, "idaas_at", loginInfoModel.getIdaasAt());
                 putPlain(params, "idaas_env", loginInfoModel.getIdaasEnv());
@@ -149,7 +148,7 @@ public class RequestParamsBuilder {
             putPlain(params, "sso_user_name", loginInfoModel.getSso_user_name());
             putPlain(params, "sso_login_name", loginInfoModel.getSso_login_name());
             putPlain(params, "sso_token", loginInfoModel.getSso_token());
-            putPlain(params, "sso_env", BuildValues.getString("trackEnvNum"));
+            putPlain(params, "sso_env", ConfigStore.getString("trackEnvNum"));
             if (AppConfig.isLSGCApp()) {
                 params.put("employeetitle", URLEncoder.encode(UserSession.getInstance().getEmployeeTitle(), "UTF-8"));
                 params.put("tenantProdTypeCode",
@@ -263,7 +262,7 @@ public class RequestParamsBuilder {
             commons.put("pvid", reportService.getPVId());
         }
 
-        putPlain(commons, "trackappid", BuildValues.getString("trackAppId")); // 存储trackappId
+        putPlain(commons, "trackappid", ConfigStore.getString("trackAppId")); // 存储trackappId
         putPlain(commons, "trackplatform", "02"); // 统计配置平台
         return commons;
     }

@@ -59,7 +59,7 @@ import share2.ShareOption;
 import toast.ToastApi;
 import toast.ToastDelegate;
 import tracking.KibanaLogger;
-import interceptors.AppProperties;
+import config.ConfigStore;
 import ui.ToastUtils2;
 import eventlog.PayCashierEventListener;
 import app.abtest.AbOptions;
@@ -187,7 +187,7 @@ public class AppBootstrap {
 
         // ── Tracking ─────────────────────────────────────────────────────────
         ReportService reportService = new ReportTracker.Builder()
-                .setAppId(AppProperties.getString("trackAppId"))
+                .setAppId(ConfigStore.getString("trackAppId"))
                 .setSecret(DeviceUtils.getDeviceId(application))
                 .setNewFlowUrl(ApiUrls.newFlowUrl)
                 .setExposeUrl(ApiUrls.exposeUrl)
@@ -317,7 +317,7 @@ public class AppBootstrap {
                         .setAppName(AppConfig.getAppCode())
                         .setDebugEnabled(false)
                         .setInitialConfig(AppConfig.getCCSDefaultJson())
-                        .setAppKey(AppProperties.getString("build_host"))
+                        .setAppKey(ConfigStore.getString("build_host"))
                         .setServerHost("https://commonservice.shop.example/prism/trace/apptrace/collect?source=app")
                         .setAppSecret("https://commonservice.shop.example/prism/trace/appmetric/collect?source=app")
                         .setConfigUrl(AppConfig.getCCSConfigUrl())

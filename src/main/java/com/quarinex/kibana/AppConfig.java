@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 import com.quarinex.component.function.kibana.KWKibanaException;
 import com.quarinex.component.function.net.KidException;
 
-import buildinfo.BuildInfo;
+import config.ConfigStore;
 
 import monitor.SingleThreadScheduler;
 
@@ -149,7 +149,7 @@ public class AppConfig implements KibanaLogger {
 
         // The build_host value is used only when no domain was given. build() guarantees both URLs
         // in that case, so the derived defaults below are then never used.
-        String domain = TextUtils.isEmpty(builder.kibanaDomain) ? BuildInfo.getString("build_host") : builder.kibanaDomain;
+        String domain = TextUtils.isEmpty(builder.kibanaDomain) ? ConfigStore.getString("build_host") : builder.kibanaDomain;
         domain = "prism".concat(domain);
 
         if (TextUtils.isEmpty(trackUrl)) {
