@@ -11,7 +11,7 @@ import binding.BR2
 import prefs.SpUtils
 import router.Route
 
-@Route(path = "pickrepeatchecksetting")
+@Route(path = ["pickrepeatchecksetting"])
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {
 
     inner class TypeSettingHandler {
