@@ -61,12 +61,12 @@ public class ClipImageLayout extends RelativeLayout {
         this.addView(zoomImageView, lp);
         this.addView(clipImageLayout, lp);
 
-        frameLayout = (FrameLayout) clipImageLayout.findViewById(R.ViewIds.frame_layout);
-        frameView = (ImageView) clipImageLayout.findViewById(R.ViewIds.frame);
-        topView = clipImageLayout.findViewById(R.ViewIds.top);
-        leftView = clipImageLayout.findViewById(R.ViewIds.left);
-        rightView = clipImageLayout.findViewById(R.ViewIds.right);
-        bottomView = clipImageLayout.findViewById(R.ViewIds.bottom);
+        frameLayout = (FrameLayout) clipImageLayout.findViewById(R.id.frame_layout);
+        frameView = (ImageView) clipImageLayout.findViewById(R.id.frame);
+        topView = clipImageLayout.findViewById(R.id.top);
+        leftView = clipImageLayout.findViewById(R.id.left);
+        rightView = clipImageLayout.findViewById(R.id.right);
+        bottomView = clipImageLayout.findViewById(R.id.bottom);
 
         // 计算padding的px
         horizontalPadding = (int) TypedValue.applyDimension(

@@ -70,10 +70,10 @@ public class ImageClipActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        clipImageLayout = (ClipImageLayout) findViewById(R.ViewIds.clipImageLayout);
+        clipImageLayout = (ClipImageLayout) findViewById(R.id.clipImageLayout);
         clipImageLayout.setFrameImageResource(R.drawable.bitmap_crop_frame);
-        okButton = (TextView) findViewById(R.ViewIds.tv_crop_ok);
-        cancelButton = (TextView) findViewById(R.ViewIds.tv_crop_cancel);
+        okButton = (TextView) findViewById(R.id.tv_crop_ok);
+        cancelButton = (TextView) findViewById(R.id.tv_crop_cancel);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,8 +97,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import refreshapi.PullRefreshLayout;
-import refreshlistener.PullRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 公共 H5 WebView 页面。
@@ -570,9 +570,9 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
     public void initView(@Nullable View contentView) {
         super.initView(contentView);
         refreshLayout = contentView.findViewById(R.id.refresh_layout);
-        refreshLayout.Z(new PullRefreshListener() {
+        refreshLayout.Z(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 KidH5Fragment.this.onRefresh();
             }
         });

@@ -1,0 +1,132 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), which the
+ * registry does not serve. The pull-to-refresh gesture and spinner are androidx's SwipeRefreshLayout;
+ * this adds the SmartRefreshLayout calls the app makes: enabling refresh/load more, the refresh
+ * listener, finishing (now or after a delay) and starting a refresh. Load more has no gesture here:
+ * its calls keep their state only. The one-letter methods are the names some callers use for the same
+ * calls (Z = setOnRefreshListener, L = finishRefresh, z = finishRefresh(delay), D = autoRefresh).
+ */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+
+    private OnRefreshListener refreshListener;
+    private boolean enableLoadMore = true;
+    private boolean noMoreData;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        setEnabled(enabled);
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    public boolean isEnableLoadMore() {
+        return enableLoadMore;
+    }
+
+    @Override
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout Z(OnRefreshListener listener) {
+        return setOnRefreshListener(listener);
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh() {
+        setRefreshing(false);
+        return this;
+    }
+
+    public SmartRefreshLayout L() {
+        return finishRefresh();
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                setRefreshing(false);
+            }
+        }, Math.max(0, delayed));
+        return this;
+    }
+
+    public SmartRefreshLayout z(int delayed) {
+        return finishRefresh(delayed);
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadMore() {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    public boolean isNoMoreData() {
+        return noMoreData;
+    }
+
+    /**
+     * Shows the spinner and tells the listener, as a pull would; false when refresh is disabled or
+     * already running.
+     */
+    @Override
+    public boolean autoRefresh() {
+        if (!isEnabled() || isRefreshing()) {
+            return false;
+        }
+        setRefreshing(true);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+        return true;
+    }
+
+    public boolean D() {
+        return autoRefresh();
+    }
+
+    @Override
+    public ViewGroup getLayout() {
+        return this;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshLayout), which the
+ * registry does not serve: the members the app calls on a refresh layout. Implemented by the
+ * stand-in SmartRefreshLayout.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public interface RefreshLayout {
+
+    RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishRefresh(int delayed);
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    boolean autoRefresh();
+
+    ViewGroup getLayout();
+}
