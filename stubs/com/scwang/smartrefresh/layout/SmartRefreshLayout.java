@@ -15,11 +15,10 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
-    private OnRefreshListener refreshListener;
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
 
@@ -56,12 +55,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     @Override
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout Z(OnRefreshListener listener) {
+    public SmartRefreshLayout Z(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         return setOnRefreshListener(listener);
     }
 

@@ -26,7 +26,7 @@ public class NoScrollViewPager extends HackyViewPager {
     }
 
     public final void setupInsetsListener() {
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             public final Rect systemInsets = new Rect();
 
             @Override

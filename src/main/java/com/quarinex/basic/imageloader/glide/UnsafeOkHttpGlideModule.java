@@ -1,7 +1,7 @@
 package com.quarinex.basic.imageloader.glide;
 
-import cache.DiskCacheFactory;
-import cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import android.content.Context;
 
@@ -45,8 +45,8 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(@NonNull Context context, GlideBuilder builder) {
-        builder.setDiskCache(new DiskCacheFactory(context, "cache", DISK_CACHE_SIZE));
-        builder.setMemoryCache(new MemoryCache(MEMORY_CACHE_SIZE));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "cache", DISK_CACHE_SIZE));
+        builder.setMemoryCache(new LruResourceCache(MEMORY_CACHE_SIZE));
         builder.setBitmapPool(new LruBitmapPool(MEMORY_CACHE_SIZE));
         RequestOptions requestOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
         builder.setDefaultRequestOptions(requestOptions);
@@ -62,7 +62,7 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         super.registerComponents(context, glide, registry);
         // Network image loads give up after 20 s to connect or 20 s without read data.
-        registry.x(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new OkHttpClient.Builder()
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new OkHttpClient.Builder()
                 .connectTimeout(20L, TimeUnit.SECONDS)
                 .readTimeout(20L, TimeUnit.SECONDS)
                 .build()));

@@ -199,7 +199,7 @@ public class BannerLayout extends RelativeLayout {
         }
     }
 
-    public void setIndicatorLayoutGravity(CircleIndicator.IndicatorLayoutGravity layoutGravity) {
+    public void setIndicatorLayoutGravity(CircleIndicator.IndicatorGravity layoutGravity) {
         mIndicator.setIndicatorLayoutGravity(layoutGravity);
     }
 

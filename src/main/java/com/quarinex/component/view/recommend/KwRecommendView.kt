@@ -155,9 +155,9 @@ class KwRecommendView : FrameLayout {
         this.model?.let { model->
             this.tag = model.skuname
             Glide.with(context).load(model.picurl).into(productIcon!!)
-            if (model.isGlobal) {
+            if (model.isGlobal()) {
                 productTitle?.setLabel(false, model.skuname ?: "", R.drawable.base_global_bg)
-            } else if (model.isSelf) {
+            } else if (model.isSelf()) {
                 productTitle?.setLabel(false, model.skuname ?: "", R.drawable.base_self_bg)
             } else {
                 productTitle?.setLabel(false, model.skuname ?: "", 0)
@@ -349,8 +349,8 @@ class KwRecommendView : FrameLayout {
         val set = AnimatorSet()
         // The two action labels move apart, 40dp up and 40dp down, with a bounce.
         set.playTogether(
-            ObjectAnimator.ofFloat(findLeftText, "translationY", 0F, DensityUtil.dpToPx(context, -40.toFloat())),
-            ObjectAnimator.ofFloat(unLeftText, "translationY", 0F, DensityUtil.dpToPx(context, 40.toFloat()))
+            ObjectAnimator.ofFloat(findLeftText, "translationY", 0F, DensityUtil.dpToPx(context, -40.toFloat()).toFloat()),
+            ObjectAnimator.ofFloat(unLeftText, "translationY", 0F, DensityUtil.dpToPx(context, 40.toFloat()).toFloat())
         )
         set.setDuration(300)
         set.interpolator = BounceInterpolator()
@@ -362,7 +362,7 @@ class KwRecommendView : FrameLayout {
                 maskFrame,
                 maskFrame.width / 2,
                 maskFrame.height/2,
-                maskFrame.height/2,
+                (maskFrame.height/2).toFloat(),
                 Math.hypot(maskFrame.width.toDouble(), maskFrame.height.toDouble()).toFloat()
             )
             animator.interpolator = AccelerateInterpolator()
