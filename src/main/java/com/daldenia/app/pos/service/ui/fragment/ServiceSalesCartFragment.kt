@@ -31,7 +31,7 @@ import com.daldenia.app.pos.service.manager.ServiceSalesDataManager
 import com.daldenia.app.pos.service.model.StkListItem
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesCartViewModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel
-import config.AppConfig
+import app.config4.AppConfig
 import callback.ConfirmCallback
 import jp.lorronia.DataBindingConfig
 import pos.util.MoneyDecimal
@@ -50,7 +50,7 @@ import config.ConfigStore
  * <p>
  *  购物车页面
  */
-@Route(path = "servicesalescart")
+@Route(path = ["servicesalescart"])
 class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>() {
 
     lateinit var serviceSalesMainViewModel: ServiceSalesMainViewModel
