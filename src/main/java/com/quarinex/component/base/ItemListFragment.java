@@ -24,12 +24,12 @@ import java.util.List;
 
 import common.UI;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import page.PageDataService;
-import page.PageCallback;
+import paging.PageDataService;
+import paging.PageCallback;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 @Deprecated
 public abstract class ItemListFragment<T> extends KidBaseFragment implements ItemAdapter.OnItemClickListener, ItemAdapter.OnItemLongClickListener {

@@ -28,7 +28,7 @@ import com.quarinex.router.Router;
 
 import config.ApiUrls;
 
-import env.HostEnv;
+import app.config3.HostEnv;
 
 import app.event.EventBusHelper;
 
@@ -43,7 +43,7 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-import routing.Route;
+import router.Route;
 
 import app.service.ServiceLocator;
 

@@ -37,13 +37,13 @@ import com.quarinex.router.Router;
 
 import app.common.JaldaLiaServiceController;
 
-import routing.RouteBuilder;
+import navigation.RouteBuilder;
 
-import route.Route;
+import router.Route;
 
 import push2.PushHolder;
 
-import callback.Callback;
+import pushcore.Callback;
 
 import java.util.ArrayList;
 

@@ -26,8 +26,8 @@ import com.quarinex.router.Router;
 import java.math.BigDecimal;
 
 import app.login.UserSession;
-import payway.PayMethodListener;
-import route.Route;
+import listener.PayMethodListener;
+import router.Route;
 import app.common.TitleBarHelper;
 
 /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import app.login.UserSession;
-import app.router.Route;
+import router.Route;
 
 import butterknife.BindView;
 
@@ -64,7 +64,7 @@ import ui.PriceFormatter;
 import ui.callback.ConfirmListener;
 import ui.callback.TextInputListener;
 
-import app.util.HashUtils;
+import crypto.HashUtils;
 
 /**
  * 套餐销售收银界面

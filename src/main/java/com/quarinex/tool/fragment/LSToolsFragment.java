@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import routing.Route;
+import router.Route;
 
 import app.actionbar.Action2;
 import app.actionbar.TextAction;
@@ -52,9 +52,9 @@ import app.common.TitleBarHelper;
 
 import refreshview.RefreshView;
 
-import recycler.ListItem;
+import adapter.ListItem;
 
-import events.EventCodes;
+import constants.EventCodes;
 
 import refreshlistener.RefreshListener;
 

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.quarinex.flutter_component.activity.FlutterBaseFragment;
 
-import util.FlutterHelper;
+import statusbar.FlutterHelper;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import route.Route;
+import router.Route;
 
 import org.json.JSONException;
 import org.json.JSONObject;

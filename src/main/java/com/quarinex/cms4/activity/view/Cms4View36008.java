@@ -24,19 +24,19 @@ import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.model.CmsModel;
 
-import router.RouteBuilder;
+import navigation.RouteBuilder;
 
 import image.listener.ImageLoader2;
 
 import java.util.List;
 
-import cmsmodule.ModuleId;
+import annotation.ModuleId;
 
 import screen.ScreenUtil2;
 
 import ui.PriceFormatter;
 
-import cmsconfig.CmsDisplayConfig;
+import config.CmsDisplayConfig;
 
 /**
  * 商品View.

@@ -20,9 +20,9 @@ import butterknife.BindView;
 
 import statusbar.StatusBarUtils;
 
-import couponevent.CouponDeleteEvent;
-import couponevent.CouponSelectEvent;
-import couponevent.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 
 import com.quarinex.basic.base.jetpack.JPBaseActivity;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
@@ -60,13 +60,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import routing.Route;
+import router.Route;
 
 import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

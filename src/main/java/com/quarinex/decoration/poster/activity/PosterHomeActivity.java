@@ -38,9 +38,9 @@ import java.util.concurrent.TimeUnit;
 
 import jp.lorronia.DataBindingConfig;
 
-import bindingvars.BindingVariables;
+import variables.BindingVariables;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Route path "newposterlist" is how Router opens this screen.

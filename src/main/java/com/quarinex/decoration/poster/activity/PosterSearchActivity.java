@@ -27,9 +27,9 @@ import keyboard.KeyboardUtils;
 
 import statusbar.StatusBarUtils;
 
-import bindingvars.BindingVariables;
+import variables.BindingVariables;
 
-import routing.Route;
+import router.Route;
 
 /**
  * Route path "postersearch", opened from the home screen's search action.

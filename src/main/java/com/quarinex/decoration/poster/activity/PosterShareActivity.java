@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import route.Route;
+import router.Route;
 import media.MediaItem2;
 import media.UploadType;
 import permission.PermissionRequester;
@@ -39,9 +39,9 @@ import upload2.AbstractUploadTask;
 import upload2.UploadQueueListener;
 import upload2.UploadQueueManager;
 import upload2.UploadTask;
-import lifecycle.ActivityEvent;
-import rxview.RxView;
-import jsbridge.JsParam;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.jakewharton.rxbinding2.view.RxView;
+import params.JsParam;
 
 import java.util.concurrent.TimeUnit;
 

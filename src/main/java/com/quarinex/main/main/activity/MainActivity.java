@@ -11,10 +11,10 @@ import app.common.PrefsHelper;
 import app.common.JaldaLiaServiceController;
 import app.config4.DeepLinkHandler;
 import app.event.EventBusHelper;
-import app.eventcode.EventCodes;
+import constants.EventCodes;
 import app.login.UserSession;
 import app.resource.ResourceHelper;
-import app.route.Route;
+import router.Route;
 
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.basic.view.tabbar.BottomBarItem;

@@ -10,16 +10,16 @@ import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
 import com.sunmi.peripheral.printer.InnerPrinterException;
 
-import holder.PrinterHolder;
+import printer.PrinterHolder;
 
-import utils.BarCodeUtils;
+import printutil.BarCodeUtils;
 import utils.FontSizeUtils;
-import utils.ImageUtils;
+import app.common.ImageUtils;
 
-import sunmi.InnerPrinterCallback;
-import sunmi.InnerPrinterManager;
-import sunmi.PrinterResultCallback;
-import sunmi.SunmiPrinterService;
+import com.sunmi.peripheral.printer.InnerPrinterCallback;
+import com.sunmi.peripheral.printer.InnerPrinterManager;
+import com.sunmi.peripheral.printer.PrinterResultCallback;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

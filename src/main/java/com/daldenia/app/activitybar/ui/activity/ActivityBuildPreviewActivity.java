@@ -35,14 +35,14 @@ import imageinfo.ImageInfoReader;
 
 import statusbar.StatusBarUtils;
 
-import route.Route;
+import router.Route;
 
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -22,12 +22,12 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 
 import app.supplychain.cart.SupplyChainDataStore
 
-import common.hideKeyboard
+import app.common.hideKeyboard
 import common.setOnClick
 
 import databinding.BR
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel

@@ -30,10 +30,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pdabinding.BR
 import permission.PermissionManager
-import routing.Route
+import router.Route
 import searchext.setOnSearchListener
-import viewext.hideKeyboard
-import viewext.setOnClick
+import app.common.hideKeyboard
+import common.setOnClick
 
 /**
  * 盘点选择商品

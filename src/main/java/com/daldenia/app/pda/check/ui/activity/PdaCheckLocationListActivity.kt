@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
-import extensions.setOnClick
+import common.setOnClick
 import app.common2.DensityUtil
 import app.pda.permission2.ProductSpecLocation
 
@@ -31,12 +31,12 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 
-import bindings.BindingIds
+import binding.BindingIds
 
 /**
  * This path must match the string passed to Router in navigateToLocationList, or navigation will

@@ -10,7 +10,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ViewDataBinding
-import common.hideKeyboard
+import app.common.hideKeyboard
 import common.setOnClick
 import app.common2.DensityUtil
 import app.parcel.ClassLevelMarker
@@ -27,7 +27,7 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import cache.Navigation
-import routing.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import bindings.BR
 

@@ -22,12 +22,12 @@ import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import je.Route
+import router.Route
 import app.common.hideKeyboard
-import app.common.setOnClick
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
-import xv.BindingIds
+import binding.BindingIds
 
 @Route(path = "checkstoreproviderlist")
 class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProviderListLayoutBinding>() {

@@ -32,9 +32,9 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.Route;
+import router.Route;
 
-import decimal.SafeDecimal;
+import util.SafeDecimal;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -42,7 +42,7 @@ import app.common.TitleBarHelper;
 
 import app.poster.callback.SelectCallback;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * @ 功能描述：商品详情

@@ -39,14 +39,14 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 
 import io.reactivex.functions.Consumer
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 
 import util.CollectionUtils
 import util.DimenUtils
 
-import decoration.AfterSaleFormatter
+import format.AfterSaleFormatter
 
 import app.codes.CodeConstants
 
