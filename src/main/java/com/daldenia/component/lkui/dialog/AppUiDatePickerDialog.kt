@@ -15,7 +15,7 @@ import com.daldenia.component.lkui.R
 import com.daldenia.component.lkui.databinding.AppUiDatePickerDialogBinding
 import com.daldenia.component.lkui.mvvm.viewmodel.AppUiDatePickerDialogViewModel
 import binding.BR
-import com.contrarywind.adapter.ArrayWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.lang.reflect.Field
 import jp.lorronia.DataBindingConfig
 
