@@ -110,14 +110,26 @@ public class Router {
     }
 
     /**
-     * Opens the path or URL; true when a target was found and opened.
+     * Opens the path or URL; false only when no table holds it and there is no degrade service to
+     * take it.
      */
     public boolean kwOpenRouter(Context context, String url) {
         return kwOpenRouter(context, url, null);
     }
 
     public boolean kwOpenRouter(Context context, String url, Bundle extras) {
-        return build(url).with(extras).navigation(context) != null;
+        Postcard postcard = build(url).with(extras);
+        boolean[] lost = {false};
+        postcard.navigation(context, new NavCallback() {
+            @Override
+            public void onLost(Postcard card) {
+                lost[0] = true;
+            }
+        });
+        if (!lost[0]) return true;
+        if (degradeService == null) return false;
+        degradeService.onLost(context != null ? context : application, postcard);
+        return true;
     }
 
     public Object navigation(Context context, Postcard postcard, int requestCode, NavCallback callback) {

@@ -163,10 +163,12 @@ public class RouterTest {
 
     @Test
     public void unknownPathReachesTheDegradeService() {
-        boolean opened = Router.getInstance().kwOpenRouter(activity, "https://app.shop.example/m/help?id=1");
+        Object result = Router.getInstance().build("https://app.shop.example/m/help?id=1").navigation(activity);
+        boolean opened = Router.getInstance().kwOpenRouter(activity, "nosuchpage");
 
-        assertTrue(!opened);
-        assertEquals(List.of("https://app.shop.example/m/help?id=1"), lost);
+        assertNull(result);
+        assertTrue(opened);
+        assertEquals(List.of("https://app.shop.example/m/help?id=1", "nosuchpage"), lost);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
