@@ -31,6 +31,7 @@ import app.share.channel.WeWorkAppShare;
 import app.share.channel.WeWorkImageLinkShare;
 import app.share.channel.WeWorkMiniProgramShare;
 import app.share2.ShareDialogConfig;
+import share.ShareChannel;
 import share2.ShareBuilder;
 
 import com.blankj.utilcode.util.a_2;
@@ -146,7 +147,7 @@ public class ShareRequest implements ShareBuilder {
         ShareDialogConfig shareConfig = new ShareDialogConfig();
         shareConfig.setAppCode(appCode);
         shareConfig.setChannels(channels);
-        shareConfig.actionReporter = interceptor;
+        shareConfig.actionHandler = interceptor;
         // Per-share overrides from setCallback and setParamsLoader win over the Builder defaults,
         // and the fragments set on this request win over the provider's fragments.
         shareConfig.resultReporter = filterOverride == null ? filter : filterOverride;

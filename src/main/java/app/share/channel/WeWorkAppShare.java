@@ -31,7 +31,7 @@ import app.share.WeWorkConfigManager;
  * Base WeWork share channel: it fetches the corp config for the signed-in account, checks the
  * WeWork app, then hands over to doShare, which subclasses override.
  */
-public class WeWorkAppShare extends ShareChannel {
+public class WeWorkAppShare extends BaseShareChannel {
 
     public String corpId;
     public String agentId;
@@ -93,17 +93,17 @@ public class WeWorkAppShare extends ShareChannel {
      */
     public boolean prepareWeWorkApi(IWWAPI wxapi) {
         if (!wxapi.isWWAppInstalled()) {
-            ToastUtils.Q("请安装企业微信");
+            ToastUtils.showShort("请安装企业微信");
             return false;
         }
         if (!wxapi.isWWAppSupportAPI()) {
-            ToastUtils.Q("不支持的企业微信API");
+            ToastUtils.showShort("不支持的企业微信API");
             return false;
         }
         // Uses the schema field, so when called from share this is the fetched schema, not the
         // constructor one.
         if (!wxapi.registerApp(schema)) {
-            ToastUtils.Q("企业微信注册失败，请重试");
+            ToastUtils.showShort("企业微信注册失败，请重试");
             return false;
         }
         return true;
@@ -140,7 +140,7 @@ public class WeWorkAppShare extends ShareChannel {
 
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean isInstalled(Context context) {
         return true;
     }
 

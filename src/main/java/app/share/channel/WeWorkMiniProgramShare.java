@@ -141,9 +141,9 @@ public class WeWorkMiniProgramShare extends WeWorkAppShare {
                 if (baseMessage instanceof WWSimpleRespMessage) {
                     WWSimpleRespMessage resp = (WWSimpleRespMessage) baseMessage;
                     if (resp.errCode == 5) {
-                        ToastUtils.Q("分享失败，请使用正确的企业微信进行分享");
+                        ToastUtils.showShort("分享失败，请使用正确的企业微信进行分享");
                     } else {
-                        ToastUtils.Q("企微小程序," + resp.errCode + "," + resp.errMsg);
+                        ToastUtils.showShort("企微小程序," + resp.errCode + "," + resp.errMsg);
                     }
                 }
             }
