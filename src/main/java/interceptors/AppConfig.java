@@ -26,4 +26,8 @@ public final class AppConfig {
     public static String getConfig(String key) {
         return ConfigStore.getString(key);
     }
+
+    public static String get(String key) {
+        return ConfigStore.getString(key);
+    }
 }

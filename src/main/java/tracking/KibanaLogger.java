@@ -13,6 +13,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface KibanaLogger {
 
+    /** onException under the name the reporting code calls. */
+    default void report(KWKibanaException ex) {
+        onException(ex);
+    }
+
     void onException(KWKibanaException ex);
 
     void onError(String url);

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.PrefsHelper;
-import app.config.AppConfig;
+import interceptors.AppConfig;
 import config.ConfigStore;
 
 /**

@@ -111,7 +111,7 @@ public class WeWorkAppShare extends BaseShareChannel {
 
     public final Observable<WeWorkConfigModel> requestWeWorkConfig(String platformNum) {
         Logger.log("ShareWeWorkAppImpl requestWeWorkConfig");
-        return WeWorkConfigManager.instance.requestConfig(platformNum)
+        return WeWorkConfigManager.INSTANCE.requestConfig(platformNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<WeWorkConfigModel>() {
