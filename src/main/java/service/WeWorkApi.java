@@ -1,6 +1,9 @@
 package service;
 
 import com.daldenia.component.network.bean.AppGenericBean;
+import com.quarinex.kwmoduleshare.model.WeWorkConfigModel;
+
+import java.util.List;
 
 import java.util.Map;
 
@@ -15,5 +18,5 @@ import retrofit2.http.Url;
 public interface WeWorkApi {
 
     @GET
-    Observable<AppGenericBean> fetchConfig(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<AppGenericBean<List<WeWorkConfigModel>>> fetchConfig(@Url String url, @QueryMap Map<String, Object> params);
 }

@@ -27,4 +27,9 @@ public interface ShareChannel {
     boolean share(Fragment fragment, ShareConfig config, String sceneId, ShareListener callback);
 
     boolean isInstalled(Context context);
+
+    /** Whether the channel can be offered: its app is there. */
+    default boolean isAvailable(Context context) {
+        return isInstalled(context);
+    }
 }

@@ -334,4 +334,20 @@ public class AppInfoHelper {
 
     }
 
+
+    public static String getMetaValue(Context context, String metaKey) {
+        return getMetaData(context, metaKey);
+    }
+
+    public static int getVersionCode(Context context) {
+        return getVersionCode2(context);
+    }
+
+    public static String getVersionName(Context context) {
+        return getVersionName2(context);
+    }
+
+    public static String getPackageName(Context context) {
+        return getCurrentPackageName(context);
+    }
 }

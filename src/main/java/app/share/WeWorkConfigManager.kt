@@ -30,6 +30,7 @@ object WeWorkConfigManager {
      * getLocalConfig() assigns localConfig itself while building the defaults, so this initializer
      * stores that same object.
      */
+    @JvmField
     var localConfig: WeWorkConfigModel? = getLocalConfig()
 
     private fun resolveConfig(
@@ -62,11 +63,11 @@ object WeWorkConfigManager {
      * Only the first element of data is used. An unsuccessful response or empty data throws, and
      * onErrorReturn turns that into the local config.
      */
-    private fun extractConfig(response: AppGenericBean): WeWorkConfigModel {
+    private fun extractConfig(response: AppGenericBean<*>): WeWorkConfigModel {
         // 模块配置下发失败,主动抛出异常
         if (response.isSuccessful && CollectionUtils.isNotEmpty(response.data as Collection<*>?)) {
             val value = (response.data as List<WeWorkConfigModel>)[0]
-            value.isLoadFromServer = true
+            value.loadFromServer = true
             return value
         } else {
             throw KResultException(response.code, response.message)
@@ -91,7 +92,7 @@ object WeWorkConfigManager {
         Logger.log("WeWorkConfigManager requestWeWorkConfig:$configStr")
 
         serverConfig = config
-        config?.setPlatformNum(platformNum)
+        config?.platformNum = platformNum
 
         KidInternal.getInstance().kibanaer.report(
             KWKibanaException("WeWorkConfigManager", null, "INFO").apply {
@@ -105,10 +106,10 @@ object WeWorkConfigManager {
      * 直接按照本地配置准备好了
      */
     fun getLocalConfig(): WeWorkConfigModel {
-        // Built once from AppConfig keys and kept in localConfig. isLoadFromServer = false marks
+        // Built once from AppConfig keys and kept in localConfig. loadFromServer = false marks
         // it as not coming from the server.
         return localConfig ?: WeWorkConfigModel().apply {
-            isLoadFromServer = false
+            loadFromServer = false
             agent_id = AppConfig.getString("third_weWorkAgentId")
             schema = AppConfig.getString("third_weWorkSchema")
             corp_id = AppConfig.getString("third_weWorkCorpId")

@@ -12,7 +12,7 @@ import com.quarinex.basic.app.UVBaseApplication
 )
 abstract class AppKVCacheDb : RoomDatabase() {
 
-    abstract fun getDao(): KvCacheDao
+    abstract fun dao(): KvCacheDao
 
     companion object {
         /**

@@ -1,0 +1,37 @@
+package cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * Keeps one instance of a model class (as JSON in the app's preferences, by class name), so that it
+ * can be read back later, also after a restart.
+ */
+public class ModelCache {
+
+    public static final String STORE_NAME = "model_cache";
+
+    static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void saveModel(Object model) {
+        if (model == null) return;
+        prefs().edit().putString(model.getClass().getName(), JSON.toJSONString(model)).apply();
+    }
+
+    /** The instance saved last, or null when none was saved or it can't be read. */
+    public static <T> T getModel(Class<T> cls) {
+        String json = prefs().getString(cls.getName(), null);
+        if (TextUtils.isEmpty(json)) return null;
+        try {
+            return JSON.parseObject(json, cls);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
