@@ -20,7 +20,7 @@ import image.BitmapSaver;
 
 import app.common2.MediaUtils;
 
-import imaging.BitmapLoader;
+import image.BitmapLoader;
 
 /**
  * Crops the image passed as EXTRA_STREAM and returns the result through setResult. Whether
@@ -117,7 +117,7 @@ public class ImageClipActivity extends AppCompatActivity {
             int mScreenHegiht = displayMetrics.heightPixels;
             // Screen width and height serve as the target bounds for decoding. Only the Uri's path
             // is passed to the loader.
-            Bitmap bitmap = BitmapLoader.load(imgUrl.getPath(), mScreenWidth, mScreenHegiht);
+            Bitmap bitmap = BitmapLoader.loadScaled(imgUrl.getPath(), mScreenWidth, mScreenHegiht);
             if (bitmap == null) {
                 // A null Uri or a failed decode shows a toast and leaves the view without an
                 // image.
