@@ -39,7 +39,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            if(hasDestroyed()) return;
+            if(isPageDestroyed()) return;
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     // Set just before loadMore and cleared in stopRefresh, so a second idle event
@@ -86,7 +86,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
     }
 
     public final void appendItems2(List<T> items) {
-        if (hasDestroyed()) {
+        if (isPageDestroyed()) {
             return;
         }
         ItemAdapter<T> adapter = getAdapter();
@@ -105,7 +105,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
     }
 
     public final void replaceItems(List<T> items) {
-        if (hasDestroyed()) {
+        if (isPageDestroyed()) {
             return;
         }
         ItemAdapter<T> adapter = getAdapter();
@@ -139,7 +139,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onSuccess(int currentPage, int totalPage, List<T> items) {
-                if(hasDestroyed()) return;
+                if(isPageDestroyed()) return;
                 // currentPage is what loadMore adds one to when it requests the following page.
                 RefreshListActivity.this.currentPage = currentPage;
                 RefreshListActivity.this.totalPages = totalPage;
@@ -152,7 +152,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onFail(KidException ex) {
-                if(hasDestroyed()) return;
+                if(isPageDestroyed()) return;
                 showErrorView(ex.isNetError());
                 stopRefresh();
             }
@@ -166,7 +166,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onSuccess(int currentPage, int totalPage, List<T> items) {
-                if(hasDestroyed()) return;
+                if(isPageDestroyed()) return;
                 RefreshListActivity.this.currentPage = currentPage;
                 RefreshListActivity.this.totalPages = totalPage;
                 appendItems2(items);
@@ -178,7 +178,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onFail(KidException ex) {
-                if(hasDestroyed()) return;
+                if(isPageDestroyed()) return;
                 showErrorView(ex.isNetError());
                 stopRefresh();
             }

@@ -1,0 +1,34 @@
+package login;
+
+import base.view.PageLifecycle;
+
+/**
+ * The presenter of a page that needs the user logged in: once the user has logged in again after the
+ * login expired (handleReLogin), the page loads its data again, as after a first login.
+ */
+public class LoginPresenter<V extends LoginView> {
+
+    private V view;
+
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    public void detachView() {
+        view = null;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    public void handleReLogin() {
+        if (view instanceof PageLifecycle) {
+            ((PageLifecycle) view).bindData(null);
+        }
+    }
+}
