@@ -3,9 +3,9 @@ package com.daldenia.app.officialaccounts.model
 import android.os.Parcel
 import android.os.Parcelable
 import bean.Bean
-import app.parcel.c_2
+import app.parcel.ClassLevelMarker
 
-@c_2
+@ClassLevelMarker
 data class LKOfficialAccountContentTag(
     var id: Int? = null,
     var name: String? = null,

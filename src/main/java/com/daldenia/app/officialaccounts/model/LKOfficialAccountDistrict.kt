@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.daldenia.component.location.model.AppLocationDistrict
 import d9.a_2
 import bean.Bean
-import app.parcel.c_2
+import app.parcel.ClassLevelMarker
 
-@c_2
+@ClassLevelMarker
 data class LKOfficialAccountDistrict(
     val district:AppLocationDistrict
 ):Bean, a_2,Parcelable {

@@ -11,9 +11,9 @@ import com.quarinex.basic.app.UVBaseApplication
 import bean.Bean
 import fx.a_2
 import app.common2.DensityUtil
-import app.parcel.c_2
+import app.parcel.ClassLevelMarker
 
-@c_2
+@ClassLevelMarker
 data class PdaPickBillInfo(
     var warehouseName: String? = null,
     var warehouseCode: String? = null,

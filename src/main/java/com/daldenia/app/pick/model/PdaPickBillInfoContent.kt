@@ -3,9 +3,9 @@ package com.daldenia.app.pick.model
 import android.os.Parcel
 import android.os.Parcelable
 import bean.Bean
-import app.parcel.c_2
+import app.parcel.ClassLevelMarker
 
-@c_2
+@ClassLevelMarker
 data class PdaPickBillInfoContent(
     var result: PdaPickBillInfoResult? = null,
 ) : Parcelable, Bean {

@@ -3,9 +3,9 @@ package com.daldenia.component.location.model
 import android.os.Parcel
 import android.os.Parcelable
 import bean.Bean
-import app.parcel.c_2
+import app.parcel.ClassLevelMarker
 
-@c_2
+@ClassLevelMarker
 data class AppTencentPoiSearchContent(
     var status: Int?,
     var message: String?,
