@@ -103,7 +103,7 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         page: Int,
         coordinate: AppLocationCoordinate,
         success: (List<AppLocationPoiInfo>) -> Unit,
-        error: (String?) -> Unit
+        error: (String) -> Unit
     ) {
         val query = d_2.b_2(keyword, "", null)
         query.setPageSize(page)
@@ -157,7 +157,7 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         poiSearch.d()
     }
 
-    override fun loadDistricts(success: (List<AppLocationDistrict>) -> Unit, error: (String?) -> Unit) {
+    override fun loadDistricts(success: (List<AppLocationDistrict>) -> Unit, error: (String) -> Unit) {
         var districtSearch = a_2(application)
         val districtQuery = DistrictSearchQuery()
         districtQuery.keywords = "中国"
@@ -193,7 +193,7 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         city: String,
         page: Int,
         success: (List<AppLocationPoiInfo>) -> Unit,
-        error: (String?) -> Unit
+        error: (String) -> Unit
     ) {
         val query = d_2.b_2(keyword, null, city)
         query.setPageSize(page)
@@ -258,7 +258,7 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         page: Int,
         coordinate: AppLocationCoordinate,
         success: (List<AppLocationPoiInfo>) -> Unit,
-        error: (String?) -> Unit
+        error: (String) -> Unit
     ) {
         // A nearby search is a bounded keyword search with an empty keyword around the coordinate.
         searchPoi("", page, coordinate, success, error)
