@@ -23,6 +23,7 @@ public class StateLayout extends FrameLayout {
     private TextView errorView;
     private View customEmptyView;
     private OnClickListener retryListener;
+    private boolean enableStateLayout = true;
 
     public StateLayout(Context context) {
         this(context, null);
@@ -79,6 +80,9 @@ public class StateLayout extends FrameLayout {
      * Shows only the given state view (null: only the content).
      */
     private void showOnly(View state) {
+        if (!enableStateLayout) {
+            state = null;
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             boolean isState = child == loadingView || child == emptyView || child == errorView || child == customEmptyView;
@@ -128,5 +132,15 @@ public class StateLayout extends FrameLayout {
 
     public void setOnRetryClickListener(OnClickListener listener) {
         this.retryListener = listener;
+    }
+
+    /**
+     * A switched-off state layout shows only its content, whatever state is asked for.
+     */
+    public void setEnableStateLayout(boolean enable) {
+        this.enableStateLayout = enable;
+        if (!enable) {
+            showContentView();
+        }
     }
 }

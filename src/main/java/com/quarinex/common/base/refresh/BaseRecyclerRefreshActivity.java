@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.R;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -26,7 +26,7 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     public TitleBarLayout titleBarLayout;
     public LinearLayout titleContentLayout;
     public RefreshLayout refreshLayout;
-    public Ping stateLayout;
+    public StateLayout stateLayout;
 
     @Override
     public int getLayoutId() {
@@ -40,7 +40,7 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
         titleBarLayout = (TitleBarLayout) findViewById(R.id.tbl_title);
         recyclerView = (RecyclerView) findViewById(R.id.rv_content);
         refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
-        stateLayout = (Ping) findViewById(R.id.st_state_layout);
+        stateLayout = (StateLayout) findViewById(R.id.st_state_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setRecyclerAdapter(createRecyclerAdapter());
         refreshLayout.setOnRefreshListener(this);
@@ -90,7 +90,7 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     }
 
     @Override
-    public Ping getStateLayout() {
+    public StateLayout getStateLayout() {
         return stateLayout;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
@@ -36,7 +36,7 @@ public interface BaseRecyclerRefreshContact {
 
         void setEnableStateLayout(boolean isEnable);
 
-        Ping getStateLayout();
+        StateLayout getStateLayout();
     }
 
     interface RefreshPresenterContact<Model> {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.R;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -28,7 +28,7 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
     public TitleBarLayout titleBarLayout;
     public LinearLayout titleContentLayout;
     public RefreshLayout refreshLayout;
-    public Ping stateLayout;
+    public StateLayout stateLayout;
 
     @Override
     public int getLayoutId() {
@@ -42,7 +42,7 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
         titleBarLayout = (TitleBarLayout) findViewById(R.id.tbl_title);
         recyclerView = (RecyclerView) findViewById(R.id.rv_content);
         refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
-        stateLayout = (Ping) findViewById(R.id.st_state_layout);
+        stateLayout = (StateLayout) findViewById(R.id.st_state_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setRecyclerAdapter(createRecyclerAdapter());
         refreshLayout.setOnRefreshListener(this);
@@ -92,7 +92,7 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
     }
 
     @Override
-    public Ping getStateLayout() {
+    public StateLayout getStateLayout() {
         return stateLayout;
     }
 

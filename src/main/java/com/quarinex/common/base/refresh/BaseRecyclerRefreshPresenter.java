@@ -169,7 +169,7 @@ public abstract class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefresh
             return;
         }
         if (getEmptyView() != null) {
-            getView().getStateLayout().showCustomEmptyView(getEmptyView());
+            getView().getStateLayout().showEmptyView(getEmptyView());
         } else {
             getView().getStateLayout().showEmptyView();
         }

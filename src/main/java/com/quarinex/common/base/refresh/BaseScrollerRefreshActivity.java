@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.R;
@@ -31,7 +31,7 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
     public LinearLayout titleContentLayout;
     public View customTitleView; // 自定义titleView
     public RefreshLayout refreshLayout;
-    public Ping stateLayout;
+    public StateLayout stateLayout;
 
     @Override
     public int getLayoutId() {
@@ -81,7 +81,7 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
         titleBarLayout = (TitleBarLayout) findViewById(R.id.tbl_title);
         scrollView = (NestedScrollView) findViewById(R.id.sv_content);
         refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
-        stateLayout = (Ping) findViewById(R.id.st_state_layout);
+        stateLayout = (StateLayout) findViewById(R.id.st_state_layout);
     }
 
     public final void inflateContentLayout() {
@@ -117,7 +117,7 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
     }
 
     @Override
-    public Ping getStateLayout() {
+    public StateLayout getStateLayout() {
         return stateLayout;
     }
 

@@ -2,7 +2,7 @@ package com.quarinex.common.base.refresh;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
@@ -32,7 +32,7 @@ public interface BaseScrollerRefreshContact {
 
         void setEnableStateLayout(boolean isEnable);
 
-        Ping getStateLayout();
+        StateLayout getStateLayout();
 
         /**
          * Distance over which an overlaid title fades in; alpha reaches 255 at this value.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.R;
@@ -32,7 +32,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
     public LinearLayout titleContentLayout;
     public View customTitleView; // 自定义titleView
     public RefreshLayout refreshLayout;
-    public Ping stateLayout;
+    public StateLayout stateLayout;
 
     @Override
     public int getLayoutId() {
@@ -62,7 +62,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
         titleBarLayout = (TitleBarLayout) findViewById(R.id.tbl_title);
         scrollView = (NestedScrollView) findViewById(R.id.sv_content);
         refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
-        stateLayout = (Ping) findViewById(R.id.st_state_layout);
+        stateLayout = (StateLayout) findViewById(R.id.st_state_layout);
     }
 
     public final void inflateContentLayout() {
@@ -98,7 +98,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
     }
 
     @Override
-    public Ping getStateLayout() {
+    public StateLayout getStateLayout() {
         return stateLayout;
     }
 
