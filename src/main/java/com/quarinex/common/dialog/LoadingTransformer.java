@@ -1,6 +1,6 @@
 package com.quarinex.common.dialog;
 
-import app.inventory.urls.Ping;
+import rxutil.RxErrorFunctions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -26,7 +26,7 @@ class LoadingTransformer implements ObservableTransformer {
         return upstream
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new Ping.PingCallback())
+                .onErrorResumeNext(new RxErrorFunctions.ResumeNext())
                 .doOnSubscribe(new LoadingStarter(this))
                 .doOnNext(new ExpireLoginHandler(this))
                 .doOnNext(new ResultChecker(this))

@@ -44,7 +44,7 @@ import com.daldenia.component.R;
 import com.daldenia.component.location.AppLocationManager;
 import com.daldenia.component.location.model.AppLocationInfo;
 
-import app.webview2.FileTypeHelper;
+import app.h5.FileTypes;
 import files.AppFileUtils;
 import app.log.Logger;
 import app.common2.MediaUtils;
@@ -168,7 +168,7 @@ public class BaseH5Activity extends KidH5Activity {
             // True tells WebView the request is handled and the callback is answered here.
             return true;
         } else if (Build.VERSION.SDK_INT >= 24 && acceptTypes != null &&
-                Arrays.stream(acceptTypes).anyMatch(acceptType -> Arrays.stream(FileTypeHelper.FileTypeConfig.getFileType()).anyMatch(fileType -> acceptType.contains(fileType)))) {
+                Arrays.stream(acceptTypes).anyMatch(acceptType -> Arrays.stream(FileTypes.INSTANCE.getFileType()).anyMatch(fileType -> acceptType.contains(fileType)))) {
             return openFileChooserActivity(fileChooserParams);
 
         } else {

@@ -9,7 +9,7 @@ import com.quarinex.common.base.BSBaseView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
 import app.callback2.ResultCallback;
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Contract between a refreshable, paged list screen and its presenter.

@@ -14,8 +14,8 @@ import com.quarinex.common.R;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import refreshlayout.RefreshLayout;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Base of the list fragments: a title, a refresh layout around a RecyclerView and a state layout.

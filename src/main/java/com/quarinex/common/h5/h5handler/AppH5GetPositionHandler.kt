@@ -1,7 +1,7 @@
 package com.quarinex.common.h5.h5handler
 
 import androidx.appcompat.app.AppCompatActivity
-import bridge.H5Bridge
+import app.h5.H5WebViewProvider
 import app.h5.bridge.NativeHandler
 import app.log.Logger
 import app.location2.LocationClientFactory
@@ -26,7 +26,7 @@ class AppH5GetPositionHandler : NativeHandler {
 
                      ) : JsParam
 
-    override fun handleEvent(activity: AppCompatActivity, jsEvent: H52NativeEvent, b: H5Bridge.NativeEventListener?): String? {
+    override fun handleEvent(activity: AppCompatActivity, jsEvent: H52NativeEvent, b: H5WebViewProvider.NativeEventListener?): String? {
 
         val param: Param? = jsEvent.parseObject(Param::class.java)
         Logger.info("h5--->in ${getName()} param: $param")
