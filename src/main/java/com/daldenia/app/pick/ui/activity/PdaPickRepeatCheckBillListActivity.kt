@@ -27,7 +27,7 @@ import binding.BR2
 import app.common.hideKeyboard
 import router.Route
 
-@Route(path = "pdapickrepeatcheckbilllist")
+@Route(path = ["pdapickrepeatcheckbilllist"])
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)

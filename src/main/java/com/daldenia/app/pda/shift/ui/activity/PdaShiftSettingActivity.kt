@@ -11,7 +11,7 @@ import prefs.SpUtils
 import binding.BindingIds
 import router.Route
 
-@Route(path = "pdashiftsetting")
+@Route(path = ["pdashiftsetting"])
 class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftSettingViewModel
