@@ -60,7 +60,7 @@ public class CmsAdapterDelegate {
             stickyHeaderManager.setDataChanged();
         }
         if (anchorManager != null) {
-            anchorManager.setAnchors(dataWrapper == null ? null : dataWrapper.a);
+            anchorManager.setAnchors(dataWrapper == null ? null : dataWrapper.indexMap);
         }
     }
 

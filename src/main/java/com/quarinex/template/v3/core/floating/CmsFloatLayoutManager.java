@@ -124,7 +124,7 @@ public class CmsFloatLayoutManager implements CmsFloatViewClickListener {
         if (dataWrapper == null || !refreshEnabled) {
             return;
         }
-        this.floatModels = dataWrapper.b;
+        this.floatModels = dataWrapper.typeOneModels;
         refreshFloatViews();
     }
 

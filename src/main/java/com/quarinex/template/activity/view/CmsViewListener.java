@@ -1,0 +1,17 @@
+package com.quarinex.template.activity.view;
+
+import android.widget.ImageView;
+
+import com.quarinex.template.model.CmsModel;
+import com.quarinex.template.view.ImageSizeType;
+
+/**
+ * What a CMS module view hands to its page: a click on a link, a report event and an image to load.
+ */
+public interface CmsViewListener {
+    void onCmsViewClickListener(CmsModel model, String link, boolean newTitle);
+
+    void onCmsReportEvent(Object data, int action, String cmsCode, String view, String key);
+
+    void onCmsViewDisplayImage(ImageView imageView, String url, ImageSizeType type, int position);
+}

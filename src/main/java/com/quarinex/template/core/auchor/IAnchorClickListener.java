@@ -1,0 +1,10 @@
+package com.quarinex.template.core.auchor;
+
+import com.quarinex.template.core.floating.CmsFloatViewClickListener;
+
+/**
+ * A listener that scrolls its list to an anchor when a module's anchor link is clicked.
+ */
+public interface IAnchorClickListener extends CmsFloatViewClickListener {
+    void onAnchorClick(String anchor);
+}

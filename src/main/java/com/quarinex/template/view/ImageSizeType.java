@@ -1,0 +1,8 @@
+package com.quarinex.template.view;
+
+/**
+ * The size class of an image that a module asks its page to load.
+ */
+public enum ImageSizeType {
+    SMALL, MIDDLE, LARGE, HORIZONTAL_LARGE, MENU
+}
