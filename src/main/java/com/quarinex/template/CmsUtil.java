@@ -24,6 +24,27 @@ public class CmsUtil {
         return Math.round(designPx * getScreenWidth(context) / DESIGN_WIDTH);
     }
 
+    /** A design px size as the px of a Paint's text size. */
+    public static int convertPaintPx(Context context, int designPx) {
+        return convertPx(context, designPx);
+    }
+
+    /**
+     * The width and height an image url tells in its "_size_WxH" part, or {0, 0}.
+     */
+    public static float[] calculateWH(String url) {
+        float[] wh = new float[2];
+        if (url == null) {
+            return wh;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("_size_(\\d+)x(\\d+)").matcher(url);
+        if (m.find()) {
+            wh[0] = Float.parseFloat(m.group(1));
+            wh[1] = Float.parseFloat(m.group(2));
+        }
+        return wh;
+    }
+
     public static float convertSp(float designPx) {
         return designPx / 2f;
     }

@@ -599,7 +599,7 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
             try {
                 BitmapLuminanceSource bitmapLuminanceSource = new BitmapLuminanceSource(bitmap);
                 BinaryBitmap binaryBitmap = new BinaryBitmap(new j_2(bitmapLuminanceSource));
-                rawResult = multiFormatReader.d(binaryBitmap);
+                rawResult = multiFormatReader.decodeWithState(binaryBitmap);
             } catch (Exception e) {
                 throw new Exception();
             }
