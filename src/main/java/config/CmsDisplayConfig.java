@@ -1,7 +1,8 @@
 package config;
 
 /**
- * How a CMS view is shown inside its page. The views take it in setData and read none of it yet.
+ * How a CMS view is shown inside its page; the v3 list adapter stands for it. The views take it in
+ * setData and read none of it yet.
  */
-public class CmsDisplayConfig {
+public interface CmsDisplayConfig {
 }

@@ -2,6 +2,7 @@ package com.quarinex.template;
 
 import com.quarinex.template.activity.model.style.PageInfoEntity;
 import com.quarinex.template.model.CmsModel;
+import com.quarinex.template.v3.model.pagedata.CmsPageInfo;
 import com.quarinex.template.v3.model.pagedata.CmsShareInfo;
 
 import java.util.ArrayList;
@@ -9,8 +10,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * A parsed CMS 4 page: the modules of its list, its floating buttons and fixed tab, the list
- * positions of its anchors (by anchor and by module id), its page info and share info.
+ * A parsed CMS page. CMS 4 (CmsDataParser2): the modules of its list, its floating buttons and fixed
+ * tab, the list positions of its anchors (by anchor and by module id), its page info and share info.
+ * v3 (v3.CmsDataParser): modelList, the type 1 (floating) and type 2 components, the anchor
+ * positions (indexMap) and the page info.
  */
 public class CmsData {
     public ArrayList<CmsModel> list = new ArrayList<>();
@@ -20,6 +23,12 @@ public class CmsData {
     public HashMap<String, Integer> idAnchors = new HashMap<>();
     public PageInfoEntity pageInfoEntity;
     public CmsShareInfo shareInfo;
+
+    public ArrayList<CmsModel> modelList = new ArrayList<>();
+    public ArrayList<CmsModel> typeOneModels = new ArrayList<>();
+    public CmsModel typeTwoModel;
+    public HashMap<String, Integer> indexMap = new HashMap<>();
+    public CmsPageInfo pageInfo;
 
     public ArrayList<CmsModel> getList() {
         return list;

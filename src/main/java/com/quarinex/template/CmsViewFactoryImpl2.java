@@ -7,13 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.activity.view.CmsViewFake;
+import com.quarinex.template.v3.CmsViewFactory;
 
 import java.util.ArrayList;
 
 /**
- * The view factory over the registered view tables: the key is the prefix followed by the view type.
+ * The view factory of CMS 4 lists: the registered view tables are keyed by the page's prefix
+ * followed by the view type.
  */
-public class CmsViewFactoryImpl2 implements CmsViewFactory {
+public class CmsViewFactoryImpl2 extends CmsViewFactory {
 
     public static Class<? extends View> getModuleViewClass(int viewType, String prefix) {
         String key = (prefix == null ? "" : prefix) + viewType;

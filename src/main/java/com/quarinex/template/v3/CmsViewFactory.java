@@ -58,6 +58,18 @@ public class CmsViewFactory implements ICmsViewFactory {
         return realView;
     }
 
+    /**
+     * CMS 4 lists also name their page's prefix; the v3 registry keys have none, so it is not read
+     * here (CmsViewFactoryImpl2 reads it).
+     */
+    public RecyclerView.ViewHolder createView(Context context, int viewType, String prefix) {
+        return createView(context, viewType);
+    }
+
+    public boolean isCmsView(int viewType, String prefix) {
+        return isCmsView(viewType);
+    }
+
     @Override
     public boolean isCmsView(int viewType) {
         // True only means a class is registered; construction can still fail and fall back to the

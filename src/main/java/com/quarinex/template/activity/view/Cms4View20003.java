@@ -13,7 +13,6 @@ import com.quarinex.component.view.banner.BannerLayout;
 import com.quarinex.component.view.banner.BaseBannerAdapter;
 import com.quarinex.component.view.banner.CircleIndicator;
 import com.quarinex.component.view.viewpagerindicator.indicator.RectIndicator;
-import com.quarinex.template.view.ImageSizeType;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.R;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;

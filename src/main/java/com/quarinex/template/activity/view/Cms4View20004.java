@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.quarinex.template.view.ImageSizeType;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.R;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;

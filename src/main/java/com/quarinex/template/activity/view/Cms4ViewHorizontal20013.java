@@ -21,7 +21,6 @@ import annotations.ModuleId;
 
 import com.bumptech.glide.Glide;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
-import com.quarinex.template.view.ImageSizeType;
 import com.quarinex.template.CmsConstant;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.R;

@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.quarinex.template.view.ImageSizeType;
 import com.quarinex.template.CmsConstant;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.R;

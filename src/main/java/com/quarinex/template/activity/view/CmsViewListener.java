@@ -1,17 +1,8 @@
 package com.quarinex.template.activity.view;
 
-import android.widget.ImageView;
-
-import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.ImageSizeType;
-
 /**
- * What a CMS module view hands to its page: a click on a link, a report event and an image to load.
+ * The listener of the CMS 4 module views: the same events as the v3 views' listener, so one page
+ * listener serves both.
  */
-public interface CmsViewListener {
-    void onCmsViewClickListener(CmsModel model, String link, boolean newTitle);
-
-    void onCmsReportEvent(Object data, int action, String cmsCode, String view, String key);
-
-    void onCmsViewDisplayImage(ImageView imageView, String url, ImageSizeType type, int position);
+public interface CmsViewListener extends com.quarinex.template.v3.view.CmsViewListener {
 }

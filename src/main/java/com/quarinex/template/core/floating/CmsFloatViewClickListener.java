@@ -2,8 +2,8 @@ package com.quarinex.template.core.floating;
 
 import android.view.View;
 
+import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsViewListener;
 
 /**
  * A listener that also hears the floating views of a page: their close and report events.

@@ -1,15 +1,17 @@
 package com.quarinex.template.v3.adapter;
 
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
+import com.quarinex.template.activity.core.sticky.CmsStickyHeaderAdapter;
+import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.v3.ICmsViewFactory;
 
-import com.quarinex.template.v3.core.sticky.CmsStickyHeaderAdapter;
-import com.quarinex.template.v3.view.CmsViewListener;
+import config.CmsDisplayConfig;
 
 /**
- * What the v3 float, sticky and anchor managers read from the adapter of a CMS list.
+ * What the v3 float, sticky and anchor managers read from the adapter of a CMS list. The adapter is
+ * also the display config its views get.
  */
-public interface ICmsAdapter extends CmsStickyHeaderAdapter {
+public interface ICmsAdapter extends CmsStickyHeaderAdapter, CmsDisplayConfig {
     CmsData getCmsData();
 
     ICmsViewFactory getCmsViewFactory();

@@ -1,7 +1,10 @@
 package com.quarinex.template.activity.core.auchor;
 
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
+
 /**
- * The activity pages' anchor click listener.
+ * A listener that scrolls its list to an anchor when a module's anchor link is clicked.
  */
-public interface IAnchorClickListener extends com.quarinex.template.core.auchor.IAnchorClickListener {
+public interface IAnchorClickListener extends CmsFloatViewClickListener {
+    void onAnchorClick(String anchor);
 }

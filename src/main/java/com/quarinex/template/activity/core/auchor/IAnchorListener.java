@@ -1,10 +1,14 @@
 package com.quarinex.template.activity.core.auchor;
 
 /**
- * The activity modules' anchor listener: besides the anchor, the id anchor of the module at the top.
+ * The anchor listener of every CMS page's modules and sticky headers. Activity modules also keep
+ * the id anchor of the module at the top; others have none.
  */
-public interface IAnchorListener extends com.quarinex.template.core.auchor.IAnchorListener {
-    String getIdCurrentAnchor();
+public interface IAnchorListener extends com.quarinex.template.v3.core.auchor.IAnchorListener {
+    default String getIdCurrentAnchor() {
+        return null;
+    }
 
-    void setIdCurrentAnchor(String idAnchor);
+    default void setIdCurrentAnchor(String idAnchor) {
+    }
 }

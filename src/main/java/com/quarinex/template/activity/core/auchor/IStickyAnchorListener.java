@@ -1,8 +1,8 @@
 package com.quarinex.template.activity.core.auchor;
 
 /**
- * The activity pages' sticky header as anchor listener.
+ * The sticky header of a CMS page as anchor listener.
  */
 public interface IStickyAnchorListener extends IAnchorListener,
-        com.quarinex.template.core.auchor.IStickyAnchorListener {
+        com.quarinex.template.v3.core.auchor.IStickyAnchorListener {
 }

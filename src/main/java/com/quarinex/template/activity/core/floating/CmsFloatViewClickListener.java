@@ -3,13 +3,18 @@ package com.quarinex.template.activity.core.floating;
 import android.view.ViewGroup;
 
 /**
- * The activity pages' float listener: also asked for the fixed tab (click, anchor view) and the
- * page url.
+ * The float listener of every CMS page. Activity pages also answer for the fixed tab (its click,
+ * the view it is shown in) and the page url; other pages have no fixed tab.
  */
-public interface CmsFloatViewClickListener extends com.quarinex.template.core.floating.CmsFloatViewClickListener {
-    void onCmsFixedTabClick(String fixedTabName);
+public interface CmsFloatViewClickListener extends com.quarinex.template.v3.core.floating.CmsFloatViewClickListener {
+    default void onCmsFixedTabClick(String fixedTabName) {
+    }
 
-    ViewGroup onCmsGetFixedTabAnchorView();
+    default ViewGroup onCmsGetFixedTabAnchorView() {
+        return null;
+    }
 
-    String onCmsGetPageUrl();
+    default String onCmsGetPageUrl() {
+        return null;
+    }
 }

@@ -1,7 +1,7 @@
 package com.quarinex.template.activity.core.sticky;
 
 /**
- * The activity pages' sticky header adapter.
+ * The sticky header adapter of every CMS page.
  */
-public interface CmsStickyHeaderAdapter extends com.quarinex.template.core.sticky.CmsStickyHeaderAdapter {
+public interface CmsStickyHeaderAdapter extends com.quarinex.template.v3.core.sticky.CmsStickyHeaderAdapter {
 }

@@ -1,4 +1,4 @@
-package com.quarinex.template.view;
+package com.quarinex.template.activity.view;
 
 /**
  * The size class of an image that a module asks its page to load.
