@@ -7,6 +7,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.template.activity.model.style.PageInfoEntity;
 import com.quarinex.template.model.CmsModel;
+import com.quarinex.template.model.CmsSplit;
+
+import java.util.ArrayList;
 import com.quarinex.template.v3.model.pagedata.CmsShareInfo;
 
 /**
@@ -14,7 +17,8 @@ import com.quarinex.template.v3.model.pagedata.CmsShareInfo;
  * {"meta": {"code", "type"}, "data": {module}}]}}. Each module is read into the model class that
  * the generated tables register for prefix + code, with that number as its module id; modules with
  * no model or that are not valid are left out. Type 1 modules are floating buttons, type 2 the fixed
- * tab, the rest make the list, whose anchors (setting.anchor) and module ids (_id) are indexed.
+ * tab, the rest make the list (a CmsSplit module by its pieces), whose anchors (setting.anchor) and
+ * module ids (_id) are indexed.
  */
 public class CmsDataParser2 {
 
@@ -71,25 +75,40 @@ public class CmsDataParser2 {
             if (model == null || !model.isValid()) {
                 continue;
             }
+            if (model instanceof CmsSplit) {
+                ArrayList<CmsModel> pieces = ((CmsSplit) model).splitList();
+                if (pieces != null && !pieces.isEmpty()) {
+                    indexAnchors(cmsData, moduleObj);
+                    cmsData.list.addAll(pieces);
+                    continue;
+                }
+            }
             if (model.getType() == 1) {
                 cmsData.floatButton.add(model);
             } else if (model.getType() == 2) {
                 cmsData.fixedTab = model;
             } else {
-                int position = cmsData.list.size();
-                JSONObject setting = moduleObj.getJSONObject("setting");
-                String anchor = setting == null ? null : setting.getString("anchor");
-                if (!TextUtils.isEmpty(anchor)) {
-                    cmsData.anchors.put(anchor, position);
-                }
-                String id = moduleObj.getString("_id");
-                if (!TextUtils.isEmpty(id)) {
-                    cmsData.idAnchors.put(id, position);
-                }
+                indexAnchors(cmsData, moduleObj);
                 cmsData.list.add(model);
             }
         }
         return cmsData;
+    }
+
+    /**
+     * The module about to be added at the end of the list is where its anchor and its id point.
+     */
+    private static void indexAnchors(CmsData cmsData, JSONObject moduleObj) {
+        int position = cmsData.list.size();
+        JSONObject setting = moduleObj.getJSONObject("setting");
+        String anchor = setting == null ? null : setting.getString("anchor");
+        if (!TextUtils.isEmpty(anchor)) {
+            cmsData.anchors.put(anchor, position);
+        }
+        String id = moduleObj.getString("_id");
+        if (!TextUtils.isEmpty(id)) {
+            cmsData.idAnchors.put(id, position);
+        }
     }
 
     public static Class<? extends CmsModel> findModel(String key) {
