@@ -1,0 +1,16 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import p7.g_2;
+
+/**
+ * Stand-in for the app's generated Glide entry (GlideApp) under the minified name the code imports:
+ * B(context) starts a drawable request of Glide.with(context).
+ */
+public class a_2 {
+    public static g_2<Drawable> B(Context context) {
+        return new g_2<>(Glide.with(context).asDrawable());
+    }
+}

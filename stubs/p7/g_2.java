@@ -1,0 +1,56 @@
+package p7;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.ViewTarget;
+
+/**
+ * Stand-in for the app's generated GlideRequest under the minified name the code imports: each
+ * call hands on to Glide's RequestBuilder (e load, T placeholder, S override, a1 transition,
+ * q disk cache strategy, k centerCrop, F0 into).
+ */
+public class g_2<T> {
+
+    private RequestBuilder<T> builder;
+
+    public g_2(RequestBuilder<T> builder) {
+        this.builder = builder;
+    }
+
+    public g_2<T> e(Object model) {
+        builder = builder.load(model);
+        return this;
+    }
+
+    public g_2<T> T(int placeholder) {
+        builder = builder.placeholder(placeholder);
+        return this;
+    }
+
+    public g_2<T> S(int width, int height) {
+        builder = builder.override(width, height);
+        return this;
+    }
+
+    public g_2<T> a1(TransitionOptions<?, ? super T> options) {
+        builder = builder.transition(options);
+        return this;
+    }
+
+    public g_2<T> q(DiskCacheStrategy strategy) {
+        builder = builder.diskCacheStrategy(strategy);
+        return this;
+    }
+
+    public g_2<T> k() {
+        builder = builder.centerCrop();
+        return this;
+    }
+
+    public ViewTarget<ImageView, T> F0(ImageView view) {
+        return builder.into(view);
+    }
+}
