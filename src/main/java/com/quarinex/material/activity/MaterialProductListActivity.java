@@ -29,14 +29,14 @@ import app.common.TitleBarHelper;
 
 import config.ApiConstants;
 
-import core.AppManager;
+import device.api.AppManager;
 
 import app.common2.DensityUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.Route;
+import router.Route;
 
 import statusbar.StatusBarUtils;
 

@@ -35,9 +35,9 @@ import ui.ToastUtils2;
 
 import ui.PriceFormatter;
 
-import route.Route;
+import router.Route;
 
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

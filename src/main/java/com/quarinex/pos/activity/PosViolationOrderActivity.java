@@ -26,7 +26,7 @@ import com.quarinex.pos.model.ViolationOrderListResponse;
 import com.quarinex.pos.presenter.PosViolationOrderContract;
 import com.quarinex.pos.presenter.PosViolationOrderPresenter;
 
-import routing.Route;
+import router.Route;
 
 import app.actionbar.TextAction;
 
@@ -37,7 +37,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.DensityUtil;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists violation orders for one POS. It is reached through the "violationorder" route and closes

@@ -37,14 +37,14 @@ import com.quarinex.decoration.marketing.model.AddRuleInfo.SingleRuleInfo;
 import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 import com.quarinex.router.Router;
 
-import ui.DateUtils;
+import util.DateUtils;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import pickerlistener.CustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerdialog.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import routing.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 
@@ -62,7 +62,7 @@ import app.common2.DeviceUtils;
 
 import statusbar.StatusBarUtils;
 
-import viewevents.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 设置报名规则

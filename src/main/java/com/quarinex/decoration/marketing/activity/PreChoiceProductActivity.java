@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import app.event.EventBusHelper;
 
-import app.util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import app.page.DismissEvent;
+import event.DismissEvent;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;
@@ -35,7 +35,7 @@ import app.common.TitleBarHelper;
 
 import app.util2.ProductSelectorHelper;
 
-import routing.RoutePath;
+import router.Route;
 
 import wd.i_2;
 
@@ -47,7 +47,7 @@ import decoration.bean.GoodsSpecHolder;
  * Entry page for choosing activity products. It closes itself when any of the three selection
  * events arrives.
  */
-@RoutePath(path = "prechoiceproduct")
+@Route(path = "prechoiceproduct")
 public class PreChoiceProductActivity extends BSBaseActivity {
     @BindView(R2.id.title_bar)
     TitleBarLayout titleBarLayout;

@@ -43,11 +43,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import route.Route;
+import router.Route;
 
 import app.actionbar.TextAction;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.log.Logger;
 

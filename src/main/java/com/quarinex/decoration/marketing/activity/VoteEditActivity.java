@@ -49,20 +49,20 @@ import app.event.EventBusHelper;
 import app.decor.IntRangeInputFilter;
 import app.decor.RichEditorImageUploader;
 import app.common2.DeviceUtils;
-import event.CouponDeleteEvent;
-import event.CouponSelectEvent;
-import event.CouponTypeEvent;
+import coupon.CouponDeleteEvent;
+import coupon.CouponSelectEvent;
+import coupon.CouponTypeEvent;
 import event.OptionListEvent;
 import event.PrizeSelectEvent;
 import music.MusicSelectEvent;
-import route.RoutePath;
+import router.Route;
 import decoration.bean.ShopListHolder;
 import statusbar.StatusBarUtils;
-import store.ShopSelectEvent;
+import shop.ShopSelectEvent;
 import subscribe.EventSubscribe;
 import app.common.TitleBarHelper;
 import app.image.transform.GlideRoundTransform;
-import ui.DateUtils;
+import util.DateUtils;
 import ui.ToastUtils2;
 
 import io.reactivex.functions.Consumer;
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * settings locked. With uuid, the save button is hidden and commit goes through submitVote.
  * Without uuid, commit goes through saveVote.
  */
-@RoutePath(path = "modifyvote")
+@Route(path = "modifyvote")
 public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePresenter>
         implements VoteContract.View, RichEditorImageUploader.ImageUploadHost {
     @BindView(R.id.default_pic)

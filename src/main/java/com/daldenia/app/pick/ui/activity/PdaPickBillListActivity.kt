@@ -26,12 +26,12 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import bindings.BR
 import app.common2.DensityUtil
-import dialogs.ConfirmCallback
+import callback.ConfirmCallback
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import keyboard.KeyboardUtils
 import prefs.SpUtils
-import routing.Route
+import router.Route
 
 /**
  * 拣货单列表页面

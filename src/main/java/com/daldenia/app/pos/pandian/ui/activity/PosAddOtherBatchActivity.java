@@ -29,18 +29,18 @@ import statusbar.StatusBarUtils;
 
 import config.AppConfig;
 
-import listener.CustomLayoutListener;
-import listener.OnTimeSelectListener;
+import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import picker.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import route.Route;
+import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 
