@@ -4,7 +4,8 @@
  * this adds the SmartRefreshLayout calls the app makes: enabling refresh/load more, the refresh
  * listener, finishing (now or after a delay) and starting a refresh. Load more has no gesture here:
  * its calls keep their state only. The one-letter methods are the names some callers use for the same
- * calls (Z = setOnRefreshListener, L = finishRefresh, z = finishRefresh(delay), D = autoRefresh).
+ * calls (Z = setOnRefreshListener, L = finishRefresh, z = finishRefresh(delay), D = autoRefresh,
+ * v = finishLoadMore); v20.j_2 is the minified name of its RefreshLayout.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -16,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout, v20.j_2 {
 
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private boolean enableLoadMore = true;
@@ -87,6 +88,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public SmartRefreshLayout z(int delayed) {
         return finishRefresh(delayed);
+    }
+
+    public SmartRefreshLayout v() {
+        return finishLoadMore();
     }
 
     @Override
