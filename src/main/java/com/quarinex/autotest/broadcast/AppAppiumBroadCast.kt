@@ -7,7 +7,7 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import app.config4.AppConfig
+import app.report.AppConfig
 import app.report.AppiumSocketClient
 import app.net.KidInternal
 import app.log.Logger

@@ -13,7 +13,7 @@ import com.quarinex.kwmoduleshare.R;
 
 import java.util.List;
 
-import share.ShareChannel;
+import app.share.ShareChannel;
 
 import app.share.ShareConfig;
 

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.quarinex.pos.R;
+import com.daldenia.app.poster.ui.view.NoPaddingTextView;
 
 /**
  * @Desc 可以画虚线的textView

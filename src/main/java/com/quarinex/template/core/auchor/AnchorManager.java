@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
 
 /**
  * RecyclerView 锚点管理器

@@ -22,6 +22,7 @@ import com.quarinex.template.activity.view.ImageSizeType;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 
 /**
  * 动画菜单管理器

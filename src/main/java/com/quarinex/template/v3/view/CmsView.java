@@ -3,6 +3,7 @@ package com.quarinex.template.v3.view;
 import com.quarinex.template.model.CmsModel;
 
 import config.CmsDisplayConfig;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 public interface CmsView {
     /**

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
+import com.quarinex.template.activity.core.auchor.IAnchorListener;
+import com.quarinex.template.activity.core.auchor.IStickyAnchorListener;
 
 /**
  * 锚点管理

@@ -19,6 +19,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 
 /**
  * 浮层布局管理
