@@ -89,7 +89,7 @@ import app.report2.PageReport;
 import app.login.UserSession;
 import sm.ApiUrls;
 import error.ErrorHandler;
-import je.Route;
+import router.Route;
 import org.greenrobot.eventbus.Subscribe;
 import p7.GlideRequest;
 import q8.DrawableTarget;

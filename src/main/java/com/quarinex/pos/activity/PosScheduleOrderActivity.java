@@ -22,7 +22,7 @@ import com.quarinex.router.Router;
 
 import state.SourceState;
 
-import routing.Route;
+import router.Route;
 
 import app.common.TitleBarHelper;
 

@@ -31,9 +31,9 @@ import ui.callback.TextInputListener
 
 import jp.lorronia.DataBindingConfig
 
-import route.Route
+import router.Route
 
-@Route(path = "stageselect")
+@Route(path = ["stageselect"])
 class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
     lateinit var mPageViewModel: RuleSelectViewModel
     override fun bindData(savedInstanceState: Bundle?) {

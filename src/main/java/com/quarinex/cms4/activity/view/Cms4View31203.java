@@ -36,7 +36,7 @@ import config.CmsDisplayConfig;
 
 import annotation.ModuleId;
 
-import app.route.RouteBuilder;
+import navigation.RouteBuilder;
 
 import app.config4.AppConfig;
 

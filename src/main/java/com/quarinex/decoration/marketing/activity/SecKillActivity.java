@@ -143,7 +143,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import routing.Route;
+import router.Route;
 
 import com.jakewharton.rxbinding2.view.RxView;
 

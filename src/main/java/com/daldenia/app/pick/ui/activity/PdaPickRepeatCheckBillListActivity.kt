@@ -24,10 +24,10 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import binding.BR2
-import route.Route
+import router.Route
 import app.common.hideKeyboard
 
-@Route(path = "pdapickrepeatcheckbilllist")
+@Route(path = ["pdapickrepeatcheckbilllist"])
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)

@@ -8,10 +8,10 @@ import com.daldenia.app.pick.databinding.PdaPickRepeatCheckSettingLayoutBinding
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewModel
 import jp.lorronia.DataBindingConfig
 import binding.BR2
-import route.Route
+import router.Route
 import prefs.SpUtils
 
-@Route(path = "pickrepeatchecksetting")
+@Route(path = ["pickrepeatchecksetting"])
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {
 
     inner class TypeSettingHandler {

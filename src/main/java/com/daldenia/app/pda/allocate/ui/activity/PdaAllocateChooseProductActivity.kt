@@ -29,13 +29,13 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import viewext.onSearchAction
 import org.greenrobot.eventbus.ThreadMode
-import route.Route
+import router.Route
 import app.common2.DensityUtil
 
 /*
 * 选择商品页面
 * */
-@Route(path = "pdaallocateproductlist")
+@Route(path = ["pdaallocateproductlist"])
 class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProductLayoutBinding>() {
     lateinit var mPageViewModel: PdaAllocateChooseProductViewModel
     lateinit var mPdaCommonViewModel: PdaCommonViewModel

@@ -28,15 +28,15 @@ import jp.lorronia.DataBindingConfig
 
 import app.common2.DensityUtil
 
-import routing.Route
+import router.Route
 
-import router.RouteBuilder
+import navigation.RouteBuilder
 
 import app.config4.AppConfig
 
 import binding.BindingIds
 
-@Route(path = "allocatelocationlist")
+@Route(path = ["allocatelocationlist"])
 class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaAllocateLocationListViewModel

@@ -20,15 +20,15 @@ import com.daldenia.app.pda.model.PdaAllocateDetailItem
 import com.daldenia.app.pda.model.PdaAllocateProductPeriodInfo
 import com.daldenia.app.pda.model.PdaLocationInfo
 import app.config4.AppConfig
-import router.RouteBuilder
-import route.Route
+import navigation.RouteBuilder
+import router.Route
 import jp.lorronia.DataBindingConfig
 import binding.BindingIds
 import stack.ActivityStackHolder
 import java.math.BigDecimal
 import java.util.regex.Pattern
 
-@Route(path = "allocateoutproductedit")
+@Route(path = ["allocateoutproductedit"])
 class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEditLayoutBinding>() {
 
     inner class ClickProxy {

@@ -22,14 +22,14 @@ import e7.b_2
 import i7.c_2
 import java.util.Calendar
 import java.util.Date
-import route.Route
+import router.Route
 import util.DateUtils
 
 /**
  * Filter screen for allocation queries; it starts from the criteria passed in as extras and
  * returns the edited criteria in the result intent under the same keys.
  */
-@Route(path = "padallocatesearch")
+@Route(path = ["padallocatesearch"])
 class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>() {
 
     private lateinit var viewModel: PdaAllocateSearchViewModel

@@ -9,14 +9,14 @@ import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateSettingViewMod
 import com.daldenia.app.pda.databinding.PdaAllocateSettingLayoutBinding
 import prefs.SpUtils
 import amount.AmountChecker
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import binding.BindingIds
 
 /**
  * 设置
  */
-@Route(path = "pdaallocatesetting")
+@Route(path = ["pdaallocatesetting"])
 class PdaAllocateSettingActivity : JPBaseActivity<PdaAllocateSettingLayoutBinding>() {
     override fun getLayoutId(): Int = R.layout.pda_allocate_setting_layout
 

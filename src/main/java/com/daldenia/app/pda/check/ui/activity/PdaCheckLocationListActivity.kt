@@ -31,7 +31,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
@@ -42,7 +42,7 @@ import binding.BindingIds
  * This path must match the string passed to Router in navigateToLocationList, or navigation will
  * not reach this screen.
  */
-@Route(path = "padchecklocationlist")
+@Route(path = ["padchecklocationlist"])
 class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBinding>() {
 
     override fun getLayoutId(): Int {

@@ -27,14 +27,14 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import cache.Navigation
-import routing.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import bindings.BR
 
 /**
  * 说明: 查询采购单
  */
-@Route(path = "checkpurchaseorderlist")
+@Route(path = ["checkpurchaseorderlist"])
 class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayoutBinding>() {
     lateinit var mPageViewModel: PdaCheckPurchaseOrderListViewModel
 

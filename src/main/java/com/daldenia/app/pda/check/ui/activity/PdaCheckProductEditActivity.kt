@@ -25,10 +25,10 @@ import jp.lorronia.DataBindingConfig
 import decimal.DecimalUtils
 import filter.MaxLengthInputFilter
 import permission.PermissionManager
-import route.Route
+import router.Route
 import app.pda.util.PdaUtils
 
-@Route(path = "checkproductedit")
+@Route(path = ["checkproductedit"])
 class PdaCheckProductEditActivity :
     JPBaseActivity<PdaCheckProductEditLayoutBinding>() {
     override fun getLayoutId(): Int {

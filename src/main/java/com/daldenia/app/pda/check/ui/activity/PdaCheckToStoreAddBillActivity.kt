@@ -44,13 +44,13 @@ import app.common2.DensityUtil
 import binding.BindingIds
 import permission.PermissionManager
 import app.pda.permission.PdaPermissionState
-import route.Route
+import router.Route
 import scan.setOnScanListener
 import prefs.SpUtils
 import app.pda.util.PdaUtils
 import kotlin.math.abs
 
-@Route(path = "checkstoreaddbill")
+@Route(path = ["checkstoreaddbill"])
 class PdaCheckToStoreAddBillActivity :
     JPBaseActivity<PdaCheckToStoreAddBillLayoutBinding>() {
 

@@ -19,13 +19,13 @@ import util.DateUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import keyscan.setupInput
 import com.bigkoo.pickerview.view.TimePickerView
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
 import binding.BindingIds
 import java.util.Calendar
 
-@Route(path = "checkstoresearch")
+@Route(path = ["checkstoresearch"])
 class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaCheckToStoreSearchViewModel

@@ -17,7 +17,7 @@ import callback.ConfirmCallback
 import prefs.SpUtils
 import queryresult.QueryResult
 import queryresult.ResultState
-import app.router.Route
+import router.Route
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -36,7 +36,7 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import common.setOnClick
 
-@Route(path = "pdashiftaddpage")
+@Route(path = ["pdashiftaddpage"])
 class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
 
     lateinit var mPageViewModel: PdaShiftAddViewModel

@@ -18,9 +18,9 @@ import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftHistoryViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import route.Route
+import router.Route
 
-@Route(path = "pdashifthistory")
+@Route(path = ["pdashifthistory"])
 class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {
     /** 调班记录定位 key，页面入口使用。 */
     companion object {

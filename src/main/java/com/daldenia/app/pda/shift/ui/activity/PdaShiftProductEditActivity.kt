@@ -13,11 +13,11 @@ import com.daldenia.app.pda.databinding.PdaShiftProductEditLayoutBinding
 import com.daldenia.app.pda.dialog.PdaAmountInputBottomDialog
 import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftProductEditViewModel
-import route.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import binding.BindingIds
 
-@Route(path = "pdashiftproducteditpage")
+@Route(path = ["pdashiftproducteditpage"])
 class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBinding>() {
     companion object {
         const val KEY_INFO = "key_info"

@@ -27,14 +27,14 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import routing.Route
+import router.Route
 import binding.BindingIds
 
 /**
  * 选择移入或移出储位
  *
  */
-@Route(path = "pdashiftproductinoroutlocationlist")
+@Route(path = ["pdashiftproductinoroutlocationlist"])
 class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProductInOrOutLocationListLayoutBinding>() {
 
     override fun getLayoutId(): Int {

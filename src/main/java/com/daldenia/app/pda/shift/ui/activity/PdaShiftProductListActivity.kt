@@ -20,10 +20,10 @@ import keyscan.ClickUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import queryresult.QueryResult
-import route.Route
+import router.Route
 import binding.BindingIds
 
-@Route(path = "pdashiftproductpage")
+@Route(path = ["pdashiftproductpage"])
 class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftProductListViewModel

@@ -20,10 +20,10 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import queryresult.QueryResult
 import queryresult.ResultState
-import routing.Route
+import router.Route
 import common.setOnClick
 
-@Route(path = "pdashiftfragmentproductpage")
+@Route(path = ["pdashiftfragmentproductpage"])
 class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLayoutBinding>() {
 
 

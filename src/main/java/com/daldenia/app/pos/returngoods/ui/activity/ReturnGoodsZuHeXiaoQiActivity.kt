@@ -23,13 +23,13 @@ import com.daldenia.app.pos.returngoods.SubList4ZuheXiaoQiAdapter
 import com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsZuheXiaoQiViewModel
 import com.daldenia.component.lkui.view.AppAddSubView
 import jp.lorronia.DataBindingConfig
-import routing.Route
+import router.Route
 import util.DimenUtils
 
 /**
  * Opened by this route path; expects a serializable "info" product and optionally an "orderid".
  */
-@Route(path = "orderreturnchoicemultiplebatch")
+@Route(path = ["orderreturnchoicemultiplebatch"])
 class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLayoutBinding>() {
 
     lateinit var orderId : String

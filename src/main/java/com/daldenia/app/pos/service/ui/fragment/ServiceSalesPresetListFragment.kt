@@ -19,14 +19,14 @@ import com.daldenia.app.pos.service.model.ServiceSalesItemModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesPresetListViewModel
 import com.daldenia.component.ui.view.recyclerview.WrapGridLayoutManager
 import jp.lorronia.DataBindingConfig
-import routing.Route
+import router.Route
 import util.DimenUtils
 
 /**
  * This route string must match the one passed to build() in newInstance, or the router cannot
  * create this fragment.
  */
-@Route(path = "servicesalespresetlist")
+@Route(path = ["servicesalespresetlist"])
 class ServiceSalesPresetListFragment : JPBaseFragment<ServiceSalesPresetListLayoutBinding>() {
 
     lateinit var mPageViewModel: ServiceSalesPresetListViewModel
