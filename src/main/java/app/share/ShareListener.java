@@ -19,6 +19,10 @@ public interface ShareListener {
 
     void finishShare();
 
+    /** The user picked the channel; the share has not run yet. */
+    default void onShareClick() {
+    }
+
     default void notifyResult(boolean needClose) {
         onShareSuccess(needClose);
     }

@@ -34,7 +34,7 @@ import app.share.ShareChannel;
  * Sends a WeChat mini program card to a chat session. isInstalled always reports true, without
  * checking for WeChat.
  */
-public class MiniProgramShareChannel extends ShareChannel {
+public class MiniProgramShareChannel extends BaseShareChannel {
 
     public static final int TITLE_LIMIT = 512;
     public String appId;

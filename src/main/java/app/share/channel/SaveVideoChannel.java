@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import app.common2.DeviceUtils;
 import app.share.ShareConfig;
 import app.share.ShareListener;
-import app.share.model.ShareInfo;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.dialog.ConfirmDialog;
@@ -31,7 +30,7 @@ import app.share.ShareChannel;
 /**
  * @类描述:保存视频
  */
-public class SaveVideoChannel extends ShareChannel {
+public class SaveVideoChannel extends BaseShareChannel {
 
     /**
      * Stays true for the life of this instance once the user accepts the mobile-data prompt, so
@@ -49,12 +48,12 @@ public class SaveVideoChannel extends ShareChannel {
     }
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean isInstalled(Context context) {
         return true;
     }
 
     @Override
-    public boolean share(Fragment f, ShareInfo shareInfo, String tcmsBean, ShareListener impl) {
+    public boolean share(Fragment f, ShareConfig shareInfo, String tcmsBean, ShareListener impl) {
         Activity activity = f.getActivity();
         // Reported before any check, so listeners see the click even when the save stops early
         // below.

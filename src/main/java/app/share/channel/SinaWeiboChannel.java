@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.share.ShareListener;
-import app.share.model.ShareInfo;
+import app.share.ShareConfig;
 import com.quarinex.kwmoduleshare.R;
 import share2.ShareBuilder;
 import app.share.ShareChannel;
@@ -14,7 +14,7 @@ import app.share.ShareChannel;
 /**
  * @类描述:新浪微博
  */
-public class SinaWeiboChannel extends ShareChannel {
+public class SinaWeiboChannel extends BaseShareChannel {
 
     public String title;
     public String content;
@@ -38,7 +38,7 @@ public class SinaWeiboChannel extends ShareChannel {
     }
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean isInstalled(Context context) {
         // Always unsupported, and share() returns false without acting, so this channel never
         // performs a share.
         return false;
@@ -46,7 +46,7 @@ public class SinaWeiboChannel extends ShareChannel {
 
     @Override
     @SuppressLint("CheckResult")
-    public boolean share(Fragment f, ShareInfo shareInfo, String tcmsBean, ShareListener impl) {
+    public boolean share(Fragment f, ShareConfig shareInfo, String tcmsBean, ShareListener impl) {
         return false;
     }
 

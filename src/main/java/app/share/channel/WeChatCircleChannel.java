@@ -28,7 +28,7 @@ public class WeChatCircleChannel extends WechatShareChannel {
     }
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean isInstalled(Context context) {
         // Without an app id, no API instance is created and the channel reports unsupported.
         if (TextUtils.isEmpty(appId)) {
             return false;

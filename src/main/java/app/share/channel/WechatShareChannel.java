@@ -53,7 +53,7 @@ import share2.ShareHooks.ShareOptionResolver;
 import app.common2.MediaUtils;
 import app.share.ShareChannel;
 
-public class WechatShareChannel extends ShareChannel {
+public class WechatShareChannel extends BaseShareChannel {
     /**
      * The longest title, in chars, that sendMediaMessage passes on.
      */
