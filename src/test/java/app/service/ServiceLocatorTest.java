@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +17,9 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import app.login.UserSession;
 import app.net.AuthAccount;
 import app.net.KidInternal;
 import app.net.api.ShareApi;
@@ -27,9 +31,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A service from ServiceLocator talks to the app host of the settings store (here a local server),
- * through the app's interceptors, which sign the request for the signed-in account.
+ * through the app's interceptors, which add the signed-in user's common parameters as headers and
+ * sign the request's parameters.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
 public class ServiceLocatorTest {
 
     private MockWebServer server;
@@ -42,11 +48,16 @@ public class ServiceLocatorTest {
         UVBaseApplication.DEBUG = true;
         RetrofitManager.setRetrofit(null);
         KidInternal.getInstance().authAccount = new TestAccount("u-42", "tok-7");
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("1001");
+        login.setToken("tok-1001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
     }
 
     @After
     public void tearDown() throws Exception {
         KidInternal.getInstance().authAccount = null;
+        UserSession.getInstance().clearLoginInfo();
         RetrofitManager.setRetrofit(null);
         server.shutdown();
     }
@@ -66,10 +77,13 @@ public class ServiceLocatorTest {
         assertEquals("POST", request.getMethod());
         assertEquals("/share/report", request.getPath());
         assertEquals("shareId=9&channel=wechat", request.getBody().readUtf8());
-        assertEquals("u-42", request.getHeader("uid"));
-        assertEquals("tok-7", request.getHeader("token"));
-        String ts = request.getHeader("timestamp");
-        assertEquals(md5("channel=wechat&shareId=9&timestamp=" + ts + "&token=tok-7"), request.getHeader("sign"));
+        assertEquals("1001", request.getHeader("userId"));
+        assertEquals("tok-1001", request.getHeader("token"));
+        assertEquals("android", request.getHeader("source"));
+        String guid = request.getHeader("guid");
+        String ts = request.getHeader("signtimestamp");
+        assertEquals("1_" + md5("channel=wechat&guid=" + guid + "&shareId=9&timestamp=" + ts),
+                request.getHeader("signature"));
     }
 
     private static String md5(String s) throws Exception {
