@@ -36,4 +36,15 @@ public final class ImageUtil {
     public static void displayImage(ImageView imageView, String url) {
         loadImage(imageView, url);
     }
+
+    /**
+     * An image address as it can be loaded: a scheme-less one ("//host/a.png") gets https; null
+     * gives "".
+     */
+    public static String normalizeUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        return url.startsWith("//") ? "https:" + url : url;
+    }
 }

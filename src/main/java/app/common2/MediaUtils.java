@@ -133,7 +133,7 @@ public class MediaUtils {
 
             @Override
             public void onDenied() {
-                KidInternal.getInstance().getToast().showRes(activity, R.string.base_permissions_content);
+                KidInternal.getInstance().getToast().showResId(activity, R.string.base_permissions_content);
             }
         }, PermissionConstants.getPictureVideoStoragePermission());
     }
@@ -146,7 +146,7 @@ public class MediaUtils {
             return;
         }
 
-        KidInternal.getInstance().getToast().showRes(context, resId);
+        KidInternal.getInstance().getToast().showResId(context, resId);
     }
 
     public static void showToastMessage(Context context, String msg) {

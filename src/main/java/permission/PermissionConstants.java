@@ -1,0 +1,21 @@
+package permission;
+
+import android.Manifest;
+import android.os.Build;
+
+/**
+ * The runtime permissions the app asks for, by purpose.
+ */
+public class PermissionConstants {
+
+    /**
+     * What saving pictures and videos to the gallery needs: the media permissions from Android 13,
+     * external storage before.
+     */
+    public static String[] getPictureVideoStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+        }
+        return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+}
