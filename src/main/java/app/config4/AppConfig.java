@@ -35,6 +35,11 @@ public class AppConfig {
         return storeCode;
     }
 
+    /** A value of the settings store. */
+    public static String getValue(String key) {
+        return ConfigStore.getString(key);
+    }
+
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
     }

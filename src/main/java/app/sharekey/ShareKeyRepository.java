@@ -20,7 +20,6 @@ import app.service.ServiceLocator;
 import app.log.Logger;
 import app.config3.ApiUrls;
 import app.config4.AppConfig;
-import app.flavor.AppFlavor;
 import app.login.UserSession;
 import app.notice.NoticeHelper;
 import tracking2.ReportTracker;
@@ -90,7 +89,7 @@ public class ShareKeyRepository {
         // 渠道标识
         String platformNum = UserSession.getInstance().getPlatformNum();
         defaultKeyInfo.put("_platform_num", platformNum);
-        if (AppFlavor.isLSGCApp()) {
+        if (AppConfig.isLSGCApp()) {
             String userCode = UserSession.getInstance().getLsLoginInfoModel().getDeptCode();
             defaultKeyInfo.put("deptCode", userCode);
         }

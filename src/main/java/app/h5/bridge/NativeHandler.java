@@ -20,6 +20,13 @@ public interface NativeHandler {
      */
     public String handleEvent(@NonNull AppCompatActivity activity, @NonNull H52NativeEvent event, H5WebViewProvider.NativeEventListener eventListener) throws JSONException;
 
-    @NonNull String getName();
+    /**
+     * The event code (or codes, joined by SEPARATOR) the handler answers when looked up by name; a
+     * handler that a dispatcher calls directly has none.
+     */
+    @NonNull
+    default String getName() {
+        return NativeNames.emptyName(this);
+    }
 
 }
