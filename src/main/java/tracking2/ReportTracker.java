@@ -53,7 +53,7 @@ public class ReportTracker implements ReportService {
     private UmengClient umengHelper;
     private SessionTracker sessionTracker;
 
-    private static String currentPageId = null;
+    public static String currentPageId = null;
 
     private ReportTracker(Builder builder) {
         // Application context only, so no activity is held for the tracker's lifetime.

@@ -29,6 +29,6 @@ public class ActionUtils {
     }
 
     public static int scaleForDevice(int input) {
-        return DimenUtils.scaleSize(input);
+        return DimenUtils.toPx(input);
     }
 }

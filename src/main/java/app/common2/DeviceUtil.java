@@ -27,4 +27,9 @@ public class DeviceUtil {
     public static boolean supportsMutableBitmap() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
+
+    /** Android 13 and later ask the user before an app may post notifications. */
+    public static boolean needNotificationPermission() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
 }
