@@ -31,7 +31,6 @@ import app.share.channel.WeWorkAppShare;
 import app.share.channel.WeWorkImageLinkShare;
 import app.share.channel.WeWorkMiniProgramShare;
 import app.share2.ShareDialogConfig;
-import share.ShareChannel;
 import share2.ShareBuilder;
 
 import com.blankj.utilcode.util.a_2;

@@ -26,8 +26,7 @@ class H5NativeEventDispatcher : NativeHandler {
      * Each code ends with "::", including the last. Listed codes with no branch below, such as the
      * print codes, reach the else branch.
      */
-    override val name: String
-        get() {
+    override fun getName(): String {
             return "downloadFiles::previewFile::choiceTools::takePhoto::takeVideo::openAlbum::scan::getNetType::getCurrentPosition::openLink::share::startRecordAudio::stopRecordAudio::onRecordAudioEnd::selectFile::labelPrinterDirection::printBill::print_init_bluetooth::print_open_set_page::print_receipt::"
         }
 

@@ -11,8 +11,7 @@ class NativeEventDispatcher : NativeHandler {
     /**
      * This lists every code the when below handles, each followed by "::". Change both together.
      */
-    override val name: String
-        get() = "closeWindow::goBack::copyText::setRefreshState::"
+    override fun getName(): String = "closeWindow::goBack::copyText::setRefreshState::"
 
     override fun handleEvent(
         activity: AppCompatActivity,

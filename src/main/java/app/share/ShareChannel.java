@@ -1,11 +1,9 @@
-package share;
+package app.share;
 
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.share.ShareConfig;
-import app.share.ShareListener;
 
 /**
  * One way of sharing (WeChat, QQ, WeWork, a poster, a copied link...), as the share dialog lists
