@@ -5,6 +5,7 @@
  * listener, finishing (now or after a delay) and starting a refresh. Load more has no gesture here:
  * its calls keep their state only. The one-letter methods are the names some callers use for the same
  * calls (Z = setOnRefreshListener, L = finishRefresh, z = finishRefresh(delay), D = autoRefresh).
+ * The spinner has no over-scroll drag and reports no header moves: those calls change nothing.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -126,6 +127,27 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public ViewGroup getLayout() {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener listener) {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setOnMultiPurposeListener(com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener listener) {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        noMoreData = true;
         return this;
     }
 }

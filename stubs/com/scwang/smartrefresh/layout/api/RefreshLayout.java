@@ -7,7 +7,9 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 public interface RefreshLayout {
 
@@ -28,4 +30,12 @@ public interface RefreshLayout {
     boolean autoRefresh();
 
     ViewGroup getLayout();
+
+    RefreshLayout setEnableOverScrollDrag(boolean enabled);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    RefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener);
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
 }

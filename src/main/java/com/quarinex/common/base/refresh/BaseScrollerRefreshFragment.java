@@ -19,7 +19,7 @@ import com.daldenia.component.R;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.CardBase;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -139,7 +139,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
                 setTitleAlpha(alpha);
             }
         });
-        refreshLayout.setOnMultiListener(new CardBase() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
