@@ -4,139 +4,90 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * One tab of the bottom bar: its icon over its text, in the model's normal or selected colour and
- * icon, and an unread mark on the icon (a dot, or a number; 99+ above 99).
+ * One tab of the bottom bar: icon and title in the tab's colours (normal or selected), and an
+ * unread badge, a dot or a number.
  */
-public class BottomBarItem extends LinearLayout {
+public class BottomBarItem extends FrameLayout {
 
     public enum UnreadType {
-        POINT,
-        NUMBER
+        POINT, NUMBER
     }
 
-    private static final int DEFAULT_TEXT_COLOR = Color.parseColor("#999999");
-    private static final int DEFAULT_SELECTED_COLOR = Color.parseColor("#FF397E");
-
+    private final BottomBarModel model;
     private final ImageView iconView;
-    private final TextView textView;
-    private final TextView unreadView;
-    private BottomBarModel model;
+    private final TextView titleView;
+    private final TextView badgeView;
 
-    public BottomBarItem(Context context) {
+    public BottomBarItem(Context context, BottomBarModel model) {
         super(context);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
-        float density = getResources().getDisplayMetrics().density;
-
-        FrameLayout iconFrame = new FrameLayout(context);
-        iconView = new ImageView(context);
-        int iconSize = (int) (24 * density);
-        iconFrame.addView(iconView, new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER));
-        unreadView = new TextView(context);
-        unreadView.setTextColor(Color.WHITE);
-        unreadView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-        unreadView.setGravity(Gravity.CENTER);
-        GradientDrawable badge = new GradientDrawable();
-        badge.setColor(DEFAULT_SELECTED_COLOR);
-        badge.setCornerRadius(8 * density);
-        unreadView.setBackground(badge);
-        unreadView.setVisibility(GONE);
-        iconFrame.addView(unreadView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        addView(iconFrame, new LayoutParams((int) (40 * density), (int) (28 * density)));
-
-        textView = new TextView(context);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        textView.setGravity(Gravity.CENTER);
-        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    public void setModel(BottomBarModel model) {
         this.model = model;
-        textView.setText(model != null ? model.getContentText() : null);
-        refreshState();
+        float density = getResources().getDisplayMetrics().density;
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        iconView = new ImageView(context);
+        content.addView(iconView, new LinearLayout.LayoutParams((int) (24 * density), (int) (24 * density)));
+        titleView = new TextView(context);
+        titleView.setTextSize(11);
+        titleView.setText(model.getContentText());
+        content.addView(titleView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        badgeView = new TextView(context);
+        badgeView.setTextColor(Color.WHITE);
+        badgeView.setTextSize(9);
+        badgeView.setGravity(Gravity.CENTER);
+        GradientDrawable badge = new GradientDrawable();
+        badge.setColor(Color.parseColor("#FF3B30"));
+        badge.setCornerRadius(8 * density);
+        badgeView.setBackground(badge);
+        badgeView.setVisibility(GONE);
+        LayoutParams badgeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        badgeParams.leftMargin = (int) (14 * density);
+        badgeParams.topMargin = (int) (2 * density);
+        addView(badgeView, badgeParams);
+        setSelectedState(false);
     }
 
     public BottomBarModel getModel() {
         return model;
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
-    public ImageView getIconView() {
-        return iconView;
-    }
-
-    @Override
-    public void setSelected(boolean selected) {
-        super.setSelected(selected);
-        refreshState();
-    }
-
-    private void refreshState() {
-        if (model == null) {
-            return;
+    public void setSelectedState(boolean selected) {
+        setSelected(selected);
+        titleView.setTextColor(Color.parseColor(selected ? model.getSelectedColor() : model.getTextColor()));
+        Drawable icon = selected ? model.getSelectedDrawable() : model.getNormalDrawable();
+        if (icon == null) {
+            icon = selected ? model.getSelectedDefaultDrawable() : model.getNormalDefaultDrawable();
         }
-        boolean selected = isSelected();
-        textView.setTextColor(parseColor(selected ? model.getSelectedColor() : model.getTextColor(),
-                selected ? DEFAULT_SELECTED_COLOR : DEFAULT_TEXT_COLOR));
-        Drawable icon = selected
-                ? firstNonNull(model.getSelectedDrawable(), model.getSelectedDefaultDrawable())
-                : firstNonNull(model.getNormalDrawable(), model.getNormalDefaultDrawable());
         iconView.setImageDrawable(icon);
     }
 
-    private static Drawable firstNonNull(Drawable a, Drawable b) {
-        return a != null ? a : b;
-    }
-
-    private static int parseColor(String color, int fallback) {
-        if (TextUtils.isEmpty(color)) {
-            return fallback;
-        }
-        try {
-            return Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
-            return fallback;
-        }
-    }
-
     /**
-     * num <= 0 hides the mark; a POINT mark shows no number.
+     * A count of zero or less hides the badge; POINT shows a dot, NUMBER the count (99+ above 99).
      */
-    public void setUnreadCount(int num, UnreadType type) {
-        if (num <= 0) {
-            unreadView.setVisibility(View.GONE);
+    public void setUnreadCount(int count, UnreadType type) {
+        if (count <= 0) {
+            badgeView.setVisibility(GONE);
             return;
         }
-        unreadView.setVisibility(View.VISIBLE);
         float density = getResources().getDisplayMetrics().density;
         if (type == UnreadType.POINT) {
-            unreadView.setText(null);
-            unreadView.setMinWidth((int) (8 * density));
-            unreadView.setMinHeight((int) (8 * density));
-            unreadView.setPadding(0, 0, 0, 0);
+            badgeView.setText("");
+            badgeView.setMinWidth((int) (8 * density));
+            badgeView.setMinHeight((int) (8 * density));
         } else {
-            unreadView.setText(num > 99 ? "99+" : String.valueOf(num));
-            unreadView.setMinWidth((int) (16 * density));
-            unreadView.setMinHeight(0);
-            unreadView.setPadding((int) (4 * density), 0, (int) (4 * density), 0);
+            badgeView.setText(count > 99 ? "99+" : String.valueOf(count));
+            badgeView.setMinWidth((int) (16 * density));
+            badgeView.setPadding((int) (4 * density), 0, (int) (4 * density), 0);
         }
-    }
-
-    public TextView getUnreadView() {
-        return unreadView;
+        badgeView.setVisibility(VISIBLE);
     }
 }

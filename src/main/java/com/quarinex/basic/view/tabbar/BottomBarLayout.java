@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen's bottom tab bar: one BottomBarItem a model, side by side. A tap selects the tab and
- * tells the listener; onPageSelected selects one from code without telling it.
+ * The tab bar of the home screen: one BottomBarItem per BottomBarModel, side by side. A tap
+ * selects the tab and tells the listener, unless an interceptor (a listener that also implements
+ * OnItemSelectedInterceptor) takes the tap. A tab bar that caches its tabs keeps the items of
+ * unchanged models when it gets new tab data.
  */
 public class BottomBarLayout extends LinearLayout {
 
@@ -18,13 +20,22 @@ public class BottomBarLayout extends LinearLayout {
         void onItemSelected(BottomBarItem bottomBarItem, int index);
     }
 
+    public interface OnItemSelectedInterceptor {
+        /**
+         * True when the tap is handled here and the tab is not selected.
+         */
+        boolean onItemSelectedInterceptor(BottomBarItem bottomBarItem, int index);
+    }
+
     private final List<BottomBarItem> items = new ArrayList<>();
     private OnItemSelectedListener listener;
-    private int currentIndex = -1;
+    private OnItemSelectedInterceptor interceptor;
     private boolean cacheTab;
+    private int currentIndex = -1;
 
     public BottomBarLayout(Context context) {
-        this(context, null);
+        super(context);
+        setOrientation(HORIZONTAL);
     }
 
     public BottomBarLayout(Context context, AttributeSet attrs) {
@@ -34,71 +45,79 @@ public class BottomBarLayout extends LinearLayout {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
+        if (listener instanceof OnItemSelectedInterceptor) {
+            interceptor = (OnItemSelectedInterceptor) listener;
+        }
     }
 
-    /**
-     * Whether the host keeps the tabs' pages alive when another tab is shown.
-     */
+    public void setOnItemSelectedInterceptor(OnItemSelectedInterceptor interceptor) {
+        this.interceptor = interceptor;
+    }
+
     public void setIsCacheTab(boolean cacheTab) {
         this.cacheTab = cacheTab;
     }
 
-    public boolean isCacheTab() {
-        return cacheTab;
-    }
-
     public void setTabData(List<BottomBarModel> models, int selectedIndex) {
-        removeAllViews();
+        List<BottomBarItem> old = new ArrayList<>(items);
         items.clear();
-        currentIndex = -1;
-        if (models == null) {
-            return;
-        }
-        for (int i = 0; i < models.size(); i++) {
-            final int index = i;
-            final BottomBarItem item = new BottomBarItem(getContext());
-            item.setModel(models.get(i));
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onPageSelected(index);
-                    if (listener != null) {
-                        listener.onItemSelected(item, index);
-                    }
+        removeAllViews();
+        if (models != null) {
+            for (int i = 0; i < models.size(); i++) {
+                BottomBarModel model = models.get(i);
+                BottomBarItem item = null;
+                if (cacheTab && i < old.size() && old.get(i).getModel().equalsTabs(model)) {
+                    item = old.get(i);
                 }
-            });
-            items.add(item);
-            addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+                if (item == null) {
+                    item = new BottomBarItem(getContext(), model);
+                }
+                final int index = i;
+                final BottomBarItem clicked = item;
+                item.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (interceptor != null && interceptor.onItemSelectedInterceptor(clicked, index)) {
+                            return;
+                        }
+                        onPageSelected(index);
+                        if (listener != null) {
+                            listener.onItemSelected(clicked, index);
+                        }
+                    }
+                });
+                items.add(item);
+                addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            }
         }
+        currentIndex = -1;
         onPageSelected(selectedIndex);
     }
 
+    /**
+     * Shows the tab at index as selected (nothing happens for an index out of range).
+     */
     public void onPageSelected(int index) {
         if (index < 0 || index >= items.size()) {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setSelected(i == index);
+            items.get(i).setSelectedState(i == index);
         }
         currentIndex = index;
     }
 
-    public int getCurrentIndex() {
+    public int getCurrentItem() {
         return currentIndex;
     }
 
-    public BottomBarItem getItem(int index) {
-        return index >= 0 && index < items.size() ? items.get(index) : null;
-    }
-
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public void setUnreadCount(int position, int num, BottomBarItem.UnreadType type) {
-        BottomBarItem item = getItem(position);
-        if (item != null) {
-            item.setUnreadCount(num, type);
+    public void setUnreadCount(int position, int count, BottomBarItem.UnreadType type) {
+        if (position >= 0 && position < items.size()) {
+            items.get(position).setUnreadCount(count, type);
         }
+    }
+
+    public void setUnreadNum(int position, int count, BottomBarItem.UnreadType type) {
+        setUnreadCount(position, count, type);
     }
 }
