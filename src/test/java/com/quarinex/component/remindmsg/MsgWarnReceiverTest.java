@@ -1,0 +1,67 @@
+package com.quarinex.component.remindmsg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.util.List;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import notify.MsgNotifyConfig;
+import push3.AlarmMessage;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgWarnReceiverTest {
+
+    @Test
+    public void localMessageAlarmReachesTheDeclaredReceiverAndShowsTheNotification() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MsgNotifyConfig.getInstance().setNotificationIcon(android.R.drawable.stat_notify_chat)
+                .setJumpActivityClass(Activity.class);
+
+        // The receiver the manifest declares for the local-message action, registered as the system does.
+        String action = MsgWarnReceiver.buildActionName(app, MsgWarnReceiver.localMsgWarnAction);
+        List<ResolveInfo> declared = app.getPackageManager().queryBroadcastReceivers(
+                new Intent(action).setPackage(app.getPackageName()), 0);
+        assertEquals(1, declared.size());
+        assertEquals(MsgWarnReceiver.class.getName(), declared.get(0).activityInfo.name);
+        app.registerReceiver(new MsgWarnReceiver(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        AlarmMessage msg = new AlarmMessage();
+        msg.setType("5");
+        msg.setMsgId(12);
+        msg.setPushTitle("Delivery due");
+        msg.setPushContent("Order 1024 leaves at 15:00");
+        msg.setAlarmTime(System.currentTimeMillis() + 30 * 60 * 1000L);
+        MsgNotifyConfig.createLocalMsgWarn(app).schedule(msg);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        assertEquals(1, all.size());
+        Notification shown = all.get(0);
+        assertEquals("Delivery due", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Order 1024 leaves at 15:00", shadowOf(shown).getContentText().toString());
+    }
+}
