@@ -22,6 +22,7 @@ import lifecycle.LifecycleEvent;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.quarinex.component.base.KWBaseRxActivity;
+import com.quarinex.pos.dialog.LoadingDialog;
 
 import app.event.EventBusHelper;
 

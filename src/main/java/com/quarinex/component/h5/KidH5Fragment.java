@@ -1785,7 +1785,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                     return true;
                 }
                 if (TextUtils.equals(message, "com.daldenia.app.action.finish")) {
-                    mPresenter.goFinish();
+                    mPresenter.gofinish();
                     result.confirm();
                     return true;
                 } else {

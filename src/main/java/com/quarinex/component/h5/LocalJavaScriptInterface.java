@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * 【所有的mWebViewListener和mH5Fragment 都必须和mPresenter一样都有做非空判断】
@@ -139,7 +139,7 @@ public class LocalJavaScriptInterface {
     @JavascriptInterface
     public void gofinish() {
 	    if (mPresenter != null) {
-		    mPresenter.goFinish();
+		    mPresenter.gofinish();
 	    }
     }
 
@@ -243,7 +243,7 @@ public class LocalJavaScriptInterface {
         Observable.just(addressAsJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mH5Fragment.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(mH5Fragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
@@ -313,7 +313,7 @@ public class LocalJavaScriptInterface {
 						return new JSONObject(s);
 					}
 				})
-				.compose(mH5Fragment.bindUntilEvent(LifecycleEvent.DESTROY))
+				.compose(mH5Fragment.bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<JSONObject>() {
@@ -359,7 +359,7 @@ public class LocalJavaScriptInterface {
 						return jsonObject;
 					}
 				})
-				.compose(mH5Fragment.bindUntilEvent(LifecycleEvent.DESTROY))
+				.compose(mH5Fragment.bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<JSONObject>() {
@@ -444,7 +444,7 @@ public class LocalJavaScriptInterface {
         }
 
         Observable.just(0)
-                .compose(mH5Fragment.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(mH5Fragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
@@ -528,7 +528,7 @@ public class LocalJavaScriptInterface {
                         return list;
                     }
                 })
-                .compose(mH5Fragment.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(mH5Fragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ImageWithBarBean>>() {
