@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.DimenUtils;
 
@@ -135,7 +135,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements BaseView, Cache
     }
 
     @Deprecated
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
 
         if (event.getEventid() != provideId()) {

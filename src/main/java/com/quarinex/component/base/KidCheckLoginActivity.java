@@ -11,7 +11,7 @@ import com.quarinex.component.eventbus.LoginEvent;
 import login.LoginPresenter;
 import login.LoginView;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,7 +82,7 @@ public abstract class KidCheckLoginActivity extends KidBaseActivity implements L
     public abstract boolean isLoggedIn();
 
     @Override
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         // Events for other pages' login requests are ignored.
         if (event.getEventid() != provideId())
@@ -97,7 +97,7 @@ public abstract class KidCheckLoginActivity extends KidBaseActivity implements L
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CancelLoginEvent event) {
         // Cancelling this page's login request closes the page.
         if (event.getEventid() != provideId())

@@ -25,7 +25,7 @@ import permission.PermissionConstants;
 import permission.PermissionRequester;
 import ui.ToastUtils2;
 import image.BitmapSaver;
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -1106,7 +1106,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         super.onDestroyView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final H5RefreshEvent event) {
         final String jsCode = event.getJsCode();
         if (!TextUtils.isEmpty(jsCode)) {
@@ -1664,7 +1664,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Native2H5Event event) {
         if (event.isGlobalEvent() && event.getEventid() == provideId()) {
             return;
@@ -1675,12 +1675,12 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
     }
 
     @Override
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         onReload();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OrderInvoiceEvent event) {
         if (event.getEventid() == 0) {
             if (mHandler != null) {
@@ -1695,7 +1695,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShareResultEvent event) {
         if (event.getEventid() != provideId()) {
             return;
@@ -1711,7 +1711,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QRCodeEvent event) {
         if (event.getEventid() != provideId()) {
             return;
@@ -1730,7 +1730,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CalendarResultEvent event) {
         if (event.success) {
             MediaUtils.showToast(getContext(), getString(R.string.add_success));
