@@ -23,7 +23,7 @@ import queryresult.QueryResult
 import binding.BindingIds
 import router.Route
 
-@Route(path = "pdashiftproductpage")
+@Route(path = ["pdashiftproductpage"])
 class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftProductListViewModel

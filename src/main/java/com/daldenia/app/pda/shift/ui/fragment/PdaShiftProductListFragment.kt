@@ -23,7 +23,7 @@ import queryresult.ResultState
 import common.setOnClick
 import router.Route
 
-@Route(path = "pdashiftfragmentproductpage")
+@Route(path = ["pdashiftfragmentproductpage"])
 class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLayoutBinding>() {
 
 

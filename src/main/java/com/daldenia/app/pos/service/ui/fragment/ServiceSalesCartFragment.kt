@@ -50,7 +50,7 @@ import config.ConfigStore
  * <p>
  *  购物车页面
  */
-@Route(path = "servicesalescart")
+@Route(path = ["servicesalescart"])
 class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>() {
 
     lateinit var serviceSalesMainViewModel: ServiceSalesMainViewModel
