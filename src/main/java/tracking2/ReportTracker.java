@@ -151,7 +151,7 @@ public class ReportTracker implements ReportService {
             return this;
         }
 
-        public Builder setExtraValueL(String extraValueL) {
+        public Builder setExposeUrl(String extraValueL) {
             this.extraValueL = extraValueL;
             return this;
         }
@@ -166,17 +166,17 @@ public class ReportTracker implements ReportService {
             return this;
         }
 
-        public Builder setExtraValueH(String extraValueH) {
+        public Builder setSecondaryCode(String extraValueH) {
             this.extraValueH = extraValueH;
             return this;
         }
 
-        public Builder setEnvValue(String envValue) {
+        public Builder setPrimaryCode(String envValue) {
             this.envValue = envValue;
             return this;
         }
 
-        public Builder setExtraValueK(String extraValueK) {
+        public Builder setNewFlowUrl(String extraValueK) {
             this.extraValueK = extraValueK;
             return this;
         }
