@@ -23,9 +23,9 @@ public interface ReportService {
     }
 
     void sendPageReport(PageReport.EventType eventType, PageReport pageReport);
-    void sendHeader(ReportHeader header, Object source);
-    void sendWithParams(ReportHeader header, Object bis, String logid, Map<String, Object> params);
-    void sendHeaderWithExtras(ReportHeader header, Object source, String extra1, String extra2, String extra3, String extra4);
+    void sendHeader(ReportTarget reportTarget, Object source);
+    void sendWithParams(ReportTarget reportTarget, Object bis, String logid, Map<String, Object> params);
+    void sendCustomReport(ReportTarget reportTarget, Object source, String pageId, String viewId, String viewParam, String bizType);
     void sendReport(String bizType, String pageLevelId, String viewId, String viewParam, String clickId, String clickParam);
     void sendEvent(String eventId, String eventLabel, String eventDesc);
     void sendSimpleEvent(String eventId, String eventLabel, String eventDesc, String position);
