@@ -14,6 +14,14 @@ data class AppTencentPoiAdInfo(
     var city: String? = null,
     var district: String? = null,
     var name: String? = null
+ * The district part of a reverse-geocoding answer.
+ */
+data class AppTencentPoiAdInfo(
+    var adcode: String? = null,
+    var nation: String? = null,
+    var province: String? = null,
+    var city: String? = null,
+    var district: String? = null
 ) : Bean, Parcelable {
 
     override fun describeContents() = 0
@@ -31,6 +39,12 @@ data class AppTencentPoiAdInfo(
         override fun createFromParcel(source: Parcel): AppTencentPoiAdInfo = AppTencentPoiAdInfo(
             source.readString(), source.readString(), source.readString(),
             source.readString(), source.readString(), source.readString()
+        listOf(adcode, nation, province, city, district).forEach { dest.writeString(it) }
+    }
+
+    companion object CREATOR : Parcelable.Creator<AppTencentPoiAdInfo> {
+        override fun createFromParcel(source: Parcel) = AppTencentPoiAdInfo(
+            source.readString(), source.readString(), source.readString(), source.readString(), source.readString()
         )
 
         override fun newArray(size: Int): Array<AppTencentPoiAdInfo?> = arrayOfNulls(size)
