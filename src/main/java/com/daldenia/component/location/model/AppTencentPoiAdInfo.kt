@@ -5,15 +5,6 @@ import android.os.Parcelable
 import bean.Bean
 
 /**
- * The administrative area of a reverse-geocoding answer of the map service.
- */
-data class AppTencentPoiAdInfo(
-    var nation: String? = null,
-    var adcode: String? = null,
-    var province: String? = null,
-    var city: String? = null,
-    var district: String? = null,
-    var name: String? = null
  * The district part of a reverse-geocoding answer.
  */
 data class AppTencentPoiAdInfo(
@@ -27,18 +18,6 @@ data class AppTencentPoiAdInfo(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(nation)
-        dest.writeString(adcode)
-        dest.writeString(province)
-        dest.writeString(city)
-        dest.writeString(district)
-        dest.writeString(name)
-    }
-
-    companion object CREATOR : Parcelable.Creator<AppTencentPoiAdInfo> {
-        override fun createFromParcel(source: Parcel): AppTencentPoiAdInfo = AppTencentPoiAdInfo(
-            source.readString(), source.readString(), source.readString(),
-            source.readString(), source.readString(), source.readString()
         listOf(adcode, nation, province, city, district).forEach { dest.writeString(it) }
     }
 
