@@ -1,8 +1,16 @@
 package com.quarinex.template.activity.view;
 
+import android.widget.ImageView;
+
+import com.quarinex.template.model.CmsModel;
+
 /**
- * The listener of the CMS 4 module views: the same events as the v3 views' listener, so one page
- * listener serves both.
+ * What a CMS module view hands to its page: a click on a link, a report event and an image to load.
  */
-public interface CmsViewListener extends com.quarinex.template.v3.view.CmsViewListener {
+public interface CmsViewListener {
+    void onCmsViewClickListener(CmsModel model, String link, boolean newTitle);
+
+    void onCmsReportEvent(Object data, int action, String cmsCode, String view, String key);
+
+    void onCmsViewDisplayImage(ImageView imageView, String url, ImageSizeType type, int position);
 }

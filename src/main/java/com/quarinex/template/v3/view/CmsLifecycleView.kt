@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.quarinex.template.model.CmsModel
 import config.CmsDisplayConfig
+import com.quarinex.template.activity.view.CmsViewListener
 
 /**
  * The view is its own LifecycleOwner. Observers see CREATED once it is attached or given data, and
@@ -47,7 +48,6 @@ abstract class CmsLifecycleView(context: Context) : ConstraintLayout(context, nu
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.quarinex.template.model.CmsModel;
 
 import config.CmsDisplayConfig;
+import com.quarinex.template.activity.view.CmsViewListener;
 
 //兜底 view
 public class CmsViewFake extends View implements CmsView {
