@@ -377,7 +377,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
         if (hasImage) {
             Glide.with(getContext().getApplicationContext())
                     .load(imageUrl)
-                    .q(j_2.a).C0(new f_2<View, Drawable>(this) {
+                    .diskCacheStrategy(j_2.a).into(new f_2<View, Drawable>(this) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
