@@ -16,8 +16,8 @@ import com.quarinex.template.v3.model.pagedata.CmsShareInfo;
  * Parses a CMS 4 response: {"siteId", "pageId", "data": {"pageInfo", "shareInfo", "content": [
  * {"meta": {"code", "type"}, "data": {module}}]}}. Each module is read into the model class that
  * the generated tables register for prefix + code, with that number as its module id; modules with
- * no model or that are not valid are left out. Type 1 modules are floating buttons, type 2 the fixed
- * tab, the rest make the list (a CmsSplit module by its pieces), whose anchors (setting.anchor) and
+ * no model or that are not valid are left out. Type 1 modules float over the list (buttons, message
+ * bar), type 3 is the fixed tab, the rest make the list (a CmsSplit module by its pieces), whose anchors (setting.anchor) and
  * module ids (_id) are indexed.
  */
 public class CmsDataParser2 {
@@ -85,7 +85,7 @@ public class CmsDataParser2 {
             }
             if (model.getType() == 1) {
                 cmsData.floatButton.add(model);
-            } else if (model.getType() == 2) {
+            } else if (model.getType() == 3) {
                 cmsData.fixedTab = model;
             } else {
                 indexAnchors(cmsData, moduleObj);
