@@ -71,7 +71,7 @@ import kc.j_2;
 
 import permission.PermissionRequester;
 
-import imaging.BitmapLoader;
+import image.BitmapLoader;
 
 /**
  * Scans a barcode with the camera, from an album picture or by manual input, and hands the
