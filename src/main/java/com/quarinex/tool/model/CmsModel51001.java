@@ -6,7 +6,7 @@ import com.quarinex.template.model.CmsBaseModel;
 
 import java.util.List;
 
-import cms.HexCodec;
+import annotation.HexCodec;
 
 /**
  * Module model whose content comes from data.list and whose colours and column setting come from
