@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import jp.lorronia.PageActionEvent
 import jp.lorronia.Ping
 import jp.lorronia.RequestDelegate
-import app.config4.AppConfig
+import we.AppConfig
 
 /**
  * 请求基类：页面动作（提示、加载框、重新登录、关闭）交给代理分发，

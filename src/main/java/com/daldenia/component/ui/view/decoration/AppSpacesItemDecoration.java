@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import spacing.Ping;
 import spacing.HexCodec;
 import spacing.SelectBuilder;
-import app.config4.AppConfig;
+import spacing.AppConfig;
 
 public class AppSpacesItemDecoration extends RecyclerView.ItemDecoration {
     public int leftRight;

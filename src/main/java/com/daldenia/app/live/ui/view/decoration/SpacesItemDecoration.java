@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.config4.AppConfig;
+import spacing.AppConfig;
 import spacing.HexCodec;
 import spacing.Ping;
 import spacing.SelectBuilder;
