@@ -20,7 +20,7 @@ import java.util.List;
 
 import util.CollectionUtils;
 
-import app.config3.ApiUrls;
+import officialaccount.network.ApiUrls;
 import officialaccount.network.OfficialAccountApi;
 
 /**

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import officialaccount.CreateEvent;
-import app.config3.ApiUrls;
+import officialaccount.network.ApiUrls;
 import officialaccount.network.OfficialAccountApi;
 
 import kotlin.Unit;
