@@ -48,6 +48,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import share.ShareChannel;
 
 /**
  * One share request. Per-share state is cleared when the dialog is dismissed, while values copied

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quarinex.component.base.KidBaseActivity;
 
-import app.share.ShareChannel;
+import share.ShareChannel;
 import share2.ShareBuilder;
 import share2.ShareOption;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.ShareListener;
 import app.share.ShareConfig;
 import share2.ShareBuilder;

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.share.ShareListener;
 import app.share.ShareConfig;
 import app.share2.ShareImage;
-import app.share.ShareChannel;
+import share.ShareChannel;
 
 /**
  * Sends a WeChat mini program card to a chat session. isInstalled always reports true, without

@@ -8,7 +8,7 @@ import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.ShareListener;
 import app.share.ShareConfig;
 import share2.ShareBuilder;

@@ -26,7 +26,7 @@ import share2.ShareBuilder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import app.share.ShareChannel;
+import share.ShareChannel;
 
 /**
  * @类描述:保存视频

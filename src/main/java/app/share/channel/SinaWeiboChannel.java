@@ -9,7 +9,7 @@ import app.share.ShareListener;
 import app.share.model.ShareInfo;
 import com.quarinex.kwmoduleshare.R;
 import share2.ShareBuilder;
-import app.share.ShareChannel;
+import share.ShareChannel;
 
 /**
  * @类描述:新浪微博

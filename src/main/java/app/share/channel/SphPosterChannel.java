@@ -8,7 +8,7 @@ import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwSPHShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareBitmapFragment;
 
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.ShareListener;
 import app.share.ShareConfig;
 import share2.ShareBuilder;

@@ -26,7 +26,7 @@ import app.net.AuthAccount;
 import app.net.KidInternal;
 import app.share.ShareListener;
 import app.share.WeWorkConfigManager;
-import app.share.ShareChannel;
+import share.ShareChannel;
 
 /**
  * Base WeWork share channel: it fetches the corp config for the signed-in account, checks the

@@ -14,7 +14,7 @@ import com.quarinex.kwmoduleshare.model.ShareEntity;
 import lifecyclebind.BindableFragment;
 import lifecycle.LifecycleEvent;
 import share.PosterProvider;
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.ShareListener;
 import app.share.ShareConfig;
 import share2.ShareBuilder;

@@ -51,7 +51,7 @@ import app.share2.ShareImage;
 import share2.ShareHooks.ShareCallback;
 import share2.ShareHooks.ShareOptionResolver;
 import app.common2.MediaUtils;
-import app.share.ShareChannel;
+import share.ShareChannel;
 
 public class WechatShareChannel extends ShareChannel {
     /**

@@ -16,7 +16,7 @@ import app.share.channel.WeWorkImageLinkShare;
 import app.share.channel.WeWorkMiniProgramShare;
 import app.share.ShareConfig;
 import app.login.UserSession;
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.ShareStubHost;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;

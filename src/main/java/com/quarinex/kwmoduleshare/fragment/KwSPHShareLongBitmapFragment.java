@@ -15,7 +15,7 @@ import app.net.AuthAccount;
 import app.net.KidInternal;
 import app.network2.RetrofitManager;
 import app.share.ImageBytesProvider;
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.channel.WeChatCircleChannel;
 import app.share.channel.WechatShareChannel;
 import app.share.ShareConfig;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.common2.DeviceUtils;
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.ShareConfig;
 
 import com.quarinex.kwmoduleshare.R;

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.share.ShareChannel;
+import share.ShareChannel;
 import app.share.ShareListener;
 
 import app.share.channel.WechatPosterChannel;

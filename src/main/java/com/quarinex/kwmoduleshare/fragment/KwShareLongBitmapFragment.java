@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import app.share.ShareChannel;
+import share.ShareChannel;
 
 import app.share.ImageBytesProvider;
 

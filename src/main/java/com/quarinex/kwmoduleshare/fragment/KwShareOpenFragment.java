@@ -13,7 +13,7 @@ import com.quarinex.kwmoduleshare.R;
 
 import java.util.List;
 
-import app.share.ShareChannel;
+import share.ShareChannel;
 
 import app.share.ShareConfig;
 

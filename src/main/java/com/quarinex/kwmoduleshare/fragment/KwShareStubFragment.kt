@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import app.share.ShareChannel
+import share.ShareChannel
 import app.share.ShareStubHost
 import app.share.channel.CopyLinkChannel
 import app.share.channel.LongImageChannel
