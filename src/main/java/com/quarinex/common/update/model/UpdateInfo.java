@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One entry of the version check ("androidupdateinfo"): the app and channel it is for, the new
  * version code, whether updating is forced (forceupdate "1", or vcforce, the highest version code
- * that must update) and the change notes.
+ * that must update), the change notes and the package's download address.
  */
 public class UpdateInfo implements Serializable {
 
@@ -15,6 +15,7 @@ public class UpdateInfo implements Serializable {
     private String forceupdate;
     private String vcforce;
     private String desc;
+    private String url;
 
     public String getAppid() {
         return appid;
@@ -62,5 +63,13 @@ public class UpdateInfo implements Serializable {
 
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
