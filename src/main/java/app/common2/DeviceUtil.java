@@ -27,4 +27,11 @@ public class DeviceUtil {
     public static boolean supportsMutableBitmap() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
+
+    /**
+     * Posting notifications is a runtime permission from Android 13 on.
+     */
+    public static boolean needNotificationPermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+    }
 }
