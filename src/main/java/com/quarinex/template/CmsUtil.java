@@ -45,8 +45,8 @@ public class CmsUtil {
         return wh;
     }
 
-    public static float convertSp(float designPx) {
-        return designPx / 2f;
+    public static int convertSp(int designPx) {
+        return designPx / 2;
     }
 
     /**

@@ -323,7 +323,7 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
         if (!TextUtils.isEmpty(backgroundImage)) {
             // Loads asynchronously through the application context, so the background changes only
             // when the load finishes. A failed load leaves the current background.
-            Glide.with(getContext().getApplicationContext()).load(backgroundImage).diskCacheStrategy(DiskCacheStrategy.a)
+            Glide.with(getContext().getApplicationContext()).load(backgroundImage).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomViewTarget<View, Drawable>(this) {
                         @Override
                         public void onResourceCleared(@Nullable Drawable placeholder) {
@@ -331,7 +331,7 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            b.setBackgroundDrawable(resource.getCurrent());
+                            getView().setBackgroundDrawable(resource.getCurrent());
                         }
 
                         @Override

@@ -3,7 +3,8 @@ package com.quarinex.template.activity.model.style;
 import java.io.Serializable;
 
 /**
- * The container style of a module: margins, size and colours, in design px.
+ * The container style of a module: margins, height, font size and colours (sizes in design px),
+ * columns and the bottom spacing.
  */
 public class ContainerStyleEntity implements Serializable, Cloneable {
     public int marginTop;
@@ -13,10 +14,8 @@ public class ContainerStyleEntity implements Serializable, Cloneable {
     public String backgroundColor;
     public String backgroundImage;
     public String color;
-    public String height;
-    public String width;
-    public String left;
-    public String top;
+    public int height;
+    public int fontSize;
     public int column;
     public int bottom;
 
@@ -76,36 +75,20 @@ public class ContainerStyleEntity implements Serializable, Cloneable {
         this.color = color;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public String getWidth() {
-        return width;
+    public int getFontSize() {
+        return fontSize;
     }
 
-    public void setWidth(String width) {
-        this.width = width;
-    }
-
-    public String getLeft() {
-        return left;
-    }
-
-    public void setLeft(String left) {
-        this.left = left;
-    }
-
-    public String getTop() {
-        return top;
-    }
-
-    public void setTop(String top) {
-        this.top = top;
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
     }
 
     public int getColumn() {
