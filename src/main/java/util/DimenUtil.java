@@ -14,6 +14,10 @@ public class DimenUtil {
         return dpToPx(dp);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dp(float dp) {
         return dpToPx(dp);
     }
