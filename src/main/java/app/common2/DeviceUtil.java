@@ -28,8 +28,10 @@ public class DeviceUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
-    /** Android 13 and later ask the user before an app may post notifications. */
+    /**
+     * Posting notifications is a runtime permission from Android 13 on.
+     */
     public static boolean needNotificationPermission() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }
