@@ -18,6 +18,7 @@ import com.daldenia.component.ui.view.EmptyLayout;
 import com.quarinex.component.R;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import bbs.BbsExecuteListener;
@@ -222,7 +223,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         boolean firstPage = currentPage == initPage;
         if (adapter != null) {
             if (firstPage) {
-                adapter.setData(items == null ? new java.util.ArrayList<T>() : items);
+                // A copy, so that the next pages can be appended whatever list the page handed in.
+                adapter.setData(items == null ? new ArrayList<T>() : new ArrayList<T>(items));
             } else if (items != null) {
                 adapter.addData(items);
             }
