@@ -10,11 +10,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.IntentFilter;
 
 import androidx.test.core.app.ApplicationProvider;
-
-import com.quarinex.component.remindmsg.MsgWarnReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +26,7 @@ public class LocalMsgAlarmTest {
     @Test
     public void localMessageFiresItsAlarmAtTheTimeGivenAndShowsTheNotification() {
         Application app = ApplicationProvider.getApplicationContext();
-        // As the app starts it: the receiver of the local-message action, the icon and the page a tap opens.
-        app.registerReceiver(new MsgWarnReceiver(), new IntentFilter(
-                MsgWarnReceiver.buildActionName(app, MsgWarnReceiver.localMsgWarnAction)), Context.RECEIVER_NOT_EXPORTED);
+        // As the app starts it: the icon and the page a tap opens (the manifest registers the receiver).
         MsgNotifyConfig.getInstance().setNotificationIcon(android.R.drawable.stat_notify_chat).setJumpActivityClass(Activity.class);
 
         // As the H5 bridge builds it: a message due in one hour.
