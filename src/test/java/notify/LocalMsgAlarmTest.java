@@ -10,8 +10,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.IntentFilter;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.quarinex.component.remindmsg.MsgWarnReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,10 @@ public class LocalMsgAlarmTest {
     @Test
     public void localMessageFiresItsAlarmAtTheTimeGivenAndShowsTheNotification() {
         Application app = ApplicationProvider.getApplicationContext();
-        // As the app starts it: the icon and the page a tap opens (the manifest registers the receiver).
+        // The manifest declares the receiver; Robolectric does not register receivers from the binary
+        // manifest, so the test registers it. The icon and the page a tap opens are set as the app does.
+        app.registerReceiver(new MsgWarnReceiver(), new IntentFilter(
+                MsgWarnReceiver.buildActionName(app, MsgWarnReceiver.localMsgWarnAction)), Context.RECEIVER_NOT_EXPORTED);
         MsgNotifyConfig.getInstance().setNotificationIcon(android.R.drawable.stat_notify_chat).setJumpActivityClass(Activity.class);
 
         // As the H5 bridge builds it: a message due in one hour.
