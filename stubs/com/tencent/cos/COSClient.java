@@ -1,14 +1,29 @@
 // Stand-in for the Tencent COS v4 client (vendor SDK, not served): it keeps the list of its
-// transfer tasks so that they can be listed, cancelled, paused and resumed by request id. It
-// talks to no storage service.
+// transfer tasks so that they can be listed, cancelled, paused and resumed by request id, and
+// downloads an object by plain HTTP GET of its address (OkHttp) into the file asked for.
 package com.tencent.cos;
 
 import android.content.Context;
 
+import com.tencent.cos.model.COSResult;
+import com.tencent.cos.model.GetObjectRequest;
+import com.tencent.cos.task.RequestHandler;
 import com.tencent.cos.task.Task;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class COSClient {
 
@@ -17,12 +32,65 @@ public class COSClient {
     public final COSConfig config;
     public final String persistenceId;
     private final List<Task> tasks = new ArrayList<>();
+    private final OkHttpClient http = new OkHttpClient();
+    private final ExecutorService executor = Executors.newFixedThreadPool(2);
 
     public COSClient(Context context, String appId, COSConfig config, String persistenceId) {
         this.context = context;
         this.appId = appId;
         this.config = config;
         this.persistenceId = persistenceId;
+    }
+
+    public void getObjectAsyn(final GetObjectRequest request) {
+        final Task task = new Task(new RequestHandler(request));
+        synchronized (this) {
+            tasks.add(task);
+        }
+        executor.execute(() -> download(task, request));
+    }
+
+    private void download(Task task, GetObjectRequest request) {
+        File file = new File(request.savePath, request.localFileName);
+        try (Response response = http.newCall(new Request.Builder().url(request.url).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                finish(task);
+                request.listener.onFailed(request, new COSResult(response.code(), response.message()));
+                return;
+            }
+            File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            long max = body.contentLength();
+            long done = 0;
+            byte[] buffer = new byte[8192];
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    if (!isListed(task)) {
+                        request.listener.onCancel(request, new COSResult(-1, "canceled"));
+                        return;
+                    }
+                    out.write(buffer, 0, n);
+                    done += n;
+                    request.listener.onProgress(request, done, max);
+                }
+            }
+            finish(task);
+            request.listener.onSuccess(request, new COSResult(0, "success"));
+        } catch (IOException e) {
+            finish(task);
+            request.listener.onFailed(request, new COSResult(-1, e.getMessage()));
+        }
+    }
+
+    private synchronized boolean isListed(Task task) {
+        return tasks.contains(task);
+    }
+
+    private synchronized void finish(Task task) {
+        tasks.remove(task);
     }
 
     public synchronized List<Task> listTasks() {
