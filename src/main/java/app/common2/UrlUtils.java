@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -42,6 +44,39 @@ public class UrlUtils {
 
     public static String getParam(String url, String key) {
         return getQueryParameter(url, key);
+    }
+
+    /**
+     * Every query parameter of the link with its (first) decoded value, in link order; empty when
+     * there are none.
+     */
+    public static Map<String, String> getParams(String url) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (TextUtils.isEmpty(url)) return params;
+        try {
+            Uri uri = Uri.parse(url);
+            if (uri.isHierarchical()) {
+                for (String name : uri.getQueryParameterNames()) {
+                    params.put(name, uri.getQueryParameter(name));
+                }
+            }
+        } catch (Exception e) {
+            // an unparsable link has no parameters
+        }
+        return params;
+    }
+
+    /**
+     * The link without its query (and fragment): "a/b?x=1" gives "a/b".
+     */
+    public static String getUrlWithoutParams(String url) {
+        if (TextUtils.isEmpty(url)) return url;
+        int end = url.length();
+        int query = url.indexOf('?');
+        int fragment = url.indexOf('#');
+        if (query >= 0) end = query;
+        if (fragment >= 0 && fragment < end) end = fragment;
+        return url.substring(0, end);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.daldenia.component.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.UrlParamUtils;
+import app.common2.UrlUtils;
 
 /**
  * Base for a main screen whose bottom tabs come from BottomBarModel entries. After buildFragments,
@@ -121,9 +121,9 @@ public abstract class BSMainActivity<V extends BSBaseView, P extends BSBasePrese
         if (!TextUtils.isEmpty(link) && tabModels != null && !tabModels.isEmpty()) {
             // With a cmd parameter, tabs are compared by cmd. Without one, both links are compared
             // with their parameters stripped, so "a?x=1" matches a tab linked as "a?y=2".
-            String linkCmd = UrlParamUtils.getQueryParameter(link, "cmd");
+            String linkCmd = UrlUtils.getQueryParameter(link, "cmd");
             if (TextUtils.isEmpty(linkCmd)) {
-                link = UrlParamUtils.getUrlWithoutParams(link);
+                link = UrlUtils.getUrlWithoutParams(link);
             }
             //遍历Tab判断是否相同
             for (int i = 0; i < tabModels.size(); i++) {
@@ -132,12 +132,12 @@ public abstract class BSMainActivity<V extends BSBaseView, P extends BSBasePrese
                     String itemUrl = model.getOriginLink();
                     //判断是否一致，优先比较cmd，其次链接
                     if (TextUtils.isEmpty(linkCmd)) {
-                        itemUrl = UrlParamUtils.getUrlWithoutParams(itemUrl);
+                        itemUrl = UrlUtils.getUrlWithoutParams(itemUrl);
                         if (TextUtils.equals(link, itemUrl)) {
                             return i;
                         }
                     } else {
-                        String itemCmd = UrlParamUtils.getQueryParameter(itemUrl, "cmd");
+                        String itemCmd = UrlUtils.getQueryParameter(itemUrl, "cmd");
                         // A tab link with no cmd falls back to its whole link, so it matches only
                         // if the cmd value equals that entire link.
                         itemUrl = TextUtils.isEmpty(itemCmd) ? itemUrl : itemCmd;

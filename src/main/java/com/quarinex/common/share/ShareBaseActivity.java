@@ -31,7 +31,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import util.UrlParamUtils;
+import app.common2.UrlUtils;
 
 import ng.AuthAppApi;
 
@@ -224,14 +224,14 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
             // If activeUrl has no cmd parameter, the activity is opened through its src parameter,
             // or through the whole activeUrl when src is absent. Otherwise every parameter of
             // activeUrl is copied into the query, in the map's iteration order.
-            if (TextUtils.isEmpty(UrlParamUtils.getParam(activeUrl, "cmd"))) {
-                String src = UrlParamUtils.getParam(activeUrl, "src");
+            if (TextUtils.isEmpty(UrlUtils.getParam(activeUrl, "cmd"))) {
+                String src = UrlUtils.getParam(activeUrl, "src");
                 if (TextUtils.isEmpty(src)) {
                     src = activeUrl;
                 }
                 query.append("&cmd=").append("activity").append("&src=").append(src);
             } else {
-                Map<String, String> m = UrlParamUtils.getParams(activeUrl);
+                Map<String, String> m = UrlUtils.getParams(activeUrl);
                 for (String s : m.keySet()) {
                     query.append("&").append(s).append("=").append(m.get(s));
                 }
