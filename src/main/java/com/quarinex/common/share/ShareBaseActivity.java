@@ -17,7 +17,6 @@ import app.service.ServiceLocator;
 import interceptors.AppConfig;
 import app.config3.ApiUrls;
 import app.sharekey.ShareKeyRepository;
-import app.config4.StoreCodeUtils;
 import app.login.UserSession;
 
 import io.reactivex.Observable;
@@ -206,7 +205,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
         StringBuffer query = new StringBuffer();
         query.append("_platform_num=").append(UserSession.getInstance().getPlatformNum())
                 .append("&bsharekey=").append(shareKey)
-                .append("&entityid=").append(StoreCodeUtils.resolveStoreCode(entityId))
+                .append("&entityid=").append(app.config4.AppConfig.resolveStoreCode(entityId))
                 .append("&sharetime=").append(System.currentTimeMillis() / 1000)
                 .append("&sharessouserid=").append(UserSession.getInstance().getLsLoginInfoModel().getCode())
                 .append("&ruleId=").append(ruleId)
@@ -257,7 +256,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
             // the src value.
             query.append("&cmd=h5Page")
                     .append("&src=")
-                    .append(Uri.encode("https://minih5.shop.example/common/m/module/service/qianbao?wxatype=2&validity=1&stkid=" + stkId+"&_platform_num="+UserSession.getInstance().getPlatformNum()+"&entityid="+StoreCodeUtils.resolveStoreCode(entityId)));
+                    .append(Uri.encode("https://minih5.shop.example/common/m/module/service/qianbao?wxatype=2&validity=1&stkid=" + stkId+"&_platform_num="+UserSession.getInstance().getPlatformNum()+"&entityid="+app.config4.AppConfig.resolveStoreCode(entityId)));
         }else if (shareType == 5) {
             query.append("&cmd=").append("kwproduct")
                 .append("&skuid=").append(skuId)
