@@ -31,7 +31,7 @@ import lifecycle.LifecycleEvent;
 import app.login.UserSession;
 import app.common2.MediaUtils;
 import app.service.ServiceLocator;
-import share.ShareImageSource;
+import app.share.PosterFragmentHost;
 
 import com.quarinex.common.model.BApiDataEntity7;
 import com.quarinex.component.base.KidBaseFragment;
@@ -59,7 +59,7 @@ import network.ApiService;
  * getImageBytes, renders that layout as the image to share. It also lets the user pick between a
  * mini program code and a plain QR code.
  */
-public class LSFragmentPoster extends KidBaseFragment implements ShareImageSource {
+public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentHost {
 
     private static final String shareEditTag = "tag_share_fragment_edit";
 
