@@ -24,8 +24,12 @@ public interface ReportService {
 
     void sendPageReport(PageReport.EventType eventType, PageReport pageReport);
 
-    /** sendPageReport under the name the trackers call. */
+    /** sendPageReport under the names its callers use. */
     default void track(PageReport.EventType eventType, PageReport pageReport) {
+        sendPageReport(eventType, pageReport);
+    }
+
+    default void trackEvent(PageReport.EventType eventType, PageReport pageReport) {
         sendPageReport(eventType, pageReport);
     }
 

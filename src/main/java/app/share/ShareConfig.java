@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import share.ShareChannel;
 import share2.ShareBuilder;
 
 /**

@@ -1,8 +1,11 @@
-package app.share;
+package share;
 
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+
+import app.share.ShareConfig;
+import app.share.ShareListener;
 
 
 /**
