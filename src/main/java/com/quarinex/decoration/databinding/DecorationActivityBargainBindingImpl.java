@@ -9,7 +9,7 @@ import adapters.ScrollViewBindingAdapters;
 import app.binding2.ShareEarnBindingAdapters;
 import adapters.TimeFormatter;
 import app.binding2.UseCouponBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.OnPositionClickListener;
 import app.binding.common.CommonBindingAdapters;
 import app.transaction.Transaction;

@@ -26,7 +26,7 @@ import adapter.TimeFormatter;
 import app.view.PositionClickListener;
 import app.binding.common.CommonBindingAdapters;
 import formatter.TipsFormatter;
-import generated.BR;
+import cn.udesk.BR;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;

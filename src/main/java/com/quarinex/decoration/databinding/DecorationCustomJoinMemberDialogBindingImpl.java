@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.OnPositionClickListener;
 import com.quarinex.decoration.marketing.dialog.CustomJoinMemberDialog;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.CustomJoinMemberViewModel;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Dirty bits: 0x1 info, 0x2 isChecked, 0x4 full rebind. Nothing is observed, so changes arrive

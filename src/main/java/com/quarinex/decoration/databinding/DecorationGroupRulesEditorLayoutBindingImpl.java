@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.OnPositionClickListener;
 import com.quarinex.decoration.marketing.activity.GroupRulesEditorActivity;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel;

@@ -9,7 +9,7 @@ import app.binding.common.CommonBindingAdapters;
 
 import app.view.PositionClickListener;
 
-import bindingvars.BR;
+import cn.udesk.BR;
 
 /**
  * Routes clicks on the root layout to the handler's onAdd. It implements the position callback

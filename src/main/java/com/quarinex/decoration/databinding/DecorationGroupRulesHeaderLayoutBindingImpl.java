@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.common.CommonBindingAdapters;
 
-import bindingvars.BR;
+import cn.udesk.BR;
 
 /**
  * Shows or hides three child views from two LiveData booleans, one on pageVM and one on

@@ -21,7 +21,7 @@ import com.quarinex.decoration.marketing.model.GroupRulesModel;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupRulesEditorViewModel;
 
-import bindingids.BR;
+import cn.udesk.BR;
 import app.view.PositionClickListener;
 import app.binding.common.CommonBindingAdapters;
 import app.decor.IndexFormatter;

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel;
 import com.quarinex.decoration.marketing.view.GroupRulesViewClickProxy;
 
-import bindingids.BR;
+import cn.udesk.BR;
 import app.view.PositionClickListener;
 import app.binding.common.CommonBindingAdapters;
 import app.binding2.MarketingBindingAdapters;

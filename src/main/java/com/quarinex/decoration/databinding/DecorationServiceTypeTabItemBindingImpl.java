@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quarinex.decoration.marketing.model.ServiceTypeItem;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 

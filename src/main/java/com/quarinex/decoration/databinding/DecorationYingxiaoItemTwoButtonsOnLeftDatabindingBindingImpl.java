@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.RequireTextView;
 
-import bindingids.BR;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.decoration.R;
 
 import app.binding2.RequireTextBindings;
-import binding.BR;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 import utils.StringUtils;
 

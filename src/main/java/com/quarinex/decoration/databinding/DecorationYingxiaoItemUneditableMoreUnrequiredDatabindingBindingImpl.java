@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarinex.decoration.R;
 
-import binding.BR;
+import cn.udesk.BR;
 
 public class DecorationYingxiaoItemUneditableMoreUnrequiredDatabindingBindingImpl extends DecorationYingxiaoItemUneditableMoreUnrequiredDatabindingBinding  {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.decoration.R;
 
 import app.binding2.MarketingBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 
 public class DecorationYingxiaoItemVerticalImgsDatabindingBindingImpl extends DecorationYingxiaoItemVerticalImgsDatabindingBinding  {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingids.BR;
+import cn.udesk.BR;
 
 /**
  * Binds one url string onto picImage. The views in slots 2 to 4 are reached by id only and get no

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingids.BR;
+import cn.udesk.BR;
 
 /**
  * Same shape as the picture item binding. Only url is bound, onto picture, and slots 2 to 4 are

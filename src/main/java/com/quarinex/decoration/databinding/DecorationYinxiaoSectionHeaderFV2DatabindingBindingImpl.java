@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingids.BR;
+import cn.udesk.BR;
 
 /**
  * Binds goodsTag and goodsName together into tagText, goodsImage into goodsImageView, and

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingids.BR;
+import cn.udesk.BR;
 
 /**
  * Implements the position-click listener so the one tile callback routes back into this binding.

@@ -11,7 +11,7 @@ import app.binding2.MarketingBindingAdapters;
 
 import app.view.PositionClickListener;
 
-import variables.BR;
+import cn.udesk.BR;
 
 /**
  * Implements the position callback so that one listener class can route taps back here by an int

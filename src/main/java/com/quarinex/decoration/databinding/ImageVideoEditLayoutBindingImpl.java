@@ -13,7 +13,7 @@ import app.binding.common.CommonBindingAdapters;
 
 import app.view.PositionClickListener;
 
-import variables.BR;
+import cn.udesk.BR;
 
 /**
  * Implements the position callback so one listener class serves both video actions, keyed by the

@@ -16,7 +16,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import jp.lorronia.ListDataModel;
 
-import constants.BR;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 

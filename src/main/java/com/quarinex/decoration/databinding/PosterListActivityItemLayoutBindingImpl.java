@@ -9,7 +9,7 @@ import com.quarinex.decoration.R;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Binds the list item layout to a PosterMaterialInfo held in vm. The title shows its name and the

@@ -12,7 +12,7 @@ import jp.lorronia.ListDataModel;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 public class PosterListActivityLayoutBindingImpl extends PosterListActivityLayoutBinding {
 

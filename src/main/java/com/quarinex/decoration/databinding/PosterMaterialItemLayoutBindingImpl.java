@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 public class PosterMaterialItemLayoutBindingImpl extends PosterMaterialItemLayoutBinding {
 

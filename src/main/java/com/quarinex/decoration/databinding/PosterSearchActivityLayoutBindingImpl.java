@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.quarinex.decoration.R;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import app.view.PositionClickListener;
 

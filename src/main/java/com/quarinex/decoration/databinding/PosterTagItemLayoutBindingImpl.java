@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.quarinex.decoration.R;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Shows vm.getName() in nameText. All other views are only located by id, not bound.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * This binding has no expressions. vm and click are only stored for callers to read back through

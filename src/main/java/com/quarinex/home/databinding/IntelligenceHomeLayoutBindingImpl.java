@@ -25,7 +25,7 @@ import com.quarinex.home.view.multirecyclerview.OuterRecyclerView2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import binding.home.BannerBindingAdapter;
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Loads the banner URL from vm.homePage into ivBanner and forwards vm and click to the included

@@ -39,7 +39,7 @@ import collection.CollectionUtils;
 import date.DateUtils;
 import app.event.EventBusHelper;
 import app.net.KidInternal;
-import home.BR;
+import cn.udesk.BR;
 import image.listener.ImageLoader2;
 import app.log.Logger;
 import app.report2.PageReport;

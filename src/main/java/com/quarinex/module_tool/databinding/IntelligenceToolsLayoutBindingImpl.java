@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarinex.module_tool.R;
 
-import binding.BR;
+import cn.udesk.BR;
 import click.PositionClickListener;
 
 /**

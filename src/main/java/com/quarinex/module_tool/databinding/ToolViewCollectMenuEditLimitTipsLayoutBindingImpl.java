@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quarinex.tool.model.ToolsCollectMenuEditLimitTipsModel;
 
-import binding.BR;
+import cn.udesk.BR;
 
 public class ToolViewCollectMenuEditLimitTipsLayoutBindingImpl extends ToolViewCollectMenuEditLimitTipsLayoutBinding  {
 

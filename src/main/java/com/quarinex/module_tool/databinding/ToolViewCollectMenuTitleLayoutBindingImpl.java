@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarinex.tool.fragment.IntelligenceToolsFragment;
 
-import binding.BR;
+import cn.udesk.BR;
 import click.PositionClickListener;
 
 /**

@@ -21,7 +21,7 @@ import com.quarinex.pos.mvvm.viewmodel.RuleSelectViewModel
 import com.quarinex.router.Router
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 
-import bindingids.BR
+import cn.udesk.BR
 
 import config.ConfigStore
 

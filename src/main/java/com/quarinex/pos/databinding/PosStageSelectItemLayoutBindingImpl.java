@@ -21,7 +21,7 @@ import app.binding.common.CommonBindingAdapters;
 
 import callback.ClickHandler;
 
-import generated.BR;
+import cn.udesk.BR;
 
 import linebinding.ValueBindingAdapter;
 

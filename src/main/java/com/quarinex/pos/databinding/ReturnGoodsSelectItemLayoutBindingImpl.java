@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.AfterSaleProductInfo;

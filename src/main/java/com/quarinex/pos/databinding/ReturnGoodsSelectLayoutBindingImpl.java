@@ -11,7 +11,7 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import callback.ClickHandler;
 

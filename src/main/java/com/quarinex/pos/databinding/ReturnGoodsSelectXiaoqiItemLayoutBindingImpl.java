@@ -12,7 +12,7 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.model.AddBatchInfo;
 import com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import callback.ClickHandler;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Binds one sub-item row of a combo product. Dirty bits: 0x1 main, 0x2 vm, 0x4 full rebind. Mask

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import cn.udesk.BR;
 import callback.ClickHandler;
 import app.binding.common.CommonBindingAdapters;
 import formatter.AfterSaleFormatter;

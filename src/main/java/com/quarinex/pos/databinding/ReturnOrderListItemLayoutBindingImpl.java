@@ -13,7 +13,7 @@ import com.daldenia.app.pos.returngoods.model.PosUserOrder;
 import com.daldenia.app.pos.returngoods.ui.activity.ReturnOrderListActivity;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.ClickHandler;
 import sales.binding.SalesBindingAdapters;
 

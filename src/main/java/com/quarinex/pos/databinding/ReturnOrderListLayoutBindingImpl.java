@@ -18,7 +18,7 @@ import com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnOrderListViewMod
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.ClickHandler;
 import jp.lorronia.ListData;
 

@@ -16,7 +16,7 @@ import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel;
 
 import app.actionbar.ActionList;
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.ClickHandler;
 import jp.lorronia.ListDataModel;
 import sales.util.SalesHelper;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Package-card row binding. Dirty flags: 0x1 isLast, 0x2 vm, 0x4 click, 0x8 one-time listener

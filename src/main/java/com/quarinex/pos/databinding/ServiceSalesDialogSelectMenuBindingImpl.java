@@ -15,7 +15,7 @@ import com.daldenia.app.pos.service.ui.mvvm.viewmodel.SelectMenuDialogViewModel;
 
 import app.binding.common.CommonBindingAdapters;
 import callback.BindingClickListener;
-import variables.BR;
+import cn.udesk.BR;
 
 /**
  * 选择菜单弹窗

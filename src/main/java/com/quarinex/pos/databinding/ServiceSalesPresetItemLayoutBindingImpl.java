@@ -18,7 +18,7 @@ import app.binding.common.CommonBindingAdapters;
 import callback.BindingClickListener;
 import sales.binding.SalesBindingAdapters;
 import sales.util.SalesHelper;
-import variables.BR;
+import cn.udesk.BR;
 
 /**
  * 项目预设列表Item

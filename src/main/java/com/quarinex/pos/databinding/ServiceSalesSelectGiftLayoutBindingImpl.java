@@ -24,7 +24,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import callback.ClickHandler;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 

@@ -21,7 +21,7 @@ import sales.binding.SalesBindingAdapters;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Binds one ServiceSalesItemModel row: the selected state goes to the icon, and the name and

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import jsbridge.JsParam
 import pos.util.MoneyDecimal
-import pos.BR
+import cn.udesk.BR
 import utils.CollectionUtils
 import java.io.Serializable
 import java.math.RoundingMode

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quarinex.template.BR;
+import cn.udesk.BR;
 
 public class AppCmsItemLayoutBindingImpl extends AppCmsItemLayoutBinding {
 

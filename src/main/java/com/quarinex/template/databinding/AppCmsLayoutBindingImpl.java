@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quarinex.template.BR;
+import cn.udesk.BR;
 import com.quarinex.template.R;
 import com.quarinex.template.v3.common.mvvm.viewmodel.AppCmsViewModel;
 

@@ -77,7 +77,7 @@ import app.report2.PageReport;
 
 import app.log.Logger;
 
-import binding.BR;
+import cn.udesk.BR;
 
 public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsLayoutBinding> implements LSB2BToolsTabLayout.OnTabItemSelectListener, ResultListener {
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.quarinex.universalmedia.R;
 import com.quarinex.universalmedia.video.ui.mvvm.viewmodel.AppPicAndVideoPreviewViewModel;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Binding for the picture-and-video preview layout. It stores the view model but binds nothing

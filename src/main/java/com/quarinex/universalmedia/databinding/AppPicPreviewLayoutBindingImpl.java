@@ -15,7 +15,7 @@ import com.quarinex.universalmedia.video.ui.mvvm.viewmodel.PicPreviewViewModel;
 
 import callback.Ping;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Binding for the picture preview layout. Its only expression sends a click on photoView to the

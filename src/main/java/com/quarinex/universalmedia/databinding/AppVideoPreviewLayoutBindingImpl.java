@@ -13,7 +13,7 @@ import com.quarinex.universalmedia.R;
 import com.quarinex.universalmedia.video.ui.mvvm.viewmodel.VideoPreviewViewModel;
 import com.quarinex.universalmedia.video.ui.view.AppPreviewVideoView;
 
-import binding.BR;
+import cn.udesk.BR;
 
 /**
  * Binding for the video preview layout. It stores the view model but binds nothing from it, so

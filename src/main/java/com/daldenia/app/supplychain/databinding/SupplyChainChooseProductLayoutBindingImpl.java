@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 import callback.ClickHandler;
 import jp.lorronia.ListDataModel;

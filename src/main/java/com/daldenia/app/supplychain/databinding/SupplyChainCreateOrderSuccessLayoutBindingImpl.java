@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BR;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 import callback.ClickHandler;
 

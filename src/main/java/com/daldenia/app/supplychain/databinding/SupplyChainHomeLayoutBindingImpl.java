@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 
 import com.daldenia.app.supplychain.R;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import binding.BR;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 import callback.ClickHandler;
 import supplychain.SupplyChainCartHelper;

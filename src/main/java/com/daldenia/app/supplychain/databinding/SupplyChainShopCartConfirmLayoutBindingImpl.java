@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 import callback.ClickHandler;
 import supplychain.SupplyChainCartHelper;

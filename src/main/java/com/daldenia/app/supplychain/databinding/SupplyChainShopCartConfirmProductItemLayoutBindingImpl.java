@@ -10,7 +10,7 @@ import com.daldenia.app.supplychain.R;
 import com.daldenia.app.supplychain.model.SupplyChainCartProductInfo;
 
 import app.binding.common.CommonBindingAdapters;
-import bindings.BR;
+import cn.udesk.BR;
 import supplychain.SupplyChainCartHelper;
 
 /**

@@ -15,7 +15,7 @@ import com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo;
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainShopCartViewModel;
 
 import app.binding.common.CommonBindingAdapters;
-import bindings.BR;
+import cn.udesk.BR;
 import supplychain.SupplyChainCartHelper;
 
 /**

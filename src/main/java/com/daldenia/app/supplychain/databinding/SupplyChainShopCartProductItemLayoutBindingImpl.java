@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.binding.common.CommonBindingAdapters;
 import app.binding.common.SupplyChainBindings;
-import bindingids.BR;
+import cn.udesk.BR;
 import supplychain.SupplyChainCartHelper;
 
 /**

@@ -7,7 +7,7 @@ import click.ClickHandler;
 
 import app.binding.common.CommonBindingAdapters;
 
-import supplybinding.BR;
+import cn.udesk.BR;
 
 /**
  * Binds one supplier row: the short name, an icon shown only when this row's tenant id equals the

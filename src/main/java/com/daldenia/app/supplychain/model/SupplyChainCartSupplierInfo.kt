@@ -3,7 +3,7 @@ package com.daldenia.app.supplychain.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import bean.Bean
-import binding.BR
+import cn.udesk.BR
 
 /**
  * 购物车简单供应商信息。

@@ -2,7 +2,7 @@ package com.daldenia.app.supplychain.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import binding.BR
+import cn.udesk.BR
 import bridge.JsParam
 
 /**

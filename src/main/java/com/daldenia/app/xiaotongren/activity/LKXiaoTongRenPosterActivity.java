@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import jp.lorronia.DataBindingConfig;
 
-import binding.BR;
+import cn.udesk.BR;
 
 @Route(path = "xiaotongrenposter")
 public class LKXiaoTongRenPosterActivity extends JPBaseActivity<XiaoTongRenPosterLayoutBinding> {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BR;
+import cn.udesk.BR;
 
 public class XiaoTongRenPosterGoodsItemSingleLayoutBindingImpl extends XiaoTongRenPosterGoodsItemSingleLayoutBinding  {
 

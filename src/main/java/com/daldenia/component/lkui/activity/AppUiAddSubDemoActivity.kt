@@ -3,7 +3,7 @@ package com.daldenia.component.lkui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import bindingres.BR
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.common.dialog.simple.AppSimpleInputBottomDialog

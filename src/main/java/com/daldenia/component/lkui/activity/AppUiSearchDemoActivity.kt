@@ -2,7 +2,7 @@ package com.daldenia.component.lkui.activity
 
 import android.os.Bundle
 import android.view.View
-import bindingres.BR
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.daldenia.component.lkui.R

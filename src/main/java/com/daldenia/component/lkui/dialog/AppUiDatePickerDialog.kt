@@ -14,7 +14,7 @@ import com.quarinex.component.dialog.KidDialogFragment
 import com.daldenia.component.lkui.R
 import com.daldenia.component.lkui.databinding.AppUiDatePickerDialogBinding
 import com.daldenia.component.lkui.mvvm.viewmodel.AppUiDatePickerDialogViewModel
-import binding.BR
+import cn.udesk.BR
 import wheel.ArrayWheelAdapter
 import java.lang.reflect.Field
 import jp.lorronia.DataBindingConfig

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.BindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import callback.BindingClickListener;
 

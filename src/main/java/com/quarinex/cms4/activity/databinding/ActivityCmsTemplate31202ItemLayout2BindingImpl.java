@@ -11,7 +11,7 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import callback.BindingClickListener;
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapter.BindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import callback.BindingClickListener;
 

@@ -12,7 +12,7 @@ import com.quarinex.cms4.activity.model.Cms4Model31202;
 import com.quarinex.cms4.activity.view.Cms4View31202;
 
 import adapter.BindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.BindingClickListener;
 
 /**

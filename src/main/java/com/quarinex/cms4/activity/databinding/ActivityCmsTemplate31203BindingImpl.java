@@ -11,7 +11,7 @@ import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model31203;
 import com.quarinex.cms4.activity.view.Cms4View31203;
 
-import binding.BR;
+import cn.udesk.BR;
 import callback.BindingClickListener;
 
 /**

@@ -10,7 +10,7 @@ import com.quarinex.cms4.activity.R;
 import com.quarinex.component.view.shadowlayout.ShadowLayout;
 
 import adapters.BindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.ClickListener;
 import app.binding.common.CommonBindingAdapters;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.cms4.activity.R;
 
 import adapters.BindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.ClickListener;
 import app.binding.common.CommonBindingAdapters;
 

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import listener.BindingClickListener;
 
 /**

@@ -96,7 +96,7 @@ import route.Route;
 
 import jp.lorronia.DataBindingConfig;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import kotlin.Unit;
 

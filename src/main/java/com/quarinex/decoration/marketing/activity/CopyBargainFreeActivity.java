@@ -83,7 +83,7 @@ import decoration.bean.ShopListHolder;
 
 import jp.lorronia.DataBindingConfig;
 
-import app.binding.BR;
+import cn.udesk.BR;
 
 import app.shop.ShopSelectEvent;
 

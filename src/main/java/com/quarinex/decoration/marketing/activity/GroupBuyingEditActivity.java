@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.lorronia.DataBindingConfig;
 
-import bindingvars.BR;
+import cn.udesk.BR;
 
 import butterknife.BindView;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import app.decor.MoneyInputFilter
-import bindingparams.BR
+import cn.udesk.BR
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quarinex.basic.base.jetpack.JPBaseActivity

@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.android.parcel.Parcelize
 import jp.lorronia.DataBindingConfig
-import constants3.BR
+import cn.udesk.BR
 
 /**
  * Bottom dialog wrapping a date picker; its inputs come only from the arguments bundle, which

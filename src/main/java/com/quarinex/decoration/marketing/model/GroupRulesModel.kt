@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import base.JsParam
-import binding.BR
+import cn.udesk.BR
 import app.parcel.ClassLevelMarker
 
 @ClassLevelMarker

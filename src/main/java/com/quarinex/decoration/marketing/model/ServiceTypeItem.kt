@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.fragment.app.Fragment
 import base.JsParam
-import binding.BR
+import cn.udesk.BR
 import app.log.Logger
 
 class ServiceTypeItem(var name: String) : BaseObservable(), JsParam {

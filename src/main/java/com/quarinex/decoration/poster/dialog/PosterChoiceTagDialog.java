@@ -27,7 +27,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 
 import app.common2.DensityUtil;
 import jp.lorronia.DataBindingConfig;
-import binding.BR;
+import cn.udesk.BR;
 import ui.ToastUtils2;
 
 import java.util.List;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-import binding.BR;
+import cn.udesk.BR;
 import jp.lorronia.DataBindingConfig;
 import jp.lorronia.ListDataModel;
 

@@ -38,7 +38,7 @@ public class PosterCategoryInfo extends BaseObservable implements Serializable, 
     public void setElementResponse(PosterElementResponse elementResponse) {
         this.elementResponse = elementResponse;
         setList(elementResponse.getElement());
-        notifyPropertyChanged(binding.BR.elementResponse);
+        notifyPropertyChanged(cn.udesk.BR.elementResponse);
     }
 
     public void setList(ArrayList<PosterElementInfo> list){
@@ -46,14 +46,14 @@ public class PosterCategoryInfo extends BaseObservable implements Serializable, 
         // binding.
         this.list.getList().clear();
         this.list.getList().addAll(list);
-        notifyPropertyChanged(binding.BR.list);
+        notifyPropertyChanged(cn.udesk.BR.list);
 
     }
 
 
     public void setVisiable(boolean visiable) {
         this.visiable = visiable;
-        notifyPropertyChanged(binding.BR.visiable);
+        notifyPropertyChanged(cn.udesk.BR.visiable);
     }
 
     public String getCategory_id() {
@@ -85,7 +85,7 @@ public class PosterCategoryInfo extends BaseObservable implements Serializable, 
      * through setList.
      */
     public void notifyPropertyChanged() {
-        notifyPropertyChanged(binding.BR.list);
+        notifyPropertyChanged(cn.udesk.BR.list);
     }
 
     public void setCategory_id(String category_id) {

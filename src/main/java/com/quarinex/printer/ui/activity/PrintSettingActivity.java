@@ -3,7 +3,7 @@ package com.quarinex.printer.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import com.quarinex.basic.base.jetpack.JPBaseActivity;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;

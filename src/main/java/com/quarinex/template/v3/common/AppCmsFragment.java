@@ -14,7 +14,7 @@ import anchor.AnchorUtils;
 import com.quarinex.basic.base.jetpack.JPBaseFragment;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 import com.quarinex.router.Router;
-import com.quarinex.template.BR;
+import cn.udesk.BR;
 import com.quarinex.template.R;
 import com.quarinex.template.databinding.AppCmsLayoutBinding;
 import com.quarinex.template.model.CmsModel;

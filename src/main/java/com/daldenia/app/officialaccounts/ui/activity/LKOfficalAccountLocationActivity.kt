@@ -27,7 +27,7 @@ import app.permission.location.LocationPermissionHelper
 import app.location2.LocationListener
 import app.common2.DensityUtil
 import router.Route
-import databinding.BR
+import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 

@@ -22,7 +22,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfoResult
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBillDetailViewModel
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import storage.SpUtils
-import variables.BR
+import cn.udesk.BR
 import router.Route
 import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback

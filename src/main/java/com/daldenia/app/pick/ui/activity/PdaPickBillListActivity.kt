@@ -24,7 +24,7 @@ import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBaseBillListViewModel
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBillListViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import bindings.BR
+import cn.udesk.BR
 import app.common2.DensityUtil
 import dialogs.ConfirmCallback
 import jp.lorronia.DataBindingConfig

@@ -12,7 +12,7 @@ import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainCreateOrderSucc
 
 import app.supplychain.cart.SupplyChainDataStore
 
-import databinding.BR
+import cn.udesk.BR
 
 import route.Route
 

@@ -11,7 +11,7 @@ import com.daldenia.app.supplychain.databinding.SupplyChainCreditInfoLayoutBindi
 import com.daldenia.app.supplychain.model.SupplyChainSupplierInfo
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainCreditInfoViewModel
 
-import databinding.BR
+import cn.udesk.BR
 
 import route.Route
 

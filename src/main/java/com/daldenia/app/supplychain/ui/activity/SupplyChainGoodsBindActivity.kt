@@ -25,7 +25,7 @@ import app.supplychain.cart.SupplyChainDataStore
 import common.hideKeyboard
 import common.setOnClick
 
-import databinding.BR
+import cn.udesk.BR
 
 import route.Route
 

@@ -3,7 +3,7 @@ package com.daldenia.app.supplychain.ui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import binding.BR
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.common.base.BSBasePresenter
 import com.quarinex.common.base.BSBaseView

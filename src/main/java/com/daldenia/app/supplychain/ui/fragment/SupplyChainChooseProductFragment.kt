@@ -44,7 +44,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.recyclerview.WrapGridLayoutManager
 
-import binding.BR
+import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 import kotlin.math.max
 import route.Route

@@ -44,7 +44,7 @@ import java.util.ArrayList
 import navigation.RouteBuilder
 import throttle.ClickUtils
 import routing.Route
-import bindingids.BR
+import cn.udesk.BR
 import viewclick.singleClick
 import kotlin.math.max
 

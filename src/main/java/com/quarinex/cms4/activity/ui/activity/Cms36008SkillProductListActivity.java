@@ -35,7 +35,7 @@ import jp.lorronia.ListDataModel;
 
 import app.common2.DensityUtil;
 
-import res.BR;
+import cn.udesk.BR;
 
 /**
  * Shows a product list handed over as JSON in an intent extra. It makes no network request; the

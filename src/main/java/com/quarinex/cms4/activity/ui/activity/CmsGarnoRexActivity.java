@@ -33,7 +33,7 @@ import ui.PriceFormatter;
 
 import navigation.RouteBuilder;
 
-import res.BR;
+import cn.udesk.BR;
 
 /**
  * Base pool page. getPageTitle and getPoolType are hooks overridden by the brand variant.

@@ -32,7 +32,7 @@ import router.Route;
 
 import navigation.RouteBuilder;
 
-import res.BR;
+import cn.udesk.BR;
 
 /**
  * One screen serves both routes. categoryId and brandId are both read and passed to fetch, and

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import bindings.BR
+import cn.udesk.BR
 import common.hideKeyboard
 import common.setOnClick
 import com.quarinex.basic.base.jetpack.JPBaseActivity

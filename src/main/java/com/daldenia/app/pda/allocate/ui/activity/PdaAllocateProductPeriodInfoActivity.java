@@ -44,7 +44,7 @@ import jp.lorronia.ListDataModel;
 
 import parcel.ParcelableDefaults;
 
-import generated.BR;
+import cn.udesk.BR;
 
 @Route(path = "padallocateproductperiodcount")
 public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllocateProductPeriodInfoLayoutBinding> {

@@ -16,7 +16,7 @@ import com.daldenia.app.pda.databinding.PdaAllocateSearchLayoutBinding
 import com.daldenia.app.pda.model.PdaDepartment
 import common.DepartmentUtils
 import jp.lorronia.DataBindingConfig
-import databinding.BR
+import cn.udesk.BR
 import dialog.ConfirmCallback
 import e7.b_2
 import i7.c_2

@@ -28,7 +28,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pdabinding.BR
+import cn.udesk.BR
 import permission.PermissionManager
 import routing.Route
 import searchext.setOnSearchListener

@@ -29,7 +29,7 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import cache.Navigation
 import routing.Route
 import jp.lorronia.DataBindingConfig
-import bindings.BR
+import cn.udesk.BR
 
 /**
  * 说明: 查询采购单

@@ -1,7 +1,7 @@
 package com.daldenia.app.pos.pandian.ui.activity
 
 import android.os.Bundle
-import binding.BR
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.pandian.R

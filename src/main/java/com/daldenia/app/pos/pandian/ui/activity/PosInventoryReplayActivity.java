@@ -25,7 +25,7 @@ import routing.Route;
 
 import org.jetbrains.annotations.Nullable;
 
-import databinding.BR;
+import cn.udesk.BR;
 import jp.lorronia.DataBindingConfig;
 import jp.lorronia.ListDataModel;
 import app.login.UserSession;

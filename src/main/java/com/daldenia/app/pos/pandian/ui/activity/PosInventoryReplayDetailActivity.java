@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import generated.BR;
+import cn.udesk.BR;
 import routing.Route;
 import jp.lorronia.DataBindingConfig;
 import jp.lorronia.ListDataModel;

@@ -34,7 +34,7 @@ import common.hideView
 import common.makeVisible
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import databinding.BR
+import cn.udesk.BR
 import app.common2.DeviceUtils
 import app.pos.inventory.InventoryCache
 import org.greenrobot.eventbus.Subscribe

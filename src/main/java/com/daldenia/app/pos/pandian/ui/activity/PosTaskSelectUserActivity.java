@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import com.quarinex.basic.base.jetpack.JPBaseActivity;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;

@@ -15,7 +15,7 @@ import com.quarinex.pos.databinding.ServiceSalesChoiceCouponListLayoutBinding
 import com.daldenia.app.pos.service.model.ServiceSaleCoupon
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesChoiceCouponListViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
-import databinding.BR
+import cn.udesk.BR
 import extensions.setOnClick
 import jp.lorronia.DataBindingConfig
 import router.Route

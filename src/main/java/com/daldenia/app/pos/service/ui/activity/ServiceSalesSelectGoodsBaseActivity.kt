@@ -11,7 +11,7 @@ import com.quarinex.pos.databinding.ServiceSalesSelectGoodsItemLayoutBinding
 import com.daldenia.app.pos.service.model.ServiceSalesItemModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesSelectGoodsViewModel
 import common.setOnClick
-import databinding.BR
+import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 
 /**

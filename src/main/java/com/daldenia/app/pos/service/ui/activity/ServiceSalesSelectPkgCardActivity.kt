@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.quarinex.pos.R
 import com.quarinex.pos.databinding.ServiceSalesSelectPkgcardLayoutBinding
 import common.isDigitsOnly
-import databinding.BR
+import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 import router.Route
 

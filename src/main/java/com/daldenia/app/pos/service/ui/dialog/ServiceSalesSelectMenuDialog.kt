@@ -8,7 +8,7 @@ import com.quarinex.pos.R
 import com.quarinex.pos.databinding.ServiceSalesDialogSelectMenuBinding
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.SelectMenuDialogViewModel
 import jp.lorronia.DataBindingConfig
-import databinding.BR
+import cn.udesk.BR
 
 class ServiceSalesSelectMenuDialog : BaseBottomDialog<ServiceSalesDialogSelectMenuBinding>() {
 

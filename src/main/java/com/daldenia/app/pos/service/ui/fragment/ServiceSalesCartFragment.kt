@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
-import bindings.BR
+import cn.udesk.BR
 import app.codes.CodeConstants
 import com.quarinex.basic.base.jetpack.JPBaseFragment
 import com.quarinex.basic.base.jetpack.JPBaseViewModel

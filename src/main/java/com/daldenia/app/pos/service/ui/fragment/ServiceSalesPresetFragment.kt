@@ -21,7 +21,7 @@ import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesPresetViewModel
 import jp.lorronia.DataBindingConfig
 import app.constants4.AppConstants
-import databinding.BR
+import cn.udesk.BR
 import router.Route
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import bindings.BR
+import cn.udesk.BR
 import app.constants4.AppConstants
 import com.quarinex.album.GridSpacingItemDecoration
 import com.quarinex.basic.base.jetpack.JPBaseFragment
