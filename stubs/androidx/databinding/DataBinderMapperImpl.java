@@ -3,8 +3,16 @@
  * mapper (com.quarinex.shell, the manifest's package), whose dependencies reach every module's mapper. The
  * modules that hold bindings are named as well, so that their layouts bind while the app's mapper waits for
  * other modules to come into the build. Mappers are added by name: one not in the build is left out.
+ * A module's mapper is in the build only once all its bindings are; until then its layouts are found by the rule
+ * that its mapper follows: layout x, root tag "layout/x_0", class <module>.databinding.<X>BindingImpl.
  */
 package androidx.databinding;
+
+import android.view.View;
+
+import com.quarinex.shell.R;
+
+import java.lang.reflect.InvocationTargetException;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     private static final String[] MODULES = {
@@ -29,6 +37,55 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         for (String module : MODULES) {
             addMapper(module + ".DataBinderMapperImpl");
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        ViewDataBinding binding = super.getDataBinder(bindingComponent, view, layoutId);
+        if (binding != null) {
+            return binding;
+        }
+        String name = view.getResources().getResourceEntryName(layoutId);
+        if (!("layout/" + name + "_0").equals(view.getTag())) {
+            return null;
+        }
+        StringBuilder type = new StringBuilder();
+        for (String word : name.split("_")) {
+            if (!word.isEmpty()) {
+                type.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+            }
+        }
+        for (String module : MODULES) {
+            Class<?> impl;
+            try {
+                impl = Class.forName(module + ".databinding." + type + "BindingImpl");
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            try {
+                return (ViewDataBinding) impl.getConstructor(DataBindingComponent.class, View.class)
+                        .newInstance(bindingComponent, view);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause()
+                        : new IllegalStateException(e.getCause());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot create " + impl.getName(), e);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        int layoutId = super.getLayoutId(tag);
+        if (layoutId != 0 || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return layoutId;
+        }
+        try {
+            return R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
         }
     }
 }

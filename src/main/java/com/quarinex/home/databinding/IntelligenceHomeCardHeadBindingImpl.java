@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.home.fragment.IntelligenceHomeFragment;
 import com.quarinex.home.mvvm.viewmodel.IntelligenceHomeViewModel;
 
-import binding.BR2;
+import cn.udesk.BR;
 import ui2.ItemClickCallback;
 
 /**
@@ -93,10 +93,10 @@ public class IntelligenceHomeCardHeadBindingImpl extends IntelligenceHomeCardHea
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (BR2.vm == variableId) {
+      if (BR.vm == variableId) {
         setVm((IntelligenceHomeViewModel) variable);
       }
-      else if (BR2.click == variableId) {
+      else if (BR.click == variableId) {
         setClick((IntelligenceHomeFragment.ClickHandler) variable);
       }
       else {
@@ -115,7 +115,7 @@ public class IntelligenceHomeCardHeadBindingImpl extends IntelligenceHomeCardHea
     synchronized(this) {
       mDirtyFlags |= 0x10l;
     }
-    notifyPropertyChanged(BR2.vm);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
   /**
@@ -128,7 +128,7 @@ public class IntelligenceHomeCardHeadBindingImpl extends IntelligenceHomeCardHea
     synchronized(this) {
       mDirtyFlags |= 0x20l;
     }
-    notifyPropertyChanged(BR2.click);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
 
@@ -147,8 +147,8 @@ public class IntelligenceHomeCardHeadBindingImpl extends IntelligenceHomeCardHea
     return false;
   }
   public final boolean onChangeVmScrollOffset(androidx.lifecycle.MutableLiveData<java.lang.Float> VmScrollOffset, int fieldId) {
-    // LiveData changes arrive as BR2._all; any other fieldId is ignored and causes no rebind.
-    if (fieldId == BR2._all) {
+    // LiveData changes arrive as BR._all; any other fieldId is ignored and causes no rebind.
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1l;
       }
@@ -157,7 +157,7 @@ public class IntelligenceHomeCardHeadBindingImpl extends IntelligenceHomeCardHea
     return false;
   }
   public final boolean onChangeVmHomePage(androidx.lifecycle.MutableLiveData<com.quarinex.home.model.NewHomePage> VmHomePage, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2l;
       }
@@ -166,7 +166,7 @@ public class IntelligenceHomeCardHeadBindingImpl extends IntelligenceHomeCardHea
     return false;
   }
   public final boolean onChangeVmStoreInfo(androidx.lifecycle.MutableLiveData<com.quarinex.home.model.StoreInfo> VmStoreInfo, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4l;
       }
@@ -175,7 +175,7 @@ public class IntelligenceHomeCardHeadBindingImpl extends IntelligenceHomeCardHea
     return false;
   }
   public final boolean onChangeVmShareVisibility(androidx.lifecycle.LiveData<java.lang.Integer> VmShareVisibility, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8l;
       }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.home.R;
 import com.quarinex.home.model.Cms4Model52005;
 
-import binding.BR2;
+import cn.udesk.BR;
 
 public class IntelligenceHomeCmsTemplate52005BindingImpl extends IntelligenceHomeCmsTemplate52005Binding {
 
@@ -74,7 +74,7 @@ public class IntelligenceHomeCmsTemplate52005BindingImpl extends IntelligenceHom
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (BR2.vm == variableId) {
+      if (BR.vm == variableId) {
         setVm((Cms4Model52005) variable);
       }
       else {

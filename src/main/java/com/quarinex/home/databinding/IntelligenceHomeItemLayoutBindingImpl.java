@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BR2;
+import cn.udesk.BR;
 
 public class IntelligenceHomeItemLayoutBindingImpl extends IntelligenceHomeItemLayoutBinding  {
 
@@ -62,7 +62,7 @@ public class IntelligenceHomeItemLayoutBindingImpl extends IntelligenceHomeItemL
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (BR2.vm == variableId) {
+      if (BR.vm == variableId) {
         setVm((String) variable);
       }
       else {
@@ -78,7 +78,7 @@ public class IntelligenceHomeItemLayoutBindingImpl extends IntelligenceHomeItemL
     synchronized(this) {
       mDirtyFlags |= 0x1l;
     }
-    notifyPropertyChanged(BR2.vm);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

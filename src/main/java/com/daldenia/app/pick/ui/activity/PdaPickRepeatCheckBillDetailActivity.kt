@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import jp.lorronia.DataBindingConfig
-import bindingids.BR2
+import cn.udesk.BR
 import callback.ConfirmCallback
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
 import com.quarinex.common.dialog.BaseConfirmDialog
@@ -172,8 +172,8 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.pda_pick_repeat_check_bill_detail_layout)
-                .putBindingParam(BR2.viewModel, mPageViewModelPda)
-                .putBindingParam(BR2.click, CompleteCheckHandler())
+                .putBindingParam(BR.viewModel, mPageViewModelPda)
+                .putBindingParam(BR.click, CompleteCheckHandler())
     }
 
     private fun handleBillState(billInfo: PdaPickBillInfoResult?) {

@@ -23,7 +23,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
-import pickbinding.BR2
+import cn.udesk.BR
 import route.Route
 import util.hideKeyboard
 
@@ -55,8 +55,8 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BR2.viewModel, mPageViewModelPda)
-                .putBindingParam(BR2.click, BillListActionHandler())
+                .putBindingParam(BR.viewModel, mPageViewModelPda)
+                .putBindingParam(BR.click, BillListActionHandler())
     }
 
     override fun initView(view: View?) {

@@ -7,7 +7,7 @@ import com.daldenia.app.pick.R
 import com.daldenia.app.pick.databinding.PdaPickRepeatCheckSettingLayoutBinding
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewModel
 import jp.lorronia.DataBindingConfig
-import pickbinding.BR2
+import cn.udesk.BR
 import route.Route
 import storage.SpUtils
 
@@ -36,8 +36,8 @@ class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSetti
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BR2.viewModel, mPageViewModelPda)
-                .putBindingParam(BR2.click, TypeSettingHandler())
+                .putBindingParam(BR.viewModel, mPageViewModelPda)
+                .putBindingParam(BR.click, TypeSettingHandler())
     }
 
     /**

@@ -21,7 +21,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfoResult
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickSendProductViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import printer.bluetooth.BR2
+import cn.udesk.BR
 import router.Route
 import jp.lorronia.DataBindingConfig
 import kotlin.math.abs
@@ -90,8 +90,8 @@ class PdaPickSendProductActivity : JPBaseActivity<PdaPickSendProductLayoutBindin
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BR2.viewModel, mPageViewModel)
-            .putBindingParam(BR2.action, PdaPickSendProductActions())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.action, PdaPickSendProductActions())
     }
 
     override fun bindData(savedInstanceState: Bundle?) {

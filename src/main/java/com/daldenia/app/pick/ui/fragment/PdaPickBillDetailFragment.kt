@@ -17,7 +17,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfo
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBillDetailViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import binding.BR2
+import cn.udesk.BR
 import router.Route
 import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
@@ -57,8 +57,8 @@ class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayout
         // getInt already returns 0 for a missing key, so the elvis only covers null arguments.
         tabIndex = arguments?.getInt("tab") ?: 0
         return DataBindingConfig(layoutId)
-            .putBindingParam(BR2.viewModel, mPageViewModel)
-            .putBindingParam(BR2.tab, tabIndex)
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.tab, tabIndex)
     }
 
     override fun initView(view: View?) {

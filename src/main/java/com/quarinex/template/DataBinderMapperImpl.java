@@ -1,0 +1,117 @@
+package com.quarinex.template;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.quarinex.template.databinding.AppCmsItemLayoutBindingImpl;
+import com.quarinex.template.databinding.AppCmsLayoutBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Mapper for this module, as the data binding compiler writes it (the first commit lacks it).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  public static final int LAYOUT_APPCMSITEMLAYOUT = 1;
+
+  public static final int LAYOUT_APPCMSLAYOUT = 2;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_cms_item_layout, LAYOUT_APPCMSITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_cms_layout, LAYOUT_APPCMSLAYOUT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_APPCMSITEMLAYOUT: {
+          if ("layout/app_cms_item_layout_0".equals(tag)) {
+            return new AppCmsItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_cms_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APPCMSLAYOUT: {
+          if ("layout/app_cms_layout_0".equals(tag)) {
+            return new AppCmsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_cms_layout is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+
+    private InnerBrLookup() {
+    }
+  }
+
+  public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/app_cms_item_layout_0", R.layout.app_cms_item_layout);
+      sKeys.put("layout/app_cms_layout_0", R.layout.app_cms_layout);
+    }
+
+    private InnerLayoutIdLookup() {
+    }
+  }
+}
