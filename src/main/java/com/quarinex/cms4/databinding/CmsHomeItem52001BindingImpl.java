@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BindingVariables;
+import cn.udesk.BR;
 import app.click.PositionClickListener;
 
 import com.quarinex.cms4.R;
@@ -113,9 +113,9 @@ public class CmsHomeItem52001BindingImpl extends CmsHomeItem52001Binding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms4Model52001) variable);
-        } else if (BindingVariables.click == variableId) {
+        } else if (BR.click == variableId) {
             setClick((Cms4View52001.ItemClickListener) variable);
         } else {
             variableSet = false;
@@ -129,7 +129,7 @@ public class CmsHomeItem52001BindingImpl extends CmsHomeItem52001Binding impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class CmsHomeItem52001BindingImpl extends CmsHomeItem52001Binding impleme
             // when tapped, so changing click updates nothing on screen.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

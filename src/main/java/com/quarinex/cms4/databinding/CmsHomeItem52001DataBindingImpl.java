@@ -23,7 +23,7 @@ import com.quarinex.cms4.widget.CircularProgressView;
 
 import me.grantland.widget.AutofitTextView;
 
-import variables.BindingVariables;
+import cn.udesk.BR;
 
 /**
  * Binds one ItemBean row: the title with an info icon, the amount in the bean's text color, the
@@ -118,9 +118,9 @@ public class CmsHomeItem52001DataBindingImpl extends CmsHomeItem52001DataBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms4Model52001.DataBean.ItemBean) variable);
-        } else if (BindingVariables.click == variableId) {
+        } else if (BR.click == variableId) {
             setClick((Cms4View52001.ItemClickListener) variable);
         } else {
             variableSet = false;
@@ -134,7 +134,7 @@ public class CmsHomeItem52001DataBindingImpl extends CmsHomeItem52001DataBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class CmsHomeItem52001DataBindingImpl extends CmsHomeItem52001DataBinding
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.cms4.R;
 import com.quarinex.cms4.model.Cms4Model52001;
 
-import variables.BindingVariables;
+import cn.udesk.BR;
 
 /**
  * Page binding whose only looked-up view is the RecyclerView in slot 1. No expression reads vm.
@@ -75,7 +75,7 @@ public class CmsHomeItem52001PageBindingImpl extends CmsHomeItem52001PageBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms4Model52001) variable);
         } else {
             variableSet = false;

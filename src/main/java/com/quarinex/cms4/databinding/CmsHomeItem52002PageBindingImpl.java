@@ -14,7 +14,7 @@ import com.quarinex.cms4.model.Cms4Model52002;
 import com.quarinex.cms4.widget.Cms4View52002MenuLayout;
 import com.quarinex.component.view.shadowlayout.ShadowLayout;
 
-import variables.BindingVariables;
+import cn.udesk.BR;
 
 /**
  * Binding for the 52002 page. The shadow layout and menu are looked up by id, and nothing is bound
@@ -80,7 +80,7 @@ public class CmsHomeItem52002PageBindingImpl extends CmsHomeItem52002PageBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms4Model52002) variable);
         } else {
             variableSet = false;

@@ -20,7 +20,7 @@ import com.quarinex.cms4.model.Cms4Model52003;
 import com.quarinex.cms4.view.Cms4View52003;
 import com.quarinex.component.view.shadowlayout.ShadowLayout;
 
-import variables.BindingVariables;
+import cn.udesk.BR;
 
 /**
  * Writes a Cms4Model52003's InfoBean into the card: three title/value pairs, the update time and
@@ -133,9 +133,9 @@ public class CmsHomeItem52003BindingImpl extends CmsHomeItem52003Binding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms4Model52003) variable);
-        } else if (BindingVariables.click == variableId) {
+        } else if (BR.click == variableId) {
             setClick((Cms4View52003.ClickHandler52003) variable);
         } else {
             variableSet = false;
@@ -149,7 +149,7 @@ public class CmsHomeItem52003BindingImpl extends CmsHomeItem52003Binding impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class CmsHomeItem52003BindingImpl extends CmsHomeItem52003Binding impleme
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

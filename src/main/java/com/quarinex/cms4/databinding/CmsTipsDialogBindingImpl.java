@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quarinex.cms4.dialog.dialog.CmsTipsDialog;
 import com.quarinex.cms4.dialog.mvvm.viewmodel.CmsTipsDialogViewModel;
 
-import binding.BindingVariables;
+import cn.udesk.BR;
 
 /**
  * Acts as the callback of its own PositionClickListener, so confirm taps come back to onItemClick.
@@ -98,9 +98,9 @@ public class CmsTipsDialogBindingImpl extends CmsTipsDialogBinding implements Po
     @Override
     public boolean setVariable(int propertyId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == propertyId) {
+        if (BR.vm == propertyId) {
             setVm((CmsTipsDialogViewModel) variable);
-        } else if (BindingVariables.click == propertyId) {
+        } else if (BR.click == propertyId) {
             setClick((CmsTipsDialog.ClickHandler) variable);
         } else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class CmsTipsDialogBindingImpl extends CmsTipsDialogBinding implements Po
             // onItemClick. This bit only makes hasPendingBindings report true.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class CmsTipsDialogBindingImpl extends CmsTipsDialogBinding implements Po
             // observers.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class CmsTipsDialogBindingImpl extends CmsTipsDialogBinding implements Po
     public final boolean onTitleChanged(ObservableField<String> title, int fieldId) {
         // ObservableField.set notifies with the all id, so only that id marks the title dirty.
         // Returning true makes the base class schedule a rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -154,7 +154,7 @@ public class CmsTipsDialogBindingImpl extends CmsTipsDialogBinding implements Po
         return false;
     }
     public final boolean onMessageChanged(ObservableField<String> message, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quarinex.decoration.theme.model.PosterElementInfo;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Shows a PosterElementInfo's name in the text view. The vm is watched in local field slot 0, so
@@ -66,7 +66,7 @@ public class PosterChoiceTagDialogTagItemBindingImpl extends PosterChoiceTagDial
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((PosterElementInfo) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class PosterChoiceTagDialogTagItemBindingImpl extends PosterChoiceTagDial
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class PosterChoiceTagDialogTagItemBindingImpl extends PosterChoiceTagDial
     public final boolean handleVmChange(PosterElementInfo Vm, int fieldId) {
         // Only an all-properties notification marks the vm dirty. Notifications for a single
         // property return false and cause no rebind.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

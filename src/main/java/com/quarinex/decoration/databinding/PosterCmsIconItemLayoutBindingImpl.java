@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quarinex.decoration.theme.model.PosterCmsIconInfo;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 
@@ -73,7 +73,7 @@ public class PosterCmsIconItemLayoutBindingImpl extends PosterCmsIconItemLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((PosterCmsIconInfo) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class PosterCmsIconItemLayoutBindingImpl extends PosterCmsIconItemLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

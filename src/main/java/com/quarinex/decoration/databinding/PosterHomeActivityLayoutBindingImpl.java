@@ -28,7 +28,7 @@ import app.binding.common.CommonBindingAdapters;
 
 import app.view.PositionClickListener;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Acts as the callback for both PositionClickListener instances. Their ids (1, 2) arrive as
@@ -117,10 +117,10 @@ public class PosterHomeActivityLayoutBindingImpl extends PosterHomeActivityLayou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((PosterHomeViewModel) variable);
         }
-        else if (BindingIds.click == variableId) {
+        else if (BR.click == variableId) {
             setClick((PosterHomeActivity.HomeActions) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class PosterHomeActivityLayoutBindingImpl extends PosterHomeActivityLayou
             // and re-reads all four observables.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -149,7 +149,7 @@ public class PosterHomeActivityLayoutBindingImpl extends PosterHomeActivityLayou
             // new value because onItemClick reads mClick at that time.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -168,7 +168,7 @@ public class PosterHomeActivityLayoutBindingImpl extends PosterHomeActivityLayou
         return false;
     }
     public final boolean onTitleChanged(ObservableField<String> vmTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -177,7 +177,7 @@ public class PosterHomeActivityLayoutBindingImpl extends PosterHomeActivityLayou
         return false;
     }
     public final boolean onLoadingChanged(MutableLiveData<Boolean> vmUiStateLoading, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -186,7 +186,7 @@ public class PosterHomeActivityLayoutBindingImpl extends PosterHomeActivityLayou
         return false;
     }
     public final boolean onListChanged(MutableLiveData<ListDataModel> vmUiStateList, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -198,7 +198,7 @@ public class PosterHomeActivityLayoutBindingImpl extends PosterHomeActivityLayou
      * Despite its name, this watches vm.refreshing in slot 3 (flag 0x8).
      */
     public final boolean onEnabledChanged(MutableLiveData<Boolean> vmRefreshing, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -25,7 +25,7 @@ import com.daldenia.component.lkui.view.AppAddSubView;
 
 import callback.ClickHandler;
 import app.binding.common.CommonBindingAdapters;
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 import formatter.AfterSaleFormatter;
 import returngoods.binding.ReturnGoodsBindingAdapters;
 import sales.binding.SalesBindingAdapters;
@@ -108,7 +108,7 @@ public class ReturnGoodsSelectZuheItemLayoutBindingImpl extends ReturnGoodsSelec
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class ReturnGoodsSelectZuheItemLayoutBindingImpl extends ReturnGoodsSelec
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(CodeConstants.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ReturnGoodsSelectZuheItemLayoutBindingImpl extends ReturnGoodsSelec
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(CodeConstants.pageVm);
+        notifyPropertyChanged(BR.pageVm);
         super.requestRebind();
     }
 
@@ -137,12 +137,12 @@ public class ReturnGoodsSelectZuheItemLayoutBindingImpl extends ReturnGoodsSelec
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for any id this layout does not declare, so the caller can tell that the
         // variable was not applied.
-        if (CodeConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((AfterSaleProductInfo) variable);
-        } else if (CodeConstants.pageVm == variableId) {
+        } else if (BR.pageVm == variableId) {
             setPageVm((ReturnGoodsSelectViewModel) variable);
         } else {
-            if (CodeConstants.click != variableId) {
+            if (BR.click != variableId) {
                 return false;
             }
             setClick((ReturnGoodsSelectActivity.ReturnItemActions) variable);
@@ -167,17 +167,17 @@ public class ReturnGoodsSelectZuheItemLayoutBindingImpl extends ReturnGoodsSelec
         // A whole-object change sets bit 1, which refreshes every vm-driven view. select and
         // expanded set only their own bits, so toggling one redraws only the check mark or only
         // the expand state. Any other field returns false and causes no rebind.
-        if (vmFieldId == CodeConstants._all) {
+        if (vmFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (vmFieldId == CodeConstants.select) {
+        } else if (vmFieldId == BR.select) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
             return true;
-        } else if (vmFieldId == CodeConstants.expanded) {
+        } else if (vmFieldId == BR.expanded) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
@@ -188,7 +188,7 @@ public class ReturnGoodsSelectZuheItemLayoutBindingImpl extends ReturnGoodsSelec
     }
 
     public final boolean onStockCheckChanged(MutableLiveData<Boolean> 是否检查库存, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }

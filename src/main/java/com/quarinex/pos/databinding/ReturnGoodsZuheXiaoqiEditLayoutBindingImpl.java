@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.quarinex.pos.R;
 
 import callback.ClickHandler;
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 import format.AfterSaleFormatter;
 import returngoods.binding.ReturnGoodsBindingAdapters;
@@ -122,10 +122,10 @@ public class ReturnGoodsZuheXiaoqiEditLayoutBindingImpl extends ReturnGoodsZuheX
         // Returns false for unknown ids, so the caller can tell the variable does not belong to
         // this layout.
         boolean variableSet = true;
-        if (CodeConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsZuheXiaoQiViewModel) variable);
         }
-        else if (CodeConstants.click == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsZuHeXiaoQiActivity.SubItemEventHandler) variable);
         }
         else {
@@ -140,7 +140,7 @@ public class ReturnGoodsZuheXiaoqiEditLayoutBindingImpl extends ReturnGoodsZuheX
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(CodeConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -151,7 +151,7 @@ public class ReturnGoodsZuheXiaoqiEditLayoutBindingImpl extends ReturnGoodsZuheX
             // to a view.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(CodeConstants.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -172,7 +172,7 @@ public class ReturnGoodsZuheXiaoqiEditLayoutBindingImpl extends ReturnGoodsZuheX
     public final boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> Title, int fieldId) {
         // Only whole-object notifications mark the field dirty. A notification for a single
         // property returns false and causes no rebind.
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -181,7 +181,7 @@ public class ReturnGoodsZuheXiaoqiEditLayoutBindingImpl extends ReturnGoodsZuheX
         return false;
     }
     public final boolean onChangeProductInfo(com.quarinex.pos.model.AfterSaleProductInfo ProductInfo, int fieldId) {
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -190,7 +190,7 @@ public class ReturnGoodsZuheXiaoqiEditLayoutBindingImpl extends ReturnGoodsZuheX
         return false;
     }
     public final boolean onChangeInfo(androidx.lifecycle.MutableLiveData<com.quarinex.pos.model.AfterSaleProductInfo> Info, int fieldId) {
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -199,7 +199,7 @@ public class ReturnGoodsZuheXiaoqiEditLayoutBindingImpl extends ReturnGoodsZuheX
         return false;
     }
     public final boolean onChangeIsCheckStock(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsCheckStock, int fieldId) {
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 import format.AfterSaleFormatter;
 import sales.binding.SalesBindingAdapters;
 
@@ -77,10 +77,10 @@ public class ReturnOrderListItemGoodsItemLayoutBindingImpl extends ReturnOrderLi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.quarinex.pos.model.AfterSaleProductInfo) variable);
         }
-        else if (CodeConstants.click == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.daldenia.app.pos.returngoods.ui.activity.ReturnOrderListActivity.ItemActionHandler) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ReturnOrderListItemGoodsItemLayoutBindingImpl extends ReturnOrderLi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -117,7 +117,7 @@ public class ReturnOrderListItemGoodsItemLayoutBindingImpl extends ReturnOrderLi
     }
     public final boolean onChangeVm(com.quarinex.pos.model.AfterSaleProductInfo Vm, int fieldId) {
         // Single-property notifications return false and leave the row as it is.
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

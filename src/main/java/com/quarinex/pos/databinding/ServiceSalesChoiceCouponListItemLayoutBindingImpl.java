@@ -22,7 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.quarinex.pos.R;
 import com.daldenia.app.pos.service.model.ServiceSaleCoupon;
 
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 
 import sales.util.SalesHelper;
 
@@ -198,7 +198,7 @@ public class ServiceSalesChoiceCouponListItemLayoutBindingImpl extends ServiceSa
     public boolean setVariable(int variableId, @Nullable Object obj) {
         // Returns false for any other variable id, so callers can tell the variable is not part of
         // this layout.
-        if (CodeConstants.vm != variableId) {
+        if (BR.vm != variableId) {
             return false;
         }
         setVm((ServiceSaleCoupon) obj);
@@ -211,7 +211,7 @@ public class ServiceSalesChoiceCouponListItemLayoutBindingImpl extends ServiceSa
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -26,7 +26,7 @@ import jp.lorronia.ListDataModel;
 
 import app.binding.common.CommonBindingAdapters;
 
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 
 /**
  * Also implements the click callback, so clicks on clickText are routed back through this binding.
@@ -65,7 +65,7 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
     public final boolean onCountChange(ObservableField<String> observableField, int fieldId) {
         // Only a change of the whole field, not some other property id, marks count dirty.
         // Returning true asks for a rebind.
-        if (fieldId != CodeConstants.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -75,7 +75,7 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
     }
 
     public final boolean onListDataChange(MutableLiveData<ListDataModel> mutableLiveData, int fieldId) {
-        if (fieldId != CodeConstants.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -85,7 +85,7 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
     }
 
     public final boolean onNotifyChange(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
-        if (fieldId != CodeConstants.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -95,7 +95,7 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
     }
 
     public final boolean onTotalMoneyChange(ObservableField<String> observableField, int fieldId) {
-        if (fieldId != CodeConstants.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -230,17 +230,17 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(CodeConstants.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
-        if (CodeConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((ServiceSalesChoiceCouponListViewModel) obj);
             return true;
         }
-        if (CodeConstants.click != variableId) {
+        if (BR.click != variableId) {
             return false;
         }
         setClick((ServiceSalesChoiceCouponListActivity.ReloadListener) obj);
@@ -253,7 +253,7 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(CodeConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

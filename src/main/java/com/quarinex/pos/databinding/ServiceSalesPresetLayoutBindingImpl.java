@@ -19,7 +19,7 @@ import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesPresetViewMode
 import java.util.List;
 
 import sales.binding.SalesBindingAdapters;
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 import collection.CollectionUtils;
 import app.binding.common.CommonBindingAdapters;
 import sales.util.SalesHelper;
@@ -85,7 +85,7 @@ public class ServiceSalesPresetLayoutBindingImpl extends ServiceSalesPresetLayou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((ServiceSalesPresetViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ServiceSalesPresetLayoutBindingImpl extends ServiceSalesPresetLayou
             // list.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(CodeConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class ServiceSalesPresetLayoutBindingImpl extends ServiceSalesPresetLayou
     public final boolean onChangeServiceCategoryListData(MutableLiveData<List<ServiceSalesCategoryModel>> ServiceCategoryListData, int fieldId) {
         // Only whole-value changes are tracked. Any other field id returns false and leaves the
         // flags untouched.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class ServiceSalesPresetLayoutBindingImpl extends ServiceSalesPresetLayou
         return false;
     }
     public final boolean onChangeShowTab(LiveData<Boolean> ShowTab, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.pos.R;
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesPresetListViewModel;
 
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 
 /**
  * This layout binds no expressions, so the vm is only stored.
@@ -71,7 +71,7 @@ public class ServiceSalesPresetListLayoutBindingImpl extends ServiceSalesPresetL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((ServiceSalesPresetListViewModel) variable);
         }
         else {

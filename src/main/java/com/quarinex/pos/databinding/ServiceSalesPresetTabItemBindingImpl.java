@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.daldenia.app.pos.service.model.ServiceSalesCategoryModel;
 
-import app.codes.CodeConstants;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 
 /**
@@ -69,7 +69,7 @@ public class ServiceSalesPresetTabItemBindingImpl extends ServiceSalesPresetTabI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((ServiceSalesCategoryModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ServiceSalesPresetTabItemBindingImpl extends ServiceSalesPresetTabI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -104,13 +104,13 @@ public class ServiceSalesPresetTabItemBindingImpl extends ServiceSalesPresetTabI
      * selection without resetting the text.
      */
     public final boolean onChangeModel(ServiceSalesCategoryModel Model, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.selected) {
+        else if (fieldId == BR.selected) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

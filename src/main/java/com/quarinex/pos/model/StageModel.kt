@@ -2,7 +2,7 @@ package com.quarinex.pos.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import app.codes.CodeConstants
+import cn.udesk.BR
 import bridge.JsParam
 import java.io.Serializable
 
@@ -15,8 +15,8 @@ open class StageModel : BaseObservable(), Serializable, JsParam {
         set(value) {
             field = value
             // limitNumText is derived from Num, so its bindings must be refreshed as well.
-            notifyPropertyChanged(CodeConstants.num)
-            notifyPropertyChanged(CodeConstants.limitNumText)
+            notifyPropertyChanged(BR.num)
+            notifyPropertyChanged(BR.limitNumText)
         }
     var LimitNum : Int = 0
     var Threshold : Int = 0
@@ -54,6 +54,6 @@ open class StageModel : BaseObservable(), Serializable, JsParam {
         get() = field
         set(value) {
             field = value
-            notifyPropertyChanged(CodeConstants.select)
+            notifyPropertyChanged(BR.select)
         }
 }

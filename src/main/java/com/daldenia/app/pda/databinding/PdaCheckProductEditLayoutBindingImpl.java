@@ -21,7 +21,7 @@ import callback.ClickDispatcher;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLayoutBinding implements ClickDispatcher.ClickDispatcherListener{
     /**
@@ -327,10 +327,10 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         // Returns false for variable ids this layout does not declare, so callers can tell the
         // variable was not applied.
         boolean variableSet = true;
-        if (BindingIds.VM == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckProductEditViewModel) variable);
         }
-        else if (BindingIds.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.daldenia.app.pda.check.ui.activity.PdaCheckProductEditActivity.ClickProxy) variable);
         }
         else {
@@ -348,7 +348,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -359,7 +359,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -390,10 +390,10 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
      * Each onChange method sets the bit 1 << localFieldId for its observable. Product 0 → 0x1,
      * purchMoney 1 → 0x2, amount 2 → 0x4, purchPrice 3 → 0x8, enable 4 → 0x10, editable 5 → 0x20,
      * remarkCount 6 → 0x40. Returning true asks for a rebind; only a whole-object change
-     * (BindingIds.ALL) counts.
+     * (BR._all) counts.
      */
     public final boolean onChangeViewModelProduct(androidx.lifecycle.MutableLiveData<com.daldenia.app.pda.model.PdaProduct> ViewModelProduct, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -402,7 +402,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         return false;
     }
     public final boolean onChangeViewModelPurchPrice(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPurchPrice, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -411,7 +411,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         return false;
     }
     public final boolean onChangeViewModelAmount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAmount, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -420,7 +420,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         return false;
     }
     public final boolean onChangeViewModelPurchMoney(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPurchMoney, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -429,7 +429,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         return false;
     }
     public final boolean onChangeViewModelEnable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnable, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -438,7 +438,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         return false;
     }
     public final boolean onChangeViewModelEditable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEditable, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -447,7 +447,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         return false;
     }
     public final boolean onChangeViewModelRemarkCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelRemarkCount, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

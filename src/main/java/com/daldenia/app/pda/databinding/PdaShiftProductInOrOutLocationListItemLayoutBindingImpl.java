@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Binds one PdaShiftLocationInfo to a row with a single bound text view. It observes no LiveData,
@@ -65,7 +65,7 @@ public class PdaShiftProductInOrOutLocationListItemLayoutBindingImpl extends Pda
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.pda.shift.model.PdaShiftLocationInfo) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class PdaShiftProductInOrOutLocationListItemLayoutBindingImpl extends Pda
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

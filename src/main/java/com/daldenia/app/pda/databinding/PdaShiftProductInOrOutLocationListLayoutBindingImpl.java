@@ -13,7 +13,7 @@ import jp.lorronia.ListDataModel;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Feeds the list data and the list-changed signal of the location-list view model into
@@ -81,7 +81,7 @@ public class PdaShiftProductInOrOutLocationListLayoutBindingImpl extends PdaShif
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftProductInOrOutLocationListViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class PdaShiftProductInOrOutLocationListLayoutBindingImpl extends PdaShif
             // swapping vm re-reads and re-registers both LiveData.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class PdaShiftProductInOrOutLocationListLayoutBindingImpl extends PdaShif
     }
     public final boolean onListDataChanged(MutableLiveData<ListDataModel> ListDataModel, int fieldId) {
         // Only LiveData value changes mark dirty. Any other field id is ignored.
-        if (fieldId == BindingIds.liveDataField) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -125,7 +125,7 @@ public class PdaShiftProductInOrOutLocationListLayoutBindingImpl extends PdaShif
         return false;
     }
     public final boolean onNotifyCurrentListChanged(MutableLiveData<Boolean> NotifyCurrentListChanged, int fieldId) {
-        if (fieldId == BindingIds.liveDataField) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,7 +11,7 @@ import jp.lorronia.ListDataModel;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Feeds the list data and list-changed signal LiveData of PdaShiftProductListViewModel into
@@ -71,7 +71,7 @@ public class PdaShiftProductListFragmentLayoutBindingImpl extends PdaShiftProduc
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftProductListViewModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class PdaShiftProductListFragmentLayoutBindingImpl extends PdaShiftProduc
             // Both masks include 0x4, so a new vm moves both observers to its LiveData.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class PdaShiftProductListFragmentLayoutBindingImpl extends PdaShiftProduc
     }
     public final boolean onListDataChanged(MutableLiveData<ListDataModel> ListDataModel, int fieldId) {
         // Only LiveData value updates set the list flag. Other field ids return false.
-        if (fieldId == BindingIds.liveDataField) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -115,7 +115,7 @@ public class PdaShiftProductListFragmentLayoutBindingImpl extends PdaShiftProduc
         return false;
     }
     public final boolean onNotifyCurrentListChanged(MutableLiveData<Boolean> NotifyCurrentListChanged, int fieldId) {
-        if (fieldId == BindingIds.liveDataField) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Binds one PdaShiftQueryGoodInfoResp. It observes no fields, so changes inside the object show
@@ -67,7 +67,7 @@ public class PdaShiftProductListItemLayoutBindingImpl extends PdaShiftProductLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class PdaShiftProductListItemLayoutBindingImpl extends PdaShiftProductLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import callback.ClickDispatcher;
 
 import app.binding.common.CommonBindingAdapters;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Binds the shift settings screen: the switch icon follows vm.switchState, and tapping it calls
@@ -97,8 +97,8 @@ public class PdaShiftSettingLayoutBindingImpl extends PdaShiftSettingLayoutBindi
     }
 
     public final boolean onEnabledChanged(androidx.databinding.ObservableField<java.lang.Boolean> EnabledModel, int fieldId) {
-        // Only a change reported as BindingIds.all marks the icon dirty.
-        if (fieldId == BindingIds.all) {
+        // Only a change reported as BR._all marks the icon dirty.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -110,9 +110,9 @@ public class PdaShiftSettingLayoutBindingImpl extends PdaShiftSettingLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftSettingViewModel) variable);
-        } else if (BindingIds.click == variableId) {
+        } else if (BR.click == variableId) {
             setClick((com.daldenia.app.pda.shift.ui.activity.PdaShiftSettingActivity.ToggleHandler) variable);
         } else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class PdaShiftSettingLayoutBindingImpl extends PdaShiftSettingLayoutBindi
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -136,7 +136,7 @@ public class PdaShiftSettingLayoutBindingImpl extends PdaShiftSettingLayoutBindi
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import push.umeng.JsParam;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Identity is the makeKey string, so tempAmount and the observable state play no part in equals or
@@ -30,7 +30,7 @@ public class PdaAllocateProductPeriodInfo extends BaseObservable implements JsPa
 
   public void setTempAmountI(int tempAmount) {
     this.tempAmount = tempAmount;
-    notifyPropertyChanged(BindingIds.tempAmount);
+    notifyPropertyChanged(BR.tempAmount);
   }
 
   public String getDisplayDate() {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import push.umeng.JsParam;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 /**
  * Location record with plain getters and setters. Only the selected flag notifies bound views;
@@ -54,7 +54,7 @@ public class PdaLocationInfo extends BaseObservable implements Serializable, JsP
     public void setSelected(boolean selected) {
         this.selected = selected;
         // Only this property is bindable, so views bound to selection update when it is set.
-        notifyPropertyChanged(BindingIds.selected);
+        notifyPropertyChanged(BR.selected);
     }
 
     public Double getAmount() {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import adapter.DataBindingAdapters;
-import binding.BindingIds;
+import cn.udesk.BR;
 import clickhandler.ClickHandler;
 import supplychain.SupplyChainCartHelper;
 
@@ -114,9 +114,9 @@ public class SupplyChainChooseProductItemLayoutBindingImpl extends SupplyChainCh
         boolean variableSet = true;
         // Returns false for ids this layout does not declare, so the caller can tell the variable
         // was not applied.
-        if (BindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((SupplyChainProductInfo) variable);
-        } else if (BindingIds.click == variableId) {
+        } else if (BR.click == variableId) {
             setClick((com.daldenia.app.supplychain.ui.fragment.SupplyChainChooseProductFragment.ClickProxy) variable);
         } else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class SupplyChainChooseProductItemLayoutBindingImpl extends SupplyChainCh
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class SupplyChainChooseProductItemLayoutBindingImpl extends SupplyChainCh
             // tapped.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -161,13 +161,13 @@ public class SupplyChainChooseProductItemLayoutBindingImpl extends SupplyChainCh
      * return false and leave the views as they are.
      */
     public final boolean onVmFieldChanged(SupplyChainProductInfo Vm, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.amount) {
+        else if (fieldId == BR.amount) {
             synchronized(this) {
                 // An amount-only change refreshes the amount text and the picture enable state,
                 // not the price, title, spec or image.

@@ -15,7 +15,7 @@ import callback.ClickHandler;
 
 import app.actionbar.ActionList;
 import app.binding.common.CommonBindingAdapters;
-import app.config.ResultCodes;
+import cn.udesk.BR;
 import com.daldenia.app.supplychain.R;
 import com.daldenia.app.supplychain.model.SupplyChainCartInfo;
 import com.daldenia.app.supplychain.ui.fragment.SupplyChainShopCartFragment;
@@ -120,13 +120,13 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ResultCodes.VM == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainShopCartViewModel) variable);
         }
-        else if (ResultCodes.PARENT_VM == variableId) {
+        else if (BR.parentVm == variableId) {
             setParentVm((com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainHomeViewModel) variable);
         }
-        else if (ResultCodes.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.daldenia.app.supplychain.ui.fragment.SupplyChainShopCartFragment.SelectionActions) variable);
         }
         else {
@@ -144,7 +144,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
             // replacing it needs no view update.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(ResultCodes.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
@@ -153,7 +153,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(ResultCodes.PARENT_VM);
+        notifyPropertyChanged(BR.parentVm);
         super.requestRebind();
     }
     @Override
@@ -162,7 +162,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(ResultCodes.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -191,7 +191,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         return false;
     }
     public final boolean onChangeActions(MutableLiveData<ActionList> Actions, int fieldId) {
-        if (fieldId == ResultCodes.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -205,25 +205,25 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
      * (confirm text).
      */
     public final boolean onChangeCartInfo(SupplyChainCartInfo CartInfo, int fieldId) {
-        if (fieldId == ResultCodes.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == ResultCodes.SELECT_ALL_FOR_EDIT) {
+        else if (fieldId == BR.selectAllForEdit) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == ResultCodes.SELECT_ALL) {
+        else if (fieldId == BR.selectAll) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == ResultCodes.TOTAL_MONEY) {
+        else if (fieldId == BR.totalMoney) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -232,7 +232,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         return false;
     }
     public final boolean onChangeNotifyCurrentListChanged(MutableLiveData<Boolean> NotifyCurrentListChanged, int fieldId) {
-        if (fieldId == ResultCodes.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -241,7 +241,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         return false;
     }
     public final boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
-        if (fieldId == ResultCodes.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -250,7 +250,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         return false;
     }
     public final boolean onChangeListData(MutableLiveData<ListDataModel> ListData, int fieldId) {
-        if (fieldId == ResultCodes.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -259,7 +259,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         return false;
     }
     public final boolean onChangeEditOpen(MutableLiveData<Boolean> EditOpen, int fieldId) {
-        if (fieldId == ResultCodes.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -268,7 +268,7 @@ public class SupplyChainShopCartLayoutBindingImpl extends SupplyChainShopCartLay
         return false;
     }
     public final boolean onChangeCartInfoLiveData(MutableLiveData<SupplyChainCartInfo> CartInfoLiveData, int fieldId) {
-        if (fieldId == ResultCodes.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import businessbinding.BusinessBR;
+import cn.udesk.BR;
 
 import com.daldenia.app.third_business.R;
 
@@ -92,10 +92,10 @@ public class ValvoZaTongLayoutBindingImpl extends ValvoZaTongLayoutBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BusinessBR.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.daldenia.app.xiaoetong.ui.mvvm.viewmodel.ValvoZaTongViewModel) variable);
         }
-        else if (BusinessBR.click == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.daldenia.app.xiaoetong.ui.activity.ValvoZaTongActivity.ConfirmCloseHandler) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class ValvoZaTongLayoutBindingImpl extends ValvoZaTongLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BusinessBR.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class ValvoZaTongLayoutBindingImpl extends ValvoZaTongLayoutBinding imple
             // needs no repaint.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BusinessBR.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class ValvoZaTongLayoutBindingImpl extends ValvoZaTongLayoutBinding imple
     public final boolean onVmPageTitle(androidx.databinding.ObservableField<java.lang.String> VmPageTitle, int fieldId) {
         // Only the _all notification, which ObservableField.set sends, marks the title dirty. Any
         // other id is ignored.
-        if (fieldId == BusinessBR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

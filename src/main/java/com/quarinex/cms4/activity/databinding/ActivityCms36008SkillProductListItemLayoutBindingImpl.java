@@ -18,7 +18,7 @@ import com.quarinex.cms4.activity.model.Cms4Model36008;
 import com.quarinex.component.view.shadowlayout.ShadowLayout;
 import com.quarinex.component.view.squareview.SquareImageView;
 
-import app.constants5.TokenCodes;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 
@@ -106,7 +106,7 @@ public class ActivityCms36008SkillProductListItemLayoutBindingImpl extends Activ
         boolean variableSet = true;
         // Only the vm variable is accepted. Any other id leaves the binding unchanged and returns
         // false.
-        if (TokenCodes.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms4Model36008.Product) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class ActivityCms36008SkillProductListItemLayoutBindingImpl extends Activ
             // Views update on the next executeBindings, not immediately.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(TokenCodes.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import app.constants5.TokenCodes;
+import cn.udesk.BR;
 
 import jp.lorronia.ListDataModel;
 
@@ -88,7 +89,7 @@ public class ActivityCms36008SkillProductListLayoutBindingImpl extends ActivityC
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (TokenCodes.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms36008SkillProductListViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ActivityCms36008SkillProductListLayoutBindingImpl extends ActivityC
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(TokenCodes.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ActivityCms36008SkillProductListLayoutBindingImpl extends ActivityC
         return false;
     }
     public final boolean onChangeVmState(MutableLiveData<ListDataModel> VmState, int fieldId) {
-        if (fieldId == TokenCodes.state) {
+        if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -130,7 +131,7 @@ public class ActivityCms36008SkillProductListLayoutBindingImpl extends ActivityC
     public final boolean onChangeVmLoading(MutableLiveData<Boolean> VmLoading, int fieldId) {
         // Both LiveData fields react only to TokenCodes.state. Any other field id returns false
         // and marks nothing dirty.
-        if (fieldId == TokenCodes.state) {
+        if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,7 +11,7 @@ import com.quarinex.cms4.activity.R;
 
 import adapters.BindingAdapters;
 import callback.BindingClickListener;
-import app.constants5.TokenCodes;
+import cn.udesk.BR;
 
 /**
  * Binds one 52001 list item: the title with an info icon, the amount, the target, the percent text
@@ -95,10 +95,10 @@ public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (TokenCodes.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.quarinex.cms4.activity.model.Cms4Model52001.Cms52001Data.Cms52001Item) variable);
         }
-        else if (TokenCodes.click == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.quarinex.cms4.activity.view.Cms4View52001.ToastPresenter) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(TokenCodes.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -124,7 +124,7 @@ public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem
             // view.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(TokenCodes.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

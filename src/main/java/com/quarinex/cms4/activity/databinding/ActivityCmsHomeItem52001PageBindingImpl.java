@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.quarinex.cms4.activity.R;
 
-import app.constants5.TokenCodes;
+import cn.udesk.BR;
 
 /**
  * Page binding with no bound expressions. The layout only supplies the shadow layout and the list.
@@ -69,7 +69,7 @@ public class ActivityCmsHomeItem52001PageBindingImpl extends ActivityCmsHomeItem
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (TokenCodes.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.quarinex.cms4.activity.model.Cms4Model52001) variable);
         }
         else {

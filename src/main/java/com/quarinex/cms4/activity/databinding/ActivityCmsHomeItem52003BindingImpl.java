@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.constants5.TokenCodes;
+import cn.udesk.BR;
 
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model52003;
@@ -130,9 +130,9 @@ public class ActivityCmsHomeItem52003BindingImpl extends ActivityCmsHomeItem5200
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (TokenCodes.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((Cms4Model52003) variable);
-        } else if (TokenCodes.click == variableId) {
+        } else if (BR.click == variableId) {
             setClick((com.quarinex.cms4.activity.view.Cms4View52003.ClickActions) variable);
         } else {
             variableSet = false;
@@ -146,7 +146,7 @@ public class ActivityCmsHomeItem52003BindingImpl extends ActivityCmsHomeItem5200
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(TokenCodes.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -156,7 +156,7 @@ public class ActivityCmsHomeItem52003BindingImpl extends ActivityCmsHomeItem5200
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(TokenCodes.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

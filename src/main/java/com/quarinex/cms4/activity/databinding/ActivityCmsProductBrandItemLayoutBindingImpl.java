@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.constants5.TokenCodes;
+import cn.udesk.BR;
 
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model31203;
@@ -81,13 +81,13 @@ public class ActivityCmsProductBrandItemLayoutBindingImpl extends ActivityCmsPro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (TokenCodes.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.quarinex.cms4.activity.model.Cms4Model31203.Model31203Data.Model31203Item) variable);
         }
-        else if (TokenCodes.target == variableId) {
+        else if (BR.target == variableId) {
             setTarget((com.quarinex.cms4.activity.ui.activity.CmsBrandGarnoRexActivity) variable);
         }
-        else if (TokenCodes.selected == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((com.quarinex.cms4.activity.model.Cms4Model31203.Model31203Data.Model31203Item) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ActivityCmsProductBrandItemLayoutBindingImpl extends ActivityCmsPro
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(TokenCodes.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -111,7 +111,7 @@ public class ActivityCmsProductBrandItemLayoutBindingImpl extends ActivityCmsPro
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(TokenCodes.target);
+        notifyPropertyChanged(BR.target);
         super.requestRebind();
     }
     @Override

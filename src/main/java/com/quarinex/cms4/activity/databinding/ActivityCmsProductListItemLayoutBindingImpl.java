@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quarinex.cms4.activity.model.CmsProductList;
 
-import app.constants5.TokenCodes;
+import cn.udesk.BR;
 
 import app.binding.common.CommonBindingAdapters;
 
@@ -71,7 +71,7 @@ public class ActivityCmsProductListItemLayoutBindingImpl extends ActivityCmsProd
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (TokenCodes.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.quarinex.cms4.activity.model.CmsProductList.Product) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ActivityCmsProductListItemLayoutBindingImpl extends ActivityCmsProd
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(TokenCodes.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 import jp.lorronia.DataBindingConfig;
 
-import binding.BindingVariables;
+import cn.udesk.BR;
 
 /**
  * Title and text travel in the fragment arguments, which the system keeps across fragment
@@ -105,8 +105,8 @@ public class CmsTipsDialog extends BaseCenterDialogFragment<CmsTipsDialogBinding
         // Only the vm and click ids are accepted by the binding's setVariable. Any other id is
         // ignored.
         return new DataBindingConfig(bindLayoutId())
-            .putBindingParam(BindingVariables.vm, viewModel)
-            .putBindingParam(BindingVariables.click, new ClickHandler());
+            .putBindingParam(BR.vm, viewModel)
+            .putBindingParam(BR.click, new ClickHandler());
     }
 
     /**

@@ -53,7 +53,7 @@ import com.quarinex.router.Router;
 import route.Route;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import bindings.BindingIds;
+import cn.udesk.BR;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -162,8 +162,8 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
     @Override
     public DataBindingConfig initDataBindConfig() {
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(BindingIds.viewModel, bargainViewModel)
-                .putBindingParam(BindingIds.click, new SettingsCallback());
+                .putBindingParam(BR.viewModel, bargainViewModel)
+                .putBindingParam(BR.click, new SettingsCallback());
     }
 
     @Override

@@ -74,7 +74,7 @@ import app.common.TitleBarHelper;
 
 import jp.lorronia.DataBindingConfig;
 
-import binding.BindingIds;
+import cn.udesk.BR;
 
 import app.common2.DeviceUtils;
 
@@ -289,8 +289,8 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
     @Override
     public DataBindingConfig initDataBindConfig() {
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(BindingIds.viewModel, bargainViewModel)
-                .putBindingParam(BindingIds.clickHandler, new SettingActionHandler());
+                .putBindingParam(BR.viewModel, bargainViewModel)
+                .putBindingParam(BR.clickHandler, new SettingActionHandler());
     }
 
     @Override

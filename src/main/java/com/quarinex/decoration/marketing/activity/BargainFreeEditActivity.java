@@ -59,7 +59,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.DeviceUtils;
 
-import bindingvars.BindingVariables;
+import cn.udesk.BR;
 
 import couponevents.CouponDeleteEvent;
 
@@ -311,8 +311,8 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
     public DataBindingConfig initDataBindConfig() {
         // Reads bargainViewModel, which is only assigned in initViewModels, so that must run
         // before this binding config is built.
-        return new DataBindingConfig(getLayoutId()).putBindingParam(BindingVariables.viewModel, bargainViewModel).
-                putBindingParam(BindingVariables.actionHandler, new BargainFreeEditActivity.ActionHandler());
+        return new DataBindingConfig(getLayoutId()).putBindingParam(BR.viewModel, bargainViewModel).
+                putBindingParam(BR.actionHandler, new BargainFreeEditActivity.ActionHandler());
 
     }
 

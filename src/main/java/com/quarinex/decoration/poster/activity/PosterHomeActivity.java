@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import jp.lorronia.DataBindingConfig;
 
-import bindingvars.BindingVariables;
+import cn.udesk.BR;
 
 import routing.Route;
 
@@ -105,7 +105,7 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
     public DataBindingConfig initDataBindConfig() {
         // Binds whatever this.viewModel holds at call time, so initViewModel must already have run
         // or null is bound.
-        return new DataBindingConfig(getLayoutId()).addBindingParam(BindingVariables.viewModel, this.viewModel).addBindingParam(BindingVariables.click, new HomeActions());
+        return new DataBindingConfig(getLayoutId()).addBindingParam(BR.viewModel, this.viewModel).addBindingParam(BR.click, new HomeActions());
     }
 
     @Override

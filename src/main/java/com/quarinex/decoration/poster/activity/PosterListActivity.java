@@ -28,7 +28,7 @@ import jp.lorronia.ListDataModel;
 
 import app.common2.DensityUtil;
 
-import bindingvars.BindingVariables;
+import cn.udesk.BR;
 
 import routing.Route;
 
@@ -97,7 +97,7 @@ public class PosterListActivity extends JPBaseActivity<PosterListActivityLayoutB
 
     @Override
     public DataBindingConfig initDataBindConfig() {
-        return new DataBindingConfig(getLayoutId()).addBindingParam(BindingVariables.viewModel, this.viewModel);
+        return new DataBindingConfig(getLayoutId()).addBindingParam(BR.viewModel, this.viewModel);
     }
 
     @Override

@@ -27,7 +27,7 @@ import keyboard.KeyboardUtils;
 
 import statusbar.StatusBarUtils;
 
-import bindingvars.BindingVariables;
+import cn.udesk.BR;
 
 import routing.Route;
 
@@ -42,7 +42,7 @@ public class PosterSearchActivity extends JPBaseActivity<PosterSearchActivityLay
 
     @Override
     public DataBindingConfig initDataBindConfig() {
-        return new DataBindingConfig(getLayoutId()).addBindingParam(BindingVariables.viewModel, this.viewModel).addBindingParam(BindingVariables.textWatcher, new SearchTextWatcher()).addBindingParam(BindingVariables.keyListener, new SearchKeyListener()).addBindingParam(BindingVariables.click, new SearchActions());
+        return new DataBindingConfig(getLayoutId()).addBindingParam(BR.viewModel, this.viewModel).addBindingParam(BR.textWatcher, new SearchTextWatcher()).addBindingParam(BR.keyListener, new SearchKeyListener()).addBindingParam(BR.click, new SearchActions());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.quarinex.universalmedia.video.ui.adapter.FilePreviewItemModel
 import com.quarinex.universalmedia.video.ui.adapter.PreviewAdapter
 import com.quarinex.universalmedia.video.ui.mvvm.viewmodel.AppPicAndVideoPreviewViewModel
 import jp.lorronia.DataBindingConfig
-import binding.BindingIds
+import cn.udesk.BR
 
 /**
  * 文件预览
@@ -65,7 +65,7 @@ class AppPicAndVideoPreviewActivity : JPBaseActivity<AppPicAndVideoPreviewLayout
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
+            .putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun initViewModel(): JPBaseViewModel {

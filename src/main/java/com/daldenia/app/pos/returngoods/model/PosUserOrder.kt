@@ -2,7 +2,7 @@ package com.daldenia.app.pos.returngoods.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.pos.model.CanAfterSaleListResponse
 import bridge.JsParam
 import java.io.Serializable
@@ -39,21 +39,21 @@ class PosUserOrder : BaseObservable(), JsParam , Serializable {
         set(value) {
             // Store first, then notify, so the binding reads the new value.
             field = value
-            notifyPropertyChanged(BindingIds.details)
+            notifyPropertyChanged(BR.details)
         }
 
     @get:Bindable
     var expanded = false
         set(value) {
             field = value
-            notifyPropertyChanged(BindingIds.expanded)
+            notifyPropertyChanged(BR.expanded)
         }
 
     @get:Bindable
     var selected = false
         set(value) {
             field = value
-            notifyPropertyChanged(BindingIds.selected)
+            notifyPropertyChanged(BR.selected)
         }
 
     /**

@@ -2,7 +2,7 @@ package com.daldenia.app.pos.returngoods.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import binding.BindingIds
+import cn.udesk.BR
 import bridge.JsParam
 
 /**
@@ -17,7 +17,7 @@ class ReturnOrderList : BaseObservable(), JsParam {
     var expanded = false
         set(value) {
             field = value
-            notifyPropertyChanged(BindingIds.expanded)
+            notifyPropertyChanged(BR.expanded)
         }
     // 退换货订单的收款金额
     var price: Long? = null
@@ -26,7 +26,7 @@ class ReturnOrderList : BaseObservable(), JsParam {
     var selected = false
         set(value) {
             field = value
-            notifyPropertyChanged(BindingIds.selected)
+            notifyPropertyChanged(BR.selected)
         }
 
     // 该退换货订单下面的退货列表

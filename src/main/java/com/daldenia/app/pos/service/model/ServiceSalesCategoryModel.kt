@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import app.codes.CodeConstants
+import cn.udesk.BR
 import app.parcel.ClassLevelMarker
 import params.JsParam
 
@@ -61,6 +61,6 @@ class ServiceSalesCategoryModel(var groupName: String? = null,
     var selected: Boolean=false
         set(value) {
             field = value
-            notifyPropertyChanged(CodeConstants.selected)
+            notifyPropertyChanged(BR.selected)
         }
 }

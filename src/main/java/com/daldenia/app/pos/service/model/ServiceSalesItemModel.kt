@@ -2,7 +2,7 @@ package com.daldenia.app.pos.service.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import app.codes.CodeConstants
+import cn.udesk.BR
 import params.JsParam
 
 class ServiceSalesItemModel(
@@ -28,7 +28,7 @@ class ServiceSalesItemModel(
     var selected:Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(CodeConstants.selected)
+            notifyPropertyChanged(BR.selected)
         }
 
 

@@ -23,7 +23,7 @@ import com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainCartConfirmViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import app.config.ResultCodes
+import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import navigation.RouteBuilder
@@ -48,9 +48,9 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(ResultCodes.VM, mPageViewModel)
-            .putBindingParam(ResultCodes.PARENT_VM, SupplyChainDataStore.getInstance().mPartialViewModel)
-            .putBindingParam(ResultCodes.CLICK, OrderClickHandler())
+            .putBindingParam(BR.vm, mPageViewModel)
+            .putBindingParam(BR.parentVm, SupplyChainDataStore.getInstance().mPartialViewModel)
+            .putBindingParam(BR.click, OrderClickHandler())
     }
 
     override fun initView(root: View?) {
@@ -238,8 +238,8 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
                         } else {
                             DataBindingUtil.getBinding<ViewDataBinding>(convertView!!)
                         }
-                        childBinding?.setVariable(ResultCodes.VM, productInfo)
-                        childBinding?.setVariable(ResultCodes.PARENT_VM, supplier)
+                        childBinding?.setVariable(BR.vm, productInfo)
+                        childBinding?.setVariable(BR.parentVm, supplier)
                         childBinding?.executePendingBindings()
                         // This throws if no binding was found for a reused view.
                         return childBinding?.root!!

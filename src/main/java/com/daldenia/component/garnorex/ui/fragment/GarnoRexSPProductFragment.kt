@@ -27,7 +27,7 @@ import router.Route
 import callback.ProductPoolCallback
 import events.Subscribe
 import jp.lorronia.DataBindingConfig
-import variables.BindingVariables
+import cn.udesk.BR
 import items.AdapterItem
 import org.greenrobot.eventbus.ThreadMode
 
@@ -275,8 +275,8 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingVariables.viewModel, mPageViewModel)
-            .putBindingParam(BindingVariables.click, ClickActions())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ClickActions())
     }
 
     /**

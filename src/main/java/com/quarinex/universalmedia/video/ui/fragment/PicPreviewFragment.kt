@@ -12,7 +12,7 @@ import com.quarinex.universalmedia.video.ui.adapter.FilePreviewItemModel
 import com.quarinex.universalmedia.video.ui.mvvm.viewmodel.PicPreviewViewModel
 import router.Route
 import jp.lorronia.DataBindingConfig
-import binding.BindingIds
+import cn.udesk.BR
 
 /**
  * 图片预览
@@ -33,8 +33,8 @@ class PicPreviewFragment : JPBaseFragment<AppPicPreviewLayoutBinding>() {
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.click, ActivityFinisher())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ActivityFinisher())
     }
 
     override fun initViewModel(): JPBaseViewModel {

@@ -12,7 +12,7 @@ import com.quarinex.universalmedia.video.ui.adapter.FilePreviewItemModel
 import com.quarinex.universalmedia.video.ui.mvvm.viewmodel.VideoPreviewViewModel
 import router.Route
 import jp.lorronia.DataBindingConfig
-import binding.BindingIds
+import cn.udesk.BR
 
 /**
  * 视频预览
@@ -25,7 +25,7 @@ class VideoPreviewFragment : JPBaseFragment<AppVideoPreviewLayoutBinding>() {
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
+            .putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun initView(v: View?) {

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ViewDataBinding
-import bindings.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -50,8 +50,8 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
      * throws.
      */
     override fun initDataBindConfig(): DataBindingConfig = DataBindingConfig(layoutId)
-        .putBindingParam(BindingIds.viewModel, mPageViewModel)
-        .putBindingParam(BindingIds.clickHandler, SearchClickHandler())
+        .putBindingParam(BR.viewModel, mPageViewModel)
+        .putBindingParam(BR.clickHandler, SearchClickHandler())
 
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel = getActivityViewModel(PdaAllocateDepartmentViewModel::class.java)

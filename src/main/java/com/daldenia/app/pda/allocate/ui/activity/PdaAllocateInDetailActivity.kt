@@ -31,7 +31,7 @@ import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
 import app.common2.DensityUtil
-import variables.BindingIds
+import cn.udesk.BR
 import store.ActivityStackHolder
 
 /**
@@ -275,8 +275,8 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
     }
 
     override fun initDataBindConfig(): DataBindingConfig {
-        return DataBindingConfig(layoutId).putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.click, ClickProxy())
+        return DataBindingConfig(layoutId).putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ClickProxy())
     }
 
     /***

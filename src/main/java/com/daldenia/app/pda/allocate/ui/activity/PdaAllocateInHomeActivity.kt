@@ -25,7 +25,7 @@ import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig
 import tg.ConfirmCallback
 import app.common2.DensityUtil
-import xv.BindingIds
+import cn.udesk.BR
 import yv.ActivityStackHolder
 
 /**
@@ -112,7 +112,7 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BindingIds.viewModel, mPageViewModel)
+                .putBindingParam(BR.viewModel, mPageViewModel)
 
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import binding.BindingIds
+import cn.udesk.BR
 import com.blankj.utilcode.util.SpanUtils
 import com.google.gson.Gson
 import com.quarinex.basic.base.jetpack.JPBaseActivity
@@ -232,9 +232,9 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(
             getLayoutId()
-        ).putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.clickProxy, ClickProxy())
-            .putBindingParam(BindingIds.priceFormatter, PriceSpanFormatter())
+        ).putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.clickProxy, ClickProxy())
+            .putBindingParam(BR.priceFormatter, PriceSpanFormatter())
     }
 
     override fun initView(view: View?) {

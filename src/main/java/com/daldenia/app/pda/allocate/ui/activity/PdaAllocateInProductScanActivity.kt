@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
 import jp.lorronia.DataBindingConfig
-import bindingvars.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -178,8 +178,8 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.vm, mPageViewModel)
-            .putBindingParam(BindingIds.click, ClickProxy())
+            .putBindingParam(BR.vm, mPageViewModel)
+            .putBindingParam(BR.click, ClickProxy())
 
     }
 

@@ -11,7 +11,7 @@ import ef.SharedPrefsUtil
 import fw.PdaAllocateSettingUtil
 import je.Route
 import jp.lorronia.DataBindingConfig
-import xv.BindingIds
+import cn.udesk.BR
 
 /**
  * 分配收货设置类
@@ -35,8 +35,8 @@ class PdaAllocateInSettingActivity : JPBaseActivity<PdaAllocateInSettingLayoutBi
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BindingIds.viewModel, mPageViewModel)
-                .putBindingParam(BindingIds.click, ToggleClickHandler())
+                .putBindingParam(BR.viewModel, mPageViewModel)
+                .putBindingParam(BR.click, ToggleClickHandler())
     }
 
     inner class ToggleClickHandler() {

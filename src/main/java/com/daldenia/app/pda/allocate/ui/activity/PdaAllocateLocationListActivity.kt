@@ -34,7 +34,7 @@ import router.RouteBuilder
 
 import app.config4.AppConfig
 
-import bindings.BindingIds
+import cn.udesk.BR
 
 @Route(path = "allocatelocationlist")
 class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLayoutBinding>() {
@@ -75,7 +75,7 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
     }
 
     override fun initDataBindConfig(): DataBindingConfig {
-        return DataBindingConfig(layoutId).bindingParam(BindingIds.viewModel, mPageViewModel)
+        return DataBindingConfig(layoutId).bindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun initView(v: View?) {

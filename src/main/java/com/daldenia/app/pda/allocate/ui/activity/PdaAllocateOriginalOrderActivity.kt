@@ -26,7 +26,7 @@ import route.Route
 import jp.lorronia.DataBindingConfig
 import extensions.hideKeyboard
 import extensions.setOnClick
-import ids.BindingIds
+import cn.udesk.BR
 
 /**
  * 调拨原单页面
@@ -116,8 +116,8 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-                .putBindingParam(BindingIds.ViewModel, mPageViewModel)
-                .putBindingParam(BindingIds.ClickProxy, ClickHandler())
+                .putBindingParam(BR.viewModel, mPageViewModel)
+                .putBindingParam(BR.clickProxy, ClickHandler())
     }
 
     fun loadPage(page: Int, isShowLoading: Boolean = false) {

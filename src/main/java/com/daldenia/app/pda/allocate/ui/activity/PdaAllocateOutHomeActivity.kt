@@ -26,7 +26,7 @@ import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
 import tg.ConfirmCallback
 import app.common2.DensityUtil
-import xv.BindingIds
+import cn.udesk.BR
 import yv.ActivityStackHolder
 
 /**
@@ -216,7 +216,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
+            .putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun getPageViewModel(): PdaAllocateOutHomeViewModel {

@@ -23,7 +23,7 @@ import app.config4.AppConfig
 import router.RouteBuilder
 import route.Route
 import jp.lorronia.DataBindingConfig
-import binding.BindingIds
+import cn.udesk.BR
 import holder.ActivityStackHolder
 import java.math.BigDecimal
 import java.util.regex.Pattern
@@ -218,9 +218,9 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.click, ClickProxy())
-            .putBindingParam(BindingIds.formatter, PriceFormatter())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ClickProxy())
+            .putBindingParam(BR.formatter, PriceFormatter())
     }
 
     override fun initView(view: View?) {

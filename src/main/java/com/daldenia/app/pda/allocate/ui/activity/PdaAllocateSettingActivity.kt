@@ -11,7 +11,7 @@ import ef.SpUtils
 import fw.AmountChecker
 import je.Route
 import jp.lorronia.DataBindingConfig
-import xv.BindingIds
+import cn.udesk.BR
 
 /**
  * 设置
@@ -31,8 +31,8 @@ class PdaAllocateSettingActivity : JPBaseActivity<PdaAllocateSettingLayoutBindin
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, pageViewModel)
-            .putBindingParam(BindingIds.clickHandler, SettingClickHandler())
+            .putBindingParam(BR.viewModel, pageViewModel)
+            .putBindingParam(BR.clickHandler, SettingClickHandler())
     }
 
     override fun initViewModel(): JPBaseViewModel {

@@ -3,7 +3,7 @@ package com.daldenia.app.pda.allocate.ui.fragment
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseFragment
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.router.Router
@@ -59,7 +59,7 @@ class PdaAllocateHomeItemFragment : JPBaseFragment<PdaAllocateHomeItemLayoutBind
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BindingIds.viewModel, mPageViewModel)
+                .putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun initView(view: View?) {

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ViewDataBinding
-import bindings.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -48,8 +48,8 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId()).putBindingParam(
-            BindingIds.viewModel, mPageViewModel
-        ).putBindingParam(BindingIds.click, ClickHandler())
+            BR.viewModel, mPageViewModel
+        ).putBindingParam(BR.click, ClickHandler())
     }
 
     override fun initView(view: View?) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import binding.BindingIds
+import cn.udesk.BR
 import callback.ConfirmCallback
 import com.google.android.material.tabs.TabLayout
 import com.quarinex.basic.base.jetpack.JPBaseActivity
@@ -96,7 +96,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
                 .putBindingParam(
-                        BindingIds.pageViewModel,
+                        BR.pageViewModel,
                         pageViewModel
                 )
     }

@@ -36,7 +36,7 @@ import route.Route
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 
-import bindings.BindingIds
+import cn.udesk.BR
 
 /**
  * This path must match the string passed to Router in navigateToLocationList, or navigation will
@@ -131,7 +131,7 @@ class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBi
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .addBindingParam(BindingIds.viewModel, locationViewModel)
+            .addBindingParam(BR.viewModel, locationViewModel)
     }
 
 

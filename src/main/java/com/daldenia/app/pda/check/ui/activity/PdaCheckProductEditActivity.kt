@@ -20,7 +20,7 @@ import com.daldenia.app.pda.R
 import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckProductEditViewModel
 import com.daldenia.app.pda.databinding.PdaCheckProductEditLayoutBinding
 import com.daldenia.app.pda.model.PdaProduct
-import binding.BindingIds
+import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 import decimal.DecimalUtils
 import filter.MaxLengthInputFilter
@@ -178,7 +178,7 @@ class PdaCheckProductEditActivity :
     }
 
     override fun initDataBindConfig(): DataBindingConfig {
-        return DataBindingConfig(getLayoutId()).putBindingParam(BindingIds.viewModel, mPageViewModel).putBindingParam(BindingIds.click, ClickProxy())
+        return DataBindingConfig(getLayoutId()).putBindingParam(BR.viewModel, mPageViewModel).putBindingParam(BR.click, ClickProxy())
     }
 
     override fun initView(view: View?) {

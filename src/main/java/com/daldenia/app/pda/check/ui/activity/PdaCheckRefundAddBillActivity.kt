@@ -17,7 +17,7 @@ import prefs.SpUtils
 import viewext.hideView
 import viewext.makeVisible
 import viewext.setOnClick
-import databind.BindingIds
+import cn.udesk.BR
 import app.pda.util.PdaUtils
 import router.Route
 import com.blankj.utilcode.util.SpanUtils
@@ -81,8 +81,8 @@ class PdaCheckRefundAddBillActivity :
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.pageViewModel, mPageViewModel)
-            .putBindingParam(BindingIds.actionHandler, ActionHandler())
+            .putBindingParam(BR.pageViewModel, mPageViewModel)
+            .putBindingParam(BR.actionHandler, ActionHandler())
     }
 
     override fun initView(view: View?) {
@@ -1029,8 +1029,8 @@ class PdaCheckRefundAddBillActivity :
                 return
             }
             val item = data[position]
-            binding.setVariable(BindingIds.position, position)
-            binding.setVariable(BindingIds.item, item)
+            binding.setVariable(BR.position, position)
+            binding.setVariable(BR.item, item)
             //根据权限设置单价和金额
             binding.tvPurchPrice.text =
                 if (mPageViewModel.permission?.isMonkeyLook == true) ProductGiftHelper.instance.formatPriceFourDecimals(

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.common.dialog.simple.AppSimpleInputBottomDialog
@@ -44,8 +44,8 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
 
     override fun initDataBindConfig(): DataBindingConfig =
         DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.vm, mPageViewModel)
-            .putBindingParam(BindingIds.click, ClickProxy())
+            .putBindingParam(BR.vm, mPageViewModel)
+            .putBindingParam(BR.click, ClickProxy())
 
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel = getActivityViewModel(PdaCheckRefundProductEditViewModel::class.java)

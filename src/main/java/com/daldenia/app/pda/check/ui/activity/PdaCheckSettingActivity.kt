@@ -12,7 +12,7 @@ import com.daldenia.app.pda.databinding.PdaCheckSettingLayoutBinding
 import ef.SpUtils
 import je.Route
 import jp.lorronia.DataBindingConfig
-import xv.BindingIds
+import cn.udesk.BR
 
 /**
  * PDA设置页面
@@ -98,8 +98,8 @@ class PdaCheckSettingActivity : JPBaseActivity<PdaCheckSettingLayoutBinding>() {
     override fun initDataBindConfig(): DataBindingConfig {
 
         return DataBindingConfig(getLayoutId())
-                .putBindingParam(BindingIds.viewModelId, mPageViewModel)
-                .putBindingParam(BindingIds.clickHandlerId, ToggleClickHandler())
+                .putBindingParam(BR.viewModel, mPageViewModel)
+                .putBindingParam(BR.clickHandler, ToggleClickHandler())
     }
 
     inner class ToggleClickHandler {

@@ -41,7 +41,7 @@ import common.makeVisible
 import jp.lorronia.DataBindingConfig
 import dialog.ConfirmCallback
 import app.common2.DensityUtil
-import ids.BindingIds
+import cn.udesk.BR
 import manager.PermissionManager
 import app.pda.permission.PdaPermissionState
 import route.Route
@@ -382,11 +382,11 @@ class PdaCheckToStoreAddBillActivity :
 
     override fun initDataBindConfig(): DataBindingConfig {
         val config = DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.vm, pageViewModel)
-            .putBindingParam(BindingIds.click, clickHandler)
+            .putBindingParam(BR.vm, pageViewModel)
+            .putBindingParam(BR.click, clickHandler)
         val permissionParams = PermissionManager.holderFactory.get().permissionParams
         // Bind an empty PdaPermissionState when none is loaded, so the layout never receives null.
-        return config.putBindingParam(BindingIds.permission, permissionParams ?: PdaPermissionState())
+        return config.putBindingParam(BR.permission, permissionParams ?: PdaPermissionState())
     }
 
 

@@ -27,7 +27,7 @@ import app.common.hideKeyboard
 import app.common.setOnClick
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
-import xv.BindingIds
+import cn.udesk.BR
 
 @Route(path = "checkstoreproviderlist")
 class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProviderListLayoutBinding>() {
@@ -50,8 +50,8 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-                .putBindingParam(BindingIds.viewModelId, mPageViewModel)
-                .putBindingParam(BindingIds.clickHandlerId, SearchClickHandler())
+                .putBindingParam(BR.viewModel, mPageViewModel)
+                .putBindingParam(BR.clickHandler, SearchClickHandler())
     }
 
     lateinit var mPageViewModel: PdaCheckToStoreProviderListViewModel

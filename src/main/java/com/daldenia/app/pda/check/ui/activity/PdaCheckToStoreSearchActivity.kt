@@ -22,7 +22,7 @@ import i7.TimePickerView
 import je.Route
 import jp.lorronia.DataBindingConfig
 import tg.ConfirmCallback
-import xv.BindingIds
+import cn.udesk.BR
 import java.util.Calendar
 
 @Route(path = "checkstoresearch")
@@ -101,8 +101,8 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BindingIds.viewModel, mPageViewModel)
-                .putBindingParam(BindingIds.click, FilterClickHandler())
+                .putBindingParam(BR.viewModel, mPageViewModel)
+                .putBindingParam(BR.click, FilterClickHandler())
     }
 
     override fun initViewModel(): JPBaseViewModel {

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseFragment
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -90,7 +90,7 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId).putBindingParam(
-            BindingIds.viewModel, mPageViewModel
+            BR.viewModel, mPageViewModel
         )
     }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
-import app.binding.BindingIds
+import cn.udesk.BR
 import app.common.setOnEditorConfirm
 import app.common2.DensityUtil
 import app.dialog.ConfirmCallback
@@ -73,8 +73,8 @@ class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-                .putBindingParam(BindingIds.vm, mPageViewModel)
-                .putBindingParam(BindingIds.click, ClickProxy())
+                .putBindingParam(BR.vm, mPageViewModel)
+                .putBindingParam(BR.click, ClickProxy())
     }
 
     override fun initData(extras: Bundle?, savedInstanceState: Bundle?) {

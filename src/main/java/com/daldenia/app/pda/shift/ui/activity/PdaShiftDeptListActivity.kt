@@ -25,7 +25,7 @@ import router.Route
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import util.DimenUtils
-import binding.BindingIds
+import cn.udesk.BR
 
 /**
  * 盘点部门选择器
@@ -94,7 +94,7 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
+            .putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun getLayoutId(): Int = R.layout.pda_shift_dept_list_layout

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -64,7 +64,7 @@ class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {
     override fun initDataBindConfig(): DataBindingConfig {
 return            DataBindingConfig(
                 layoutId,
-            ).putBindingParam(BindingIds.viewModel, mPageViewModel)
+            ).putBindingParam(BR.viewModel, mPageViewModel)
     }
     private fun updateHistoryList(resp: PdaShiftQueryListWithPageResp?) {
         // A null response puts the list into its error state; otherwise the page's records replace
@@ -109,7 +109,7 @@ return            DataBindingConfig(
             if(binding!is PdaShiftHistoryItemLayoutBinding)return
             val data=getData()[dataPosition]
             binding.apply {
-                setVariable(BindingIds.data,data)
+                setVariable(BR.data,data)
                 root.setOnClickListener {
                     // The whole record is handed over; the detail screen closes itself unless its
                     // bill number and dept code are non-blank.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -56,7 +56,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(
             layoutId,
-        ).putBindingParam(BindingIds.viewModel, mPageViewModel)
+        ).putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
@@ -138,7 +138,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
         override fun bindItem(binding: ViewDataBinding?, dataPosition: Int) {
             if(binding!is PdaShiftHistoryDetailItemLayoutBinding)return
             binding.apply {
-                setVariable(BindingIds.data,getData()[dataPosition])
+                setVariable(BR.data,getData()[dataPosition])
             }
         }
 

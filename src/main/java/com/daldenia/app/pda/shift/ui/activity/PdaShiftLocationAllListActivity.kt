@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -67,7 +67,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(
             getLayoutId(),
-        ).addBindingParam(BindingIds.viewModel, mPageViewModel)
+        ).addBindingParam(BR.viewModel, mPageViewModel)
     }
 
     companion object {
@@ -240,7 +240,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
                 return
             }
             val item = getData()[dataPosition]
-            binding.setVariable(BindingIds.item, item)
+            binding.setVariable(BR.item, item)
             binding.root.setOnClickListener { view ->
                 onItemClick(this@PdaShiftLocationAllListActivity, item, view)
             }

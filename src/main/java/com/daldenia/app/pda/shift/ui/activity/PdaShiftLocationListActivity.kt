@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -69,8 +69,8 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.submitter, SearchSubmitter())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.submitter, SearchSubmitter())
     }
 
     override fun initView(view: View?) {
@@ -186,7 +186,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
                 return
             }
             val location = data[position]
-            binding.setVariable(BindingIds.item, location)
+            binding.setVariable(BR.item, location)
             binding.root.setOnClickListener {
                 // 与需过滤的储位相同时不可选择
                 if (mFilterCode == location.locationCode) {

@@ -49,7 +49,7 @@ import extension.setPaddingEnd
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import callback.ConfirmCallback
-import databinding.BindingIds
+import cn.udesk.BR
 import input.setOnEnterListener
 
 @Route(path = "pdashiftlocationmanage")
@@ -138,8 +138,8 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, viewModel)
-            .putBindingParam(BindingIds.onDeptClickListener, DeptActions())
+            .putBindingParam(BR.viewModel, viewModel)
+            .putBindingParam(BR.onDeptClickListener, DeptActions())
     }
 
     override fun initViewModel(): JPBaseViewModel {
@@ -503,7 +503,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             // The page's own layout observes LiveData, so it needs the activity as lifecycle
             // owner.
             binding.setLifecycleOwner(this@PdaShiftLocationManageActivity)
-            binding.setVariable(BindingIds.viewModel, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             return binding
         }
 
@@ -578,7 +578,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
                 toggleLocationList(binding)
             }
             binding.setLifecycleOwner(this@PdaShiftLocationManageActivity)
-            binding.setVariable(BindingIds.viewModel, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             return binding
         }
 
@@ -626,7 +626,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             if (viewDataBinding !is PdaShiftLocationManageByLocationItemLayoutBinding) {
                 return
             }
-            viewDataBinding.setVariable(BindingIds.item, data[position])
+            viewDataBinding.setVariable(BR.item, data[position])
         }
 
     }
@@ -661,7 +661,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             if (viewDataBinding !is PdaShiftLocationManageByProductItemLayoutBinding) {
                 return
             }
-            viewDataBinding.setVariable(BindingIds.item, data[position])
+            viewDataBinding.setVariable(BR.item, data[position])
         }
     }
 }

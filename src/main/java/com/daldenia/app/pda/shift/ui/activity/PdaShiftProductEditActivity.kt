@@ -15,7 +15,7 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftProductEditViewModel
 import route.Route
 import jp.lorronia.DataBindingConfig
-import bindids.BindingIds
+import cn.udesk.BR
 
 @Route(path = "pdashiftproducteditpage")
 class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBinding>() {
@@ -56,8 +56,8 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.click, ClickProxy())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ClickProxy())
     }
 
     lateinit var mPageViewModel: PdaShiftProductEditViewModel

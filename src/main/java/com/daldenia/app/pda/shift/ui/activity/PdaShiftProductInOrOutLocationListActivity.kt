@@ -28,7 +28,7 @@ import views.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import routing.Route
-import bindings.BindingIds
+import cn.udesk.BR
 
 /**
  * 选择移入或移出储位
@@ -50,7 +50,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
+            .putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun bindData(savedInstanceState: Bundle?) {

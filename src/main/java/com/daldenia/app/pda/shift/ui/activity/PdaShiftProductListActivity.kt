@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import result.QueryResult
 import route.Route
-import variables.BindingIds
+import cn.udesk.BR
 
 @Route(path = "pdashiftproductpage")
 class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBinding>() {
@@ -52,8 +52,8 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.click, ClickHandler())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ClickHandler())
     }
 
     override fun initView(view: View?) {

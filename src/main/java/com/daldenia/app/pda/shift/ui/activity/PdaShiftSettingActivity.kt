@@ -9,7 +9,7 @@ import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftSettingViewModel
 import jp.lorronia.DataBindingConfig
 import prefs.SpUtils
 import route.Route
-import variables.BindingIds
+import cn.udesk.BR
 
 @Route(path = "pdashiftsetting")
 class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
@@ -41,8 +41,8 @@ class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.click, ToggleHandler())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ToggleHandler())
     }
 
 

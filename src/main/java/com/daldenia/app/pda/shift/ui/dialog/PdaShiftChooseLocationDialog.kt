@@ -11,7 +11,7 @@ import com.daldenia.app.pda.shift.ui.activity.PdaShiftLocationAllListActivity
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftAddViewModel
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftChooseLocationDialogViewModel
 import jp.lorronia.DataBindingConfig
-import binding.BindingIds
+import cn.udesk.BR
 
 class PdaShiftChooseLocationDialog : BaseCenterDialogFragment<PdaShiftChooseLocationDialogBinding>() {
 
@@ -64,8 +64,8 @@ class PdaShiftChooseLocationDialog : BaseCenterDialogFragment<PdaShiftChooseLoca
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(bindLayoutId())
-                .putBindingParam(BindingIds.vm, mPageViewModel)
-                .putBindingParam(BindingIds.onClick, ClickHandler())
+                .putBindingParam(BR.vm, mPageViewModel)
+                .putBindingParam(BR.onClick, ClickHandler())
     }
 
     inner class ClickHandler {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import jp.lorronia.DataBindingConfig
-import bindings.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseFragment
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -54,7 +54,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.vm,mPageViewModel)
+            .putBindingParam(BR.vm,mPageViewModel)
     }
 
     override fun initViewModel(): JPBaseViewModel {

@@ -23,7 +23,7 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryChargeDepartmentResp
 
 import util.DimenUtils
 
-import binding.BindingIds
+import cn.udesk.BR
 
 /**
  * Drop-down list of departments. The checked department is matched by storeId, and a tap reports
@@ -91,7 +91,7 @@ class PdaShiftDeptPopWindow(
             }
 
             val curDept = getData()[dataPosition]
-            binding.setVariable(BindingIds.dept, curDept)
+            binding.setVariable(BR.dept, curDept)
             // Matched by storeId, so an equal department from another list instance is still
             // marked as checked.
             if(curDept.storeId == checkedDept.storeId){

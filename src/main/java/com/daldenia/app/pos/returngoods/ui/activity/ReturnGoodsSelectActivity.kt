@@ -48,7 +48,7 @@ import util.DimenUtils
 
 import decoration.AfterSaleFormatter
 
-import app.codes.CodeConstants
+import cn.udesk.BR
 
 @Route(path = "orderreturnchoiceproduct")
 class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>() {
@@ -497,8 +497,8 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(CodeConstants.vm, mPageViewModel)
-            .putBindingParam(CodeConstants.click, ReturnItemActions())
+            .putBindingParam(BR.vm, mPageViewModel)
+            .putBindingParam(BR.click, ReturnItemActions())
     }
 
     override fun initView(view: View?) {

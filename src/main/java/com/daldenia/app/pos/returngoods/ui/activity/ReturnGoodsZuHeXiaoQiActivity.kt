@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BindingIds
+import cn.udesk.BR
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.common.dialog.simple.AppSimpleInputBottomDialog
@@ -73,8 +73,8 @@ class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLa
     override fun initDataBindConfig(): DataBindingConfig {
         // The layout and the adapter each get their own SubItemEventHandler instance.
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, viewModel)
-            .putBindingParam(BindingIds.eventHandler, SubItemEventHandler())
+            .putBindingParam(BR.viewModel, viewModel)
+            .putBindingParam(BR.eventHandler, SubItemEventHandler())
     }
 
     override fun getLayoutId(): Int {
