@@ -31,12 +31,12 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import keyboard.KeyboardUtils
 import prefs.SpUtils
-import routing.Route
+import router.Route
 
 /**
  * 拣货单列表页面
  */
-@Route(path = "pdapickbilllist")
+@Route(path = ["pdapickbilllist"])
 class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayoutBinding, PdaPickBillListViewModel>(), PdaPickProductStateSelectedDialog.StateSelectListener {
 
     inner class AcceptorHandler : PdaPickBaseBillListActivity<PdaPickBillListLayoutBinding, PdaPickBillListViewModel>.AcceptorHandler() {

@@ -8,10 +8,10 @@ import com.daldenia.app.pick.databinding.PdaPickRepeatCheckSettingLayoutBinding
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewModel
 import jp.lorronia.DataBindingConfig
 import cn.udesk.BR
-import route.Route
+import router.Route
 import storage.SpUtils
 
-@Route(path = "pickrepeatchecksetting")
+@Route(path = ["pickrepeatchecksetting"])
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {
 
     inner class TypeSettingHandler {

@@ -14,11 +14,11 @@ import app.supplychain.cart.SupplyChainDataStore
 
 import cn.udesk.BR
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 
-@Route(path = "supplyordersuccess")
+@Route(path = ["supplyordersuccess"])
 class SupplyChainCreateOrderSuccessActivity : JPBaseActivity<SupplyChainCreateOrderSuccessLayoutBinding>() {
     lateinit var mPageViewModel: SupplyChainCreateOrderSuccessViewModel
     override fun bindData(savedInstanceState: Bundle?) {

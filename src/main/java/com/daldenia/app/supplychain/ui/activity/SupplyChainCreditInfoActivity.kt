@@ -13,11 +13,11 @@ import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainCreditInfoViewM
 
 import cn.udesk.BR
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 
-@Route(path = "supplychaincreditinfo")
+@Route(path = ["supplychaincreditinfo"])
 class SupplyChainCreditInfoActivity : JPBaseActivity<SupplyChainCreditInfoLayoutBinding>() {
     lateinit var mPageViewModel: SupplyChainCreditInfoViewModel
     var supplierInfo: SupplyChainSupplierInfo? = null

@@ -27,12 +27,12 @@ import common.setOnClick
 
 import cn.udesk.BR
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 
-@Route(path = "supplygoodsbindchose")
+@Route(path = ["supplygoodsbindchose"])
 class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBinding>() {
     lateinit var mPageViewModel: SupplyChainGoodsBindViewModel
     override fun bindData(savedInstanceState: Bundle?) {

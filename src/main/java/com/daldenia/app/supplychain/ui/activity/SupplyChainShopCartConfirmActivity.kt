@@ -27,7 +27,7 @@ import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import navigation.RouteBuilder
-import routing.Route
+import router.Route
 import timeutil.TimeUtils
 import util.DateUtils
 import java.util.Calendar
@@ -35,7 +35,7 @@ import java.util.Calendar
 /**
  * 供应链-确认订单
  */
-@Route(path = "supplyordersubmit")
+@Route(path = ["supplyordersubmit"])
 class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartConfirmLayoutBinding>() {
 
     lateinit var mPageViewModel: SupplyChainCartConfirmViewModel

@@ -47,12 +47,12 @@ import com.daldenia.component.ui.view.recyclerview.WrapGridLayoutManager
 import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
 import kotlin.math.max
-import route.Route
-import router.RouteBuilder
+import router.Route
+import navigation.RouteBuilder
 import supplychain.SupplyChainCartHelper
 import app.common2.DensityUtil
 
-@Route(path = "supplyhomesearchlist")
+@Route(path = ["supplyhomesearchlist"])
 class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProductLayoutBinding>() {
     private lateinit var mPageViewModel: SupplyChainChooseProductViewModel
     private lateinit var mSupplyChainHomeViewModel: SupplyChainHomeViewModel

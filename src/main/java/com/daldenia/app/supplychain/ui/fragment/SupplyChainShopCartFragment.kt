@@ -43,7 +43,7 @@ import com.quarinex.common.dialog.simple.AppSimpleInputBottomDialog.ISimpleInput
 import java.util.ArrayList
 import navigation.RouteBuilder
 import throttle.ClickUtils
-import routing.Route
+import router.Route
 import cn.udesk.BR
 import viewclick.singleClick
 import kotlin.math.max
@@ -51,7 +51,7 @@ import kotlin.math.max
 /**
  * @description 要货清单
  */
-@Route(path = "supplyorderconfirm")
+@Route(path = ["supplyorderconfirm"])
 class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBinding>() {
 
     private lateinit var pageViewModel: SupplyChainShopCartViewModel

@@ -17,7 +17,7 @@ import cn.udesk.BR
 /**
  * 视频预览
  */
-@Route(path = "videopreview")
+@Route(path = ["videopreview"])
 class VideoPreviewFragment : JPBaseFragment<AppVideoPreviewLayoutBinding>() {
 
     /**

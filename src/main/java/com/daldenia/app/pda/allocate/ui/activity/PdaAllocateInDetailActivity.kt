@@ -25,7 +25,7 @@ import helper.AmountChecker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import routing.Route
+import router.Route
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig
@@ -37,7 +37,7 @@ import store.ActivityStackHolder
 /**
  * 拨入验收单列表 详情页
  */
-@Route(path = "pdaallocateindetail")
+@Route(path = ["pdaallocateindetail"])
 open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAllocateInDetailLayoutBinding, PdaAllocateInDetailViewModel>() {
     companion object {
         /**

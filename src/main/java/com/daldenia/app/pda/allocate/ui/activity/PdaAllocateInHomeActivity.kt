@@ -19,7 +19,7 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaAllocateGlobalStateViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import je.Route
+import router.Route
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import jp.lorronia.DataBindingConfig
@@ -31,7 +31,7 @@ import yv.ActivityStackHolder
 /**
  * 分配收货首页
  */
-@Route(path = "padallocateinhome")
+@Route(path = ["padallocateinhome"])
 class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeLayoutBinding, PdaAllocateInHomeViewModel>() {
     lateinit var bbsRecyclerView: BBSRecyclerView2<PdaAllocateBill>
     lateinit var stashViewModel: PdaAllocateStashModel

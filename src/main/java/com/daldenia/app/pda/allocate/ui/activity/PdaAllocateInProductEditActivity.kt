@@ -26,13 +26,13 @@ import java.math.BigDecimal
 import java.util.regex.Pattern
 import jp.lorronia.DataBindingConfig
 import navigation.RouteBuilder
-import routing.Route
+import router.Route
 
 /**
  * @description 调拨入账详情
  *
  */
-@Route(path = "allocateinproductedit")
+@Route(path = ["allocateinproductedit"])
 class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEditLayoutBinding>() {
 
     var currentLocation4InDept: PdaLocationInfo? = null

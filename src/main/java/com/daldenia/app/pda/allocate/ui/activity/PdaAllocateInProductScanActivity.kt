@@ -35,7 +35,7 @@ import app.common2.DensityUtil
 import app.event.EventBusHelper
 import logging.loge
 import navigation.RouteBuilder
-import routing.Route
+import router.Route
 import subscribe.Subscribe
 import viewext.onSearchAction
 import org.greenrobot.eventbus.ThreadMode
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 调拨入库单商品核对
  */
-@Route(path = "pdaallocateinscandetail")
+@Route(path = ["pdaallocateinscandetail"])
 class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScanLayoutBinding>() {
 
 

@@ -9,14 +9,14 @@ import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateInSettingViewM
 import com.daldenia.app.pda.databinding.PdaAllocateInSettingLayoutBinding
 import ef.SharedPrefsUtil
 import fw.PdaAllocateSettingUtil
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import cn.udesk.BR
 
 /**
  * 分配收货设置类
  */
-@Route(path = "pdaallocateinsetting")
+@Route(path = ["pdaallocateinsetting"])
 class PdaAllocateInSettingActivity : JPBaseActivity<PdaAllocateInSettingLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaAllocateInSettingViewModel

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import cn.udesk.BR
 import permission.PermissionManager
-import routing.Route
+import router.Route
 import searchext.setOnSearchListener
 import viewext.hideKeyboard
 import viewext.setOnClick
@@ -38,7 +38,7 @@ import viewext.setOnClick
 /**
  * 盘点选择商品
  */
-@Route(path = "pdaproductlist")
+@Route(path = ["pdaproductlist"])
 class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaCheckChooseProductViewModel

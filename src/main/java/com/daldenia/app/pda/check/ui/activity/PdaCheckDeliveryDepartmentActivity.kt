@@ -25,10 +25,10 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import extensions.hideKeyboard
 import extensions.setOnClick
 import jp.lorronia.DataBindingConfig
-import route.Route
+import router.Route
 import app.common2.DensityUtil
 
-@Route(path = "checkdeliverydepartment")
+@Route(path = ["checkdeliverydepartment"])
 class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepartmentLayoutBinding>() {
 
     companion object {

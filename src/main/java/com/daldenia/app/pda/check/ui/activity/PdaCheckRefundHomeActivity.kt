@@ -1,9 +1,9 @@
 package com.daldenia.app.pda.check.ui.activity
 
 import com.daldenia.app.pda.model.PdaBill
-import routing.Route
+import router.Route
 
-@Route(path = "pdacheckrefundhome")
+@Route(path = ["pdacheckrefundhome"])
 class PdaCheckRefundHomeActivity : PdaCheckHomeBaseActivity() {
 
     /**

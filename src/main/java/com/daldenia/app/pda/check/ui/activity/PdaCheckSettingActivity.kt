@@ -10,14 +10,14 @@ import com.daldenia.app.pda.R
 import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckSettingViewModel
 import com.daldenia.app.pda.databinding.PdaCheckSettingLayoutBinding
 import ef.SpUtils
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import cn.udesk.BR
 
 /**
  * PDA设置页面
  */
-@Route(path = "checksetting")
+@Route(path = ["checksetting"])
 class PdaCheckSettingActivity : JPBaseActivity<PdaCheckSettingLayoutBinding>() {
     companion object {
         const val KEY_PDA_SP = "pda_sp"

@@ -22,14 +22,14 @@ import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import je.Route
+import router.Route
 import app.common.hideKeyboard
 import app.common.setOnClick
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import cn.udesk.BR
 
-@Route(path = "checkstoreproviderlist")
+@Route(path = ["checkstoreproviderlist"])
 class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProviderListLayoutBinding>() {
     companion object {
         const val KEY_PROVIDER = "key_provider"

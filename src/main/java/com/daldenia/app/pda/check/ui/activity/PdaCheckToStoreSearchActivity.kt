@@ -19,13 +19,13 @@ import ui.DateUtils
 import e7.TimePickerBuilder
 import keyscan.setupInput
 import i7.TimePickerView
-import je.Route
+import router.Route
 import jp.lorronia.DataBindingConfig
 import tg.ConfirmCallback
 import cn.udesk.BR
 import java.util.Calendar
 
-@Route(path = "checkstoresearch")
+@Route(path = ["checkstoresearch"])
 class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaCheckToStoreSearchViewModel

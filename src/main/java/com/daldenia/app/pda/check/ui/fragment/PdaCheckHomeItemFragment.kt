@@ -21,14 +21,14 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
-import routing.Route
+import router.Route
 import utils.DimenUtils
 
 /**
  * Must match the path passed to Router in createInstance, or navigation there will not resolve to
  * this fragment.
  */
-@Route(path = "pdacheckhomeitem")
+@Route(path = ["pdacheckhomeitem"])
 class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>() {
 
     private lateinit var mActivityPageViewModel: PdaCheckHomeBaseViewModel

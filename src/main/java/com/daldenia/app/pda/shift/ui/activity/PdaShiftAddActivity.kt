@@ -17,7 +17,7 @@ import app.dialog.ConfirmCallback
 import app.prefs.SpUtils
 import app.result.QueryResult
 import app.result.ResultState
-import app.router.Route
+import router.Route
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -36,7 +36,7 @@ import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import keyscan.setOnClick
 
-@Route(path = "pdashiftaddpage")
+@Route(path = ["pdashiftaddpage"])
 class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
 
     lateinit var mPageViewModel: PdaShiftAddViewModel

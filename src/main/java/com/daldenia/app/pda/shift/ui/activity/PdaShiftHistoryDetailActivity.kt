@@ -21,9 +21,9 @@ import common.hideView
 import common.makeVisible
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import route.Route
+import router.Route
 
-@Route(path = "pdashifthistorydetail")
+@Route(path = ["pdashifthistorydetail"])
 class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutBinding>() {
     /** 调班明细定位 key，页面入口使用。 */
     companion object {

@@ -20,10 +20,10 @@ import keyscan.ClickUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import result.QueryResult
-import route.Route
+import router.Route
 import cn.udesk.BR
 
-@Route(path = "pdashiftproductpage")
+@Route(path = ["pdashiftproductpage"])
 class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftProductListViewModel

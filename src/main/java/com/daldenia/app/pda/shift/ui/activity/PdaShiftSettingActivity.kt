@@ -8,10 +8,10 @@ import com.daldenia.app.pda.databinding.PdaShiftSettingLayoutBinding
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftSettingViewModel
 import jp.lorronia.DataBindingConfig
 import prefs.SpUtils
-import route.Route
+import router.Route
 import cn.udesk.BR
 
-@Route(path = "pdashiftsetting")
+@Route(path = ["pdashiftsetting"])
 class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
 
     lateinit var mPageViewModel: PdaShiftSettingViewModel

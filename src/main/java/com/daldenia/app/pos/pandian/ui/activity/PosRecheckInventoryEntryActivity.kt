@@ -39,7 +39,7 @@ import app.common2.DeviceUtils
 import app.pos.inventory.InventoryCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import routing.Route
+import router.Route
 import statusbar.StatusBarUtils
 import time.DateUtils
 import util.KeyboardHelper
@@ -50,7 +50,7 @@ import java.util.ArrayList
 /**
  * POS 复盘商品录入页
  */
-@Route(path = "pos_recheck_inventory_entry")
+@Route(path = ["pos_recheck_inventory_entry"])
 class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntryLayoutBinding>() {
 
     /**

@@ -39,7 +39,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 
 import io.reactivex.functions.Consumer
 
-import route.Route
+import router.Route
 
 import jp.lorronia.DataBindingConfig
 
@@ -50,7 +50,7 @@ import decoration.AfterSaleFormatter
 
 import cn.udesk.BR
 
-@Route(path = "orderreturnchoiceproduct")
+@Route(path = ["orderreturnchoiceproduct"])
 class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>() {
     lateinit var mPageViewModel: ReturnGoodsSelectViewModel
 
