@@ -17,7 +17,6 @@ import com.quarinex.cms4.activity.ui.mvvm.viewmodel.Cms36008SkillProductListView
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import app.constants5.TokenCodes;
 import cn.udesk.BR;
 
 import jp.lorronia.ListDataModel;
@@ -129,7 +128,7 @@ public class ActivityCms36008SkillProductListLayoutBindingImpl extends ActivityC
         return false;
     }
     public final boolean onChangeVmLoading(MutableLiveData<Boolean> VmLoading, int fieldId) {
-        // Both LiveData fields react only to TokenCodes.state. Any other field id returns false
+        // Both LiveData fields react only to BR.state. Any other field id returns false
         // and marks nothing dirty.
         if (fieldId == BR.state) {
             synchronized(this) {
