@@ -38,9 +38,9 @@ import java.lang.ref.WeakReference;
 
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
-    private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
+    private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     protected final DataBindingComponent mBindingComponent;
     private final WeakListener[] mLocalFieldObservers;
     private final Runnable mRebindRunnable = new Runnable() {
@@ -154,7 +154,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        UI_HANDLER.post(mRebindRunnable);
+        mUIThreadHandler.post(mRebindRunnable);
     }
 
     protected void setContainedBinding(ViewDataBinding included) {

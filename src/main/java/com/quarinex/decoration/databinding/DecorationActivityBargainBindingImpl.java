@@ -1295,7 +1295,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         // mClick != null
         boolean clickEventJava = false;
         // sourceId is the id given to each OnPositionClickListener in the constructor: 1 is on

@@ -1836,7 +1836,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the number given to PositionClickListener in the constructor. Every case
         // ignores the click while mClick is null.
         switch(sourceId) {

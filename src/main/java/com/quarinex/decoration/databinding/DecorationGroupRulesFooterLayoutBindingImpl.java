@@ -111,7 +111,7 @@ public class DecorationGroupRulesFooterLayoutBindingImpl extends DecorationGroup
     }
     // Listener Stub Implementations
     @Override
-    public final void _onItemClick(int position, android.view.View callbackArg_0) {
+    public final void onItemClick(int position, android.view.View callbackArg_0) {
         // position is ignored because only callback 1 is registered, so every click means add. A
         // click that arrives before setClick is dropped.
         boolean JavaDataBinding = false;

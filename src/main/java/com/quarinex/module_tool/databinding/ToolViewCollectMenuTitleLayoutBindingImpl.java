@@ -117,7 +117,7 @@ public class ToolViewCollectMenuTitleLayoutBindingImpl extends ToolViewCollectMe
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         IntelligenceToolsFragment.ToolsClickHandler click = this.click;
         boolean clickJavaLangObjectNull = false;

@@ -260,7 +260,7 @@ public class PosStageSelectItemLayoutBindingImpl extends PosStageSelectItemLayou
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // vm
         StageModel vm = mVm;
         // click

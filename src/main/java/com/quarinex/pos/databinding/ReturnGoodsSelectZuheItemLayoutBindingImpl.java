@@ -383,7 +383,7 @@ public class ReturnGoodsSelectZuheItemLayoutBindingImpl extends ReturnGoodsSelec
      * null.
      */
     @Override
-    public final void onClick(int source, View view) {
+    public final void _internalCallbackOnClick(int source, View view) {
         boolean z = false;
         if (source == 1) {
             AfterSaleProductInfo mVm = this.mVm;

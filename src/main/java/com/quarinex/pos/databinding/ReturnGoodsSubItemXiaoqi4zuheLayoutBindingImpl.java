@@ -257,7 +257,7 @@ public class ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl extends ReturnGoodsS
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Values are read when the click happens, not when binding runs. vm and pos may be null
         // and are passed through unchanged.
         com.quarinex.pos.model.AfterSaleProductInfo.SubItemInfo vm = mVm;

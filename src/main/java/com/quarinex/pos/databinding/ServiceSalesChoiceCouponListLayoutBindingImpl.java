@@ -20,7 +20,7 @@ import com.daldenia.app.pos.service.ui.activity.ServiceSalesChoiceCouponListActi
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesChoiceCouponListViewModel;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import handlers.ClickHandler;
+import callback.ClickHandler;
 
 import jp.lorronia.ListDataModel;
 
@@ -105,7 +105,7 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
     }
 
     @Override // handlers.ClickHandler.ClickCallback
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The listener is read at click time, which is why executeBindings never checks bit 32. A
         // null listener makes the click do nothing.
         ServiceSalesChoiceCouponListActivity.ReloadListener reloadListener = this.click;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import adapter.DataBindingAdapters;
 import cn.udesk.BR;
-import clickhandler.ClickHandler;
+import callback.ClickHandler;
 import supplychain.SupplyChainCartHelper;
 
 import com.daldenia.app.supplychain.R;
@@ -242,7 +242,7 @@ public class SupplyChainChooseProductItemLayoutBindingImpl extends SupplyChainCh
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             // vm and click are read at tap time, so a tap uses the latest values. A null click
             // drops the tap, while a null vm is passed through as is.

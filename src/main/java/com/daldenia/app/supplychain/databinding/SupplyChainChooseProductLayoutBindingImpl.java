@@ -526,7 +526,7 @@ public class SupplyChainChooseProductLayoutBindingImpl extends SupplyChainChoose
     }
     // dispatches the click listeners by their source id to the click proxy
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // With a null click proxy every click does nothing. An unknown source id falls to default
         // and also does nothing.
         switch (sourceId) {

@@ -188,7 +188,7 @@ public class SupplyChainCreateOrderSuccessLayoutBindingImpl extends SupplyChainC
     }
     // dispatches the click listeners by their source id to the click handler
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // Id 1 (back button) opens tab zero and id 2 (confirm button) opens tab two. Other ids and
         // a null handler do nothing.
         if (sourceId != 1) {

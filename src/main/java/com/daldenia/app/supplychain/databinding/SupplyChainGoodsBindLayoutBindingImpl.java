@@ -311,7 +311,7 @@ public class SupplyChainGoodsBindLayoutBindingImpl extends SupplyChainGoodsBindL
     }
     // callback impls
     @Override
-    public final void onViewClicked(int arg0, android.view.View clickCallbackArg_0) {
+    public final void _internalCallbackOnClick(int arg0, android.view.View clickCallbackArg_0) {
         // localize variables for thread safety
         com.daldenia.app.supplychain.ui.activity.SupplyChainGoodsBindActivity.GoodsBindActionHandler click = mClick;
         // click != null

@@ -45,7 +45,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
 
     // OnClickListener for all views with a listener binding
     @Override
-    public final void onCallbackClick(int flag, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg_0) {
         // Both flags call onDeliveryDateClick with the current supplier info. Flag 1 comes from
         // the row container (clickHandler1) and flag 2 from the date text (clickHandler2). The
         // fields are read when the click happens, so a click before setClick does nothing and no

@@ -39,7 +39,7 @@ public class SupplyChainShopCartConfirmLayoutBindingImpl extends SupplyChainShop
 
     // OnClickListener for all views with a listener binding
     @Override
-    public final void onCallbackClick(int flag, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.daldenia.app.supplychain.ui.activity.SupplyChainShopCartConfirmActivity.OrderClickHandler clickClickSubmitOrder = click;
         // clickClickSubmitOrder.submitOrder()

@@ -3,7 +3,7 @@ package com.daldenia.app.supplychain.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import app.binding.common.CommonBindingAdapters;
 

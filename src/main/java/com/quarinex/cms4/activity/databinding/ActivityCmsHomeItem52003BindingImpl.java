@@ -166,7 +166,7 @@ public class ActivityCmsHomeItem52003BindingImpl extends ActivityCmsHomeItem5200
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -246,7 +246,7 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // vm
         Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm = this.vm;

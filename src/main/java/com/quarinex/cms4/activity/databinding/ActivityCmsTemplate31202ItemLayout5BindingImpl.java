@@ -233,7 +233,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // click != null
         boolean clickJavaLangObjectNull = false;

@@ -11,7 +11,7 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import listener.BindingClickListener;
+import callback.BindingClickListener;
 
 /**
  * Binds one coupon row. vmList is asked for the coupon matching vm's batch id; that coupon fills
@@ -226,7 +226,7 @@ public class ActivityCmsTemplate31212ItemLayout1BindingImpl extends ActivityCmsT
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Id 1 comes from mCallback9 on mboundView3 and id 2 from mCallback10 on mboundView4.
             case 1: {

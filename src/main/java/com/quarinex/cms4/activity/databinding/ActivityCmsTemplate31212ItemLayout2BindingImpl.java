@@ -11,7 +11,7 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import listener.BindingClickListener;
+import callback.BindingClickListener;
 
 /**
  * Same row logic as item layout 1, but the two tap targets are plain text views.
@@ -208,7 +208,7 @@ public class ActivityCmsTemplate31212ItemLayout2BindingImpl extends ActivityCmsT
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

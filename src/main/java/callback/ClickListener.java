@@ -1,0 +1,26 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * Click listener of the data binding callbacks, as the data binding compiler writes it (the first commit lacks
+ * it): a click on the view calls back the binding with the callback's id.
+ */
+public final class ClickListener implements View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public ClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+    }
+}
