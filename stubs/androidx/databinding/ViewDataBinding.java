@@ -267,6 +267,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         return boxed == null ? 0L : boxed;
     }
 
+    protected static float safeUnbox(Float boxed) {
+        return boxed == null ? 0f : boxed;
+    }
+
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
