@@ -2,9 +2,9 @@ package dispatch
 
 import concurrent.ServiceUtil
 import kotlin.coroutines.CoroutineContext
-import coroutine.InternalSelectApi
+import coroutines.InternalSelectApi
 import coroutine.InternalYieldApi
-import coroutine.Job
+import kotlinx.coroutines.Job
 
 object TaskDispatcher : Job() {
 

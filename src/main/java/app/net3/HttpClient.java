@@ -1,8 +1,8 @@
 package app.net3;
 
-import a7.DefaultRetryPolicy;
-import a7.NetworkResponse;
-import a7.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import app.h5.H5WebViewProvider;
 import app.common2.MediaUtils;
@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b7.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import b7.m_2;
 
 import com.android.volley.AuthFailureError;

@@ -26,8 +26,9 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import app.share.ShareListener;
-import app.share2.ShareConfig;
+import app.share.ShareConfig;
 import app.share2.ShareImage;
+import share.ShareChannel;
 
 /**
  * Sends a WeChat mini program card to a chat session. isInstalled always reports true, without

@@ -20,12 +20,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import share2.ShareBuilder;
-import app.common2.Logger;
-import app.share2.ShareConfig;
+import app.log.Logger;
+import app.share.ShareConfig;
 import app.net.AuthAccount;
 import app.net.KidInternal;
 import app.share.ShareListener;
 import app.share.WeWorkConfigManager;
+import share.ShareChannel;
 
 /**
  * Base WeWork share channel: it fetches the corp config for the signed-in account, checks the

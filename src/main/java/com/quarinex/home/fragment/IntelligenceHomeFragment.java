@@ -31,12 +31,12 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import jp.lorronia.DataBindingConfig;
-import collection.CollectionUtils;
-import date.DateUtils;
+import util.CollectionUtils;
+import util.DateUtils;
 import app.event.EventBusHelper;
 import app.net.KidInternal;
 import cn.udesk.BR;

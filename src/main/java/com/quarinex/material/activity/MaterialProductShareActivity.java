@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ck.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.quarinex.album.model.Photo;
@@ -48,10 +48,10 @@ import com.quarinex.material.view.MaterialProductView;
 import app.network.NetworkStateMonitor;
 import ui.ToastUtils;
 import ui.ViewUtils;
-import fp.DividerMenuItem;
-import fp.MenuItem;
-import fp.PictureMenuItem;
-import fp.TextMenuItem;
+import menu.DividerMenuItem;
+import menu.MenuItem;
+import menu.PictureMenuItem;
+import menu.TextMenuItem;
 import material.cache.MaterialSharePresenter;
 
 import java.math.BigDecimal;
@@ -59,13 +59,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import router.Route;
-import jp.PicUploadItem;
+import picupload.PicUploadItem;
 import app.material2.ActivityUtils;
-import n10.MaxLengthInputFilter;
-import image.listener.ImageLoader;
+import filter.MaxLengthInputFilter;
+import image.ImageLoader;
 import image.listener.ResourceImageLoader;
 import adapter2.BaseListAdapter;
-import adapter2.ViewHolder;
+import com.quarinex.adapter.holder.ViewHolder;
 import app.common.ImageUtils;
 import app.common.NetworkCheckDialogBuilder;
 import app.common.TitleBarHelper;

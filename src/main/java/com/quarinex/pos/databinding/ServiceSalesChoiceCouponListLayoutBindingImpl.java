@@ -104,8 +104,8 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
         return true;
     }
 
-    @Override // handlers.ClickHandler.ClickCallback
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    @Override // callback.ClickHandler.ClickCallback
+    public final void onClick(int sourceId, View view) {
         // The listener is read at click time, which is why executeBindings never checks bit 32. A
         // null listener makes the click do nothing.
         ServiceSalesChoiceCouponListActivity.ReloadListener reloadListener = this.click;

@@ -16,15 +16,15 @@ import com.quarinex.module_tool.R;
 import com.quarinex.router.Router;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.view.CmsView;
-import com.quarinex.template.view.CmsViewListener;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.CmsView;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import app.common.MoneyFormatUtils;
 
 import app.common2.DensityUtil;
 
-import app.model.ListItem;
+import adapter.ListItem;
 
 import y7.j_2;
 

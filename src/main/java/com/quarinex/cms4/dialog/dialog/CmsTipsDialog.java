@@ -9,7 +9,7 @@ import com.quarinex.cms4.dialog.mvvm.viewmodel.CmsTipsDialogViewModel;
 import com.quarinex.common.dialog.BaseCenterDialogFragment;
 import com.quarinex.component.dialog.KidDialogFragment;
 
-import interceptors.ToastUtils;
+import ui.ToastUtils;
 
 import org.jetbrains.annotations.Nullable;
 

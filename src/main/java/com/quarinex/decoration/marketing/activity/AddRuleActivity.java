@@ -37,14 +37,14 @@ import com.quarinex.decoration.marketing.model.AddRuleInfo.SingleRuleInfo;
 import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 import com.quarinex.router.Router;
 
-import ui.DateUtils;
+import util.DateUtils;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import pickerlistener.CustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerdialog.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -62,7 +62,7 @@ import app.common2.DeviceUtils;
 
 import statusbar.StatusBarUtils;
 
-import viewevents.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 设置报名规则

@@ -64,7 +64,7 @@ import jp.lorronia.DataBindingConfig;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 @Route(path = "modifybargain")
 public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargainBinding> implements RichEditorImageUploader.ImageUploadHost {

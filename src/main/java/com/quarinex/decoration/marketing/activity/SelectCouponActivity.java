@@ -47,7 +47,7 @@ import router.Route;
 
 import app.actionbar.TextAction;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.log.Logger;
 

@@ -21,7 +21,7 @@ import com.daldenia.app.pick.model.PdaPickBillInfo
 import com.daldenia.app.pick.model.PdaPickBillInfoResult
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckBillDetailViewModel
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import preferences.SpUtils
+import prefs.SpUtils
 import router.Route
 import kotlin.math.max
 

@@ -25,7 +25,7 @@ import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import cn.udesk.BR
 import router.Route
-import util.hideKeyboard
+import app.common.hideKeyboard
 
 @Route(path = ["pdapickrepeatcheckbilllist"])
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {

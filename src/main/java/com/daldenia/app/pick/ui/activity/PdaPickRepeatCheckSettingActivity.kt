@@ -9,7 +9,7 @@ import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewMode
 import jp.lorronia.DataBindingConfig
 import cn.udesk.BR
 import router.Route
-import storage.SpUtils
+import prefs.SpUtils
 
 @Route(path = ["pickrepeatchecksetting"])
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {

@@ -8,17 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.model.CmsModel;
-import com.quarinex.template.v3.CmsData;
+import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.ICmsViewFactory;
 import com.quarinex.template.v3.adapter.AppCmsAdapter;
 import com.quarinex.template.v3.core.CmsAdapterDelegate;
 import com.quarinex.template.v3.view.CmsView;
-import com.quarinex.template.view.ImageSizeType;
+import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 
 /**
  * 浮层布局管理

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import cn.udesk.BR
-import common.hideKeyboard
+import app.common.hideKeyboard
 import common.setOnClick
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
@@ -23,11 +23,11 @@ import com.daldenia.app.pda.databinding.PdaCheckChooseProductItemLayoutBinding
 import com.daldenia.app.pda.model.PdaProductSpecification
 import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.event.EventBusHelper
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import keyscan.onSearchAction
+import viewext.onSearchAction
 import org.greenrobot.eventbus.ThreadMode
 import router.Route
 import app.common2.DensityUtil

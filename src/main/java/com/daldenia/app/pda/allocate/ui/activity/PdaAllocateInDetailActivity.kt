@@ -32,7 +32,7 @@ import jp.lorronia.DataBindingConfig
 import callback.ConfirmCallback
 import app.common2.DensityUtil
 import cn.udesk.BR
-import store.ActivityStackHolder
+import stack.ActivityStackHolder
 
 /**
  * 拨入验收单列表 详情页

@@ -24,8 +24,8 @@ import config.AppConfig
 import navigation.RouteBuilder
 import router.Route
 import jp.lorronia.DataBindingConfig
-import extensions.hideKeyboard
-import extensions.setOnClick
+import app.common.hideKeyboard
+import common.setOnClick
 import cn.udesk.BR
 
 /**

@@ -24,10 +24,10 @@ import app.actionbar.ImageAction
 import app.common.hideView
 import app.common.makeVisible
 import jp.lorronia.DataBindingConfig
-import tg.ConfirmCallback
+import callback.ConfirmCallback
 import app.common2.DensityUtil
 import cn.udesk.BR
-import yv.ActivityStackHolder
+import stack.ActivityStackHolder
 
 /**
  * 调出首页

@@ -24,7 +24,7 @@ import navigation.RouteBuilder
 import router.Route
 import jp.lorronia.DataBindingConfig
 import cn.udesk.BR
-import holder.ActivityStackHolder
+import stack.ActivityStackHolder
 import java.math.BigDecimal
 import java.util.regex.Pattern
 

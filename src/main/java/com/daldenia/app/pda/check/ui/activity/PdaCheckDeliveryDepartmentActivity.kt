@@ -22,8 +22,8 @@ import com.daldenia.app.pda.model.PdaDepartment
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import extensions.hideKeyboard
-import extensions.setOnClick
+import app.common.hideKeyboard
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import router.Route
 import app.common2.DensityUtil

@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
-import extensions.setOnClick
+import common.setOnClick
 import app.common2.DensityUtil
 import app.pda.permission2.ProductSpecLocation
 

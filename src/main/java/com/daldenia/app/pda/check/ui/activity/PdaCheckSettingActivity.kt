@@ -9,7 +9,7 @@ import com.quarinex.router.Router
 import com.daldenia.app.pda.R
 import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckSettingViewModel
 import com.daldenia.app.pda.databinding.PdaCheckSettingLayoutBinding
-import ef.SpUtils
+import prefs.SpUtils
 import router.Route
 import jp.lorronia.DataBindingConfig
 import cn.udesk.BR

@@ -24,7 +24,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import router.Route
 import app.common.hideKeyboard
-import app.common.setOnClick
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import cn.udesk.BR

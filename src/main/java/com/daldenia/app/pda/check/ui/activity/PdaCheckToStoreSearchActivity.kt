@@ -15,13 +15,13 @@ import com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreSearchViewMod
 import com.daldenia.app.pda.databinding.PdaCheckToStoreSearchLayoutBinding
 import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.app.pda.model.PdaSearchCondition
-import ui.DateUtils
-import e7.TimePickerBuilder
+import util.DateUtils
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import keyscan.setupInput
-import i7.TimePickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import router.Route
 import jp.lorronia.DataBindingConfig
-import tg.ConfirmCallback
+import callback.ConfirmCallback
 import cn.udesk.BR
 import java.util.Calendar
 

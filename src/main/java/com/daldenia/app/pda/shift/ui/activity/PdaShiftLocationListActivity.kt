@@ -22,7 +22,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import keyscan.click
 import router.Route
-import util.hideKeyboard
+import app.common.hideKeyboard
 
 @Route(path = ["pdashiftlocationlist"])
 class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBinding>() {

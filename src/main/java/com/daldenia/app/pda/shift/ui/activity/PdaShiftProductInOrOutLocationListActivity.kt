@@ -24,7 +24,7 @@ import com.daldenia.component.lkui.view.AppSearchView
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 
-import views.setOnClick
+import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import router.Route

@@ -21,7 +21,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import queryresult.QueryResult
 import queryresult.ResultState
 import router.Route
-import views.setOnClick
+import common.setOnClick
 
 @Route(path = ["pdashiftfragmentproductpage"])
 class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLayoutBinding>() {
