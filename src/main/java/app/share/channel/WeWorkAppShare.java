@@ -32,7 +32,7 @@ import share.ShareChannel;
  * Base WeWork share channel: it fetches the corp config for the signed-in account, checks the
  * WeWork app, then hands over to doShare, which subclasses override.
  */
-public class WeWorkAppShare extends ShareChannel {
+public class WeWorkAppShare extends BaseShareChannel {
 
     public String corpId;
     public String agentId;
@@ -94,17 +94,17 @@ public class WeWorkAppShare extends ShareChannel {
      */
     public boolean prepareWeWorkApi(IWWAPI wxapi) {
         if (!wxapi.isWWAppInstalled()) {
-            ToastUtils.Q("请安装企业微信");
+            ToastUtils.showShort("请安装企业微信");
             return false;
         }
         if (!wxapi.isWWAppSupportAPI()) {
-            ToastUtils.Q("不支持的企业微信API");
+            ToastUtils.showShort("不支持的企业微信API");
             return false;
         }
         // Uses the schema field, so when called from share this is the fetched schema, not the
         // constructor one.
         if (!wxapi.registerApp(schema)) {
-            ToastUtils.Q("企业微信注册失败，请重试");
+            ToastUtils.showShort("企业微信注册失败，请重试");
             return false;
         }
         return true;
@@ -112,7 +112,7 @@ public class WeWorkAppShare extends ShareChannel {
 
     public final Observable<WeWorkConfigModel> requestWeWorkConfig(String platformNum) {
         Logger.log("ShareWeWorkAppImpl requestWeWorkConfig");
-        return WeWorkConfigManager.instance.requestConfig(platformNum)
+        return WeWorkConfigManager.INSTANCE.requestConfig(platformNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<WeWorkConfigModel>() {
@@ -141,7 +141,7 @@ public class WeWorkAppShare extends ShareChannel {
 
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean isInstalled(Context context) {
         return true;
     }
 

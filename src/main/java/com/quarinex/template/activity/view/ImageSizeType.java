@@ -1,13 +1,8 @@
 package com.quarinex.template.activity.view;
 
 /**
- * The size class of an image that a CMS view asks its listener to display, so that the listener
- * can pick the image size and placeholder.
+ * The size class of an image that a module asks its page to load.
  */
 public enum ImageSizeType {
-    SMALL,
-    MIDDLE,
-    LARGE,
-    HORIZONTAL_LARGE,
-    MENU
+    SMALL, MIDDLE, LARGE, HORIZONTAL_LARGE, MENU
 }
