@@ -28,10 +28,8 @@ public class DeviceUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
-    /**
-     * Posting notifications is a runtime permission from Android 13 on.
-     */
+    /** Android 13 and later ask the user before an app may post notifications. */
     public static boolean needNotificationPermission() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+        return Build.VERSION.SDK_INT >= 33;
     }
 }
