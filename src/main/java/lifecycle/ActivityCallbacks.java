@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Activity lifecycle callbacks that do nothing, for a listener that needs only some of them.
+ * Activity lifecycle callbacks that do nothing; a subclass overrides the ones it needs.
  */
 public abstract class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
