@@ -50,7 +50,7 @@ public class AlbumCallbackActivity extends AlbumBaseActivity {
         // twice. It is cleared even when it was already null.
         if (AlbumManager.getInstance().callback != null) {
             ArrayList<Photo> uriList = getIntent().getParcelableArrayListExtra("data_album_media");
-            AlbumManager.getInstance().callback.onResult(uriList);
+            AlbumManager.getInstance().callback.onSelected(uriList);
         }
 
         AlbumManager.getInstance().callback = null;
