@@ -224,7 +224,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaFold
         // TaskExecutor, the refresh on the UI thread, and the adapter is checked again there.
         if ("all_folder".equals(selectedFolderId)
                 && photoAdapter != null) {
-            TaskExecutor.getInstance().execute(new Runnable() {
+            TaskExecutor.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
                     PhotoAdapter.sortByTime(photoAdapter.getDatas());

@@ -156,7 +156,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 
     @Override
     public void onPhotoAndVideoPublish(final ArrayList<Photo> photos) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 // Grouping runs off the UI thread; only setData is posted back to it.

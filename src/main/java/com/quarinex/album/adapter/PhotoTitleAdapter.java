@@ -94,7 +94,7 @@ public class PhotoTitleAdapter extends PhotoAdapter {
         if (vh instanceof TitleViewHolder) {
             final TitlePhoto titlePhoto = (TitlePhoto) photos.get(position);
             TitleViewHolder holder = (TitleViewHolder) vh;
-            holder.timeText.setText(titlePhoto.date);
+            holder.timeText.setText(titlePhoto.title);
             holder.checkBox.setSelected(titlePhoto.checked);
 
             // INVISIBLE rather than GONE keeps the title row's layout unchanged when select-all is
@@ -114,7 +114,7 @@ public class PhotoTitleAdapter extends PhotoAdapter {
                     // The flag flips first. If the limit is hit partway through, the title reverts
                     // to unchecked, but photos already added stay checked.
                     titlePhoto.checked = !titlePhoto.checked;
-                    ArrayList<Photo> groupPhoto = PhotoTitleAdapter.getActivity(PhotoTitleAdapter.this).getGroupPhoto(titlePhoto.date);
+                    ArrayList<Photo> groupPhoto = PhotoTitleAdapter.getActivity(PhotoTitleAdapter.this).getGroupPhoto(titlePhoto.title);
                     if (groupPhoto != null) {
                         for (int i = 0, size = groupPhoto.size(); i < size; i++) {
                             Photo photo = groupPhoto.get(i);
