@@ -16,9 +16,9 @@ import ot.AidParam;
 import ot.AppInfoUtils;
 import ot.BargainDetail;
 import ot.CardBase;
-import ot.CollectionUtils;
+import util.CollectionUtils;
 import ot.DataResult;
-import ot.DateFormatter;
+import util.DateFormatter;
 import ot.EmvResult;
 import ot.HexCodec;
 import ot.LogRecord;
@@ -30,15 +30,15 @@ import ot.TerminalParam;
 import ot.TlvPacket;
 import ot.TransactionParam;
 
-import pt.BaseListener;
+import listener.BaseListener;
 
 import runtime.MasterControlClient;
 
 import device.msg.ByteSerializable;
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
-import device.msg.Logger;
+import app.log.Logger;
 import device.msg.TagValue;
 import device.msg.TlvBuilder;
 

@@ -26,8 +26,8 @@ import com.landicorp.pinpad.RemoteKeyData;
 
 import java.util.Arrays;
 
-import device.msg.ByteUtils;
-import device.msg.Logger;
+import codec.ByteUtils;
+import app.log.Logger;
 
 import ut.AppInfoUtils;
 import ut.SelectLoopImpl;

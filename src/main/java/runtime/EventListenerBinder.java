@@ -5,10 +5,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
-import device.msg.Logger;
-import gt.UpdateChecker;
-import gt.UpdateInfo2;
-import pt.BaseListener;
+import app.log.Logger;
+import updatecheck.UpdateChecker;
+import updatecheck.UpdateInfo2;
+import listener.BaseListener;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -12,9 +12,9 @@ import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.exception.ServiceOccupiedException;
 import com.landicorp.android.eptapi.exception.UnsupportMultiProcess;
 
-import device.msg.Logger;
-import gt.UpdateInfo2;
-import pt.BaseListener;
+import app.log.Logger;
+import updatecheck.UpdateInfo2;
+import listener.BaseListener;
 
 import java.util.List;
 

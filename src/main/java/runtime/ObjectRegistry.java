@@ -2,7 +2,7 @@ package runtime;
 
 import android.annotation.SuppressLint;
 
-import base.BaseListener;
+import listener.BaseListener;
 
 import java.util.HashMap;
 

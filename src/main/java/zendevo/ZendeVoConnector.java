@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import device.msg.Logger;
+import app.log.Logger;
 
 /**
  * @Desc: 连接副屏服务

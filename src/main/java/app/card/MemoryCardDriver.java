@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.utils.BytesBuffer;
 
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 import device.msg.ByteUtils2;
 import runtime.MasterControlClient;
 

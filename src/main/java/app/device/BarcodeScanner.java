@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.exception.RequestException;
 
 import device.msg.EncodingUtils;
-import event.BaseListener;
+import listener.BaseListener;
 import runtime.MasterControlClient;
 
 import java.io.UnsupportedEncodingException;

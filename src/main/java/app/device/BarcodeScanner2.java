@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.device.SerialPort;
 
 import device.msg.HandlerProxy;
-import event.BaseListener;
+import listener.BaseListener;
 import runtime.MasterControlClient;
 
 /**

@@ -10,7 +10,7 @@ import com.landicorp.android.eptapi.utils.BytesBuffer;
 import config.AppConfigManager;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
-import event.BaseListener;
+import listener.BaseListener;
 import runtime.MasterControlClient;
 import runtime.ObjectRegistry;
 

@@ -9,7 +9,7 @@ import app.card.CardDriver;
 import config.AppConfigManager;
 import device.msg.EncodingUtils;
 import device.msg.HandlerProxy;
-import event.BaseListener;
+import listener.BaseListener;
 import runtime.MasterControlClient;
 import runtime.ObjectRegistry;
 

@@ -5,10 +5,10 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.utils.BytesBuffer;
 
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 import device.msg.EncodingUtils;
 import device.msg.HandlerProxy;
-import event.BaseListener;
+import listener.BaseListener;
 import runtime.MasterControlClient;
 import runtime.ObjectRegistry;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import bluebox.BlueBoxService;
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
-import core.ServiceManager;
+import remote.ServiceManager;
 import device.api.InitDevice;
 
 /**

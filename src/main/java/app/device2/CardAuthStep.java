@@ -6,7 +6,7 @@ import cn.shellinfo.wall.remote.ParamMap;
 import cn.weipass.nfc.CpuCardException;
 
 import device.api.DeviceService;
-import util.ByteUtils;
+import codec.ByteUtils;
 import util.CpuCardHelper;
 
 // Answers the random number from the init request with the card's response

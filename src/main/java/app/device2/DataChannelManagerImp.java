@@ -11,7 +11,7 @@ import cn.weipass.pos.sdk.execption.DeviceStatusException;
 import core.DataChannelService;
 import core.PushCallbackHolder;
 import core.ResultCallbackStubHolder;
-import core.ServiceManager;
+import remote.ServiceManager;
 import device.api.PushDevice;
 
 import java.io.UnsupportedEncodingException;

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.service.ServiceManager;
+import remote.ServiceManager;
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 
 /**

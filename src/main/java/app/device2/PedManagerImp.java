@@ -12,7 +12,7 @@ import cn.weipass.service.ped.PwdDlgConfig;
 import device.api.PinPadDevice;
 import ped.IPedEventCallback;
 import ped.IPedService;
-import service.ServiceManager;
+import remote.ServiceManager;
 
 /**
  * Client for the remote service registered as "service_ped". Each operation first revalidates the

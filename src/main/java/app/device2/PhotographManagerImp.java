@@ -10,7 +10,7 @@ import cn.weipass.pos.sdk.execption.DeviceStatusException;
 import device.api.SwipeDevice;
 import photograph.IPhotographCallback;
 import photograph.IPhotographService;
-import service.ServiceManager;
+import remote.ServiceManager;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -11,7 +11,7 @@ import android.util.Log;
 import device.api.RfCardDevice;
 import picc.IPiccCallback;
 import picc.IPiccService;
-import service.ServiceManager;
+import remote.ServiceManager;
 
 /**
  * Client for "service_picc". Card operations return false, -1 or null when the service is

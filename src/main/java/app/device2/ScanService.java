@@ -11,7 +11,7 @@ import device.api.ScanDevice;
 import device.api.ScanDevice.ScanResultListener;
 import app.scan.IScan;
 import app.scan.IScanCallback;
-import app.service.ServiceManager;
+import remote.ServiceManager;
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 import cn.weipass.service.scan.ScanRuleBean;
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.RemoteException;
 
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
-import core.ServiceManager;
+import remote.ServiceManager;
 import device.api.ReceiverDevice;
 import sonar.SonarCallback;
 import sonar.SonarService;

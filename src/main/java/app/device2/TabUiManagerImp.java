@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import core.ServiceManager;
+import remote.ServiceManager;
 import device.api.AppSetDevice;
 import tabui.UiService;
 

@@ -1,7 +1,7 @@
 package app.emv;
 
 import device.msg.BaseRecord;
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 
 /**
  * CA public key entry, identified by its 5-byte RID and its index byte.

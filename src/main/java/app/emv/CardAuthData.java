@@ -1,7 +1,7 @@
 package app.emv;
 
 import device.msg.BaseRecord;
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 
 /**
  * Card data after authorisation: cryptogram, verification results, issuer action codes and issuer

@@ -1,7 +1,7 @@
 package app.emv;
 
 import device.msg.BaseRecord;
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 
 /**
  * Read-only view of a finished transaction: the class declares no setters, so the public fields

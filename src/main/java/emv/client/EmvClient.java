@@ -23,13 +23,13 @@ import config.AppConfigManager;
 
 import device.msg.BaseRecord;
 import device.msg.ByteSerializable;
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
 import device.msg.IntResultHolder;
-import device.msg.Logger;
+import app.log.Logger;
 
-import event.BaseListener;
+import listener.BaseListener;
 
 import pin.OfflinePinVerifyResult;
 

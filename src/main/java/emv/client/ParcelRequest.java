@@ -11,7 +11,7 @@ import runtime.MasterControlClient;
 
 import device.msg.ByteSerializable;
 
-import device.msg.ByteUtils;
+import codec.ByteUtils;
 
 /**
  * Base for requests sent through MasterControlClient. The method code is written first, then the

@@ -15,7 +15,7 @@ import offline.OfflinePinKeyType;
 import crypto.AlgorithmMode;
 import crypto.DataEncryptType;
 import crypto.EncryptKeyType;
-import crypto.EncryptType;
+import encrypt.EncryptType;
 import crypto.MacType;
 import crypto.PinBlockFormat;
 import keyboard.KeyboardMode;
