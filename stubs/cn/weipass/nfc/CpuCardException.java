@@ -1,0 +1,11 @@
+package cn.weipass.nfc;
+
+/** Stand-in for the terminal vendor SDK class of this name (a device the registry does not serve): only the members the terminal layer calls. */
+public class CpuCardException extends Exception {
+    public CpuCardException() {
+    }
+
+    public CpuCardException(String message) {
+        super(message);
+    }
+}
