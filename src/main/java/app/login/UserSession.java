@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.PrefsHelper;
-import app.config.AppConfig;
-import app.store.ConfigStore;
+import interceptors.AppConfig;
+import config.ConfigStore;
 
 /**
  * 统一管理不同frame下用户登录状态

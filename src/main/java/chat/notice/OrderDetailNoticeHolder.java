@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common2.UrlUtils;
-import config.AppConfig;
-import time.DateUtils;
+import app.config4.AppConfig;
+import util.DateUtils;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody3;
 import com.quarinex.kidim.msg.notice.NoticeMsgBody4;
 import com.quarinex.kidim.ui.NoticeMsgAdapter;

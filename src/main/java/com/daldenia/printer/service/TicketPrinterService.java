@@ -21,9 +21,9 @@ import com.daldenia.printer.R;
 import com.daldenia.printer.activity.TicketPrinterActivity;
 import com.daldenia.printer.print.TicketPrinter;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -41,8 +41,8 @@ import app.core.ModuleManager;
 import api.ApiService;
 import app.api2.ApiUrls;
 import cache.ModelCache;
-import cms.CmsCache;
-import config.AppConfig;
+import app.cms2.CmsCache;
+import app.config4.AppConfig;
 import publish.PublishConfig;
 import app.login.UserSession;
 

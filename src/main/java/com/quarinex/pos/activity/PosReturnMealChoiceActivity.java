@@ -38,8 +38,8 @@ import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import app.login.UserSession;
 import pos.util.PosSettingsHelper;
+import util.DateUtils;
 import router.Route;
-import ui.DateUtils;
 import ui.PriceFormatter;
 import ui.callback.TextInputListener;
 

@@ -45,9 +45,9 @@ import config.ConfigStore;
 
 import app.login.UserSession;
 
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Service item write-off screen. The header shows department, cashier, member and salesperson, and

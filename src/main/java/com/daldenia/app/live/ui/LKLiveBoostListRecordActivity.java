@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import statusbar.StatusBarUtils;
 
@@ -25,7 +25,7 @@ import com.daldenia.app.live.ui.mvp.LiveBoostRecordPresenter;
 
 import navigation.Navigator;
 
-import timeutil.DateUtils;
+import util.DateUtils;
 
 import app.common.TitleBarHelper;
 

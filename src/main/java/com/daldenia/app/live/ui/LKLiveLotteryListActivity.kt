@@ -17,9 +17,9 @@ import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.router.Router
 import com.daldenia.component.live.R
 import app.common.TitleBarHelper
-import common.inflate3
+import app.common.inflate3
 import app.common2.DensityUtil
-import ui.DateUtils
+import util.DateUtils
 import com.daldenia.app.live.ui.api.LiveActivityApi
 import com.daldenia.app.live.ui.module.LiveLotteryInfo
 import com.daldenia.app.live.ui.module.LiveRoomInfo

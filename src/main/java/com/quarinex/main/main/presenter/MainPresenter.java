@@ -8,7 +8,7 @@ import api.Ping;
 
 import app.common.PrefsHelper;
 import app.common.ReportMenuUtils;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.login.UserSession;
 import app.net.KidInternal;
 import app.service.ServiceLocator;
@@ -36,8 +36,8 @@ import app.core.ModuleManager;
 
 import tabbar.BottomBarConfig;
 
-import util.CmsConfig;
-import ui.DateUtils;
+import app.cms.CmsConfig;
+import util.DateUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

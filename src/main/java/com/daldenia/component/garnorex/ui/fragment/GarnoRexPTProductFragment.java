@@ -57,12 +57,12 @@ import java.util.concurrent.TimeUnit;
 
 import router.Route;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import binding.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import adapter.AdapterItem;
 

@@ -19,8 +19,8 @@ import com.daldenia.app.pos.service.model.ServiceSalesItemModel
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesPresetListViewModel
 import com.daldenia.component.ui.view.recyclerview.WrapGridLayoutManager
 import jp.lorronia.DataBindingConfig
+import util.DimenUtils
 import router.Route
-import utils.DimenUtils
 
 /**
  * This route string must match the one passed to build() in newInstance, or the router cannot

@@ -2,7 +2,7 @@ package com.daldenia.app.pda.shift.ui.mvvm.request
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import common.toNonNullMap
+import app.common.toNonNullMap
 import app.login.UserSession
 import app.service.ServiceLocator
 import com.quarinex.basic.base.jetpack.JPBaseRequest
@@ -13,8 +13,8 @@ import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftAddViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import result.QueryResult
-import result.ResultState
+import queryresult.QueryResult
+import queryresult.ResultState
 import shiftapi.PdaShiftApi
 
 class PdaShiftAddRequest(val viewModel: PdaShiftAddViewModel) : JPBaseRequest() {
