@@ -27,7 +27,7 @@ import com.landicorp.pinpad.RemoteKeyData;
 import java.util.Arrays;
 
 import codec.ByteUtils;
-import app.log.Logger;
+import device.msg.Logger;
 
 import ut.AppInfoUtils;
 import ut.SelectLoopImpl;

@@ -66,7 +66,7 @@ public class AppControllerImpl implements AppController {
         BarcodeScanner.remove(packageName);
 
 
-        EmvClient.remove(packageName);
+        EmvClient.removeByPackageName(packageName);
     }
 
     /**

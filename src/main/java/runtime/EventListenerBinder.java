@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
-import app.log.Logger;
+import device.msg.Logger;
 import updatecheck.UpdateChecker;
 import updatecheck.UpdateInfo2;
 import listener.BaseListener;

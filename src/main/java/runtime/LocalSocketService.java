@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.log.Logger;
+import device.msg.Logger;
 
 /**
  * Serves one named local server socket on its own thread; subclasses read requests and write

@@ -12,7 +12,7 @@ import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.exception.ServiceOccupiedException;
 import com.landicorp.android.eptapi.exception.UnsupportMultiProcess;
 
-import app.log.Logger;
+import device.msg.Logger;
 import updatecheck.UpdateInfo2;
 import listener.BaseListener;
 
@@ -250,6 +250,20 @@ public static MasterControlClient getInstance() {
   public void sendCode(String clientPackage, int code, BaseListener listener)
       throws RequestException {
     sendRequest(clientPackage, code, null, null, listener);
+  }
+
+  public void sendCodeForResult(String clientPackage, int code, Parcel writeParcel, Parcel readParcel)
+      throws RequestException {
+    sendRequest(clientPackage, code, writeParcel, readParcel, null);
+  }
+
+  public void sendCodeWithListener(String clientPackage, int code, Parcel writeParcel, BaseListener listener)
+      throws RequestException {
+    sendRequest(clientPackage, code, writeParcel, null, listener);
+  }
+
+  public void sendCommand(String clientPackage, int code, Parcel writeParcel) throws RequestException {
+    sendRequest(clientPackage, code, writeParcel, null, null);
   }
 
   public void setTaskIdForClient(String clientPackage, int taskId) throws RequestException {
@@ -604,6 +618,21 @@ public static MasterControlClient getInstance() {
   public void addListener(BaseListener listener)
   {
     addListener(clientPackageName, listener);
+  }
+
+  public void registerListener(String clientPackage, BaseListener listener)
+  {
+    removeListener(clientPackage, listener);
+  }
+
+  public void unregisterListener(String clientPackage, BaseListener listener)
+  {
+    addListener(clientPackage, listener);
+  }
+
+  public void releaseListener(String clientPackage, BaseListener listener)
+  {
+    addListener(clientPackage, listener);
   }
 
   public void removeListeners(int eventId)

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import app.log.Logger;
+import device.msg.Logger;
 
 /**
  * @Desc: 连接副屏服务

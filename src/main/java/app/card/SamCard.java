@@ -10,7 +10,7 @@ import runtime.MasterControlClient;
 /***
  * 非接卡:SAM 卡(模块)接口
  */
-public class SamCard extends CardBase {
+public class SamCard extends CpuCard {
 
     public int port;
 

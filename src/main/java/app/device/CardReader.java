@@ -369,7 +369,7 @@ public class CardReader {
         data.writeByteArray(ByteUtils2.toBytes(cardType));
         try {
             deviceService.removeListener(packageName, eventListener);
-            deviceService.setActivity(packageName, activity);
+            deviceService.setTaskIdForActivity(packageName, activity);
             deviceService.sendCode(packageName, 0x0201, data, eventListener);
         } finally {
             data.recycle();
@@ -398,7 +398,7 @@ public class CardReader {
         try {
             deviceService.removeListener(packageName, eventListener);
             // An activity id of -1 is passed here in place of an activity.
-            deviceService.setActivityId(packageName, -1);
+            deviceService.setTaskIdForClient(packageName, -1);
             deviceService.sendCode(packageName, 0x0201, data, eventListener);
         } finally {
             data.recycle();
@@ -426,7 +426,7 @@ public class CardReader {
         data.writeByteArray(ByteUtils2.toBytes(cardType));
         try {
             deviceService.removeListener(packageName, stateListener);
-            deviceService.setActivityId(packageName, -1);
+            deviceService.setTaskIdForClient(packageName, -1);
             deviceService.sendCode(packageName, 0x0201, data, stateListener);
         } finally {
             data.recycle();

@@ -139,7 +139,7 @@ public class IcCardReader
     try {
       this.service.registerListener(this.packageName, listener);
       this.service.setTaskIdForActivity(this.packageName, activity);
-      this.service.sendActivityRequest(this.packageName, 769, param, listener);
+      this.service.sendCode(this.packageName, 769, param, listener);
     } finally {
       param.recycle();
     }

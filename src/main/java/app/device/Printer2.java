@@ -12,7 +12,7 @@ import com.landicorp.pinpad.IntWraper;
 import device.msg.BitmapConverter;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
-import app.log.Logger;
+import device.msg.Logger;
 import listener.BaseListener;
 import runtime.MasterControlClient;
 

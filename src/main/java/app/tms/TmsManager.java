@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.Logger;
+import device.msg.Logger;
 import device.msg.ByteUtils2;
 
 /**

@@ -27,7 +27,7 @@ import codec.ByteUtils;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
 import device.msg.IntResultHolder;
-import app.log.Logger;
+import device.msg.Logger;
 
 import listener.BaseListener;
 

@@ -1,0 +1,4 @@
+package app.emv;
+
+public class AidInfo {
+}

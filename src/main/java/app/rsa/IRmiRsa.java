@@ -1,0 +1,4 @@
+package app.rsa;
+
+public class IRmiRsa {
+}

@@ -1,0 +1,4 @@
+package bluebox;
+
+public class BlueBoxService {
+}

@@ -1,0 +1,4 @@
+package carddata;
+
+public class CardRequest {
+}

@@ -1,0 +1,4 @@
+package device.api;
+
+public class Weipos {
+}

@@ -1,0 +1,4 @@
+package device.picc;
+
+public class PiccCallback {
+}

@@ -1,0 +1,4 @@
+package device.remote;
+
+public class RemoteInterface {
+}

@@ -1,0 +1,4 @@
+package device.smartpos;
+
+public class SmartPosSdkManager {
+}

@@ -1,0 +1,4 @@
+package esam;
+
+public class IEsamService {
+}

@@ -1,0 +1,4 @@
+package gascard;
+
+public class IGasCardService {
+}

@@ -1,0 +1,4 @@
+package led;
+
+public class ILedService {
+}

@@ -1,0 +1,4 @@
+package logs;
+
+public class ILogZipService {
+}

@@ -1,0 +1,4 @@
+package ped;
+
+public class IPedEventCallback {
+}

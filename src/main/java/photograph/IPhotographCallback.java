@@ -1,0 +1,4 @@
+package photograph;
+
+public class IPhotographCallback {
+}

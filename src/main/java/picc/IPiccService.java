@@ -1,0 +1,4 @@
+package picc;
+
+public class IPiccService {
+}

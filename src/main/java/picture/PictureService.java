@@ -1,0 +1,4 @@
+package picture;
+
+public class PictureService {
+}

@@ -1,0 +1,4 @@
+package sonar;
+
+public class SonarService {
+}

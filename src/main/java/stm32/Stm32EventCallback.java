@@ -1,0 +1,4 @@
+package stm32;
+
+public class Stm32EventCallback {
+}

@@ -1,0 +1,4 @@
+package tabui;
+
+public class UiService {
+}

@@ -1,0 +1,4 @@
+package upgrade;
+
+public class IUpgradeCallback {
+}

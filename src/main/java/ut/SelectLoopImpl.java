@@ -1,0 +1,4 @@
+package ut;
+
+public class SelectLoopImpl {
+}
