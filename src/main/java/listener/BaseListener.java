@@ -48,6 +48,16 @@ public abstract class BaseListener {
     /**
      * Runs r on the listener's handler, or at once when it has none.
      */
+    public void initialize() {
+        initHandler();
+    }
+
+    /**
+     * Takes the listener off the master control; a listener that knows its client overrides it.
+     */
+    public void unregister() {
+    }
+
     public final void post(Runnable r) {
         if (handler == null) {
             r.run();

@@ -1711,6 +1711,12 @@ return mValue;
     
     public void onError(int errcode){
     }
+
+    /**
+     * The master control refused the print request or is down.
+     */
+    public void onRequestFailed(){
+    }
     
     public abstract void onResult(int errcode);
     

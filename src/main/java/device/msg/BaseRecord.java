@@ -22,6 +22,10 @@ public abstract class BaseRecord implements ByteSerializable, Cloneable {
         }
     }
 
+    public static void copyBytes(byte[] dst, byte[] src) {
+        copyInto(dst, src);
+    }
+
     public final Field[] recordFields() {
         java.util.List<Field> fields = new java.util.ArrayList<>();
         for (Field f : getClass().getDeclaredFields()) {

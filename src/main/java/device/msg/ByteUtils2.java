@@ -23,4 +23,8 @@ public class ByteUtils2 {
         while (end < b.length && b[end] != 0) end++;
         return new String(b, 0, end);
     }
+
+    public static String getString(byte[] b) {
+        return bytesToString(b);
+    }
 }

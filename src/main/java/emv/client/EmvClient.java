@@ -13,7 +13,7 @@ import app.emv.CapkInfo;
 import app.emv.CardAuthData;
 import app.emv.CardReaderConfig;
 import app.emv.CurrencyConfig;
-import app.emv.TerminalConfig;
+
 import app.emv.TerminalConfig2;
 import app.emv.TransactionData;
 
@@ -1555,7 +1555,7 @@ public class EmvClient {
         }.request(CMD_SET_CURRENCY_CONFIG);
     }
 
-    public int sendTerminalConfig(final TerminalConfig terminalConfig) {
+    public int sendTerminalConfig(final TerminalConfig2 terminalConfig) {
         return new ServiceCall(packageName) {
             @Override
             public void writeRequest(Parcel request) {

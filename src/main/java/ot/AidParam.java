@@ -1,4 +1,0 @@
-package ot;
-
-public class AidParam {
-}
