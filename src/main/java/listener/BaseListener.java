@@ -7,8 +7,9 @@ import device.msg.HandlerProxy;
 /**
  * A listener of the terminal device layer, registered with the master control client under its
  * event id. Each parcel the master control sends for that id reaches {@link #handle}, which runs
- * onResult on the listener's HandlerProxy when it has one, else on the calling thread. onResult,
- * handleEvent and dispatch hand on to each other, so a subclass overrides the one it reads with.
+ * dispatch on the listener's HandlerProxy when it has one, else on the calling thread. dispatch,
+ * onResult, handleEvent, onReply and onResponse hand on to each other in that order, so a
+ * subclass overrides the one it reads with.
  */
 public abstract class BaseListener {
 
@@ -70,9 +71,13 @@ public abstract class BaseListener {
         post(new Runnable() {
             @Override
             public void run() {
-                onResult(data);
+                dispatch(data);
             }
         });
+    }
+
+    public void dispatch(Parcel data) {
+        onResult(data);
     }
 
     public void onResult(Parcel data) {
@@ -80,10 +85,6 @@ public abstract class BaseListener {
     }
 
     public void handleEvent(Parcel data) {
-        dispatch(data);
-    }
-
-    public void dispatch(Parcel data) {
         onReply(data);
     }
 

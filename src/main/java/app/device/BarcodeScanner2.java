@@ -229,5 +229,8 @@ public class BarcodeScanner2 {
 		public abstract void onError(int status);
 
 		public abstract void onScanned(String result);
+
+		public void onClosed() {
+		}
 	}
 }

@@ -1,0 +1,154 @@
+package runtime;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.ServiceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.landicorp.android.eptapi.exception.ReloginException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apdu.ApduCommand;
+import apdu.ApduResponse;
+import app.card.CpuCardDriver;
+import app.device.BarcodeScanner;
+import app.emv.TransactionData;
+import emv.client.EmvClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class MasterControlClientTest {
+
+    /**
+     * The terminal's master control service as the device runs it: it logs clients in, answers
+     * their requests and sends the scanner's event to the client's binder.
+     */
+    static class MasterControl extends Binder {
+        int loginAnswer = 0;
+        IBinder client;
+        byte[] cardReply;
+        byte[] kernelRecord;
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            try {
+                if (code == 2) {
+                    client = data.readStrongBinder();
+                    data.readString();
+                    reply.writeInt(loginAnswer);
+                    reply.writeInt(0);
+                } else if (code == 4) {
+                    data.readString();
+                    int request = data.readInt();
+                    if (request == 1537) {
+                        Parcel event = Parcel.obtain();
+                        event.writeInt(1281);
+                        event.writeInt(0);
+                        event.writeByteArray("6901234567892".getBytes());
+                        client.transact(1, event, null, 0);
+                        event.recycle();
+                    } else if (request == 778) {
+                        reply.writeInt(0);
+                        reply.writeByteArray(cardReply);
+                    } else if (request == EmvClient.EMV_SERVICE_ID && data.readInt() == EmvClient.CMD_RECEIVE_TRANSACTION_DATA) {
+                        reply.writeInt(0);
+                        reply.writeByteArray(kernelRecord);
+                    }
+                }
+                return true;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private final MasterControl master = new MasterControl();
+    private Context context;
+    private String pkg;
+
+    @Before
+    public void setUp() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        pkg = context.getPackageName();
+        ServiceManager.addService("masterCtlService", master);
+        MasterControlClient.getInstance().clearRemoteBinder();
+        MasterControlClient.getInstance().logoutClient(pkg);
+    }
+
+    @Test
+    public void aLoggedInClientGetsTheScannersCallback() throws Exception {
+        assertTrue(MasterControlClient.getInstance().login(context));
+        final String[] scanned = new String[1];
+        BarcodeScanner scanner = BarcodeScanner.getOrCreate(pkg);
+        scanner.setOnScanListener(new BarcodeScanner.ScanListener() {
+            @Override public void onStart() { }
+            @Override public void onError(int error) { fail("error " + error); }
+            @Override public void onScanned(String text) { scanned[0] = text; }
+        });
+
+        scanner.startScan(10);
+
+        assertEquals("6901234567892", scanned[0]);
+    }
+
+    @Test
+    public void theCardsApduReplyIsSplitIntoDataAndStatus() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        master.cardReply = new byte[]{0x6F, 0x02, (byte) 0x84, 0x00, (byte) 0x90, 0x00};
+        ApduResponse response = new ApduResponse();
+
+        int code = new CpuCardDriver(pkg, "USERCARD").transceiveApdu(
+                new ApduCommand(0x00, 0xA4, 0x04, 0x00, "1PAY.SYS.DDF01".getBytes(), 0), new byte[0], response);
+
+        assertEquals(0, code);
+        assertArrayEquals(new byte[]{0x6F, 0x02, (byte) 0x84, 0x00}, response.data);
+        assertEquals(0x90, response.sw1);
+        assertEquals(0x00, response.sw2);
+    }
+
+    @Test
+    public void theKernelsTransactionDataIsReadIntoTheRecord() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        TransactionData sent = new TransactionData();
+        sent.pan = new byte[]{0x62, 0x22, 0x60, 0x01, 0x23, 0x45, 0x67, (byte) 0x89, 0, 0};
+        sent.panLen = 8;
+        master.kernelRecord = sent.toBytes();
+        TransactionData read = new TransactionData();
+
+        assertEquals(0, EmvClient.getByPackageName(pkg).receiveTransactionData(read));
+
+        assertArrayEquals(new byte[]{0x62, 0x22, 0x60, 0x01, 0x23, 0x45, 0x67, (byte) 0x89}, read.getPan());
+    }
+
+    @Test
+    public void aRequestBeforeLoginIsNotSent() throws Exception {
+        master.cardReply = new byte[]{(byte) 0x90, 0x00};
+        Parcel reply = Parcel.obtain();
+        MasterControlClient.getInstance().sendCode(pkg, 778, null, reply);
+        assertEquals(0, reply.dataSize());
+        assertFalse(AppControllerRegistry.getInstance().isLoggedIn(pkg));
+    }
+
+    @Test
+    public void aSecondLoginRefusedByTheMasterControlThrows() throws Exception {
+        master.loginAnswer = 1;
+        try {
+            MasterControlClient.getInstance().login(context);
+            fail("login went through");
+        } catch (ReloginException expected) {
+            assertFalse(AppControllerRegistry.getInstance().isLoggedIn(pkg));
+        }
+    }
+}
