@@ -20,6 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import apdu.ApduCommand;
 import apdu.ApduResponse;
@@ -29,7 +33,19 @@ import app.emv.TransactionData;
 import emv.client.EmvClient;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MasterControlClientTest.TerminalServices.class)
 public class MasterControlClientTest {
+
+    /** The terminal's service manager, where the master control is found by its name. */
+    @Implements(ServiceManager.class)
+    public static class TerminalServices extends ShadowServiceManager {
+        static IBinder master;
+
+        @Implementation
+        protected static IBinder getService(String name) {
+            return "masterCtlService".equals(name) ? master : ShadowServiceManager.getService(name);
+        }
+    }
 
     /**
      * The terminal's master control service as the device runs it: it logs clients in, answers
@@ -82,7 +98,7 @@ public class MasterControlClientTest {
     public void setUp() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         pkg = context.getPackageName();
-        ServiceManager.addService("masterCtlService", master);
+        TerminalServices.master = master;
         MasterControlClient.getInstance().clearRemoteBinder();
         MasterControlClient.getInstance().logoutClient(pkg);
     }
@@ -129,7 +145,7 @@ public class MasterControlClientTest {
 
         assertEquals(0, EmvClient.getByPackageName(pkg).receiveTransactionData(read));
 
-        assertArrayEquals(new byte[]{0x62, 0x22, 0x60, 0x01, 0x23, 0x45, 0x67, (byte) 0x89}, read.getPan());
+        assertArrayEquals(new byte[]{0x62, 0x22, 0x60, 0x01, 0x23, 0x45, 0x67, (byte) 0x89}, read.getPAN());
     }
 
     @Test
