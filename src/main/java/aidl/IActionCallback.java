@@ -1,4 +1,36 @@
 package aidl;
 
-public class IActionCallback {
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * A callback the terminal's system service calls back on.
+ */
+public interface IActionCallback extends IInterface {
+    void onSuccess() throws RemoteException;
+
+    void onError(int error, String msg) throws RemoteException;
+
+    /**
+     * The service side: extend it and implement the calls. asInterface hands back the service
+     * object of a binder made in this process.
+     */
+    abstract class Stub extends Binder implements IActionCallback {
+        public static final String DESCRIPTOR = "aidl.IActionCallback";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IActionCallback asInterface(IBinder binder) {
+            return binder == null ? null : (IActionCallback) binder.queryLocalInterface(DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
 }

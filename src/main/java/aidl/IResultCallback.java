@@ -1,4 +1,35 @@
 package aidl;
 
-public class IResultCallback {
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+import cn.shellinfo.wall.remote.ParamMap;
+
+/**
+ * A callback the terminal's system service calls back on.
+ */
+public interface IResultCallback extends IInterface {
+    void onResult(ParamMap data) throws RemoteException;
+
+    /**
+     * The service side: extend it and implement the calls. asInterface hands back the service
+     * object of a binder made in this process.
+     */
+    abstract class Stub extends Binder implements IResultCallback {
+        public static final String DESCRIPTOR = "aidl.IResultCallback";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IResultCallback asInterface(IBinder binder) {
+            return binder == null ? null : (IResultCallback) binder.queryLocalInterface(DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
 }

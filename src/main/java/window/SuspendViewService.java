@@ -1,4 +1,34 @@
 package window;
 
-public class SuspendViewService {
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * A service of the POS terminal's system (the device runs it); the calls the terminal layer makes.
+ */
+public interface SuspendViewService extends IInterface {
+    void setSuspendViewVisibility(boolean visible) throws RemoteException;
+
+    /**
+     * The service side: extend it and implement the calls. asInterface hands back the service
+     * object of a binder made in this process.
+     */
+    abstract class Stub extends Binder implements SuspendViewService {
+        public static final String DESCRIPTOR = "window.SuspendViewService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static SuspendViewService asInterface(IBinder binder) {
+            return binder == null ? null : (SuspendViewService) binder.queryLocalInterface(DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
 }

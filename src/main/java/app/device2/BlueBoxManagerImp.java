@@ -122,7 +122,7 @@ public class BlueBoxManagerImp implements InitDevice {
 	}
 
 	@Override
-	public void setOnInitListener(InitListener listener) {
+	public void setOnInitListener(InitListenerStub listener) {
 		ensureConnected();
 		if (service != null) {
 			try {

@@ -1085,7 +1085,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
                 switch (msg.what) {
                     case 0:
                         if (callback != null) {
-                            callback.onStateChanged(msg.arg1, (ParamMap) msg.obj);
+                            callback.onProgress(msg.arg1, (ParamMap) msg.obj);
                         }
 
                         break;

@@ -129,7 +129,7 @@ public final class PedManagerImp implements PinPadDevice, Handler.Callback {
     }
 
     @Override
-    public byte[] getBytesValue(String keyName) {
+    public byte[] getKeyData(String keyName) {
         Log.d(TAG, "getBytesValue");
         ensureConnected();
         if (pedService != null) {

@@ -153,7 +153,7 @@ public class PiccManagerImp implements RfCardDevice, Handler.Callback {
     }
 
     @Override
-    public byte[] readCardBlock(int index, int[] blockCount) {
+    public byte[] readCard(int index, int[] blockCount) {
         ensureConnected();
         if (piccService != null) {
             try {

@@ -85,7 +85,7 @@ public class Stm32ManagerImp extends DeviceServiceClient implements VersionDevic
 	}
 
 	@Override
-	public void registerCallbacks() {
+	public void onServiceConnected() {
 		if(service != null){
 			try {
 				// Each call registers a new receiver. Nothing is registered while service is null.

@@ -504,7 +504,7 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
             return getPushDevice();
         }
         if (deviceName.equals("service_lattice_print")) {
-            return getAppDevice();
+            return getPrinterSubDevice();
         }
         if (deviceName.equals("service_leds")) {
             return getCardReaderDevice();
@@ -707,7 +707,7 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
     }
 
     @Override
-    public TextPrinter getAppDevice() throws DeviceStatusException {
+    public TextPrinter getPrinterSubDevice() throws DeviceStatusException {
         return getService2(TextPrinter.class);
     }
 
@@ -737,7 +737,7 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
     }
 
     @Override
-    public PositionDevice getPrinterSubDevice() {
+    public PositionDevice getQpDevice() {
         return getService2(PositionDevice.class);
     }
 

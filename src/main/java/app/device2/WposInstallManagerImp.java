@@ -67,7 +67,7 @@ public class WposInstallManagerImp extends DeviceServiceClient implements
 	}
 
 	@Override
-	public void registerCallbacks() {
+	public void onServiceConnected() {
 
 	}
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import cn.shellinfo.wall.remote.ParamMap;
-import device.api.Weipos;
+import device.api.DeviceManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,7 +29,7 @@ public class WposServiceLauncher implements Handler.Callback {
 	public Handler handler = null;
 	public Context context;
 	public ProgressListener progressListener;
-	public Weipos.OnInitListener installListener;
+	public DeviceManager.DeviceInitListener installListener;
 	public long timeoutMillis;
 	public AtomicBoolean finished = new AtomicBoolean(false);
 	public Thread worker;
@@ -74,7 +74,7 @@ public class WposServiceLauncher implements Handler.Callback {
 		stopWaiting();
 	}
 	
-	public void startListening(ProgressListener progressListener, Weipos.OnInitListener installListener, long timeoutMillis){
+	public void startListening(ProgressListener progressListener, DeviceManager.DeviceInitListener installListener, long timeoutMillis){
 		// Cancels any earlier timeout worker before the listeners are replaced.
 		stopWaiting();
 		this.progressListener = progressListener;
@@ -167,7 +167,7 @@ public class WposServiceLauncher implements Handler.Callback {
 		context.startService(it);
 	}
 	
-	public void start(ProgressListener progressListener, Weipos.OnInitListener installListener){
+	public void start(ProgressListener progressListener, DeviceManager.DeviceInitListener installListener){
 		// 5 * 1000 = 5000 ms before the fallback init runs.
 		startListening(progressListener, installListener, 5 * 1000);
 	}

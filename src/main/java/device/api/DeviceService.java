@@ -55,7 +55,7 @@ public interface DeviceService extends Destroyable {
 
 	}
 
-	interface lockCommands {
+	interface LockCommands {
 		public void show(ParamMap paramMap, ResultCallback callback);
 
 		public void closeWindow(ResultCallback callback);

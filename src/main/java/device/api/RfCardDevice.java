@@ -1,6 +1,6 @@
 package device.api;
 
-import device.picc.PiccCallback;
+import picc.IPiccCallback;
 
 public interface RfCardDevice extends Destroyable {
 
@@ -21,7 +21,7 @@ public interface RfCardDevice extends Destroyable {
 
 	public boolean isCardExist();
 
-	public void setPiccCallback(PiccCallback callback);
+	public void setPiccCallback(IPiccCallback callback);
 
 
 }

@@ -1,4 +1,34 @@
 package device.remote;
 
-public class RemoteInterface {
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * A callback the terminal's system service calls back on.
+ */
+public interface RemoteInterface extends IInterface {
+    void onInitResult(int status, String msg) throws RemoteException;
+
+    /**
+     * The service side: extend it and implement the calls. asInterface hands back the service
+     * object of a binder made in this process.
+     */
+    abstract class Stub extends Binder implements RemoteInterface {
+        public static final String DESCRIPTOR = "device.remote.RemoteInterface";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static RemoteInterface asInterface(IBinder binder) {
+            return binder == null ? null : (RemoteInterface) binder.queryLocalInterface(DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
 }

@@ -1,4 +1,0 @@
-package device.api;
-
-public class Weipos {
-}

@@ -1,4 +1,0 @@
-package device.picc;
-
-public class PiccCallback {
-}
