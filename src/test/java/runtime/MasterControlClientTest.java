@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
-import android.os.ServiceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowServiceManager;
 
 import apdu.ApduCommand;
 import apdu.ApduResponse;
@@ -33,19 +29,8 @@ import app.emv.TransactionData;
 import emv.client.EmvClient;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MasterControlClientTest.TerminalServices.class)
+@Config(shadows = TerminalServices.class)
 public class MasterControlClientTest {
-
-    /** The terminal's service manager, where the master control is found by its name. */
-    @Implements(ServiceManager.class)
-    public static class TerminalServices extends ShadowServiceManager {
-        static IBinder master;
-
-        @Implementation
-        protected static IBinder getService(String name) {
-            return "masterCtlService".equals(name) ? master : ShadowServiceManager.getService(name);
-        }
-    }
 
     /**
      * The terminal's master control service as the device runs it: it logs clients in, answers
@@ -98,7 +83,7 @@ public class MasterControlClientTest {
     public void setUp() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         pkg = context.getPackageName();
-        TerminalServices.master = master;
+        TerminalServices.services.put("masterCtlService", master);
         MasterControlClient.getInstance().clearRemoteBinder();
         MasterControlClient.getInstance().logoutClient(pkg);
     }

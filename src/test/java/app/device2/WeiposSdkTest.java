@@ -1,0 +1,89 @@
+package app.device2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.weipass.service.ped.PwdDlgConfig;
+import device.api.DeviceManager;
+import device.api.PinPadDevice;
+import ped.IPedEventCallback;
+import ped.IPedService;
+import remote.ServiceManager;
+import runtime.TerminalServices;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TerminalServices.class)
+public class WeiposSdkTest {
+
+    /** The terminal's PED (PIN entry device) service: it keeps the values it is given. */
+    static class Ped extends IPedService.Stub {
+        final Map<String, String> values = new HashMap<>();
+
+        @Override public boolean setStringValue(String keyName, String value) { values.put(keyName, value); return true; }
+        @Override public String getStringValue(String keyName) { return values.get(keyName); }
+        @Override public void showTPPwdDialog(String k, int t, String m, String p, int w, long b) { }
+        @Override public byte[] getRandom(int length) { return new byte[length]; }
+        @Override public byte[] getBytesValue(String keyName) { return null; }
+        @Override public byte[] calcDES(byte mode, byte[] data, int length) { return data; }
+        @Override public boolean removeValue(String keyName) { return values.remove(keyName) != null; }
+        @Override public boolean erase() { values.clear(); return true; }
+        @Override public byte[] getMac(byte mode, byte[] data, int length) { return data; }
+        @Override public boolean setBytesValue(String keyName, byte[] value) { return true; }
+        @Override public boolean writeKey(int a, int b, int c, int d, int e, byte[] f, int g, byte[] h) { return true; }
+        @Override public void setEventCallback(IPedEventCallback callback) { }
+        @Override public void setSupportbypass(byte mode) { }
+        @Override public void setPwdDialogText(int flag, CharSequence text) { }
+        @Override public void showCustomPwdDialog(PwdDlgConfig config) { }
+    }
+
+    /** The terminal's system service manager, holding the PED service only. */
+    static class SystemServices extends ServiceManager.Stub {
+        final Ped ped = new Ped();
+
+        @Override public IBinder getService(String name) { return "service_ped".equals(name) ? ped : null; }
+        @Override public void setDeviceName(String deviceName) { }
+        @Override public String getDeviceInfo() { return "test terminal"; }
+        @Override public List<String> getSupportServiceList() { return Collections.singletonList("service_ped"); }
+        @Override public void notifyForeground(int id, Notification notification) { }
+    }
+
+    @Test
+    public void theSdkConnectsToTheTerminalAndItsPinPadUsesThePedService() {
+        SystemServices system = new SystemServices();
+        TerminalServices.services.put(WeiposSdk.WEIPOS_SERVICE_NAME, system);
+        final String[] outcome = new String[1];
+        DeviceManager sdk = WeiposSdk.getInstance();
+
+        sdk.init(ApplicationProvider.getApplicationContext(), new DeviceManager.DeviceInitListener() {
+            @Override public void onInitSuccess() { outcome[0] = "ready"; }
+            @Override public void onError(String message) { outcome[0] = message; }
+            @Override public void onDestroy() { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ready", outcome[0]);
+
+        PinPadDevice pinPad = sdk.getPinPadDevice();
+        assertTrue(pinPad.checkPin("pin", "1234"));
+        assertEquals("1234", system.ped.values.get("pin"));
+        assertNull(sdk.getExtra("no_such_service"));
+        sdk.destroy();
+    }
+}
