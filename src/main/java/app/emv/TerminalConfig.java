@@ -1,4 +1,0 @@
-package app.emv;
-
-public class TerminalConfig {
-}

@@ -1,4 +1,0 @@
-package bluetooth;
-
-public class BluetoothManager {
-}

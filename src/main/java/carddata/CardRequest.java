@@ -1,4 +1,0 @@
-package carddata;
-
-public class CardRequest {
-}

@@ -1,4 +1,0 @@
-package crypto;
-
-public class AlgorithmMode {
-}

@@ -1,4 +1,0 @@
-package device.smartpos;
-
-public class SmartPosSdkManager {
-}

@@ -1,4 +1,0 @@
-package encrypt;
-
-public class EncryptType {
-}

@@ -1,4 +1,0 @@
-package keyboard;
-
-public class KeyboardMode {
-}

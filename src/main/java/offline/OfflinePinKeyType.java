@@ -1,4 +1,0 @@
-package offline;
-
-public class OfflinePinKeyType {
-}

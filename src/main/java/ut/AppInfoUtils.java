@@ -1,4 +1,0 @@
-package ut;
-
-public class AppInfoUtils {
-}

@@ -1,5 +1,0 @@
-package com.landicorp.pinpad;
-
-/** Stand-in for the terminal vendor SDK class of this name (a device the registry does not serve): only the members the terminal layer calls. */
-public class AUKAuthDataIn {
-}
