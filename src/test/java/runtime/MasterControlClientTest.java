@@ -134,6 +134,18 @@ public class MasterControlClientTest {
     }
 
     @Test
+    public void theMasterControlLoggingTheClientOutEndsItsSession() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        Parcel logout = Parcel.obtain();
+        logout.writeString(pkg);
+
+        master.client.transact(257, logout, null, 0);
+
+        assertFalse(AppControllerRegistry.getInstance().isLoggedIn(pkg));
+        logout.recycle();
+    }
+
+    @Test
     public void aRequestBeforeLoginIsNotSent() throws Exception {
         master.cardReply = new byte[]{(byte) 0x90, 0x00};
         Parcel reply = Parcel.obtain();

@@ -82,6 +82,9 @@ public class ZendeVoManagerTest {
         assertSame(ZendeVoServiceProxy.getInstance(), connected);
         assertEquals(0, connected.sendData("amount", app.getPackageName(), "12.50".getBytes()));
         assertEquals("amount:12.50", screen.shown.get(0));
+
+        ZendeVoServiceProxy.getInstance().clearService();
+        assertEquals(ErrorCodes.ERROR_SERVICE_DOWN, connected.sendData("amount", app.getPackageName(), "1".getBytes()));
     }
 
     @Test
