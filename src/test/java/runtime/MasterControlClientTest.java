@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Binder;
+import android.os.Looper;
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -21,12 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import apdu.ApduCommand;
 import apdu.ApduResponse;
+import app.card.CpuCard;
 import app.card.CpuCardDriver;
 import app.device.BarcodeScanner;
 import app.emv.TransactionData;
 import emv.client.EmvClient;
+import ot.BargainDetail;
+import ot.CollectionUtils;
+import ot.DataResult;
+import ot.DateFormatter;
+import ot.EmvResult;
+import ot.HexCodec;
+import ot.PinResult;
+import ot.StorageUtils;
+import ot.TransactionParam;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TerminalServices.class)
@@ -66,6 +80,14 @@ public class MasterControlClientTest {
                     } else if (request == EmvClient.EMV_SERVICE_ID && data.readInt() == EmvClient.CMD_RECEIVE_TRANSACTION_DATA) {
                         reply.writeInt(0);
                         reply.writeByteArray(kernelRecord);
+                    } else if (request == 0xFF0003 && data.readInt() == emv.EmvClient.EMV_MODE) {
+                        reply.writeInt(0);
+                        Parcel event = Parcel.obtain();
+                        event.writeInt(1538);
+                        event.writeInt(emv.EmvClient.EmvCallbackStub.RESPONSE_5);
+                        event.writeByteArray(kernelRecord);
+                        client.transact(1, event, null, 0);
+                        event.recycle();
                     }
                 }
                 return true;
@@ -143,6 +165,31 @@ public class MasterControlClientTest {
 
         assertFalse(AppControllerRegistry.getInstance().isLoggedIn(pkg));
         logout.recycle();
+    }
+
+    @Test
+    public void theKernelsResultOfAnOfflineTransactionReachesTheListener() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        master.kernelRecord = new byte[]{(byte) 0x8A, 0x02, 0x30, 0x30};
+        final EmvResult[] result = new EmvResult[1];
+        emv.EmvClient client = new emv.EmvClient(context, new CpuCard(pkg, "RF"), new emv.EmvClient.EmvListener() {
+            @Override public void onStatusCode(int statusCode, byte[] rawData) { }
+            @Override public void onResponseType(int responseType) { }
+            @Override public void onDataFrame(int cid, byte[] frame) { }
+            @Override public void onDataResult(DataResult dataResult) { }
+            @Override public void onEmvDataResult(EmvResult emvDataResult) { result[0] = emvDataResult; }
+            @Override public void onTransactionStart(int mode, CollectionUtils info) { }
+            @Override public void onCardInfo(boolean isEmv, List<BargainDetail> details, byte[] rawData) { }
+            @Override public void onAppInfo(StorageUtils info) { }
+            @Override public void onVerifyOfflinePin(int r, byte[] rawData, HexCodec record, PinResult pinResult) { }
+            @Override public void onOnlineResult(DateFormatter onlineResult) { }
+            @Override public void onTransactionEnd(CollectionUtils info) { }
+        });
+
+        assertEquals(0, client.startOfflineTransaction(new TransactionParam()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(master.kernelRecord, result[0].data);
     }
 
     @Test

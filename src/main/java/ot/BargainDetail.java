@@ -1,0 +1,20 @@
+package ot;
+
+import device.msg.ByteSerializable;
+
+/**
+ * A card application record the kernel reports, kept as the bytes it travels in.
+ */
+public class BargainDetail implements ByteSerializable {
+    public byte[] data = new byte[0];
+
+    @Override
+    public byte[] toBytes() {
+        return data;
+    }
+
+    @Override
+    public void fromBytes(byte[] data) {
+        this.data = data;
+    }
+}
