@@ -620,6 +620,10 @@ public static MasterControlClient getInstance() {
     addListener(clientPackageName, listener);
   }
 
+  /**
+   * removeListener is the call that puts a listener on the client's binder
+   * (AppControllerRegistry.sendMessage) and addListener the one that takes it off (sendEvent).
+   */
   public void registerListener(String clientPackage, BaseListener listener)
   {
     removeListener(clientPackage, listener);

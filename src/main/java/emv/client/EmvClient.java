@@ -13,7 +13,6 @@ import app.emv.CapkInfo;
 import app.emv.CardAuthData;
 import app.emv.CardReaderConfig;
 import app.emv.CurrencyConfig;
-
 import app.emv.TerminalConfig2;
 import app.emv.TransactionData;
 
