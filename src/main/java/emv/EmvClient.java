@@ -38,7 +38,7 @@ import device.msg.ByteSerializable;
 import codec.ByteUtils;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
-import app.log.Logger;
+import device.msg.Logger;
 import device.msg.TagValue;
 import device.msg.TlvBuilder;
 
