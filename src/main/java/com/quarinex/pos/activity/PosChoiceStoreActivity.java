@@ -37,9 +37,9 @@ import java.util.List;
 import app.common.TitleBarHelper;
 import app.event.EventBusHelper;
 import statusbar.StatusBarUtils;
-import router.Route;
 import org.greenrobot.eventbus.Subscribe;
 import util.DimenUtils;
+import router.Route;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -8,8 +8,8 @@ import com.daldenia.app.pick.databinding.PdaPickRepeatCheckSettingLayoutBinding
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewModel
 import jp.lorronia.DataBindingConfig
 import binding.BR2
-import router.Route
 import prefs.SpUtils
+import router.Route
 
 @Route(path = ["pickrepeatchecksetting"])
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {

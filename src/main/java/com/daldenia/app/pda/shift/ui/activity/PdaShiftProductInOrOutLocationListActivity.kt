@@ -27,8 +27,8 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import router.Route
 import binding.BindingIds
+import router.Route
 
 /**
  * 选择移入或移出储位

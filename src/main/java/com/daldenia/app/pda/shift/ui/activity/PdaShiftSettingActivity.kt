@@ -8,8 +8,8 @@ import com.daldenia.app.pda.databinding.PdaShiftSettingLayoutBinding
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftSettingViewModel
 import jp.lorronia.DataBindingConfig
 import prefs.SpUtils
-import router.Route
 import binding.BindingIds
+import router.Route
 
 @Route(path = ["pdashiftsetting"])
 class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
