@@ -1,7 +1,7 @@
 package listitem;
 
 /**
- * Marker for models that are shown as list rows. It has no members: the code only implements it.
+ * Marks a model that stands as one item of a list answered by the server.
  */
 public interface BaseListItem {
 }

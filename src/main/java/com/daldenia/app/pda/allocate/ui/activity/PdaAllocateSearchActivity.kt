@@ -22,8 +22,8 @@ import e7.b_2
 import i7.c_2
 import java.util.Calendar
 import java.util.Date
-import router.Route
 import util.DateUtils
+import router.Route
 
 /**
  * Filter screen for allocation queries; it starts from the criteria passed in as extras and

@@ -21,8 +21,8 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
-import router.Route
 import util.DimenUtils
+import router.Route
 
 /**
  * Must match the path passed to Router in createInstance, or navigation there will not resolve to
