@@ -29,7 +29,8 @@ public class LocalMsgAlarmTest {
     @Test
     public void localMessageFiresItsAlarmAtTheTimeGivenAndShowsTheNotification() {
         Application app = ApplicationProvider.getApplicationContext();
-        // As the app starts it: the receiver of the local-message action, the icon and the page a tap opens.
+        // The manifest declares the receiver; Robolectric does not register receivers from the binary
+        // manifest, so the test registers it. The icon and the page a tap opens are set as the app does.
         app.registerReceiver(new MsgWarnReceiver(), new IntentFilter(
                 MsgWarnReceiver.buildActionName(app, MsgWarnReceiver.localMsgWarnAction)), Context.RECEIVER_NOT_EXPORTED);
         MsgNotifyConfig.getInstance().setNotificationIcon(android.R.drawable.stat_notify_chat).setJumpActivityClass(Activity.class);
