@@ -9,13 +9,18 @@ import java.io.File;
 /**
  * Stand-in for the Landi SDK's TMS (terminal management) service client, under its minified
  * name (the vendor SDK and its server are not served). It answers from this device: its maker,
- * model, serial and OS, the download folder and its free space, a file's size. No server pushes
- * updates here, so none is available and the update result stays "0" (none).
+ * model, serial and OS, the download folder and its free space, a file's size. No server manages
+ * apps or pushes updates here, so its app list is empty, no update is available and the update
+ * result stays "0" (none).
  */
 public class a_2 {
 
+    /**
+     * The list of apps the TMS manages on this terminal, after its header (maker, model, serial):
+     * none here, so "PkgNum: 0" and no entries before "EssentialNum".
+     */
     public byte[] getApplicationInfo() throws RemoteException {
-        return new byte[0];
+        return (Build.MANUFACTURER + "\n" + Build.MODEL + "\n" + Build.SERIAL + "\nPkgNum: 0\nEssentialNum: 0\n").getBytes();
     }
 
     public int getDownloadFreeSpace() throws RemoteException {
