@@ -6,6 +6,7 @@
  * its calls keep their state only. The one-letter methods are the names some callers use for the same
  * calls (Z = setOnRefreshListener, L = finishRefresh, z = finishRefresh(delay), D = autoRefresh,
  * v = finishLoadMore); v20.j_2 is the minified name of its RefreshLayout.
+ * The spinner has no over-scroll drag and reports no header moves: those calls change nothing.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -131,6 +132,27 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public ViewGroup getLayout() {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener listener) {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setOnMultiPurposeListener(com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener listener) {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        noMoreData = true;
         return this;
     }
 }

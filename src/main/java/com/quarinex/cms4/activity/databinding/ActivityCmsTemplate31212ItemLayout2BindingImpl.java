@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.BindingClickListener;
 
 /**
@@ -208,7 +208,7 @@ public class ActivityCmsTemplate31212ItemLayout2BindingImpl extends ActivityCmsT
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

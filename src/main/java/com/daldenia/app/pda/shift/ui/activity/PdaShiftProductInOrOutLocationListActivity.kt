@@ -27,8 +27,8 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import binding.BindingIds
 import router.Route
+import cn.udesk.BR
 
 /**
  * 选择移入或移出储位
@@ -50,7 +50,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
+            .putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun bindData(savedInstanceState: Bundle?) {

@@ -8,8 +8,8 @@ import com.daldenia.app.pda.databinding.PdaShiftSettingLayoutBinding
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftSettingViewModel
 import jp.lorronia.DataBindingConfig
 import prefs.SpUtils
-import binding.BindingIds
 import router.Route
+import cn.udesk.BR
 
 @Route(path = ["pdashiftsetting"])
 class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
@@ -41,8 +41,8 @@ class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .putBindingParam(BindingIds.viewModel, mPageViewModel)
-            .putBindingParam(BindingIds.click, ToggleHandler())
+            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.click, ToggleHandler())
     }
 
 
