@@ -60,7 +60,7 @@ def sync_sources():
 
 def unpack_aars():
     """Returns [(name, res dir or None, package, R.txt path or None)] for the main AARs."""
-    out = []
+    out, aar_classes = [], set()
     for scope, classes in (("main", "classes"), ("test", "test-classes")):
         folder = os.path.join(TARGET, "aars", scope)
         if not os.path.isdir(folder):
@@ -80,13 +80,18 @@ def unpack_aars():
                 libs = os.path.join(dest, "libs")
                 if os.path.isdir(libs):
                     jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+                entries = []
                 for jar in jars:
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             for e in z.namelist():
                                 if e.endswith(".class") or not e.endswith("/") and not e.startswith("META-INF/"):
                                     z.extract(e, os.path.join(TARGET, classes))
-                open(stamp, "w").close()
+                                    entries.append(e)
+                with open(stamp, "w") as f:
+                    f.write("\n".join(entries))
+            if scope == "main":
+                aar_classes.update(open(stamp).read().split("\n"))
             if scope != "main":
                 continue
             manifest = os.path.join(dest, "AndroidManifest.xml")
@@ -98,7 +103,21 @@ def unpack_aars():
             rtxt = os.path.join(dest, "R.txt")
             out.append((name, res if os.path.isdir(res) and os.listdir(res) else None, package,
                         rtxt if os.path.exists(rtxt) else None))
+    remove_stale_classes(aar_classes)
     return out
+
+
+def remove_stale_classes(aar_classes):
+    """Both compilers leave the classes of a file that has since gone on the list: everything in target/classes
+    but the AARs' classes goes, so that a build sees only what it compiles."""
+    classes = os.path.join(TARGET, "classes")
+    for d, _, names in os.walk(classes, topdown=False):
+        for n in names:
+            rel = os.path.relpath(os.path.join(d, n), classes).replace(os.sep, "/")
+            if rel not in aar_classes:
+                os.remove(os.path.join(d, n))
+        if d != classes and not os.listdir(d):
+            os.rmdir(d)
 
 
 HIGH_QUALIFIER = re.compile(r"-v(\d+)$")
