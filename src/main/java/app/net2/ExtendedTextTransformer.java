@@ -19,4 +19,13 @@ public interface ExtendedTextTransformer extends TextTransformer {
     default String resolveUrl(String url) {
         return encode(url);
     }
+
+    /** A router path or link as the current config maps it, under the names the router's services use. */
+    default String convertRoute(String path) {
+        return encode(path);
+    }
+
+    default String getRouteUrl(String path) {
+        return encode(path);
+    }
 }

@@ -65,11 +65,19 @@ public class BaseCenterDialogFragment<B extends ViewDataBinding> extends BaseDia
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only a "no" changes the dialog's default, so that a subclass's own setCancelable wins.
+        if (!isBackPressCancelable()) {
+            setCancelable(false);
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
-        setCancelable(isBackPressCancelable());
-        if (getDialog() != null) {
-            getDialog().setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+        if (getDialog() != null && !isCanceledOnTouchOutside()) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
         setupWindow();
     }
