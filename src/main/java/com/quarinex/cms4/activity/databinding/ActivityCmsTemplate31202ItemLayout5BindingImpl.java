@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapter.BindingAdapters;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import callback.BindingClickListener;
 
@@ -233,7 +233,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // click != null
         boolean clickJavaLangObjectNull = false;

@@ -28,7 +28,7 @@ import jp.lorronia.ListDataModel;
 
 import app.common2.DensityUtil;
 
-import variables.BindingVariables;
+import cn.udesk.BR;
 
 import router.Route;
 
@@ -97,7 +97,7 @@ public class PosterListActivity extends JPBaseActivity<PosterListActivityLayoutB
 
     @Override
     public DataBindingConfig initDataBindConfig() {
-        return new DataBindingConfig(getLayoutId()).addBindingParam(BindingVariables.viewModel, this.viewModel);
+        return new DataBindingConfig(getLayoutId()).addBindingParam(BR.viewModel, this.viewModel);
     }
 
     @Override
