@@ -132,7 +132,7 @@ public class Cms4Adapter extends AbstractCms4Adapter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (KidInternal.getInstance().getToast() != null) {
-                            KidInternal.getInstance().getToast().showToast(context, "数据异常~");
+                            KidInternal.getInstance().getToast().showText(context, "数据异常~");
                         }
                     }
                 });
