@@ -39,7 +39,7 @@ import util.CollectionUtils;
 import util.DateUtils;
 import app.event.EventBusHelper;
 import app.net.KidInternal;
-import home.BR;
+import cn.udesk.BR;
 import image.listener.ImageLoader2;
 import app.log.Logger;
 import app.report2.PageReport;

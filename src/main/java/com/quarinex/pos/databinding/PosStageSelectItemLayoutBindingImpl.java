@@ -21,7 +21,7 @@ import app.binding.common.CommonBindingAdapters;
 
 import callback.ClickHandler;
 
-import generated.BR;
+import cn.udesk.BR;
 
 import linebinding.ValueBindingAdapter;
 
@@ -260,7 +260,7 @@ public class PosStageSelectItemLayoutBindingImpl extends PosStageSelectItemLayou
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // vm
         StageModel vm = mVm;
         // click

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import params.JsParam
 import pos.util.MoneyDecimal
-import pos.BR
+import cn.udesk.BR
 import util.CollectionUtils
 import java.io.Serializable
 import java.math.RoundingMode

@@ -96,7 +96,7 @@ import router.Route;
 
 import jp.lorronia.DataBindingConfig;
 
-import binding.BR;
+import cn.udesk.BR;
 
 import kotlin.Unit;
 
