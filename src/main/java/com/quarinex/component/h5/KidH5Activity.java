@@ -23,7 +23,7 @@ import target.ImageTarget;
 
 import transition.ImageTransition;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -1025,7 +1025,7 @@ public class KidH5Activity extends KidBaseActivity implements View.OnClickListen
     public void setImageView(final String link, final ImageView view) {
 
         com.bumptech.glide.Glide.
-                with(mContext).asBitmap().load(link).q(CachePolicy.DEFAULT).C0(new ImageTarget<Bitmap>() {
+                with(mContext).asBitmap().load(link).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new ImageTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,

@@ -3,7 +3,7 @@ package com.quarinex.component.h5;
 import app.h5.DefaultJsMethodHandler;
 import app.h5.H5Callbacks;
 import app.h5.H5WebViewProvider;
-import webview.WebCookieHelper;
+import app.h5.H5CookieHelper;
 import app.h5.WebViewCapture;
 import app.h5.WebViewScripts;
 import app.h5.presenter.WebViewCallbacks;
@@ -2014,7 +2014,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
     }
 
     private void setWebCookie() {
-        WebCookieHelper.syncCookie(getCurrentUrl(), mWebView);
+        H5CookieHelper.syncCookies(getCurrentUrl(), mWebView);
     }
 
     @Override
