@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.share.ShareConfig;
 import app.share.ShareListener;
 
+
 /**
  * One way of sharing (WeChat, QQ, WeWork, a poster, a copied link...), as the share dialog lists
  * and runs it.

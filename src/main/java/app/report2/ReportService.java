@@ -23,9 +23,19 @@ public interface ReportService {
     }
 
     void sendPageReport(PageReport.EventType eventType, PageReport pageReport);
-    void sendHeader(ReportTarget reportTarget, Object source);
-    void sendWithParams(ReportTarget reportTarget, Object bis, String logid, Map<String, Object> params);
-    void sendCustomReport(ReportTarget reportTarget, Object source, String pageId, String viewId, String viewParam, String bizType);
+
+    /** sendPageReport under the names its callers use. */
+    default void track(PageReport.EventType eventType, PageReport pageReport) {
+        sendPageReport(eventType, pageReport);
+    }
+
+    default void trackEvent(PageReport.EventType eventType, PageReport pageReport) {
+        sendPageReport(eventType, pageReport);
+    }
+
+    void sendHeader(ReportTarget target, Object source);
+    void sendWithParams(ReportTarget target, Object bis, String logid, Map<String, Object> params);
+    void sendCustomReport(ReportTarget target, Object source, String pageId, String viewId, String viewParam, String bizType);
     void sendReport(String bizType, String pageLevelId, String viewId, String viewParam, String clickId, String clickParam);
     void sendEvent(String eventId, String eventLabel, String eventDesc);
     void sendSimpleEvent(String eventId, String eventLabel, String eventDesc, String position);

@@ -17,7 +17,6 @@ import app.service.ServiceLocator;
 import interceptors.AppConfig;
 import app.config3.ApiUrls;
 import app.sharekey.ShareKeyRepository;
-import app.config4.StoreCodeUtils;
 import app.login.UserSession;
 
 import io.reactivex.Observable;
@@ -31,7 +30,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import util.UrlParamUtils;
+import app.common2.UrlUtils;
 
 import ng.AuthAppApi;
 
@@ -206,7 +205,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
         StringBuffer query = new StringBuffer();
         query.append("_platform_num=").append(UserSession.getInstance().getPlatformNum())
                 .append("&bsharekey=").append(shareKey)
-                .append("&entityid=").append(StoreCodeUtils.resolveStoreCode(entityId))
+                .append("&entityid=").append(app.config4.AppConfig.resolveStoreCode(entityId))
                 .append("&sharetime=").append(System.currentTimeMillis() / 1000)
                 .append("&sharessouserid=").append(UserSession.getInstance().getLsLoginInfoModel().getCode())
                 .append("&ruleId=").append(ruleId)
@@ -224,14 +223,14 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
             // If activeUrl has no cmd parameter, the activity is opened through its src parameter,
             // or through the whole activeUrl when src is absent. Otherwise every parameter of
             // activeUrl is copied into the query, in the map's iteration order.
-            if (TextUtils.isEmpty(UrlParamUtils.getParam(activeUrl, "cmd"))) {
-                String src = UrlParamUtils.getParam(activeUrl, "src");
+            if (TextUtils.isEmpty(UrlUtils.getParam(activeUrl, "cmd"))) {
+                String src = UrlUtils.getParam(activeUrl, "src");
                 if (TextUtils.isEmpty(src)) {
                     src = activeUrl;
                 }
                 query.append("&cmd=").append("activity").append("&src=").append(src);
             } else {
-                Map<String, String> m = UrlParamUtils.getParams(activeUrl);
+                Map<String, String> m = UrlUtils.getParams(activeUrl);
                 for (String s : m.keySet()) {
                     query.append("&").append(s).append("=").append(m.get(s));
                 }
@@ -257,7 +256,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
             // the src value.
             query.append("&cmd=h5Page")
                     .append("&src=")
-                    .append(Uri.encode("https://minih5.shop.example/common/m/module/service/qianbao?wxatype=2&validity=1&stkid=" + stkId+"&_platform_num="+UserSession.getInstance().getPlatformNum()+"&entityid="+StoreCodeUtils.resolveStoreCode(entityId)));
+                    .append(Uri.encode("https://minih5.shop.example/common/m/module/service/qianbao?wxatype=2&validity=1&stkid=" + stkId+"&_platform_num="+UserSession.getInstance().getPlatformNum()+"&entityid="+app.config4.AppConfig.resolveStoreCode(entityId)));
         }else if (shareType == 5) {
             query.append("&cmd=").append("kwproduct")
                 .append("&skuid=").append(skuId)
