@@ -22,7 +22,6 @@ import lifecycle.LifecycleEvent;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.quarinex.component.base.KWBaseRxActivity;
-import com.quarinex.pos.dialog.LoadingDialog;
 
 import app.event.EventBusHelper;
 
@@ -196,7 +195,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
         super.onResume();
         lifecycleSubject.onNext(LifecycleEvent.RESUME);
         // instanceof also excludes subclasses of these two dialogs.
-        if (!(this instanceof LoadingDialog) && !(this instanceof ConfirmDialog)) {
+        if (!(this instanceof LoadingDialogSmall) && !(this instanceof ConfirmDialog)) {
             EventBusHelper.post(new ClassNameHolder(""));
         }
     }
