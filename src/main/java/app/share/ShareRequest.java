@@ -31,7 +31,6 @@ import app.share.channel.WeWorkAppShare;
 import app.share.channel.WeWorkImageLinkShare;
 import app.share.channel.WeWorkMiniProgramShare;
 import app.share2.ShareDialogConfig;
-import share.ShareChannel;
 import share2.ShareBuilder;
 
 import com.blankj.utilcode.util.a_2;
@@ -49,6 +48,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import share.ShareChannel;
 
 /**
  * One share request. Per-share state is cleared when the dialog is dismissed, while values copied

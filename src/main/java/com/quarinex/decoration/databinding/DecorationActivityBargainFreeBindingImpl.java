@@ -26,7 +26,7 @@ import adapter.TimeFormatter;
 import app.view.PositionClickListener;
 import app.binding.common.CommonBindingAdapters;
 import formatter.TipsFormatter;
-import generated.BR;
+import cn.udesk.BR;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
@@ -1836,7 +1836,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the number given to PositionClickListener in the constructor. Every case
         // ignores the click while mClick is null.
         switch(sourceId) {

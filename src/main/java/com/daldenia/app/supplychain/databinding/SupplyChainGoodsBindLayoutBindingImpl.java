@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.ClickHandler;
 
 import com.daldenia.app.supplychain.R;
@@ -311,7 +311,7 @@ public class SupplyChainGoodsBindLayoutBindingImpl extends SupplyChainGoodsBindL
     }
     // callback impls
     @Override
-    public final void onViewClicked(int arg0, android.view.View clickCallbackArg_0) {
+    public final void _internalCallbackOnClick(int arg0, android.view.View clickCallbackArg_0) {
         // localize variables for thread safety
         com.daldenia.app.supplychain.ui.activity.SupplyChainGoodsBindActivity.GoodsBindActionHandler click = mClick;
         // click != null

@@ -23,9 +23,9 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
-import binding.BR2
-import app.common.hideKeyboard
+import cn.udesk.BR
 import router.Route
+import app.common.hideKeyboard
 
 @Route(path = ["pdapickrepeatcheckbilllist"])
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {
@@ -55,8 +55,8 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BR2.viewModel, mPageViewModelPda)
-                .putBindingParam(BR2.click, BillListActionHandler())
+                .putBindingParam(BR.viewModel, mPageViewModelPda)
+                .putBindingParam(BR.click, BillListActionHandler())
     }
 
     override fun initView(view: View?) {
