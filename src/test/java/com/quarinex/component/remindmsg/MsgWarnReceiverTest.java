@@ -48,12 +48,14 @@ public class MsgWarnReceiverTest {
         msg.setMsgId(12);
         msg.setPushTitle("Delivery due");
         msg.setPushContent("Order 1024 leaves at 15:00");
-        msg.setAlarmTime(System.currentTimeMillis() + 30 * 60 * 1000L);
+        long alarmTime = System.currentTimeMillis() + 30 * 60 * 1000L;
+        msg.setAlarmTime(alarmTime);
         MsgNotifyConfig.createLocalMsgWarn(app).schedule(msg);
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertNotNull(alarm);
+        assertEquals(alarmTime, alarm.getTriggerAtMs());
         alarms.fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
 
