@@ -16,9 +16,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.server.StandInServer;
+
 /**
- * The README's start command: starts the activity named by -Dactivity under Robolectric and writes a PNG of its
- * screen to target/screens/. Not a test of its own (its name is outside surefire's patterns).
+ * The README's start command: starts the server stand-in (with the records of the JSON file -Dstandin.records, if
+ * given) and points the app at it, starts the activity named by -Dactivity under Robolectric, writes a PNG of its
+ * screen to target/screens/ and beside it the calls the app made (<Activity>.requests.json). Not a test of its own
+ * (its name is outside surefire's patterns).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,9 +34,11 @@ public class StartRun {
         String name = System.getProperty("activity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        StandInServer server = StandInServer.start().pointApp().putFile(System.getProperty("standin.records"));
         Activity activity = Robolectric.buildActivity(type).setup().get();
         ShadowLooper.idleMainLooper();
         shoot(activity, type.getSimpleName());
+        server.writeRequests(new File("target/screens/" + type.getSimpleName() + ".requests.json"));
     }
 
     static void shoot(Activity activity, String name) throws Exception {

@@ -5,6 +5,8 @@ import calladapter.AppCallAdapterFactory;
 import com.google.gson.GsonBuilder;
 import com.quarinex.basic.app.UVBaseApplication;
 
+import config.ConfigStore;
+
 import interceptors.AppConfig;
 
 import convert.DateLongDeserializer;
@@ -26,6 +28,9 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import standin.server.StandInRewrite;
+import standin.server.StandInServer;
 
 public class RetrofitManager {
 
@@ -49,6 +54,11 @@ public class RetrofitManager {
                 .retryOnConnectionFailure(config.isRetryOnConnectionFailure());
         for (Interceptor interceptor : config.getInterceptors()) {
             okHttpBuilder.addInterceptor(interceptor);
+        }
+        // A run or test on this machine: every host goes to the server stand-in named by the setting.
+        String standIn = ConfigStore.getString(StandInServer.SETTING);
+        if (!standIn.isEmpty()) {
+            okHttpBuilder.addInterceptor(new StandInRewrite(standIn));
         }
         // Retrofit tries converter factories in registration order, and the first that accepts a
         // type wins. The Gson factory accepts every type, so it must stay last, or the factories
