@@ -9,7 +9,7 @@ import adapters.ScrollViewBindingAdapters;
 import app.binding2.ShareEarnBindingAdapters;
 import adapter.TimeFormatter;
 import app.binding2.UseCouponBindingAdapters;
-import binding.BR;
+import cn.udesk.BR;
 import callback.OnPositionClickListener;
 import app.binding.common.CommonBindingAdapters;
 import app.transaction.Transaction;
@@ -1295,7 +1295,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
     }
 
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         // mClick != null
         boolean clickEventJava = false;
         // sourceId is the id given to each OnPositionClickListener in the constructor: 1 is on

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import cn.udesk.BR;
 import app.binding.common.CommonBindingAdapters;
 import callback.ClickHandler;
 import jp.lorronia.ListDataModel;
@@ -526,7 +526,7 @@ public class SupplyChainChooseProductLayoutBindingImpl extends SupplyChainChoose
     }
     // dispatches the click listeners by their source id to the click proxy
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // With a null click proxy every click does nothing. An unknown source id falls to default
         // and also does nothing.
         switch (sourceId) {

@@ -7,9 +7,9 @@ import com.daldenia.app.pick.R
 import com.daldenia.app.pick.databinding.PdaPickRepeatCheckSettingLayoutBinding
 import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickRepeatCheckSettingViewModel
 import jp.lorronia.DataBindingConfig
-import binding.BR2
-import prefs.SpUtils
+import cn.udesk.BR
 import router.Route
+import prefs.SpUtils
 
 @Route(path = ["pickrepeatchecksetting"])
 class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSettingLayoutBinding>() {
@@ -36,8 +36,8 @@ class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSetti
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-                .putBindingParam(BR2.viewModel, mPageViewModelPda)
-                .putBindingParam(BR2.click, TypeSettingHandler())
+                .putBindingParam(BR.viewModel, mPageViewModelPda)
+                .putBindingParam(BR.click, TypeSettingHandler())
     }
 
     /**
