@@ -12,9 +12,12 @@ import java.util.Map;
 import app.bootstrap.AppTaskContext;
 
 /**
- * Runs a chain of startup tasks in dependency order on the calling thread. A task runs only when
- * one has been registered under its name; the others are skipped (and logged when the log is on).
- * Anchors are the tasks whose end the application waits for; getFinished tells which ran.
+ * Runs a chain of startup tasks in dependency order on the calling thread. A task is the one
+ * registered under its name, else the class of that name beside AppTaskContext (app.bootstrap,
+ * where the application's Init*Task classes are); a name that is neither is skipped (and logged
+ * when the log is on).
+ * Anchors are the tasks whose end the application waits for; getFinished tells which ran, getReached which the
+ * chain got past (ran or skipped).
  */
 public class TaskManager {
 
@@ -27,6 +30,7 @@ public class TaskManager {
     private final Map<String, Task> tasks = new HashMap<>();
     private final List<String> anchors = new ArrayList<>();
     private final List<String> finished = new ArrayList<>();
+    private final List<String> reached = new ArrayList<>();
     private Application application;
     private boolean showLog;
 
@@ -61,8 +65,21 @@ public class TaskManager {
         return finished;
     }
 
+    public List<String> getReached() {
+        return reached;
+    }
+
     public List<String> getAnchors() {
         return anchors;
+    }
+
+    private static Task taskClass(String name) {
+        try {
+            Class<?> type = Class.forName(AppTaskContext.class.getPackage().getName() + "." + name);
+            return Task.class.isAssignableFrom(type) ? (Task) type.newInstance() : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public void start(AppTaskContext context, TaskChain chain) {
@@ -72,13 +89,18 @@ public class TaskManager {
         for (String name : chain.getOrder()) {
             Task task = tasks.get(name);
             if (task == null) {
+                task = taskClass(name);
+            }
+            if (task == null) {
                 if (showLog) {
                     Log.d("TaskManager", chain.name + ": no task registered as " + name);
                 }
+                reached.add(name);
                 continue;
             }
             task.run(context);
             finished.add(name);
+            reached.add(name);
         }
     }
 }
