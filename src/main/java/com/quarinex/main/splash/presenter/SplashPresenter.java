@@ -33,8 +33,6 @@ import java.util.concurrent.TimeUnit;
 import app.cms.CmsConfig;
 import app.cms.CmsResult;
 
-import p7.g_2;
-
 import target.ImageTarget;
 
 import transition.ImageTransition;
@@ -155,7 +153,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                         // scheduler. The following timeout stops waiting after 2000 ms and sends
                         // that to the error consumer.
                         return Observable.just((File) Glide.with(getView().provideContext().getApplicationContext())
-                                .load(s).v0(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                                .load(s).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     }
                 })
                 .timeout(2000, TimeUnit.MILLISECONDS)
@@ -222,10 +220,10 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
 
             }
         };
-        ((g_2) Glide.with(getView().provideContext())
-                .b(imageFile)
-                .q(j_2.c))
-                .C0(imageTarget);
+        Glide.with(getView().provideContext())
+                .load(imageFile)
+                .diskCacheStrategy(j_2.c)
+                .into(imageTarget);
     }
 
     public final void startSkipCountdown(){

@@ -1,0 +1,57 @@
+package api;
+
+import com.quarinex.common.model.BApiDataEntity;
+import com.quarinex.common.model.BaseAppEntity;
+import com.quarinex.common.model.BaseDataEntity;
+import com.quarinex.common.model.BaseDataEntity2;
+import com.quarinex.common.model.BaseDataEntity3;
+import com.quarinex.common.model.LoginDataEntity;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.login.model.BLoginInfo;
+import com.quarinex.login.model.LSUserDetailInfoModel;
+import com.quarinex.login.model.PasswordExpireInfo;
+import com.quarinex.main.main.model.MainPopTaskList;
+import com.quarinex.main.main.model.MainTabItemModel;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * The login and home calls (ServiceLocator builds it): the RSA-encrypted login, the password-expiry query, the
+ * platform login, the user's details, the home tabs and the pop-screen tasks.
+ */
+public interface Ping {
+
+    @FormUrlEncoded
+    @POST
+    Observable<LoginDataEntity<LSLoginInfoModel>> login(@Url String url, @Field("data") String encryptData);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseAppEntity<PasswordExpireInfo>> queryPwdExpire(@Url String url, @Field("data") String json);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BApiDataEntity<BLoginInfo>> resetLogin(@Url String url, @Field("platformNum") String platformNum);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseDataEntity<LSUserDetailInfoModel>> getUserDetail(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseDataEntity2<MainTabItemModel>> getTabConfig(@Url String url, @Field("userId") String userId,
+                                                               @Field("appCode") String appCode,
+                                                               @Field("platformNum") String platformNum,
+                                                               @Field("token") String token);
+
+    @GET
+    Observable<BaseDataEntity3<MainPopTaskList>> getPopScreenTasks(@Url String url);
+}
