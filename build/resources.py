@@ -8,7 +8,7 @@
 3. Runs aapt over the manifest, src/main/res (first, so it wins a clash), the AARs' res and src/main/assets, giving
    target/app.ap_ (read by Robolectric through com/android/tools/test_config.properties) and R.txt.
 4. Writes R.java from R.txt for the manifest's package, for every package whose code names R, and, with only their own
-   fields, for the AARs' packages.
+   fields, for the AARs' packages; and R2.java (the same fields) for every package whose code imports R2.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -195,11 +195,11 @@ def read_rtxt(path):
     return rows
 
 
-def write_r(package, rows):
+def write_r(package, rows, cls="R"):
     by_type = {}
     for kind, typ, name, value in rows:
         by_type.setdefault(typ, []).append((kind, name, value))
-    out = ["package %s;" % package, "", "public final class R {"]
+    out = ["package %s;" % package, "", "public final class %s {" % cls]
     for typ in sorted(by_type):
         out.append("  public static final class %s {" % typ)
         for kind, name, value in by_type[typ]:
@@ -212,12 +212,13 @@ def write_r(package, rows):
     folder = os.path.join(R_GEN, *package.split("."))
     os.makedirs(folder, exist_ok=True)
     text = "\n".join(out) + "\n"
-    path = os.path.join(folder, "R.java")
+    path = os.path.join(folder, cls + ".java")
     if not os.path.exists(path) or open(path, encoding="utf-8").read() != text:
         open(path, "w", encoding="utf-8").write(text)
 
 
 R_IMPORT = re.compile(r"^import\s+([\w.]+)\.R\s*;?\s*$", re.M)
+R2_IMPORT = re.compile(r"^import\s+([\w.]+)\.R2\s*;?\s*$", re.M)
 R_QUALIFIED = re.compile(r"\b((?:[a-z_][\w]*\.)+)R\.(?:id|layout|string|color|drawable|mipmap|dimen|style|styleable|attr|anim|array|raw|xml|bool|integer|menu|font|animator|plurals|transition|interpolator)\b")
 R_PLAIN = re.compile(r"(?<![\w.])R\.(?:id|layout|string|color|drawable|mipmap|dimen|style|styleable|attr|anim|array|raw|xml|bool|integer|menu|font|animator|plurals|transition|interpolator)\b")
 PACKAGE = re.compile(r"^\s*package\s+([\w.]+)", re.M)
@@ -237,6 +238,14 @@ def code_r_packages(kept):
     return {p for p in packages if p != "android" and not p.startswith(("android.", "androidx.", "com.google.android.material"))}
 
 
+def code_r2_packages(kept):
+    """ButterKnife's R2 (the ids as constants, for annotations in library modules): the packages whose code imports it."""
+    packages = set()
+    for rel in kept:
+        packages.update(R2_IMPORT.findall(open(os.path.join(SRC, rel), encoding="utf-8", errors="replace").read()))
+    return packages
+
+
 def main():
     kept = sync_sources()
     aars = unpack_aars()
@@ -247,6 +256,8 @@ def main():
     app = manifest_package()
     for package in sorted(code_r_packages(kept) | {app}):
         write_r(package, rows)
+    for package in sorted(code_r2_packages(kept)):
+        write_r(package, rows, "R2")
     for name, _, package, lib_rtxt in aars:
         if not package or not lib_rtxt or package == app:
             continue
