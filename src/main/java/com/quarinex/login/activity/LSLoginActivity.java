@@ -150,7 +150,7 @@ public class LSLoginActivity extends BSBaseActivity<LSLoginContract.View, LSLogi
 
     @OnClick(R2.id.tv_submit)
     public void toLogin() {
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
 
         // The pref "login_privacy_policy_agreed_type" is 0 when never set, 1 when ticked and 2
         // when unticked. Login goes on only for 1. Any other value shakes the row and returns
