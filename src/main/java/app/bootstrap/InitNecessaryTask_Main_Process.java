@@ -5,18 +5,33 @@ import android.app.Activity;
 import com.quarinex.router.Router;
 import com.quarinex.torberio.TorbeRioManager;
 
+import app.core.AppModule;
+import app.core.ModuleManager;
 import app.login.UserSession;
 import launch.TaskManager;
+import tabbar.BottomBarConfig;
+import tools.cache.ToolsCacheManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Start-up of the main process, which the first screen waits for: the saved login is read into the session
- * (UserSession.isLogin looks only at what is in memory, and the splash decides on it), and deep links
- * (TorbeRio) are handed to the router while someone is logged in.
+ * (UserSession.isLogin looks only at what is in memory, and the splash decides on it), the app modules that
+ * screens look up in ModuleManager (the home tabs' cache, the tools' cache) are set up, and deep links (TorbeRio)
+ * are handed to the router while someone is logged in.
  */
 public class InitNecessaryTask_Main_Process implements TaskManager.Task {
     @Override
     public void run(AppTaskContext context) {
         UserSession.getInstance().getLsLoginInfoModel();
+        List<AppModule> modules = new ArrayList<>();
+        modules.add(new BottomBarConfig());
+        modules.add(new ToolsCacheManager());
+        for (AppModule module : modules) {
+            module.init(context.getApplication());
+        }
+        ModuleManager.getInstance().setModules(modules);
         TorbeRioManager.getInstance()
                 .setApplication(context.getApplication())
                 .setMainActivityName("MainActivity")
