@@ -34,4 +34,9 @@ public class ModelCache {
             return null;
         }
     }
+
+    /** The role the home tabs came with, kept for the screens that read it. */
+    public static void cacheRoleInfo(Object roleInfo) {
+        saveModel(roleInfo);
+    }
 }

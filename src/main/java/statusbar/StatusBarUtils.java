@@ -26,4 +26,18 @@ public class StatusBarUtils {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(color);
     }
+
+    /**
+     * The status bar painted in a colour resource at the given alpha (0 to 255), for a screen without a
+     * title bar (titleBar null), such as the splash and the login.
+     */
+    public static void setStatusBar(Activity activity, int alpha, int colorRes, View titleBar) {
+        if (activity == null) return;
+        int color = androidx.core.content.ContextCompat.getColor(activity, colorRes);
+        setStatusBarColor(activity, (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24));
+    }
+
+    public static void setupStatusBar(Activity activity, int alpha, int colorRes, View titleBar) {
+        setStatusBar(activity, alpha, colorRes, titleBar);
+    }
 }

@@ -107,4 +107,33 @@ public class PrefsHelper {
     public static void remove(String key) {
         getPreferences().edit().remove(key).apply();
     }
+
+    /** The forms with a 3 that the home screen and others call: the same store. */
+    public static String getString3(String key) {
+        return getString(key);
+    }
+
+    public static void putString3(String key, String value) {
+        putString(key, value);
+    }
+
+    public static long getLong3(String key) {
+        return getLong(key);
+    }
+
+    public static void putLong3(String key, long value) {
+        putLong(key, value);
+    }
+
+    public static void putInt3(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void remove3(String key) {
+        remove(key);
+    }
+
+    public static boolean contains3(String key) {
+        return contains(key);
+    }
 }
