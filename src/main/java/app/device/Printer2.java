@@ -12,7 +12,7 @@ import com.landicorp.pinpad.IntWraper;
 import device.msg.BitmapConverter;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
-import app.log.Logger;
+import device.msg.Logger;
 import listener.BaseListener;
 import runtime.MasterControlClient;
 
@@ -1710,6 +1710,12 @@ return mValue;
     }
     
     public void onError(int errcode){
+    }
+
+    /**
+     * The master control refused the print request or is down.
+     */
+    public void onRequestFailed(){
     }
     
     public abstract void onResult(int errcode);

@@ -13,7 +13,6 @@ import app.emv.CapkInfo;
 import app.emv.CardAuthData;
 import app.emv.CardReaderConfig;
 import app.emv.CurrencyConfig;
-import app.emv.TerminalConfig;
 import app.emv.TerminalConfig2;
 import app.emv.TransactionData;
 
@@ -27,7 +26,7 @@ import codec.ByteUtils;
 import device.msg.ByteUtils2;
 import device.msg.HandlerProxy;
 import device.msg.IntResultHolder;
-import app.log.Logger;
+import device.msg.Logger;
 
 import listener.BaseListener;
 
@@ -1555,7 +1554,7 @@ public class EmvClient {
         }.request(CMD_SET_CURRENCY_CONFIG);
     }
 
-    public int sendTerminalConfig(final TerminalConfig terminalConfig) {
+    public int sendTerminalConfig(final TerminalConfig2 terminalConfig) {
         return new ServiceCall(packageName) {
             @Override
             public void writeRequest(Parcel request) {
