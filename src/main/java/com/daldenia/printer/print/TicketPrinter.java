@@ -28,7 +28,7 @@ import printer.PrintCallback;
 import printer.Printer2;
 import printer.PrinterCallbackUtils;
 import printer.PrinterConnectionCallback;
-import interceptors.AppConfig;
+import app.config4.AppConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
