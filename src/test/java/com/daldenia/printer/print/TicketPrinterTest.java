@@ -1,0 +1,83 @@
+package com.daldenia.printer.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import printer.PrinterHolder;
+import printer.StandInPrinter;
+import standin.server.StandInServer;
+
+/**
+ * Order auto-print: starting the ticket printer starts its service by action; the orders the server
+ * hands out reach the printer with their lines laid out, and the printed order is reported back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class TicketPrinterTest {
+
+    private static final String LIST = "/retailApp-web/api/print/disOrderPrintTemplateList.do";
+    private static final String BACK = "/retailApp-web/api/print/disOrderPT4AppCallback.do";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        StandInPrinter.clearPrinted();
+        PrinterHolder.setPrinter(null);
+        LSLoginInfoModel store = new LSLoginInfoModel();
+        store.setPlatformNum("P01");
+        store.setDeptCode("D01");
+        UserSession.getInstance().setLsLoginInfoModel(store);
+    }
+
+    @After
+    public void tearDown() {
+        TicketPrinter.getInstance().shutdown();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void orderFromServerIsPrintedAndReported() throws Exception {
+        server.put(LIST,
+                "{\"result\":{\"list\":[{\"cOrderNum\":\"C1001\",\"printBeans\":["
+                        + "{\"content\":\"Order C1001\"},{\"lineType\":\"1\"},{\"content\":\"Milk tea x2   18.00\"}]}]}}");
+        server.put(BACK, "\"ok\"");
+
+        TicketPrinter.getInstance().startPrinter();
+
+        Intent started = Shadows.shadowOf(UVBaseApplication.instance).getNextStartedService();
+        assertNotNull(started);
+        assertEquals("com.daldenia.printer.printerService", started.getAction());
+        assertEquals("com.quarinex.shell", started.getPackage());
+
+        StandInServer.Recorded report = server.takeRequest(BACK, 10000);
+        assertNotNull(report);
+        assertEquals("[\"C1001\"]", report.param("cOrderNums"));
+        assertEquals("D01", server.takeRequest(LIST, 0).param("deptCode"));
+        List<List<String>> printed = StandInPrinter.printed();
+        assertEquals(1, printed.size());
+        assertEquals("Order C1001", printed.get(0).get(0));
+        assertTrue(printed.get(0).get(1).startsWith("-----"));
+        assertEquals("Milk tea x2   18.00", printed.get(0).get(2));
+    }
+}
