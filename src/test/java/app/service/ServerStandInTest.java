@@ -23,6 +23,7 @@ import java.util.Map;
 import app.network2.RetrofitManager;
 import endpoint.ApiEndpoints;
 import service.WeWorkApi;
+import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
@@ -45,6 +46,7 @@ public class ServerStandInTest {
 
     @After
     public void tearDown() {
+        ConfigStore.putString(StandInServer.SETTING, "");
         RetrofitManager.setRetrofit(null);
     }
 

@@ -45,6 +45,7 @@ public class ServiceLocatorTest {
         server = new MockWebServer();
         server.start();
         ConfigStore.putString("build_appHost", server.getHostName() + ":" + server.getPort());
+        ConfigStore.putString(standin.server.StandInServer.SETTING, "");
         UVBaseApplication.DEBUG = true;
         RetrofitManager.setRetrofit(null);
         KidInternal.getInstance().authAccount = new TestAccount("u-42", "tok-7");
@@ -72,7 +73,7 @@ public class ServiceLocatorTest {
         String reply = ServiceLocator.getService(ShareApi.class)
                 .postForm("share/report", args).blockingFirst().string();
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("{\"code\":0}", reply);
         assertEquals("POST", request.getMethod());
         assertEquals("/share/report", request.getPath());
