@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
+import config.ConfigStore;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
@@ -33,6 +34,7 @@ public class ReportMenuUtilsTest {
 
     @After
     public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
 

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.network2.RetrofitManager;
+import config.ConfigStore;
 import endpoint.ApiEndpoints;
 import service.WeWorkApi;
 import standin.server.StandInServer;
@@ -45,6 +46,7 @@ public class ServerStandInTest {
 
     @After
     public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
 
