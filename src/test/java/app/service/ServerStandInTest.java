@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.network2.RetrofitManager;
+import config.ConfigStore;
 import endpoint.ApiEndpoints;
 import service.WeWorkApi;
-import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
@@ -46,7 +46,7 @@ public class ServerStandInTest {
 
     @After
     public void tearDown() {
-        ConfigStore.putString(StandInServer.SETTING, "");
+        ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
 
