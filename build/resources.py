@@ -70,7 +70,7 @@ def unpack_aars():
                 continue
             name = aar[:-4]
             dest = os.path.join(TARGET, "aars", "x", name)
-            stamp = os.path.join(dest, ".stamp")
+            stamp = os.path.join(dest, ".classes")
             path = os.path.join(folder, aar)
             if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(path):
                 shutil.rmtree(dest, ignore_errors=True)
