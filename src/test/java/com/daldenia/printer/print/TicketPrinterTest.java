@@ -42,6 +42,10 @@ public class TicketPrinterTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
+        // One printer a process, bound to the services of its day: an earlier test's start-up may have made it.
+        java.lang.reflect.Constructor<TicketPrinter> fresh = TicketPrinter.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        TicketPrinter.TicketPrinterHolder.INSTANCE = fresh.newInstance();
         StandInPrinter.clearPrinted();
         PrinterHolder.setPrinter(null);
         LSLoginInfoModel store = new LSLoginInfoModel();
