@@ -1,0 +1,136 @@
+package com.quarinex.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.login.UserSession;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app's start as it runs: the launcher (splash), the login screen and home, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String LOGIN = "/ssogateway/sso-gateway/login/login.do";
+    private static final String TABS = "/ssogateway/sso-gateway/userResource/getTabList.do";
+
+    private Application app;
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        // The session is process-wide; each test starts logged out.
+        UserSession.getInstance().clearLoginInfo();
+        server = StandInServer.start().reset().pointApp();
+        server.putBody(LOGIN, 200, "{\"errorCode\":\"2000000\",\"data\":{\"userId\":\"7\",\"token\":\"tk\","
+                + "\"platformNum\":\"880001\",\"businessType\":\"1\"}}");
+        server.put(TABS, "{\"tabList\":[{\"link\":\"immsgbox\"},{\"link\":\"minehomepage\"},{\"link\":\"https://shop.example/report\"}]}");
+    }
+
+    @Test
+    public void coldStartWithoutSavedLoginShowsLogin() throws Exception {
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals("SplashActivity", splash.getClass().getSimpleName());
+        Intent next = next(splash);
+        assertEquals("com.quarinex.login.activity.LSLoginActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("launch", false));
+    }
+
+    @Test
+    public void typedLoginWithAgreementReachesHomeWithTabs() throws Exception {
+        Activity login = start(loginIntent());
+        type(login, true);
+        Intent next = next(login);
+        assertEquals("com.quarinex.main.main.activity.MainActivity", next.getComponent().getClassName());
+        String sent = server.takeRequest(LOGIN, 2000).param("data");
+        assertTrue(sent != null && !sent.contains("13800000000"));
+
+        Activity home = start(next);
+        ViewGroup bar = (ViewGroup) find(home, "bottom_bar_new");
+        assertEquals(3, bar.getChildCount());
+    }
+
+    @Test
+    public void loginWithoutAgreementIsRefused() throws Exception {
+        Activity login = start(loginIntent());
+        type(login, false);
+        assertEquals("请勾选同意后再进行登录", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+        assertNull(server.takeRequest(LOGIN, 300));
+    }
+
+    @Test
+    public void savedLoginGoesStraightHome() throws Exception {
+        ConfigStore.putString("user_info", "{\"userId\":\"7\",\"token\":\"tk\",\"platformNum\":\"880001\"}");
+        // The saved login is read at start-up, as a new process would.
+        app.onCreate();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals("com.quarinex.main.main.activity.MainActivity", next(splash).getComponent().getClassName());
+    }
+
+    private Intent loginIntent() {
+        return new Intent().setComponent(new ComponentName(app, "com.quarinex.login.activity.LSLoginActivity"))
+                .putExtra("launch", true);
+    }
+
+    private void type(Activity login, boolean agree) throws Exception {
+        ((TextView) find(login, "et_username")).setText("13800000000");
+        ((TextView) find(login, "et_password")).setText("Shop2024pass");
+        View box = find(login, "ck_protocol_agree");
+        if (box.isSelected() != agree) {
+            box.performClick();
+        }
+        find(login, "tv_submit").performClick();
+        settle();
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    private Intent next(Activity activity) {
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static View find(Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+}
