@@ -37,6 +37,11 @@ public class StatusBarUtils {
         setStatusBarColor(activity, (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24));
     }
 
+    /** A see-through status bar over the screen's title bar (or its content, with titleBar null). */
+    public static void setStatusBar(Activity activity, View titleBar) {
+        setStatusBar(activity, 0, android.R.color.transparent, titleBar);
+    }
+
     public static void setupStatusBar(Activity activity, int alpha, int colorRes, View titleBar) {
         setStatusBar(activity, alpha, colorRes, titleBar);
     }
