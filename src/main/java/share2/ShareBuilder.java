@@ -185,6 +185,28 @@ public interface ShareBuilder {
 
     ShareBuilder setShareKey(String shareKey);
 
+    ShareBuilder setImage(String imageUrl);
+
+    ShareBuilder setThumbUrl(String thumbUrl);
+
+    ShareBuilder setSubtext(String subtext);
+
+    ShareBuilder setLabel(String label);
+
+    ShareBuilder setTrack(String track);
+
+    ShareBuilder setChannel(String channelType);
+
+    ShareBuilder setUserName(String userName);
+
+    ShareBuilder setMiniProgramType(int miniProgramType);
+
+    ShareBuilder addDefaultChannels();
+
+    ShareBuilder addExtraChannels();
+
+    ShareBuilder addOtherChannels();
+
     @Deprecated
     Observable<Integer> showDialogAsync(FragmentManager fragmentManager);
 

@@ -13,6 +13,16 @@ import java.util.Set;
  */
 public class UrlUtils {
 
+    /** The text URL-encoded as UTF-8; null stays null. */
+    public static String encode(String text) {
+        return text == null ? null : Uri.encode(text);
+    }
+
+    /** The URL-encoded text decoded as UTF-8; null stays null. */
+    public static String decode(String text) {
+        return text == null ? null : Uri.decode(text);
+    }
+
     public static String safeString(Object value) {
         return value == null ? "" : String.valueOf(value);
     }

@@ -33,6 +33,19 @@ public interface ReportService {
         sendPageReport(eventType, pageReport);
     }
 
+    /** A web page shown: a page report of its address, described by its title. */
+    default void reportPageEnter(String url, String title, WebView webView) {
+        PageReport report = new PageReport();
+        report.setCurpageurl(url);
+        report.pageDescription = title;
+        sendPageReport(PageReport.EventType.PAGE, report);
+    }
+
+    /** A web page left: the event of its title and address. */
+    default void reportPageLeave(String url, String title, WebView webView) {
+        sendEvent("page_leave", title, url);
+    }
+
     void sendHeader(ReportTarget target, Object source);
     void sendWithParams(ReportTarget target, Object bis, String logid, Map<String, Object> params);
     void sendCustomReport(ReportTarget target, Object source, String pageId, String viewId, String viewParam, String bizType);

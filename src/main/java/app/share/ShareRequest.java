@@ -47,6 +47,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 import share.ShareChannel;
 
@@ -609,6 +610,91 @@ public class ShareRequest implements ShareBuilder {
     public ShareBuilder setPath(String path) {
         ensureEntity().setPath(path);
         return this;
+    }
+
+    @Override
+    public ShareBuilder setImage(String imageUrl) {
+        ensureEntity().setBigIcon(imageUrl);
+        return this;
+    }
+
+    @Override
+    public ShareBuilder setThumbUrl(String thumbUrl) {
+        ensureEntity().setIcon(thumbUrl);
+        return this;
+    }
+
+    @Override
+    public ShareBuilder setSubtext(String subtext) {
+        ensureEntity().setSubText(subtext);
+        return this;
+    }
+
+    @Override
+    public ShareBuilder setLabel(String label) {
+        ensureEntity().setLabel(label);
+        return this;
+    }
+
+    /**
+     * The track goes to the server with the link's other parameters.
+     */
+    @Override
+    public ShareBuilder setTrack(String track) {
+        if (!TextUtils.isEmpty(track)) {
+            Map<String, String> params = new HashMap<String, String>();
+            if (externalParams != null) {
+                params.putAll(externalParams);
+            }
+            params.put("track", track);
+            externalParams = params;
+        }
+        return this;
+    }
+
+    /**
+     * A channel type that createChannel knows makes the dialog offer that channel alone.
+     */
+    @Override
+    public ShareBuilder setChannel(String channelType) {
+        this.channelType = channelType;
+        return this;
+    }
+
+    @Override
+    public ShareBuilder setUserName(String userName) {
+        ensureEntity().setUserName(userName);
+        return this;
+    }
+
+    @Override
+    public ShareBuilder setMiniProgramType(int miniProgramType) {
+        ensureEntity().setMiniType(miniProgramType);
+        return this;
+    }
+
+    /**
+     * WeChat friends and moments.
+     */
+    @Override
+    public ShareBuilder addDefaultChannels() {
+        return enableWechatCircle().enableH5();
+    }
+
+    /**
+     * The poster (a concrete one is picked by filterChannels) and copying the link.
+     */
+    @Override
+    public ShareBuilder addExtraChannels() {
+        return enableWechatOnly().disableSharePoster();
+    }
+
+    /**
+     * Saving the video.
+     */
+    @Override
+    public ShareBuilder addOtherChannels() {
+        return enableH5Open();
     }
 
     @Override

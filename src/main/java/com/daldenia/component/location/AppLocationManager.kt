@@ -72,6 +72,9 @@ class AppLocationManager(
         })
     }
 
+    /** addListener under the name the H5 pages and the location screen call. */
+    fun startLocation(l: LocationListener) = addListener(l)
+
     override fun removeListener(l: LocationListener) {
         // Removal is gated too. On denial the listener stays registered with the delegate and also
         // gets onError.

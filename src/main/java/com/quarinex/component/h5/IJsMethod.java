@@ -80,4 +80,12 @@ public interface IJsMethod {
     void openRouter(Context context, Bundle bundle);
 
     void postRealNameInfoUpdate(Object context);
+
+    void kwLocalNotification(Object context, Bundle bundle);
+
+    void kwSaveImageWithBase64(Object context, Bundle bundle);
+
+    void invokeAppShare(Object context, Bundle bundle);
+
+    void getgps(Object context, Bundle bundle);
 }

@@ -170,8 +170,8 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String cmd = MediaUtils.getUrlParam(url, "cmd");
-        String shareType = MediaUtils.getUrlParam(url, "shareType");
+        String cmd = MediaUtils.getQueryParamValue(url, "cmd");
+        String shareType = MediaUtils.getQueryParamValue(url, "shareType");
         boolean shouldShowShare = TextUtils.equals(cmd, "share") && TextUtils.equals(shareType, "1");
         mShowWxShare = !TextUtils.equals(shareType, "2");
         if (mWebViewListener != null) {
@@ -805,16 +805,16 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         Bundle share_extras = new Bundle();
 
         share.setTitle(isWeiXinApplet ? mpTitle : title)
-                .setDesc(isWeiXinApplet ? mpDesc : desc)
-                .setPromotion(price)
+                .setDescription(isWeiXinApplet ? mpDesc : desc)
+                .setPriceLabel(price)
                 .setImage(isWeiXinApplet ? thumbUrl : null)
                 .setThumbUrl(isWeiXinApplet ? mpThumbUrl : thumbUrl)
-                .setLink(isWeiXinApplet ? webpageUrl : shareUrl)
+                .setLink2(isWeiXinApplet ? webpageUrl : shareUrl)
                 .setSubtext(subtext)
                 .setLabel(label)
-                .setLinkType(linkType)
-                .setLinkId(linkId)
-                .setSecondType(secondType)
+                .setLinkType2(linkType)
+                .setLinkId2(linkId)
+                .setSecondType2(secondType)
                 .setTrack(track)
                 .setChannel(mChannel);
         if (!TextUtils.isEmpty(shareEarnTimeInfo) && !TextUtils.isEmpty(shareEarnInfo)) {
@@ -853,13 +853,13 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                     .setEmpId(empId);
         }
         if (!TextUtils.isEmpty(imageByte)) {
-            share.setImageBytes(Base64.decode(imageByte, Base64.DEFAULT));
+            share.setImageData(Base64.decode(imageByte, Base64.DEFAULT));
         }
         if (TextUtils.equals(kwOptString(json, "isActiveFlag"), "1")) {
             share_extras.putBoolean("share_poster_first_when_wechat_circle", true);
             share.setPosterFirst();
         }
-        share.setShareListener(new ShareBuilder.ShareListener() {
+        share.setCallbackListener(new ShareBuilder.ShareListener() {
             @Override
             public void onResult(String channel, String msg) {
                 EventBusHelper.post(new Native2H5Event("h5InvokeShareEvent"));
@@ -869,7 +869,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                 .addExtraChannels()
                 .addOtherChannels()
                 .setExtras(share_extras)
-                .share(getParentFragmentManager())
+                .showDialogAsync(getParentFragmentManager())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer result) throws Exception {
@@ -993,7 +993,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         }).map(new Function<Bitmap, Boolean>() {
             @Override
             public Boolean apply(Bitmap bitmap) throws Exception {
-                return MediaUtils.saveImageToGallery(getActivity(), bitmap);
+                return MediaUtils.isBitmapSaved(getActivity(), bitmap);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<Boolean>bindToLifecycle())
                 .subscribe(new Consumer<Boolean>() {
@@ -1012,7 +1012,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                                 successStr = failStr;
                             }
                         }
-                        MediaUtils.showToast(getActivity(), successStr);
+                        MediaUtils.showToastMessage(getActivity(), successStr);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -1587,7 +1587,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
 
         ClipData textCd = ClipData.newPlainText(copyTextStr, copyTextStr);
         clipboardManager.setPrimaryClip(textCd);
-        MediaUtils.showToast(getActivity(), TextUtils.isEmpty(success) ? getString(R.string.text_copy_success) : success);
+        MediaUtils.showToastMessage(getActivity(), TextUtils.isEmpty(success) ? getString(R.string.text_copy_success) : success);
     }
 
     @SuppressLint({"CheckResult", "AutoDispose"})
@@ -1733,7 +1733,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CalendarResultEvent event) {
         if (event.success) {
-            MediaUtils.showToast(getContext(), getString(R.string.add_success));
+            MediaUtils.showToastMessage(getContext(), getString(R.string.add_success));
         }
     }
 

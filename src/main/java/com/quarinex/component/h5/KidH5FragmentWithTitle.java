@@ -831,7 +831,7 @@ public class KidH5FragmentWithTitle extends KidH5Fragment
             return true;
 
         } else if (acceptType != null) {
-            String[] fileTypes = FileTypes.instance.getFileType();
+            String[] fileTypes = FileTypes.INSTANCE.getFileType();
             // If any accept type contains one of the configured file types, the system chooser
             // opens. Its boolean result is returned directly.
             for (String value : acceptType) {
@@ -870,7 +870,7 @@ public class KidH5FragmentWithTitle extends KidH5Fragment
 
     public void setImageView(final String imgUrl, final ImageView imageView) {
         Glide.with(mContext).asBitmap().load(imgUrl)
-                .q(y7.j_2.a)
+                .diskCacheStrategy(y7.j_2.a)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -169,7 +169,7 @@ public class AppActivityResultUtil {
             }
         };
         // If permission is denied, nothing is launched and the callback is never invoked.
-        PermissionRequester.request(context, permissionListener, "CAMERA");
+        PermissionRequester.requestAll(context, permissionListener, "CAMERA");
     }
 
     public static void takeVideo(final Activity context, @NonNull final String fileName, @NonNull final ActivityResultCallback<Uri> activityCallback) {
@@ -207,6 +207,6 @@ public class AppActivityResultUtil {
 
             }
         };
-        PermissionRequester.request(context, permissionListener, "CAMERA");
+        PermissionRequester.requestAll(context, permissionListener, "CAMERA");
     }
 }
