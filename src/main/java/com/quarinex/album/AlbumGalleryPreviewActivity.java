@@ -205,7 +205,7 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
         ImageView imgVideo = view.findViewById(R.id.img_video);
         // Prefers the id-based URI and falls back to the path-based one.
         Uri mediaUri = photo.getMediaUriOfId() != null ? photo.getMediaUriOfId() : photo.getMediaUriOfPath();
-        Glide.with(activity).load(mediaUri).T(R.drawable.album_default_pic).into(photoView);
+        Glide.with(activity).load(mediaUri).placeholder(R.drawable.album_default_pic).into(photoView);
         photoView.setOnPhotoTapListener(this);
         photoView.setOnOutsidePhotoTapListener(this);
         imgVideo.setVisibility(photo.isVideo() ? View.VISIBLE : View.GONE);

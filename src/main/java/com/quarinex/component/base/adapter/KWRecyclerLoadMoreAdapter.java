@@ -62,8 +62,15 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return 0;
     }
 
+    /**
+     * Whether the footer stays once the last page has been loaded (STATE_NO_MORE).
+     */
+    public boolean showNoMoreView() {
+        return true;
+    }
+
     public boolean hasFooterView() {
-        return showFooter && needLoadMore() && getDataSize() > 0;
+        return showFooter && needLoadMore() && getDataSize() > 0 && (state != STATE_NO_MORE || showNoMoreView());
     }
 
     public View getFooterView() {

@@ -54,7 +54,7 @@ public class AppCmsAdapter extends KWRecyclerLoadMoreAdapter<CmsModel> implement
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateRealViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createCmsViewHolder(parent, viewType);
     }
 
@@ -64,7 +64,7 @@ public class AppCmsAdapter extends KWRecyclerLoadMoreAdapter<CmsModel> implement
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindRealViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindCmsView(holder, position);
     }
 
@@ -92,7 +92,7 @@ public class AppCmsAdapter extends KWRecyclerLoadMoreAdapter<CmsModel> implement
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getRealItemViewType(int position) {
         // The model supplies the view type, and the same int is used to look up the view class in
         // the factory.
         return getItem(position).getViewType();
@@ -103,7 +103,7 @@ public class AppCmsAdapter extends KWRecyclerLoadMoreAdapter<CmsModel> implement
         if (pos < 0 || pos >= getItemCount()) {
             return null;
         }
-        return mItems.get(pos);
+        return items.get(pos);
     }
 
     /**

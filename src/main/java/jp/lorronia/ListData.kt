@@ -4,7 +4,7 @@ package jp.lorronia
  * 封装起来的一个 list 数据容器
  * 方便自定义一些标志位
  */
-data class JPListData<T>(val list: List<T>? = null) {
+data class ListData<T>(val list: List<T>? = null) {
 
     /**
      * These flags sit outside the primary constructor, so equals and copy ignore them.
