@@ -52,11 +52,11 @@ import com.google.zxing.common.BitMatrix;
 
 import okhttp3.ResponseBody;
 
-import com.quarinex.common.update.DownloadService;
+import download.DownloadService;
 
 import app.network2.RetrofitManager;
 
-import remote.ServiceManager;
+import service.ServiceManager;
 
 import app.common2.DeviceUtil;
 import app.common2.MediaUtils;
@@ -484,7 +484,7 @@ public class ShareUtils {
 
     @SuppressLint("CheckResult")
     public static Observable<String> downloadVideo(final String url, final Context context) {
-        return RetrofitManager.create(DownloadService.class)
+        return RetrofitManager.createService(DownloadService.class)
                 .download(url)
                 .map(new Function<ResponseBody, String>() {
                     @Override

@@ -90,23 +90,23 @@ public class KwSPHShareLongBitmapFragment extends KwShareFragment {
         // WeChat friends get the mini program card when enabled, other channels get the image
         if (channel instanceof WechatShareChannel && !(channel instanceof WeChatCircleChannel)) {
             if (useMiniProgram) {
-                mShareEntity.setUserName(originalUserName);
-                if (TextUtils.isEmpty(mShareEntity.getPath())) {
-                    mShareEntity.setPath(DEFAULT_PATH);
+                shareEntity.setUserName(originalUserName);
+                if (TextUtils.isEmpty(shareEntity.getPath())) {
+                    shareEntity.setPath(DEFAULT_PATH);
                 }
                 // An empty byte array replaces the long image so that WeChat friends receive the
                 // card instead of the picture.
-                mShareEntity.setImageBytes(new byte[0]);
+                shareEntity.setImageBytes(new byte[0]);
             } else {
                 // A blank user name makes this a plain image share.
-                mShareEntity.setUserName("");
-                mShareEntity.setImageBytes(savedImageBytes);
+                shareEntity.setUserName("");
+                shareEntity.setImageBytes(savedImageBytes);
             }
         } else {
             // Both fields are restored because an earlier WeChat click may have changed them on
-            // the same mShareEntity.
-            mShareEntity.setUserName(originalUserName);
-            mShareEntity.setImageBytes(savedImageBytes);
+            // the same shareEntity.
+            shareEntity.setUserName(originalUserName);
+            shareEntity.setImageBytes(savedImageBytes);
         }
         // super runs last so that it sees the user name and bytes chosen for this channel.
         super.onChannelClicked(channel);
@@ -131,7 +131,7 @@ public class KwSPHShareLongBitmapFragment extends KwShareFragment {
     @Override
     public void notifyChannelShared(ShareChannel channel) {
         super.notifyChannelShared(channel);
-        ShareEntity entity = mShareEntity;
+        ShareEntity entity = shareEntity;
         // values is null when there is no entity. A null title is passed on as the text "null".
         String[] values = entity != null ? new String[]{String.valueOf(entity.getTitle())} : null;
         Monitor.onMonitorMethod(this, "com.quarinex.kwmoduleshare.fragment.KwSPHShareLongBitmapFragment",
@@ -173,8 +173,8 @@ public class KwSPHShareLongBitmapFragment extends KwShareFragment {
         extraFragment = shareParamBox.getFragmentExtra();
 
         // Only non-empty bytes are saved. An empty array leaves savedImageBytes as it was.
-        if (shareParamBox.getShareEntity() != null && mShareEntity.getImageBytes() != null && mShareEntity.getImageBytes().length > 0) {
-            savedImageBytes = mShareEntity.getImageBytes();
+        if (shareParamBox.getShareEntity() != null && shareEntity.getImageBytes() != null && shareEntity.getImageBytes().length > 0) {
+            savedImageBytes = shareEntity.getImageBytes();
         }
 
         Map<String, String> params = shareParamBox.getExternalParams();
@@ -192,17 +192,17 @@ public class KwSPHShareLongBitmapFragment extends KwShareFragment {
      */
     public final void fillUserNameAndPath() {
         if (useMiniProgram) {
-            if (TextUtils.isEmpty(mShareEntity.getUserName()) || TextUtils.equals(DEFAULT_USER_NAME, mShareEntity.getUserName())) {
+            if (TextUtils.isEmpty(shareEntity.getUserName()) || TextUtils.equals(DEFAULT_USER_NAME, shareEntity.getUserName())) {
                 if (!TextUtils.isEmpty(miniUserName)) {
-                    mShareEntity.setUserName(miniUserName);
+                    shareEntity.setUserName(miniUserName);
                 } else {
-                    mShareEntity.setUserName(DEFAULT_MINI_PROGRAM_ID);
+                    shareEntity.setUserName(DEFAULT_MINI_PROGRAM_ID);
                 }
             }
-            if (TextUtils.isEmpty(mShareEntity.getPath())) {
-                mShareEntity.setPath(DEFAULT_PATH);
+            if (TextUtils.isEmpty(shareEntity.getPath())) {
+                shareEntity.setPath(DEFAULT_PATH);
             }
-            originalUserName = mShareEntity.getUserName();
+            originalUserName = shareEntity.getUserName();
         }
     }
 
@@ -210,16 +210,16 @@ public class KwSPHShareLongBitmapFragment extends KwShareFragment {
     public final void queryMiniProgramAccount() {
         // The entity user name decides the mode. Empty or "poster" means image only. Any other
         // explicit name means the mini program card. "default" asks the server.
-        if (mShareEntity == null) return;
-        if (TextUtils.isEmpty(mShareEntity.getUserName())) {
+        if (shareEntity == null) return;
+        if (TextUtils.isEmpty(shareEntity.getUserName())) {
             useMiniProgram = false;
-        } else if (TextUtils.equals(POSTER_USER_NAME, mShareEntity.getUserName())) {
+        } else if (TextUtils.equals(POSTER_USER_NAME, shareEntity.getUserName())) {
             useMiniProgram = false;
             fillUserNameAndPath();
-        } else if (!TextUtils.equals(DEFAULT_USER_NAME, mShareEntity.getUserName())) {
+        } else if (!TextUtils.equals(DEFAULT_USER_NAME, shareEntity.getUserName())) {
             useMiniProgram = true;
             fillUserNameAndPath();
-        } else if (TextUtils.equals(DEFAULT_USER_NAME, mShareEntity.getUserName())) {
+        } else if (TextUtils.equals(DEFAULT_USER_NAME, shareEntity.getUserName())) {
             if (TextUtils.isEmpty(authAppListUrl)) {
                 // Without an auth list URL no request is made and useMiniProgram keeps its false
                 // default.

@@ -35,15 +35,15 @@ public class KwShareEmptyFragment extends KwShareFragment {
     }
 
     @Override
-    public void onShareCompleted() {
+    public void onShareDone() {
         // Both completion and a share result close the dialog.
-        super.onShareCompleted();
+        super.onShareDone();
         dismissAllowingStateLoss();
     }
 
     @Override
-    public void onShareResult(boolean hidden) {
-        super.onShareResult(hidden);
+    public void onShareSuccess(boolean hidden) {
+        super.onShareSuccess(hidden);
         dismissAllowingStateLoss();
     }
 

@@ -208,7 +208,7 @@ class KwShareStubFragment : KwShareFragment() {
 
     fun findCachedView(viewId: Int): View? {
         // Only found views are cached; a miss searches the view again on the next call.
-        return viewCache[viewId] ?: view?.findViewById(viewId)?.also {
+        return viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also {
             viewCache[viewId] = it
         }
     }
