@@ -22,7 +22,6 @@ import com.quarinex.component.base.KidBaseActivity;
 import app.common2.AppInfoHelper;
 import app.config4.AppConfig;
 import app.service.ServiceLocator;
-import interceptors.AppParams;
 import ui.ToastUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -158,9 +157,9 @@ public class UpdateManager {
 			}
 			// With no local appChannel any channel matches. An entry naming an appid must also
 			// match the current package name.
-			boolean localChannel = TextUtils.isEmpty(AppParams.getValue("appChannel"));
+			boolean localChannel = TextUtils.isEmpty(AppConfig.getValue("appChannel"));
 			boolean isAppIdExists = localChannel
-					|| TextUtils.equals(AppParams.getValue("appChannel"),
+					|| TextUtils.equals(AppConfig.getValue("appChannel"),
 							info.getChannel());
 			// 配置了appid时，渠道和appid都需与当前应用一致
 			if (!TextUtils.isEmpty(info.getAppid()) && (!isAppIdExists

@@ -1,6 +1,6 @@
 package urls;
 
-public class ApiUrls extends config.ApiUrls {
+public class ApiUrls extends app.config3.ApiUrls {
 
     /**
      * The %s must be filled, for example with String.format, before the URL is used.

@@ -252,7 +252,7 @@ public class CmsNetworkLoader extends CmsLoaderBase {
                 CmsResult result = null;
                 try {
                     CmsResponse response = CmsHelper.fromJson2(cachedValue, CmsResponse.class);
-                    JsonObject data = response.getData();
+                    JsonObject data = (JsonObject) response.getData();
                     // Null data or no callback yields no item, leaving the answer to the remote
                     // source.
                     if (data != null && request.callback != null) {

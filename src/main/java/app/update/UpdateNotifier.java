@@ -23,7 +23,7 @@ import com.daldenia.component.R;
 
 import java.io.File;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -216,7 +216,7 @@ public class UpdateNotifier {
     /**
      * Events without download info are ignored.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DownloadEvent downloadEvent) {
         DownloadInfo downloadInfo = downloadEvent.getDownloadInfo();
         if (downloadInfo == null) {

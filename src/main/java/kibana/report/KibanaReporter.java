@@ -14,6 +14,6 @@ public class KibanaReporter {
         // never blank.
         String phoneStr = TextUtils.isEmpty(phone) ? "未输入手机号" : phone;
         e.put("phone", phoneStr);
-        KidInternal.getInstance().getKibanaer().e(e);
+        KidInternal.getInstance().getKibanaer().report(e);
     }
 }

@@ -5,4 +5,8 @@ package com.quarinex.common.dialog;
  * handling (RxLifeDialogFragment) under the name the dialogs extend.
  */
 public class BaseDialogFragment extends RxLifeDialogFragment {
+
+    /** The dialog's own data step, which each dialog calls once its views are set. */
+    public void initData() {
+    }
 }

@@ -158,9 +158,9 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         StatisticsHelper.report("platformLogin", null);
         int logoutCode = accountChanged ? EventCodes.LOGIN_CHANGED : EventCodes.LOGIN_SAME;
         EventBusHelper.post(new LoginEvent(getView().provideContext().hashCode(), logoutCode));
-        if (PushHolder.pushClient != null) {
+        if (PushHolder.instance != null) {
             if (loginInfoModel != null && !TextUtils.isEmpty(loginInfoModel.getEmpId())) {
-                PushHolder.pushClient.bindAccount(loginInfoModel.getEmpId());
+                PushHolder.instance.setUid(loginInfoModel.getEmpId());
             }
         }
         // A screen opened with the launch flag always goes to main with true, even when the

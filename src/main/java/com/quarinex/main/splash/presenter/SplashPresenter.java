@@ -39,7 +39,7 @@ import transition.ImageTransition;
 
 import y7.j_2;
 
-import api.ApiUrls;
+import urls.ApiUrls;
 
 /**
  * Splash flow: load the ad config (2000 ms limit), download the first image (2000 ms limit), show
