@@ -22,6 +22,20 @@ public final class StatusBarUtil {
         FlutterHelper.setDarkMode(activity);
     }
 
+    /**
+     * The status bar painted in a colour.
+     */
+    public static void setStatusBarColor(Activity activity, int color) {
+        StatusBarUtils.setStatusBarColor(activity, color);
+    }
+
+    /**
+     * The status bar painted in a colour at the given alpha (0 to 255), above the screen's title bar.
+     */
+    public static void setStatusBarColor(Activity activity, int alpha, int color, View titleBar) {
+        StatusBarUtils.setStatusBarColor(activity, (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24));
+    }
+
     private static void applyTitleBar(Activity activity, View titleBar, int backgroundRes) {
         if (activity == null || titleBar == null) {
             return;
