@@ -25,6 +25,11 @@ public class DateUtils {
      * @param date
      * @return
      */
+    /** The day of the time, as yyyy-MM-dd. */
+    public static String format(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
+    }
+
     public static String formatDateTime(long date) {
         try {
             // Formats to whole seconds and parses back, so milliseconds are dropped before the

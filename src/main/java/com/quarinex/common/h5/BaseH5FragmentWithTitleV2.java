@@ -242,7 +242,7 @@ public class BaseH5FragmentWithTitleV2 extends KidH5FragmentWithTitle {
     public void openAlbum(String[] acceptTypes) {
         AlbumManager.newSelectionCreator()
                 .setOptions(createAlbumOptions(acceptTypes))
-                .startForResult(getActivity(), 2);
+                .openAlbum(getActivity(), 2);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class BaseAppEntity<T> implements ExBaseEntity {
     private boolean success;
     private String msg;
     private T content;
-    private T data;
+    public T data;
 
     @Override
     public boolean isExpireLogin() {

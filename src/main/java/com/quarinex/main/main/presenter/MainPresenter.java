@@ -111,7 +111,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View>
     public final void fetchTasks(String finalCmd) {
         // The "appthb" app code uses the gateway URL; every other app code uses the plain publish
         // URL. Both are filled with the same CMS value.
-        String url = TextUtils.equals("appthb", AppConfig.getAppCode()) ? String.format(ApiUrls.publish998GatewayUrl, CmsConfig.getValue("cms_popScreenTasks")) : String.format(ApiUrls.publish998Url, CmsConfig.getValue("cms_popScreenTasks"));
+        String url = TextUtils.equals("appthb", AppConfig.getAppCode()) ? String.format(ApiUrls.publish998GatewayUrl, AppConfig.getValue("cms_popScreenTasks")) : String.format(ApiUrls.publish998Url, AppConfig.getValue("cms_popScreenTasks"));
         service.getPopScreenTasks(url)
                 .compose(handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
@@ -269,7 +269,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View>
 
     // 弹屏点击埋点
     @Override
-    public void clickTask(String taskName) {
+    public void loadPopTask(String taskName) {
         // String.valueOf turns a null name into "null", so the monitor always gets one parameter
         // value.
         String[] params = {String.valueOf(taskName)};
