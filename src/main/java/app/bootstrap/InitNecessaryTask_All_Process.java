@@ -7,7 +7,8 @@ import launch.TaskManager;
 import lifecycle.ActivityCallbackRegistry;
 
 /**
- * Start-up every process needs: the CMS loader gets the application, and the activity callbacks that modules
+ * Start-up every process needs: the CMS loader gets the application (its cache is kept: clearing it is the
+ * settings screen's job, and the database is not touched on the main thread), and the activity callbacks that modules
  * added to ActivityCallbackRegistry are registered with it.
  */
 public class InitNecessaryTask_All_Process implements TaskManager.Task {
@@ -15,7 +16,6 @@ public class InitNecessaryTask_All_Process implements TaskManager.Task {
     public void run(AppTaskContext context) {
         Application application = context.getApplication();
         CmsConfig.getInstance().setContext(application);
-        CmsConfig.getInstance().init(application);
         ActivityCallbackRegistry.getInstance().setApplication(application).register();
     }
 }
