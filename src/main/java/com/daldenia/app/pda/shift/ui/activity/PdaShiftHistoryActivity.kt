@@ -70,7 +70,7 @@ return            DataBindingConfig(
         // A null response puts the list into its error state; otherwise the page's records replace
         // the list value.
         if (resp == null) {
-            mPageViewModel.historyListData.value = ListDataModel<PdaShiftQueryListWithPageResp.Record>(null, error = true)
+            mPageViewModel.historyListData.value = ListDataModel(null, isError = true)
         } else {
             mPageViewModel.historyListData.value = ListDataModel(resp.list)
         }

@@ -74,7 +74,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
     }
     private fun updateDetailList(list: List<PdaShiftDetailResp>?) {
         if (list == null) {
-            mPageViewModel.detailListData.value = ListDataModel<PdaShiftDetailResp>(null, error = true)
+            mPageViewModel.detailListData.value = ListDataModel(null, isError = true)
         } else {
             mPageViewModel.detailListData.value = ListDataModel(list)
             // The header record is published only once a list arrives, not on error.

@@ -230,9 +230,9 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             if (resp == null) {
                 // A null response becomes an error state. The result panel is shown in either
                 // case.
-                viewModel.productListData.value = ListDataModel<PdaShiftQueryGoodsByLocationResp.Sku>(null, isError = true)
+                viewModel.productListData.value = ListDataModel(null, isError = true)
             } else {
-                viewModel.productListData.value = ListDataModel<PdaShiftQueryGoodsByLocationResp.Sku>(resp.list)
+                viewModel.productListData.value = ListDataModel(resp.list)
             }
             getLocationBinding()?.let {
                 it.clResult.makeVisible()
@@ -257,7 +257,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             val productBinding = getProductBinding()
             lifecycleScope.launch(Dispatchers.IO) {
                 // sorted by amount, ascending while the sort arrow is turned to 180 degrees
-                viewModel.locationListData.postValue(ListDataModel<PdaShiftQueryGoodsLocationResp>(
+                viewModel.locationListData.postValue(ListDataModel(
                         if ((productBinding?.ivSort?.rotation ?: 0f) == 180f) {
                             goodsLocations?.sortedWith { p0, p1 ->
                                 compareValues(p0.amount?.toDoubleOrNull(), p1.amount?.toDoubleOrNull())
@@ -517,7 +517,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             if (binding.ivSort.rotation == 0f) {
                 binding.ivSort.rotation = 180f
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.locationListData.postValue(ListDataModel<PdaShiftQueryGoodsLocationResp>(dataList?.sortedWith { p0, p1 ->
+                    viewModel.locationListData.postValue(ListDataModel(dataList?.sortedWith { p0, p1 ->
                         compareValues(p0.amount?.toDoubleOrNull(), p1.amount?.toDoubleOrNull())
                     }, isError = data?.isError ?: false))
                 }
@@ -526,7 +526,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The lambda parameters are swapped here, so the comparison runs in descending
                     // amount order.
-                    viewModel.locationListData.postValue(ListDataModel<PdaShiftQueryGoodsLocationResp>(dataList?.sortedWith { p1, p0 ->
+                    viewModel.locationListData.postValue(ListDataModel(dataList?.sortedWith { p1, p0 ->
                         compareValues(p0.amount?.toDoubleOrNull(), p1.amount?.toDoubleOrNull())
                     }, isError = data?.isError ?: false))
                 }
