@@ -16,4 +16,11 @@ public class ServiceLocator {
         // Passes apiCls straight to RetrofitManager for each call.
         return RetrofitManager.createService(apiCls);
     }
+
+    /**
+     * The same service as {@link #getService}, under the name most requests call.
+     */
+    public static <S> S createService(Class<S> apiCls) {
+        return getService(apiCls);
+    }
 }

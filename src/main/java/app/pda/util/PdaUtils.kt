@@ -32,6 +32,25 @@ import java.util.Locale
  * Desc  其他工具
  */
 object PdaUtils {
+    /** The object itself, for the callers that reach it as PdaUtils.instance. */
+    val instance: PdaUtils get() = this
+
+    /** A price the server hid from this user ("****"). */
+    fun maskPrice(price: String?): Boolean = price?.contains("*") == true
+
+    /** A price for display: a masked one as it is, else without trailing zeros, at most 4 decimals. */
+    fun formatDecimalString(price: String): String =
+        if (maskPrice(price)) price else formatNumber(price.toDoubleOrNull() ?: 0.0)
+
+    /** A price for display, at most 4 decimals. */
+    fun formatDecimal(price: Double): String = formatNumber(price)
+
+    /** An amount for display, at most 4 decimals. */
+    fun formatAmount(amount: Double): String = formatNumber(amount)
+
+    /** A money sum rounded half up at 4 decimals, the scale the money fields show. */
+    fun roundMoney(money: Double): Double = roundToDouble(money, 4)
+
 
     /**
      * 返回单据是否是无效单据（草稿单、新建单）

@@ -58,7 +58,7 @@ data class PdaAllocateProduct(
         isBatchGood = specification.isBatchGood,
         isCategorycode = specification.isCategorycode,
         saleMod = specification.saleMod,
-        amount = specification.amount,
+        amount = specification.amount.toInt(),
         actualAmount = 0,
         skuId = specification.skuId,
         fromOriginal = false,

@@ -47,7 +47,7 @@ public class PdaShiftLocationInfo(
     )
 
     /*剩余可用的数量*/
-    fun getMoveEnableAmount(): Double {
+    val moveEnableAmount: Double get() {
         // Clamped at zero. amount 10, distAmount 3.5 gives 6.5; amount 5, distAmount 8 gives 0.0.
         return max(0.0, amount - distAmount)
     }

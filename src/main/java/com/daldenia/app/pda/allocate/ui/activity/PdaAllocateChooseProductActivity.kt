@@ -226,7 +226,7 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
                     // KEY_SPECIFICATION with RESULT_OK and the page closes.
                     binding.productName.setOnClick {
                         // 如果是效期商品，且不支持效期商品
-                        if (!supportBatchGood && product?.isBatchGood() == 1) {
+                        if (!supportBatchGood && product?.isBatchGood == 1) {
                             showToast("该商品为效期商品")
                         } else {
                             val intent = Intent()

@@ -21,7 +21,7 @@ import com.daldenia.app.pda.model.PdaAllocateDetailItem
 import com.daldenia.app.pda.model.PdaResult
 import com.daldenia.app.pda.model.PdaStashBill
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
-import helper.AmountChecker
+import amount.AmountChecker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

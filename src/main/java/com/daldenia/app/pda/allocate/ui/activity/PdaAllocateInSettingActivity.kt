@@ -7,7 +7,7 @@ import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.daldenia.app.pda.R
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateInSettingViewModel
 import com.daldenia.app.pda.databinding.PdaAllocateInSettingLayoutBinding
-import ef.SharedPrefsUtil
+import prefs.SpUtils as SharedPrefsUtil
 import fw.PdaAllocateSettingUtil
 import router.Route
 import jp.lorronia.DataBindingConfig

@@ -18,7 +18,7 @@ import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOutHomeViewMod
 import com.daldenia.app.pda.databinding.PdaAllocateOutgoingHomeLayoutBinding
 import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaAllocateGlobalStateViewModel
 import router.Route
-import app.actionbar.Action
+import app.actionbar.Action2 as Action
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import app.common.hideView

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import cn.udesk.BR
 import permission.PermissionManager
 import router.Route
-import searchext.setOnSearchListener
+import viewext.onSearchAction as setOnSearchListener
 import app.common.hideKeyboard
 import common.setOnClick
 

@@ -22,7 +22,7 @@ import com.daldenia.app.pda.databinding.PdaCheckProductEditLayoutBinding
 import com.daldenia.app.pda.model.PdaProduct
 import cn.udesk.BR
 import jp.lorronia.DataBindingConfig
-import decimal.DecimalUtils
+import app.pda.util.PdaUtils as DecimalUtils
 import filter.MaxLengthInputFilter
 import permission.PermissionManager
 import router.Route

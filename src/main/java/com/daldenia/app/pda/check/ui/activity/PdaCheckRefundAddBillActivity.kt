@@ -41,7 +41,7 @@ import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import keyscan.bindEnterKey
+import viewext.onSearchAction as bindEnterKey
 import pda.product.ProductGiftHelper
 
 /**

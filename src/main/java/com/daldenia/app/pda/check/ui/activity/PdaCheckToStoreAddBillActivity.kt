@@ -45,7 +45,7 @@ import cn.udesk.BR
 import permission.PermissionManager
 import app.pda.permission.PdaPermissionState
 import router.Route
-import scan.setOnScanListener
+import viewext.onSearchAction as setOnScanListener
 import prefs.SpUtils
 import app.pda.util.PdaUtils
 import kotlin.math.abs

@@ -17,7 +17,7 @@ import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.app.pda.model.PdaSearchCondition
 import util.DateUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import keyscan.setupInput
+import viewext.onSearchAction as setupInput
 import com.bigkoo.pickerview.view.TimePickerView
 import router.Route
 import jp.lorronia.DataBindingConfig

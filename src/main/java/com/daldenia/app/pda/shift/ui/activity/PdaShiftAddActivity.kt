@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import cn.udesk.BR
-import app.common.setOnEditorConfirm
+import viewext.onSearchAction as setOnEditorConfirm
 import app.common2.DensityUtil
 import callback.ConfirmCallback
 import prefs.SpUtils

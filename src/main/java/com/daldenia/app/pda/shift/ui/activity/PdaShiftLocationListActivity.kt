@@ -20,7 +20,7 @@ import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationListViewMode
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import keyscan.click
+import viewext.onSearchAction as click
 import router.Route
 import app.common.hideKeyboard
 

@@ -50,7 +50,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import callback.ConfirmCallback
 import cn.udesk.BR
-import input.setOnEnterListener
+import viewext.onSearchAction as setOnEnterListener
 
 @Route(path = ["pdashiftlocationmanage"])
 class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayoutBinding>() {

@@ -6,7 +6,7 @@ import app.pda.api.PdaApi
 import app.pda.api.PdaUrls
 import app.pda.permission2.ProductSpecLocation
 import app.pda.util.PdaUtils
-import app.service.createService
+import app.service.ServiceLocator
 import app.login.UserSession
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.common.net.bean.AppBean4ContentResult
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseRequest() {
 
-    private val mApi = createService(PdaApi::class.java)
+    private val mApi = ServiceLocator.createService(PdaApi::class.java)
 
     @SuppressLint("CheckResult")
     fun fetchPurchPrice(sepcification: PdaProductSpecification, deptCode: String?, supplierCode: String?) {

@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.allocate.ui.mvvm.request
 
 import android.text.TextUtils
-import checker.AmountChecker
+import amount.AmountChecker
 import com.google.gson.Gson
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateProductEditViewModel

@@ -3,7 +3,7 @@ package com.daldenia.app.pda.allocate.ui.mvvm.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.daldenia.app.pda.model.PdaStashBill
-import stash.AmountChecker
+import amount.AmountChecker
 
 class PdaAllocateStashModel : PdaAllocateHomeBaseViewModel() {
     val stashBill: MutableLiveData<PdaStashBill> = MutableLiveData()

@@ -52,7 +52,7 @@ class PdaCheckPurchaseOrderListRequest(val viewModel: PdaCheckPurchaseOrderListV
     }
 
 
-    private fun onListResult(request: PdaCheckPurchaseOrderListRequest, entity: BaseAppEntity) {
+    private fun onListResult(request: PdaCheckPurchaseOrderListRequest, entity: BaseAppEntity<*>) {
         request.viewModel.listData.value = ListDataModel(
                 (entity.content as PdaPurchaseOrderContent?)?.result?.list,
                 true
@@ -95,7 +95,7 @@ class PdaCheckPurchaseOrderListRequest(val viewModel: PdaCheckPurchaseOrderListV
     private fun onBillDetailResult(
         request: PdaCheckPurchaseOrderListRequest,
         type: PdaCheckOrderListActivity.PdaOrderListParameter?,
-        entity: BaseAppEntity,
+        entity: BaseAppEntity<*>,
     ) {
         val detailList = (entity.content as PdaPurchaseOrderDetail).result?.newDetailList
         // Any require failure here throws inside onNext; RxJava routes it to onBillDetailError, so

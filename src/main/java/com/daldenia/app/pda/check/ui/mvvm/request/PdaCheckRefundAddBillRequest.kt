@@ -41,7 +41,7 @@ class PdaCheckRefundAddBillRequest(
             "code" to "ACCEPTBILL",
             "digits" to 8
         )
-        api.getBillNumber(PdaUrls.BILL_NUMBER, params)
+        api.getBillNumber(PdaUrls.billNumberUrl, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

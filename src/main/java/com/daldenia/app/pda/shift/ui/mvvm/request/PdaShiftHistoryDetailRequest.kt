@@ -6,7 +6,7 @@ import app.login.UserSession
 import app.service.ServiceLocator
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.common.model.BaseDataEntity6
-import com.daldenia.app.pda.shift.model.PdaShiftQueryDetailResp
+import com.daldenia.app.pda.shift.model.PdaShiftDetailResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftHistoryDetailViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +41,7 @@ class PdaShiftHistoryDetailRequest(val viewModel: PdaShiftHistoryDetailViewModel
      * A null response sets null, the same value an error sets. Observers cannot tell an empty
      * answer from a failure.
      */
-    private fun onDetailResult(entity: BaseDataEntity6<MutableList<PdaShiftQueryDetailResp>>?) {
+    private fun onDetailResult(entity: BaseDataEntity6<MutableList<PdaShiftDetailResp>>?) {
         viewModel.queryShiftDetailResp.value = entity?.data
     }
 
