@@ -273,6 +273,90 @@ public class DateUtils {
         }
     }
 
+    /** The given time in the given pattern, e.g. format(t, "yyyyMMdd"). */
+    public static String format(long timestampMills, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(timestampMills));
+    }
+
+    /** yyyy-MM-dd: the 10-character date that the bill queries send. */
+    public static String formatDateFromMillis10(long timestampMills) {
+        return format(timestampMills, "yyyy-MM-dd");
+    }
+
+    /** yyyy-MM-dd HH:mm:ss. */
+    public static String formatDateFromMillis2(long timestampMills) {
+        return format(timestampMills, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** yyyyMM, the month of a bill. */
+    public static String formatYearMonth(long timestampMills) {
+        return format(timestampMills, "yyyyMM");
+    }
+
+    /** yyyy-MM-dd of a time in seconds given as text; "" when it is not a number. */
+    public static String formatTimestamp(String timestampSeconds) {
+        return formatTimestampWithPattern(timestampSeconds, "yyyy-MM-dd");
+    }
+
+    /** yyyy-MM-dd of a date; "" for none. */
+    public static String getDateStringFromDate(Date date) {
+        return date == null ? "" : format(date.getTime(), "yyyy-MM-dd");
+    }
+
+    /** This time of day, the given number of days back. */
+    public static Date getDateBefore(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
+        return calendar.getTime();
+    }
+
+    public static Date getDateDaysAgo(int days) {
+        return getDateBefore(days);
+    }
+
+    public static Date getDaysAgo(int days) {
+        return getDateBefore(days);
+    }
+
+    public static Date daysAgo(int days) {
+        return getDateBefore(days);
+    }
+
+    public static Date getCurrDateByCount(int days) {
+        return getDateBefore(days);
+    }
+
+    /** The start of this week (Monday 00:00) and now. */
+    public static Date[] getCurrWeek() {
+        Calendar calendar = startOfToday();
+        int fromMonday = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        calendar.add(Calendar.DAY_OF_MONTH, -fromMonday);
+        return new Date[]{calendar.getTime(), new Date()};
+    }
+
+    /** The first of this month (00:00) and now. */
+    public static Date[] getCurrMonth() {
+        Calendar calendar = startOfToday();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return new Date[]{calendar.getTime(), new Date()};
+    }
+
+    /** The first of January this year (00:00) and now. */
+    public static Date[] getCurrYear() {
+        Calendar calendar = startOfToday();
+        calendar.set(Calendar.DAY_OF_YEAR, 1);
+        return new Date[]{calendar.getTime(), new Date()};
+    }
+
+    private static Calendar startOfToday() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
     /**
      * 格式化日期为 yyyy.MM.dd HH:mm:ss 模式，秒级时间戳会先转换为毫秒
      */

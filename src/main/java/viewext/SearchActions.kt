@@ -23,4 +23,5 @@ fun TextView.onSearchAction(action: () -> Unit) {
     }
 }
 
+@JvmName("onSearchActionOf")
 fun onSearchAction(view: TextView, action: () -> Unit) = view.onSearchAction(action)

@@ -153,7 +153,7 @@ class PdaPermissionState {
     fun setUserOperatePermission(data: PdaOperateUserPermission?) {
         data?.let {
             // Only psnestock equal to 1 enables this; null data leaves the previous value.
-            isUserStoreBillAllowNegStock = data.psnestock == 1
+            isUserStoreBillAllowNegStock = data.PSNESTOCK == 1
         }
     }
 

@@ -60,7 +60,7 @@ object PdaUtils {
     /**
      * 是否是当前用户
      */
-    fun isCurrentUser(buildMainCode: String?): Boolean = buildMainCode == UserSession.instance.lsLoginInfoModel.code
+    fun isCurrentUser(buildMainCode: String?): Boolean = buildMainCode == UserSession.getInstance().lsLoginInfoModel.code
 
     /**
      * 获取数量文本，改变数量的大小和颜色

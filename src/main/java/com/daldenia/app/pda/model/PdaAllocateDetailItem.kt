@@ -41,7 +41,7 @@ data class PdaAllocateDetailItem(
         }
         val isBatchGood get() = getProduct()?.isBatchGood == 1
         val isGiftGoods get() = getProduct()?.isGiftGoods ?: false
-        val noLocationKey get() = getProduct()?.noLocationKey ?: ""
+        val noLocationKey get() = getProduct()?.getNoLocationKey() ?: ""
         fun getKey(deptType: String): String {
                 return getProduct()?.getKey(deptType) ?: ""
         }

@@ -1,5 +1,6 @@
 package com.daldenia.app.pda.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
@@ -37,7 +38,7 @@ data class PdaBillContentResult(
             // With a size of 0 the range 0..-1 is empty, so an empty list comes back empty rather
             // than null.
             for (i in 0..__size - 1) {
-                    _list.add(PdaBill.CREATOR.createFromParcel(_in))
+                    _list.add(parcelableCreator<PdaBill>().createFromParcel(_in))
                 }
             }
 

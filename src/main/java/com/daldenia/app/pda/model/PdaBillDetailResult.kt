@@ -1,5 +1,6 @@
 package com.daldenia.app.pda.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
@@ -21,7 +22,7 @@ data class PdaBillDetailResult(
             if (_in.readInt() == 0) {
             _result = null
             } else {
-            _result = PdaBill.CREATOR.createFromParcel(_in)
+            _result = parcelableCreator<PdaBill>().createFromParcel(_in)
             }
 
 

@@ -1,5 +1,6 @@
 package com.daldenia.app.pda.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
@@ -53,7 +54,7 @@ class PdaPurchaseOrder(
                     val size = parcel.readInt()
                     ArrayList<PdaBill>(size).apply {
                         for (i in 0 until size) {
-                            add(PdaBill.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<PdaBill>().createFromParcel(parcel))
                         }
                     }
                 }

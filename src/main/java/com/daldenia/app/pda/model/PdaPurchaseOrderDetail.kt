@@ -1,5 +1,6 @@
 package com.daldenia.app.pda.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassLevelMarker
@@ -35,7 +36,7 @@ data class PdaPurchaseOrderDetail(
             // A 0 yields a detail with a null result rather than an empty bill.
             val result: PdaBill? =
                 if (parcel.readInt() == 0) null
-                else PdaBill.CREATOR.createFromParcel(parcel)
+                else parcelableCreator<PdaBill>().createFromParcel(parcel)
             return PdaPurchaseOrderDetail(result)
         }
 

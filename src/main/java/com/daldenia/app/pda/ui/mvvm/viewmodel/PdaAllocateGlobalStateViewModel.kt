@@ -13,8 +13,8 @@ class PdaAllocateGlobalStateViewModel : JPBaseViewModel() {
     /**
      * Holds no request of its own. It only carries state shared across screens.
      */
-    override val requests: List<JPBaseRequest>?
-        get() = null
+    override fun getRequests(): List<JPBaseRequest>? =
+            null
 
     val homeRefresh = MutableLiveData<Boolean>()
 }

@@ -22,7 +22,7 @@ class PdaCommonViewModel : JPBaseViewModel() {
     /**
      * Returns the one request built above. Any request field added later must be listed here too.
      */
-    override val requests: List<JPBaseRequest>?
-        get() = listOf(request)
+    override fun getRequests(): List<JPBaseRequest>? =
+            listOf(request)
 
 }

@@ -4,7 +4,7 @@ import app.actionbar.ActionList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.livedata.UnPeekLiveData
@@ -33,7 +33,7 @@ class PdaCheckToStoreAddBillViewModel : JPBaseViewModel() {
     val totalCount = ObservableField<String?>()
     val totalMoney = MutableLiveData<String?>()
     val retryLoadBill = MutableLiveData<Boolean?>()
-    val abandonEnabled: LiveData<Boolean> = Transformations.map(bill) {
+    val abandonEnabled: LiveData<Boolean> = bill.map {
         isAbandonable(it)
     }
 
