@@ -25,7 +25,7 @@ class PdaAllocateInDetailViewModel : PdaAllocateDetailBaseViewModel() {
     val tempSourceItemDetail = MutableLiveData<PdaAllocateDetailItem>()
 
     val request = PdaAllocateInDetailRequest(this)
-    override fun getRequests(): List<JPBaseRequest?>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
 }

@@ -15,7 +15,7 @@ class PdaAllocateInSettingViewModel : JPBaseViewModel() {
         enabledFlag.set(false)
     }
 
-    override fun getRequests(): List<JPBaseRequest?>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return null
     }
 }

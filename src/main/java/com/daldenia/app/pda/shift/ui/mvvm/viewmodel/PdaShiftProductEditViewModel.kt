@@ -11,7 +11,7 @@ class PdaShiftProductEditViewModel: JPBaseViewModel() {
     /**
      * Call only after construction, because the request property is initialised below.
      */
-    override fun getRequests(): List<JPBaseRequest?>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
     val request = PdaShiftProductEditRequest(this)

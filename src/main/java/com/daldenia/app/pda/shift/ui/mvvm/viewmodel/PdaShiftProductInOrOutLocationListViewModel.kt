@@ -13,7 +13,7 @@ class PdaShiftProductInOrOutLocationListViewModel : JPBaseViewModel() {
 
     val notifyCurrentListChanged = MutableLiveData<Boolean>()
 
-    override fun getRequests(): List<JPBaseRequest?>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
 

@@ -11,7 +11,7 @@ import jp.lorronia.ListDataModel
 import queryresult.QueryResult
 
 class PdaShiftProductListViewModel : JPBaseViewModel() {
-    override fun getRequests(): List<JPBaseRequest?>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
 

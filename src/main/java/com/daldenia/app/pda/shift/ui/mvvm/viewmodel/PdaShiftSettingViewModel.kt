@@ -6,7 +6,7 @@ import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 
 class PdaShiftSettingViewModel : JPBaseViewModel() {
-    override fun getRequests(): List<JPBaseRequest?>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         // This screen has no requests to register.
         return emptyList()
     }
