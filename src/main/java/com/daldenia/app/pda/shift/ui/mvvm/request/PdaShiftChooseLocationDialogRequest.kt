@@ -14,7 +14,7 @@ class PdaShiftChooseLocationDialogRequest(val viewModel: PdaShiftChooseLocationD
      * A null result, or one without a chosen location, leaves the current location unchanged.
      */
     fun onLocationChosen(data: Intent?) {
-        PdaShiftLocationAllListActivity.getChosenLocation(data)?.let {
+        PdaShiftLocationAllListActivity.getLocationFromIntent(data)?.let {
             viewModel.location.value = PdaShiftLocationInfo(it)
         }
     }

@@ -1,0 +1,112 @@
+package com.daldenia.app.pda.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.daldenia.app.pda.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binds pda_shift_location_list_item_layout: every change of a variable or of an observed field sets the views again.
+ */
+public class PdaShiftLocationListItemLayoutBindingImpl extends PdaShiftLocationListItemLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_location, 1);
+        sViewsWithIds.put(R.id.tv_warehouse, 2);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public PdaShiftLocationListItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private PdaShiftLocationListItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) {
+            setItem((Object) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(@Nullable Object item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        Object item = mItem;
+        String location = null;
+        String warehouse = null;
+        if (item instanceof com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp) {
+            location = ((com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp) item).locationDesc();
+            warehouse = ((com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp) item).warehouseDesc();
+        } else if (item instanceof com.daldenia.app.pda.shift.model.PdaShiftLocationInfo) {
+            location = ((com.daldenia.app.pda.shift.model.PdaShiftLocationInfo) item).getLocationDesc();
+            warehouse = ((com.daldenia.app.pda.shift.model.PdaShiftLocationInfo) item).getWarehouseName();
+        }
+        TextViewBindingAdapter.setText(this.tvLocation, location);
+        TextViewBindingAdapter.setText(this.tvWarehouse, warehouse);
+    }
+}

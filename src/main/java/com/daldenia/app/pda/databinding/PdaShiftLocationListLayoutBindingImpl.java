@@ -1,0 +1,129 @@
+package com.daldenia.app.pda.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.daldenia.app.pda.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binds pda_shift_location_list_layout: every change of a variable or of an observed field sets the views again.
+ */
+public class PdaShiftLocationListLayoutBindingImpl extends PdaShiftLocationListLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.search_layout, 2);
+        sViewsWithIds.put(R.id.et_pda_shift_key, 3);
+        sViewsWithIds.put(R.id.tv_search, 4);
+        sViewsWithIds.put(R.id.bbs_recycler_view, 5);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public PdaShiftLocationListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private PdaShiftLocationListLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (com.quarinex.component.view.titlebar.TitleBarLayout) bindings[1]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.EditText) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) bindings[5]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationListViewModel) variable);
+            return true;
+        }
+        if (BR.submitter == variableId) {
+            setSubmitter((com.daldenia.app.pda.shift.ui.activity.PdaShiftLocationListActivity.SearchSubmitter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSubmitter(@Nullable com.daldenia.app.pda.shift.ui.activity.PdaShiftLocationListActivity.SearchSubmitter submitter) {
+        this.mSubmitter = submitter;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.submitter);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationListViewModel viewModel = mViewModel;
+        com.daldenia.app.pda.shift.ui.activity.PdaShiftLocationListActivity.SearchSubmitter submitter = mSubmitter;
+        androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = viewModel != null ? viewModel.getLocationList() : null;
+        updateLiveDataRegistration(0, listDataData);
+        jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
+        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择储位", null, null, null, null);
+        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, listData);
+        final com.daldenia.app.pda.shift.ui.activity.PdaShiftLocationListActivity.SearchSubmitter tvSearchHandler = submitter;
+        this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.submitSearch());
+    }
+}

@@ -1,0 +1,123 @@
+package com.daldenia.app.pda.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.daldenia.app.pda.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binds pda_shift_location_manage_by_location_layout: every change of a variable or of an observed field sets the views again.
+ */
+public class PdaShiftLocationManageByLocationLayoutBindingImpl extends PdaShiftLocationManageByLocationLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_layout, 1);
+        sViewsWithIds.put(R.id.et_pda_shift_key, 2);
+        sViewsWithIds.put(R.id.tv_query, 3);
+        sViewsWithIds.put(R.id.cl_result, 4);
+        sViewsWithIds.put(R.id.sort_layout, 5);
+        sViewsWithIds.put(R.id.tv_location, 6);
+        sViewsWithIds.put(R.id.tv_sort, 7);
+        sViewsWithIds.put(R.id.iv_sort, 8);
+        sViewsWithIds.put(R.id.rv_goods, 9);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public PdaShiftLocationManageByLocationLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private PdaShiftLocationManageByLocationLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.EditText) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.LinearLayout) bindings[4]
+                , (android.widget.LinearLayout) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.ImageView) bindings[8]
+                , (com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) bindings[9]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationManageViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationManageViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationManageViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = viewModel != null ? viewModel.getProductListData() : null;
+        updateLiveDataRegistration(0, listDataData);
+        jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
+        androidx.lifecycle.LiveData<com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp> locationData = viewModel != null ? viewModel.getQueryLocation() : null;
+        updateLiveDataRegistration(1, locationData);
+        com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp location = locationData != null ? locationData.getValue() : null;
+        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.rvGoods, listData);
+        TextViewBindingAdapter.setText(this.tvLocation, location != null ? location.locationDesc() : null);
+    }
+}
