@@ -35,6 +35,9 @@ public class PdaShiftDeptListLayoutBindingImpl extends PdaShiftDeptListLayoutBin
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object recyclerViewLastData;
+
     public PdaShiftDeptListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -101,6 +104,6 @@ public class PdaShiftDeptListLayoutBindingImpl extends PdaShiftDeptListLayoutBin
         updateLiveDataRegistration(0, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
         app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择部门", null, null, null, null);
-        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData);
+        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData); }
     }
 }

@@ -39,6 +39,9 @@ public class PdaShiftHistoryDetailLayoutBindingImpl extends PdaShiftHistoryDetai
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object bbsViewLastData;
+
     public PdaShiftHistoryDetailLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -118,7 +121,7 @@ public class PdaShiftHistoryDetailLayoutBindingImpl extends PdaShiftHistoryDetai
         updateLiveDataRegistration(3, pieceNumData);
         String pieceNum = pieceNumData != null ? pieceNumData.getValue() : null;
         app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "移位单详情", null, null, null, null);
-        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsView, listData);
+        if (listData != this.bbsViewLastData) { this.bbsViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsView, listData); }
         TextViewBindingAdapter.setText(this.tvBillNumber, record != null ? "单号：" + record.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvDept, record != null ? record.deptDesc() : null);
         TextViewBindingAdapter.setText(this.tvSummary, "共" + app.binding.pda.PdaShiftBindings.normalizeNumber(itemNum == null ? "0" : itemNum) + "项 " + app.binding.pda.PdaShiftBindings.normalizeNumber(pieceNum == null ? "0" : pieceNum) + "件商品");

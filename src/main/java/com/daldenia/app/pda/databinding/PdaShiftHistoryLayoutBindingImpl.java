@@ -35,6 +35,9 @@ public class PdaShiftHistoryLayoutBindingImpl extends PdaShiftHistoryLayoutBindi
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object bbsViewLastData;
+
     public PdaShiftHistoryLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -101,6 +104,6 @@ public class PdaShiftHistoryLayoutBindingImpl extends PdaShiftHistoryLayoutBindi
         updateLiveDataRegistration(0, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
         app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "移位记录", null, null, null, null);
-        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsView, listData);
+        if (listData != this.bbsViewLastData) { this.bbsViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsView, listData); }
     }
 }

@@ -36,6 +36,9 @@ public class PdaShiftLocationAllListLayoutBindingImpl extends PdaShiftLocationAl
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object recyclerViewLastData;
+
     public PdaShiftLocationAllListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -103,6 +106,6 @@ public class PdaShiftLocationAllListLayoutBindingImpl extends PdaShiftLocationAl
         updateLiveDataRegistration(0, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
         app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择储位", null, null, null, null);
-        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData);
+        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData); }
     }
 }

@@ -38,6 +38,9 @@ public class PdaShiftLocationListLayoutBindingImpl extends PdaShiftLocationListL
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object bbsRecyclerViewLastData;
+
     public PdaShiftLocationListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -122,7 +125,7 @@ public class PdaShiftLocationListLayoutBindingImpl extends PdaShiftLocationListL
         updateLiveDataRegistration(0, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
         app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择储位", null, null, null, null);
-        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, listData);
+        if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, listData); }
         final com.daldenia.app.pda.shift.ui.activity.PdaShiftLocationListActivity.SearchSubmitter tvSearchHandler = submitter;
         this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.submitSearch());
     }

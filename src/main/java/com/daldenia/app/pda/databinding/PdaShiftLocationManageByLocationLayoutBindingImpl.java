@@ -42,6 +42,9 @@ public class PdaShiftLocationManageByLocationLayoutBindingImpl extends PdaShiftL
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object rvGoodsLastData;
+
     public PdaShiftLocationManageByLocationLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -117,7 +120,7 @@ public class PdaShiftLocationManageByLocationLayoutBindingImpl extends PdaShiftL
         androidx.lifecycle.LiveData<com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp> locationData = viewModel != null ? viewModel.getQueryLocation() : null;
         updateLiveDataRegistration(1, locationData);
         com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp location = locationData != null ? locationData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.rvGoods, listData);
+        if (listData != this.rvGoodsLastData) { this.rvGoodsLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.rvGoods, listData); }
         TextViewBindingAdapter.setText(this.tvLocation, location != null ? location.locationDesc() : null);
     }
 }

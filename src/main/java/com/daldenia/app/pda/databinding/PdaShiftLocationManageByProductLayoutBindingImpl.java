@@ -43,6 +43,9 @@ public class PdaShiftLocationManageByProductLayoutBindingImpl extends PdaShiftLo
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object rvLocationLastData;
+
     public PdaShiftLocationManageByProductLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
@@ -119,7 +122,7 @@ public class PdaShiftLocationManageByProductLayoutBindingImpl extends PdaShiftLo
         androidx.lifecycle.LiveData<com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp> goodData = viewModel != null ? viewModel.getQueryGood() : null;
         updateLiveDataRegistration(1, goodData);
         com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp good = goodData != null ? goodData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.rvLocation, listData);
+        if (listData != this.rvLocationLastData) { this.rvLocationLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.rvLocation, listData); }
         TextViewBindingAdapter.setText(this.tvGoods, good != null ? good.getGoodsName() + " " + good.getGoodsText() : null);
     }
 }
