@@ -1,0 +1,191 @@
+package com.daldenia.app.pda.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.daldenia.app.pda.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binds pda_allocate_in_product_edit_layout: every change of a variable or of an observed field sets the views again.
+ */
+public class PdaAllocateInProductEditLayoutBindingImpl extends PdaAllocateInProductEditLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.tv_title_line2, 2);
+        sViewsWithIds.put(R.id.tv_location, 3);
+        sViewsWithIds.put(R.id.tv_stock, 4);
+        sViewsWithIds.put(R.id.amount_row, 5);
+        sViewsWithIds.put(R.id.tv_minus, 6);
+        sViewsWithIds.put(R.id.tv_amount, 7);
+        sViewsWithIds.put(R.id.tv_plus, 8);
+        sViewsWithIds.put(R.id.tv_price, 9);
+        sViewsWithIds.put(R.id.tv_remark, 10);
+        sViewsWithIds.put(R.id.tv_submit, 11);
+    }
+
+    @NonNull
+    private final com.daldenia.component.ui.view.KeyboardLinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public PdaAllocateInProductEditLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    private PdaAllocateInProductEditLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 7
+                , (com.daldenia.component.ui.view.KeyboardLinearLayout) bindings[0]
+                , (com.quarinex.component.view.titlebar.TitleBarLayout) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.LinearLayout) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.TextView) bindings[9]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[11]);
+        this.mboundView0 = (com.daldenia.component.ui.view.KeyboardLinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateProductEditViewModel) variable);
+            return true;
+        }
+        if (BR.clickProxy == variableId) {
+            setClickProxy((com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy) variable);
+            return true;
+        }
+        if (BR.priceFormatter == variableId) {
+            setPriceFormatter((com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.PriceSpanFormatter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateProductEditViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickProxy(@Nullable com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy clickProxy) {
+        this.mClickProxy = clickProxy;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.clickProxy);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPriceFormatter(@Nullable com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.PriceSpanFormatter priceFormatter) {
+        this.mPriceFormatter = priceFormatter;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.priceFormatter);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateProductEditViewModel viewModel = mViewModel;
+        com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy clickProxy = mClickProxy;
+        com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.PriceSpanFormatter priceFormatter = mPriceFormatter;
+        androidx.lifecycle.LiveData<String> titleTextData = viewModel != null ? viewModel.getTitle() : null;
+        updateLiveDataRegistration(0, titleTextData);
+        String titleText = titleTextData != null ? titleTextData.getValue() : null;
+        androidx.lifecycle.LiveData<?> titleLine2Data = viewModel != null ? viewModel.getTitleLine2() : null;
+        updateLiveDataRegistration(1, titleLine2Data);
+        Object titleLine2 = titleLine2Data != null ? titleLine2Data.getValue() : null;
+        androidx.lifecycle.LiveData<?> stockData = viewModel != null ? viewModel.getStockAmount() : null;
+        updateLiveDataRegistration(2, stockData);
+        Object stock = stockData != null ? stockData.getValue() : null;
+        androidx.lifecycle.LiveData<?> priceData = viewModel != null ? viewModel.getPurchPrice() : null;
+        updateLiveDataRegistration(3, priceData);
+        Object price = priceData != null ? priceData.getValue() : null;
+        androidx.lifecycle.LiveData<?> remarkData = viewModel != null ? viewModel.getRemark() : null;
+        updateLiveDataRegistration(4, remarkData);
+        Object remark = remarkData != null ? remarkData.getValue() : null;
+        androidx.lifecycle.LiveData<?> actualData = viewModel != null ? viewModel.getActualAmount() : null;
+        updateLiveDataRegistration(5, actualData);
+        Object actual = actualData != null ? actualData.getValue() : null;
+        androidx.lifecycle.LiveData<com.daldenia.app.pda.model.PdaAllocateDetailItem> itemData = viewModel != null ? viewModel.getDetailItem() : null;
+        updateLiveDataRegistration(6, itemData);
+        com.daldenia.app.pda.model.PdaAllocateDetailItem item = itemData != null ? itemData.getValue() : null;
+        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, titleText == null ? "编辑商品" : titleText, null, null, null, null);
+        TextViewBindingAdapter.setText(this.tvTitleLine2, titleLine2 == null ? "" : String.valueOf(titleLine2));
+        TextViewBindingAdapter.setText(this.tvStock, stock == null ? "" : String.valueOf(stock));
+        TextViewBindingAdapter.setText(this.tvPrice, price == null ? "" : String.valueOf(price));
+        TextViewBindingAdapter.setText(this.tvRemark, remark == null ? "" : String.valueOf(remark));
+        TextViewBindingAdapter.setText(this.tvAmount, actual == null ? "" : String.valueOf(actual));
+        TextViewBindingAdapter.setText(this.tvLocation, item != null ? item.getLocationDesc() : null);
+        final com.daldenia.app.pda.model.PdaAllocateDetailItem editItem = item;
+        final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy proxy = clickProxy;
+        this.tvLocation.setOnClickListener(proxy == null || editItem == null ? null : v -> proxy.chooseLocation(editItem));
+        final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy tvMinusHandler = clickProxy;
+        this.tvMinus.setOnClickListener(tvMinusHandler == null ? null : v -> tvMinusHandler.decreaseActualAmount());
+        final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy tvPlusHandler = clickProxy;
+        this.tvPlus.setOnClickListener(tvPlusHandler == null ? null : v -> tvPlusHandler.increaseActualAmount());
+        final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy tvAmountHandler = clickProxy;
+        this.tvAmount.setOnClickListener(tvAmountHandler == null ? null : v -> tvAmountHandler.clickActualAmount());
+        final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy tvRemarkHandler = clickProxy;
+        this.tvRemark.setOnClickListener(tvRemarkHandler == null ? null : v -> tvRemarkHandler.clickRemark());
+        final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductEditActivity.ClickProxy tvSubmitHandler = clickProxy;
+        this.tvSubmit.setOnClickListener(tvSubmitHandler == null ? null : v -> tvSubmitHandler.onSubmitClick(v));
+    }
+}
