@@ -1,0 +1,161 @@
+package com.daldenia.app.pda.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.daldenia.app.pda.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binds pda_check_choose_product_layout: every change of a variable or of an observed field sets the views again.
+ */
+public class PdaCheckChooseProductLayoutBindingImpl extends PdaCheckChooseProductLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.search_layout, 2);
+        sViewsWithIds.put(R.id.et_search_str, 3);
+        sViewsWithIds.put(R.id.tv_search, 4);
+        sViewsWithIds.put(R.id.tv_scan, 5);
+        sViewsWithIds.put(R.id.product_list_view, 6);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object productListViewLastData;
+
+    public PdaCheckChooseProductLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private PdaCheckChooseProductLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 3
+                , (com.quarinex.component.view.titlebar.TitleBarLayout) bindings[1]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.EditText) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) bindings[6]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        this.etSearchStr.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // What is typed goes back into the view model's field.
+                if (mPageVM != null && mPageVM.getSearchStr() != null) {
+                    mPageVM.getSearchStr().set(s.toString());
+                }
+            }
+        });
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.pageVM == variableId) {
+            setPageVM((com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckChooseProductViewModel) variable);
+            return true;
+        }
+        if (BR.clickHandler == variableId) {
+            setClickHandler((com.daldenia.app.pda.check.ui.activity.PdaCheckChooseProductActivity.ClickHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setPageVM(@Nullable com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckChooseProductViewModel pageVM) {
+        this.mPageVM = pageVM;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.pageVM);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickHandler(@Nullable com.daldenia.app.pda.check.ui.activity.PdaCheckChooseProductActivity.ClickHandler clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckChooseProductViewModel pageVM = mPageVM;
+        com.daldenia.app.pda.check.ui.activity.PdaCheckChooseProductActivity.ClickHandler clickHandler = mClickHandler;
+        androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = pageVM != null ? pageVM.getListData() : null;
+        updateLiveDataRegistration(0, listDataData);
+        jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
+        androidx.databinding.ObservableField<String> searchStrField = pageVM != null ? pageVM.getSearchStr() : null;
+        updateRegistration(1, searchStrField);
+        String searchStr = searchStrField != null ? searchStrField.get() : null;
+        androidx.lifecycle.LiveData<Boolean> changedData = pageVM != null ? pageVM.getNotifyCurrentListChanged() : null;
+        updateLiveDataRegistration(2, changedData);
+        Boolean changed = changedData != null ? changedData.getValue() : null;
+        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择商品", null, null, null, null);
+        TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
+        if (listData != this.productListViewLastData) { this.productListViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.productListView, listData); }
+        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.productListView, true); }
+        final com.daldenia.app.pda.check.ui.activity.PdaCheckChooseProductActivity.ClickHandler tvSearchHandler = clickHandler;
+        this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.onSearchClick(v));
+        final com.daldenia.app.pda.check.ui.activity.PdaCheckChooseProductActivity.ClickHandler tvScanHandler = clickHandler;
+        this.tvScan.setOnClickListener(tvScanHandler == null ? null : v -> tvScanHandler.onScanClick(v));
+    }
+}

@@ -1,0 +1,113 @@
+package com.daldenia.app.pda.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.daldenia.app.pda.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binds pda_check_location_list_layout: every change of a variable or of an observed field sets the views again.
+ */
+public class PdaCheckLocationListLayoutBindingImpl extends PdaCheckLocationListLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.bbs_recycler_view, 2);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    /** The list data handed to the list view last: the same data is not handed on twice. */
+    private Object bbsRecyclerViewLastData;
+
+    public PdaCheckLocationListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private PdaCheckLocationListLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+                , (com.quarinex.component.view.titlebar.TitleBarLayout) bindings[1]
+                , (com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) bindings[2]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckLocationListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckLocationListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckLocationListViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = viewModel != null ? viewModel.getListData() : null;
+        updateLiveDataRegistration(0, listDataData);
+        jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
+        androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
+        updateLiveDataRegistration(1, changedData);
+        Boolean changed = changedData != null ? changedData.getValue() : null;
+        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择储位", null, null, null, null);
+        if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, listData); }
+        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, true); }
+    }
+}

@@ -1,0 +1,98 @@
+package com.daldenia.app.pda.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.daldenia.app.pda.R;
+
+/**
+ * Binding of pda_check_to_store_provider_list_layout: the suppliers.
+ */
+public abstract class PdaCheckToStoreProviderListLayoutBinding extends ViewDataBinding {
+
+    @NonNull
+    public final com.quarinex.component.view.titlebar.TitleBarLayout titleBar;
+
+    @NonNull
+    public final android.widget.LinearLayout searchLayout;
+
+    @NonNull
+    public final android.widget.EditText etSearchStr;
+
+    @NonNull
+    public final android.widget.TextView tvClear;
+
+    @NonNull
+    public final android.widget.TextView tvSearch;
+
+    @NonNull
+    public final com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 recyclerView;
+
+    @Bindable
+    protected com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreProviderListViewModel mViewModel;
+
+    @Bindable
+    protected com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreProviderListActivity.SearchClickHandler mClickHandler;
+
+    protected PdaCheckToStoreProviderListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.quarinex.component.view.titlebar.TitleBarLayout titleBar, android.widget.LinearLayout searchLayout, android.widget.EditText etSearchStr, android.widget.TextView tvClear, android.widget.TextView tvSearch, com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.searchLayout = searchLayout;
+        this.etSearchStr = etSearchStr;
+        this.tvClear = tvClear;
+        this.tvSearch = tvSearch;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(@Nullable com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreProviderListViewModel viewModel);
+
+    @Nullable
+    public com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreProviderListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public abstract void setClickHandler(@Nullable com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreProviderListActivity.SearchClickHandler clickHandler);
+
+    @Nullable
+    public com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreProviderListActivity.SearchClickHandler getClickHandler() {
+        return mClickHandler;
+    }
+
+    @NonNull
+    public static PdaCheckToStoreProviderListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PdaCheckToStoreProviderListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PdaCheckToStoreProviderListLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PdaCheckToStoreProviderListLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PdaCheckToStoreProviderListLayoutBinding) bind(component, view, R.layout.pda_check_to_store_provider_list_layout);
+    }
+
+    @NonNull
+    @Deprecated
+    public static PdaCheckToStoreProviderListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (PdaCheckToStoreProviderListLayoutBinding) inflateInternal(inflater, R.layout.pda_check_to_store_provider_list_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    @Deprecated
+    public static PdaCheckToStoreProviderListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (PdaCheckToStoreProviderListLayoutBinding) inflateInternal(inflater, R.layout.pda_check_to_store_provider_list_layout, null, false, component);
+    }
+}
