@@ -127,12 +127,12 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateChooseProductViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateChooseProductViewModel::class.java)
         return mPageViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel?> {
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPdaCommonViewModel)
     }
 
@@ -179,7 +179,7 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
 
     // LiveData观察者，监听通知
     fun addLiveDataObservers() {
-        observe(mPdaCommonViewModel.specificationList) {
+        observeLiveData(mPdaCommonViewModel.specificationList) {
             // Each specification list result replaces the whole list data.
             mPageViewModel.listData.postValue(ListDataModel(it, true))
         }
@@ -240,12 +240,12 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
         }
 
         // 返回ViewType
-        override fun getViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return productViewType
         }
 
         // 上拉控制
-        override fun isPullUpEnabled(): Boolean {
+        fun isPullUpEnabled(): Boolean {
             // Pull-up and load-more are always on, so further pages keep being requested through
             // sendRequestLoadMoreData.
             return true

@@ -54,12 +54,12 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
         .putBindingParam(BR.clickHandler, SearchClickHandler())
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateDepartmentViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateDepartmentViewModel::class.java)
         return mPageViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPdaCommonViewModel)
     }
 
@@ -135,7 +135,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
         // Each emission of the shared department list replaces the page list as a whole.
-        observe(mPdaCommonViewModel.departmentList) {
+        observeLiveData(mPdaCommonViewModel.departmentList) {
             mPageViewModel.listData.postValue(ListDataModel(it))
         }
         // Requests only when the page list is still empty, so existing items are not fetched
@@ -183,7 +183,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
                 super.getLayoutId2(viewType)
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -222,7 +222,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
             return false
         }
 
-        override fun showFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
     }

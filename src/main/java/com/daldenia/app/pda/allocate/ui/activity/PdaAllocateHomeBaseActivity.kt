@@ -24,7 +24,7 @@ abstract class PdaAllocateHomeBaseActivity<B : ViewDataBinding, T : PdaAllocateH
 
     override fun initViewModels(): Array<JPBaseViewModel?> {
         // Permission view model is activity-scoped and returned so the base class manages it.
-        mPdermission = getActivityViewModel(PdaAllocatePermissionViewModel::class.java)
+        mPdermission = createViewModel(PdaAllocatePermissionViewModel::class.java)
         return arrayOf(mPdermission)
     }
 

@@ -301,11 +301,11 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
     }
 
     override fun addLiveDataObservers() {
-        observe(mPageViewModel.pdaResult, ::handleSubmitResult)
-        observe(mPageViewModel.filterList, ::onFilterListChanged)
+        observeLiveData(mPageViewModel.pdaResult, ::handleSubmitResult)
+        observeLiveData(mPageViewModel.filterList, ::onFilterListChanged)
     }
 
-    override fun getPageViewModel(): PdaAllocateInDetailViewModel = getActivityViewModel(PdaAllocateInDetailViewModel::class.java)
+    override fun getPageViewModel(): PdaAllocateInDetailViewModel = createViewModel(PdaAllocateInDetailViewModel::class.java)
 
     override fun onInitViews() {
         mFiliterView = getBinding().tab

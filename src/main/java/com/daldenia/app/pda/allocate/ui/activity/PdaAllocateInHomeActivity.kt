@@ -38,17 +38,17 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
 
     fun addLiveDataObservers() {
         // A changed search condition starts a pull refresh, which reloads from the first page.
-        observe(mPageViewModel.condition) {
+        observeLiveData(mPageViewModel.condition) {
             refreshOnCondition(it)
         }
 
-        observe(stashViewModel.stashBill) {
+        observeLiveData(stashViewModel.stashBill) {
             handleStashBill(it)
         }
 
         // If no global view model is held, home refresh events are skipped and nothing fails.
         ActivityStackHolder.get().viewModel?.let {
-            observe(it.homeRefresh) {
+            observeLiveData(it.homeRefresh) {
                 onHomeRefresh(it)
             }
         }
@@ -74,7 +74,7 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
         // The global view model is stored before addLiveDataObservers runs, because that method
         // reads it from ActivityStackHolder. Without it, homeRefresh would never be observed.
         ActivityStackHolder.get().viewModel =
-                getActivityViewModel(PdaAllocateGlobalStateViewModel::class.java)
+                createViewModel(PdaAllocateGlobalStateViewModel::class.java)
         permissionViewModel.request.loadPermissions()
         addLiveDataObservers()
         mPageViewModel.actions.apply {
@@ -205,6 +205,6 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
     }
 
     override fun getPageViewModel(): PdaAllocateInHomeViewModel {
-        return getActivityViewModel(PdaAllocateInHomeViewModel::class.java)
+        return createViewModel(PdaAllocateInHomeViewModel::class.java)
     }
 }

@@ -172,23 +172,23 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
     }
 
     private fun addLiveDataObservers() {
-        observeData(mPageViewModel.currentLocation4InDept, {
+        observeLiveData(mPageViewModel.currentLocation4InDept, {
             onCurrentLocationChanged(it)
         })
 
-        observeData(mPageViewModel.periodList, {
+        observeLiveData(mPageViewModel.periodList, {
             onPeriodListChanged(it)
         })
 
-        observeData(mPageViewModel.actualPeriodList, {
+        observeLiveData(mPageViewModel.actualPeriodList, {
             onActualPeriodListChanged(it)
         })
 
-        observeData(mPageViewModel.needChuwei4InDept, {
+        observeLiveData(mPageViewModel.needChuwei4InDept, {
             onNeedChuweiChanged(it)
         })
 
-        observeData(mPageViewModel.locationList4InDept, {
+        observeLiveData(mPageViewModel.locationList4InDept, {
             onLocationListChanged(it)
         })
     }
@@ -248,7 +248,7 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
 
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel =
-            getActivityViewModel(PdaAllocateProductEditViewModel::class.java) as PdaAllocateProductEditViewModel
+            createViewModel(PdaAllocateProductEditViewModel::class.java) as PdaAllocateProductEditViewModel
         return mPageViewModel
     }
 

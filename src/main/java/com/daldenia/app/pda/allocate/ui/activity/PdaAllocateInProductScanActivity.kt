@@ -91,7 +91,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
             return false
         }
 
-        override fun isHeaderEnabled(): Boolean {
+        fun isHeaderEnabled(): Boolean {
             return false
         }
 
@@ -102,7 +102,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
             return super.getLayoutId2(viewType)
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return TYPE_SCAN_PAGE_ITEM
         }
 
@@ -184,7 +184,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateInProductScanViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateInProductScanViewModel::class.java)
         return mPageViewModel
     }
 
@@ -381,7 +381,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
     fun addLiveDataObservers() {
         // A non-empty warning both plays the failure sound and shows a confirm dialog. Empty
         // values are ignored, so clearing the warning shows nothing.
-        observe(mPageViewModel.errorWarings) {
+        observeLiveData(mPageViewModel.errorWarings) {
             if (!TextUtils.isEmpty(it)) {
                 playFailSound()
                 BaseConfirmDialog.newInstance(it, false, false, null).show(supportFragmentManager, "")

@@ -54,7 +54,7 @@ class PdaAllocateInSettingActivity : JPBaseActivity<PdaAllocateInSettingLayoutBi
     override fun initViewModel(): JPBaseViewModel {
         // mPageViewModel is lateinit and assigned only here. initData and initDataBindConfig both
         // read it.
-        mPageViewModel = getActivityViewModel(PdaAllocateInSettingViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateInSettingViewModel::class.java)
         return mPageViewModel
     }
 

@@ -100,7 +100,7 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateLocationListViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateLocationListViewModel::class.java)
         return mPageViewModel
     }
 
@@ -117,11 +117,11 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
          */
         private val itemViewType = 131103
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 

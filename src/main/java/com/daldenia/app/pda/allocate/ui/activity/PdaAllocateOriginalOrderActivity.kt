@@ -79,7 +79,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.bill) {
+        observeLiveData(mPageViewModel.bill) {
             var result = Intent()
             var content = Gson().toJson(it)
             result.putExtra("key_bill", content)
@@ -98,7 +98,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateOriginalOrderViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateOriginalOrderViewModel::class.java)
         return mPageViewModel
     }
 
@@ -152,11 +152,11 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
             }
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun isFooterEnabled(): Boolean {
+        override fun hasFooterView(): Boolean {
             return true
         }
 

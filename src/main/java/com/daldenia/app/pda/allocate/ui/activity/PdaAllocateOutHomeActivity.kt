@@ -139,7 +139,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
     override fun bindData(bundle: Bundle?) {
         super.bindData(bundle)
         val stateViewModel =
-            getActivityViewModel(PdaAllocateGlobalStateViewModel::class.java)
+            createViewModel(PdaAllocateGlobalStateViewModel::class.java)
         // Runs before setupTabs, so the holder has the view model before any tab fragment is
         // created.
         ActivityStackHolder.Companion.get().setViewModel(stateViewModel)
@@ -220,7 +220,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
     }
 
     override fun getPageViewModel(): PdaAllocateOutHomeViewModel {
-        return getActivityViewModel(PdaAllocateOutHomeViewModel::class.java) as PdaAllocateOutHomeViewModel
+        return createViewModel(PdaAllocateOutHomeViewModel::class.java) as PdaAllocateOutHomeViewModel
     }
 
     override fun getCurrentFragment(): Fragment? {

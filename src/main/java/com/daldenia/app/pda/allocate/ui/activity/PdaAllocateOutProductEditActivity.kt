@@ -272,13 +272,13 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
      * synchronously.
      */
     fun addLiveDataObservers() {
-        observe(mPageViewModel.currentLocation) {
+        observeLiveData(mPageViewModel.currentLocation) {
             currentLocation = it
         }
-        observe(mPageViewModel.periodList) {
+        observeLiveData(mPageViewModel.periodList) {
             periodList = it
         }
-        observe(mPageViewModel.needChuwei) {
+        observeLiveData(mPageViewModel.needChuwei) {
             needChuwei = it
         }
     }
@@ -308,7 +308,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateProductEditViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateProductEditViewModel::class.java)
         return mPageViewModel
     }
 

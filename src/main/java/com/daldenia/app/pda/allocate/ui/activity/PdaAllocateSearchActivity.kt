@@ -177,7 +177,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
     override fun getLayoutId(): Int = R.layout.pda_allocate_search_layout
 
     override fun initViewModel(): JPBaseViewModel =
-        getActivityViewModel(PdaAllocateSearchViewModel::class.java).also { viewModel = it }
+        createViewModel(PdaAllocateSearchViewModel::class.java).also { viewModel = it }
 
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
         super.initData(bundle, savedInstanceState)

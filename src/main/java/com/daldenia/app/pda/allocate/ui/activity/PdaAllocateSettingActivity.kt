@@ -39,7 +39,7 @@ class PdaAllocateSettingActivity : JPBaseActivity<PdaAllocateSettingLayoutBindin
         // pageViewModel is lateinit. It is assigned here, and both initData and initDataBindConfig
         // read it.
         pageViewModel =
-            (getActivityViewModel(PdaAllocateSettingViewModel::class.java)) as PdaAllocateSettingViewModel
+            (createViewModel(PdaAllocateSettingViewModel::class.java)) as PdaAllocateSettingViewModel
 
         return pageViewModel
     }

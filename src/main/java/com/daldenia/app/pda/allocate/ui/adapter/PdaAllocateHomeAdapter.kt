@@ -38,14 +38,14 @@ class PdaAllocateHomeAdapter(
             }
         }
     }
-    override fun getDataItemViewType(position: Int): Int {
+    override fun getRealItemViewType(position: Int): Int {
         return itemViewType
     }
 
     override fun needLoadMore(): Boolean {
         return true
     }
-    override fun isLoadMoreEnabled(): Boolean {
+    fun isLoadMoreEnabled(): Boolean {
         return true
     }
 }

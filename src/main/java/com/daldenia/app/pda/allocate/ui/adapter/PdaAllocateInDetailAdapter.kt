@@ -44,14 +44,14 @@ class PdaAllocateInDetailAdapter(
     /**
      * Every data row uses this one type. Any other view type is resolved by the base class.
      */
-    override fun getDataItemViewType(position: Int): Int {
+    override fun getRealItemViewType(position: Int): Int {
         return itemViewType
     }
 
     override fun needLoadMore(): Boolean {
         return false
     }
-    override fun isLoadMoreEnabled(): Boolean {
+    fun isLoadMoreEnabled(): Boolean {
         return false
     }
 }

@@ -46,14 +46,14 @@ class PdaAllocateOutDetailAdapter(
             }
         }
     }
-    override fun getDataItemViewType(position: Int): Int {
+    override fun getRealItemViewType(position: Int): Int {
         return itemViewType
     }
 
     override fun needLoadMore(): Boolean {
         return false
     }
-    override fun isLoadMoreEnabled(): Boolean {
+    fun isLoadMoreEnabled(): Boolean {
         return false
     }
 }

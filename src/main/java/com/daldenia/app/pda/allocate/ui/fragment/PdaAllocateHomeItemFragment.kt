@@ -108,8 +108,8 @@ class PdaAllocateHomeItemFragment : JPBaseFragment<PdaAllocateHomeItemLayoutBind
     override fun initViewModel(): JPBaseViewModel {
         // initDataBindConfig reads mPageViewModel, so this must run first or the lateinit property
         // throws.
-        mPageViewModel = getFragmentViewModel(PdaAllocateOutHomeItemViewModel::class.java)
-        mActivityPageViewModel = getActivityViewModel(PdaAllocateOutHomeViewModel::class.java)
+        mPageViewModel = createViewModelFromFragment(PdaAllocateOutHomeItemViewModel::class.java)
+        mActivityPageViewModel = createViewModel(PdaAllocateOutHomeViewModel::class.java)
         return mPageViewModel
     }
 

@@ -106,12 +106,12 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckChooseProductViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckChooseProductViewModel::class.java)
         return mPageViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPdaCommonViewModel)
     }
 
@@ -175,11 +175,11 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
             return true
         }
 
-        override fun showFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return true
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return productViewType
         }
 
@@ -239,11 +239,11 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
     }
 
     fun addLiveDataObservers() {
-        observe(mPdaCommonViewModel.specificationList) {
+        observeLiveData(mPdaCommonViewModel.specificationList) {
             // Every list response is posted into the page list data the recycler view is bound to.
             mPageViewModel.listData.postValue(ListDataModel(it, true))
         }
-        observe(mPdaCommonViewModel.specificationLocationInfo) {
+        observeLiveData(mPdaCommonViewModel.specificationLocationInfo) {
             val spec = it.specification
             if (spec != null) {
                 // Only the first location is copied onto the specification. With no locations, the

@@ -89,7 +89,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckDeliveryDepartmentViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckDeliveryDepartmentViewModel::class.java)
         return mPageViewModel
     }
 
@@ -133,7 +133,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
          */
         @JvmField
         val itemType = 131103
-        override fun getItemViewType2(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemType
         }
 

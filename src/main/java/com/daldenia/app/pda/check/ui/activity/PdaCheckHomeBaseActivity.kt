@@ -88,8 +88,8 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
     override fun initViewModels(): Array<JPBaseViewModel> {
         // Both view models must be assigned here before initDataBindConfig reads pageViewModel, or
         // the lateinit access throws.
-        pageViewModel = getActivityViewModel(PdaCheckHomeBaseViewModel::class.java)
-        permissionViewModel = getActivityViewModel(PdaCheckPermissionViewModel::class.java)
+        pageViewModel = createViewModel(PdaCheckHomeBaseViewModel::class.java)
+        permissionViewModel = createViewModel(PdaCheckPermissionViewModel::class.java)
         return arrayOf(pageViewModel, permissionViewModel)
     }
 
@@ -144,7 +144,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
 
     fun addLiveDataObservers() {
         // Picking a bill in a list goes through the same permission check as the add button.
-        observe(pageViewModel.selectedPdaBill) { gotToAddBillActivity(it) }
+        observeLiveData(pageViewModel.selectedPdaBill) { gotToAddBillActivity(it) }
     }
 
     /**

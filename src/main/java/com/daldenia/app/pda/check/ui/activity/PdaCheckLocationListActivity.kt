@@ -105,7 +105,7 @@ class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBi
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(commonViewModel.specificationLocationInfo) {
+        observeLiveData(commonViewModel.specificationLocationInfo) {
             postLocationList(
                 it
             )
@@ -161,12 +161,12 @@ class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBi
     override fun initViewModel(): JPBaseViewModel {
         // The lateinit field is assigned here. This must run before initData, bindData or
         // initDataBindConfig touch it.
-        locationViewModel = getActivityViewModel(PdaCheckLocationListViewModel::class.java)
+        locationViewModel = createViewModel(PdaCheckLocationListViewModel::class.java)
         return locationViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        commonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        commonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(commonViewModel)
     }
 
@@ -224,11 +224,11 @@ class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBi
             }
         }
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
     }

@@ -45,12 +45,12 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
     override fun initViewModel(): JPBaseViewModel {
         // This must be assigned here, because initDataBindConfig and initData use this lateinit
         // field and would throw if it were unset.
-        mPageViewModel = getActivityViewModel(PdaCheckPurchaseOrderListViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckPurchaseOrderListViewModel::class.java)
         return mPageViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPdaCommonViewModel)
     }
 
@@ -116,11 +116,11 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
      */
     fun addLiveDataObservers() {
         //单据被更新, 那么可以进行其他业务.
-        observe(mPageViewModel.bill) { bill ->
+        observeLiveData(mPageViewModel.bill) { bill ->
             mPageViewModel.request.validateBillGoods(mPdaCommonViewModel.request, bill)
         }
         //响应最终更新单据处理, 关闭单据处理界面, 返回单据给调用方
-        observe(mPageViewModel.resultBill) { bill ->
+        observeLiveData(mPageViewModel.resultBill) { bill ->
             if (bill != null) {
                 //获得返回的最新的单据信息, 返回给调用方
                 returnBillResult(bill)
@@ -189,7 +189,7 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
             }
         }
 
-        override fun showLoadMoreView(): Boolean {
+        override fun hasFooterView(): Boolean {
             return true
         }
 
@@ -197,7 +197,7 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
          * Every data row uses the bill layout. Other view types fall back to super in
          * getLayoutId2.
          */
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return billViewType
         }
 

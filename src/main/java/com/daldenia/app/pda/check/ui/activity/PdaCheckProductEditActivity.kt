@@ -213,7 +213,7 @@ class PdaCheckProductEditActivity :
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckProductEditViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckProductEditViewModel::class.java)
         return mPageViewModel
     }
 

@@ -69,8 +69,8 @@ class PdaCheckRefundAddBillActivity :
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        mPageViewModel = getActivityViewModel(PdaCheckRefundAddBillViewModel::class.java)
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckRefundAddBillViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPageViewModel, mPdaCommonViewModel)
     }
 
@@ -168,7 +168,7 @@ class PdaCheckRefundAddBillActivity :
         }
         // Code 1 shows the message and closes through super.finish(), so the unsaved-bill prompt
         // in finish() is skipped.
-        observe(mPageViewModel.pdaResult) {
+        observeLiveData(mPageViewModel.pdaResult) {
             when (it?.code) {
                 1 -> {
                     showToast(it.message)
@@ -177,7 +177,7 @@ class PdaCheckRefundAddBillActivity :
             }
         }
         // A null or empty result is ignored. Any other value closes the screen with RESULT_OK.
-        observe(mPageViewModel.saveOrAuditResult) {
+        observeLiveData(mPageViewModel.saveOrAuditResult) {
             if (it.isNullOrEmpty()) {
                 return@observe
             }
@@ -185,7 +185,7 @@ class PdaCheckRefundAddBillActivity :
         }
         // The bill from the server is given the creation time and builder of the bill passed in.
         // For a new bill these become null.
-        observe(mPageViewModel.bill) { billFromServer ->
+        observeLiveData(mPageViewModel.bill) { billFromServer ->
             billFromServer?.createTime = initialBill?.createTime
             billFromServer?.buildManCode = initialBill?.buildManCode
             billFromServer?.buildManName = initialBill?.buildManName
@@ -205,12 +205,12 @@ class PdaCheckRefundAddBillActivity :
 
             updateBillActions(billFromServer)
         }
-        observe(mPageViewModel.listData) {
+        observeLiveData(mPageViewModel.listData) {
             updateSummary()
         }
         // Only the first specification in the list is used. Batch (expiry) goods are refused here.
         // The editor opens only when the specification matches a line already on the bill.
-        observe(mPdaCommonViewModel.specificationList) {
+        observeLiveData(mPdaCommonViewModel.specificationList) {
             if (it.isNullOrEmpty()) {
                 return@observe
             }
@@ -223,13 +223,13 @@ class PdaCheckRefundAddBillActivity :
             val product = findMatchingProduct(padBill, it[0]) ?: return@observe
             openProductEditor(product)
         }
-        observe(mPdaCommonViewModel.specification) {
+        observeLiveData(mPdaCommonViewModel.specification) {
             if (it == null) {
                 return@observe
             }
             openProductEditor(PdaProduct.fromSpecification(it))
         }
-        observe(mPageViewModel.specification) {
+        observeLiveData(mPageViewModel.specification) {
             if (it == null) {
                 return@observe
             }
@@ -1001,11 +1001,11 @@ class PdaCheckRefundAddBillActivity :
          */
         private val productViewType: Int = 0x2001F
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return productViewType
         }
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 

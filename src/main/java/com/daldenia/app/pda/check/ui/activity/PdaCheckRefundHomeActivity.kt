@@ -10,7 +10,7 @@ class PdaCheckRefundHomeActivity : PdaCheckHomeBaseActivity() {
      * Opens the refund add-bill page with request code 10002. The pdaBill passed in may be null.
      */
     override fun startAddBillActivity(pdaBill: PdaBill?) {
-        PdaCheckRefundAddBillActivity.start(
+        PdaCheckRefundAddBillActivity.navigate(
             this,
             10002,
             pdaBill

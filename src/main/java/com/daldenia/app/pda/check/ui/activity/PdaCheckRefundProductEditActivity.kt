@@ -48,7 +48,7 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
             .putBindingParam(BR.click, ClickProxy())
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckRefundProductEditViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckRefundProductEditViewModel::class.java)
         return mPageViewModel
     }
 

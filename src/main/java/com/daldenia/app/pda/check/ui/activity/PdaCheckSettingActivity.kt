@@ -45,7 +45,7 @@ class PdaCheckSettingActivity : JPBaseActivity<PdaCheckSettingLayoutBinding>() {
     var direction: Int = 1
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckSettingViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckSettingViewModel::class.java)
         return mPageViewModel
     }
 

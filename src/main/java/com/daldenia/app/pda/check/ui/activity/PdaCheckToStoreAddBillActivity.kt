@@ -74,8 +74,8 @@ class PdaCheckToStoreAddBillActivity :
 
     }
 
-    private val pageViewModel by lazy { getActivityViewModel(PdaCheckToStoreAddBillViewModel::class.java) }
-    private val commonViewModel by lazy { getActivityViewModel(PdaCommonViewModel::class.java) }
+    private val pageViewModel by lazy { createViewModel(PdaCheckToStoreAddBillViewModel::class.java) }
+    private val commonViewModel by lazy { createViewModel(PdaCommonViewModel::class.java) }
     private var bill: PdaBill? = null
     private var billSaved = false
     private var confirmProductDialog = false
@@ -561,14 +561,14 @@ class PdaCheckToStoreAddBillActivity :
     }
 
     private fun addLiveDataObservers() {
-        observe(pageViewModel.retryLoadBill) {
+        observeLiveData(pageViewModel.retryLoadBill) {
             if (it == true) {
                 // Remember that a save happened, then reload so the page shows the stored state.
                 billSaved = true
                 requestBillDetail(pageViewModel.bill.value?.billNumber)
             }
         }
-        observe(pageViewModel.bill) {
+        observeLiveData(pageViewModel.bill) {
             // States 1 and 2 are read-only, -1 and 0 are editable existing bills, and anything
             // else is a new bill with the settings action. loading doubles as the edit flag read
             // by isEditMode().
@@ -589,7 +589,7 @@ class PdaCheckToStoreAddBillActivity :
                 }
             }
         }
-        observe(commonViewModel.specificationList) {
+        observeLiveData(commonViewModel.specificationList) {
             if (!it.isNullOrEmpty()) {
                 // Goods flagged with isBatchGood == 1 are refused here and never reach the list.
                 if (it[0].isBatchGood == 1) {
@@ -628,7 +628,7 @@ class PdaCheckToStoreAddBillActivity :
                 }
             }
         }
-        observe(commonViewModel.specification) {
+        observeLiveData(commonViewModel.specification) {
             if (it != null) {
                 val bill = pageViewModel.bill.value
                 // Delivery bills need a store location. If the spec has none, query one first; the
@@ -646,7 +646,7 @@ class PdaCheckToStoreAddBillActivity :
 
             }
         }
-        observe(commonViewModel.specificationLocationInfo) {
+        observeLiveData(commonViewModel.specificationLocationInfo) {
             it ?: return@observe
             // This observer requires a specification on every result; a null one throws here.
             val spec = it.specification!!
@@ -664,7 +664,7 @@ class PdaCheckToStoreAddBillActivity :
                 addProductToList(product)
             }
         }
-        observe(pageViewModel.pdaResult) {
+        observeLiveData(pageViewModel.pdaResult) {
             if (it?.code == 1) {
                 showToast(it.message)
                 // super.finish() skips the unsaved-draft prompt in the overridden finish().
@@ -931,7 +931,7 @@ class PdaCheckToStoreAddBillActivity :
             }
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return DELETE_VIEW_TYPE
         }
 
@@ -939,7 +939,7 @@ class PdaCheckToStoreAddBillActivity :
             return false
         }
 
-        override fun isShowFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 

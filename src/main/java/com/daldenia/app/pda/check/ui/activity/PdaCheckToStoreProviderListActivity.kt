@@ -44,7 +44,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckToStoreProviderListViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckToStoreProviderListViewModel::class.java)
         return mPageViewModel
     }
 
@@ -132,7 +132,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
             }
         }
 
-        override fun isEmptyViewEnabled(): Boolean {
+        fun isEmptyViewEnabled(): Boolean {
             return true
         }
 
@@ -142,7 +142,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
          */
         val itemViewType = 131103
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

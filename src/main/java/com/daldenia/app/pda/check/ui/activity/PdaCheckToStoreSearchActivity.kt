@@ -106,7 +106,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckToStoreSearchViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckToStoreSearchViewModel::class.java)
         return mPageViewModel
     }
 

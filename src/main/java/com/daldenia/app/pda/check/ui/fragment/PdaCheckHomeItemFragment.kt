@@ -127,11 +127,11 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
      */
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel =
-            getFragmentViewModel(PdaCheckHomeItemViewModel::class.java) as PdaCheckHomeItemViewModel
+            createViewModelFromFragment(PdaCheckHomeItemViewModel::class.java) as PdaCheckHomeItemViewModel
         mActivityPageViewModel =
-            getActivityViewModel(PdaCheckHomeBaseViewModel::class.java) as PdaCheckHomeBaseViewModel
+            createViewModel(PdaCheckHomeBaseViewModel::class.java) as PdaCheckHomeBaseViewModel
         commonViewModel =
-            getActivityViewModel(PdaCommonViewModel::class.java) as PdaCommonViewModel
+            createViewModel(PdaCommonViewModel::class.java) as PdaCommonViewModel
         return mPageViewModel
     }
 
@@ -188,18 +188,18 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
             mActivityPageViewModel.selectedPdaBill.value = pdaBill
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun hasFooter() = true
+        override fun hasFooterView() = true
 
         override fun needLoadMore() = true
     }
 
     private fun observeCondition() {
         //监听查询条件更改
-        observe(mActivityPageViewModel.condition) {
+        observeLiveData(mActivityPageViewModel.condition) {
             // Marks the data stale, so the next lazy load fetches it again with the new condition.
             isDataLoaded = false
         }

@@ -90,7 +90,7 @@ class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftAddViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftAddViewModel::class.java)
         return mPageViewModel
     }
 
@@ -131,19 +131,19 @@ class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
             })
         })
 
-        observe(mPageViewModel.result){
+        observeLiveData(mPageViewModel.result){
             handleResult(it)
         }
 
-        observe(mPageViewModel.currentEditGoodInfo){
+        observeLiveData(mPageViewModel.currentEditGoodInfo){
             handleEditGoodInfo(it)
         }
 
-        observe(mPageViewModel.currentEditGoodInfoAndMessage){
+        observeLiveData(mPageViewModel.currentEditGoodInfoAndMessage){
             handleEditGoodInfoAndMessage(it)
         }
 
-        observe(mPageViewModel.sourceList) {
+        observeLiveData(mPageViewModel.sourceList) {
             updateSourceList(it)
         }
     }
@@ -239,11 +239,11 @@ class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
             return false
         }
 
-        override fun hasHeader(): Boolean {
+        fun hasHeader(): Boolean {
             return false
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return getItemViewTypeGoods
         }
 

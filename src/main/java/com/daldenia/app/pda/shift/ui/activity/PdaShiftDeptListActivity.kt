@@ -67,7 +67,7 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
      */
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mMainViewModel.queryChargeDepartmentResp, this::onDeptListResponse)
+        observeLiveData(mMainViewModel.queryChargeDepartmentResp, this::onDeptListResponse)
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
             performRequest()
         }
@@ -132,13 +132,13 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(PdaShiftDeptListViewModel::class.java).also {
+        return createViewModel(PdaShiftDeptListViewModel::class.java).also {
             mPageViewModel = it
         }
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        return arrayOf(getActivityViewModel(PdaShiftLocationManageViewModel::class.java).also {
+        return arrayOf(createViewModel(PdaShiftLocationManageViewModel::class.java).also {
             mMainViewModel = it
         })
     }
@@ -173,11 +173,11 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
             return false
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 

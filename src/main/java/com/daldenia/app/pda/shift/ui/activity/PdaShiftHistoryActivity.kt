@@ -43,7 +43,7 @@ class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {
     // 视图模型。
     lateinit var mPageViewModel: PdaShiftHistoryViewModel
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftHistoryViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftHistoryViewModel::class.java)
         return mPageViewModel
     }
 
@@ -53,7 +53,7 @@ class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.queryHistoryResp){ resp ->
+        observeLiveData(mPageViewModel.queryHistoryResp){ resp ->
             updateHistoryList(resp)
         }
     }
@@ -122,7 +122,7 @@ return            DataBindingConfig(
          * Every data row reports itemType, so getLayoutId2 maps them all to the history item
          * layout.
          */
-        override fun getItemType(position: Int): Int =itemType
+        override fun getRealItemViewType(position: Int): Int =itemType
 
     }
 

@@ -37,7 +37,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
     lateinit var mPageViewModel: PdaShiftHistoryDetailViewModel
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftHistoryDetailViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftHistoryDetailViewModel::class.java)
         return mPageViewModel
 
     }
@@ -48,7 +48,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
     lateinit var mRecord:PdaShiftQueryListWithPageResp.Record
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.queryShiftDetailResp){ resp ->
+        observeLiveData(mPageViewModel.queryShiftDetailResp){ resp ->
             updateDetailList(resp)
         }
     }
@@ -142,14 +142,14 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
             }
         }
 
-        override fun getItemType(position: Int): Int =itemType
+        override fun getRealItemViewType(position: Int): Int =itemType
 
         override fun needLoadMore(): Boolean = false
 
         /**
          * With load-more and the footer off, every adapter row is a detail item.
          */
-        override fun isFooterEnabled(): Boolean = false
+        override fun hasFooterView(): Boolean = false
     }
 
 }

@@ -47,7 +47,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftLocationAllListViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftLocationAllListViewModel::class.java)
         return mPageViewModel
     }
 
@@ -197,7 +197,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
          */
         private val itemViewType = 131103
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

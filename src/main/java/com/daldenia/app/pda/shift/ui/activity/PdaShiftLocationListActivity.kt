@@ -140,7 +140,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
 
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel =
-            getActivityViewModel(PdaShiftLocationListViewModel::class.java) as PdaShiftLocationListViewModel
+            createViewModel(PdaShiftLocationListViewModel::class.java) as PdaShiftLocationListViewModel
         return mPageViewModel
     }
 
@@ -162,7 +162,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
          */
         val viewTypeItem = 131103
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 
@@ -170,7 +170,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
             return false
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return viewTypeItem
         }
 

@@ -143,7 +143,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(PdaShiftLocationManageViewModel::class.java).also {
+        return createViewModel(PdaShiftLocationManageViewModel::class.java).also {
             viewModel = it
         }
     }
@@ -207,7 +207,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
         super.bindData(savedInstanceState)
         observeLocationQueries()
         observeGoodsQueries()
-        observe(viewModel.queryChargeDepartmentResp) { resp ->
+        observeLiveData(viewModel.queryChargeDepartmentResp) { resp ->
             applyChargeDepartments(resp)
         }
         // The department request is sent after all observers are registered.
@@ -215,7 +215,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     private fun observeLocationQueries() {
-        observe(viewModel.queryLocation) { resp ->
+        observeLiveData(viewModel.queryLocation) { resp ->
             resp?.let {
                 // A result without a location code is ignored, leaving the current list untouched.
                 if (it.locationCode.isNullOrEmpty()) {
@@ -226,7 +226,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
                 }
             }
         }
-        observe(viewModel.queryGoodsByLocationResp) { resp ->
+        observeLiveData(viewModel.queryGoodsByLocationResp) { resp ->
             if (resp == null) {
                 // A null response becomes an error state. The result panel is shown in either
                 // case.
@@ -241,7 +241,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     private fun observeGoodsQueries() {
-        observe(viewModel.queryGood) { resp ->
+        observeLiveData(viewModel.queryGood) { resp ->
             resp?.let {
                 if (it.goodsCode.isNullOrEmpty()) {
                     return@let
@@ -253,7 +253,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
         }
         // The result panel is made visible right away, while the sorted list arrives later through
         // postValue.
-        observe(viewModel.queryGoodsLocationResp) { goodsLocations ->
+        observeLiveData(viewModel.queryGoodsLocationResp) { goodsLocations ->
             val productBinding = getProductBinding()
             lifecycleScope.launch(Dispatchers.IO) {
                 // sorted by amount, ascending while the sort arrow is turned to 180 degrees
@@ -612,7 +612,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
          * Every data item uses one view type. Any other type is resolved by the base adapter's
          * layout.
          */
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -635,7 +635,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             context) {
         private val itemViewType = 131103
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -647,7 +647,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             return false
         }
 
-        override fun isLoadMoreEnabled(): Boolean {
+        fun isLoadMoreEnabled(): Boolean {
             return false
         }
 

@@ -62,7 +62,7 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
 
     lateinit var mPageViewModel: PdaShiftProductEditViewModel
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftProductEditViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftProductEditViewModel::class.java)
         return mPageViewModel
     }
 
@@ -195,10 +195,10 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
         super.bindData(savedInstanceState)
         // The observers are registered before the first value is posted, so that value reaches
         // them.
-        observe(mPageViewModel.info) {
+        observeLiveData(mPageViewModel.info) {
             onOutLocationChanged(it)
         }
-        observe(mPageViewModel.max) {
+        observeLiveData(mPageViewModel.max) {
             applyInputAmount(it)
         }
 

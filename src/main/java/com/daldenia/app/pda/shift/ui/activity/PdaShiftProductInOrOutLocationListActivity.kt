@@ -44,7 +44,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
     lateinit var mPageViewModel: PdaShiftProductInOrOutLocationListViewModel
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftProductInOrOutLocationListViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftProductInOrOutLocationListViewModel::class.java)
         return mPageViewModel
     }
 
@@ -57,7 +57,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
         super.bindData(savedInstanceState)
         // The request must read the intent extras before the first load below.
         mPageViewModel.request.parseIntent(intent)
-        observe(mPageViewModel.listData) { handleListData(it) }
+        observeLiveData(mPageViewModel.listData) { handleListData(it) }
         // The load runs only when the activity-scoped ViewModel holds no rows yet, so rows it
         // already has are not fetched again.
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
@@ -168,7 +168,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
         val itemViewType = 131103
 
 
-        override fun isFooterEnabled(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 
@@ -193,7 +193,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
             }
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             // Every data row uses itemViewType, which getLayoutId2 maps to the item layout.
             return itemViewType
         }

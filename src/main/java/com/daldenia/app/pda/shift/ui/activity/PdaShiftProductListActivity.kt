@@ -45,7 +45,7 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
     override fun getLayoutId(): Int = R.layout.pda_shift_product_list_layout
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(PdaShiftProductListViewModel::class.java).also {
+        return createViewModel(PdaShiftProductListViewModel::class.java).also {
             mPageViewModel = it
         }
     }
@@ -64,10 +64,10 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.result) {
+        observeLiveData(mPageViewModel.result) {
             handleQueryResult(it)
         }
-        observe(mPageViewModel.loading) {
+        observeLiveData(mPageViewModel.loading) {
             focusSearchOnFirst(it)
         }
 

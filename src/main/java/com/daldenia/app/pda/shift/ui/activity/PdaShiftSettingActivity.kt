@@ -34,7 +34,7 @@ class PdaShiftSettingActivity : JPBaseActivity<PdaShiftSettingLayoutBinding>() {
     fun getLayoutId(): Int = R.layout.pda_shift_setting_layout
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(PdaShiftSettingViewModel::class.java).also {
+        return createViewModel(PdaShiftSettingViewModel::class.java).also {
             mPageViewModel = it
         }
     }

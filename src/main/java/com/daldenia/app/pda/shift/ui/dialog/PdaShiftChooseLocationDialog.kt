@@ -30,7 +30,7 @@ class PdaShiftChooseLocationDialog : BaseCenterDialogFragment<PdaShiftChooseLoca
         mPageViewModel = getFragmentViewModel(PdaShiftChooseLocationDialogViewModel::class.java)
         // This view model is scoped to the activity, so values written here reach the host
         // screen's in and out locations.
-        mAddViewModel = getActivityViewModel(PdaShiftAddViewModel::class.java)
+        mAddViewModel = bindingDelegate.getActivityViewModel(PdaShiftAddViewModel::class.java)
         return mPageViewModel
     }
 

@@ -63,9 +63,9 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
         // activity-scoped model. This must run before initDataBindConfig reads mPageViewModel, or
         // the lateinit access throws.
         mPageViewModel = if(parentFragment!=null){
-            getFragmentScopeViewModel(PdaShiftProductListViewModel::class.java)
+            createViewModelFromFragment(PdaShiftProductListViewModel::class.java)
         }else {
-            getActivityScopeViewModel(PdaShiftProductListViewModel::class.java)
+            createViewModel(PdaShiftProductListViewModel::class.java)
         }
         return mPageViewModel
     }
@@ -127,7 +127,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
             }
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             // Every data row uses this one type. Other types fall back to the superclass layout.
             return itemViewType
         }
@@ -139,7 +139,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
             return  false
         }
 
-        override fun showEmptyView(): Boolean {
+        fun showEmptyView(): Boolean {
             return true
         }
 

@@ -105,11 +105,11 @@ class PdaShiftDeptPopWindow(
 
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return deptViewType
         }
 
-        override fun hasHeader(): Boolean {
+        fun hasHeader(): Boolean {
             return false
         }
 

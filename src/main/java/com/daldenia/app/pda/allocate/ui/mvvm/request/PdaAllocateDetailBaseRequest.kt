@@ -30,7 +30,7 @@ open class PdaAllocateDetailBaseRequest(private val viewModel: PdaAllocateDetail
             "unfurl" to "1"
         )
 
-        api.getAllocateBillDetail(RedeployUrls.REDEPLOY_OUT_URL, hashMap)
+        api.getAllocateBillDetail(RedeployUrls.redeployOutUrl, hashMap)
             .compose(handleEverythingResult(true))
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())

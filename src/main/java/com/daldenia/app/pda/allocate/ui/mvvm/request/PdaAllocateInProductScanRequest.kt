@@ -117,7 +117,7 @@ class PdaAllocateInProductScanRequest(val viewModel: PdaAllocateInProductScanVie
                         TextUtils.equals(it.makeBatchGoodsKey(), periodInfo.makeKey())
                     }?.forEach {
                         it.batchNum= periodInfo.batchNum
-                        it.batchGood=1
+                        it.isBatchGood=1
                     }
                 }
                 pdaAllocateProductList.isChecked=true

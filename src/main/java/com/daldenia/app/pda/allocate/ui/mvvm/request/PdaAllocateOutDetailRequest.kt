@@ -162,9 +162,9 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
         val url: String = if (isOldBill) {
             billMap["orderBillNumber"] = bill.orderBillNumber
             billMap["moreOrder"] = false
-            RedeployUrls.ALLOCATE_ORDER_BILL_OUT_SAVE_NEW
+            RedeployUrls.redeployAdjustSaveUrl
         } else {
-            RedeployUrls.ALLOCATE_BILL_OUT_SAVE_NEW
+            RedeployUrls.redeploySaveUrl
         }
         getApi().getAllocateBillInfo(url, mutableMapOf("param" to billMap))
             .compose(handleEverythingResult<AppBean4ContentResult<PdaAllocateBill>>(true))

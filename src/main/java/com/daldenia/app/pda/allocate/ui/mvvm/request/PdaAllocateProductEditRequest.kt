@@ -36,7 +36,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
         params["goods_code"] = viewModel.goodsCode.value
         params["billDirection"] = viewModel.billDirection.value
 
-        api.queryStoreLocations(PdaUrls.STORE_LIST_URL, params)
+        api.queryStoreLocations(PdaUrls.storeListUrl, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
         params["goods_code"] = viewModel.goodsCode.value
         params["billDirection"] = viewModel.billDirection.value
 
-        api.queryStoreLocations(PdaUrls.STORE_LIST_URL, params)
+        api.queryStoreLocations(PdaUrls.storeListUrl, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
             }
         }
 
-        api.queryProductSpecifications(PdaUrls.GOODS_PRICE_BATCH_ALLOT_URL, params)
+        api.queryProductSpecifications(PdaUrls.goodsPriceBatchAllotUrl, params)
             .compose(handleEverythingResult(false))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
             }
         }
 
-        api.queryLocationList(RedeployUrls.STOCKS_LIST_URL, params)
+        api.queryLocationList(RedeployUrls.stocksListUrl, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

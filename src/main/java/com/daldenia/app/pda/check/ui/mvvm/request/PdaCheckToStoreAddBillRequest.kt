@@ -159,7 +159,7 @@ private fun PdaCheckToStoreAddBillRequest.handleBillNumber(
         viewModel.pdaResult.postValue(
             PdaResult(
                 code = 1,
-                msg = "生成订单号失败，请稍后重试"
+                message = "生成订单号失败，请稍后重试"
             )
         )
     }
@@ -189,7 +189,7 @@ private fun PdaCheckToStoreAddBillRequest.handleBillDetailError(
     it: Throwable,
 ) {
     request.showToast(it.message)
-    viewModel.pdaResult.postValue(PdaResult(code = 1, msg = it.message))
+    viewModel.pdaResult.postValue(PdaResult(code = 1, message = it.message))
 }
 
 private fun PdaCheckToStoreAddBillRequest.handleOperateSuccess(

@@ -104,7 +104,7 @@ class PdaShiftLocationManageRequest(val viewModel: PdaShiftLocationManageViewMod
         // keep only enabled departments that manage locations
         val list = result?.content
             ?.result?.list
-            ?.filter { it.isEnable && it.isLocation }
+            ?.filter { it.isEnable() && it.isLocation() }
         // The filtered list is written back into the response's content before it is published. If
         // result or list is missing, content is still published with no list set.
         viewModel.queryChargeDepartmentResp.value = result?.content?.apply {

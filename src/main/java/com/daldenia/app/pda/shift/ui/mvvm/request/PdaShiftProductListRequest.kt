@@ -41,7 +41,7 @@ class PdaShiftProductListRequest(private val viewModel: PdaShiftProductListViewM
     fun loadGoodInfo() {
         api.queryGoodInfo(PdaShiftApi.PDA_GET_GOOD_INFO, PdaShiftQueryGoodInfoRequest().apply {
             billType = "3"
-            showStock = "1"
+            isShowStock = "1"
             // These LiveData values are read at call time and may still be null.
             deptCode = viewModel.deptCode.value
             searchWord = viewModel.searchStr.value
