@@ -149,10 +149,10 @@ public class PdaAllocateChooseProductLayoutBindingImpl extends PdaAllocateChoose
         androidx.lifecycle.LiveData<Boolean> changedData = vm != null ? vm.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(2, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择商品", null, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择商品"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
-        if (listData != this.listLastData) { this.listLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.list, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.list, true); }
+        if (listData != this.listLastData) { this.listLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.list.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.list.notifyListChanged(); }
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateChooseProductActivity.SearchClickHandler tvSearchHandler = handler;
         this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.onSearchClick(v));
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateChooseProductActivity.SearchClickHandler tvScanHandler = handler;

@@ -104,7 +104,7 @@ public class PdaAllocateHomeItemLayoutBindingImpl extends PdaAllocateHomeItemLay
         androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(1, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, true); }
+        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
     }
 }

@@ -151,13 +151,13 @@ public class PdaAllocateInDetailLayoutBindingImpl extends PdaAllocateInDetailLay
         androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(5, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, titleText == null ? "调拨入库" : titleText, actions, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "调拨入库" : titleText)); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
         TextViewBindingAdapter.setText(this.tvBillNumber, bill != null ? "单号：" + bill.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvDept, bill != null ? bill.getDeptName() + " → " + bill.getInDeptName() : null);
         TextViewBindingAdapter.setText(this.tvRemark, bill != null ? bill.getInputRemark() : null);
         TextViewBindingAdapter.setText(this.actualInDiffOutCount, statistics != null ? "商品：" + String.join(" / ", statistics) : null);
-        if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, true); }
+        if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsRecyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInDetailActivity.ClickProxy tvRemarkHandler = click;
         this.tvRemark.setOnClickListener(tvRemarkHandler == null ? null : v -> tvRemarkHandler.clickInputRemark());
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInDetailActivity.ClickProxy tvScanHandler = click;

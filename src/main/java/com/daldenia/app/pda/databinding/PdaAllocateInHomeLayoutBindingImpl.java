@@ -109,8 +109,8 @@ public class PdaAllocateInHomeLayoutBindingImpl extends PdaAllocateInHomeLayoutB
         androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(2, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "调拨入库", actions, null, null, null);
-        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, true); }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "调拨入库"); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
+        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
     }
 }

@@ -154,10 +154,10 @@ public class PdaAllocateInProductScanLayoutBindingImpl extends PdaAllocateInProd
         androidx.lifecycle.LiveData<Boolean> changedData = vm != null ? vm.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(3, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, titleText == null ? "扫码入库" : titleText, null, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "扫码入库" : titleText)); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
-        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, true); }
+        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductScanActivity.ClickProxy tvSearchHandler = click;
         this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.onSearchClick(v));
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductScanActivity.ClickProxy tvScanHandler = click;

@@ -115,7 +115,7 @@ public class PdaAllocateLocationListItemLayoutBindingImpl extends PdaAllocateLoc
         com.daldenia.app.pda.model.PdaLocationInfo vm = mVm;
         com.daldenia.app.pda.allocate.ui.activity.PdaAllocateLocationListActivity.ItemClickListener click = mClick;
         TextViewBindingAdapter.setText(this.tvLocation, vm != null ? vm.getLocationCode() + " " + vm.getLocationName() : null);
-        TextViewBindingAdapter.setText(this.tvAmount, vm != null && vm.getAmount() != null ? app.binding.pda.PdaShiftBindings.normalizeNumber(String.valueOf(vm.getAmount())) : null);
+        TextViewBindingAdapter.setText(this.tvAmount, vm != null && vm.getAmount() != null ? app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(String.valueOf(vm.getAmount())) : null);
         final com.daldenia.app.pda.model.PdaLocationInfo row = vm;
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateLocationListActivity.ItemClickListener listener = click;
         this.mboundView0.setOnClickListener(listener == null || row == null ? null : v -> listener.select(row));

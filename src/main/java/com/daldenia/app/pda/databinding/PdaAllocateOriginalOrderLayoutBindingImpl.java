@@ -149,10 +149,10 @@ public class PdaAllocateOriginalOrderLayoutBindingImpl extends PdaAllocateOrigin
         androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(2, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择原单", null, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择原单"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
-        if (listData != this.qBodyBbsLastData) { this.qBodyBbsLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.qBodyBbs, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.qBodyBbs, true); }
+        if (listData != this.qBodyBbsLastData) { this.qBodyBbsLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.qBodyBbs.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.qBodyBbs.notifyListChanged(); }
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOriginalOrderActivity.ClickHandler tvClearHandler = clickProxy;
         this.tvClear.setOnClickListener(tvClearHandler == null ? null : v -> tvClearHandler.onClearClick(v));
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOriginalOrderActivity.ClickHandler tvSearchHandler = clickProxy;

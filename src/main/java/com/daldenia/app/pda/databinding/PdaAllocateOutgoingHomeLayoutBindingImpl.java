@@ -102,6 +102,6 @@ public class PdaAllocateOutgoingHomeLayoutBindingImpl extends PdaAllocateOutgoin
         androidx.databinding.ObservableField<app.actionbar.ActionList> actionsField = viewModel != null ? viewModel.getActions() : null;
         updateRegistration(0, actionsField);
         app.actionbar.ActionList actions = actionsField != null ? actionsField.get() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "调拨出库", actions, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "调拨出库"); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
     }
 }

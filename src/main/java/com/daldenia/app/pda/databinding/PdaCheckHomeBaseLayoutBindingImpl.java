@@ -105,6 +105,6 @@ public class PdaCheckHomeBaseLayoutBindingImpl extends PdaCheckHomeBaseLayoutBin
         androidx.databinding.ObservableField<app.actionbar.ActionList> actionsField = pageViewModel != null ? pageViewModel.getActions() : null;
         updateRegistration(1, actionsField);
         app.actionbar.ActionList actions = actionsField != null ? actionsField.get() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, titleText, actions, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText)); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
     }
 }

@@ -101,6 +101,6 @@ public class PdaCheckHomeItemLayoutBindingImpl extends PdaCheckHomeItemLayoutBin
         androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = viewModel != null ? viewModel.getListData() : null;
         updateLiveDataRegistration(0, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
-        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData); }
+        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
     }
 }

@@ -151,12 +151,12 @@ public class PdaCheckRefundAddBillLayoutBindingImpl extends PdaCheckRefundAddBil
         androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = pageViewModel != null ? pageViewModel.getListData() : null;
         updateLiveDataRegistration(3, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, titleText == null ? "退货" : titleText, actions, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "退货" : titleText)); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
         TextViewBindingAdapter.setText(this.tvBillNumber, bill != null ? "单号：" + bill.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvSupplier, bill != null ? bill.getSupplierName() : null);
         TextViewBindingAdapter.setText(this.tvDept, bill != null ? bill.getDeptName() : null);
         TextViewBindingAdapter.setText(this.tvRemark, bill != null ? bill.getRemark() : null);
-        if (listData != this.recyclerContainerLastData) { this.recyclerContainerLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerContainer, listData); }
+        if (listData != this.recyclerContainerLastData) { this.recyclerContainerLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerContainer.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         final com.daldenia.app.pda.check.ui.activity.PdaCheckRefundAddBillActivity.ActionHandler tvSupplierHandler = actionHandler;
         this.tvSupplier.setOnClickListener(tvSupplierHandler == null ? null : v -> tvSupplierHandler.onProviderClick(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckRefundAddBillActivity.ActionHandler tvDeptHandler = actionHandler;

@@ -171,15 +171,15 @@ public class PdaCheckToStoreAddBillLayoutBindingImpl extends PdaCheckToStoreAddB
         androidx.lifecycle.LiveData<Boolean> changedData = vm != null ? vm.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(6, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, titleText == null ? "到店验收" : titleText, actions, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "到店验收" : titleText)); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
         TextViewBindingAdapter.setText(this.tvBillNumber, bill != null ? "单号：" + bill.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvSupplier, bill != null ? bill.getSupplierName() : null);
         TextViewBindingAdapter.setText(this.tvDept, bill != null ? bill.getDeptName() : null);
         TextViewBindingAdapter.setText(this.tvOrder, bill != null ? bill.getOrderBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvRemark, bill != null ? bill.getRemark() : null);
         TextViewBindingAdapter.setText(this.tvTotal, "共" + (totalCount == null ? "0" : totalCount) + "件" + (totalMoney == null ? "" : "  ¥" + totalMoney));
-        if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsRecyclerView, true); }
+        if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsRecyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreAddBillActivity.ClickHandler tvSupplierHandler = click;
         this.tvSupplier.setOnClickListener(tvSupplierHandler == null ? null : v -> tvSupplierHandler.onChangeProviderClick(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreAddBillActivity.ClickHandler tvDeptHandler = click;

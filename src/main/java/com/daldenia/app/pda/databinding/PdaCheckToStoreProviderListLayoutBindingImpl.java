@@ -149,10 +149,10 @@ public class PdaCheckToStoreProviderListLayoutBindingImpl extends PdaCheckToStor
         androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(2, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "选择供应商", null, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择供应商"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
-        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, listData); }
-        if (Boolean.TRUE.equals(changed)) { app.binding.common.CommonBindingAdapters.setNotifyListChanged((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.recyclerView, true); }
+        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreProviderListActivity.SearchClickHandler tvClearHandler = clickHandler;
         this.tvClear.setOnClickListener(tvClearHandler == null ? null : v -> tvClearHandler.clearSearch(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreProviderListActivity.SearchClickHandler tvSearchHandler = clickHandler;

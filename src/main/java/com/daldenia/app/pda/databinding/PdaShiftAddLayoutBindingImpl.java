@@ -153,7 +153,7 @@ public class PdaShiftAddLayoutBindingImpl extends PdaShiftAddLayoutBinding {
         androidx.lifecycle.LiveData<String[]> statisticsData = vm != null ? vm.getStatisticsListData() : null;
         updateLiveDataRegistration(6, statisticsData);
         String[] statistics = statisticsData != null ? statisticsData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "新增移位单", actions, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "新增移位单"); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
         TextViewBindingAdapter.setText(this.tvDept, department != null ? department.getStoreName() : null);
         TextViewBindingAdapter.setText(this.tvBillNumber, billNumber != null ? "单号：" + billNumber : null);
         TextViewBindingAdapter.setText(this.tvOutLocation, outLocation != null ? "移出：" + outLocation.getLocationDesc() : null);

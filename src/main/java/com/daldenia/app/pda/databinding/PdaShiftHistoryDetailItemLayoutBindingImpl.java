@@ -104,6 +104,6 @@ public class PdaShiftHistoryDetailItemLayoutBindingImpl extends PdaShiftHistoryD
         TextViewBindingAdapter.setText(this.tvGoodsName, data != null ? data.getGoodsName() : null);
         TextViewBindingAdapter.setText(this.tvGoodsCode, data != null ? data.getGoodsCode() + " " + (data.getBarCode() == null ? "" : data.getBarCode()) : null);
         TextViewBindingAdapter.setText(this.tvLocation, data != null ? data.getOutLocCode() + " " + data.getOutLocName() + " → " + data.getInLocCode() + " " + data.getInLocName() : null);
-        TextViewBindingAdapter.setText(this.tvAmount, data != null ? "数量：" + app.binding.pda.PdaShiftBindings.normalizeNumber(data.getAmount()) : null);
+        TextViewBindingAdapter.setText(this.tvAmount, data != null ? "数量：" + app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(data.getAmount()) : null);
     }
 }

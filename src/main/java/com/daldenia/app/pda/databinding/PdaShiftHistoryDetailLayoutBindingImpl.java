@@ -120,10 +120,10 @@ public class PdaShiftHistoryDetailLayoutBindingImpl extends PdaShiftHistoryDetai
         androidx.lifecycle.LiveData<String> pieceNumData = viewModel != null ? viewModel.getPieceNum() : null;
         updateLiveDataRegistration(3, pieceNumData);
         String pieceNum = pieceNumData != null ? pieceNumData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "移位单详情", null, null, null, null);
-        if (listData != this.bbsViewLastData) { this.bbsViewLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.bbsView, listData); }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "移位单详情"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (listData != this.bbsViewLastData) { this.bbsViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         TextViewBindingAdapter.setText(this.tvBillNumber, record != null ? "单号：" + record.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvDept, record != null ? record.deptDesc() : null);
-        TextViewBindingAdapter.setText(this.tvSummary, "共" + app.binding.pda.PdaShiftBindings.normalizeNumber(itemNum == null ? "0" : itemNum) + "项 " + app.binding.pda.PdaShiftBindings.normalizeNumber(pieceNum == null ? "0" : pieceNum) + "件商品");
+        TextViewBindingAdapter.setText(this.tvSummary, "共" + app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(itemNum == null ? "0" : itemNum) + "项 " + app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(pieceNum == null ? "0" : pieceNum) + "件商品");
     }
 }

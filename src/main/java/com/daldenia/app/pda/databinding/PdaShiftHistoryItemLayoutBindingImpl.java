@@ -104,6 +104,6 @@ public class PdaShiftHistoryItemLayoutBindingImpl extends PdaShiftHistoryItemLay
         TextViewBindingAdapter.setText(this.tvBillNumber, data != null ? "单号：" + data.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvDept, data != null ? data.deptDesc() : null);
         TextViewBindingAdapter.setText(this.tvCreate, data != null ? data.getBuildManName() + " " + data.getCreateTime() : null);
-        TextViewBindingAdapter.setText(this.tvCount, data != null ? "数量：" + app.binding.pda.PdaShiftBindings.normalizeNumber(data.getStockCount()) : null);
+        TextViewBindingAdapter.setText(this.tvCount, data != null ? "数量：" + app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(data.getStockCount()) : null);
     }
 }

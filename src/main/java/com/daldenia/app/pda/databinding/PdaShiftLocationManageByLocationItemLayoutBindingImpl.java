@@ -101,6 +101,6 @@ public class PdaShiftLocationManageByLocationItemLayoutBindingImpl extends PdaSh
         com.daldenia.app.pda.shift.model.PdaShiftQueryGoodsByLocationResp.Sku item = mItem;
         TextViewBindingAdapter.setText(this.tvGoodsName, item != null ? item.getGoodsName() : null);
         TextViewBindingAdapter.setText(this.tvGoodsCode, item != null ? item.getGoodsCode() + " " + (item.getBarCode() == null ? "" : item.getBarCode()) : null);
-        TextViewBindingAdapter.setText(this.tvAmount, item != null ? "库存：" + app.binding.pda.PdaShiftBindings.normalizeNumber(item.getAmount()) : null);
+        TextViewBindingAdapter.setText(this.tvAmount, item != null ? "库存：" + app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(item.getAmount()) : null);
     }
 }

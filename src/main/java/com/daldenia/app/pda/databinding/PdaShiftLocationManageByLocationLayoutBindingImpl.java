@@ -120,7 +120,7 @@ public class PdaShiftLocationManageByLocationLayoutBindingImpl extends PdaShiftL
         androidx.lifecycle.LiveData<com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp> locationData = viewModel != null ? viewModel.getQueryLocation() : null;
         updateLiveDataRegistration(1, locationData);
         com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp location = locationData != null ? locationData.getValue() : null;
-        if (listData != this.rvGoodsLastData) { this.rvGoodsLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.rvGoods, listData); }
+        if (listData != this.rvGoodsLastData) { this.rvGoodsLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.rvGoods.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         TextViewBindingAdapter.setText(this.tvLocation, location != null ? location.locationDesc() : null);
     }
 }

@@ -98,6 +98,6 @@ public class PdaShiftLocationManageByProductItemLayoutBindingImpl extends PdaShi
         }
         com.daldenia.app.pda.shift.model.PdaShiftQueryGoodsLocationResp item = mItem;
         TextViewBindingAdapter.setText(this.tvLocation, item != null ? item.locationDesc() : null);
-        TextViewBindingAdapter.setText(this.tvAmount, item != null ? "库存：" + app.binding.pda.PdaShiftBindings.normalizeNumber(item.getAmount()) : null);
+        TextViewBindingAdapter.setText(this.tvAmount, item != null ? "库存：" + app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(item.getAmount()) : null);
     }
 }

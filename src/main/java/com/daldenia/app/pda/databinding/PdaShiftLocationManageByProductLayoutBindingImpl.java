@@ -122,7 +122,7 @@ public class PdaShiftLocationManageByProductLayoutBindingImpl extends PdaShiftLo
         androidx.lifecycle.LiveData<com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp> goodData = viewModel != null ? viewModel.getQueryGood() : null;
         updateLiveDataRegistration(1, goodData);
         com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp good = goodData != null ? goodData.getValue() : null;
-        if (listData != this.rvLocationLastData) { this.rvLocationLastData = listData; app.binding.common.CommonBindingAdapters.setBbsListData((com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) this.rvLocation, listData); }
+        if (listData != this.rvLocationLastData) { this.rvLocationLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.rvLocation.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         TextViewBindingAdapter.setText(this.tvGoods, good != null ? good.getGoodsName() + " " + good.getGoodsText() : null);
     }
 }

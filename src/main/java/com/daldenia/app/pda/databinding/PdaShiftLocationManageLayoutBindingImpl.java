@@ -123,7 +123,7 @@ public class PdaShiftLocationManageLayoutBindingImpl extends PdaShiftLocationMan
         androidx.lifecycle.LiveData<app.actionbar.ActionList> actionsData = viewModel != null ? viewModel.getActionList() : null;
         updateLiveDataRegistration(0, actionsData);
         app.actionbar.ActionList actions = actionsData != null ? actionsData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "储位管理", actions, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "储位管理"); this.titleBar.removeAllActions(); if (actions != null && !actions.isEmpty()) { this.titleBar.addActions(actions); } }
         final com.daldenia.app.pda.shift.ui.activity.PdaShiftLocationManageActivity.DeptActions deptLayoutHandler = onDeptClickListener;
         this.deptLayout.setOnClickListener(deptLayoutHandler == null ? null : v -> deptLayoutHandler.onDeptClick(v));
     }

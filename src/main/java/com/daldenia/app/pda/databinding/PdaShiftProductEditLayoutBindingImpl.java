@@ -138,12 +138,12 @@ public class PdaShiftProductEditLayoutBindingImpl extends PdaShiftProductEditLay
         androidx.lifecycle.LiveData<Double> maxData = viewModel != null ? viewModel.getMax() : null;
         updateLiveDataRegistration(1, maxData);
         Double max = maxData != null ? maxData.getValue() : null;
-        app.binding.common.CommonBindingAdapters.setTitleBar(this.titleBar, "编辑商品", null, null, null, null);
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "编辑商品"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
         TextViewBindingAdapter.setText(this.tvGoodsName, info != null ? info.getGoodsName() : null);
         TextViewBindingAdapter.setText(this.tvGoodsText, info != null ? info.getGoodsText() : null);
         TextViewBindingAdapter.setText(this.tvOutLocation, info != null && info.getOutLocatioin() != null ? "移出：" + info.getOutLocatioin().getLocationDesc() : null);
         TextViewBindingAdapter.setText(this.tvInLocation, info != null && info.getInLocation() != null ? "移入：" + info.getInLocation().getLocationDesc() : null);
-        TextViewBindingAdapter.setText(this.tvMax, max != null ? "可移出：" + app.binding.pda.PdaShiftBindings.normalizeNumber(String.valueOf(max)) : null);
+        TextViewBindingAdapter.setText(this.tvMax, max != null ? "可移出：" + app.pda.util.PdaUtils.INSTANCE.trimTrailingZeros(String.valueOf(max)) : null);
         TextViewBindingAdapter.setText(this.tvAmount, info != null ? String.valueOf(info.getAmount()) : null);
         final com.daldenia.app.pda.shift.ui.activity.PdaShiftProductEditActivity.ClickProxy tvInLocationHandler = click;
         this.tvInLocation.setOnClickListener(tvInLocationHandler == null ? null : v -> tvInLocationHandler.selectLocation(1));

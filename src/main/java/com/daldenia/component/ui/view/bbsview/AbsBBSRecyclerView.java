@@ -948,6 +948,48 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         return this;
     }
 
+    /** The space kept around every row (left, top, right, bottom). */
+    public AbsBBSRecyclerView<V, T> setItemOffsets(final Rect offsets) {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                    @NonNull RecyclerView.State state) {
+                outRect.set(offsets);
+            }
+        });
+        return this;
+    }
+
+    public AbsBBSRecyclerView<V, T> withItemOffsets(Rect offsets) {
+        return setItemOffsets(offsets);
+    }
+
+    /** The space under the last row (and the load-more footer). */
+    public AbsBBSRecyclerView<V, T> setLoadMoreFooterSpace(Rect space) {
+        return setListPadding(space);
+    }
+
+    public AbsBBSRecyclerView<V, T> setAutoLoadMore(boolean enabled) {
+        return setLoadMoreEnabled(enabled);
+    }
+
+    public AbsBBSRecyclerView<V, T> setPullRefresh(boolean enabled) {
+        return setRefreshEnabled(enabled);
+    }
+
+    public AbsBBSRecyclerView<V, T> setRecyclerViewCount(int spanCount) {
+        return setSpanCount(spanCount);
+    }
+
+    /** The rows' spacing, given as a decoration. */
+    public AbsBBSRecyclerView<V, T> setPadding(RecyclerView.ItemDecoration decoration) {
+        return addDecoration(decoration);
+    }
+
+    public AbsBBSRecyclerView<V, T> apply() {
+        return build();
+    }
+
     /** The padding of the list's content. */
     public AbsBBSRecyclerView<V, T> setContentPadding(Rect padding) {
         recyclerView.setPadding(padding.left, padding.top, padding.right, padding.bottom);

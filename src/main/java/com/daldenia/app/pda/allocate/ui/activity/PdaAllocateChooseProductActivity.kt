@@ -168,7 +168,7 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
     fun startSearch() {
         // 请求数据
         binding.list.onRefresh()
-        hideKeyboard(binding.etSearchStr)
+        binding.etSearchStr.hideKeyboard()
     }
 
     fun requestProducts(page: Int) {

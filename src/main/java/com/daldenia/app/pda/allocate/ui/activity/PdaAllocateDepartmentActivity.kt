@@ -100,7 +100,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
                 .setEmptyIcon(R.drawable.pda_list_empty_icon)
                 .setEmptyText("暂无搜索结果哦～")
                 .setContentPadding(Rect(0, 0, 0, DensityUtil.dp2px(12f)))
-                .addItemDecoration(AppSpacesItemDecoration(0, DensityUtil.dp2px(1f), Color.parseColor("#E7E7E7")))
+                .addDecoration(AppSpacesItemDecoration(0, DensityUtil.dp2px(1f), Color.parseColor("#E7E7E7")))
                 .setRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                     // The page argument is ignored; a refresh sends the same query, built only
                     // from the current search text and scene filters.

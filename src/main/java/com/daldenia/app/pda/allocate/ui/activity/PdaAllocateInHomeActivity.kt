@@ -55,14 +55,14 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
     }
 
     private fun refreshOnCondition(it: PdaSearchCondition?) {
-        mViewDataBaing.recyclerView.onRefresh()
+        binding.recyclerView.onRefresh()
     }
 
     private fun handleStashBill(it: PdaStashBill?) {
         // Stash flags are applied to the bills already loaded, and the list is redrawn without a
         // new request.
         mPageViewModel.request.markStashedBills(it)
-        mViewDataBaing.recyclerView.notifyDataSetChanged()
+        binding.recyclerView.notifyDataSetChanged()
     }
 
     private fun onHomeRefresh(it: Boolean?) {
@@ -130,7 +130,7 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
         super.initView(rootView)
         // This is an unchecked cast. The layout's recyclerView must be a BBSRecyclerView2 or this
         // throws.
-        bbsRecyclerView = mViewDataBaing.recyclerView as BBSRecyclerView2<PdaAllocateBill>
+        bbsRecyclerView = binding.recyclerView as BBSRecyclerView2<PdaAllocateBill>
         val dp8 = this.resources.getDimension(R.dimen.pda_dp_8).toInt()
 
         this.bbsRecyclerView.apply {
@@ -179,7 +179,7 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
                     .setLoadMoreEnable(true)
                     .setFirstPage(1)
                     .setContentPadding(Rect(0, 0, 0, dp8))
-                    .addItemDecoration(AppSpacesItemDecoration(0, dp8))
+                    .addDecoration(AppSpacesItemDecoration(0, dp8))
                     .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener<PdaAllocateBill> {
                         // Pull-to-refresh and load-more both go through loadPage and differ only
                         // in the page number.

@@ -80,12 +80,12 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
 
     override fun initView(v: View?) {
         super.initView(v)
-        (getDataBinding<PdaAllocateLocationListLayoutBinding>().recyclerView as BBSRecyclerView2<PdaLocationInfo>)
+        (binding.recyclerView as BBSRecyclerView2<PdaLocationInfo>)
             .setAdapter(LocationAdapter(mContext))
             .setRefreshEnabled(true)
             .setLoadMoreEnabled(false)
             .setStartPage(1)
-            .addItemDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(0.5f), Color.parseColor("#E7E7E7")))
+            .addDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(0.5f), Color.parseColor("#E7E7E7")))
             .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 // Refresh ignores pageIndex and reloads the whole list; load-more is disabled, so
                 // the second callback should not fire.

@@ -51,7 +51,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
                 .setShowEmpty(false)
                 .setColumn(1)
                 .setDivider(Rect(0, 0, 0, itemDecorationHeight))
-                .addItemDecoration(AppSpacesItemDecoration(0, itemDecorationHeight))
+                .addDecoration(AppSpacesItemDecoration(0, itemDecorationHeight))
                 .setRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                     override fun sendRequestData(refresh: Boolean, page: Int) {
                         // A pull-to-refresh passes refresh as true, so no loading dialog is shown

@@ -90,7 +90,7 @@ class PdaAllocateHomeItemFragment : JPBaseFragment<PdaAllocateHomeItemLayoutBind
             .setEmptyImageRes(R.drawable.pda_list_empty_icon)
             .setEmptyText("暂无搜索结果哦～")
             .setListPadding(Rect(0, 0, 0, vGap))
-            .addItemDecoration(AppSpacesItemDecoration(0, vGap))
+            .addDecoration(AppSpacesItemDecoration(0, vGap))
             .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 // Load-more is disabled, so in practice only refresh calls this, starting again
                 // from page 1.

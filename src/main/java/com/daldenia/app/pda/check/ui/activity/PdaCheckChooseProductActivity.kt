@@ -145,7 +145,7 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
 
     fun startSearch() {
         binding.productListView.onRefresh()
-        hideKeyboard(binding.etSearchStr)
+        binding.etSearchStr.hideKeyboard()
     }
 
     /**

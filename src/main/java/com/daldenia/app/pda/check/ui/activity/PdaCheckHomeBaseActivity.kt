@@ -222,7 +222,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
             if (i == 0) {
                 titleTv.setTextColor(Color.parseColor("#FF5747"))
                 val icon = view.findViewById<View>(R.id.icon)
-                makeVisible(icon)
+                icon.makeVisible()
             }
             tabLayout.getTabAt(i)?.customView = view
         }
@@ -235,7 +235,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
                         setTextColor(Color.parseColor("#FF5747"))
                     }
                     it.findViewById<ImageView>(R.id.icon)?.apply {
-                        makeVisible(this)
+                        this.makeVisible()
                     }
                 }
             }
@@ -247,7 +247,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
                     titleTv?.apply {
                         setTextColor(Color.parseColor("#121212"))
                     }
-                    hideView(it.findViewById<View>(R.id.icon))
+                    it.findViewById<View>(R.id.icon).hideView()
                 }
             }
 

@@ -83,7 +83,7 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
             .setEmptyDrawable(R.drawable.pda_list_empty_icon)
             .setEmptyString("暂无搜索结果哦～")
             .setListPadding(Rect(spaceSize, 0, spaceSize, 0))
-            .addItemDecoration(AppSpacesItemDecoration(0, spaceSize))
+            .addDecoration(AppSpacesItemDecoration(0, spaceSize))
             .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 override fun sendRequestData(isPullRefresh: Boolean, page: Int) {
                     loadPage(page)
@@ -100,7 +100,7 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //搜索
                 binding.listView.onRefresh()
-                hideKeyboard(binding.etSearchStr)
+                binding.etSearchStr.hideKeyboard()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -150,7 +150,7 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
          */
         fun onSearchClick(view: View) {
             binding.listView.onRefresh()
-            hideKeyboard(binding.etSearchStr)
+            binding.etSearchStr.hideKeyboard()
         }
 
         /**

@@ -96,7 +96,7 @@ class PdaCheckRefundAddBillActivity :
             .enableHeader(false)
             .enableEmpty(false)
             .setPadding(Rect(padding, 0, padding, 0))
-            .addItemDecoration(AppSpacesItemDecoration(0, paddingTop))
+            .addDecoration(AppSpacesItemDecoration(0, paddingTop))
             .build()
     }
 
@@ -1046,9 +1046,9 @@ class PdaCheckRefundAddBillActivity :
             val deleteLayout = binding.productDeleteLayout
             // Delete buttons show only while the bill is editable.
             if (this@PdaCheckRefundAddBillActivity.isEditing()) {
-                makeVisible(deleteLayout)
+                deleteLayout.makeVisible()
             } else {
-                hideView(deleteLayout)
+                deleteLayout.hideView()
             }
             setOnClick(deleteLayout) {
                 onDeleteProduct(item)

@@ -351,9 +351,9 @@ class PdaCheckToStoreAddBillActivity :
                 if (pageViewModel.loading.value == false) return
                 binding.viewBottomBg.apply {
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                        hideView(this)
+                        this.hideView()
                     } else {
-                        makeVisible(this)
+                        this.makeVisible()
                     }
                 }
             }

@@ -67,7 +67,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
                 .setEmptyImageRes(R.drawable.pda_list_empty_icon)
                 .setEmptyText("暂无搜索结果哦～")
                 .setContentPadding(Rect(0, 0, 0, DensityUtil.dpToPx(12f)))
-                .addItemDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(1f), Color.parseColor("#E7E7E7")))
+                .addDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(1f), Color.parseColor("#E7E7E7")))
                 .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                     // Refresh and load-more both go through loadPage, so each request uses
                     // whatever search text is current.

@@ -288,7 +288,7 @@ class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
         }
 
         fun chooseDepartment() {
-            PdaShiftDeptListActivity.launchForResult(
+            PdaShiftDeptListActivity.launch(
                 mContext,
                 mPageViewModel.department.value?.storeId,
                 REQUEST_CODE_CHOOSE_DEPT

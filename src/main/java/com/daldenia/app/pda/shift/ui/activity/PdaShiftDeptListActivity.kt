@@ -103,7 +103,7 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
         super.initView(head)
         // Load-more is turned off and both callbacks ignore the page values, so every refresh
         // reloads the whole list.
-        getBinding<PdaShiftDeptListLayoutBinding>().run {
+        binding.run {
             recyclerView.setBbsAdapter(DeptAdapter(mContext))
                 .setRefreshEnabled(true)
                 .setLoadMoreEnabled(false)

@@ -80,7 +80,7 @@ return            DataBindingConfig(
         super.initView(view)
         // Paging starts at page 1, and refresh and load-more send the same query with only the
         // page changing.
-        mBinding.bbsView.withAdapter(InnerAdapter(this)).withLayoutManager(LinearLayoutManager(this)).withStartPage(1).withRequestListener(object :
+        binding.bbsView.withAdapter(InnerAdapter(this)).withLayoutManager(LinearLayoutManager(this)).withStartPage(1).withRequestListener(object :
             AbsBBSRecyclerView.BbsRequestListener {
             override fun sendRequestData(refresh: Boolean, curPage: Int) {
                 // currentTime is fixed at its first read, so every page and every refresh of this

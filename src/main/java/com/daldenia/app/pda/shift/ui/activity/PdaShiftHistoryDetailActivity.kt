@@ -79,10 +79,10 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
             mPageViewModel.detailListData.value = ListDataModel(list)
             // The header record is published only once a list arrives, not on error.
             mPageViewModel.recordDetail.value = mRecord
-            mBinding.apply {
+            binding.apply {
               // list is non-null here, so this only checks emptiness; the bill layout is hidden
               // for an empty result.
-              if(!list.isNullOrEmpty())  makeVisible(pdaShiftHistoryDetailBillLayout) else hideView(pdaShiftHistoryDetailBillLayout)
+              if(!list.isNullOrEmpty())  pdaShiftHistoryDetailBillLayout.makeVisible() else pdaShiftHistoryDetailBillLayout.hideView()
             }
         }
         // Runs for the error case too, resetting both totals to "0".
@@ -113,7 +113,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
 
         // Details come in one request: load-more is off and only pull-to-refresh repeats the
         // query.
-        mBinding.bbsView.withAdapter(InnerAdapter(this)).withLoadMoreEnabled(false).withRefreshEnabled(true).withLayoutManager(LinearLayoutManager(this)).withRequestListener(object :
+        binding.bbsView.withAdapter(InnerAdapter(this)).withLoadMoreEnabled(false).withRefreshEnabled(true).withLayoutManager(LinearLayoutManager(this)).withRequestListener(object :
             AbsBBSRecyclerView.BbsRequestListener {
             override fun sendRequestData(refresh: Boolean, curPage: Int) {
                 mPageViewModel.request.queryDetail(mRecord.deptCode,mRecord.billNumber)

@@ -94,7 +94,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
             }).build()
         // 输入框确认后按输入内容直接查询
         binding.etPdaShiftKey.click {
-            hideKeyboard(binding.etPdaShiftKey)
+            binding.etPdaShiftKey.hideKeyboard()
             val keyword = binding.etPdaShiftKey.text.toString()
             if (keyword.isNotBlank()) {
                 // This queries with the typed text directly and leaves mKeyWord unchanged. A later

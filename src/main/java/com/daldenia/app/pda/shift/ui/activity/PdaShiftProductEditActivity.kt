@@ -120,20 +120,20 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
             mPageViewModel.info.value?.let { info ->
                 if (direction == 1) {
                     PdaShiftProductInOrOutLocationListActivity.navigate(
-                        activity = this@PdaShiftProductEditActivity,
+                        context = this@PdaShiftProductEditActivity,
                         deptCode = info.deptCode,
                         goodsCode = info.goodsCode,
-                        locationType = direction,
-                        defaultData = mPageViewModel.info.value?.outLocatioin,
+                        direction = direction,
+                        filterLocation = mPageViewModel.info.value?.outLocatioin,
                         requestCode = REQUEST_CODE_CHOOSE_LOCATION
                     )
                 } else {
                     PdaShiftProductInOrOutLocationListActivity.navigate(
-                        activity = this@PdaShiftProductEditActivity,
+                        context = this@PdaShiftProductEditActivity,
                         deptCode = info.deptCode,
                         goodsCode = info.goodsCode,
-                        locationType = direction,
-                        defaultData = mPageViewModel.info.value?.inLocation,
+                        direction = direction,
+                        filterLocation = mPageViewModel.info.value?.inLocation,
                         requestCode = REQUEST_CODE_CHOOSE_LOCATION
                     )
                 }
@@ -165,7 +165,7 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
         }
 
         fun submitRequest() {
-            if (!mPageViewModel.request.canSubmit()) {
+            if (!mPageViewModel.request.checkTransferValid()) {
                 return
             }
 
@@ -215,7 +215,7 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
 
     // 处理选择储位返回结果
     fun onLocationResult(data: Intent?) {
-        mPageViewModel.request.handleLocationResult(data)
+        mPageViewModel.request.handleLocationSelected(data)
     }
 
 

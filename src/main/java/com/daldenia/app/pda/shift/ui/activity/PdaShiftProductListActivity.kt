@@ -128,7 +128,7 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
         // postValue hands the flag to the main thread later, so the keyboard is hidden before
         // observers see it.
         mPageViewModel.startSearch.postValue(true)
-        hideKeyboard(binding.etSearchStr)
+        binding.etSearchStr.hideKeyboard()
     }
 
     fun finishWithResult(result: PdaShiftQueryGoodInfoResp?) {

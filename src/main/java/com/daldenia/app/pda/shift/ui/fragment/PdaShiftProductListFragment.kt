@@ -83,7 +83,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
         // Each startSearch emission refreshes the list, which reaches requestData through the
         // request listener.
         observeLiveData(mPageViewModel.startSearch) {
-            getViewBinding().recyclerView.refresh()
+            binding.recyclerView.refresh()
         }
         // load only when no list has been fetched yet
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
@@ -94,7 +94,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
     override fun initView(root: View?) {
         super.initView(root)
 
-        (getViewBinding().recyclerView as BBSRecyclerView2<PdaShiftQueryGoodInfoResp>).setAdapter(ProductListAdapter(mContext)).run {
+        (binding.recyclerView as BBSRecyclerView2<PdaShiftQueryGoodInfoResp>).setAdapter(ProductListAdapter(mContext)).run {
             setTriggerLoadMore(true);
             setTriggeredOnce(false)
             setInitPage(1)

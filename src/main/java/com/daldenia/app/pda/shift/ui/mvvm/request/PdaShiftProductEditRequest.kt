@@ -88,4 +88,14 @@ class PdaShiftProductEditRequest(val viewModel: PdaShiftProductEditViewModel) : 
         }
     }
 
+
+    /** Posts the good again, so that the screen reads its locations and the amount that can move. */
+    fun refresh() {
+        viewModel.info.postValue(viewModel.info.value)
+    }
+
+    /** Starts the amount moved over from 0. */
+    fun reset() {
+        viewModel.info.postValue(viewModel.info.value?.apply { amount = 0 })
+    }
 }

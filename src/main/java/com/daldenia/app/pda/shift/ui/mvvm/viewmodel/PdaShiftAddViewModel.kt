@@ -49,7 +49,7 @@ class PdaShiftAddViewModel : JPBaseViewModel() {
         MutableLiveData<PdaShiftQueryChargeDepartmentResp.Result.Department>()
 
     //数据源
-    val sourceList = MutableLiveData<List<PdaShiftQueryGoodInfoResp>>()
+    val sourceList = MutableLiveData<MutableList<PdaShiftQueryGoodInfoResp>>()
     //统计数据：商品条数、总数量
     val statisticsListData : LiveData<Array<String>> = sourceList.map { list ->
         arrayOf(
