@@ -3,9 +3,9 @@ package com.quarinex.common.net.bean;
 import com.daldenia.component.network.bean.AppGenericContentBean;
 
 /**
- * A response bean with its payload in content, whose status is code ("0" is success).
+ * A response bean with its payload in content.result, whose status is code ("0" is success).
  */
-public class AppBean4ContentResult<T> extends AppGenericContentBean<T> {
+public class AppBean4ContentResult<T> extends AppGenericContentBean<AppBean4ContentResult.Content<T>> {
 
     @Override
     public boolean isSuccessful() {
@@ -15,5 +15,18 @@ public class AppBean4ContentResult<T> extends AppGenericContentBean<T> {
     @Override
     public String getCode() {
         return code;
+    }
+
+    /** The content of the answer: its result. */
+    public static class Content<T> {
+        public T result;
+
+        public T getResult() {
+            return result;
+        }
+
+        public void setResult(T result) {
+            this.result = result;
+        }
     }
 }

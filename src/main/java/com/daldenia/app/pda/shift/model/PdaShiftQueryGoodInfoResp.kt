@@ -2,6 +2,7 @@ package com.daldenia.app.pda.shift.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.pda.util.PdaUtils
 import bean.Bean
 
 /**
@@ -25,6 +26,10 @@ class PdaShiftQueryGoodInfoResp(
 
     /** One row of the bill: the good, its out location and its in location. */
     val key: String get() = "$outKey;${inLocation?.locationCode ?: ""}"
+
+    /** The stock at the out location, as the save request sends it. */
+    val storeAmountStr: String
+        get() = PdaUtils.instance.trimTrailingZeros((outLocatioin?.amount ?: 0.0).toString())
 
     /** Code, bar code and specification, the ones that are set, for the list rows. */
     fun getGoodsText(): String =

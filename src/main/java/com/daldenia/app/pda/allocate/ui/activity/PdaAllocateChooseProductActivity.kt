@@ -174,7 +174,7 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
     fun requestProducts(page: Int) {
         // The search text may be null. The page comes straight from the list widget's request
         // callbacks.
-        mPdaCommonViewModel.request.queryProducts(page, mPageViewModel.searchStr.get(), provider, department, billType = billType)
+        mPdaCommonViewModel.request.querySpecificationList(page, mPageViewModel.searchStr.get(), provider, department, billType = billType)
     }
 
     // LiveData观察者，监听通知

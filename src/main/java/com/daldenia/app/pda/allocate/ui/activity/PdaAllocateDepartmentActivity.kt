@@ -145,7 +145,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
     }
 
     fun performRequest() {
-        mPdaCommonViewModel.request.queryDepartments(
+        mPdaCommonViewModel.request.queryDepartmentList(
             mPageViewModel.searchStr.get(),
             mPageViewModel.allocateScene.get(),
             mPageViewModel.departmentScene.get(),

@@ -75,7 +75,7 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
     }
 
     override fun initDataBindConfig(): DataBindingConfig {
-        return DataBindingConfig(layoutId).bindingParam(BR.viewModel, mPageViewModel)
+        return DataBindingConfig(layoutId).putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun initView(v: View?) {
@@ -165,7 +165,7 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
     }
 
     fun performRequest() {
-        mPageViewModel.request.loadLocationList()
+        mPageViewModel.request.loadLocations()
     }
 
     companion object {

@@ -121,7 +121,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
     }
 
     fun loadPage(page: Int, isShowLoading: Boolean = false) {
-        mPageViewModel.request.requestList(page, isShowLoading)
+        mPageViewModel.request.loadList(page, isShowLoading)
     }
 
     inner class BillAdapter(context: Context?) : JPRecyclerViewLoadMoreAdapter<PdaAllocateBill>(context) {
@@ -145,7 +145,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
                         // The tapped bill is requested first, and the page returns only once the
                         // view model publishes the result to bill.
                         if (bill != null) {
-                            mPageViewModel.request.requestBill(bill)
+                            mPageViewModel.request.fetchBill(bill)
                         }
                     }
                 }

@@ -214,7 +214,7 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
                             } else {
                                 // With location support on, nothing finishes here. The result is
                                 // returned later by the specificationLocationInfo observer.
-                                mPdaCommonViewModel.request.querySpecificationLocation(
+                                mPdaCommonViewModel.request.queryStoreLocation(
                                     direction,
                                     adapter, department
                                 )

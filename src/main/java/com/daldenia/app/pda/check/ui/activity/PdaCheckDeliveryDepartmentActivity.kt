@@ -123,7 +123,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
 
     fun performRequest() {
         val request = mPageViewModel.request
-        request.requestDepartmentList(mPageViewModel.searchStr.get())
+        request.loadDepartments(mPageViewModel.searchStr.get())
     }
 
     inner class SearchResultAdapter(mContext: Context?) :

@@ -131,7 +131,7 @@ class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBi
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
-            .addBindingParam(BR.viewModel, locationViewModel)
+            .putBindingParam(BR.viewModel, locationViewModel)
     }
 
 
@@ -171,7 +171,7 @@ class PdaCheckLocationListActivity : JPBaseActivity<PdaCheckLocationListLayoutBi
     }
 
     fun performRequest() {
-        commonViewModel.request.querySpecificationLocationInfo(
+        commonViewModel.request.queryStoreLocation(
             billDirection,
             deptCode = deptCode,
             goodsCode = goodsCode

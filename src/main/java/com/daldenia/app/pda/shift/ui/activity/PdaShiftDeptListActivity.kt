@@ -144,7 +144,7 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
     }
 
     fun performRequest() {
-        mMainViewModel.request.execute()
+        mMainViewModel.request.queryChargeDepartments()
     }
 
     /**

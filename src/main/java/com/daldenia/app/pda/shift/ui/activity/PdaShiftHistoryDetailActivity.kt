@@ -138,7 +138,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
         override fun bindItem(binding: ViewDataBinding?, dataPosition: Int) {
             if(binding!is PdaShiftHistoryDetailItemLayoutBinding)return
             binding.apply {
-                setVariable(BR.data,getData()[dataPosition])
+                setVariable(BR.data, this@InnerAdapter.getData()[dataPosition])
             }
         }
 

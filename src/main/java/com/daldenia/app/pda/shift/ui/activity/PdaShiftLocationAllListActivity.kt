@@ -67,7 +67,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(
             getLayoutId(),
-        ).addBindingParam(BR.viewModel, mPageViewModel)
+        ).putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     companion object {

@@ -154,6 +154,6 @@ class PdaShiftChooseLocationDialog : BaseCenterDialogFragment<PdaShiftChooseLoca
     }
 
     private fun handleResult(data: Intent?){
-        mPageViewModel.request.onResult(data)
+        mPageViewModel.request.onLocationChosen(data)
     }
 }

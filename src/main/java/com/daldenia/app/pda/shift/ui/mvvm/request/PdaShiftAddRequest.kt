@@ -102,7 +102,7 @@ class PdaShiftAddRequest(val viewModel: PdaShiftAddViewModel) : JPBaseRequest() 
      * The out location goes in location_code/location_name and the in location in
      * inLocCode/inLocName.
      */
-    fun buildSaveParams(isBind: Boolean = true): MutableMap<String, Any> {
+    fun buildSaveParams(isBind: Boolean = true): Map<String, Any?> {
         val deptCode = viewModel.department.value?.storeId
         val deptName = viewModel.department.value?.storeName
         val platformNum = UserSession.getInstance().platformNum
