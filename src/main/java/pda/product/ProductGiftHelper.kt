@@ -9,6 +9,9 @@ import com.daldenia.app.pda.model.PdaProduct
  * 商品赠品合并工具
  */
 object ProductGiftHelper {
+    /** The object itself, for the callers that reach it as ProductGiftHelper.instance. */
+    val instance: ProductGiftHelper get() = this
+
 
     /**
      * 按货号合并列表，将goodsType=1的商品合并成赠品放到非赠品list中

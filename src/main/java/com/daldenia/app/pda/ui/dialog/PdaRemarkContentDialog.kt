@@ -21,8 +21,8 @@ class PdaRemarkContentDialog : BaseCenterDialogFragment<ViewDataBinding>() {
 
     override fun initView(rootView: View?) {
         val view = rootView ?: return
-        val contentEdit = view.findViewById<EditText>(R.id.content)
-        val countView = view.findViewById<TextView>(R.id.tv_remark_count)
+        val contentEdit = view.findViewById<EditText>(R.id.content)!!
+        val countView = view.findViewById<TextView>(R.id.tv_remark_count)!!
         contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -36,8 +36,8 @@ class PdaRemarkContentDialog : BaseCenterDialogFragment<ViewDataBinding>() {
             contentEdit.setText(it)
             contentEdit.setSelection(it.length)
         }
-        view.findViewById<View>(R.id.close).setOnClickListener { dismissAllowingStateLoss() }
-        view.findViewById<View>(R.id.save).setOnClickListener {
+        view.findViewById<View>(R.id.close)!!.setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.save)!!.setOnClickListener {
             callback?.invoke(contentEdit.text.toString())
             dismissAllowingStateLoss()
         }

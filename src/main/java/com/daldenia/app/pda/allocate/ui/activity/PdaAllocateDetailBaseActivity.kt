@@ -168,19 +168,19 @@ abstract class PdaAllocateDetailBaseActivity<B : ViewDataBinding, T : PdaAllocat
 
         //==================筛选中事件处理===================
 
-        val noPickLayout: View = view.findViewById(R.id.ll_no_pick)
-        val partPickLayout: View = view.findViewById(R.id.ll_part_pick)
-        val pickedLayout: View = view.findViewById(R.id.ll_picked)
+        val noPickLayout: View = view.findViewById(R.id.ll_no_pick)!!
+        val partPickLayout: View = view.findViewById(R.id.ll_part_pick)!!
+        val pickedLayout: View = view.findViewById(R.id.ll_picked)!!
         bindFilterOption(noPickLayout, PickStatus.NO_PICK)
         bindFilterOption(partPickLayout, PickStatus.PART_PICK)
         bindFilterOption(pickedLayout, PickStatus.PICKED)
-        view.findViewById<View>(R.id.ll_all).setOnClickListener {
+        view.findViewById<View>(R.id.ll_all)!!.setOnClickListener {
             selectAllFilters(noPickLayout, partPickLayout, pickedLayout)
         }
-        view.findViewById<View>(R.id.tv_reset).setOnClickListener {
+        view.findViewById<View>(R.id.tv_reset)!!.setOnClickListener {
             resetFilters(noPickLayout, partPickLayout, pickedLayout)
         }
-        view.findViewById<View>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             applyFilters(popupWindow)
         }
 
@@ -205,9 +205,9 @@ abstract class PdaAllocateDetailBaseActivity<B : ViewDataBinding, T : PdaAllocat
     }
 
     fun initFilterLabels(view: View) {
-        val tvNoPick = view.findViewById<TextView>(R.id.tv_no_pick)
-        val tvPartPick = view.findViewById<TextView>(R.id.tv_part_pick)
-        val tvPicked = view.findViewById<TextView>(R.id.tv_picked)
+        val tvNoPick = view.findViewById<TextView>(R.id.tv_no_pick)!!
+        val tvPartPick = view.findViewById<TextView>(R.id.tv_part_pick)!!
+        val tvPicked = view.findViewById<TextView>(R.id.tv_picked)!!
         tvNoPick.text = "未验收"
         tvPartPick.text = "部分验收"
         tvPicked.text = "已验收"

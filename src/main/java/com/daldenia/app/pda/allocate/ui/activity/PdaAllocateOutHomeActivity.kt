@@ -94,13 +94,13 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
                     tabLayout,
                     false
                 )
-            val tabTitleView = customTabView.findViewById<TextView>(R.id.title)
+            val tabTitleView = customTabView.findViewById<TextView>(R.id.title)!!
             tabTitleView.text = titles[i]
             // The first tab starts selected, and the listener is added after setup, so it never
             // fires for that tab. Its highlight is applied here by hand.
             if (i == 0) {
                 tabTitleView.setTextColor(Color.parseColor("#FF5747"))
-                val indicatorIcon = customTabView.findViewById<View>(R.id.icon)
+                val indicatorIcon = customTabView.findViewById<View>(R.id.icon)!!
                 indicatorIcon.makeVisible()
             }
             // The custom view replaces the default tab label, which is why the title is set again
@@ -111,10 +111,10 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customTabView = tab.customView
                 customTabView?.let {
-                    val tabTitleView = it.findViewById<TextView>(R.id.title)
+                    val tabTitleView = it.findViewById<TextView>(R.id.title)!!
                     tabTitleView?.setTextColor(Color.parseColor("#FF5747"))
 
-                    val indicatorIcon = customTabView.findViewById<ImageView>(R.id.icon)
+                    val indicatorIcon = customTabView.findViewById<ImageView>(R.id.icon)!!
                     indicatorIcon?.makeVisible()
                 }
             }
@@ -122,10 +122,10 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customTabView = tab.customView
                 customTabView?.let {
-                    val tabTitleView = it.findViewById<TextView>(R.id.title)
+                    val tabTitleView = it.findViewById<TextView>(R.id.title)!!
                     tabTitleView?.setTextColor(Color.parseColor("#121212"))
 
-                    val indicatorIcon = customTabView.findViewById<View>(R.id.icon)
+                    val indicatorIcon = customTabView.findViewById<View>(R.id.icon)!!
                     indicatorIcon.hideView()
                 }
             }

@@ -266,7 +266,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             .l(selectedDate)//设置默认时间
             .x(startDate, endDate)
             .s(R.layout.pda_pickerview_custom_lunar) {
-                val tvFinish = it.findViewById<TextView>(R.id.tv_finish)
+                val tvFinish = it.findViewById<TextView>(R.id.tv_finish)!!
                 tvFinish.setOnClickListener {
                     timePicker?.B()
                     timePicker?.f()

@@ -215,13 +215,13 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
         tabLayout.setTabIndicatorFullWidth(true)
         for (i in 0 until tabLayout.tabCount) {
             val view = LayoutInflater.from(mContext).inflate(R.layout.pda_check_home_tab_item_layout, tabLayout, false)
-            val titleTv: TextView = view.findViewById(R.id.title)
+            val titleTv: TextView = view.findViewById(R.id.title)!!
             titleTv.text = tabNames[i]
             // The selected-tab style is applied by hand for tab 0 because the listener below is
             // added after setupWithViewPager and does not fire for the initial selection.
             if (i == 0) {
                 titleTv.setTextColor(Color.parseColor("#FF5747"))
-                val icon = view.findViewById<View>(R.id.icon)
+                val icon = view.findViewById<View>(R.id.icon)!!
                 icon.makeVisible()
             }
             tabLayout.getTabAt(i)?.customView = view
@@ -230,7 +230,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 customView?.let {
-                    val titleTv = it.findViewById<TextView>(R.id.title)
+                    val titleTv = it.findViewById<TextView>(R.id.title)!!
                     titleTv?.apply {
                         setTextColor(Color.parseColor("#FF5747"))
                     }
@@ -243,11 +243,11 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 customView?.let {
-                    val titleTv = it.findViewById<TextView>(R.id.title)
+                    val titleTv = it.findViewById<TextView>(R.id.title)!!
                     titleTv?.apply {
                         setTextColor(Color.parseColor("#121212"))
                     }
-                    it.findViewById<View>(R.id.icon).hideView()
+                    it.findViewById<View>(R.id.icon)!!.hideView()
                 }
             }
 

@@ -175,7 +175,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
                 .l(selectedDate)
                 .x(startDate, endDate)
                 .s(R.layout.pda_pickerview_custom_lunar) { v ->
-                    val tvFinish: TextView = v.findViewById(R.id.tv_finish)
+                    val tvFinish: TextView = v.findViewById(R.id.tv_finish)!!
                     tvFinish.setOnClickListener {
                         pickerView?.B()
                         pickerView?.f()

@@ -318,7 +318,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     private fun createTabView(title: String) = layoutInflater.inflate(R.layout.pda_shift_location_manage_tab_item_layout, null).also {
-        it.findViewById<TextView>(R.id.tv_pda_shift_tab).text = title
+        it.findViewById<TextView>(R.id.tv_pda_shift_tab)!!.text = title
     }
 
     /**

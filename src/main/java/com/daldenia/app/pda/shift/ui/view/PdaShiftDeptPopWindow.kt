@@ -138,10 +138,10 @@ class PdaShiftDeptPopWindow(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.pda_shift_location_manage_dept_layout, LinearLayout(context))
         val recyclerViewLayout =
-            view.findViewById<View>(R.id.recycler_view_layout)
+            view.findViewById<View>(R.id.recycler_view_layout)!!
         val listHeight = calcListHeight(deptList.size)
         recyclerViewLayout.setHeight(listHeight)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.dept_recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.dept_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = InnerDeptAdapter(context)
         adapter.data.addAll(deptList)

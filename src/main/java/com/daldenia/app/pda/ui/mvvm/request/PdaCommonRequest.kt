@@ -216,7 +216,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
         isShowToast: Boolean = true,
     ) {
         val login = UserSession.getInstance().lsLoginInfoModel
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "_platform_num" to login.platformNum, "mobile" to login.mobile,
             "getAll" to true, "allStore" to true,
         )

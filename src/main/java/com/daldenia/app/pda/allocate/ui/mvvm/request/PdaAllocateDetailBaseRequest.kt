@@ -22,7 +22,7 @@ open class PdaAllocateDetailBaseRequest(private val viewModel: PdaAllocateDetail
 
     @SuppressLint("CheckResult")
     fun queryAllocateBillDetail(billId: String, viewPageType: Int = 1) {
-        val hashMap = mutableMapOf(
+        val hashMap = mutableMapOf<String, Any?>(
             "_platform_num" to UserSession.getInstance().lsLoginInfoModel.platformNum,
             "id" to billId,
             "ISPS" to "1",

@@ -44,7 +44,7 @@ class PdaAllocateInHomeRequest(val viewModel: PdaAllocateInHomeViewModel) : JPBa
     @SuppressLint("CheckResult")
     fun loadBillList(condition: PdaSearchCondition?, pageIndex: Int, stash: PdaStashBill?) {
         val loginInfo = UserSession.getInstance().lsLoginInfoModel
-        val map = mutableMapOf(
+        val map = mutableMapOf<String, Any?>(
             "mobile" to loginInfo.mobile,
             "_platform_num" to loginInfo.platformNum,
             "pageIndex" to pageIndex,

@@ -37,7 +37,7 @@ class PdaAllocatePermissionRequest(private val viewModel: PdaAllocatePermissionV
         val loginInfo = UserSession.getInstance().lsLoginInfoModel
         return api.queryUserResources(
             PdaUrls.resourceListUrl,
-            hashMapOf(
+            hashMapOf<String, Any?>(
                 "_platform_num" to loginInfo.platformNum,
                 "appCode" to "retailapp",
                 "type" to 5,
@@ -62,7 +62,7 @@ class PdaAllocatePermissionRequest(private val viewModel: PdaAllocatePermissionV
         val loginInfo = UserSession.getInstance().lsLoginInfoModel
         return api.getSettingPermission(
             PdaUrls.sysParamListUrl,
-            hashMapOf(
+            hashMapOf<String, Any?>(
                 "_platform_num" to loginInfo.platformNum,
                 "paramCode" to "REDEPLOYMCONTROL,EDITREPLOYPRICE,ISSTOREBILLALLOWNEGSTOCK,TEMPSTORAGEOPENOTHERBILL,BILLUSECONFIRM,REDINACTUALINCOME,ISDISPLAYOWNSTOCK,ISDISPLAYOTHERSTOCK,REDEFYAPPCONTROALMOD"
             )
@@ -74,7 +74,7 @@ class PdaAllocatePermissionRequest(private val viewModel: PdaAllocatePermissionV
         val loginInfo = UserSession.getInstance().lsLoginInfoModel
         return api.getUserPermission(
             PdaUrls.userPermissionUrl,
-            hashMapOf(
+            hashMapOf<String, Any?>(
                 "_platform_num" to loginInfo.platformNum,
                 "pageSize" to 100,
                 "pageIndex" to 1,
@@ -92,7 +92,7 @@ class PdaAllocatePermissionRequest(private val viewModel: PdaAllocatePermissionV
         val loginInfo = UserSession.getInstance().lsLoginInfoModel
         return api.getUserPermissionNew(
             PdaUrls.userPermissionNewUrl,
-            hashMapOf(
+            hashMapOf<String, Any?>(
                 "_platform_num" to loginInfo.platformNum
             )
         ).onErrorReturn {

@@ -112,12 +112,12 @@ class PdaCheckPermissionRequest(private val viewModel: PdaCheckPermissionViewMod
 
                     // Collects all permission sources into the shared permission state
                     val permissionParams = PdaPermissionState()
-                    permissionParams.erpPermissionList = settingPermission.content?.result
-                    permissionParams.userPermission = userPermission.content?.result
-                    permissionParams.userOperatePermission = operatePermission.content?.result?.permission
+                    permissionParams.setERPPermissionList(settingPermission.content?.result)
+                    permissionParams.setUserPermission(userPermission.content?.result)
+                    permissionParams.setUserOperatePermission(operatePermission.content?.result?.permission)
                     // The check-enable flags depend on billDirection, so permissions must be
                     // reloaded when the direction changes.
-                    permissionParams.updateCheckEnable(billDirection = billDirection, userResources = resourceEntity.data)
+                    permissionParams.updateCheckEnable(billDirection = billDirection, userPermissions = resourceEntity.data)
 
                     pdaPermissionState.permissionParams = permissionParams
 

@@ -104,7 +104,7 @@ class PdaCheckPurchaseOrderListRequest(val viewModel: PdaCheckPurchaseOrderListV
             { "单据商品信息请求失败" }
 
         (entity.content as PdaPurchaseOrderDetail).result?.newDetailList?.forEach { detail->
-            require(detail.isBatchGood() != 1) { "不能使用效期商品" }
+            require(detail.isBatchGood != 1) { "不能使用效期商品" }
             // The SPU check applies only when billDirection is 1. Batch goods are rejected for
             // every direction.
             if(type?.billDirection == 1){
@@ -135,7 +135,7 @@ class PdaCheckPurchaseOrderListRequest(val viewModel: PdaCheckPurchaseOrderListV
             viewModel.resultBill.postValue(pdaBill)
             return
         }
-        val pdaBillDetail = mutableListOf<java.util.HashMap<String, Any>>()
+        val pdaBillDetail = arrayListOf<MutableMap<String, Any>>()
         viewModel.bill.value?.newDetailList?.forEach {
             pdaBillDetail.add(
                     toNonNullMap(
@@ -146,7 +146,7 @@ class PdaCheckPurchaseOrderListRequest(val viewModel: PdaCheckPurchaseOrderListV
                             "billType" to viewModel.parameter?.billDirection.toString(),
                             "oldPrice" to it.oldPrice,
                             "order_price" to it.purchPrice
-                    )
+                    ) as MutableMap<String, Any>
             )
         }
         request.queryGoodsPriceList(pdaBillDetail)
