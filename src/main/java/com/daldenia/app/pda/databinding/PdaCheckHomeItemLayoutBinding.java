@@ -18,14 +18,14 @@ import com.daldenia.app.pda.R;
 public abstract class PdaCheckHomeItemLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 recyclerView;
+    public final com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 rvContent;
 
     @Bindable
     protected com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckHomeItemViewModel mViewModel;
 
-    protected PdaCheckHomeItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 recyclerView) {
+    protected PdaCheckHomeItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 rvContent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rvContent = rvContent;
     }
 
     public abstract void setViewModel(@Nullable com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckHomeItemViewModel viewModel);

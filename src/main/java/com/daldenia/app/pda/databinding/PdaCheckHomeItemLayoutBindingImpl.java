@@ -27,7 +27,7 @@ public class PdaCheckHomeItemLayoutBindingImpl extends PdaCheckHomeItemLayoutBin
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.rv_content, 1);
     }
 
     @NonNull
@@ -35,7 +35,7 @@ public class PdaCheckHomeItemLayoutBindingImpl extends PdaCheckHomeItemLayoutBin
     private long mDirtyFlags = -1L;
 
     /** The list data handed to the list view last: the same data is not handed on twice. */
-    private Object recyclerViewLastData;
+    private Object rvContentLastData;
 
     public PdaCheckHomeItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -101,6 +101,6 @@ public class PdaCheckHomeItemLayoutBindingImpl extends PdaCheckHomeItemLayoutBin
         androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = viewModel != null ? viewModel.getListData() : null;
         updateLiveDataRegistration(0, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
-        if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
+        if (listData != this.rvContentLastData) { this.rvContentLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.rvContent.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
     }
 }

@@ -52,7 +52,7 @@ abstract class PdaAllocateDetailBaseActivity<B : ViewDataBinding, T : PdaAllocat
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
             super.onChanged()
-            mPageViewModel.refreshStatistics(mAdapter.data)
+            mPageViewModel.updateDataListDesc(mAdapter.data)
         }
     }
 

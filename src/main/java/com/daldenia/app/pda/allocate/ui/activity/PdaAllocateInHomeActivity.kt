@@ -75,7 +75,7 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
         // reads it from ActivityStackHolder. Without it, homeRefresh would never be observed.
         ActivityStackHolder.get().viewModel =
                 createViewModel(PdaAllocateGlobalStateViewModel::class.java)
-        permissionViewModel.request.loadPermissions()
+        mPdermission.request.loadPermissionsWithoutResources()
         addLiveDataObservers()
         mPageViewModel.actions.apply {
             val actions: ActionList = ActionList()
@@ -137,12 +137,12 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
             setBbsAdapter(PdaAllocateHomeAdapter(mContext, true) {
                 // If permissions have not loaded, no detail page opens. The user can only retry
                 // the load from the dialog.
-                if (permissionViewModel.userPermission == null) {
+                if (mPdermission.userPermission == null) {
                     BaseConfirmDialog.newInstance("系统参数异常, 点击重试",
                             true, true, "取消",
                             "重试", object : callback.ConfirmCallback {
                         override fun onConfirm() {
-                            permissionViewModel.request.loadPermissionsWithoutResources(true)
+                            mPdermission.request.loadPermissionsWithoutResources(true)
                         }
 
                         override fun onCancel() {

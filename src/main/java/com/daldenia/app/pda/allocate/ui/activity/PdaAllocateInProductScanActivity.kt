@@ -29,7 +29,7 @@ import com.daldenia.app.pda.service.AppPdaAudioPlayer
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import config.AppConfig.getUpgradePageUrl
+import app.config4.AppConfig.getUpgradePageUrl
 import stack.ActivityStackHolder
 import app.common2.DensityUtil
 import app.event.EventBusHelper

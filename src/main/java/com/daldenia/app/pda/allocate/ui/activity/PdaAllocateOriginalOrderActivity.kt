@@ -47,10 +47,10 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
         (binding.qBodyBbs as BBSRecyclerView2<PdaAllocateBill>)
                 .setAdapter(BillAdapter(mContext))
                 .setPullRefresh(true)
-                .setLoadMore(false)
-                .setShowEmpty(false)
-                .setColumn(1)
-                .setDivider(Rect(0, 0, 0, itemDecorationHeight))
+                .setLoadMoreEnabled(false)
+                .setShowEmptyView(false)
+                .setSpanCount(1)
+                .setItemOffsets(Rect(0, 0, 0, itemDecorationHeight))
                 .addDecoration(AppSpacesItemDecoration(0, itemDecorationHeight))
                 .setRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                     override fun sendRequestData(refresh: Boolean, page: Int) {

@@ -145,8 +145,8 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
         ActivityStackHolder.Companion.get().setViewModel(stateViewModel)
         // Permissions are requested at start, because checkPermission reads them when the add-bill
         // action is tapped.
-        permissionViewModel.request.queryUserPermission()
-        (getMPageViewModel() as PdaAllocateOutHomeViewModel).actions.also { actions ->
+        mPdermission.request.loadAllPermissions()
+        (mPageViewModel as PdaAllocateOutHomeViewModel).actions.also { actions ->
             val actionList = ActionList().also {
                 it.add(object : ImageAction(R.drawable.pda_search_icon) {
                     override fun getActionView(parent: ViewGroup): View {
@@ -189,7 +189,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
      */
     fun checkPermission(): Boolean {
         // 返回对象空标识处理异常情况
-        if (permissionViewModel.userPermission == null) {
+        if (mPdermission.userPermission == null) {
             // A null userPermission is treated as a failed load. Retry reloads all permissions,
             // and the caller gets false, so the user must tap again once loading is done. Cancel
             // does nothing.
@@ -201,7 +201,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
                 "重试",
                 object : ConfirmCallback {
                     override fun onConfirm() {
-                        permissionViewModel.request.loadAllPermissions(true)
+                        mPdermission.request.loadAllPermissions(true)
                     }
 
                     override fun onCancel() {

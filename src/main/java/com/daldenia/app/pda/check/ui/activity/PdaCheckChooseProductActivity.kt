@@ -278,12 +278,12 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
             // A contract number is sent only for a contract manager whose bill has a non-empty
             // newDetailList. Otherwise initData reads null.
             if (PermissionManager.instance.get()
-                    .getPermissionParams()?.isContractManager() == true && !(bill?.newDetailList.isNullOrEmpty())
+                    .getPermissionParams()?.isContractManager == true && !(bill?.newDetailList.isNullOrEmpty())
             ) {
                 router.withString("key_contract_number", bill?.contractNumber)
             }
             // A null bill or a null isDelivery turns location selection off.
-            router.withBoolean(KEY_IS_SUPPORT_LOCATION, bill?.isDelivery ?: false)
+            router.withBoolean(KEY_IS_SUPPORT_LOCATION, bill?.isDelivery() ?: false)
                 .navigation(activity, requestCode)
         }
     }

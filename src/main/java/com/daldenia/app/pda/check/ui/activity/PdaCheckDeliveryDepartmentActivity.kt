@@ -148,7 +148,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
             return false
         }
 
-        override fun isPositiveOrder(): Boolean {
+        fun isPositiveOrder(): Boolean {
             return false
         }
 

@@ -194,7 +194,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
         val tabNames = mutableListOf("全部", "草稿", "待审核", "已审核", "作废")
         binding.viewPager.adapter = PdaTabAdapter(supportFragmentManager, tabNames.size, { index: Int -> tabNames[index] }, { position ->
             // position 表明是哪一个子 fragment
-            PdaCheckHomeItemFragment.FACTORY.createInstance(this,
+            PdaCheckHomeItemFragment.createInstance(this,
                     getBillDirection(),
                     when (position) {
                         // Maps tab position to the status value passed to each list fragment: 草稿
@@ -263,7 +263,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
      */
     fun openSearch() {
         // Passes the current condition so the search page opens with the filters already applied.
-        PdaCheckToStoreSearchActivity.navigate(this, REQUEST_SEARCH, getBillDirection(), pageViewModel.condition.value)
+        PdaCheckToStoreSearchActivity.launch(this, REQUEST_SEARCH, getBillDirection(), pageViewModel.condition.value)
     }
 
     /**

@@ -58,10 +58,10 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
     override fun doLazyRequest() {
         // 有数据不执行自动刷新
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
-            layoutBinding.rvContent.autoRefresh()
+            binding.rvContent.autoRefresh()
         } else {
-            mPageViewModel.showLoading = true
-            layoutBinding.rvContent.refreshData()
+            mPageViewModel.isShowLoading = true
+            binding.rvContent.refreshData()
         }
 
     }
@@ -96,10 +96,10 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
 
     override fun initView(view: View?) {
         super.initView(view)
-        val margin = DimenUtils.dip2px(20f)
+        val margin = DimenUtils.dpToPx(20f)
         // Initial refresh is off, so the first load comes from doLazyRequest. Paging starts at
         // page 1.
-        layoutBinding.rvContent.setBbsAdapter(PdaBillAdapter(requireContext()))
+        binding.rvContent.setBbsAdapter(PdaBillAdapter(requireContext()))
             .setRefreshEnable(true)
             .setInitialRefresh(false)
             .setStartPage(1)
@@ -165,11 +165,11 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
          */
         private val itemViewType = 131103
 
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getLayoutId2(viewType: Int): Int {
             if (viewType == itemViewType) {
                 return R.layout.pda_check_home_item_item_layout
             }
-            return super.getItemLayoutId(viewType)
+            return super.getLayoutId2(viewType)
         }
 
         override fun bindItem(binding: ViewDataBinding, dataPosition: Int) {

@@ -80,7 +80,7 @@ class PdaAllocateInDetailRequest(val viewModel: PdaAllocateInDetailViewModel) : 
         }
         // The server expects every field nested under a single "param" key.
         val requestBodyParams = hashMapOf<String, Any>("param" to params)
-        getApi().queryStringResult(RedeployUrls.generateRedeployInUrl, requestBodyParams)
+        api.queryStringResult(RedeployUrls.generateRedeployInUrl, requestBodyParams)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -33,7 +33,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
         )
         // observeOn(io) keeps the consumers off the main thread, which is why results go out
         // through postValue.
-        getApi().postBillResult(PdaUrls.billNumberUrl, map).compose(
+        api.queryBillResult(PdaUrls.billNumberUrl, map).compose(
             handleEverythingResult<BaseAppEntity<PdaBillResult>>(true)
         ).observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
             put("goodsCodeList", goodsCodeList)
         }
         maps["param"] = paramMap
-        getApi().queryProductSpecifications(PdaUrls.goodsPriceBatchAllotUrl, maps)
+        api.queryProductSpecifications(PdaUrls.goodsPriceBatchAllotUrl, maps)
             .compose(handleEverythingResult<AppBean4ContentResult<List<PdaProductSpecification>>>(false))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +166,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
         } else {
             RedeployUrls.redeploySaveUrl
         }
-        getApi().getAllocateBillInfo(url, mutableMapOf("param" to billMap))
+        api.getAllocateBillInfo(url, mutableMapOf("param" to billMap))
             .compose(handleEverythingResult<AppBean4ContentResult<PdaAllocateBill>>(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

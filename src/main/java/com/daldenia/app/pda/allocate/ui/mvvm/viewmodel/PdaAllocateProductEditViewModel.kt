@@ -344,7 +344,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
         val mPdaParamsManagerUtils = ActivityStackHolder
         erp_isUsedOriginBillAmount.value = mPdaParamsManagerUtils.get().params.isUsedOriginBillAmount
         erp_isBillControl.value = mPdaParamsManagerUtils.get().params.isBillControl
-        erp_isModifyPriceEnable.value = mPdaParamsManagerUtils.get().params.isModifyPriceEnable()
+        erp_isModifyPriceEnable.value = mPdaParamsManagerUtils.get().params.isModifyPriceEnable
         monkeyLook.value = mPdaParamsManagerUtils.get().params.isMonkeyLook
         erp_isAllocateInEditAmountEnable.value = mPdaParamsManagerUtils.get().params.isAllocateInEditAmountEnable
     }
