@@ -22,37 +22,37 @@ interface PdaCheckApi {
 
     @Headers("Content-Type: application/json")
     @POST
-    fun queryBills(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<PdaBillContent>>
+    fun queryBills(@Url url: String, @Body params: Any): Observable<BaseAppEntity<PdaBillContent>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun getBillNumber(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<PdaBillResult>>
+    fun getBillNumber(@Url url: String, @Body params: Any): Observable<BaseAppEntity<PdaBillResult>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun getBillDetail(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<PdaBillDetailResult>>
+    fun getBillDetail(@Url url: String, @Body params: Any): Observable<BaseAppEntity<PdaBillDetailResult>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun postBillOperate(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<Any>>
+    fun postBillOperate(@Url url: String, @Body params: Any): Observable<BaseAppEntity<Any>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun saveOrAudit(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<Any>>
+    fun saveOrAudit(@Url url: String, @Body params: Any): Observable<BaseAppEntity<Any>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun getProviderList(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<PdaProviderContent>>
+    fun getProviderList(@Url url: String, @Body params: Any): Observable<BaseAppEntity<PdaProviderContent>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun getOrderList(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<PdaPurchaseOrderContent>>
+    fun getOrderList(@Url url: String, @Body params: Any): Observable<BaseAppEntity<PdaPurchaseOrderContent>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun getOrderDetail(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<PdaPurchaseOrderDetail>>
+    fun getOrderDetail(@Url url: String, @Body params: Any): Observable<BaseAppEntity<PdaPurchaseOrderDetail>>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun getDepartmentList(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseAppEntity<PdaDepartmentContent>>
+    fun getDepartmentList(@Url url: String, @Body params: Any): Observable<BaseAppEntity<PdaDepartmentContent>>
 }

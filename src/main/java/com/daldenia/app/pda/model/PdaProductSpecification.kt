@@ -40,6 +40,8 @@ data class PdaProductSpecification(
     var repairsignid: String? = null,
     var strworkstatecode: String? = null,// 工作状态编码
     var strcirculationmodecode: String? = null,// 流转方式编码
+    var flag: Int = 0,// 查询结果：0 可用，其他为不可用
+    var message: String? = null,// 不可用的原因
 ) : Parcelable, Bean {
 
     /** The stock as the edit page shows it, without trailing zeros. */
@@ -84,6 +86,8 @@ data class PdaProductSpecification(
         parcel.writeString(repairsignid)
         parcel.writeString(strworkstatecode)
         parcel.writeString(strcirculationmodecode)
+        parcel.writeInt(flag)
+        parcel.writeString(message)
     }
 
     companion object CREATOR : Parcelable.Creator<PdaProductSpecification> {
@@ -118,6 +122,8 @@ data class PdaProductSpecification(
                 repairsignid = parcel.readString(),
                 strworkstatecode = parcel.readString(),
                 strcirculationmodecode = parcel.readString(),
+                flag = parcel.readInt(),
+                message = parcel.readString(),
             )
         }
 

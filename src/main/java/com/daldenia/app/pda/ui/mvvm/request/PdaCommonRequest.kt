@@ -96,7 +96,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
             "_platform_num" to login.platformNum, "platformNum" to login.platformNum, "mobile" to login.mobile,
             "billType" to billType, "contractNumber" to contractNumber,
             "limit" to 10, "startIndex" to startIndex,
-        )
+        ).toMutableMap()
 
         // Null or empty supplier, department and search strings are left out of the request
         // entirely, never sent as "".
@@ -111,7 +111,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
         } else {
             PdaUrls.goodInfoListUrl
         }
-        return mApi.queryProductDetail(url, map)
+        return mApi.queryProductSpecification(url, map)
             .compose(handleEverythingResult(true))
             .map { it.content }
     }
@@ -125,7 +125,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
         val priceUrl = PdaUrls.goodsPriceUrl
         val platformNumber = UserSession.getInstance().lsLoginInfoModel?.platformNum ?: ""
 
-        return mApi.queryGoodsPrice(
+        return mApi.queryGoodsPriceBatch(
             priceUrl,
             mutableMapOf<String, Any>(
                 "_platform_num" to platformNumber, "goodsList" to params
@@ -149,7 +149,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
         formMap["goods_code"] = goodsCode
         formMap["billDirection"] = direction
 
-        return mApi.queryStoreList(PdaUrls.storeListUrl, formMap)
+        return mApi.queryStoreLocations(PdaUrls.storeListUrl, formMap)
             .compose(handleEverythingResult(true))
             .map {
                 it.content
@@ -314,10 +314,10 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
     ) {
         // queryGoods stays true until either branch clears it, so callers can use it to detect a
         // request in flight.
-        viewModel.queryGoods = true
+        viewModel.isQueryGoods = true
         queryProductSpecification(page, searchStr, provider, deptCode, billType, contractNumber).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ data: PdaProductSpecificationContent ->
-                viewModel.queryGoods = false
+                viewModel.isQueryGoods = false
 
                 val itemInfoList = data.result?.data
                 if (itemInfoList.isNullOrEmpty()) {
@@ -332,11 +332,11 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
                 }
                 viewModel.specificationList.postValue(itemInfoList)
             }) { error: Throwable ->
-                viewModel.queryGoods = false
+                viewModel.isQueryGoods = false
                 showToast(error.message)
                 // The vibration only happens on a PDA device and only for a single-item lookup,
                 // not while loading a list.
-                if (PdaUtils.isPdaDev && !isList) {
+                if (PdaUtils.isPdaDev() && !isList) {
                     PdaUtils.vibrate()
                 }
                 // A null post tells observers the lookup failed, which is different from an empty
@@ -347,7 +347,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
 
     @SuppressLint("CheckResult")
     fun queryGoodsPrice(billDirection: Int, supplierCode: String?, deptCode: String?, specification: PdaProductSpecification?) {
-        viewModel.queryGoods = true
+        viewModel.isQueryGoods = true
 
         val position = deptCode ?: ""
         val supplier = supplierCode ?: ""
@@ -369,7 +369,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                viewModel.queryGoods = false
+                viewModel.isQueryGoods = false
                 // An empty price response becomes an error, so specification is set to null rather
                 // than left with stale prices.
                 val goodsPrice = response.getOrNull(0) ?: throw IllegalArgumentException("获取价格异常，请稍后重试")
@@ -377,7 +377,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
                 specification?.oldPrice = goodsPrice.oldPrice
                 viewModel.specification.value = specification
             }) { error: Throwable ->
-                viewModel.queryGoods = false
+                viewModel.isQueryGoods = false
                 showToast(error.message)
                 viewModel.specification.value = null
             }

@@ -7,6 +7,7 @@ import app.pda.api.PdaUrls
 import app.service.ServiceLocator
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.common.net.bean.AppBean4ContentResult
+import com.daldenia.app.pda.model.PdaLocationInfo
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateLocationListViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -29,15 +30,15 @@ class PdaAllocateLocationListRequest(val viewModel: PdaAllocateLocationListViewM
 
         // 查询货位列表
         apiService.queryStoreLocations(PdaUrls.storeListUrl, params)
-                .compose(handleEverythingResult<AppBean4ContentResult>(true))
+                .compose(handleEverythingResult<AppBean4ContentResult<List<PdaLocationInfo>>>(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> onLocationsLoaded(result) }) { e -> onLoadError(e) }
     }
 
-    private fun onLocationsLoaded(info: AppBean4ContentResult) {
+    private fun onLocationsLoaded(info: AppBean4ContentResult<List<PdaLocationInfo>>) {
         // The result may be null and is passed on unchanged.
-        val result = info.getContent().getResult() as MutableList<*>?
+        val result: List<Any>? = info.content?.result
         viewModel.listData.value = ListDataModel(result, true)
     }
 

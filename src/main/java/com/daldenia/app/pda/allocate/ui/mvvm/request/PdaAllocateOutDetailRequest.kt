@@ -26,7 +26,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
 
     @SuppressLint("CheckResult")
     fun requestBillNumber() {
-        var map = mutableMapOf(
+        var map = mutableMapOf<String, Any?>(
             "_platform_num" to UserSession.getInstance().lsLoginInfoModel.platformNum,
             "code" to "REDEPLOYOUT",
             "digits" to 8
@@ -59,7 +59,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
         val paramMap = HashMap<String, Any?>().apply {
             put("outDeptCode", outDetailViewModel.bill.value?.deptCode)
             put("inDeptCode", outDetailViewModel.bill.value?.inDeptCode)
-            val goodsCodeList = CollectionUtils.newMutableList<String>()
+            val goodsCodeList = mutableListOf<String>()
             // Only the first detail's goodsCode of each item is sent, and items with no details
             // add nothing.
             list?.forEach { item ->
@@ -109,7 +109,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
     fun saveBill(list: List<PdaAllocateProduct>, operate: Int = 0) {
         val model = UserSession.getInstance().lsLoginInfoModel
         val bill = outDetailViewModel.bill.value ?: PdaAllocateBill()
-        val billMap = CollectionUtils.newMutableMap<String, Any?>(
+        val billMap = mutableMapOf<String, Any?>(
             "platformNum" to model.platformNum,
             "_platform_num" to model.platformNum,
             "buildManCode" to model.code,

@@ -73,7 +73,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                 viewModel.locationList4InDept.postValue(result.content.result)
             }, { e ->
                 showToast(e.message)
-                viewModel.locationList4InDept.postValue(ArrayList<PdaLocationInfo?>())
+                viewModel.locationList4InDept.postValue(ArrayList<PdaLocationInfo>())
             })
     }
 
@@ -127,7 +127,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                 viewModel.goodsInfo4InDept.postValue(info.content.result)
             }, { e ->
                 showToast(e.message)
-                viewModel.goodsInfo4InDept.postValue(ArrayList<PdaProductSpecification>() )
+                viewModel.goodsInfo4InDept.postValue(ArrayList<PdaLocationInfo>())
             })
     }
 
@@ -179,7 +179,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                     expirateDate = p.expirateDate
                     productDate = p.productDate
                     batchNum = p.batchNum
-                    batchGood = 1
+                    isBatchGood = 1
                 }
                 detailList?.add(item)
             }
@@ -199,7 +199,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                 }
                 batchProducts?.forEach {
                     it.actualAmount = p.tempAmount
-                    it.batchGood = 1
+                    it.isBatchGood = 1
                 }
             }
         })

@@ -166,7 +166,7 @@ class PdaCheckRefundAddBillRequest(
         // it, so every exit path has to clear it.
         if (viewModel.permission?.isContractManager == true && bill?.newDetailList?.isNotEmpty() == true) {
             // 限制扫码
-            viewModel.queryGoods = true
+            viewModel.isQueryGoods = true
         }
 
         // The contract number narrows the search only under the same condition that sets
@@ -207,7 +207,7 @@ class PdaCheckRefundAddBillRequest(
             .flatMap {
                 // The location lookup runs only when isDelivery is true. A null bill or false
                 // skips it and keeps the spec's own location fields.
-                if (bill?.isDelivery != true) {
+                if (bill?.isDelivery() != true) {
                     // 2.不需要查询仓位 直接查询下一个
                     Observable.just(it)
                 } else {
@@ -237,16 +237,16 @@ class PdaCheckRefundAddBillRequest(
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                viewModel.queryGoods = false
+                viewModel.isQueryGoods = false
 
                 viewModel.specification.value = it
             }, {
-                viewModel.queryGoods = false
+                viewModel.isQueryGoods = false
 
                 showToast(it.message)
 
                 // 是否震动
-                if (PdaUtils.isPdaDev) {
+                if (PdaUtils.isPdaDev()) {
                     PdaUtils.vibrate()
                 }
 
@@ -262,7 +262,7 @@ class PdaCheckRefundAddBillRequest(
     ): ObservableSource<PdaProductSpecification> {
         // A single-item list. Missing codes are sent as empty strings, never null.
         val params = arrayListOf(
-            mutableMapOf(
+            mutableMapOf<String, Any>(
                 "dept_code" to (bill?.deptCode ?: ""), // 部门编码
                 "supp_code" to (bill?.supplierCode ?: ""), // 供应商编码
                 "goods_code" to (it.goodsCode ?: ""), // 商品编码
