@@ -175,12 +175,12 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
                     goDetails(it, false)
                 }
             })
-                    .setPullRefreshEnable(true)
+                    .setRefreshEnabled(true)
                     .setLoadMoreEnable(true)
-                    .setFirstPage(1)
+                    .setStartPage(1)
                     .setContentPadding(Rect(0, 0, 0, dp8))
                     .addDecoration(AppSpacesItemDecoration(0, dp8))
-                    .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener<PdaAllocateBill> {
+                    .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                         // Pull-to-refresh and load-more both go through loadPage and differ only
                         // in the page number.
                         override fun sendRequestData(state: Boolean, page: Int) {
@@ -199,7 +199,7 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
         val toList = super.initViewModels().toMutableList()
         // stashViewModel is lateinit and assigned only here. addLiveDataObservers and loadPage
         // both read it.
-        stashViewModel = getViewModel(PdaAllocateStashModel::class.java)
+        stashViewModel = createViewModel(PdaAllocateStashModel::class.java)
         toList.add(stashViewModel)
         return toList.toTypedArray()
     }

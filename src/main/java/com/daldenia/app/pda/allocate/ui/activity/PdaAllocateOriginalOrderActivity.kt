@@ -63,7 +63,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
                         loadPage(page)
                     }
                 })
-                .load()
+                .build()
 
         // Only the search action is consumed. Other IME actions return false and keep their
         // default handling.

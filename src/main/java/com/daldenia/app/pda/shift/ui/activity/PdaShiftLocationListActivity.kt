@@ -110,7 +110,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
             if (list == null) {
                 // A null response still clears the list and moves focus back to the input.
                 mPageViewModel.locationList.value = ListDataModel(null, false, true)
-                mPageViewModel.focusTrigger.value = true
+                mPageViewModel.loading.value = true
                 return@observeLiveData
             }
             // A single match is returned to the caller at once, without showing the list.
@@ -118,10 +118,10 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
                 finishWithLocation(list[0])
             } else {
                 mPageViewModel.locationList.value = ListDataModel(list)
-                mPageViewModel.focusTrigger.value = true
+                mPageViewModel.loading.value = true
             }
         }
-        observeLiveData(mPageViewModel.focusTrigger) {
+        observeLiveData(mPageViewModel.loading) {
             if (it == true) {
                 // isFirst lives on the activity-scoped view model, so focus and select-all happen
                 // only once. Later results do not take over the field.

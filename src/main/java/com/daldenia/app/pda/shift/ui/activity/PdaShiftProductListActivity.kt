@@ -72,7 +72,7 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
         }
 
         // No fragment is added if newInstance returns null; either extra may be null.
-        PdaShiftProductListFragment.newInstance(this, intent.getStringExtra(KEY_DEPT_CODE), intent.getStringExtra(KEY_SEARCH_WORD))?.let {
+        PdaShiftProductListFragment.createFragment(this, intent.getStringExtra(KEY_DEPT_CODE), intent.getStringExtra(KEY_SEARCH_WORD))?.let {
             // show
             supportFragmentManager.beginTransaction().add(R.id.fl_container,it).commit()
         }

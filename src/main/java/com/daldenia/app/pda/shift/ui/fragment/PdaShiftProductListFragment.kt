@@ -95,8 +95,8 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
         super.initView(root)
 
         (binding.recyclerView as BBSRecyclerView2<PdaShiftQueryGoodInfoResp>).setAdapter(ProductListAdapter(mContext)).run {
-            setTriggerLoadMore(true);
-            setTriggeredOnce(false)
+            setLoadMoreEnabled(true)
+            setAutoRefresh(false)
             setInitPage(1)
             setRequestListener(object :AbsBBSRecyclerView.BbsRequestListener{
                 // Refresh and load-more both issue the same request. The page number and refresh
@@ -109,7 +109,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
                     requestData()
                 }
             })
-            setup()
+            build()
         }
     }
 
@@ -162,6 +162,6 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
 
 
     private fun requestData(){
-        mPageViewModel.request.u()
+        mPageViewModel.request.loadGoodInfo()
     }
 }

@@ -96,7 +96,7 @@ class PdaCommonRequest(private val viewModel: PdaCommonViewModel) : JPBaseReques
             "_platform_num" to login.platformNum, "platformNum" to login.platformNum, "mobile" to login.mobile,
             "billType" to billType, "contractNumber" to contractNumber,
             "limit" to 10, "startIndex" to startIndex,
-        ).toMutableMap()
+        ).toMutableMap<String, Any?>()
 
         // Null or empty supplier, department and search strings are left out of the request
         // entirely, never sent as "".

@@ -64,7 +64,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
             // add nothing.
             list?.forEach { item ->
                 item.detailList?.takeIf { detailList -> detailList.isNotEmpty() }?.first()?.let { product ->
-                    goodsCodeList.add(product.goodsCode)
+                    product.goodsCode?.let { goodsCodeList.add(it) }
                 }
             }
             put("goodsCodeList", goodsCodeList)
@@ -166,7 +166,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
         } else {
             RedeployUrls.redeploySaveUrl
         }
-        api.getAllocateBillInfo(url, mutableMapOf("param" to billMap))
+        api.getAllocateBillInfo(url, mutableMapOf<String, Any?>("param" to billMap))
             .compose(handleEverythingResult<AppBean4ContentResult<PdaAllocateBill>>(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
