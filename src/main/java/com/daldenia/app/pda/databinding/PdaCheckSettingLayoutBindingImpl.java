@@ -122,10 +122,10 @@ public class PdaCheckSettingLayoutBindingImpl extends PdaCheckSettingLayoutBindi
         }
         com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckSettingViewModel viewModel = mViewModel;
         com.daldenia.app.pda.check.ui.activity.PdaCheckSettingActivity.ToggleClickHandler clickHandler = mClickHandler;
-        androidx.databinding.ObservableField<Boolean> firstField = viewModel != null ? viewModel.getEnableAutoCheck() : null;
+        androidx.databinding.ObservableField<Boolean> firstField = viewModel != null ? viewModel.getEnableBatchCheck() : null;
         updateRegistration(0, firstField);
         Boolean first = firstField != null ? firstField.get() : null;
-        androidx.databinding.ObservableField<Boolean> secondField = viewModel != null ? viewModel.getEnableBatchCheck() : null;
+        androidx.databinding.ObservableField<Boolean> secondField = viewModel != null ? viewModel.getEnableAutoCheck() : null;
         updateRegistration(1, secondField);
         Boolean second = secondField != null ? secondField.get() : null;
         if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "设置"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }

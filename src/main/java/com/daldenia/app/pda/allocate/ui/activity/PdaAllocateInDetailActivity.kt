@@ -85,7 +85,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
          * 编辑备注
          */
         fun clickInputRemark() {
-            AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("备注").setDefaultContent(mPageViewModel.bill.value?.remark).allowEmpty().setMaxLength(300)
+            AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("备注").setDefaultContent(mPageViewModel.bill.value?.remark).setMaxLength(300)
                 .setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                     override fun onInputDialogCallback(content: String?) {
                         val m = mPageViewModel.bill
@@ -109,7 +109,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
             if (inCount > 0) {
                 BaseConfirmDialog.newInstance("验收数量与发货存在差异${inCount}件，是否确认收货", true, object : ConfirmCallback {
                     override fun onConfirm() {
-                        mPageViewModel.request.submit()
+                        mPageViewModel.request.submitReceive()
                     }
 
                     override fun onCancel() {
@@ -117,7 +117,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
                     }
                 }).show(supportFragmentManager, "")
             } else {
-                mPageViewModel.request.submit()
+                mPageViewModel.request.submitReceive()
             }
         }
 
@@ -180,7 +180,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
         }
     }
 
-    private fun onFilterListChanged(filterList: List<PdaAllocateDetailItem>?) {
+    private fun onFilterListChanged(filterList: List<*>?) {
         // The posted list is ignored; the page is rebuilt from request.pageList.
         updatePageData()
     }
@@ -191,7 +191,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
 
     override fun initViewModels(): Array<JPBaseViewModel> {
         // Assigns the lateinit stashViewModel, which the stash click and bindData read.
-        return arrayOf<JPBaseViewModel>(getAppViewModel(PdaAllocateStashModel::class.java).apply { stashViewModel = this })
+        return arrayOf<JPBaseViewModel>(getAndroidViewModel(PdaAllocateStashModel::class.java).apply { stashViewModel = this })
     }
 
 
@@ -212,7 +212,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
             // Gives the adapter the current bill's inDeptType, or null when no bill is loaded.
             val m = mPageViewModel.bill
             val outBill = m.value
-            outBill?.inDeptType
+            outBill?.inDeptType ?: ""
         }
     }
 
@@ -220,7 +220,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
      * 编辑商品结果
      */
     override fun handleEditGoods(data: Intent?) {
-        val result = PdaAllocateInProductEditActivity.getDetailItemFromResult(data)
+        val result = PdaAllocateInProductEditActivity.parseDetailItem(data)
         if (result == null) {
             return
         }
@@ -252,7 +252,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
         })
 
         //单号为空，页面不加载
-        if (getBillId()?.isNotEmpty() != true) {
+        if (billId?.isNotEmpty() != true) {
             showToast("单据号不能为空")
             return
         }
@@ -263,7 +263,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
             mPageViewModel.request.loadStashBill(stashViewModel.stashBill.value)
         } else {
             // The bill id was checked non-empty just above.
-            mPageViewModel.request.queryAllocateBillDetail(getBillId()!!, 2)
+            mPageViewModel.request.queryAllocateBillDetail(billId!!, 2)
         }
     }
 
@@ -296,7 +296,7 @@ open class PdaAllocateInDetailActivity : PdaAllocateDetailBaseActivity<PdaAlloca
         // The adapter's own list is refilled in place from pageList, then observers are told
         // through notifyCurrentListChanged.
         adapterList.clear()
-        adapterList.addAll(mPageViewModel.request.pageList)
+        adapterList.addAll(mPageViewModel.request.getPageList())
         mPageViewModel.notifyCurrentListChanged.postValue(true)
     }
 

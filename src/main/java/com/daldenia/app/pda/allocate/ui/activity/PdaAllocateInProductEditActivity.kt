@@ -199,7 +199,7 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
         // fields above track every update.
         addLiveDataObservers()
         // Batch (expiry-dated) goods get their own title and per-batch quantity editing.
-        if (parameter.detailItem.isBatchGood()) {
+        if (parameter.detailItem.isBatchGood) {
             mPageViewModel.title.value = "拨入_商品详情（效期商品）"
         } else {
             mPageViewModel.title.value = "拨入_商品详情"
@@ -208,7 +208,7 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
         mPageViewModel.detailItem.value = parameter.detailItem
         mPageViewModel.deptCode.value = parameter.deptCode
         mPageViewModel.inDeptCode.value = parameter.inDeptCode
-        mPageViewModel.goodsCode.value = parameter.detailItem.getGoodsCode()
+        mPageViewModel.goodsCode.value = parameter.detailItem.goodsCode
         mPageViewModel.billDirection.value = parameter.billDirection
         mPageViewModel.outDeptType.value = parameter.outDeptType
         mPageViewModel.inDeptType.value = parameter.inDeptType
@@ -262,7 +262,7 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
 
         if (requestCode == REQUEST_EDIT_AMOUNT && resultCode == Activity.RESULT_OK) {
             var list = PdaAllocateProductPeriodInfoActivity.obtainProductPeriodList(data)
-            mPageViewModel.request.updatePeriodList(list)
+            mPageViewModel.request.rebuildProductBatches(list)
         }
 
         if (requestCode == REQUEST_EDIT_ACTUAL_AMOUNT && resultCode == Activity.RESULT_OK) {
@@ -285,7 +285,7 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
                 mContext,
                 REQUEST_CHOOSE_LOCATION,
                 parameter.inDeptCode,
-                parameter.detailItem.getGoodsCode(),
+                parameter.detailItem.goodsCode,
                 currentLocation4InDept
             )
         }
@@ -341,7 +341,7 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
                         }
                     }
                 })
-                .build()
+                .create()
                 .show(supportFragmentManager, "DpaInputDialog")
         }
 
@@ -365,7 +365,7 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
                         }
                     }
                 })
-                .build()
+                .create()
                 .show(supportFragmentManager, "DpaInputDialog")
         }
 
@@ -374,13 +374,13 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
         }
 
         fun editPeriodAmount(detailItem: PdaAllocateDetailItem) {
-            if (detailItem.isBatchGood()) {
+            if (detailItem.isBatchGood) {
                 PdaAllocateProductPeriodInfoActivity.start(
                     mContext,
                     REQUEST_EDIT_AMOUNT,
                     "3",
                     parameter.deptCode,
-                    parameter.detailItem.getGoodsCode(),//使用原商品编码
+                    parameter.detailItem.goodsCode,//使用原商品编码
                     periodList
                 )
             }
@@ -391,13 +391,13 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
          * single quantity in the input dialog.
          */
         fun onEditActualAmountClick(detailItem: PdaAllocateDetailItem) {
-            if (detailItem.isBatchGood()) {
+            if (detailItem.isBatchGood) {
                 PdaAllocateProductPeriodInfoActivity.start(
                     mContext,
                     REQUEST_EDIT_ACTUAL_AMOUNT,
                     "2",
                     parameter.deptCode,
-                    parameter.detailItem.getGoodsCode(),//使用原商品编码
+                    parameter.detailItem.goodsCode,//使用原商品编码
                     actualPeriodList
                 )
             } else {
@@ -406,13 +406,13 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
         }
 
         fun editPeriodActualAmount(detailItem: PdaAllocateDetailItem) {
-            if (detailItem.isBatchGood()) {
+            if (detailItem.isBatchGood) {
                 PdaAllocateProductPeriodInfoActivity.start(
                     mContext,
                     REQUEST_EDIT_ACTUAL_AMOUNT,
                     "3",
                     parameter.deptCode,
-                    parameter.detailItem.getGoodsCode(),//使用原商品编码
+                    parameter.detailItem.goodsCode,//使用原商品编码
                     periodList
                 )
             }

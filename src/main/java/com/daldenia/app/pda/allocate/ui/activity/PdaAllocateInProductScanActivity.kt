@@ -267,7 +267,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
                 .SimpleInputDialogFactory()
                 .setTitle("输入实收数量")
                 .setInputMode(6)
-                .prepare()
+                .setNumberInput()
                 .setContent(vm.actualInProductCount.toString())
                 .setCallback {
 

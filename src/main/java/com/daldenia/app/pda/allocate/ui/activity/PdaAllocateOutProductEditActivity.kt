@@ -44,7 +44,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
         fun setAsGift(view: View) {
             mPageViewModel.run {
                 // The new gift flag is the opposite of the view's current selected state.
-                request.asGift = !view.isSelected
+                request.setAsGift(!view.isSelected)
             }
         }
 
@@ -101,11 +101,11 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
             AppSimpleInputBottomDialog.SimpleInputDialogFactory()
                 .setTitle("输入调拨数量")
                 .setMaxLength(6)
-                .build()
+                .setNumeric()
                 .setContent(currentAmount?.toString())
                 .setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                     override fun onInputDialogCallback(content: String) {
-                        mPageViewModel.request.amount = content
+                        mPageViewModel.request.setAmount(content)
                     }
                 })
                 .create()
@@ -116,7 +116,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
             val currentPrice = mPageViewModel.purchPrice.value
             AppSimpleInputBottomDialog.SimpleInputDialogFactory()
                 .setTitle("输入调拨价")
-                .buildPrice()
+                .decimalInputType()
                 .setContent(currentPrice)
                 .setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                     override fun onInputDialogCallback(content: String) {
@@ -131,11 +131,11 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
             val currentRemark = mPageViewModel.remark.value
             AppSimpleInputBottomDialog.SimpleInputDialogFactory()
                 .setTitle("请输入你要备注的信息")
-                .buildMultiLine()
+                .setTextInput()
                 .setContent(currentRemark)
                 .setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                     override fun onInputDialogCallback(content: String) {
-                        mPageViewModel.request.remark = content
+                        mPageViewModel.request.setRemark(content)
                     }
                 })
                 .create()
@@ -149,7 +149,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
                 BigDecimal(this)
             } ?: BigDecimal.ONE
             currentValue = currentValue.add(BigDecimal.ONE)
-            mPageViewModel.request.amount = currentValue.toString()
+            mPageViewModel.request.setAmount(currentValue.toString())
         }
 
         fun decreaseAmount() {
@@ -157,7 +157,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
                 BigDecimal(this)
             } ?: BigDecimal.ONE
             currentValue = currentValue.subtract(BigDecimal.ONE)
-            mPageViewModel.request.amount = currentValue.toString()
+            mPageViewModel.request.setAmount(currentValue.toString())
         }
 
         fun increasePrice() {
@@ -256,7 +256,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
 
         // The goods-type flag is always set to true on confirm, whether or not anything was
         // edited.
-        mPageViewModel.request.goodsTypeChanged = true
+        mPageViewModel.request.setGoodsTypeChanged(true)
         this@PdaAllocateOutProductEditActivity.apply {
             setResult(Activity.RESULT_OK, Intent().apply {
                 // The intent carries no extras. The edited item is written back into the holder,
@@ -317,13 +317,13 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
 
         if (requestCode == REQUEST_CHOOSE_LOCATION && resultCode == Activity.RESULT_OK) {
             val result = PdaAllocateLocationListActivity.parseLocation(data)
-            mPageViewModel.request.location = result
+            mPageViewModel.request.setLocation(result)
         }
 
         // Both the amount and the price period pages return a period list under this request code.
         if (requestCode == REQUEST_EDIT_AMOUNT && resultCode == Activity.RESULT_OK) {
             val newPeriodList = PdaAllocateProductPeriodInfoActivity.obtainProductPeriodList(data)
-            mPageViewModel.request.updatePeriodList(newPeriodList)
+            mPageViewModel.request.rebuildProductBatches(newPeriodList)
         }
     }
 
@@ -335,7 +335,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
         private val pattern = Pattern.compile("(\\d+)((\\.)(\\d+))?")
         fun format(price: String): Spannable {
             // Only an explicit false hides the price. A null visibility still shows it.
-            if (mPageViewModel.priceVisible.value == false) return SpannableString("****")
+            if (mPageViewModel.showPurchPrice.value == false) return SpannableString("****")
             val matcher = pattern.matcher(price)
             // "12.50" splits into "12", "." and "50". The fraction is drawn at 11dp. Only the
             // first number in the string is used. If nothing matches, the text is shown as is.

@@ -321,7 +321,7 @@ class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
             AppSimpleInputBottomDialog.SimpleInputDialogFactory()
                 .setTitle("备注")
                 .setContent(mPageViewModel.remark.value)
-                .showKeyboard()
+                .setTextInput()
                 .setMaxLength(200)
                 .setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback
                     {
