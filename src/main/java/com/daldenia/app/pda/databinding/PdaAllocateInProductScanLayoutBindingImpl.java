@@ -154,7 +154,7 @@ public class PdaAllocateInProductScanLayoutBindingImpl extends PdaAllocateInProd
         androidx.lifecycle.LiveData<Boolean> changedData = vm != null ? vm.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(3, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "扫码入库" : titleText)); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "扫码入库" : titleText)); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
         if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }

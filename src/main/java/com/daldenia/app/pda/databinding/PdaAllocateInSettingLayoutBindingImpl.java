@@ -119,7 +119,7 @@ public class PdaAllocateInSettingLayoutBindingImpl extends PdaAllocateInSettingL
         androidx.databinding.ObservableField<Boolean> enabledField = viewModel != null ? viewModel.getEnabledFlag() : null;
         updateRegistration(0, enabledField);
         Boolean enabled = enabledField != null ? enabledField.get() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "设置"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "设置"); this.titleBar.removeAllActions(); }
         this.ivReal.setImageResource(Boolean.TRUE.equals(enabled) ? R.drawable.pad_setting_enable_icon : R.drawable.pda_setting_unenable_icon);
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInSettingActivity.ToggleClickHandler ivRealHandler = click;
         this.ivReal.setOnClickListener(ivRealHandler == null ? null : v -> ivRealHandler.onClick(v));

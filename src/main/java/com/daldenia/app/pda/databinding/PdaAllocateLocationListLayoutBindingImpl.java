@@ -109,7 +109,7 @@ public class PdaAllocateLocationListLayoutBindingImpl extends PdaAllocateLocatio
         androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(2, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "选择储位" : titleText)); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "选择储位" : titleText)); this.titleBar.removeAllActions(); }
         if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
     }

@@ -149,7 +149,7 @@ public class PdaAllocateOriginalOrderLayoutBindingImpl extends PdaAllocateOrigin
         androidx.lifecycle.LiveData<Boolean> changedData = viewModel != null ? viewModel.getNotifyCurrentListChanged() : null;
         updateLiveDataRegistration(2, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择原单"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择原单"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
         if (listData != this.qBodyBbsLastData) { this.qBodyBbsLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.qBodyBbs.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         if (Boolean.TRUE.equals(changed)) { this.qBodyBbs.notifyListChanged(); }

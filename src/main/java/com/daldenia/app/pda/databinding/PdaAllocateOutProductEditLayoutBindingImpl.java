@@ -171,7 +171,7 @@ public class PdaAllocateOutProductEditLayoutBindingImpl extends PdaAllocateOutPr
         androidx.lifecycle.LiveData<com.daldenia.app.pda.model.PdaAllocateDetailItem> itemData = viewModel != null ? viewModel.getDetailItem() : null;
         updateLiveDataRegistration(6, itemData);
         com.daldenia.app.pda.model.PdaAllocateDetailItem item = itemData != null ? itemData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "编辑商品" : titleText)); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "编辑商品" : titleText)); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.tvTitleLine2, titleLine2 == null ? "" : String.valueOf(titleLine2));
         TextViewBindingAdapter.setText(this.tvStock, stock == null ? "" : String.valueOf(stock));
         TextViewBindingAdapter.setText(this.tvPrice, price == null ? "" : String.valueOf(price));

@@ -216,7 +216,7 @@ public class PdaAllocateSearchLayoutBindingImpl extends PdaAllocateSearchLayoutB
         androidx.lifecycle.LiveData<com.daldenia.app.pda.model.PdaDepartment> inDeptData = viewModel != null ? viewModel.getInDepartment() : null;
         updateLiveDataRegistration(6, inDeptData);
         com.daldenia.app.pda.model.PdaDepartment inDept = inDeptData != null ? inDeptData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "搜索"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "搜索"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.tvStartTime, time != null && time.length > 0 && time[0] != null ? util.DateUtils.formatDate(time[0]) : null);
         TextViewBindingAdapter.setText(this.tvEndTime, time != null && time.length > 1 && time[1] != null ? util.DateUtils.formatDate(time[1]) : null);
         int chosen = index == null ? 0 : index;

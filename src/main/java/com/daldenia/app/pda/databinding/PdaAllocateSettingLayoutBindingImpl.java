@@ -128,7 +128,7 @@ public class PdaAllocateSettingLayoutBindingImpl extends PdaAllocateSettingLayou
         androidx.databinding.ObservableField<Boolean> secondField = viewModel != null ? viewModel.getSecondSwitch() : null;
         updateRegistration(1, secondField);
         Boolean second = secondField != null ? secondField.get() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "设置"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "设置"); this.titleBar.removeAllActions(); }
         this.ivFirst.setImageResource(Boolean.TRUE.equals(first) ? R.drawable.pad_setting_enable_icon : R.drawable.pda_setting_unenable_icon);
         this.ivSecond.setImageResource(Boolean.TRUE.equals(second) ? R.drawable.pad_setting_enable_icon : R.drawable.pda_setting_unenable_icon);
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateSettingActivity.SettingClickHandler ivFirstHandler = clickHandler;

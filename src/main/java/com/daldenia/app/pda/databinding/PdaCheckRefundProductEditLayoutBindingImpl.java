@@ -169,7 +169,7 @@ public class PdaCheckRefundProductEditLayoutBindingImpl extends PdaCheckRefundPr
         androidx.lifecycle.LiveData<com.daldenia.app.pda.model.PdaProduct> productData = vm != null ? vm.getProduct() : null;
         updateLiveDataRegistration(0, productData);
         com.daldenia.app.pda.model.PdaProduct product = productData != null ? productData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "编辑商品"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "编辑商品"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.tvGoodsName, product != null ? product.getGoodsName() : null);
         TextViewBindingAdapter.setText(this.tvBarCode, product != null ? product.getBarCode() : null);
         TextViewBindingAdapter.setText(this.tvLocation, product != null && product.getLocationName() != null ? product.getLocationNameStr() : null);

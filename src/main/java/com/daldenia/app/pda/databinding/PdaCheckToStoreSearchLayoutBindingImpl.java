@@ -143,7 +143,7 @@ public class PdaCheckToStoreSearchLayoutBindingImpl extends PdaCheckToStoreSearc
         androidx.lifecycle.LiveData<com.daldenia.app.pda.model.PdaSearchCondition> conditionData = viewModel != null ? viewModel.getCondition() : null;
         updateLiveDataRegistration(0, conditionData);
         com.daldenia.app.pda.model.PdaSearchCondition condition = conditionData != null ? conditionData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "筛选"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "筛选"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.startTime, condition != null ? condition.formatStartTime() : null);
         TextViewBindingAdapter.setText(this.endTime, condition != null ? condition.formatEndTime() : null);
         Integer chosen = condition != null ? condition.getIndex() : null;

@@ -120,7 +120,7 @@ public class PdaShiftHistoryDetailLayoutBindingImpl extends PdaShiftHistoryDetai
         androidx.lifecycle.LiveData<String> pieceNumData = viewModel != null ? viewModel.getPieceNum() : null;
         updateLiveDataRegistration(3, pieceNumData);
         String pieceNum = pieceNumData != null ? pieceNumData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "移位单详情"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "移位单详情"); this.titleBar.removeAllActions(); }
         if (listData != this.bbsViewLastData) { this.bbsViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
         TextViewBindingAdapter.setText(this.tvBillNumber, record != null ? "单号：" + record.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvDept, record != null ? record.deptDesc() : null);

@@ -138,7 +138,7 @@ public class PdaShiftProductEditLayoutBindingImpl extends PdaShiftProductEditLay
         androidx.lifecycle.LiveData<Double> maxData = viewModel != null ? viewModel.getMax() : null;
         updateLiveDataRegistration(1, maxData);
         Double max = maxData != null ? maxData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "编辑商品"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "编辑商品"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.tvGoodsName, info != null ? info.getGoodsName() : null);
         TextViewBindingAdapter.setText(this.tvGoodsText, info != null ? info.getGoodsText() : null);
         TextViewBindingAdapter.setText(this.tvOutLocation, info != null && info.getOutLocatioin() != null ? "移出：" + info.getOutLocatioin().getLocationDesc() : null);

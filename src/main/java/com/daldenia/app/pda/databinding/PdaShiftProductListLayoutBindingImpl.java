@@ -140,7 +140,7 @@ public class PdaShiftProductListLayoutBindingImpl extends PdaShiftProductListLay
         androidx.lifecycle.LiveData<String> searchStrData = viewModel != null ? viewModel.getSearchStr() : null;
         updateLiveDataRegistration(0, searchStrData);
         String searchStr = searchStrData != null ? searchStrData.getValue() : null;
-        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择商品"); this.titleBar.removeAllActions(); if (null != null && !null.isEmpty()) { this.titleBar.addActions(null); } }
+        if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择商品"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
         final com.daldenia.app.pda.shift.ui.activity.PdaShiftProductListActivity.ClickHandler tvSearchHandler = click;
         this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.onSearchClick());

@@ -68,9 +68,9 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
         )
         // When permissionParams is absent, all three flags default to false, so the matching
         // features stay off.
-        mPageViewModel.lookPriceAble = PermissionManager.Companion.get().permissionParams?.isMonkeyLook ?: false
-        mPageViewModel.contractManagerAble = PermissionManager.Companion.get().permissionParams?.isContractManager ?: false
-        mPageViewModel.editPriceEnable = PermissionManager.Companion.get().permissionParams?.isEditPriceEnable ?: false
+        mPageViewModel.isLookPriceAble = PermissionManager.Companion.get().permissionParams?.isMonkeyLook ?: false
+        mPageViewModel.isContractManagerAble = PermissionManager.Companion.get().permissionParams?.isContractManager ?: false
+        mPageViewModel.isEditPriceEnable = PermissionManager.Companion.get().permissionParams?.isEditPriceEnable ?: false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -86,7 +86,7 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
     }
 
     private fun applyLocationResult(data: Intent?) {
-        PdaCheckLocationListActivity.navigationEnterLocationListParseLocationInfo(data)?.let { info ->
+        PdaCheckLocationListActivity.parseLocationInfo(data)?.let { info ->
             mPageViewModel.product.postValue(mPageViewModel.product.value?.apply {
                 this.locationCode = info.locationCode
                 this.locationName = info.locationName
@@ -173,7 +173,7 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
         fun decreaseMoney() {
             // Money and price steps and dialogs do nothing unless editing is enabled. Remark,
             // amount and gift are not gated this way.
-            if (!mPageViewModel.request.isEditEnable()) {
+            if (!mPageViewModel.request.isEditEnable) {
                 return
             }
             // purchMoney is held as text, so unparseable or missing text steps from 0.0.
@@ -181,7 +181,7 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
         }
 
         fun inputMoneyCLick() {
-            if (!mPageViewModel.request.isEditEnable()) {
+            if (!mPageViewModel.request.isEditEnable) {
                 return
             }
             AppSimpleInputBottomDialog.SimpleInputDialogFactory()
@@ -200,21 +200,21 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
         }
 
         fun increaseMoney() {
-            if (!mPageViewModel.request.isEditEnable()) {
+            if (!mPageViewModel.request.isEditEnable) {
                 return
             }
             mPageViewModel.request.applyMoneyInput((mPageViewModel.product.value?.purchMoney?.toDoubleOrNull() ?: 0.0).plus(1))
         }
 
         fun decreasePrice() {
-            if (!mPageViewModel.request.isEditEnable()) {
+            if (!mPageViewModel.request.isEditEnable) {
                 return
             }
             mPageViewModel.request.applyPriceInput((mPageViewModel.product.value?.purchPrice?.toDoubleOrNull() ?: 0.0).minus(1))
         }
 
         fun inputPriceCLick() {
-            if (!mPageViewModel.request.isEditEnable()) {
+            if (!mPageViewModel.request.isEditEnable) {
                 return
             }
             AppSimpleInputBottomDialog.SimpleInputDialogFactory()
@@ -232,7 +232,7 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
         }
 
         fun increasePrice() {
-            if (!mPageViewModel.request.isEditEnable()) {
+            if (!mPageViewModel.request.isEditEnable) {
                 return
             }
             mPageViewModel.request.applyPriceInput((mPageViewModel.product.value?.purchPrice?.toDoubleOrNull() ?: 0.0).plus(1))
@@ -277,7 +277,7 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
         fun chooseLocation() {
             // The literal 20001 must equal REQUEST_CHOOSE_LOCATION, because onActivityResult only
             // applies the location for that code.
-            PdaCheckLocationListActivity.navigationEnterLocationList(this@PdaCheckRefundProductEditActivity, 20001, -1, mPageViewModel.parameter?.deptCode, mPageViewModel.product.value)
+            PdaCheckLocationListActivity.navigateToLocationList(this@PdaCheckRefundProductEditActivity, 20001, -1, mPageViewModel.parameter?.deptCode, mPageViewModel.product.value)
         }
 
     }

@@ -113,7 +113,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
      * The dialog can't be cancelled and its only button finishes the activity. The screen is
      * therefore never used without a department list.
      */
-    private fun showErrorDialog(msg: String) {
+    override fun showErrorDialog(msg: String) {
         BaseConfirmDialog.Builder()
             .setMessage(msg)
             .setConfirmText("知道了")
@@ -151,7 +151,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     override fun initView(root: View?) {
         super.initView(root)
         viewModel.actionList.value = ActionList().apply {
-            add(object : Action2 {
+            add(object : Action2() {
                 override fun getActionView(parent: ViewGroup): View {
                     return TextView(this@PdaShiftLocationManageActivity).also {
                         it.setTextColor(Color.WHITE)
@@ -179,7 +179,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             tabLayout.setupWithViewPager(binding.viewPager)
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    KeyboardUtils.j(this@PdaShiftLocationManageActivity)
+                    KeyboardUtils.hideSoftInput(this@PdaShiftLocationManageActivity)
                     updateTabStyle(tab)
                 }
 
@@ -360,7 +360,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             // loaded.
             val department = selectedDepartment ?: return
             val deptList = viewModel.queryChargeDepartmentResp.value?.result?.list ?: return
-            KeyboardUtils.j(this@PdaShiftLocationManageActivity)
+            KeyboardUtils.hideSoftInput(this@PdaShiftLocationManageActivity)
             view.postDelayed({
                 showDeptPopWindow(this@PdaShiftLocationManageActivity, deptList, department, view)
             }, 100)
@@ -370,7 +370,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
          * 打开添加移位记录的界面
          */
         fun openAddPage() {
-            PdaShiftAddActivity.navigateToAdd(
+            PdaShiftAddActivity.start(
                 this@PdaShiftLocationManageActivity,
                 selectedDepartment?.storeId,
                 selectedDepartment?.storeName
