@@ -1,22 +1,22 @@
 package app.redeploy;
 
-import static app.config3.ApiUrls.Host.boxBase;
+import static app.config3.ApiUrls.HostUrls.bsmBoxBase;
 
 /**
- * Each path has no leading slash, so boxBase must end with one. The values are fixed when the
+ * Each path has no leading slash, so bsmBoxBase must end with one. The values are fixed when the
  * class is initialized.
  */
 public class RedeployUrls {
 
 
-    public static final String batchListUrl = boxBase + "api/goodsRepertoryFind/getBatchListPort.do";
-    public static final String stocksListUrl = boxBase + "api/redeployout/getStocksList.do";
-    public static final String redeployOutUrl = boxBase + "api/redeployin/getRedeployOutNew.do";
-    public static final String redeploySaveUrl = boxBase + "api/redeployout/redeploySaveNew.do";
-    public static final String redeployAdjustSaveUrl = boxBase + "api/redeployout/redeployOrderAdjustSaveNew.do";
-    public static final String redeployInListUrl = boxBase + "api/redeployin/list.do";
-    public static final String orderListUrl = boxBase + "api/redeployorder/getOrderList.do";
-    public static final String newOrderUrl = boxBase + "api/redeployorder/getNew.do";
-    public static final String generateRedeployInUrl = boxBase + "api/redeployin/newRedeployOutGenerateRedeployIn.do";
+    public static final String batchListUrl = bsmBoxBase + "api/goodsRepertoryFind/getBatchListPort.do";
+    public static final String stocksListUrl = bsmBoxBase + "api/redeployout/getStocksList.do";
+    public static final String redeployOutUrl = bsmBoxBase + "api/redeployin/getRedeployOutNew.do";
+    public static final String redeploySaveUrl = bsmBoxBase + "api/redeployout/redeploySaveNew.do";
+    public static final String redeployAdjustSaveUrl = bsmBoxBase + "api/redeployout/redeployOrderAdjustSaveNew.do";
+    public static final String redeployInListUrl = bsmBoxBase + "api/redeployin/list.do";
+    public static final String orderListUrl = bsmBoxBase + "api/redeployorder/getOrderList.do";
+    public static final String newOrderUrl = bsmBoxBase + "api/redeployorder/getNew.do";
+    public static final String generateRedeployInUrl = bsmBoxBase + "api/redeployin/newRedeployOutGenerateRedeployIn.do";
 
 }

@@ -335,7 +335,7 @@ class PdaAllocateOutProductEditActivity : JPBaseActivity<PdaAllocateOutProductEd
         private val pattern = Pattern.compile("(\\d+)((\\.)(\\d+))?")
         fun format(price: String): Spannable {
             // Only an explicit false hides the price. A null visibility still shows it.
-            if (mPageViewModel.showPurchPrice.value == false) return SpannableString("****")
+            if (mPageViewModel.monkeyLook.value == false) return SpannableString("****")
             val matcher = pattern.matcher(price)
             // "12.50" splits into "12", "." and "50". The fraction is drawn at 11dp. Only the
             // first number in the string is used. If nothing matches, the text is shown as is.
