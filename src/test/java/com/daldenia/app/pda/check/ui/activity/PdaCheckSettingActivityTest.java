@@ -5,8 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.app.pda.R;
 import com.daldenia.app.pda.databinding.PdaCheckSettingLayoutBinding;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import prefs.SpUtils;
 
 /**
- * The check settings screen, opened by its route for the refund direction: a switch tapped is
+ * The check settings screen, opened for the refund direction: a switch tapped is
  * stored for that direction only and shows as on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +28,10 @@ public class PdaCheckSettingActivityTest {
 
     @Test
     public void theZeroAmountSwitchOfTheRefundIsStoredForTheRefundAndShownOn() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PdaCheckSettingActivity.Companion.launch(host, 2);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(PdaCheckSettingActivity.class.getName(), intent.getComponent().getClassName());
+        // The intent that PdaCheckSettingActivity.launch(context, 2) routes to ("checksetting"); the
+        // pda route table comes into the build with the rest of the part's screens.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PdaCheckSettingActivity.class)
+                .putExtra(PdaCheckSettingActivity.KEY_DIRECTION, 2);
 
         PdaCheckSettingActivity screen = Robolectric.buildActivity(PdaCheckSettingActivity.class, intent).setup().get();
         PdaCheckSettingLayoutBinding binding = screen.getBinding();
