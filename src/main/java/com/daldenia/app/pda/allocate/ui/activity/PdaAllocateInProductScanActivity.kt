@@ -269,14 +269,14 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
                 .setInputMode(6)
                 .setNumberInput()
                 .setContent(vm.actualInProductCount.toString())
-                .setCallback {
+                .setCallback(AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
 
                     // The item is looked up by its key for the current inbound department type,
                     // falling back to an empty type when unset. Location and batch results use the
                     // same key rule.
                     mPageViewModel.request.applyActualAmount(vm.getKey(mPageViewModel.inDeptType.value ?: ""), it)
 
-                }.create().show(this@PdaAllocateInProductScanActivity.supportFragmentManager, "DpaInputDialog")
+                }).create().show(this@PdaAllocateInProductScanActivity.supportFragmentManager, "DpaInputDialog")
 
         }
 
