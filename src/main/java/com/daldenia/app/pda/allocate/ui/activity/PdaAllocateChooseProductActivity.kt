@@ -127,12 +127,12 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateChooseProductViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateChooseProductViewModel::class.java)
         return mPageViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel?> {
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPdaCommonViewModel)
     }
 
@@ -168,18 +168,18 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
     fun startSearch() {
         // 请求数据
         binding.list.onRefresh()
-        hideKeyboard(binding.etSearchStr)
+        binding.etSearchStr.hideKeyboard()
     }
 
     fun requestProducts(page: Int) {
         // The search text may be null. The page comes straight from the list widget's request
         // callbacks.
-        mPdaCommonViewModel.request.queryProducts(page, mPageViewModel.searchStr.get(), provider, department, billType = billType)
+        mPdaCommonViewModel.request.querySpecificationList(page, mPageViewModel.searchStr.get(), provider, department, billType = billType)
     }
 
     // LiveData观察者，监听通知
     fun addLiveDataObservers() {
-        observe(mPdaCommonViewModel.specificationList) {
+        observeLiveData(mPdaCommonViewModel.specificationList) {
             // Each specification list result replaces the whole list data.
             mPageViewModel.listData.postValue(ListDataModel(it, true))
         }
@@ -226,7 +226,7 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
                     // KEY_SPECIFICATION with RESULT_OK and the page closes.
                     binding.productName.setOnClick {
                         // 如果是效期商品，且不支持效期商品
-                        if (!supportBatchGood && product?.isBatchGood() == 1) {
+                        if (!supportBatchGood && product?.isBatchGood == 1) {
                             showToast("该商品为效期商品")
                         } else {
                             val intent = Intent()
@@ -240,12 +240,12 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
         }
 
         // 返回ViewType
-        override fun getViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return productViewType
         }
 
         // 上拉控制
-        override fun isPullUpEnabled(): Boolean {
+        fun isPullUpEnabled(): Boolean {
             // Pull-up and load-more are always on, so further pages keep being requested through
             // sendRequestLoadMoreData.
             return true

@@ -54,12 +54,12 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
         .putBindingParam(BR.clickHandler, SearchClickHandler())
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateDepartmentViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateDepartmentViewModel::class.java)
         return mPageViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPdaCommonViewModel)
     }
 
@@ -100,7 +100,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
                 .setEmptyIcon(R.drawable.pda_list_empty_icon)
                 .setEmptyText("暂无搜索结果哦～")
                 .setContentPadding(Rect(0, 0, 0, DensityUtil.dp2px(12f)))
-                .addItemDecoration(AppSpacesItemDecoration(0, DensityUtil.dp2px(1f), Color.parseColor("#E7E7E7")))
+                .addDecoration(AppSpacesItemDecoration(0, DensityUtil.dp2px(1f), Color.parseColor("#E7E7E7")))
                 .setRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                     // The page argument is ignored; a refresh sends the same query, built only
                     // from the current search text and scene filters.
@@ -135,7 +135,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
         // Each emission of the shared department list replaces the page list as a whole.
-        observe(mPdaCommonViewModel.departmentList) {
+        observeLiveData(mPdaCommonViewModel.departmentList) {
             mPageViewModel.listData.postValue(ListDataModel(it))
         }
         // Requests only when the page list is still empty, so existing items are not fetched
@@ -145,7 +145,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
     }
 
     fun performRequest() {
-        mPdaCommonViewModel.request.queryDepartments(
+        mPdaCommonViewModel.request.queryDepartmentList(
             mPageViewModel.searchStr.get(),
             mPageViewModel.allocateScene.get(),
             mPageViewModel.departmentScene.get(),
@@ -183,7 +183,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
                 super.getLayoutId2(viewType)
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -222,7 +222,7 @@ class PdaAllocateDepartmentActivity : JPBaseActivity<PdaAllocateDepartmentLayout
             return false
         }
 
-        override fun showFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
     }

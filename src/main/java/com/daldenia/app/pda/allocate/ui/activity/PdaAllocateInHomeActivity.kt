@@ -38,31 +38,31 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
 
     fun addLiveDataObservers() {
         // A changed search condition starts a pull refresh, which reloads from the first page.
-        observe(mPageViewModel.condition) {
+        observeLiveData(mPageViewModel.condition) {
             refreshOnCondition(it)
         }
 
-        observe(stashViewModel.stashBill) {
+        observeLiveData(stashViewModel.stashBill) {
             handleStashBill(it)
         }
 
         // If no global view model is held, home refresh events are skipped and nothing fails.
         ActivityStackHolder.get().viewModel?.let {
-            observe(it.homeRefresh) {
+            observeLiveData(it.homeRefresh) {
                 onHomeRefresh(it)
             }
         }
     }
 
     private fun refreshOnCondition(it: PdaSearchCondition?) {
-        mViewDataBaing.recyclerView.onRefresh()
+        binding.recyclerView.onRefresh()
     }
 
     private fun handleStashBill(it: PdaStashBill?) {
         // Stash flags are applied to the bills already loaded, and the list is redrawn without a
         // new request.
         mPageViewModel.request.markStashedBills(it)
-        mViewDataBaing.recyclerView.notifyDataSetChanged()
+        binding.recyclerView.notifyDataSetChanged()
     }
 
     private fun onHomeRefresh(it: Boolean?) {
@@ -74,8 +74,8 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
         // The global view model is stored before addLiveDataObservers runs, because that method
         // reads it from ActivityStackHolder. Without it, homeRefresh would never be observed.
         ActivityStackHolder.get().viewModel =
-                getActivityViewModel(PdaAllocateGlobalStateViewModel::class.java)
-        permissionViewModel.request.loadPermissions()
+                createViewModel(PdaAllocateGlobalStateViewModel::class.java)
+        mPdermission.request.loadPermissionsWithoutResources()
         addLiveDataObservers()
         mPageViewModel.actions.apply {
             val actions: ActionList = ActionList()
@@ -130,19 +130,19 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
         super.initView(rootView)
         // This is an unchecked cast. The layout's recyclerView must be a BBSRecyclerView2 or this
         // throws.
-        bbsRecyclerView = mViewDataBaing.recyclerView as BBSRecyclerView2<PdaAllocateBill>
+        bbsRecyclerView = binding.recyclerView as BBSRecyclerView2<PdaAllocateBill>
         val dp8 = this.resources.getDimension(R.dimen.pda_dp_8).toInt()
 
         this.bbsRecyclerView.apply {
             setBbsAdapter(PdaAllocateHomeAdapter(mContext, true) {
                 // If permissions have not loaded, no detail page opens. The user can only retry
                 // the load from the dialog.
-                if (permissionViewModel.userPermission == null) {
+                if (mPdermission.userPermission == null) {
                     BaseConfirmDialog.newInstance("系统参数异常, 点击重试",
                             true, true, "取消",
                             "重试", object : callback.ConfirmCallback {
                         override fun onConfirm() {
-                            permissionViewModel.request.loadPermissionsWithoutResources(true)
+                            mPdermission.request.loadPermissionsWithoutResources(true)
                         }
 
                         override fun onCancel() {
@@ -175,12 +175,12 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
                     goDetails(it, false)
                 }
             })
-                    .setPullRefreshEnable(true)
+                    .setRefreshEnabled(true)
                     .setLoadMoreEnable(true)
-                    .setFirstPage(1)
+                    .setStartPage(1)
                     .setContentPadding(Rect(0, 0, 0, dp8))
-                    .addItemDecoration(AppSpacesItemDecoration(0, dp8))
-                    .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener<PdaAllocateBill> {
+                    .addDecoration(AppSpacesItemDecoration(0, dp8))
+                    .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                         // Pull-to-refresh and load-more both go through loadPage and differ only
                         // in the page number.
                         override fun sendRequestData(state: Boolean, page: Int) {
@@ -199,12 +199,12 @@ class PdaAllocateInHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateInHomeL
         val toList = super.initViewModels().toMutableList()
         // stashViewModel is lateinit and assigned only here. addLiveDataObservers and loadPage
         // both read it.
-        stashViewModel = getViewModel(PdaAllocateStashModel::class.java)
+        stashViewModel = createViewModel(PdaAllocateStashModel::class.java)
         toList.add(stashViewModel)
         return toList.toTypedArray()
     }
 
     override fun getPageViewModel(): PdaAllocateInHomeViewModel {
-        return getActivityViewModel(PdaAllocateInHomeViewModel::class.java)
+        return createViewModel(PdaAllocateInHomeViewModel::class.java)
     }
 }

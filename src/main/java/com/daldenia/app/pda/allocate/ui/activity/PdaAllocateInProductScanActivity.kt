@@ -29,7 +29,7 @@ import com.daldenia.app.pda.service.AppPdaAudioPlayer
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
-import config.AppConfig.getUpgradePageUrl
+import app.config4.AppConfig.getUpgradePageUrl
 import stack.ActivityStackHolder
 import app.common2.DensityUtil
 import app.event.EventBusHelper
@@ -91,7 +91,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
             return false
         }
 
-        override fun isHeaderEnabled(): Boolean {
+        fun isHeaderEnabled(): Boolean {
             return false
         }
 
@@ -102,7 +102,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
             return super.getLayoutId2(viewType)
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return TYPE_SCAN_PAGE_ITEM
         }
 
@@ -184,7 +184,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateInProductScanViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateInProductScanViewModel::class.java)
         return mPageViewModel
     }
 
@@ -267,16 +267,16 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
                 .SimpleInputDialogFactory()
                 .setTitle("输入实收数量")
                 .setInputMode(6)
-                .prepare()
+                .setNumberInput()
                 .setContent(vm.actualInProductCount.toString())
-                .setCallback {
+                .setCallback(AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
 
                     // The item is looked up by its key for the current inbound department type,
                     // falling back to an empty type when unset. Location and batch results use the
                     // same key rule.
                     mPageViewModel.request.applyActualAmount(vm.getKey(mPageViewModel.inDeptType.value ?: ""), it)
 
-                }.create().show(this@PdaAllocateInProductScanActivity.supportFragmentManager, "DpaInputDialog")
+                }).create().show(this@PdaAllocateInProductScanActivity.supportFragmentManager, "DpaInputDialog")
 
         }
 
@@ -381,7 +381,7 @@ class PdaAllocateInProductScanActivity : JPBaseActivity<PdaAllocateInProductScan
     fun addLiveDataObservers() {
         // A non-empty warning both plays the failure sound and shows a confirm dialog. Empty
         // values are ignored, so clearing the warning shows nothing.
-        observe(mPageViewModel.errorWarings) {
+        observeLiveData(mPageViewModel.errorWarings) {
             if (!TextUtils.isEmpty(it)) {
                 playFailSound()
                 BaseConfirmDialog.newInstance(it, false, false, null).show(supportFragmentManager, "")

@@ -7,7 +7,7 @@ import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.daldenia.app.pda.R
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateInSettingViewModel
 import com.daldenia.app.pda.databinding.PdaAllocateInSettingLayoutBinding
-import ef.SharedPrefsUtil
+import prefs.SpUtils as SharedPrefsUtil
 import fw.PdaAllocateSettingUtil
 import router.Route
 import jp.lorronia.DataBindingConfig
@@ -54,7 +54,7 @@ class PdaAllocateInSettingActivity : JPBaseActivity<PdaAllocateInSettingLayoutBi
     override fun initViewModel(): JPBaseViewModel {
         // mPageViewModel is lateinit and assigned only here. initData and initDataBindConfig both
         // read it.
-        mPageViewModel = getActivityViewModel(PdaAllocateInSettingViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateInSettingViewModel::class.java)
         return mPageViewModel
     }
 

@@ -75,17 +75,17 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
     }
 
     override fun initDataBindConfig(): DataBindingConfig {
-        return DataBindingConfig(layoutId).bindingParam(BR.viewModel, mPageViewModel)
+        return DataBindingConfig(layoutId).putBindingParam(BR.viewModel, mPageViewModel)
     }
 
     override fun initView(v: View?) {
         super.initView(v)
-        (getDataBinding<PdaAllocateLocationListLayoutBinding>().recyclerView as BBSRecyclerView2<PdaLocationInfo>)
+        (binding.recyclerView as BBSRecyclerView2<PdaLocationInfo>)
             .setAdapter(LocationAdapter(mContext))
             .setRefreshEnabled(true)
             .setLoadMoreEnabled(false)
             .setStartPage(1)
-            .addItemDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(0.5f), Color.parseColor("#E7E7E7")))
+            .addDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(0.5f), Color.parseColor("#E7E7E7")))
             .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 // Refresh ignores pageIndex and reloads the whole list; load-more is disabled, so
                 // the second callback should not fire.
@@ -100,7 +100,7 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateLocationListViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateLocationListViewModel::class.java)
         return mPageViewModel
     }
 
@@ -117,11 +117,11 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
          */
         private val itemViewType = 131103
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 
@@ -165,7 +165,7 @@ class PdaAllocateLocationListActivity : JPBaseActivity<PdaAllocateLocationListLa
     }
 
     fun performRequest() {
-        mPageViewModel.request.loadLocationList()
+        mPageViewModel.request.loadLocations()
     }
 
     companion object {

@@ -47,11 +47,11 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
         (binding.qBodyBbs as BBSRecyclerView2<PdaAllocateBill>)
                 .setAdapter(BillAdapter(mContext))
                 .setPullRefresh(true)
-                .setLoadMore(false)
-                .setShowEmpty(false)
-                .setColumn(1)
-                .setDivider(Rect(0, 0, 0, itemDecorationHeight))
-                .addItemDecoration(AppSpacesItemDecoration(0, itemDecorationHeight))
+                .setLoadMoreEnabled(false)
+                .setShowEmptyView(false)
+                .setSpanCount(1)
+                .setItemOffsets(Rect(0, 0, 0, itemDecorationHeight))
+                .addDecoration(AppSpacesItemDecoration(0, itemDecorationHeight))
                 .setRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                     override fun sendRequestData(refresh: Boolean, page: Int) {
                         // A pull-to-refresh passes refresh as true, so no loading dialog is shown
@@ -63,7 +63,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
                         loadPage(page)
                     }
                 })
-                .load()
+                .build()
 
         // Only the search action is consumed. Other IME actions return false and keep their
         // default handling.
@@ -79,7 +79,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.bill) {
+        observeLiveData(mPageViewModel.bill) {
             var result = Intent()
             var content = Gson().toJson(it)
             result.putExtra("key_bill", content)
@@ -98,7 +98,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaAllocateOriginalOrderViewModel::class.java)
+        mPageViewModel = createViewModel(PdaAllocateOriginalOrderViewModel::class.java)
         return mPageViewModel
     }
 
@@ -121,7 +121,7 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
     }
 
     fun loadPage(page: Int, isShowLoading: Boolean = false) {
-        mPageViewModel.request.requestList(page, isShowLoading)
+        mPageViewModel.request.loadList(page, isShowLoading)
     }
 
     inner class BillAdapter(context: Context?) : JPRecyclerViewLoadMoreAdapter<PdaAllocateBill>(context) {
@@ -145,18 +145,18 @@ class PdaAllocateOriginalOrderActivity : JPBaseActivity<PdaAllocateOriginalOrder
                         // The tapped bill is requested first, and the page returns only once the
                         // view model publishes the result to bill.
                         if (bill != null) {
-                            mPageViewModel.request.requestBill(bill)
+                            mPageViewModel.request.fetchBill(bill)
                         }
                     }
                 }
             }
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun isFooterEnabled(): Boolean {
+        override fun hasFooterView(): Boolean {
             return true
         }
 

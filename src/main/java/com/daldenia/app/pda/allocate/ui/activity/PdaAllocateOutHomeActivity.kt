@@ -18,7 +18,7 @@ import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOutHomeViewMod
 import com.daldenia.app.pda.databinding.PdaAllocateOutgoingHomeLayoutBinding
 import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaAllocateGlobalStateViewModel
 import router.Route
-import app.actionbar.Action
+import app.actionbar.Action2 as Action
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import app.common.hideView
@@ -94,13 +94,13 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
                     tabLayout,
                     false
                 )
-            val tabTitleView = customTabView.findViewById<TextView>(R.id.title)
+            val tabTitleView = customTabView.findViewById<TextView>(R.id.title)!!
             tabTitleView.text = titles[i]
             // The first tab starts selected, and the listener is added after setup, so it never
             // fires for that tab. Its highlight is applied here by hand.
             if (i == 0) {
                 tabTitleView.setTextColor(Color.parseColor("#FF5747"))
-                val indicatorIcon = customTabView.findViewById<View>(R.id.icon)
+                val indicatorIcon = customTabView.findViewById<View>(R.id.icon)!!
                 indicatorIcon.makeVisible()
             }
             // The custom view replaces the default tab label, which is why the title is set again
@@ -111,10 +111,10 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customTabView = tab.customView
                 customTabView?.let {
-                    val tabTitleView = it.findViewById<TextView>(R.id.title)
+                    val tabTitleView = it.findViewById<TextView>(R.id.title)!!
                     tabTitleView?.setTextColor(Color.parseColor("#FF5747"))
 
-                    val indicatorIcon = customTabView.findViewById<ImageView>(R.id.icon)
+                    val indicatorIcon = customTabView.findViewById<ImageView>(R.id.icon)!!
                     indicatorIcon?.makeVisible()
                 }
             }
@@ -122,10 +122,10 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customTabView = tab.customView
                 customTabView?.let {
-                    val tabTitleView = it.findViewById<TextView>(R.id.title)
+                    val tabTitleView = it.findViewById<TextView>(R.id.title)!!
                     tabTitleView?.setTextColor(Color.parseColor("#121212"))
 
-                    val indicatorIcon = customTabView.findViewById<View>(R.id.icon)
+                    val indicatorIcon = customTabView.findViewById<View>(R.id.icon)!!
                     indicatorIcon.hideView()
                 }
             }
@@ -139,14 +139,14 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
     override fun bindData(bundle: Bundle?) {
         super.bindData(bundle)
         val stateViewModel =
-            getActivityViewModel(PdaAllocateGlobalStateViewModel::class.java)
+            createViewModel(PdaAllocateGlobalStateViewModel::class.java)
         // Runs before setupTabs, so the holder has the view model before any tab fragment is
         // created.
         ActivityStackHolder.Companion.get().setViewModel(stateViewModel)
         // Permissions are requested at start, because checkPermission reads them when the add-bill
         // action is tapped.
-        permissionViewModel.request.queryUserPermission()
-        (getMPageViewModel() as PdaAllocateOutHomeViewModel).actions.also { actions ->
+        mPdermission.request.loadAllPermissions()
+        (mPageViewModel as PdaAllocateOutHomeViewModel).actions.also { actions ->
             val actionList = ActionList().also {
                 it.add(object : ImageAction(R.drawable.pda_search_icon) {
                     override fun getActionView(parent: ViewGroup): View {
@@ -189,7 +189,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
      */
     fun checkPermission(): Boolean {
         // 返回对象空标识处理异常情况
-        if (permissionViewModel.userPermission == null) {
+        if (mPdermission.userPermission == null) {
             // A null userPermission is treated as a failed load. Retry reloads all permissions,
             // and the caller gets false, so the user must tap again once loading is done. Cancel
             // does nothing.
@@ -201,7 +201,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
                 "重试",
                 object : ConfirmCallback {
                     override fun onConfirm() {
-                        permissionViewModel.request.loadAllPermissions(true)
+                        mPdermission.request.loadAllPermissions(true)
                     }
 
                     override fun onCancel() {
@@ -220,7 +220,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
     }
 
     override fun getPageViewModel(): PdaAllocateOutHomeViewModel {
-        return getActivityViewModel(PdaAllocateOutHomeViewModel::class.java) as PdaAllocateOutHomeViewModel
+        return createViewModel(PdaAllocateOutHomeViewModel::class.java) as PdaAllocateOutHomeViewModel
     }
 
     override fun getCurrentFragment(): Fragment? {

@@ -90,7 +90,7 @@ class PdaAllocateHomeItemFragment : JPBaseFragment<PdaAllocateHomeItemLayoutBind
             .setEmptyImageRes(R.drawable.pda_list_empty_icon)
             .setEmptyText("暂无搜索结果哦～")
             .setListPadding(Rect(0, 0, 0, vGap))
-            .addItemDecoration(AppSpacesItemDecoration(0, vGap))
+            .addDecoration(AppSpacesItemDecoration(0, vGap))
             .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 // Load-more is disabled, so in practice only refresh calls this, starting again
                 // from page 1.
@@ -108,8 +108,8 @@ class PdaAllocateHomeItemFragment : JPBaseFragment<PdaAllocateHomeItemLayoutBind
     override fun initViewModel(): JPBaseViewModel {
         // initDataBindConfig reads mPageViewModel, so this must run first or the lateinit property
         // throws.
-        mPageViewModel = getFragmentViewModel(PdaAllocateOutHomeItemViewModel::class.java)
-        mActivityPageViewModel = getActivityViewModel(PdaAllocateOutHomeViewModel::class.java)
+        mPageViewModel = createViewModelFromFragment(PdaAllocateOutHomeItemViewModel::class.java)
+        mActivityPageViewModel = createViewModel(PdaAllocateOutHomeViewModel::class.java)
         return mPageViewModel
     }
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import cn.udesk.BR
 import permission.PermissionManager
 import router.Route
-import searchext.setOnSearchListener
+import viewext.onSearchAction as setOnSearchListener
 import app.common.hideKeyboard
 import common.setOnClick
 
@@ -106,12 +106,12 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckChooseProductViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckChooseProductViewModel::class.java)
         return mPageViewModel
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        mPdaCommonViewModel = getActivityViewModel(PdaCommonViewModel::class.java)
+        mPdaCommonViewModel = createViewModel(PdaCommonViewModel::class.java)
         return arrayOf(mPdaCommonViewModel)
     }
 
@@ -145,7 +145,7 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
 
     fun startSearch() {
         binding.productListView.onRefresh()
-        hideKeyboard(binding.etSearchStr)
+        binding.etSearchStr.hideKeyboard()
     }
 
     /**
@@ -175,11 +175,11 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
             return true
         }
 
-        override fun showFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return true
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return productViewType
         }
 
@@ -214,7 +214,7 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
                             } else {
                                 // With location support on, nothing finishes here. The result is
                                 // returned later by the specificationLocationInfo observer.
-                                mPdaCommonViewModel.request.querySpecificationLocation(
+                                mPdaCommonViewModel.request.queryStoreLocation(
                                     direction,
                                     adapter, department
                                 )
@@ -239,11 +239,11 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
     }
 
     fun addLiveDataObservers() {
-        observe(mPdaCommonViewModel.specificationList) {
+        observeLiveData(mPdaCommonViewModel.specificationList) {
             // Every list response is posted into the page list data the recycler view is bound to.
             mPageViewModel.listData.postValue(ListDataModel(it, true))
         }
-        observe(mPdaCommonViewModel.specificationLocationInfo) {
+        observeLiveData(mPdaCommonViewModel.specificationLocationInfo) {
             val spec = it.specification
             if (spec != null) {
                 // Only the first location is copied onto the specification. With no locations, the
@@ -278,12 +278,12 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
             // A contract number is sent only for a contract manager whose bill has a non-empty
             // newDetailList. Otherwise initData reads null.
             if (PermissionManager.instance.get()
-                    .getPermissionParams()?.isContractManager() == true && !(bill?.newDetailList.isNullOrEmpty())
+                    .getPermissionParams()?.isContractManager == true && !(bill?.newDetailList.isNullOrEmpty())
             ) {
                 router.withString("key_contract_number", bill?.contractNumber)
             }
             // A null bill or a null isDelivery turns location selection off.
-            router.withBoolean(KEY_IS_SUPPORT_LOCATION, bill?.isDelivery ?: false)
+            router.withBoolean(KEY_IS_SUPPORT_LOCATION, bill?.isDelivery() ?: false)
                 .navigation(activity, requestCode)
         }
     }

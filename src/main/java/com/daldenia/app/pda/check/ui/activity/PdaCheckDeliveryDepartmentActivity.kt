@@ -89,7 +89,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckDeliveryDepartmentViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckDeliveryDepartmentViewModel::class.java)
         return mPageViewModel
     }
 
@@ -123,7 +123,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
 
     fun performRequest() {
         val request = mPageViewModel.request
-        request.requestDepartmentList(mPageViewModel.searchStr.get())
+        request.loadDepartments(mPageViewModel.searchStr.get())
     }
 
     inner class SearchResultAdapter(mContext: Context?) :
@@ -133,7 +133,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
          */
         @JvmField
         val itemType = 131103
-        override fun getItemViewType2(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemType
         }
 
@@ -148,7 +148,7 @@ class PdaCheckDeliveryDepartmentActivity : JPBaseActivity<PdaCheckDeliveryDepart
             return false
         }
 
-        override fun isPositiveOrder(): Boolean {
+        fun isPositiveOrder(): Boolean {
             return false
         }
 

@@ -88,8 +88,8 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
     override fun initViewModels(): Array<JPBaseViewModel> {
         // Both view models must be assigned here before initDataBindConfig reads pageViewModel, or
         // the lateinit access throws.
-        pageViewModel = getActivityViewModel(PdaCheckHomeBaseViewModel::class.java)
-        permissionViewModel = getActivityViewModel(PdaCheckPermissionViewModel::class.java)
+        pageViewModel = createViewModel(PdaCheckHomeBaseViewModel::class.java)
+        permissionViewModel = createViewModel(PdaCheckPermissionViewModel::class.java)
         return arrayOf(pageViewModel, permissionViewModel)
     }
 
@@ -144,7 +144,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
 
     fun addLiveDataObservers() {
         // Picking a bill in a list goes through the same permission check as the add button.
-        observe(pageViewModel.selectedPdaBill) { gotToAddBillActivity(it) }
+        observeLiveData(pageViewModel.selectedPdaBill) { gotToAddBillActivity(it) }
     }
 
     /**
@@ -194,7 +194,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
         val tabNames = mutableListOf("全部", "草稿", "待审核", "已审核", "作废")
         binding.viewPager.adapter = PdaTabAdapter(supportFragmentManager, tabNames.size, { index: Int -> tabNames[index] }, { position ->
             // position 表明是哪一个子 fragment
-            PdaCheckHomeItemFragment.FACTORY.createInstance(this,
+            PdaCheckHomeItemFragment.createInstance(this,
                     getBillDirection(),
                     when (position) {
                         // Maps tab position to the status value passed to each list fragment: 草稿
@@ -215,14 +215,14 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
         tabLayout.setTabIndicatorFullWidth(true)
         for (i in 0 until tabLayout.tabCount) {
             val view = LayoutInflater.from(mContext).inflate(R.layout.pda_check_home_tab_item_layout, tabLayout, false)
-            val titleTv: TextView = view.findViewById(R.id.title)
+            val titleTv: TextView = view.findViewById(R.id.title)!!
             titleTv.text = tabNames[i]
             // The selected-tab style is applied by hand for tab 0 because the listener below is
             // added after setupWithViewPager and does not fire for the initial selection.
             if (i == 0) {
                 titleTv.setTextColor(Color.parseColor("#FF5747"))
-                val icon = view.findViewById<View>(R.id.icon)
-                makeVisible(icon)
+                val icon = view.findViewById<View>(R.id.icon)!!
+                icon.makeVisible()
             }
             tabLayout.getTabAt(i)?.customView = view
         }
@@ -230,12 +230,12 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 customView?.let {
-                    val titleTv = it.findViewById<TextView>(R.id.title)
+                    val titleTv = it.findViewById<TextView>(R.id.title)!!
                     titleTv?.apply {
                         setTextColor(Color.parseColor("#FF5747"))
                     }
                     it.findViewById<ImageView>(R.id.icon)?.apply {
-                        makeVisible(this)
+                        this.makeVisible()
                     }
                 }
             }
@@ -243,11 +243,11 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 customView?.let {
-                    val titleTv = it.findViewById<TextView>(R.id.title)
+                    val titleTv = it.findViewById<TextView>(R.id.title)!!
                     titleTv?.apply {
                         setTextColor(Color.parseColor("#121212"))
                     }
-                    hideView(it.findViewById<View>(R.id.icon))
+                    it.findViewById<View>(R.id.icon)!!.hideView()
                 }
             }
 
@@ -263,7 +263,7 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
      */
     fun openSearch() {
         // Passes the current condition so the search page opens with the filters already applied.
-        PdaCheckToStoreSearchActivity.navigate(this, REQUEST_SEARCH, getBillDirection(), pageViewModel.condition.value)
+        PdaCheckToStoreSearchActivity.launch(this, REQUEST_SEARCH, getBillDirection(), pageViewModel.condition.value)
     }
 
     /**

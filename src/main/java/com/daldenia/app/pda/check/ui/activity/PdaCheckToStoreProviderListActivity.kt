@@ -44,7 +44,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckToStoreProviderListViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckToStoreProviderListViewModel::class.java)
         return mPageViewModel
     }
 
@@ -67,7 +67,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
                 .setEmptyImageRes(R.drawable.pda_list_empty_icon)
                 .setEmptyText("暂无搜索结果哦～")
                 .setContentPadding(Rect(0, 0, 0, DensityUtil.dpToPx(12f)))
-                .addItemDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(1f), Color.parseColor("#E7E7E7")))
+                .addDecoration(AppSpacesItemDecoration(0, DensityUtil.dpToPx(1f), Color.parseColor("#E7E7E7")))
                 .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                     // Refresh and load-more both go through loadPage, so each request uses
                     // whatever search text is current.
@@ -132,7 +132,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
             }
         }
 
-        override fun isEmptyViewEnabled(): Boolean {
+        fun isEmptyViewEnabled(): Boolean {
             return true
         }
 
@@ -142,7 +142,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
          */
         val itemViewType = 131103
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

@@ -17,7 +17,7 @@ import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.app.pda.model.PdaSearchCondition
 import util.DateUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import keyscan.setupInput
+import viewext.onSearchAction as setupInput
 import com.bigkoo.pickerview.view.TimePickerView
 import router.Route
 import jp.lorronia.DataBindingConfig
@@ -106,7 +106,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaCheckToStoreSearchViewModel::class.java)
+        mPageViewModel = createViewModel(PdaCheckToStoreSearchViewModel::class.java)
         return mPageViewModel
     }
 
@@ -175,7 +175,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
                 .l(selectedDate)
                 .x(startDate, endDate)
                 .s(R.layout.pda_pickerview_custom_lunar) { v ->
-                    val tvFinish: TextView = v.findViewById(R.id.tv_finish)
+                    val tvFinish: TextView = v.findViewById(R.id.tv_finish)!!
                     tvFinish.setOnClickListener {
                         pickerView?.B()
                         pickerView?.f()

@@ -58,10 +58,10 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
     override fun doLazyRequest() {
         // 有数据不执行自动刷新
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
-            layoutBinding.rvContent.autoRefresh()
+            binding.rvContent.autoRefresh()
         } else {
-            mPageViewModel.showLoading = true
-            layoutBinding.rvContent.refreshData()
+            mPageViewModel.isShowLoading = true
+            binding.rvContent.refreshData()
         }
 
     }
@@ -96,10 +96,10 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
 
     override fun initView(view: View?) {
         super.initView(view)
-        val margin = DimenUtils.dip2px(20f)
+        val margin = DimenUtils.dpToPx(20f)
         // Initial refresh is off, so the first load comes from doLazyRequest. Paging starts at
         // page 1.
-        layoutBinding.rvContent.setBbsAdapter(PdaBillAdapter(requireContext()))
+        binding.rvContent.setBbsAdapter(PdaBillAdapter(requireContext()))
             .setRefreshEnable(true)
             .setInitialRefresh(false)
             .setStartPage(1)
@@ -127,11 +127,11 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
      */
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel =
-            getFragmentViewModel(PdaCheckHomeItemViewModel::class.java) as PdaCheckHomeItemViewModel
+            createViewModelFromFragment(PdaCheckHomeItemViewModel::class.java) as PdaCheckHomeItemViewModel
         mActivityPageViewModel =
-            getActivityViewModel(PdaCheckHomeBaseViewModel::class.java) as PdaCheckHomeBaseViewModel
+            createViewModel(PdaCheckHomeBaseViewModel::class.java) as PdaCheckHomeBaseViewModel
         commonViewModel =
-            getActivityViewModel(PdaCommonViewModel::class.java) as PdaCommonViewModel
+            createViewModel(PdaCommonViewModel::class.java) as PdaCommonViewModel
         return mPageViewModel
     }
 
@@ -165,11 +165,11 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
          */
         private val itemViewType = 131103
 
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getLayoutId2(viewType: Int): Int {
             if (viewType == itemViewType) {
                 return R.layout.pda_check_home_item_item_layout
             }
-            return super.getItemLayoutId(viewType)
+            return super.getLayoutId2(viewType)
         }
 
         override fun bindItem(binding: ViewDataBinding, dataPosition: Int) {
@@ -188,18 +188,18 @@ class PdaCheckHomeItemFragment : JPBaseFragment<PdaCheckHomeItemLayoutBinding>()
             mActivityPageViewModel.selectedPdaBill.value = pdaBill
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun hasFooter() = true
+        override fun hasFooterView() = true
 
         override fun needLoadMore() = true
     }
 
     private fun observeCondition() {
         //监听查询条件更改
-        observe(mActivityPageViewModel.condition) {
+        observeLiveData(mActivityPageViewModel.condition) {
             // Marks the data stale, so the next lazy load fetches it again with the new condition.
             isDataLoaded = false
         }

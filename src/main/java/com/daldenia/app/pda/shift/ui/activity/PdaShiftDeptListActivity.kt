@@ -67,7 +67,7 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
      */
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mMainViewModel.queryChargeDepartmentResp, this::onDeptListResponse)
+        observeLiveData(mMainViewModel.queryChargeDepartmentResp, this::onDeptListResponse)
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
             performRequest()
         }
@@ -103,7 +103,7 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
         super.initView(head)
         // Load-more is turned off and both callbacks ignore the page values, so every refresh
         // reloads the whole list.
-        getBinding<PdaShiftDeptListLayoutBinding>().run {
+        binding.run {
             recyclerView.setBbsAdapter(DeptAdapter(mContext))
                 .setRefreshEnabled(true)
                 .setLoadMoreEnabled(false)
@@ -132,19 +132,19 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(PdaShiftDeptListViewModel::class.java).also {
+        return createViewModel(PdaShiftDeptListViewModel::class.java).also {
             mPageViewModel = it
         }
     }
 
     override fun initViewModels(): Array<JPBaseViewModel> {
-        return arrayOf(getActivityViewModel(PdaShiftLocationManageViewModel::class.java).also {
+        return arrayOf(createViewModel(PdaShiftLocationManageViewModel::class.java).also {
             mMainViewModel = it
         })
     }
 
     fun performRequest() {
-        mMainViewModel.request.execute()
+        mMainViewModel.request.queryChargeDepartments()
     }
 
     /**
@@ -173,11 +173,11 @@ class PdaShiftDeptListActivity : JPBaseActivity<PdaShiftDeptListLayoutBinding>()
             return false
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 

@@ -43,7 +43,7 @@ class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {
     // 视图模型。
     lateinit var mPageViewModel: PdaShiftHistoryViewModel
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftHistoryViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftHistoryViewModel::class.java)
         return mPageViewModel
     }
 
@@ -53,7 +53,7 @@ class PdaShiftHistoryActivity:JPBaseActivity<PdaShiftHistoryLayoutBinding>() {
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.queryHistoryResp){ resp ->
+        observeLiveData(mPageViewModel.queryHistoryResp){ resp ->
             updateHistoryList(resp)
         }
     }
@@ -70,7 +70,7 @@ return            DataBindingConfig(
         // A null response puts the list into its error state; otherwise the page's records replace
         // the list value.
         if (resp == null) {
-            mPageViewModel.historyListData.value = ListDataModel<PdaShiftQueryListWithPageResp.Record>(null, error = true)
+            mPageViewModel.historyListData.value = ListDataModel(null, isError = true)
         } else {
             mPageViewModel.historyListData.value = ListDataModel(resp.list)
         }
@@ -80,7 +80,7 @@ return            DataBindingConfig(
         super.initView(view)
         // Paging starts at page 1, and refresh and load-more send the same query with only the
         // page changing.
-        mBinding.bbsView.withAdapter(InnerAdapter(this)).withLayoutManager(LinearLayoutManager(this)).withStartPage(1).withRequestListener(object :
+        binding.bbsView.withAdapter(InnerAdapter(this)).withLayoutManager(LinearLayoutManager(this)).withStartPage(1).withRequestListener(object :
             AbsBBSRecyclerView.BbsRequestListener {
             override fun sendRequestData(refresh: Boolean, curPage: Int) {
                 // currentTime is fixed at its first read, so every page and every refresh of this
@@ -122,7 +122,7 @@ return            DataBindingConfig(
          * Every data row reports itemType, so getLayoutId2 maps them all to the history item
          * layout.
          */
-        override fun getItemType(position: Int): Int =itemType
+        override fun getRealItemViewType(position: Int): Int =itemType
 
     }
 

@@ -37,7 +37,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
     lateinit var mPageViewModel: PdaShiftHistoryDetailViewModel
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftHistoryDetailViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftHistoryDetailViewModel::class.java)
         return mPageViewModel
 
     }
@@ -48,7 +48,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
     lateinit var mRecord:PdaShiftQueryListWithPageResp.Record
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.queryShiftDetailResp){ resp ->
+        observeLiveData(mPageViewModel.queryShiftDetailResp){ resp ->
             updateDetailList(resp)
         }
     }
@@ -74,15 +74,15 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
     }
     private fun updateDetailList(list: List<PdaShiftDetailResp>?) {
         if (list == null) {
-            mPageViewModel.detailListData.value = ListDataModel<PdaShiftDetailResp>(null, error = true)
+            mPageViewModel.detailListData.value = ListDataModel(null, isError = true)
         } else {
             mPageViewModel.detailListData.value = ListDataModel(list)
             // The header record is published only once a list arrives, not on error.
             mPageViewModel.recordDetail.value = mRecord
-            mBinding.apply {
+            binding.apply {
               // list is non-null here, so this only checks emptiness; the bill layout is hidden
               // for an empty result.
-              if(!list.isNullOrEmpty())  makeVisible(pdaShiftHistoryDetailBillLayout) else hideView(pdaShiftHistoryDetailBillLayout)
+              if(!list.isNullOrEmpty())  pdaShiftHistoryDetailBillLayout.makeVisible() else pdaShiftHistoryDetailBillLayout.hideView()
             }
         }
         // Runs for the error case too, resetting both totals to "0".
@@ -113,7 +113,7 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
 
         // Details come in one request: load-more is off and only pull-to-refresh repeats the
         // query.
-        mBinding.bbsView.withAdapter(InnerAdapter(this)).withLoadMoreEnabled(false).withRefreshEnabled(true).withLayoutManager(LinearLayoutManager(this)).withRequestListener(object :
+        binding.bbsView.withAdapter(InnerAdapter(this)).withLoadMoreEnabled(false).withRefreshEnabled(true).withLayoutManager(LinearLayoutManager(this)).withRequestListener(object :
             AbsBBSRecyclerView.BbsRequestListener {
             override fun sendRequestData(refresh: Boolean, curPage: Int) {
                 mPageViewModel.request.queryDetail(mRecord.deptCode,mRecord.billNumber)
@@ -138,18 +138,18 @@ class PdaShiftHistoryDetailActivity: JPBaseActivity<PdaShiftHistoryDetailLayoutB
         override fun bindItem(binding: ViewDataBinding?, dataPosition: Int) {
             if(binding!is PdaShiftHistoryDetailItemLayoutBinding)return
             binding.apply {
-                setVariable(BR.data,getData()[dataPosition])
+                setVariable(BR.data, this@InnerAdapter.getData()[dataPosition])
             }
         }
 
-        override fun getItemType(position: Int): Int =itemType
+        override fun getRealItemViewType(position: Int): Int =itemType
 
         override fun needLoadMore(): Boolean = false
 
         /**
          * With load-more and the footer off, every adapter row is a detail item.
          */
-        override fun isFooterEnabled(): Boolean = false
+        override fun hasFooterView(): Boolean = false
     }
 
 }

@@ -20,7 +20,7 @@ import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationListViewMode
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import keyscan.click
+import viewext.onSearchAction as click
 import router.Route
 import app.common.hideKeyboard
 
@@ -94,7 +94,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
             }).build()
         // 输入框确认后按输入内容直接查询
         binding.etPdaShiftKey.click {
-            hideKeyboard(binding.etPdaShiftKey)
+            binding.etPdaShiftKey.hideKeyboard()
             val keyword = binding.etPdaShiftKey.text.toString()
             if (keyword.isNotBlank()) {
                 // This queries with the typed text directly and leaves mKeyWord unchanged. A later
@@ -110,7 +110,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
             if (list == null) {
                 // A null response still clears the list and moves focus back to the input.
                 mPageViewModel.locationList.value = ListDataModel(null, false, true)
-                mPageViewModel.focusTrigger.value = true
+                mPageViewModel.loading.value = true
                 return@observeLiveData
             }
             // A single match is returned to the caller at once, without showing the list.
@@ -118,10 +118,10 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
                 finishWithLocation(list[0])
             } else {
                 mPageViewModel.locationList.value = ListDataModel(list)
-                mPageViewModel.focusTrigger.value = true
+                mPageViewModel.loading.value = true
             }
         }
-        observeLiveData(mPageViewModel.focusTrigger) {
+        observeLiveData(mPageViewModel.loading) {
             if (it == true) {
                 // isFirst lives on the activity-scoped view model, so focus and select-all happen
                 // only once. Later results do not take over the field.
@@ -140,7 +140,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
 
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel =
-            getActivityViewModel(PdaShiftLocationListViewModel::class.java) as PdaShiftLocationListViewModel
+            createViewModel(PdaShiftLocationListViewModel::class.java) as PdaShiftLocationListViewModel
         return mPageViewModel
     }
 
@@ -162,7 +162,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
          */
         val viewTypeItem = 131103
 
-        override fun needFooter(): Boolean {
+        override fun hasFooterView(): Boolean {
             return false
         }
 
@@ -170,7 +170,7 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
             return false
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return viewTypeItem
         }
 

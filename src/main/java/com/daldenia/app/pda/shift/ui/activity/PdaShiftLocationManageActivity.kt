@@ -50,7 +50,7 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import callback.ConfirmCallback
 import cn.udesk.BR
-import input.setOnEnterListener
+import viewext.onSearchAction as setOnEnterListener
 
 @Route(path = ["pdashiftlocationmanage"])
 class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayoutBinding>() {
@@ -113,7 +113,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
      * The dialog can't be cancelled and its only button finishes the activity. The screen is
      * therefore never used without a department list.
      */
-    private fun showErrorDialog(msg: String) {
+    override fun showErrorDialog(msg: String) {
         BaseConfirmDialog.Builder()
             .setMessage(msg)
             .setConfirmText("知道了")
@@ -143,7 +143,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(PdaShiftLocationManageViewModel::class.java).also {
+        return createViewModel(PdaShiftLocationManageViewModel::class.java).also {
             viewModel = it
         }
     }
@@ -151,7 +151,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     override fun initView(root: View?) {
         super.initView(root)
         viewModel.actionList.value = ActionList().apply {
-            add(object : Action2 {
+            add(object : Action2() {
                 override fun getActionView(parent: ViewGroup): View {
                     return TextView(this@PdaShiftLocationManageActivity).also {
                         it.setTextColor(Color.WHITE)
@@ -179,7 +179,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             tabLayout.setupWithViewPager(binding.viewPager)
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    KeyboardUtils.j(this@PdaShiftLocationManageActivity)
+                    KeyboardUtils.hideSoftInput(this@PdaShiftLocationManageActivity)
                     updateTabStyle(tab)
                 }
 
@@ -207,7 +207,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
         super.bindData(savedInstanceState)
         observeLocationQueries()
         observeGoodsQueries()
-        observe(viewModel.queryChargeDepartmentResp) { resp ->
+        observeLiveData(viewModel.queryChargeDepartmentResp) { resp ->
             applyChargeDepartments(resp)
         }
         // The department request is sent after all observers are registered.
@@ -215,7 +215,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     private fun observeLocationQueries() {
-        observe(viewModel.queryLocation) { resp ->
+        observeLiveData(viewModel.queryLocation) { resp ->
             resp?.let {
                 // A result without a location code is ignored, leaving the current list untouched.
                 if (it.locationCode.isNullOrEmpty()) {
@@ -226,13 +226,13 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
                 }
             }
         }
-        observe(viewModel.queryGoodsByLocationResp) { resp ->
+        observeLiveData(viewModel.queryGoodsByLocationResp) { resp ->
             if (resp == null) {
                 // A null response becomes an error state. The result panel is shown in either
                 // case.
-                viewModel.productListData.value = ListDataModel<PdaShiftQueryGoodsByLocationResp.Sku>(null, isError = true)
+                viewModel.productListData.value = ListDataModel(null, isError = true)
             } else {
-                viewModel.productListData.value = ListDataModel<PdaShiftQueryGoodsByLocationResp.Sku>(resp.list)
+                viewModel.productListData.value = ListDataModel(resp.list)
             }
             getLocationBinding()?.let {
                 it.clResult.makeVisible()
@@ -241,7 +241,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     private fun observeGoodsQueries() {
-        observe(viewModel.queryGood) { resp ->
+        observeLiveData(viewModel.queryGood) { resp ->
             resp?.let {
                 if (it.goodsCode.isNullOrEmpty()) {
                     return@let
@@ -253,11 +253,11 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
         }
         // The result panel is made visible right away, while the sorted list arrives later through
         // postValue.
-        observe(viewModel.queryGoodsLocationResp) { goodsLocations ->
+        observeLiveData(viewModel.queryGoodsLocationResp) { goodsLocations ->
             val productBinding = getProductBinding()
             lifecycleScope.launch(Dispatchers.IO) {
                 // sorted by amount, ascending while the sort arrow is turned to 180 degrees
-                viewModel.locationListData.postValue(ListDataModel<PdaShiftQueryGoodsLocationResp>(
+                viewModel.locationListData.postValue(ListDataModel(
                         if ((productBinding?.ivSort?.rotation ?: 0f) == 180f) {
                             goodsLocations?.sortedWith { p0, p1 ->
                                 compareValues(p0.amount?.toDoubleOrNull(), p1.amount?.toDoubleOrNull())
@@ -318,7 +318,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
     }
 
     private fun createTabView(title: String) = layoutInflater.inflate(R.layout.pda_shift_location_manage_tab_item_layout, null).also {
-        it.findViewById<TextView>(R.id.tv_pda_shift_tab).text = title
+        it.findViewById<TextView>(R.id.tv_pda_shift_tab)!!.text = title
     }
 
     /**
@@ -360,7 +360,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             // loaded.
             val department = selectedDepartment ?: return
             val deptList = viewModel.queryChargeDepartmentResp.value?.result?.list ?: return
-            KeyboardUtils.j(this@PdaShiftLocationManageActivity)
+            KeyboardUtils.hideSoftInput(this@PdaShiftLocationManageActivity)
             view.postDelayed({
                 showDeptPopWindow(this@PdaShiftLocationManageActivity, deptList, department, view)
             }, 100)
@@ -370,7 +370,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
          * 打开添加移位记录的界面
          */
         fun openAddPage() {
-            PdaShiftAddActivity.navigateToAdd(
+            PdaShiftAddActivity.start(
                 this@PdaShiftLocationManageActivity,
                 selectedDepartment?.storeId,
                 selectedDepartment?.storeName
@@ -517,7 +517,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             if (binding.ivSort.rotation == 0f) {
                 binding.ivSort.rotation = 180f
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.locationListData.postValue(ListDataModel<PdaShiftQueryGoodsLocationResp>(dataList?.sortedWith { p0, p1 ->
+                    viewModel.locationListData.postValue(ListDataModel(dataList?.sortedWith { p0, p1 ->
                         compareValues(p0.amount?.toDoubleOrNull(), p1.amount?.toDoubleOrNull())
                     }, isError = data?.isError ?: false))
                 }
@@ -526,7 +526,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The lambda parameters are swapped here, so the comparison runs in descending
                     // amount order.
-                    viewModel.locationListData.postValue(ListDataModel<PdaShiftQueryGoodsLocationResp>(dataList?.sortedWith { p1, p0 ->
+                    viewModel.locationListData.postValue(ListDataModel(dataList?.sortedWith { p1, p0 ->
                         compareValues(p0.amount?.toDoubleOrNull(), p1.amount?.toDoubleOrNull())
                     }, isError = data?.isError ?: false))
                 }
@@ -612,7 +612,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
          * Every data item uses one view type. Any other type is resolved by the base adapter's
          * layout.
          */
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -635,7 +635,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             context) {
         private val itemViewType = 131103
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -647,7 +647,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             return false
         }
 
-        override fun isLoadMoreEnabled(): Boolean {
+        fun isLoadMoreEnabled(): Boolean {
             return false
         }
 

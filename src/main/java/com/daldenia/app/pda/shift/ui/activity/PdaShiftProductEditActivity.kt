@@ -62,7 +62,7 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
 
     lateinit var mPageViewModel: PdaShiftProductEditViewModel
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PdaShiftProductEditViewModel::class.java)
+        mPageViewModel = createViewModel(PdaShiftProductEditViewModel::class.java)
         return mPageViewModel
     }
 
@@ -120,20 +120,20 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
             mPageViewModel.info.value?.let { info ->
                 if (direction == 1) {
                     PdaShiftProductInOrOutLocationListActivity.navigate(
-                        activity = this@PdaShiftProductEditActivity,
+                        context = this@PdaShiftProductEditActivity,
                         deptCode = info.deptCode,
                         goodsCode = info.goodsCode,
-                        locationType = direction,
-                        defaultData = mPageViewModel.info.value?.outLocatioin,
+                        direction = direction,
+                        filterLocation = mPageViewModel.info.value?.outLocatioin,
                         requestCode = REQUEST_CODE_CHOOSE_LOCATION
                     )
                 } else {
                     PdaShiftProductInOrOutLocationListActivity.navigate(
-                        activity = this@PdaShiftProductEditActivity,
+                        context = this@PdaShiftProductEditActivity,
                         deptCode = info.deptCode,
                         goodsCode = info.goodsCode,
-                        locationType = direction,
-                        defaultData = mPageViewModel.info.value?.inLocation,
+                        direction = direction,
+                        filterLocation = mPageViewModel.info.value?.inLocation,
                         requestCode = REQUEST_CODE_CHOOSE_LOCATION
                     )
                 }
@@ -165,7 +165,7 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
         }
 
         fun submitRequest() {
-            if (!mPageViewModel.request.canSubmit()) {
+            if (!mPageViewModel.request.checkTransferValid()) {
                 return
             }
 
@@ -195,10 +195,10 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
         super.bindData(savedInstanceState)
         // The observers are registered before the first value is posted, so that value reaches
         // them.
-        observe(mPageViewModel.info) {
+        observeLiveData(mPageViewModel.info) {
             onOutLocationChanged(it)
         }
-        observe(mPageViewModel.max) {
+        observeLiveData(mPageViewModel.max) {
             applyInputAmount(it)
         }
 
@@ -215,7 +215,7 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
 
     // 处理选择储位返回结果
     fun onLocationResult(data: Intent?) {
-        mPageViewModel.request.handleLocationResult(data)
+        mPageViewModel.request.handleLocationSelected(data)
     }
 
 

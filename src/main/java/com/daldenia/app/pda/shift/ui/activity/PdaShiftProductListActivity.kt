@@ -45,7 +45,7 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
     override fun getLayoutId(): Int = R.layout.pda_shift_product_list_layout
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(PdaShiftProductListViewModel::class.java).also {
+        return createViewModel(PdaShiftProductListViewModel::class.java).also {
             mPageViewModel = it
         }
     }
@@ -64,15 +64,15 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.result) {
+        observeLiveData(mPageViewModel.result) {
             handleQueryResult(it)
         }
-        observe(mPageViewModel.loading) {
+        observeLiveData(mPageViewModel.loading) {
             focusSearchOnFirst(it)
         }
 
         // No fragment is added if newInstance returns null; either extra may be null.
-        PdaShiftProductListFragment.newInstance(this, intent.getStringExtra(KEY_DEPT_CODE), intent.getStringExtra(KEY_SEARCH_WORD))?.let {
+        PdaShiftProductListFragment.createFragment(this, intent.getStringExtra(KEY_DEPT_CODE), intent.getStringExtra(KEY_SEARCH_WORD))?.let {
             // show
             supportFragmentManager.beginTransaction().add(R.id.fl_container,it).commit()
         }
@@ -128,7 +128,7 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
         // postValue hands the flag to the main thread later, so the keyboard is hidden before
         // observers see it.
         mPageViewModel.startSearch.postValue(true)
-        hideKeyboard(binding.etSearchStr)
+        binding.etSearchStr.hideKeyboard()
     }
 
     fun finishWithResult(result: PdaShiftQueryGoodInfoResp?) {

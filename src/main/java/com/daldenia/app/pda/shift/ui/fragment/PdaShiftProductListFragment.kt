@@ -63,9 +63,9 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
         // activity-scoped model. This must run before initDataBindConfig reads mPageViewModel, or
         // the lateinit access throws.
         mPageViewModel = if(parentFragment!=null){
-            getFragmentScopeViewModel(PdaShiftProductListViewModel::class.java)
+            createViewModelFromFragment(PdaShiftProductListViewModel::class.java)
         }else {
-            getActivityScopeViewModel(PdaShiftProductListViewModel::class.java)
+            createViewModel(PdaShiftProductListViewModel::class.java)
         }
         return mPageViewModel
     }
@@ -83,7 +83,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
         // Each startSearch emission refreshes the list, which reaches requestData through the
         // request listener.
         observeLiveData(mPageViewModel.startSearch) {
-            getViewBinding().recyclerView.refresh()
+            binding.recyclerView.refresh()
         }
         // load only when no list has been fetched yet
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
@@ -94,9 +94,9 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
     override fun initView(root: View?) {
         super.initView(root)
 
-        (getViewBinding().recyclerView as BBSRecyclerView2<PdaShiftQueryGoodInfoResp>).setAdapter(ProductListAdapter(mContext)).run {
-            setTriggerLoadMore(true);
-            setTriggeredOnce(false)
+        (binding.recyclerView as BBSRecyclerView2<PdaShiftQueryGoodInfoResp>).setAdapter(ProductListAdapter(mContext)).run {
+            setLoadMoreEnabled(true)
+            setAutoRefresh(false)
             setInitPage(1)
             setRequestListener(object :AbsBBSRecyclerView.BbsRequestListener{
                 // Refresh and load-more both issue the same request. The page number and refresh
@@ -109,7 +109,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
                     requestData()
                 }
             })
-            setup()
+            build()
         }
     }
 
@@ -127,7 +127,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
             }
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             // Every data row uses this one type. Other types fall back to the superclass layout.
             return itemViewType
         }
@@ -139,7 +139,7 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
             return  false
         }
 
-        override fun showEmptyView(): Boolean {
+        fun showEmptyView(): Boolean {
             return true
         }
 
@@ -162,6 +162,6 @@ class PdaShiftProductListFragment : JPBaseFragment<PdaShiftProductListFragmentLa
 
 
     private fun requestData(){
-        mPageViewModel.request.u()
+        mPageViewModel.request.loadGoodInfo()
     }
 }

@@ -22,7 +22,7 @@ open class PdaAllocateDetailBaseRequest(private val viewModel: PdaAllocateDetail
 
     @SuppressLint("CheckResult")
     fun queryAllocateBillDetail(billId: String, viewPageType: Int = 1) {
-        val hashMap = mutableMapOf(
+        val hashMap = mutableMapOf<String, Any?>(
             "_platform_num" to UserSession.getInstance().lsLoginInfoModel.platformNum,
             "id" to billId,
             "ISPS" to "1",
@@ -30,7 +30,7 @@ open class PdaAllocateDetailBaseRequest(private val viewModel: PdaAllocateDetail
             "unfurl" to "1"
         )
 
-        api.getAllocateBillDetail(RedeployUrls.REDEPLOY_OUT_URL, hashMap)
+        api.getAllocateBillDetail(RedeployUrls.redeployOutUrl, hashMap)
             .compose(handleEverythingResult(true))
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())

@@ -26,14 +26,14 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
 
     @SuppressLint("CheckResult")
     fun requestBillNumber() {
-        var map = mutableMapOf(
+        var map = mutableMapOf<String, Any?>(
             "_platform_num" to UserSession.getInstance().lsLoginInfoModel.platformNum,
             "code" to "REDEPLOYOUT",
             "digits" to 8
         )
         // observeOn(io) keeps the consumers off the main thread, which is why results go out
         // through postValue.
-        getApi().postBillResult(PdaUrls.billNumberUrl, map).compose(
+        api.queryBillResult(PdaUrls.billNumberUrl, map).compose(
             handleEverythingResult<BaseAppEntity<PdaBillResult>>(true)
         ).observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
@@ -59,18 +59,18 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
         val paramMap = HashMap<String, Any?>().apply {
             put("outDeptCode", outDetailViewModel.bill.value?.deptCode)
             put("inDeptCode", outDetailViewModel.bill.value?.inDeptCode)
-            val goodsCodeList = CollectionUtils.newMutableList<String>()
+            val goodsCodeList = mutableListOf<String>()
             // Only the first detail's goodsCode of each item is sent, and items with no details
             // add nothing.
             list?.forEach { item ->
                 item.detailList?.takeIf { detailList -> detailList.isNotEmpty() }?.first()?.let { product ->
-                    goodsCodeList.add(product.goodsCode)
+                    product.goodsCode?.let { goodsCodeList.add(it) }
                 }
             }
             put("goodsCodeList", goodsCodeList)
         }
         maps["param"] = paramMap
-        getApi().queryProductSpecifications(PdaUrls.goodsPriceBatchAllotUrl, maps)
+        api.queryProductSpecifications(PdaUrls.goodsPriceBatchAllotUrl, maps)
             .compose(handleEverythingResult<AppBean4ContentResult<List<PdaProductSpecification>>>(false))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +109,7 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
     fun saveBill(list: List<PdaAllocateProduct>, operate: Int = 0) {
         val model = UserSession.getInstance().lsLoginInfoModel
         val bill = outDetailViewModel.bill.value ?: PdaAllocateBill()
-        val billMap = CollectionUtils.newMutableMap<String, Any?>(
+        val billMap = mutableMapOf<String, Any?>(
             "platformNum" to model.platformNum,
             "_platform_num" to model.platformNum,
             "buildManCode" to model.code,
@@ -162,11 +162,11 @@ class PdaAllocateOutDetailRequest(viewModel: PdaAllocateOutDetailViewModel) :
         val url: String = if (isOldBill) {
             billMap["orderBillNumber"] = bill.orderBillNumber
             billMap["moreOrder"] = false
-            RedeployUrls.ALLOCATE_ORDER_BILL_OUT_SAVE_NEW
+            RedeployUrls.redeployAdjustSaveUrl
         } else {
-            RedeployUrls.ALLOCATE_BILL_OUT_SAVE_NEW
+            RedeployUrls.redeploySaveUrl
         }
-        getApi().getAllocateBillInfo(url, mutableMapOf("param" to billMap))
+        api.getAllocateBillInfo(url, mutableMapOf<String, Any?>("param" to billMap))
             .compose(handleEverythingResult<AppBean4ContentResult<PdaAllocateBill>>(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

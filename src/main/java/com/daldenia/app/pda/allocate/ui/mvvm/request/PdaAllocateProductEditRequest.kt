@@ -1,7 +1,7 @@
 package com.daldenia.app.pda.allocate.ui.mvvm.request
 
 import android.text.TextUtils
-import checker.AmountChecker
+import amount.AmountChecker
 import com.google.gson.Gson
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateProductEditViewModel
@@ -36,7 +36,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
         params["goods_code"] = viewModel.goodsCode.value
         params["billDirection"] = viewModel.billDirection.value
 
-        api.queryStoreLocations(PdaUrls.STORE_LIST_URL, params)
+        api.queryStoreLocations(PdaUrls.storeListUrl, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
         params["goods_code"] = viewModel.goodsCode.value
         params["billDirection"] = viewModel.billDirection.value
 
-        api.queryStoreLocations(PdaUrls.STORE_LIST_URL, params)
+        api.queryStoreLocations(PdaUrls.storeListUrl, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                 viewModel.locationList4InDept.postValue(result.content.result)
             }, { e ->
                 showToast(e.message)
-                viewModel.locationList4InDept.postValue(ArrayList<PdaLocationInfo?>())
+                viewModel.locationList4InDept.postValue(ArrayList<PdaLocationInfo>())
             })
     }
 
@@ -94,7 +94,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
             }
         }
 
-        api.queryProductSpecifications(PdaUrls.GOODS_PRICE_BATCH_ALLOT_URL, params)
+        api.queryProductSpecifications(PdaUrls.goodsPriceBatchAllotUrl, params)
             .compose(handleEverythingResult(false))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
             }
         }
 
-        api.queryLocationList(RedeployUrls.STOCKS_LIST_URL, params)
+        api.queryLocationList(RedeployUrls.stocksListUrl, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                 viewModel.goodsInfo4InDept.postValue(info.content.result)
             }, { e ->
                 showToast(e.message)
-                viewModel.goodsInfo4InDept.postValue(ArrayList<PdaProductSpecification>() )
+                viewModel.goodsInfo4InDept.postValue(ArrayList<PdaLocationInfo>())
             })
     }
 
@@ -179,7 +179,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                     expirateDate = p.expirateDate
                     productDate = p.productDate
                     batchNum = p.batchNum
-                    batchGood = 1
+                    isBatchGood = 1
                 }
                 detailList?.add(item)
             }
@@ -199,7 +199,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
                 }
                 batchProducts?.forEach {
                     it.actualAmount = p.tempAmount
-                    it.batchGood = 1
+                    it.isBatchGood = 1
                 }
             }
         })
