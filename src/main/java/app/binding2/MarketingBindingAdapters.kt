@@ -61,10 +61,10 @@ object MarketingBindingAdapters {
         val url: String = entry.photo?.mediaUriOfPath?.toString() ?: ""
         Glide.with(view.context)
             .load(if (TextUtils.isEmpty(url)) entry.url else url)
-            .T(R.drawable.ls_default_icon)
-            .a1(GlideOptions.defaultOptions())
-            .q(j_2.c)
-            .k()
+            .placeholder(R.drawable.ls_default_icon)
+            .transition(GlideOptions.defaultOptions())
+            .diskCacheStrategy(j_2.c)
+            .centerCrop()
             .into(view)
     }
 
@@ -75,10 +75,10 @@ object MarketingBindingAdapters {
         val url: String = entry.photo?.mediaUriOfPath?.toString() ?: ""
         Glide.with(view.context)
             .load(if (TextUtils.isEmpty(url)) entry.url else url)
-            .T(R.drawable.ls_default_icon)
-            .a1(GlideOptions.defaultOptions())
-            .q(j_2.c)
-            .k()
+            .placeholder(R.drawable.ls_default_icon)
+            .transition(GlideOptions.defaultOptions())
+            .diskCacheStrategy(j_2.c)
+            .centerCrop()
             .into(view)
     }
 

@@ -25,7 +25,7 @@ object NewUserOnlyBindings {
      * Checked maps to 2 and unchecked to 1. bindUserGroupType reverses this mapping.
      */
     fun getUserGroupType(newUserOnlyView: NewUserOnlyView): Long {
-        return if (newUserOnlyView.isChecked) {
+        return if (newUserOnlyView.isChecked()) {
             2
         } else {
             1

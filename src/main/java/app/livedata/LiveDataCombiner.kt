@@ -180,3 +180,23 @@ private fun <A, B, C, D, E> MediatorLiveData<Tuple5<A, B, C, D, E>>.updateFifth(
     val last = value!!
     value = Tuple5(last.first, last.second, last.third, last.fourth, e)
 }
+
+/**
+ * The combiners as the view models call them: LiveDataCombiner.combineTwo / combine3 / combine4 /
+ * combine5, each handing on to the functions above.
+ */
+object LiveDataCombiner {
+
+    fun <T, K, R> combineTwo(first: LiveData<T>, second: LiveData<K>, block: (T?, K?) -> R): LiveData<R> =
+        first.combineWith(second, block)
+
+    fun <T1, T2, T3> combine3(f1: LiveData<T1>, f2: LiveData<T2>, f3: LiveData<T3>) =
+        app.livedata.combine3(f1, f2, f3)
+
+    fun <T1, T2, T3, T4> combine4(f1: LiveData<T1>, f2: LiveData<T2>, f3: LiveData<T3>, f4: LiveData<T4>) =
+        app.livedata.combine4(f1, f2, f3, f4)
+
+    fun <T1, T2, T3, T4, T5> combine5(
+        f1: LiveData<T1>, f2: LiveData<T2>, f3: LiveData<T3>, f4: LiveData<T4>, f5: LiveData<T5>
+    ) = app.livedata.combine5(f1, f2, f3, f4, f5)
+}

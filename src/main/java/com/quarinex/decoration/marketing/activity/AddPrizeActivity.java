@@ -63,7 +63,7 @@ import router.Route;
 
 import callback.ConfirmCallback;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import y7.j_2;
 
@@ -220,7 +220,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
 
         // throttleFirst keeps only the first tap in each 1.5 s window, so a quick double tap opens
         // one dialog.
-        i_2.c(relativeLayout)
+        RxView.clicks(relativeLayout)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -234,7 +234,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
 
 
         // The same 1.5 s throttle keeps a double tap from posting the event twice.
-        i_2.c(tvCommit)
+        RxView.clicks(tvCommit)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -378,8 +378,8 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
                 }
 
                 Glide.with(mContext).load(info.getImg())
-                        .a1(c_2.m()).l0(new ImageTransformation(), new GlideRoundTransform(mContext, 3))
-                        .q(j_2.d).into(holder.picImage);
+                        .transition(c_2.m()).transform(new ImageTransformation(), new GlideRoundTransform(mContext, 3))
+                        .diskCacheStrategy(j_2.d).into(holder.picImage);
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override

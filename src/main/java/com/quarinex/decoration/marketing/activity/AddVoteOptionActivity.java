@@ -55,7 +55,7 @@ import app.image.transform.GlideRoundTransform;
 
 import app.decor.RichEditorImageUploader;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import y7.j_2;
 
@@ -113,7 +113,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements RichEditorI
 
         // throttleFirst handles only the first tap in each 1500 ms window. A quick double tap
         // therefore cannot post the event twice or call finishActivity twice.
-        i_2.c(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 // The event is posted only once every option has a cover, a title and a slogan.

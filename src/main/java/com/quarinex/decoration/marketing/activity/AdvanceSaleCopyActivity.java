@@ -138,7 +138,7 @@ import app.common.TitleBarHelper;
 import util.DateUtils;
 import ui.ToastUtils2;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import y7.j_2;
 
@@ -430,8 +430,8 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             DecorationViews.instance.setProductTag((TagTextView) section0.findViewById(R.id.tv_goods_title),
                     product.getSkuName(), getTag());
-            Glide.with(mContext).load(product.getSkuPicUrl()).w(R.drawable.ls_default_icon)
-                    .q(j_2.a).into((ImageView) section0.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(product.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(j_2.a).into((ImageView) section0.findViewById(R.id.iv_goods));
             if (saleRequest.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
             } else if (saleRequest.getService_type() == 2) {
@@ -1480,7 +1480,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             }
         });
         // Taps within 1500 ms after the first are dropped, so the editor is not opened twice.
-        i_2.c(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bund = new Bundle();
@@ -1635,7 +1635,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         tvSave.setText("创建预售活动");
         // Taps within 1500 ms after the first are dropped, so one quick double tap submits only
         // once.
-        i_2.c(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ArrayList<RequestGoodsInfo> goodsList = new ArrayList<>();

@@ -104,7 +104,7 @@ import ui.ToastUtils2;
 
 import util.CollectionUtils;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 @Route(path = "modifypresell")
 public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.View, AdvanceSalePresenter> implements AdvanceSaleContract.View {
@@ -329,7 +329,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
 
         // throttleFirst lets the first emission through and drops further ones for 1500 ms, so a
         // quick double tap opens one editor.
-        i_2.c(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 Bundle bundle = new Bundle();
@@ -433,7 +433,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
 
         // The same 1500 ms throttle means a double tap sends one edit request; nothing is sent if
         // validation fails.
-        i_2.c(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 if (!checkEditData()) {

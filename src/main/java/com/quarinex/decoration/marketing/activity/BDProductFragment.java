@@ -300,10 +300,10 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
         public void bindProductInfo(ProductInfo productInfo, int position, int itemCount) {
             Glide.with(mContext)
                     .load(productInfo.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon)
-                    .q(y7.j_2.d)
-                    .k()
-                    .F0(picView);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(y7.j_2.d)
+                    .centerCrop()
+                    .into(picView);
             nameView.setText(productInfo.getSkuName());
             SpannableStringBuilder builder = new SpannableStringBuilder("¥" + PriceFormatter.formatPrice(productInfo.getSkuReferPrice()));
             if (!TextUtils.isEmpty(builder)) {
@@ -359,10 +359,10 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
         public void bindImportModel(ImportProductModel productInfo, int position, int itemCount) {
             Glide.with(mContext)
                     .load(productInfo.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon)
-                    .q(y7.j_2.d)
-                    .k()
-                    .F0(picView);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(y7.j_2.d)
+                    .centerCrop()
+                    .into(picView);
             nameView.setText(productInfo.getSkuName());
             priceView.setText("平台推荐商品");
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -401,10 +401,10 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
         public void bindDetail(ProductDetailResponse.ResultBean result, int position, int itemCount) {
             Glide.with(mContext)
                     .load(result.getSkuMainPic())
-                    .T(R.drawable.ls_default_icon)
-                    .q(y7.j_2.d)
-                    .k()
-                    .F0(picView);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(y7.j_2.d)
+                    .centerCrop()
+                    .into(picView);
             nameView.setText(result.getSkuName());
             priceView.setText("");
 
@@ -445,10 +445,10 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             ProductInfo productInfo = productItem.getProductInfo();
             Glide.with(mContext)
                     .load(productInfo.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon)
-                    .q(y7.j_2.d)
-                    .k()
-                    .F0(picView);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(y7.j_2.d)
+                    .centerCrop()
+                    .into(picView);
             nameView.setText(productInfo.getSkuName());
             priceView.setText("");
 

@@ -249,10 +249,10 @@ public class BDSPUProductFragment extends BSBaseFragment<MarketingSearchBDSPUPro
         public void bindData(final ProductInfo product, int pos, int size) {
             Glide.with(getFragmentContext(BDSPUProductFragment.this))
                     .load(product.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon)
-                    .q(j_2.d)
-                    .k()
-                    .F0(ivPic);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(j_2.d)
+                    .centerCrop()
+                    .into(ivPic);
             tvName.setText(product.getSkuName());
             // The price is drawn as a "¥" at size 11, followed by the reference price in the
             // PriceFormatter format.

@@ -109,7 +109,7 @@ import callback.ConfirmCallback;
 
 import shop.ShopSelectEvent;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import durationchoice.DurationChoiceItem;
 import durationchoice.OnDurationChosenListener;
@@ -278,7 +278,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
                 .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ((EditText) llLine_ptj.findViewById(R.id.et_input)).setFilters(inputFilters);
         //拼团详情
-        i_2.c(llLine_twxq).throttleFirst(800, TimeUnit.MILLISECONDS)
+        RxView.clicks(llLine_twxq).throttleFirst(800, TimeUnit.MILLISECONDS)
                 .subscribe(this::onDetailPreviewClick);
         ((EditText) llLine_zdsms.findViewById(R.id.et_input)).setInputType(InputType.TYPE_CLASS_NUMBER);
         ((EditText) llLine_zdsms.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});

@@ -70,9 +70,9 @@ import util.CollectionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import shopevent.ShopSelectedEvent;
+import shop.ShopSelectEvent;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Opened through the router under "modifygroupbuy". Its intent extras are handed to the request in
@@ -179,7 +179,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
 
         // throttleFirst passes only the first click in each 800 ms window, so a double tap opens
         // the editor once.
-        i_2.c(llLine_twxq)
+        RxView.clicks(llLine_twxq)
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
                 .subscribe(this::onDetailsClick);
 
@@ -273,7 +273,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShopSelectedEvent event) {
+    public void onEventMainThread(ShopSelectEvent event) {
         ShopInfo shopInfo = new ShopInfo();
         shopInfo.setStorename(event.getName());
         shopInfo.setStoreid(event.getCode());

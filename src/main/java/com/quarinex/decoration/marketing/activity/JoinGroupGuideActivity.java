@@ -303,8 +303,8 @@ public class JoinGroupGuideActivity extends BSBaseActivity<InviteDataContract.Vi
             llCurrentQrcode.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(qrcode)
-                    .T(R.drawable.decoration_yingxiao_icon_empty_head_view)
-                    .F0(ivCurrentQrcode);
+                    .placeholder(R.drawable.decoration_yingxiao_icon_empty_head_view)
+                    .into(ivCurrentQrcode);
         }
     }
 

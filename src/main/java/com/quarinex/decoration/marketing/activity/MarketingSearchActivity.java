@@ -168,10 +168,10 @@ public class MarketingSearchActivity extends BaseRecyclerRefreshActivity<Marketi
             final ProductInfo productInfo = getItem(position);
             Glide.with(context)
                     .load(productInfo.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon)
-                    .q(j_2.d)
-                    .k()
-                    .F0(productViewHolder.picView);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(j_2.d)
+                    .centerCrop()
+                    .into(productViewHolder.picView);
             productViewHolder.nameView.setText(productInfo.getSkuName());
             productViewHolder.priceView.setText("¥" + PriceFormatter.format(productInfo.getSkuReferPrice()));
 

@@ -37,7 +37,7 @@ import app.util2.ProductSelectorHelper;
 
 import router.Route;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import decoration.bean.ProductSelection;
 import decoration.bean.MarketingItemHolder;
@@ -146,7 +146,7 @@ public class PreChoiceProductActivity extends BSBaseActivity {
         });
         // throttleFirst passes the first tap and drops further taps for 1000 ms, so rapid taps
         // open only one selector.
-        i_2.c(rlAdd).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(rlAdd).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 new ProductSelectorHelper(PreChoiceProductActivity.this).show();

@@ -146,7 +146,7 @@ import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import y7.j_2;
 
@@ -748,7 +748,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
 
         // throttleFirst handles only the first emission in each 1500 ms window, which keeps
         // repeated taps from opening the editor twice.
-        i_2.c(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -928,7 +928,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                 Router.getInstance().build("join_group_guide").with(bundle).navigation(mContext);
             }
         });
-        i_2.c(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -1349,7 +1349,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
      */
     public final void setupDeliveryTypeMenu() {
         tvTihuoType.setText("到店自提");
-        i_2.c(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(buildDeliveryMenu(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {

@@ -581,9 +581,9 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
             SpecsProductInfo product = productList.get(position);
 
             Glide.with(SpecsActivity.this).load(product.getPic())
-                    .a1(i8.c_2.m())
-                    .T(R.drawable.decoration_rect_grey2)
-                    .q(y7.j_2.d)
+                    .transition(i8.c_2.m())
+                    .placeholder(R.drawable.decoration_rect_grey2)
+                    .diskCacheStrategy(y7.j_2.d)
                     .into(viewHolder.picView);
 
             String name = product.getSkuName();

@@ -1,5 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -461,7 +463,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
             final SpecsProductViewHolder holder1 = (SpecsProductViewHolder) holder;
             final SpecsProductInfo info = productList.get(position);
 
-            a_2.B(SpecsActivityForAdvanceSale.this).load(info.getPic()).a1(c_2.m()).T(R.drawable.decoration_rect_grey2).q(j_2.d).F0(holder1.picView);
+            Glide.with(SpecsActivityForAdvanceSale.this).load(info.getPic()).transition(c_2.m()).placeholder(R.drawable.decoration_rect_grey2).diskCacheStrategy(j_2.d).into(holder1.picView);
             holder1.nameView.setText(info.getSkuName());
             holder1.specsView.setText(info.getAttrName());
 

@@ -53,7 +53,7 @@ import coupon.CouponDeleteEvent;
 import coupon.CouponSelectEvent;
 import coupon.CouponTypeEvent;
 import event.OptionListEvent;
-import event.PrizeSelectEvent;
+import event.PrizeListEvent;
 import music.MusicSelectEvent;
 import router.Route;
 import decoration.bean.ShopListHolder;
@@ -255,10 +255,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             if (voteRequest.getCover_img() != null && !voteRequest.getCover_img().isEmpty()) {
                 Glide.with(mContext)
                         .load(voteRequest.getCover_img().get(0).getUrl())
-                        .a1(i8.c_2.m())
-                        .l0(new g8.m_2(), new GlideRoundTransform(mContext, 3))
-                        .q(y7.j_2.d)
-                        .F0(editPic);
+                        .transition(i8.c_2.m())
+                        .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
+                        .diskCacheStrategy(y7.j_2.d)
+                        .into(editPic);
             }
         }
         if (!TextUtils.isEmpty(voteRequest.getTitle())) {
@@ -433,10 +433,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         this.voteRequest.getCover_img().add(coverImgBean);
         Glide.with(mContext)
                 .load(coverImgBean.getUrl())
-                .a1(i8.c_2.m())
-                .l0(new g8.m_2(), new GlideRoundTransform(mContext, 3))
-                .q(y7.j_2.d)
-                .F0(editPic);
+                .transition(i8.c_2.m())
+                .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
+                .diskCacheStrategy(y7.j_2.d)
+                .into(editPic);
     }
 
     /**
@@ -1272,7 +1272,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PrizeSelectEvent event) {
+    public void onEventMainThread(PrizeListEvent event) {
         if (event == null) {
             return;
         }
@@ -1336,10 +1336,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                     VoteEditActivity.this.voteRequest.getCover_img().add(coverImgBean);
                     Glide.with(VoteEditActivity.this.mContext)
                             .load(coverImgBean.getUrl())
-                            .a1(i8.c_2.m())
-                            .l0(new g8.m_2(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
-                            .q(y7.j_2.d)
-                            .F0(VoteEditActivity.this.editPic);
+                            .transition(i8.c_2.m())
+                            .transform(new g8.m_2(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
+                            .diskCacheStrategy(y7.j_2.d)
+                            .into(VoteEditActivity.this.editPic);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.quarinex.decoration.marketing.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import bean.Bean
 import app.parcel.ClassLevelMarker
 

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.CollectionUtils;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Card for coupons sent after taking part in an activity: the send-time choice, the chosen coupon
@@ -612,7 +612,7 @@ public class SendCouponView extends LinearLayout {
         final String finalTips = ruleTitle;
         // Taps within one second of the last accepted one are dropped, so quick repeat taps open
         // only one dialog.
-        i_2.c(tipsView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tipsView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 RuleTipsDialog.newInstance(finalTips, "参与活动后送券规则说明").show(((AppCompatActivity) getContext()).getSupportFragmentManager(), null);

@@ -81,7 +81,7 @@ import app.common2.MediaUtils;
 
 import v30.a_2;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.crop2.AspectRatio;
 
@@ -184,7 +184,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
     public void initListener() {
         // throttleFirst passes the first emission and drops any within the next 500 ms, so a
         // double tap sends one material request.
-        i_2.c(changeBgView)
+        RxView.clicks(changeBgView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -216,7 +216,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     }
                 });
 
-        i_2.c(saveView)
+        RxView.clicks(saveView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(a_2.DESTROY))
                 .doOnNext(new Consumer<Object>() {

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.mvvm.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.livedata.LiveDataCombiner
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.decoration.editer.model.ShopInfo
@@ -65,7 +65,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
     val duration = MutableLiveData<Long>()
 
     val durationText: LiveData<String?> =
-        Transformations.map(duration) { DurationOption.getDuration(it).title }
+        duration.map { DurationOption.getDuration(it).title }
 
     /**
      * 砍价活动名称
@@ -91,7 +91,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
      * - 类型为 2 时取全部门店，否则取 [serviceShopList]，只保留已选中的门店
      */
     val selectedShopList: LiveData<List<ShopInfo>?> =
-        Transformations.map(LiveDataCombiner.combine3(serviceType, shopList, serviceShopList)) { pair ->
+        LiveDataCombiner.combine3(serviceType, shopList, serviceShopList).map { pair ->
             val list = if (pair.first == 2) {
                 // Service type 2 takes the whole shop list; any other value, including null, takes
                 // serviceShopList.
@@ -112,7 +112,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
      * - %s门店名称
      * - 请选择门店
      */
-    val shopListText: LiveData<String?> = Transformations.map(selectedShopList) {
+    val shopListText: LiveData<String?> = selectedShopList.map {
         // More than one shop shows the count, exactly one shows its store name, and a null or
         // empty selection shows the prompt.
         when {
@@ -127,7 +127,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
     /**
      * A set cover becomes a one-element list; null gives an empty list.
      */
-    val imageList = Transformations.map(cover_img) {
+    val imageList = cover_img.map {
         if (it != null) {
             listOf<Any>(it)
         } else {
@@ -138,7 +138,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
     /**
      * Pickup rules are hidden only for service type 3.
      */
-    val 是否显示提货规则 = Transformations.map(serviceType) { it != 3 }
+    val 是否显示提货规则 = serviceType.map { it != 3 }
 
     /**
      * - 1：到店自提
@@ -147,7 +147,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
      */
     val delivery_type = MutableLiveData<Int>()
 
-    val delivery_type_text: LiveData<String> = Transformations.map(delivery_type) {
+    val delivery_type_text: LiveData<String> = delivery_type.map {
         when (it) {
             1 -> "到店自提"
             2 -> "仅配送"
@@ -165,7 +165,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
      * 可购买的结束时间
      */
     val buy_end_time = MutableLiveData<Long>()
-    val delivery_start_label_text: LiveData<String?> = Transformations.map(delivery_type) {
+    val delivery_start_label_text: LiveData<String?> = delivery_type.map {
         when (it) {
             // Types 1 and 3 share the pickup labels, type 2 uses delivery labels, and unknown
             // values give an empty label.
@@ -174,7 +174,7 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
             else -> ""
         }
     }
-    val delivery_end_label_text: LiveData<String?> = Transformations.map(delivery_type) {
+    val delivery_end_label_text: LiveData<String?> = delivery_type.map {
         when (it) {
             1, 3 -> "提货结束时间"
             2 -> "配送结束时间"
@@ -233,11 +233,11 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
      * 服务数据(服务套餐)
      */
     val serviceItem = MutableLiveData<SalableMarketingDetail>()
-    val goodsImage = Transformations.map(
+    val goodsImage = 
         LiveDataCombiner.combine3(
             serviceType, goodsItem, serviceItem
         )
-    ) {
+    .map {
         val type = it.first
         val goodsItem = it.second
         val serviceItem = it.third
@@ -249,26 +249,26 @@ class BargainFreeViewModel : BaseActivityViewModel(), JsParam {
             if (goodsItem?.picList.isNullOrEmpty()) "" else goodsItem?.picList?.get(0)?.url
         }
     }
-    val goodsTag = Transformations.map(serviceType) {
+    val goodsTag = serviceType.map {
         // Any type other than 3 is tagged as self-operated goods.
         if (it != 3) "自营商品" else "服务套餐"
     }
-    val goodsName = Transformations.map(
+    val goodsName = 
         LiveDataCombiner.combine3(
             serviceType, goodsItem, serviceItem
         )
-    ) {
+    .map {
         val type = it.first
         val goodsItem = it.second
         val serviceItem = it.third
         // As with goodsImage, any type other than 2 takes the name from serviceItem.
         if (type != 2) serviceItem?.stkName else goodsItem?.skuName
     }
-    val goodsCode = Transformations.map(
+    val goodsCode = 
         LiveDataCombiner.combine3(
             serviceType, goodsItem, serviceItem
         )
-    ) {
+    .map {
         val type = it.first
         val goodsItem = it.second
         val serviceItem = it.third

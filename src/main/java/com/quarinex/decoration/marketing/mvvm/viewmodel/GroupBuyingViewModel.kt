@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.mvvm.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.livedata.LiveDataCombiner
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.decoration.editer.model.ShopInfo
@@ -53,7 +53,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 是否是超级团
      */
-    val 是否超级团: LiveData<Boolean> = Transformations.map(type) {
+    val 是否超级团: LiveData<Boolean> = type.map {
         // Null maps to false, so an unset type matches none of the type checks.
         it != null && it == 4
     }
@@ -61,14 +61,14 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 是否是新人团
      */
-    val 是否新人团: LiveData<Boolean> = Transformations.map(type) {
+    val 是否新人团: LiveData<Boolean> = type.map {
         it != null && it == 3
     }
 
     /**
      * 是否是普通团
      */
-    val 是否普通团 = Transformations.map(type) {
+    val 是否普通团 = type.map {
         it != null && it == 2
     }
 
@@ -149,7 +149,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 是否显示自动成团
      */
-    val 是否显示自动成团 = Transformations.map(type) {
+    val 是否显示自动成团 = type.map {
         (it == null || it != 1) && (it == 2 || it == 3)
     }
 
@@ -166,13 +166,13 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     val serviceShopList = MutableLiveData<List<ShopInfo>>()
 
     val selectedShopList: LiveData<List<ShopInfo>> =
-        Transformations.map(
+        
             LiveDataCombiner.combine3(
                 serviceType,
                 shopList,
                 serviceShopList
             )
-        ) { it ->
+        .map { it ->
             val list = when (it.first) {
                 // Service type 2 takes stores from shopList; every other value, null included,
                 // uses serviceShopList.
@@ -189,7 +189,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
             }
         }
 
-    val shopListText: LiveData<String> = Transformations.map(selectedShopList) {
+    val shopListText: LiveData<String> = selectedShopList.map {
         // Two or more stores show a count, e.g. 3 gives 已选择3家门店. Exactly one shows its store name;
         // none or null shows the prompt.
         if ((it?.size ?: 0) > 1) {
@@ -250,7 +250,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 配送方式文本
      */
-    val delivery_type_text: LiveData<String> = Transformations.map(delivery_type) {
+    val delivery_type_text: LiveData<String> = delivery_type.map {
         // Codes: 1 pick-up in store, 2 delivery only, 3 both. Any other value, null included,
         // gives empty text.
         when (it) {
@@ -264,7 +264,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 提货开始时间label
      */
-    val delivery_start_label_text: LiveData<String> = Transformations.map(delivery_type) {
+    val delivery_start_label_text: LiveData<String> = delivery_type.map {
         // Type 3 reuses the pick-up labels of type 1; only type 2 uses delivery wording.
         when (it) {
             1 -> "提货开始时间"
@@ -277,7 +277,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 提货结束时间label
      */
-    val delivery_end_label_text: LiveData<String> = Transformations.map(delivery_type) {
+    val delivery_end_label_text: LiveData<String> = delivery_type.map {
         when (it) {
             1 -> "提货结束时间"
             2 -> "配送结束时间"
@@ -315,7 +315,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * Only shows whether detail text exists; null and empty both give an empty string.
      */
-    val twxq: LiveData<String> = Transformations.map(group_buying_detail) {
+    val twxq: LiveData<String> = group_buying_detail.map {
         if (TextUtils.isEmpty(it)) {
             ""
         } else {
@@ -328,7 +328,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
      */
     val duration = MutableLiveData<Long>()
 
-    val durationText = Transformations.map(duration) {
+    val durationText = duration.map {
         return@map DurationOption.getDuration(it).title
     }
 
@@ -350,13 +350,13 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 商品图片
      */
-    val goodsImage: LiveData<String?> = Transformations.map(
+    val goodsImage: LiveData<String?> = 
         LiveDataCombiner.combine3(
             serviceType,
             goodsItem,
             serviceItem
         )
-    ) {
+    .map {
         // Service type 2 reads the first picture of goodsItem, every other type the first SKU
         // picture of serviceItem. Missing lists give an empty string, not null.
         when (it.first) {
@@ -389,7 +389,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
      * 商品名称
      */
     val goodsName: LiveData<String?> =
-        Transformations.map(LiveDataCombiner.combine3(serviceType, goodsItem, serviceItem)) {
+        LiveDataCombiner.combine3(serviceType, goodsItem, serviceItem).map {
             // Service type 2 reads goodsItem, every other type serviceItem. The name is null while
             // the chosen item is unset.
             when (it.first) {
@@ -405,7 +405,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
      * 商品编码
      */
     val goodsCode: LiveData<String?> =
-        Transformations.map(LiveDataCombiner.combine3(serviceType, goodsItem, serviceItem)) {
+        LiveDataCombiner.combine3(serviceType, goodsItem, serviceItem).map {
             // Only service types 2 and 3 show a code; other types and null give an empty string.
             when (it.first) {
                 2 -> {
@@ -428,7 +428,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 是否显示阶梯拼团
      */
-    val 是否显示阶梯拼团 = Transformations.map(
+    val 是否显示阶梯拼团 = 
         LiveDataCombiner.combine5(
             activity_id,
             当前是否为分销商品,
@@ -436,7 +436,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
             editable,
             groupRules
         )
-    ) {
+    .map {
         // Shown only for a new activity (empty activity_id) that is neither distribution goods nor
         // a super group; null flags count as false. When editable is false, it still shows if
         // rules already exist.
@@ -449,7 +449,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
      * groupRules must never be set to null, because isEmpty is called without a check; init seeds
      * an empty list for this. Three rules give 3个阶梯.
      */
-    val groupRulesEditText = Transformations.map(groupRules) {
+    val groupRulesEditText = groupRules.map {
         return@map if (it.isEmpty()) {
             "去修改"
         } else {
@@ -469,34 +469,34 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 是否显示下单可用券
      */
-    val 是否显示下单可用券 = Transformations.map(当前是否为分销商品) {
+    val 是否显示下单可用券 = 当前是否为分销商品.map {
         !it
     }
     /**
      * 是否显示允许客户取消订单
      */
-    val 是否显示允许客户取消订单 = Transformations.map(当前是否为分销商品) {
+    val 是否显示允许客户取消订单 = 当前是否为分销商品.map {
         !it
     }
     /**
      * 是否显示黄金卡会员价开关
      */
     val 是否显示黄金卡会员价开关: LiveData<Boolean> =
-        Transformations.map(
+        
             LiveDataCombiner.combine4(
                 goldCardEnable,
                 activity_id,
                 type,
                 当前是否为分销商品
             )
-        ) { dataTriple ->
+        .map { dataTriple ->
             dataTriple.first != false && TextUtils.isEmpty(dataTriple.second) && dataTriple.fourth != true && dataTriple.third != 3 && dataTriple.third != 1
         }
 
     /**
      * 是否显示活动门店
      */
-    val 是否显示活动门店 = Transformations.map(当前是否为分销商品) {
+    val 是否显示活动门店 = 当前是否为分销商品.map {
         !it
     }
 
@@ -511,13 +511,13 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
      * 是否显示下单校验库存
      */
     val 是否显示下单校验库存: LiveData<Boolean> =
-        Transformations.map(
+        
             LiveDataCombiner.combine3(
                 activity_id,
                 serviceType,
                 当前是否为分销商品
             )
-        ) {
+        .map {
             // Shown only for a new activity, a service type other than 3, and goods not flagged as
             // distribution goods.
             TextUtils.isEmpty(it.first) && it.second != 3 && it.third != true
@@ -525,20 +525,20 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 是否显示活动商品件数
      */
-    val 是否显示活动商品件数 = Transformations.map(是否超级团) {
+    val 是否显示活动商品件数 = 是否超级团.map {
         !it
     }
     /**
      * 是否显示成团后团长奖励
      */
-    val 是否显示成团后团长奖励 = Transformations.map(是否超级团) {
+    val 是否显示成团后团长奖励 = 是否超级团.map {
         !it
     }
 
     /**
      * 是否显示下单后返券
      */
-    val 是否显示下单后返券 = Transformations.map(type) {
+    val 是否显示下单后返券 = type.map {
         // Every type except 1 shows it, null included.
         it == null || it != 1
     }
@@ -551,7 +551,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 是否显示分销价格提示
      */
-    val 是否显示分销价格提示 = Transformations.map(当前是否为分销商品) {
+    val 是否显示分销价格提示 = 当前是否为分销商品.map {
         return@map it
     }
     /**
@@ -563,11 +563,11 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
     /**
      * 触发价格风控提示
      */
-    val 是否触发价格风控提示 = Transformations.map(
+    val 是否触发价格风控提示 = 
         LiveDataCombiner.combine4(
             editable, original_price, floor_price, config
         )
-    ) {
+    .map {
         // No warning once editable is false. Otherwise it warns only when a positive discount is
         // configured, both prices are set, and original × discount strictly exceeds the group
         // price. Example: 100 × 0.8 = 80 > 70 warns, while a group price of 80 does not. Prices

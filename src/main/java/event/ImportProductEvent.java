@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Event with no payload, posted on the event bus.
+ */
+public class ImportProductEvent {
+}

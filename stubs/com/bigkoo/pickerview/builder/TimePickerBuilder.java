@@ -1,0 +1,110 @@
+/*
+ * Stand-in for Android-PickerView's TimePickerBuilder (com.contrarywind:Android-PickerView, not
+ * served): collects the picker's options and builds a TimePickerView. The one-letter members are the
+ * same calls under the minified names the Kotlin code uses (J type, l date, x range, s layout,
+ * d dialog, n divider colour, m decor view, b build).
+ */
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Calendar;
+
+import pickerlistener.CustomLayoutListener;
+
+public class TimePickerBuilder {
+
+    public final Context context;
+    public final OnTimeSelectListener listener;
+    public boolean[] type = new boolean[]{true, true, true, false, false, false};
+    public Calendar date;
+    public Calendar startDate;
+    public Calendar endDate;
+    public int layoutRes;
+    public CustomLayoutListener customListener;
+    public boolean dialog;
+    public int dividerColor;
+    public ViewGroup decorView;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public TimePickerBuilder setType(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder setDate(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    public TimePickerBuilder setRangeDate(Calendar startDate, Calendar endDate) {
+        this.startDate = startDate;
+        this.endDate = endDate;
+        return this;
+    }
+
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomLayoutListener listener) {
+        this.layoutRes = layoutRes;
+        this.customListener = listener;
+        return this;
+    }
+
+    public TimePickerBuilder isDialog(boolean dialog) {
+        this.dialog = dialog;
+        return this;
+    }
+
+    public TimePickerBuilder setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        return this;
+    }
+
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        this.decorView = decorView;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(this);
+    }
+
+    public TimePickerBuilder J(boolean[] type) {
+        return setType(type);
+    }
+
+    public TimePickerBuilder l(Calendar date) {
+        return setDate(date);
+    }
+
+    public TimePickerBuilder x(Calendar startDate, Calendar endDate) {
+        return setRangeDate(startDate, endDate);
+    }
+
+    public TimePickerBuilder s(int layoutRes, CustomLayoutListener listener) {
+        return setLayoutRes(layoutRes, listener);
+    }
+
+    public TimePickerBuilder d(boolean dialog) {
+        return isDialog(dialog);
+    }
+
+    public TimePickerBuilder n(int dividerColor) {
+        return setDividerColor(dividerColor);
+    }
+
+    public TimePickerBuilder m(ViewGroup decorView) {
+        return setDecorView(decorView);
+    }
+
+    public TimePickerView b() {
+        return build();
+    }
+}
