@@ -14,4 +14,14 @@ public class CouponTypeEvent {
     public void setType(int type) {
         this.type = type;
     }
+
+    private boolean toggle;
+
+    public boolean isToggle() {
+        return toggle;
+    }
+
+    public void setToggle(boolean toggle) {
+        this.toggle = toggle;
+    }
 }

@@ -20,6 +20,10 @@ public final class DimenUtils {
         return Resources.getSystem().getDisplayMetrics();
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dpToPx(float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics()));
     }

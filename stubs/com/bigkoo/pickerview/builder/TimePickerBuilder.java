@@ -29,6 +29,8 @@ public class TimePickerBuilder {
     public boolean dialog;
     public int dividerColor;
     public ViewGroup decorView;
+    public boolean cyclic;
+    public boolean centerLabel = true;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -69,6 +71,16 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
         this.decorView = decorView;
+        return this;
+    }
+
+    public TimePickerBuilder setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        return this;
+    }
+
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
+        this.centerLabel = centerLabel;
         return this;
     }
 

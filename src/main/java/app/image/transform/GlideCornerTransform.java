@@ -10,19 +10,20 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import g8.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import v7.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Rounds every corner first, then squares each corner whose flag is true by painting the source
  * over it again.
  */
-public class GlideCornerTransform extends h_2 {
+public class GlideCornerTransform extends BitmapTransformation {
     public float radius;
     public boolean roundTopLeft;
     public boolean roundTopRight;
@@ -33,7 +34,7 @@ public class GlideCornerTransform extends h_2 {
      * These bytes open the disk cache key, so changing the text stops old cached results from
      * matching.
      */
-    public static final byte[] ID_BYTES = ID.getBytes(e_2.b);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public GlideCornerTransform(Context context, float radius) {
         super();
@@ -71,13 +72,13 @@ public class GlideCornerTransform extends h_2 {
     }
 
     @Override
-    public Bitmap transform(z7.e_2 pool, Bitmap toTransform, int outWidth,
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,
                             int outHeight) {
         if (toTransform == null) {
             return null;
         }
         // The output keeps the source size, and a new bitmap is made when the pool gives none.
-        Bitmap bitmap = pool.c(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -11,34 +11,35 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import g8.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import v7.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Rounds all four corners with one radius in pixels and keeps the source size.
  */
-public class GlideRoundTransform extends h_2 {
+public class GlideRoundTransform extends BitmapTransformation {
 
     public float radius;
 
     public static final String ID = "com.quarinex.cms4.transform.GlideRoundTransform";
-    public static final byte[] ID_BYTES = ID.getBytes(e_2.b);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public GlideRoundTransform(Context context) {
         // Defaults to a 4 dp radius.
         this(context, 4);
     }
 
-    public Bitmap roundBitmap(z7.e_2 pool, Bitmap toTransform) {
+    public Bitmap roundBitmap(BitmapPool pool, Bitmap toTransform) {
         // A null source gives a null result.
         if (toTransform == null) {
             return null;
         }
         // A new bitmap is made when the pool gives none.
-        Bitmap bitmap = pool.c(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -59,7 +60,7 @@ public class GlideRoundTransform extends h_2 {
     }
 
     @Override
-    public Bitmap transform(z7.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 

@@ -339,7 +339,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
 
             @Override
             public void onChanged(@Nullable GoodsDetails.ResultBean resultBean) {
-                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode)).a("条码：").F(Color.parseColor("#FF666666")).a(resultBean.getBarCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode)).append("条码：").setForegroundColor(Color.parseColor("#FF666666")).append(resultBean.getBarCode()).create();
                 getGoodsInfoSuccess(resultBean);
             }
         });

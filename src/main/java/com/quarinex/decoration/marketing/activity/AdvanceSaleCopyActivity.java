@@ -86,14 +86,14 @@ import app.decor.IntRangeInputFilter;
 
 import app.common2.DeviceUtils;
 
-import e7.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import app.event.EventBusHelper;
 
-import g7.a_2;
-import g7.g_2;
+import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i7.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -118,7 +118,7 @@ import event.ProductSelectEvent;
 
 import money.MoneyUtils;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -259,8 +259,8 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
      * 提货结束
      */
     public long buyEndTime;
-    public c_2 pickerView;
-    public b_2 timePicker;
+    public TimePickerView pickerView;
+    public TimePickerBuilder timePicker;
     public PicAdapter picAdapter;
     public LinearLayoutManager layoutManager;
     //请求数据对象
@@ -295,9 +295,9 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        timePicker = new b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Seconds are forced to 0, so every picked time falls on a whole minute. The
                 // one-minute rule in checkTimeRange relies on this.
                 date.setSeconds(0);
@@ -309,14 +309,14 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
                     choiceStartTime.setVisibility(View.GONE);
                     // Pickup start is pinned to 00:00:00 of the chosen day by formatting the date
                     // only and re-parsing it with a fixed time.
-                    buyStartTime = DateUtils.parseDateTime(DateFormatUtils.formatDate(date) + " 00:00:00").getTime();
+                    buyStartTime = DateUtils.parse(DateFormatUtils.formatDate(date) + " 00:00:00").getTime();
                     saleRequest.getExtend().setBuy_start_time((int) (buyStartTime / 1000));
                 } else if (pickerType == 1) {
                     tvEndTime.setText(DateFormatUtils.formatDate(date));
                     choiceEndTime.setVisibility(View.GONE);
                     // Pickup end is pinned to 23:59:59 of the chosen day, so the whole last day
                     // counts.
-                    buyEndTime = DateUtils.parseDateTime(DateFormatUtils.formatDate(date) + " 23:59:59").getTime();
+                    buyEndTime = DateUtils.parse(DateFormatUtils.formatDate(date) + " 23:59:59").getTime();
                     saleRequest.getExtend().setBuy_end_time((int) (buyEndTime / 1000));
                 } else if (pickerType == 2) {
                     tvSaleStartTime.setText(DateFormatUtils.formatDateTime(date));
@@ -337,9 +337,9 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
                 }
             }
         }).l(startDate).x(startDate,
-                endDate).s(R.layout.pickerview_custom_lunar, new a_2() {
+                endDate).s(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -525,9 +525,9 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
                 SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("条码：").F(Color.parseColor("#FF666666"))
-                        .a(resultBean.getBarCode())
-                        .p();
+                        .append("条码：").setForegroundColor(Color.parseColor("#FF666666"))
+                        .append(resultBean.getBarCode())
+                        .create();
                 getGoodsInfoSuccess(resultBean);
             }
         });
@@ -536,9 +536,9 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
                 SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("条码：").F(Color.parseColor("#FF666666"))
-                        .a(resultBean.getBarCode())
-                        .p();
+                        .append("条码：").setForegroundColor(Color.parseColor("#FF666666"))
+                        .append(resultBean.getBarCode())
+                        .create();
             }
         });
     }
@@ -1739,7 +1739,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         EventBusHelper.unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent event) {
         if (event != null && event.getInfo() != null) {
             if (couponList != null) {
@@ -1885,8 +1885,8 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         // Both times are cut to midnight of their day, so only calendar days are compared. A final
         // payment that starts in the evening still allows pickup to start from 00:00 of that same
         // day, but pickup may not begin on an earlier day.
-        Long time1 = DateUtils.parseDateTime(DateUtils.formatTimestampDate(payStartTime) + " 00:00:00").getTime();
-        Long time2 = DateUtils.parseDateTime(DateUtils.formatTimestampDate(buyStartTime) + " 00:00:00").getTime();
+        Long time1 = DateUtils.parse(DateUtils.formatTimestampDate(payStartTime) + " 00:00:00").getTime();
+        Long time2 = DateUtils.parse(DateUtils.formatTimestampDate(buyStartTime) + " 00:00:00").getTime();
         if (time1 - time2 > 0) {
             showToast("提货开始日期不可早于尾款开始支付日期");
             return false;
@@ -1934,7 +1934,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         onChooseSalableMarketingDetail(res);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         List<CouponDetailsInfo> insertList = new ArrayList<>();
         if (event != null && event.getList() != null && !event.getList().isEmpty()) {
@@ -1991,7 +1991,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection event) {
 
         if (event == null || event.getInfo() == null) {
@@ -2008,7 +2008,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         goodsViewModel.getRequest().queryGoodsInfo(event.getInfo().getSkuId());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketingItemHolder event) {
         picAdapter.removeCovers();
         if (selectedProduct != null) {
@@ -2019,7 +2019,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         mPresenter.getSalableMarketingDetail(event.getInfo());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoodsSpecHolder event) {
         // 选择规格商品
         if (event.getList() != null) {
@@ -2060,7 +2060,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent event) {
         if (event == null) return;
         ShopInfo info = new ShopInfo();
@@ -2069,7 +2069,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         sendCouponView.setFirstShopInfo(info);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopListHolder event) {
         if (event == null || event.getShopList() == null || event.getShopList().isEmpty()) {
             return;
@@ -2095,7 +2095,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         refreshShopText(currentShopList);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelectEvent event) {
         if (event != null && event.getData() != null) {
             showLoadingProgress();
@@ -2103,14 +2103,14 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstLevelCategoryEvent event) {
         if (event != null && event.getData() != null) {
             mPresenter.selectGoodsCategory(event.getData());
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImportProductEvent event) {
         if (event == null) {
             return;
@@ -2118,7 +2118,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         mPresenter.initData();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent event) {
         if (event == null) {
             return;
@@ -2144,7 +2144,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveRecommendDataEvent event) {
         if (null == event) {
             return;
@@ -2155,7 +2155,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         picAdapter.setRecommendData(recommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveInviteDataEvent event) {
         if (null == event) {
             return;
@@ -2166,14 +2166,14 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         inviteDataView.setInviteData(recommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseInviteDataEvent event) {
 
         saleRequest.getExtend().setInvite_data(null);
         inviteDataView.setInviteData(null);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DismissEvent event) {
         finishActivity();
     }

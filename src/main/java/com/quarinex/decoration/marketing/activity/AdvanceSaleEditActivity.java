@@ -64,17 +64,17 @@ import app.common2.DeviceUtils;
 
 import callback.ConfirmCallback;
 
-import e7.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import app.event.EventBusHelper;
 
 import app.decor.DecimalInputFilter;
 import app.decor.IntRangeInputFilter;
 
-import g7.a_2;
-import g7.g_2;
+import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i7.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -86,7 +86,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -207,8 +207,8 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
 
     public int expandState = 1;//1 展开 2 收起
     public int endTimeSelectType;
-    public c_2 timePicker;
-    public b_2 pickerBuilder;
+    public TimePickerView timePicker;
+    public TimePickerBuilder pickerBuilder;
 
     public PicAdapter picAdapter;
     public LinearLayoutManager layoutManager;
@@ -238,9 +238,9 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
-        pickerBuilder = new b_2(AdvanceSaleEditActivity.this, new g_2() {
+        pickerBuilder = new TimePickerBuilder(AdvanceSaleEditActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed before formatting; only the date part reaches the request
                 // anyway.
                 date.setSeconds(0);
@@ -252,13 +252,13 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
                     // Whatever time is picked, the end is pushed to 23:59:59 local time on that
                     // calendar day, so purchases stay open for the whole chosen day. The request
                     // stores it in seconds, hence the division by 1000.
-                    buyEndTimeMillis = DateUtils.parseDateTime(formatDate(date) + " 23:59:59").getTime();
+                    buyEndTimeMillis = DateUtils.parse(formatDate(date) + " 23:59:59").getTime();
                     request.getExtend().setBuy_end_time((int) (buyEndTimeMillis / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new a_2() {
+        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -893,7 +893,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         finishActivity();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent event) {
         if (event == null) {
             return;
@@ -904,7 +904,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         sendCouponView.setFirstShopInfo(info);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopListHolder event) {
         // An event with a null or empty list is ignored. Otherwise the contents are replaced in
         // place, so shopList keeps the same object.
@@ -921,7 +921,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent event) {
         if (event == null) {
             return;
@@ -942,7 +942,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveRecommendDataEvent event){
         if (event == null) {
             return;
@@ -952,7 +952,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         picAdapter.setRecommendData(mRecommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveInviteDataEvent event){
         if (event == null) {
             return;
@@ -962,13 +962,13 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         inviteDataView.setInviteData(mRecommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseInviteDataEvent event){
         request.getExtend().setInvite_data(null);
         inviteDataView.setInviteData(null);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent event) {
         if (event == null || event.getInfo() == null) {
             return;
@@ -997,7 +997,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         ArrayList<CouponDetailsInfo> list = new ArrayList<>();
         if (event != null) {

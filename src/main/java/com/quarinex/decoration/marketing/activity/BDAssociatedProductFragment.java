@@ -252,7 +252,7 @@ public class BDAssociatedProductFragment extends BSBaseFragment<MarketingSearchB
             nameView.setText(product.getSkuName());
             // The currency sign is 11sp, set apart from the formatted reference price that
             // follows.
-            SpanUtils.with(priceView).a("¥").setFontSize(11, true).a(PriceFormatter.format(product.getSkuReferPrice())).p();
+            SpanUtils.with(priceView).append("¥").setFontSize(11, true).append(PriceFormatter.format(product.getSkuReferPrice())).create();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -580,7 +580,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
         return searchEdit.getText().toString().trim();
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSPageRefreshEvent event) {
         performSearch();
     }

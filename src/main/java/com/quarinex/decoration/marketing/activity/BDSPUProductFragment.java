@@ -256,8 +256,8 @@ public class BDSPUProductFragment extends BSBaseFragment<MarketingSearchBDSPUPro
             tvName.setText(product.getSkuName());
             // The price is drawn as a "¥" at size 11, followed by the reference price in the
             // PriceFormatter format.
-            SpanUtils.with(tvPrice).a("¥").setFontSize(11, true)
-                    .a(PriceFormatter.format(product.getSkuReferPrice())).p();
+            SpanUtils.with(tvPrice).append("¥").setFontSize(11, true)
+                    .append(PriceFormatter.format(product.getSkuReferPrice())).create();
             // The click listener is set again on every bind, so a recycled row always acts on the
             // product it currently shows.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ import callback.ConfirmCallback;
 import shop.ShopSelectEvent;
 
 import duration.DurationItem;
-import duration.DurationSelectCallback;
+import duration.DurationCallback;
 
 @Route(path = "create_bargain")
 public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBinding> implements RichEditorImageUploader.ImageUploadHost {
@@ -479,7 +479,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
         llLine_kssj.setOnClickListener(v -> showStartTimePicker(v));
         llLine_jssj.setOnClickListener(v -> showEndTimePicker(v));
 
-        DurationSelectCallback durationCallback = new DurationSelectCallback() {
+        DurationCallback durationCallback = new DurationCallback() {
             @Override
             public void onDurationSelected(long duration) {
                 bargainViewModel.getDuration().setValue(duration);

@@ -79,7 +79,7 @@ import cn.udesk.BR;
 import app.common2.DeviceUtils;
 
 import duration.DurationItem;
-import duration.OnDurationChooseListener;
+import duration.DurationCallback;
 
 import coupon.share.DurationOption;
 
@@ -350,9 +350,9 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
 
         // Writes the picked duration into the view model. Every dialog item shares this one
         // listener.
-        OnDurationChooseListener durationListener = new OnDurationChooseListener() {
+        DurationCallback durationListener = new DurationCallback() {
             @Override
-            public void onDurationChoose(long duration) {
+            public void onDurationSelected(long duration) {
                 getBargainViewModel().getDuration().setValue(duration);
             }
         };

@@ -69,8 +69,8 @@ import router.Route;
 
 import jp.lorronia.DataBindingConfig;
 
-import choice.ChoiceItem;
-import choice.OnChoiceListener;
+import duration.DurationItem;
+import duration.DurationCallback;
 
 import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
@@ -397,9 +397,9 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
 
         // Shared by every duration choice. It stores the picked duration in milliseconds or
         // whatever unit DurationOption uses, unchanged.
-        OnChoiceListener durationOnItemClick = new OnChoiceListener() {
+        DurationCallback durationOnItemClick = new DurationCallback() {
             @Override
-            public void onChoose(long duration) {
+            public void onDurationSelected(long duration) {
                 getViewModel(BargainFreeEditActivity.this).getDuration().setValue(duration);
             }
         };
@@ -409,9 +409,9 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
             public void onClick(View view) {
 
                 // Rebuilt on each click, so the checked item always matches the current duration.
-                List<ChoiceItem> choiceList = new ArrayList<>();
+                List<DurationItem> choiceList = new ArrayList<>();
                 for (DurationOption durationOption : DurationOption.values()) {
-                    ChoiceItem item = new ChoiceItem(durationOnItemClick, durationOption.getDuration(), durationOption.getTitle());
+                    DurationItem item = new DurationItem(durationOnItemClick, durationOption.getDuration(), durationOption.getTitle());
                     if (durationOption.getDuration() == getViewModel(BargainFreeEditActivity.this).getDuration().getValue()) {
                         item.setChoose(true);
                     }

@@ -279,7 +279,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         // to the view model.
         DurationCallback durationCallback = new DurationCallback() {
             @Override
-            public void onDurationChosen(long duration) {
+            public void onDurationSelected(long duration) {
                 groupBuyingViewModel.getDuration().setValue(duration);
             }
         };

@@ -111,8 +111,8 @@ import shop.ShopSelectEvent;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import durationchoice.DurationChoiceItem;
-import durationchoice.OnDurationChosenListener;
+import duration.DurationItem;
+import duration.DurationCallback;
 
 /**
  * Screen for creating or editing a group-buying activity. The form state lives in
@@ -288,20 +288,20 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         llLine_jssj.setOnClickListener(this::showEndTimePicker);
 
         //拼团有效期
-        OnDurationChosenListener callback = new OnDurationChosenListener() {
+        DurationCallback callback = new DurationCallback() {
             @Override
-            public void onDurationChosen(long duration) {
+            public void onDurationSelected(long duration) {
                 groupBuyingViewModelOf(GroupBuyingActivity.this).getDuration().setValue(duration);
             }
         };
         llLine_ptyxq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<DurationChoiceItem> list = new ArrayList<>();
+                List<DurationItem> list = new ArrayList<>();
                 // Builds one item per DurationOption and pre-marks the one whose duration equals
                 // the value currently stored.
                 for (DurationOption value : DurationOption.values()) {
-                    DurationChoiceItem newChoiceDialog = new DurationChoiceItem(callback, value.getDuration(), value.getTitle());
+                    DurationItem newChoiceDialog = new DurationItem(callback, value.getDuration(), value.getTitle());
                     if (value.getDuration() == groupBuyingViewModelOf(GroupBuyingActivity.this).getDuration().getValue()) {
                         newChoiceDialog.setChoose(true);
                     }

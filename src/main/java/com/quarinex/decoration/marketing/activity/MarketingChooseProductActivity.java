@@ -48,7 +48,7 @@ import java.util.List;
 
 import router.Route;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.CollectionUtils;
 
@@ -226,7 +226,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
         StatusBarUtils.setLightMode(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductInfo info) {
         Intent intent = new Intent();
         intent.putExtra("cover", info.getSkuPicUrl());
@@ -245,7 +245,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
         finishActivity();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SalableMarketingListItem item) {
         Intent intent = new Intent();
         intent.putExtra("cover", item.getSkuPic());

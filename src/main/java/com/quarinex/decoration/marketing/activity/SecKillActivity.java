@@ -1326,8 +1326,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                 // Self-operated goods show a barcode. The service observer below shows a stock
                 // code under a different label.
                 TextView barCode = (TextView) section0.findViewById(R.id.tv_goods_barcode);
-                SpanUtils.with(barCode).a("条码：").F(Color.parseColor("#FF666666"))
-                        .a(result.getBarCode()).p();
+                SpanUtils.with(barCode).append("条码：").setForegroundColor(Color.parseColor("#FF666666"))
+                        .append(result.getBarCode()).create();
 
                 getGoodsInfoSuccess(result);
             }
@@ -1337,7 +1337,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
             @Override
             public void onChanged(SalableMarketingDetail result) {
                 TextView tvGoodsBarcode = ((TextView) section0.findViewById(R.id.tv_goods_barcode));
-                SpanUtils.with(tvGoodsBarcode).a("编码：").F(Color.parseColor("#FF666666")).a(result.getStkCode()).p();
+                SpanUtils.with(tvGoodsBarcode).append("编码：").setForegroundColor(Color.parseColor("#FF666666")).append(result.getStkCode()).create();
 
 
                 getGoodsInfoSuccess(result);

@@ -85,7 +85,7 @@ import util.CollectionUtils;
 import app.marketing.SecKillShareUtil;
 import router.Route;
 import app.common2.DeviceUtils;
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.login.UserSession;
 import shop.ShopSelectEvent;
 import constants.EventCodes;
@@ -473,7 +473,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
         // ignored, so the menu opens only once. The chosen menu id becomes deliveryType, so menu
         // ids must stay numeric.
         this.tvTihuoType.setText("到店自提");
-        ViewClicks.clicks(tvTihuoType).throttleFirst(1500,
+        RxView.clicks(tvTihuoType).throttleFirst(1500,
                 TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object u) throws Exception {
@@ -542,7 +542,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
         batchAdapter.setMaxCount(10);
         batchAdapter.setData(productList);
         batchList.setAdapter(batchAdapter);
-        ViewClicks.clicks(add).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(add).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object u) throws Exception {
 
@@ -735,7 +735,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
             tvSave.setText("修改秒杀活动");
         }
 
-        ViewClicks.clicks(tvSave).throttleFirst(1500,
+        RxView.clicks(tvSave).throttleFirst(1500,
                 TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object u) throws Exception {
@@ -1834,7 +1834,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
             // Shows a count of 0 when the cover list is null or empty.
             String imagesText = String.format("共%s张", !CollectionUtils.isEmpty(productInfo.getCoverList())?productInfo.getCoverList().size():0);
             holder.imagesCountText.setText(imagesText);
-            SpanUtils.with(holder.barcodeText).a("条码：").a(productInfo.getBarCode()).F(Color.parseColor("#FF333333")).p();
+            SpanUtils.with(holder.barcodeText).append("条码：").append(productInfo.getBarCode()).setForegroundColor(Color.parseColor("#FF333333")).create();
             holder.priceInput.setText(PriceFormatter.formatPrice(productInfo.getSkuReferPrice(), true));
             holder.activePriceInput.setText(PriceFormatter.formatPrice(productInfo.getFloorPrice(), true));
 
@@ -1954,7 +1954,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
                 }
             });
 
-            ViewClicks.clicks(holder.addImagesText).throttleFirst(1500,
+            RxView.clicks(holder.addImagesText).throttleFirst(1500,
                     TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object u) throws Exception {

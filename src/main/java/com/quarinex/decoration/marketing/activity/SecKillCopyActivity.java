@@ -99,8 +99,8 @@ import event.FirstLevelCategoryEvent;
 import event.ImportProductEvent;
 import event.ProductSelectEvent;
 
-import g7.a_2;
-import g7.g_2;
+import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.decor.DateFormatUtils;
 import app.decor.DayTimeUtils;
@@ -109,7 +109,7 @@ import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
 import app.decor.MenuInfoConverter;
 
-import i7.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -120,11 +120,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import je.b_2;
+import router.Route;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import keyboard.KeyboardHelper;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
@@ -150,7 +151,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import y7.j_2;
 
-@b_2(path = "copyseckill")
+@Route(path = "copyseckill")
 public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySeckillBinding, SecKillContract.View, SecKillPresenter> implements SecKillContract.View {
 
     @BindView(R2.id.title_bar_layout)
@@ -263,8 +264,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
 
     public final int MAX_PIC_COUNT = 6;
 
-    public e7.b_2 timePickerBuilder;
-    public c_2 timePicker;
+    public TimePickerBuilder timePickerBuilder;
+    public TimePickerView timePicker;
     /**
      * The buy window, in millis. A value of 0 or less means not chosen yet.
      */
@@ -439,9 +440,9 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        timePickerBuilder = new e7.b_2(this, new g_2() {
+        timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed so buy times fall exactly on a minute. The buy start and end
                 // are stored in seconds (millis / 1000).
                 date.setSeconds(0);
@@ -472,9 +473,9 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                     request.getExtend().setBuy_end_time((int) (pickupEndMillis / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new a_2() {
+        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView finish = view.findViewById(R.id.tv_finish);
                 finish.setOnClickListener(new View.OnClickListener() {
 
@@ -547,7 +548,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             DecorationViews.instance.setProductTag(section0.findViewById(R.id.tv_goods_title), product.getSkuName(), getTag());
 
 
-            p7.g_2 options = Glide.w(mContext).load(product.getSkuPicUrl()).w(R.drawable.ls_default_icon).q(j_2.a);
+            p7.g_2 options = com.bumptech.glide.a_2.B(mContext).e(product.getSkuPicUrl()).T(R.drawable.ls_default_icon).q(j_2.a);
             options.F0(section0.findViewById(R.id.iv_goods));
 
             if (request.getService_type() == 3) {
@@ -2024,7 +2025,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent selectEvent) {
         if (selectEvent == null) {
             return;
@@ -2035,7 +2036,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         sendCouponView.setFirstShopInfo(shop);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopListHolder shopListHolder) {
         // An empty or missing shop list is ignored, so the current selection is never wiped.
         if (shopListHolder == null || shopListHolder.getShopList() == null || shopListHolder.getShopList().isEmpty()) {
@@ -2061,7 +2062,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelectEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -2070,7 +2071,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mSaleViewModel.getRequest().queryGoodsInfo(event.getData().getSkuid());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection event) {
         if (event == null || event.getInfo() == null) {
             return;
@@ -2088,7 +2089,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mSaleViewModel.getRequest().queryGoodsInfo(event.getInfo().getSkuId());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketingItemHolder event) {
         // The same reset applies to service items when there is no activity id.
         if (TextUtils.isEmpty(activityId)) {
@@ -2101,7 +2102,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mSaleViewModel.getRequest().queryServiceInfo(event.getInfo().getStkId());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoodsSpecHolder data) {
         if (data.getList() != null) {
             ArrayList<SpecsProductInfo> specs = data.getList();
@@ -2177,7 +2178,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         bindProductSection(product, true);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstLevelCategoryEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -2185,7 +2186,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mPresenter.selectGoodsCategory(event.getData());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImportProductEvent event) {
         if (event == null) {
             return;
@@ -2194,7 +2195,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         ArrayList<CouponDetailsInfo> resultList = new ArrayList<>();
         if (event != null && event.getList() != null && !event.getList().isEmpty()) {
@@ -2247,7 +2248,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent event) {
         if (event == null || event.getInfo() == null) {
             return;
@@ -2279,7 +2280,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveRecommendDataEvent event) {
         if (event == null) {
             return;
@@ -2289,7 +2290,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         picAdapter.setRecommendData(recommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveInviteDataEvent event) {
         if (event == null) {
             return;
@@ -2299,14 +2300,14 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         inviteDataView.setInviteData(recommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseInviteDataEvent event) {
         request.getExtend().setInvite_data(null);
         inviteDataView.setInviteData(null);
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent event) {
         if (event == null) {
             return;

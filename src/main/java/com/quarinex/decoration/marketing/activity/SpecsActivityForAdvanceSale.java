@@ -59,7 +59,7 @@ import router.Route;
 
 import i8.c_2;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -353,7 +353,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
     /**
      * Touches the adapter and presenter, so delivery stays on the main thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductInfoHolder holder) {
         // Old rows are cleared at once so they are not shown against a newly picked product while
         // its specs load.
@@ -370,7 +370,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SpecsListHolder holder) {
         // A null or empty list leaves the current rows unchanged. If nothing is selected the list
         // ends empty, but the content layout is still shown.

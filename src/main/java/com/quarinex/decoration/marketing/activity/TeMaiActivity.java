@@ -96,10 +96,10 @@ import com.quarinex.router.Router;
 import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
-import timepicker.DateTimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import pickerlistener.CustomLayoutListener;
-import g7.OnDateTimeSelectListener;
-import i7.DateTimePickerView;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import io.reactivex.functions.Consumer;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ import app.decor.DecimalInputFilter;
 import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
 import app.decor.MenuInfoConverter;
-import subscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import o7.CollectionHelper;
 import org.greenrobot.eventbus.ThreadMode;
 import app.common.TitleBarHelper;
@@ -126,7 +126,7 @@ import decoration.bean.MarketingItemHolder;
 import decoration.bean.ProductSelection;
 import decoration.bean.ShopListHolder;
 import shop.ShopSelectEvent;
-import click.ClickObservables;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.login.UserSession;
 
 /**
@@ -234,8 +234,8 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
     View cl_sptp;
 
     private int displayMode = 1;
-    private DateTimePickerView pickerDialog;
-    private DateTimePickerBuilder timePicker;
+    private TimePickerView pickerDialog;
+    private TimePickerBuilder timePicker;
     private int pickerType;
     private PicAdapter picAdapter;
     private LinearLayoutManager layoutManager;
@@ -559,7 +559,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
 
         // throttleFirst passes the first tap and ignores further taps for 1.5 s, so one editor
         // opens per burst.
-        ClickObservables.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -579,9 +579,9 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                         .getDecorView());
 
                 pickerType = 2;
-                timePicker.type(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 Calendar defaultCal = Calendar.getInstance();
-                pickerDialog = timePicker.selectDate(defaultCal)
+                pickerDialog = timePicker.setDate(defaultCal)
                         .build();
                 pickerDialog.show();
             }
@@ -598,8 +598,8 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 endDate.set(2100, 12, 31);
 
                 pickerType = 3;
-                timePicker.type(new boolean[]{true, true, true, true, true, false});
-                timePicker.rangeDate(startDate, endDate);
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
+                timePicker.setRangeDate(startDate, endDate);
 
                 Calendar defaultCal = Calendar.getInstance();
 
@@ -612,7 +612,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                     // no end time set yet, the default stays at today, 23:59:59.
                     defaultCal.setTime(new Date(TimeUnit.MILLISECONDS.convert(millis, TimeUnit.SECONDS)));
                 }
-                pickerDialog = timePicker.selectDate(defaultCal)
+                pickerDialog = timePicker.setDate(defaultCal)
                         .build();
                 pickerDialog.show();
             }
@@ -655,9 +655,9 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 DeviceUtils.hideSoftInput(getWindow()
                         .getDecorView());
                 pickerType = 0;
-                timePicker.type(new boolean[]{true, true, true, false, false, false});
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar defaultCal = Calendar.getInstance();
-                pickerDialog = timePicker.selectDate(defaultCal)
+                pickerDialog = timePicker.setDate(defaultCal)
                         .build();
                 pickerDialog.show();
             }
@@ -673,9 +673,9 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 DeviceUtils.hideSoftInput(getWindow()
                         .getDecorView());
                 pickerType = 1;
-                timePicker.type(new boolean[]{true, true, true, false, false, false});
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar defaultCal = Calendar.getInstance();
-                pickerDialog = timePicker.selectDate(defaultCal)
+                pickerDialog = timePicker.setDate(defaultCal)
                         .build();
                 pickerDialog.show();
             }
@@ -742,7 +742,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
 
         // The same throttle applies to save, so rapid taps send at most one create request per 1.5
         // s window.
-        ClickObservables.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -930,7 +930,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         tvTihuoType.setText("到店自提");
 
 
-        ClickObservables.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(buildDeliveryMenu(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -948,7 +948,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent couponTypeEvent) {
         if (couponTypeEvent == null) {
             return;
@@ -985,7 +985,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveRecommendDataEvent saveRecommendDataEvent) {
         if (saveRecommendDataEvent == null) {
             return;
@@ -996,7 +996,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         picAdapter.setRecommendData(item);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveInviteDataEvent saveRecommendDataEvent) {
         if (saveRecommendDataEvent == null) {
             return;
@@ -1007,14 +1007,14 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         inviteDataView.setInviteData(item);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseInviteDataEvent saveRecommendDataEvent) {
         temaiRequest.getExtend().setInvite_data(null);
         inviteDataView.setInviteData(null);
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
 
         ArrayList<CouponDetailsInfo> newList = new ArrayList<>();
@@ -1090,7 +1090,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketingItemHolder salableMarketingDetail) {
         // Picking a marketing item discards the current covers and detail before the new item
         // loads.
@@ -1109,7 +1109,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent event) {
         if (event != null && event.getInfo() != null) {
 
@@ -1144,7 +1144,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent shopSelectEvent) {
         if (shopSelectEvent == null) {
             return;
@@ -1156,7 +1156,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         sendCouponView.setFirstShopInfo(selectInfo);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopListHolder event) {
         if (event == null || event.getShopList() == null || event.getShopList().isEmpty()) {
             return;
@@ -1184,7 +1184,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         updateShopText(shopList);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoodsSpecHolder event) {
         if (event.getGoods() != null) {
             GoodsDetails.ResultBean goods = event.getGoods();
@@ -1204,7 +1204,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelectEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -1216,7 +1216,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         goodsViewModel.getRequest().fetchGoodsInfo(event.getData().getSkuid());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstLevelCategoryEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -1225,7 +1225,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImportProductEvent event) {
         if (event == null) {
             return;
@@ -1266,9 +1266,9 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         endDate.set(2100, 12, 31);
 
         //时间选择器 ，自定义布局
-        timePicker = new DateTimePickerBuilder(this, new OnDateTimeSelectListener() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onDateTimeSelect(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 //选择完日期后，默认秒置为0
                 date.setSeconds(0);
 
@@ -1311,27 +1311,27 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 }
             }
         })
-                .selectDate(selectedDate)// 默认选中当天时间
-                .rangeDate(selectedDate, endDate)
-                .layoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+                .setDate(selectedDate)// 默认选中当天时间
+                .setRangeDate(selectedDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
-                    public void onLayoutInflated(View v) {
+                    public void customLayout(View v) {
                         TextView btnCancel = (TextView) v.findViewById(R.id.tv_finish);
 
                         //完成：提交所选时间并关闭
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pickerDialog.submit();
+                                pickerDialog.returnData();
                                 pickerDialog.dismiss();
                             }
                         });
                     }
                 })
-                .type(new boolean[]{true, true, true, true, true, false})
-                .dialogMode(false)
-                .dividerColor(getResources().getColor(R.color.line_color))
-                .decorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
 
 
     }
@@ -1396,7 +1396,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DismissEvent dismissEvent) {
         finishActivity();
     }
@@ -1794,7 +1794,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         onChooseSalableMarketingDetail(salableMarketingDetail);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection event) {
 
         if (event == null || event.getInfo() == null) {

@@ -103,7 +103,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -313,7 +313,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
     @BindView(5646)
     TextView tvMinMaxPrice;
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection productSelection) {
         if (productSelection == null || productSelection.getInfo() == null) {
             return;
@@ -328,7 +328,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         goodsViewModel.getRequest().querySkuInfo(productSelection.getInfo().getSkuId());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketingItemHolder marketingItemHolder) {
         picAdapter.clearCovers();
         if (product != null) {
@@ -386,7 +386,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         onChooseSalableMarketingDetail(salableMarketingDetail);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoodsSpecHolder goodsSpecHolder) {
         if (goodsSpecHolder.getGoods() != null) {
             GoodsDetails.ResultBean goods = goodsSpecHolder.getGoods();
@@ -405,7 +405,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent shopSelectEvent) {
         if (shopSelectEvent == null) {
             return;
@@ -417,7 +417,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ShopListHolder shopListHolder) {
         // Null or empty lists are ignored. The list replaces the store list for the current
         // service type, and the first selected store goes to the coupon view.
@@ -604,14 +604,14 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent couponDeleteEvent) {
         if (couponDeleteEvent != null && couponDeleteEvent.getInfo() != null) {
             deleteCoupon(couponDeleteEvent.getInfo().getC_bmd5());
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent couponSelectEvent) {
         ArrayList<CouponDetailsInfo> itemsSet = new ArrayList<>();
         if (couponSelectEvent != null && couponSelectEvent.getList() != null) {
@@ -668,7 +668,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent couponTypeEvent) {
         if (couponTypeEvent == null) {
             return;
@@ -693,7 +693,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveRecommendDataEvent saveRecommendDataEvent) {
         if (saveRecommendDataEvent == null) return;
         RecommendData recommendData = saveRecommendDataEvent.getRecommendData();
@@ -702,7 +702,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         picAdapter.setRecommendData(recommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveInviteDataEvent saveRecommendDataEvent) {
         if (saveRecommendDataEvent == null) return;
         InviteData recommendData = saveRecommendDataEvent.getRecommendData();
@@ -710,7 +710,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         inviteDataView.setInviteData(recommendData);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseInviteDataEvent saveRecommendDataEvent) {
         temaiRequest.getExtend().setInvite_data(null);
         inviteDataView.setInviteData(null);
@@ -1433,12 +1433,12 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                     // Delivery dates cover whole days. The start is pinned to 00:00:00 and the end
                     // to 23:59:59 of the chosen day, and both are stored in seconds in the
                     // request.
-                    deliveryStartTime = DateUtils.parseDateTime(DateFormatUtils.formatDate(date) + " 00:00:00").getTime();
+                    deliveryStartTime = DateUtils.parse(DateFormatUtils.formatDate(date) + " 00:00:00").getTime();
                     temaiRequest.getExtend().setBuy_start_time((int) (deliveryStartTime / 1000));
                 } else if (dateSelectMode == 1) {
                     tvEndTime.setText(DateFormatUtils.formatDate(date));
                     choiceEndTime.setVisibility(View.GONE);
-                    deliveryEndTime = DateUtils.parseDateTime(DateFormatUtils.formatDate(date) + " 23:59:59").getTime();
+                    deliveryEndTime = DateUtils.parse(DateFormatUtils.formatDate(date) + " 23:59:59").getTime();
                     temaiRequest.getExtend().setBuy_end_time((int) (deliveryEndTime / 1000));
                 }
             }

@@ -85,12 +85,12 @@ import coupon.CouponTypeEvent;
 
 import decoration.bean.ShopListHolder;
 
-import timepicker.PickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import pickerlistener.CustomLayoutListener;
-import pickerlistener.OnDatePickedListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerpopup.PickerPopup;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -105,7 +105,7 @@ import router.Route;
 
 import jp.lorronia.DataBindingConfig;
 
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.CollectionUtils;
 
@@ -115,7 +115,7 @@ import callback.ConfirmCallback;
 
 import shop.ShopSelectEvent;
 
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 @Route(
         path = "modifytemai"
@@ -217,8 +217,8 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
     @BindView(R.id.ll_product_num)
     LinearLayout ll_product_num;
 
-    public PickerBuilder timePickerBuilder;
-    public PickerPopup timePickerDialog;
+    public TimePickerBuilder timePickerBuilder;
+    public TimePickerView timePickerDialog;
     // 0: pickup start date, 1: pickup end date, 2: sale start time, 3: sale end time
     public int pickerType;
     public long startTimeMillis;
@@ -704,9 +704,9 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
-        timePickerBuilder = new PickerBuilder(TeMaiEditActivity.this, new OnDatePickedListener() {
+        timePickerBuilder = new TimePickerBuilder(TeMaiEditActivity.this, new OnTimeSelectListener() {
             @Override
-            public void onDatePicked(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are cleared so stored sale times are whole minutes. The picker shows no
                 // seconds column.
                 date.setSeconds(0);
@@ -739,22 +739,22 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
             }
         })
                 .setDate(selectedDate)
-                .setRange(selectedDate, endDate)
-                .setLayout(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+                .setRangeDate(selectedDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
-                    public void onLayoutInflated(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePickerDialog.confirm();
+                                timePickerDialog.returnData();
                                 timePickerDialog.dismiss();
                             }
                         });
                     }
                 })//年月日时分秒 的显示与否
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setCenterLabel(false)
+                .isCenterLabel(false)
                 .setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
@@ -815,7 +815,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         // per-user limit below.
         edProductNumber.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
         // throttleFirst ignores repeat taps within 1.5 s, so only one editor opens per burst.
-        ViewClicks.clicks(tvRichText)
+        RxView.clicks(tvRichText)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -853,7 +853,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 // pickerType 3 routes the picked value to the sale end time, at minute precision.
                 pickerType = 3;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
-                timePickerBuilder.setRange(selectedDate, endDate);
+                timePickerBuilder.setRangeDate(selectedDate, endDate);
                 Calendar dateCalendar = Calendar.getInstance();
                 timePickerDialog = timePickerBuilder.setDate(dateCalendar).build();
                 timePickerDialog.show();
@@ -947,7 +947,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, 12, 31);
-                timePickerBuilder.setRange(selectedDate, endDate);
+                timePickerBuilder.setRangeDate(selectedDate, endDate);
                 Calendar dateCalendar = Calendar.getInstance();
                 timePickerDialog = timePickerBuilder.setDate(dateCalendar).build();
                 timePickerDialog.show();
@@ -957,7 +957,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         choiceEndTime.setOnClickListener(choiceEndTimeClick);
         customJoinMemberView.setData(1);
         // The save tap is throttled to once per 1.5 s, so a double tap sends a single editTemai.
-        ViewClicks.clicks(tvSave)
+        RxView.clicks(tvSave)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -1080,7 +1080,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         List<CouponDetailsInfo> list = new ArrayList<>();
         if (event != null && event.getList() != null && !event.getList().isEmpty()) {
@@ -1139,7 +1139,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
     /**
      * Removes the coupon from both the displayed list and the request's ticket list by c_bmd5.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent event) {
         if (event == null || event.getInfo() == null) {
             return;
@@ -1168,7 +1168,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent event) {
         if (event == null) {
             return;
@@ -1179,7 +1179,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         sendCouponView.setFirstShopInfo(shopInfo);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopListHolder holder) {
         if (holder == null || holder.getShopList() == null || holder.getShopList().isEmpty()) {
             return;
@@ -1213,7 +1213,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
     /**
      * Type 1 drops every selected coupon from both the displayed list and the request.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent event) {
         if (event == null) {
             return;
@@ -1226,7 +1226,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveRecommendDataEvent event) {
         if (event == null) {
             return;
@@ -1237,7 +1237,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SaveInviteDataEvent event) {
         if (event == null) {
             return;
@@ -1251,7 +1251,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
      * Closing clears the invite data in both the request and the view, so an open switch would
      * fail validation on save.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseInviteDataEvent event) {
         editRequest.getExtend().setInvite_data(null);
         inviteDataView.setInviteData(null);

@@ -45,7 +45,7 @@ import com.quarinex.material.model.MusicInfo;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.event.EventBusHelper;
 
@@ -61,7 +61,7 @@ import coupon.CouponTypeEvent;
 import event.OptionListEvent;
 import event.PrizeListEvent;
 
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.decor.DateFormatUtils;
 import app.decor.IntRangeInputFilter;
@@ -80,10 +80,10 @@ import music.MusicSelectEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pickerlistener.OnDateSelectedListener;
-import pickerlistener.PickerLayoutListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import pickerlistener.CustomLayoutListener;
 
-import pickerview.DateTimePicker;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import router.Route;
 
@@ -93,7 +93,7 @@ import statusbar.StatusBarUtils;
 
 import shop.ShopSelectEvent;
 
-import timepicker.DateTimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import app.common.TitleBarHelper;
 
@@ -180,8 +180,8 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
      * written in buildRequest.
      */
     public VoteRequest voteRequest;
-    public DateTimePickerBuilder timePicker;
-    public DateTimePicker popupView;
+    public TimePickerBuilder timePicker;
+    public TimePickerView popupView;
     public int pickerType;//0开始，1结束，2兑奖开始 3兑奖结束
     public String uuid;
     public String activeId;
@@ -282,9 +282,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
-        timePicker = new DateTimePickerBuilder(this, new OnDateSelectedListener() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onDateSelected(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Seconds are zeroed because the picker shows no seconds column (the sixth shown
                 // field is false), so every stored time is a whole minute.
                 date.setSeconds(0);
@@ -306,9 +306,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }
             }
         }).setSelectedDate(selectedDate).setDateRange(selectedDate, endDate)
-                .setCustomLayout(R.layout.pickerview_custom_lunar, new PickerLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
-                    public void onLayoutInflated(View v) {
+                    public void customLayout(View v) {
                         TextView tvFinish = v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -316,15 +316,15 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                                 // popupView is reassigned on every open, so this button always
                                 // acts on the picker currently shown. Confirming first delivers
                                 // the date to onDateSelected before the popup closes.
-                                popupView.confirmSelection();
+                                popupView.returnData();
                                 popupView.dismiss();
                             }
                         });
                     }
                 })
-                .setShownFields(new boolean[]{true, true, true, true, true, false})
-                .setCyclic(false).setLineColor(getResources().getColor(R.color.line_color))
-                .setParentView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setCyclic(false).setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     public final void initData() {
@@ -361,7 +361,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
     public final void bindClickListeners() {
         // Every click stream uses throttleFirst(800 ms), so taps within 800 ms of the first are
         // dropped. A double tap cannot open two dialogs or send two requests.
-        ViewClicks.clicks(active_pic).throttleFirst(800L, TimeUnit.MILLISECONDS)
+        RxView.clicks(active_pic).throttleFirst(800L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -373,7 +373,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     public void accept(Throwable throwable) throws Exception {
                     }
                 });
-        ViewClicks.clicks(defaultPic).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(defaultPic).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(imageMenuList, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -388,7 +388,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }).show(getSupportFragmentManager(), null);
             }
         });
-        ViewClicks.clicks(editPic).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(editPic).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(imageMenuList, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -403,13 +403,13 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }).show(getSupportFragmentManager(), null);
             }
         });
-        ViewClicks.clicks(tvShop).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvShop).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ShopChoiceDialog.newInstance(shopList).show(getSupportFragmentManager(), "shop_dialog");
             }
         });
-        ViewClicks.clicks(tvRichText).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -420,7 +420,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvMusic).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvMusic).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("mateial_add_music").withSerializable("music", musicInfo)
@@ -428,11 +428,11 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvVoteStartTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteStartTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.setShownFields(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 0;
                 // pickerType must be set before build so the callback writes the vote start. A new
                 // popup is built each time the field is tapped.
@@ -441,18 +441,18 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvVoteEndTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteEndTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.setShownFields(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 1;
                 popupView = timePicker.build();
                 popupView.show();
             }
         });
 
-        ViewClicks.clicks(ivShowMini).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivShowMini).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Toggles only between 1 and 2. Any other value is switched to 1.
@@ -466,7 +466,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvVoteLimit).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteLimit).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(ruleMenuList, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -479,7 +479,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(ivUserJoin).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivUserJoin).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Sign-up off hides the rule layout, and buildRequest then skips every sign-up
@@ -496,7 +496,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvTouPiaoXuanXiang).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTouPiaoXuanXiang).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog.newInstance("投票选项", "可关闭用户报名,直接设定投票选项,让用户投票选出最受欢迎的商品,活动等", false, false, "", "知道了", null)
@@ -504,14 +504,14 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvPrize).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvPrize).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("addprize").withSerializable("list", prizeList).navigation(mContext);
             }
         });
 
-        ViewClicks.clicks(tvCashPrize).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrize).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(cashPrizeMenuList, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -523,29 +523,29 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvCashPrizeStartTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrizeStartTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.setShownFields(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 2;
                 popupView = timePicker.build();
                 popupView.show();
             }
         });
 
-        ViewClicks.clicks(tvCashPrizeEndTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrizeEndTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.setShownFields(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 3;
                 popupView = timePicker.build();
                 popupView.show();
             }
         });
 
-        ViewClicks.clicks(tvZuiDiMenKan).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvZuiDiMenKan).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog.newInstance("获奖最低票数门槛", "参赛选手的总票数超过该数值才有获奖资格", false, false, "", "知道了", null)
@@ -553,7 +553,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvRule).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRule).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The result comes back to onActivityResult with request code 100.
@@ -561,14 +561,14 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvOption).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvOption).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("addoption").withSerializable("list", optionList).navigation(mContext);
             }
         });
 
-        ViewClicks.clicks(tvTouPiaoYanZheng).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTouPiaoYanZheng).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog.newInstance("投票验证", "用户每次投票前需先完成滑动验证,在一定程度上拦截刷票", false, false, "", "知道了", null)
@@ -576,7 +576,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(ivVoteCheck).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivVoteCheck).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (voteVerifyFlag == 1) {
@@ -589,7 +589,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvWanShanXinXi).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvWanShanXinXi).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog.newInstance("完善孕育信息才能投票", "用户投票前先填写孕育信息,若已完善则无需填写", false, false, "", "知道了", null)
@@ -597,7 +597,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(ivCompleteInfo).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivCompleteInfo).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (extraChance == 1) {
@@ -610,7 +610,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvSave).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 buildRequest(false);
@@ -618,7 +618,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        ViewClicks.clicks(tvCommit).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCommit).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if(buildRequest(true)) {
@@ -968,7 +968,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopListHolder holder) {
         // A missing or empty list is ignored so the current shop selection is not wiped.
         if (holder == null || holder.getShopList() == null
@@ -986,7 +986,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         updateShopText(shopList);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent event) {
         if (event == null) {
             return;
@@ -997,7 +997,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         sendCouponView.setFirstShopInfo(shopInfo);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         ArrayList<CouponDetailsInfo> tempList = new ArrayList<>();
         if (event != null && event.getList() != null && !event.getList().isEmpty()) {
@@ -1045,7 +1045,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent event) {
         if (event == null || event.getInfo() == null) {
             return;
@@ -1072,7 +1072,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicSelectEvent event) {
         if(event == null) {
             return;
@@ -1083,7 +1083,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PrizeListEvent event) {
         if(event == null) {
             return;
@@ -1097,7 +1097,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OptionListEvent event) {
         if(event == null) {
             return;
@@ -1109,7 +1109,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent event) {
         if(event == null) {
             return;

@@ -59,7 +59,7 @@ import router.Route;
 import decoration.bean.ShopListHolder;
 import statusbar.StatusBarUtils;
 import shop.ShopSelectEvent;
-import subscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.common.TitleBarHelper;
 import app.image.transform.GlideRoundTransform;
 import util.DateUtils;
@@ -651,7 +651,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         cropHelper.release();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopListHolder event) {
         // An empty or missing list is ignored, so this event can never clear the shop selection.
         if (event == null || event.getShopList() == null || event.getShopList().isEmpty()) {
@@ -1172,7 +1172,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         ruleInfo.setEdit_flag(2);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopSelectEvent event) {
         if (event == null) {
             return;
@@ -1185,7 +1185,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         sendCouponView.setFirstShopInfo(shopInfo);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         // Adds only coupons whose batch md5 is not already listed, then keeps at most 10. Existing
         // coupons sit at the front, so the newly added ones are cut first. Example: 8 held plus 5
@@ -1232,7 +1232,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponDeleteEvent event) {
         if (event == null || event.getInfo() == null) {
             return;
@@ -1260,7 +1260,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicSelectEvent event) {
         if (event == null) {
             return;
@@ -1271,7 +1271,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PrizeListEvent event) {
         if (event == null) {
             return;
@@ -1286,7 +1286,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OptionListEvent event) {
         if (event == null) {
             return;
@@ -1299,7 +1299,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponTypeEvent event) {
         if (event == null) {
             return;

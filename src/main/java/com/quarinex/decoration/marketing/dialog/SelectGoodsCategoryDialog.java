@@ -35,7 +35,7 @@ import kotlin.Unit;
 
 import util.CollectionUtils;
 
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Bottom sheet for walking down a category tree. listStack holds each list shown, and its top is
@@ -92,10 +92,10 @@ public class SelectGoodsCategoryDialog extends KidDialogFragment {
         closeView =  inflate.findViewById(R.id.iv_dialog_close);
         parentView = inflate.findViewById(R.id.tv_go_to_parent);
         commitView = inflate.findViewById(R.id.tv_commit);
-        ViewClicks.clicks(parentView).subscribe(this::onParentClick);
-        ViewClicks.clicks(commitView).subscribe(this::onCommitClick);
+        RxView.clicks(parentView).subscribe(this::onParentClick);
+        RxView.clicks(commitView).subscribe(this::onCommitClick);
 
-        ViewClicks.clicks(closeView).subscribe(new Consumer<Object>() {
+        RxView.clicks(closeView).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Close posts DismissEvent, never a category event, before dismissing.

@@ -33,7 +33,7 @@ import util.CollectionUtils;
 
 import app.common2.DensityUtil;
 
-import click.ClickObservables;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Bottom sheet that lists shops, each with a select toggle. On commit it posts a ShopListHolder
@@ -128,7 +128,7 @@ public class ShopChoiceDialog extends KidDialogFragment {
         chooseAllLayout = (View) rootView.findViewById(R.id.llChooseAll);
         // chooseAllText is only assigned further down. This is fine because the handler reads it
         // on click, after onCreateView has finished.
-        ClickObservables.clicks(chooseAllLayout).subscribe(new Consumer<Object>() {
+        RxView.clicks(chooseAllLayout).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The toggle reads the state of the select-all view, not the list. The data

@@ -69,7 +69,7 @@ public class AdvanceSalePresenter extends BSBasePresenterImpl<AdvanceSaleContrac
     public void initData() {
         // Loads the goods category tree. When the server names a default category it is used at
         // once. Otherwise the user picks one from the full list in a dialog.
-        marketingApi.getGoodsCategoryTree(MarketingApi.goodsCategoryTreeUrl)
+        marketingApi.getGoodsCategoryTree(MarketingApi.loadGoodsCateTreeUrl)
                 .compose(handleEverythingResult(true)).subscribe(new Consumer<BaseAppEntity<GoodsCategoryTreeModel>>() {
             @Override
             public void accept(BaseAppEntity<GoodsCategoryTreeModel> modelBaseAppEntity) throws Exception {

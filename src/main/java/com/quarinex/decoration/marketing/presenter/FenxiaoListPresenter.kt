@@ -9,7 +9,7 @@ import com.quarinex.common.model.BaseAppEntity
 import com.quarinex.decoration.editer.model.ProductInfo
 import com.quarinex.decoration.editer.model.ProductListResponse
 import com.quarinex.decoration.marketing.model.GoodsDetails
-import config.ApiConstants
+import app.marketing.api.MarketingApi
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -30,9 +30,9 @@ class FenxiaoListPresenter : BSBasePresenterImpl<FenxiaoListContract.View>(), Fe
         marketingApi.searchProductList(UrlConstants.GOODS_LIST_URL, pageIndex.toString(), keyWords, "5")
             .compose(handleEverythingResult<ProductListResponse>(showLoading))
             // A response without a product list is reported as an error
-            .filter(object :Predicate<BaseAppEntity> {
+            .filter(object :Predicate<BaseAppEntity<*>> {
                 @Throws(KResultException::class)
-                override fun test(response: BaseAppEntity): Boolean {
+                override fun test(response: BaseAppEntity<*>): Boolean {
                     // The KResultException carries the response's own code and message, which
                     // reach getMyListFailed through the error handler below.
                     if ((response.content as ProductListResponse?)?.result?.list == null)
@@ -40,8 +40,8 @@ class FenxiaoListPresenter : BSBasePresenterImpl<FenxiaoListContract.View>(), Fe
                     return true
                 }
             })
-            .subscribe(object :Consumer<BaseAppEntity> {
-                override fun accept(entity: BaseAppEntity) {
+            .subscribe(object :Consumer<BaseAppEntity<*>> {
+                override fun accept(entity: BaseAppEntity<*>) {
                     // The filter above has already ruled out null content, result and list, so the
                     // plain cast is used here.
                     view?.getMyListSuccess((entity.content as ProductListResponse).result.list)
@@ -58,10 +58,10 @@ class FenxiaoListPresenter : BSBasePresenterImpl<FenxiaoListContract.View>(), Fe
      * path.
      */
     fun queryGoodsDetails(info: ProductInfo) {
-        marketingApi.getGoodsDetails(ApiConstants.goodsDetailUrl, info.skuId)
+        marketingApi.getGoodsDetails(MarketingApi.goodsDetailUrl, info.skuId)
             .compose(handleEverythingResult<GoodsDetails>(true))
-            .map(object :Function<BaseAppEntity, GoodsDetails.ResultBean?> {
-                override fun apply(it: BaseAppEntity): GoodsDetails.ResultBean? {
+            .map(object :Function<BaseAppEntity<*>, GoodsDetails.ResultBean?> {
+                override fun apply(it: BaseAppEntity<*>): GoodsDetails.ResultBean? {
                     return (it.content as GoodsDetails?)?.result
                 }
             })

@@ -29,16 +29,16 @@ class MarketingSearchBDAssociatedProductPresenter : BSBasePresenterImpl<Marketin
         marketingApi.getProductList(UrlConstants.MAIN_SUB_SKU_URL, map)
             .compose(handleEverythingResult<ProductListResponse>(showLoading))
             // A response without a product list is reported as an error
-            .filter(object : Predicate<BaseAppEntity> {
+            .filter(object : Predicate<BaseAppEntity<*>> {
                 @Throws(KResultException::class)
-                override fun test(response: BaseAppEntity): Boolean {
+                override fun test(response: BaseAppEntity<*>): Boolean {
                     if ((response.content as ProductListResponse).result.list == null)
                         throw KResultException(response.code, response.message)
                     return true
                 }
             })
-            .subscribe(object : Consumer<BaseAppEntity> {
-                override fun accept(entity: BaseAppEntity) {
+            .subscribe(object : Consumer<BaseAppEntity<*>> {
+                override fun accept(entity: BaseAppEntity<*>) {
                     // Reached only after the filter has passed, so a null list never arrives here.
                     view?.getMyListSuccess((entity.content as ProductListResponse).result.list)
                 }

@@ -10,7 +10,7 @@ import com.quarinex.common.model.BaseAppEntity
 import com.quarinex.decoration.editer.model.ProductInfo
 import com.quarinex.decoration.editer.model.ProductListResponse
 import com.quarinex.decoration.marketing.model.GoodsDetails
-import config.ApiConstants
+import app.marketing.api.MarketingApi
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -37,9 +37,9 @@ class MarketingSearchBDSPUProductPresenter : BSBasePresenterImpl<MarketingSearch
         marketingApi.getProductList(UrlConstants.GOODS_LIST_URL, map)
             .compose(handleEverythingResult<ProductListResponse>(showLoading))
             // A response without a product list is reported as an error
-            .filter(object : Predicate<BaseAppEntity> {
+            .filter(object : Predicate<BaseAppEntity<*>> {
                 @Throws(KResultException::class)
-                override fun test(response: BaseAppEntity): Boolean {
+                override fun test(response: BaseAppEntity<*>): Boolean {
                     // The ?. chain also treats null content or a null result as a missing list, so
                     // those raise KResultException too.
                     if ((response.content as ProductListResponse?)?.result?.list == null)
@@ -47,8 +47,8 @@ class MarketingSearchBDSPUProductPresenter : BSBasePresenterImpl<MarketingSearch
                     return true
                 }
             })
-            .subscribe(object : Consumer<BaseAppEntity> {
-                override fun accept(entity: BaseAppEntity) {
+            .subscribe(object : Consumer<BaseAppEntity<*>> {
+                override fun accept(entity: BaseAppEntity<*>) {
                     view?.getMyListSuccess((entity.content as ProductListResponse).result.list)
                 }
             })
@@ -62,10 +62,10 @@ class MarketingSearchBDSPUProductPresenter : BSBasePresenterImpl<MarketingSearch
      * result.
      */
     fun queryGoodsDetails(info: ProductInfo) {
-        marketingApi.getGoodsDetails(ApiConstants.goodsDetailUrl, info.skuId)
+        marketingApi.getGoodsDetails(MarketingApi.goodsDetailUrl, info.skuId)
             .compose(handleEverythingResult<GoodsDetails>(true))
-            .map(object :Function<BaseAppEntity, GoodsDetails.ResultBean?> {
-                override fun apply(it: BaseAppEntity): GoodsDetails.ResultBean? {
+            .map(object :Function<BaseAppEntity<*>, GoodsDetails.ResultBean?> {
+                override fun apply(it: BaseAppEntity<*>): GoodsDetails.ResultBean? {
                     return (it.content as GoodsDetails?)?.result
                 }
             })

@@ -27,9 +27,9 @@ class QuerySalableMarketingListPresenter : BSBasePresenterImpl<QuerySalableMarke
         )
             .compose(handleEverythingResult<SalableMarketingListItem>(showLoading))
             // A response without data is reported as an error
-            .filter(object :Predicate<BaseDataEntity6> {
+            .filter(object :Predicate<BaseDataEntity6<*>> {
                 @Throws(KResultException::class)
-                override fun test(response: BaseDataEntity6): Boolean {
+                override fun test(response: BaseDataEntity6<*>): Boolean {
                     // Null data is thrown as KResultException, so getMyListFailed receives the
                     // server's message instead of success receiving null.
                     if (response.data == null)
@@ -37,8 +37,8 @@ class QuerySalableMarketingListPresenter : BSBasePresenterImpl<QuerySalableMarke
                     return true
                 }
             })
-            .subscribe(object :Consumer<BaseDataEntity6> {
-                override fun accept(t: BaseDataEntity6) {
+            .subscribe(object :Consumer<BaseDataEntity6<*>> {
+                override fun accept(t: BaseDataEntity6<*>) {
                     // The filter above guarantees data is not null by this point.
                     view?.getMyListSuccess(t.data as List<SalableMarketingListItem> ?)
                 }

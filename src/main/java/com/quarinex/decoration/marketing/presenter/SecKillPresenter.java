@@ -528,7 +528,7 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
 
     @Override
     public void loadGoodsCategoryTree() {
-        api.getGoodsCategoryTree(MarketingApi.goodsCategoryTreeUrl)
+        api.getGoodsCategoryTree(MarketingApi.loadGoodsCateTreeUrl)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BaseAppEntity<GoodsCategoryTreeModel>>() {
                     @Override

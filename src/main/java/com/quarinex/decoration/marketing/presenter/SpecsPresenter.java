@@ -43,7 +43,7 @@ public class SpecsPresenter extends BSBasePresenterImpl<SpecsContract.View> impl
         // Both map steps unwrap the envelope. Under RxJava 2 a null content or result fails the
         // stream with a NullPointerException, so the view gets getGoodsInfoFailed instead of a
         // null result.
-        api.getGoodsDetails(MarketingApi.GOODS_DETAILS, goodsId)
+        api.getGoodsDetails(MarketingApi.goodsDetailUrl, goodsId)
                 .compose(this.<BaseAppEntity<GoodsDetails>>handleEverythingResult(false))
                 .map(new Function<BaseAppEntity<GoodsDetails>, GoodsDetails>() {
                     @Override
@@ -73,7 +73,7 @@ public class SpecsPresenter extends BSBasePresenterImpl<SpecsContract.View> impl
     @Override
     public void queryGoods(String keyword) {
         // The search is limited to the platform number of the current user session.
-        api.getQueryGoods(MarketingApi.QUERY_GOODS, UserSession.getInstance().getPlatformNum(), keyword)
+        api.getQueryGoods(MarketingApi.queryGoodsInfosBUrl, UserSession.getInstance().getPlatformNum(), keyword)
                 .compose(this.<BaseDataEntity4<QueryGoodsResponse>>handleEverythingResult(false))
                 .map(new Function<BaseDataEntity4<QueryGoodsResponse>, QueryGoodsResponse>() {
                     @Override
@@ -102,7 +102,7 @@ public class SpecsPresenter extends BSBasePresenterImpl<SpecsContract.View> impl
 
     @Override
     public void prepareImport(final ArrayList<SpecsProductInfo> skuids) {
-        api.getGoodsCategoryTree(MarketingApi.GOODS_CATEGORY_TREE)
+        api.getGoodsCategoryTree(MarketingApi.loadGoodsCateTreeUrl)
                 .compose(this.handleEverythingResult(true))
                 .subscribe(new Consumer<BaseAppEntity<GoodsCategoryTreeModel>>() {
                     @Override
@@ -151,7 +151,7 @@ public class SpecsPresenter extends BSBasePresenterImpl<SpecsContract.View> impl
         ImportGoodsRequest importGoodsRequest = new ImportGoodsRequest();
         importGoodsRequest.setSkuids(skuidStr);
         importGoodsRequest.setCategoryId(categoryId);
-        api.importGoods(MarketingApi.IMPORT_GOODS, importGoodsRequest)
+        api.importGoods(MarketingApi.createNewGoodsBUrl, importGoodsRequest)
                 .compose(this.<BaseDataEntity4<ImportGoodsResponse>>handleEverythingResult(true))
                 .map(new Function<BaseDataEntity4<ImportGoodsResponse>, ImportGoodsResponse>() {
                     @Override
@@ -210,7 +210,7 @@ public class SpecsPresenter extends BSBasePresenterImpl<SpecsContract.View> impl
 
     @Override
     public void getMinMaxPrice(String goodsId) {
-        api.getSpecsProduct(MarketingApi.SPECS_PRODUCT, goodsId)
+        api.getSpecsProduct(MarketingApi.queryMainSubSkusUrl, goodsId)
                 .compose(this.<BaseDataEntity4<SpecsProductResponse>>handleEverythingResult(true))
                 .map(new Function<BaseDataEntity4<SpecsProductResponse>, SpecsProductResponse>() {
                     @Override
@@ -246,7 +246,7 @@ public class SpecsPresenter extends BSBasePresenterImpl<SpecsContract.View> impl
 
     @Override
     public void getSpecs(String goodsId) {
-        api.getSpecsProduct(MarketingApi.SPECS_PRODUCT, goodsId)
+        api.getSpecsProduct(MarketingApi.queryMainSubSkusUrl, goodsId)
                 .compose(this.<BaseDataEntity4<SpecsProductResponse>>handleEverythingResult(true))
                 .map(new Function<BaseDataEntity4<SpecsProductResponse>, SpecsProductResponse>() {
                     @Override

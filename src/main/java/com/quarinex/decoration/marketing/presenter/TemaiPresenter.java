@@ -476,7 +476,7 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
 
     @Override
     public void reset() {
-        apiService.getGoodsCategoryTree(MarketingApi.goodsCategoryTreeUrl)
+        apiService.getGoodsCategoryTree(MarketingApi.loadGoodsCateTreeUrl)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BaseAppEntity<GoodsCategoryTreeModel>>() {
                     @Override

@@ -561,7 +561,7 @@ public class SendCouponView extends LinearLayout {
         adapter.setData(datas);
     }
 
-    public void setData(List<CouponDetailsInfo> datas, boolean isNew) {
+    public void setDataAndEnabled(List<CouponDetailsInfo> datas, boolean isNew) {
         if (isNew) { // 新建的数据
             adapter.setData(datas);
         } else {
@@ -573,7 +573,7 @@ public class SendCouponView extends LinearLayout {
     }
 
     /**
-     * Ignored outside new mode, which setData(List, boolean) and setNew control. The view's
+     * Ignored outside new mode, which setDataAndEnabled(List, boolean) and setNew control. The view's
      * context must be an AppCompatActivity for the cast below.
      */
     public View.OnClickListener headerClickListener = new OnClickListener() {

@@ -237,7 +237,7 @@ public class ShareEarnView extends LinearLayout{
                     // hides it but keeps its space.
                     if(money > 0) {
                         totalText.setVisibility(View.VISIBLE);
-                        SpanUtils.with(totalText).a("佣金合计：").a(PriceFormatter.formatAmount(money, true) + "元").p();
+                        SpanUtils.with(totalText).append("佣金合计：").append(PriceFormatter.formatAmount(money, true) + "元").create();
                     } else {
                         totalText.setVisibility(View.INVISIBLE);
                     }

@@ -67,7 +67,7 @@ import router.Route;
 
 import app.decor.RichEditorImageUploader;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -581,7 +581,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AspectRatio aspectRatio) {
         if (aspectRatio != null) {
             aspectX = aspectRatio.getAspectX();
@@ -625,7 +625,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         mPresenter.loadNewParams(posterInfo.getOutputPath());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSH5PostQcodeEvent event) {
         if (event == null) {
             return;

@@ -69,7 +69,7 @@ import router.Route;
 
 import kotlin.Unit;
 
-import subscription.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -104,7 +104,7 @@ import ui.ToastUtils2;
 
 import lifecycle.ActivityLifecycleEvent;
 
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import url.UrlConstants;
 
@@ -196,7 +196,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
     }
 
     public void initListener() {
-        ViewClicks.clicks(tvChangeBg).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvChangeBg).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object unit) throws Exception {
                 MaterialApi.showPosterBgDialog(templateInfo.getPosterType(), defaultImageUrl, new MaterialPosterBgDialog.MaterialPickListener() {
@@ -229,7 +229,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
                 }).show(getSupportFragmentManager(), "");
             }
         });
-        ViewClicks.clicks(tvSave).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvSave).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Unit>bindUntilEvent(ActivityLifecycleEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
                     @Override
@@ -287,7 +287,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
         posterWidth = PosterUtils.scaleToScreenWidth(654);
         posterHeight = PosterUtils.scaleValue(posterWidth, imageWidth, imageHeight);
         frameLayout.getLayoutParams().width = posterWidth;
-        mPresenter.loadParams(UrlConstants.YK_POSTER_MODULES_URL, templateInfo.getPosterType());
+        mPresenter.loadParams(UrlConstants.POSTER_MODULES_URL, templateInfo.getPosterType());
     }
 
     @Override
@@ -578,7 +578,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
         EventBusHelper.unregister(mContext);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AspectRatio ratio) {
         if (ratio != null) {
             cropAspectX = ratio.getAspectX();
@@ -586,7 +586,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSH5PostQcodeEvent event) {
         if (event == null) {
             return;

@@ -6,7 +6,6 @@ import app.service.ServiceLocator
 
 import app.marketing.api.MarketingApi
 
-import api.MarketingUrls
 
 import url.UrlConstants
 
@@ -57,7 +56,7 @@ class BargainConfigRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
 
     @SuppressLint("CheckResult")
     fun getShopList(){
-        marketingApi.authorizeStore(MarketingUrls.authStoreListUrl, HashMap())
+        marketingApi.authorizeStore(MarketingApi.authStoreListUrl, HashMap())
             .compose(handleEverythingResult(false))
             .map{ extractCityList(it) }
             .subscribe({
@@ -71,7 +70,7 @@ class BargainConfigRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
      * Null content gives null; content of any other type makes the cast throw inside map, which
      * ends in onShopListError.
      */
-    private fun extractCityList(response: BaseAppEntity): ArrayList<AuthStoreResponse.CityBean>? {
+    private fun extractCityList(response: BaseAppEntity<*>): ArrayList<AuthStoreResponse.CityBean>? {
         val resp = response.content as AuthStoreResponse?
         return resp?.result
     }

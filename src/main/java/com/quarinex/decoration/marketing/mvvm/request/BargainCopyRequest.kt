@@ -29,7 +29,7 @@ class BargainCopyRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
             })
     }
 
-    private fun onCopyResponse(wrapper: ActivityDetailWrapper) {
+    private fun onCopyResponse(wrapper: ActivityDetailWrapper<*>) {
         val bargainResponse = wrapper.activity as BargainResponse?
         if (bargainResponse == null) {
             showToast("数据错误")

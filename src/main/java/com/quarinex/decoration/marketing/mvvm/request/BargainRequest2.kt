@@ -451,9 +451,9 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             return
         }
         val url = if (viewModel.type.value != 1 && viewModel.type.value == 2) {
-            MarketingApi.BARGAIN_URL_TYPE2
+            MarketingApi.bargainOnlineActivityUrl
         } else {
-            MarketingApi.BARGAIN_URL
+            MarketingApi.bargainActivityUrl
         }
         // checkResultCode turns code "3000025" into a KResultException, so that response reaches
         // handleSubmitError and its message is toasted instead of the page closing. The update
@@ -473,9 +473,9 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             return
         }
         val url = if (viewModel.type.value != 1 && viewModel.type.value == 2) {
-            MarketingApi.BARGAIN_URL_TYPE2
+            MarketingApi.bargainOnlineActivityUrl
         } else {
-            MarketingApi.BARGAIN_URL
+            MarketingApi.bargainActivityUrl
         }
         marketingApi.updateBargain(url, request)
             .compose(handleEverythingResult())
@@ -490,9 +490,9 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
      */
     fun getBargainDetail(token: String): Observable<ActivityDetailWrapper<BargainResponse>> {
         val url = if (viewModel.type.value != 1) {
-            MarketingApi.BARGAIN_DETAIL_URL_TYPE2
+            MarketingApi.bargainOnlineActivityInfoUrl
         } else {
-            MarketingApi.BARGAIN_DETAIL_URL
+            MarketingApi.bargainOnlineActivityInfoAltUrl
         }
         // A response without data becomes an error before the cast in extractBargainResponse. zip
         // emits only after the activity, its goods or service detail and the shop list have all
@@ -506,7 +506,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
 
     @SuppressLint("CheckResult")
     fun queryProductByBarcode(barcode: String) {
-        marketingApi.getProductDetailListByBarcode(MarketingApi.PRODUCT_BY_BARCODE_URL, barcode)
+        marketingApi.getProductDetailListByBarcode(MarketingApi.queryGoodsInfosUrl, barcode)
             .compose(handleEverythingResult(true))
             .map { extractProductList(it) }
             .subscribe(
@@ -529,7 +529,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
      */
     @SuppressLint("CheckResult")
     fun loadBargainById(activity_id: String) {
-        marketingApi.getBargainActivity(MarketingApi.ONE_KEY_ACTIVITY_URL, activity_id)
+        marketingApi.getBargainActivity(MarketingApi.activityInfoUrl, activity_id)
             .compose(handleEverythingResult(true))
             .subscribe(
                 { handleOneKeyActivity(this, it) },
@@ -710,7 +710,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
 
         const val TYPE_ONE = 1
 
-        private fun checkResultCode(baseDataEntity3: BaseDataEntity3): Boolean {
+        private fun checkResultCode(baseDataEntity3: BaseDataEntity3<*>): Boolean {
             if (TextUtils.equals(baseDataEntity3.code, "3000025")) {
                 throw KResultException(baseDataEntity3.code, baseDataEntity3.message)
             } else {
@@ -718,7 +718,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             }
         }
 
-        private fun handleSubmitSuccess(request: BargainRequest2, entity: BaseDataEntity3) {
+        private fun handleSubmitSuccess(request: BargainRequest2, entity: BaseDataEntity3<*>) {
             request.showToast(entity.message)
             // A new activity refreshes the marketing list. An activity started from activity_id
             // instead opens the bargain page for platformSkuId, with an empty pid if that is null.
@@ -738,7 +738,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             request.showToast(e.message)
         }
 
-        private fun handleUpdateSuccess(request: BargainRequest2, entity: BaseDataEntity3) {
+        private fun handleUpdateSuccess(request: BargainRequest2, entity: BaseDataEntity3<*>) {
             request.showToast(entity.message)
             EventBusHelper.post(LSPageRefreshEvent(EventCodes.MARKETING_LIST_REFRESH))
             request.finish()
@@ -748,13 +748,13 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             request.showToast(e.message)
         }
 
-        private fun checkResponseData(it: BaseDataEntity3) = if (it.data == null) {
+        private fun checkResponseData(it: BaseDataEntity3<*>) = if (it.data == null) {
             throw KResultException(it.code, it.message)
         } else {
             true
         }
 
-        private fun extractBargainResponse(it: BaseDataEntity3) = it.data as BargainResponse
+        private fun extractBargainResponse(it: BaseDataEntity3<*>) = it.data as BargainResponse
 
         /**
          * service_type 3 loads the salable service detail, and any other type loads goods detail.
@@ -779,7 +779,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
 
         private fun buildServiceDetail(
             response: BargainResponse,
-            t2: BaseDataEntity6,
+            t2: BaseDataEntity6<*>,
             t3: AuthStoreResponse,
         ) =
             ActivityDetailWrapper<BargainResponse>().let {
@@ -791,7 +791,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
 
         private fun buildGoodsDetail(
             response: BargainResponse,
-            t2: BaseAppEntity,
+            t2: BaseAppEntity<*>,
             t3: AuthStoreResponse,
         ) =
             ActivityDetailWrapper<BargainResponse>().let {
@@ -801,7 +801,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
                 it
             }
 
-        private fun extractProductList(it: BaseDataEntity4) =
+        private fun extractProductList(it: BaseDataEntity4<*>) =
             it.content as ProductDetailListResponse?
 
         private fun handleProductList(
@@ -908,9 +908,9 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
          * and platformSkuId both take object_id, and handleSubmitSuccess later uses platformSkuId
          * for routing.
          */
-        private fun handleOneKeyActivity(request: BargainRequest2, entity: BaseDataEntity3) {
-            val data = entity.data as MarketResponse?
-            val activity = (data?.activity_data as MarkerActivityResponse?)?.activity as BargainResponse?
+        private fun handleOneKeyActivity(request: BargainRequest2, entity: BaseDataEntity3<*>) {
+            val data = entity.data as MarketResponse<*>?
+            val activity = (data?.activity_data as MarkerActivityResponse<*>?)?.activity as BargainResponse?
             if (activity != null && data != null) {
                 activity.goods_name = data.name
                 activity.start_time = data.start_time

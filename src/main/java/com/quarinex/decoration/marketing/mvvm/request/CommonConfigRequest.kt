@@ -192,7 +192,7 @@ class CommonConfigRequest(private val viewModel: BaseActivityViewModel) : JPBase
 
     @SuppressLint("CheckResult")
     fun loadGoodsCategories() {
-        marketingApi.getGoodsCategoryTree(MarketingApi.goodsCategoryTreeUrl)
+        marketingApi.getGoodsCategoryTree(MarketingApi.loadGoodsCateTreeUrl)
             .compose(handleEverythingResult(true))
             .subscribe(Consumer {
                 onCategoryLoaded(it)

@@ -18,7 +18,7 @@ class GroupBuyingCopyRequest(val viewModel: GroupBuyingViewModel) : JPBaseReques
     
     val marketingApi : MarketingApi = ServiceLocator.createService(MarketingApi::class.java)
     
-    private fun handleCopyResponse(it: GroupBuyingCopyRequest, pair: ActivityDetailWrapper) {
+    private fun handleCopyResponse(it: GroupBuyingCopyRequest, pair: ActivityDetailWrapper<*>) {
         val response = pair.getActivity<GroupBuyingResponse>()
         // Round-trips through JSON to map the response onto a request with matching field names.
         // The token is cleared so the copy does not carry the source activity's token.

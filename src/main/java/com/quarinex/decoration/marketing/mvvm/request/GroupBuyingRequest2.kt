@@ -278,7 +278,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
      * Never returns false. Code 3500025 is thrown as a KResultException so it reaches the error
      * path instead of onMarketingCreated, and any other result passes the filter.
      */
-    private fun checkResultCode(it: BaseDataEntity3): Boolean {
+    private fun checkResultCode(it: BaseDataEntity3<*>): Boolean {
         if (TextUtils.equals(it.code, "3500025")) {
             throw KResultException(it.code, it.message)
         }
@@ -289,7 +289,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
      * A plain create posts a refresh event. One started from an activity_id instead opens the
      * groups page for platformSkuId. The screen closes either way.
      */
-    private fun onMarketingCreated(it: BaseDataEntity3) {
+    private fun onMarketingCreated(it: BaseDataEntity3<*>) {
         showToast(it.message)
         if (TextUtils.isEmpty(viewModel.activity_id.value)) {
             EventBusHelper.post(LSPageRefreshEvent(EventCodes.GROUP_BUYING_REFRESH))
@@ -621,7 +621,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         return true
     }
 
-    private fun onUpdateSuccess(it: BaseDataEntity3) {
+    private fun onUpdateSuccess(it: BaseDataEntity3<*>) {
         showToast(it.message)
         EventBusHelper.post(LSPageRefreshEvent(EventCodes.GROUP_BUYING_REFRESH))
         finish()
@@ -749,10 +749,10 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         if (!buildCreateRequest(request)) {
             return
         }
-        var url = MarketingApi.GROUP_BUYING_ONLINE_ACTIVITY_URL
+        var url = MarketingApi.groupBuyingOnlineActivityUrl
         // Only type 1 switches to GROUP_BUYING_ACTIVITY_URL; every other type uses the online URL.
         if (request.type != 2 && request.type == 1) {
-            url = MarketingApi.GROUP_BUYING_ACTIVITY_URL
+            url = MarketingApi.groupBuyingActivityUrl
         }
         marketingApi.addGroupBuying(url, request)
             .compose(handleEverythingResult())
@@ -765,19 +765,19 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         if (!buildUpdateRequest(request)) {
             return
         }
-        var url = MarketingApi.GROUP_BUYING_ONLINE_ACTIVITY_URL
+        var url = MarketingApi.groupBuyingOnlineActivityUrl
         // Same URL rule as submitCreate, but read from the view model, so a null type also uses
         // the online URL.
         if (viewModel.type.value == 2) {
         } else if (viewModel.type.value == 1) {
-            url = MarketingApi.GROUP_BUYING_ACTIVITY_URL
+            url = MarketingApi.groupBuyingActivityUrl
         }
         marketingApi.updateGroupBuying(url, request)
             .compose(handleEverythingResult())
             .subscribe({ onUpdateSuccess(it) }, { onUpdateError(it) })
     }
 
-    private fun extractProductList(it: BaseDataEntity4): ProductDetailListResponse
+    private fun extractProductList(it: BaseDataEntity4<*>): ProductDetailListResponse
     = it.content as ProductDetailListResponse
 
     /**
@@ -810,20 +810,20 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
     }
 
     fun queryActivityByBarcode(barcode: String) {
-        marketingApi.getProductDetailListByBarcode(MarketingApi.QUERY_GOODS_INFOS_URL, barcode)
+        marketingApi.getProductDetailListByBarcode(MarketingApi.queryGoodsInfosUrl, barcode)
             .compose(handleEverythingResult(true))
             .map { extractProductList(it) }
             .subscribe({ onProductListLoaded(it) }, { onActivityQueryError(it) })
     }
 
-    private fun checkDataPresent(it: BaseDataEntity3): Boolean {
+    private fun checkDataPresent(it: BaseDataEntity3<*>): Boolean {
         if (it.data == null) {
             throw KResultException(it.code, it.message)
         }
         return true
     }
 
-    private fun extractGroupBuying(it: BaseDataEntity3): GroupBuyingResponse = it.data as GroupBuyingResponse
+    private fun extractGroupBuying(it: BaseDataEntity3<*>): GroupBuyingResponse = it.data as GroupBuyingResponse
 
     /**
      * service_type 3 pairs the activity with a service detail, and anything else with a goods
@@ -835,7 +835,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
             Observable.just(response),
             viewModel.configRequest.getServiceDetailObservable(response.extend.skuId),
             viewModel.configRequest.getShopListObservable(),
-            { t1: GroupBuyingResponse, t2: BaseDataEntity6, t3: AuthStoreResponse ->
+            { t1: GroupBuyingResponse, t2: BaseDataEntity6<*>, t3: AuthStoreResponse ->
                 buildServiceDetailWrapper(t1, t2, t3)
             }
         )
@@ -844,7 +844,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
             Observable.just(response),
             viewModel.configRequest.getGoodsDetailObservable(response.extend.skuId),
             viewModel.configRequest.getShopListObservable(),
-            { t1: GroupBuyingResponse, t2: BaseAppEntity, t3: AuthStoreResponse ->
+            { t1: GroupBuyingResponse, t2: BaseAppEntity<*>, t3: AuthStoreResponse ->
                 buildGoodsDetailWrapper(t1, t2, t3)
             }
         )
@@ -852,7 +852,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
 
     private fun buildServiceDetailWrapper(
         response: GroupBuyingResponse,
-        serviceDetails: BaseDataEntity6,
+        serviceDetails: BaseDataEntity6<*>,
         shopList: AuthStoreResponse
     ): ActivityDetailWrapper<GroupBuyingResponse> {
         val wrapper =
@@ -867,7 +867,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
 
     private fun buildGoodsDetailWrapper(
         response: GroupBuyingResponse,
-        goodsDetails: BaseAppEntity,
+        goodsDetails: BaseAppEntity<*>,
         authStoreResponse: AuthStoreResponse
     ): ActivityDetailWrapper<GroupBuyingResponse> {
         val wrapper =
@@ -884,7 +884,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
      */
     fun requestGroupBuyingDetails(token: String): Observable<ActivityDetailWrapper<GroupBuyingResponse>>
         = marketingApi
-            .getGroupBuying(MarketingApi.GROUP_BUYING_ONLINE_ACTIVITY_INFO_URL, token)
+            .getGroupBuying(MarketingApi.groupBuyingOnlineActivityInfoUrl, token)
             .compose(handleEverythingResult())
             .filter { checkDataPresent(it) }
             .map { extractGroupBuying(it) }
@@ -965,7 +965,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
             .subscribe({ onActivityDetailsLoaded(it) }, { onActivityDetailsError(it) })
     }
 
-    private fun onMarketActivityLoaded(it: BaseDataEntity3) {
+    private fun onMarketActivityLoaded(it: BaseDataEntity3<*>) {
         val marketResponse = it.data as? MarketResponse<MarkerActivityResponse<GroupBuyingResponse>>
         val activityResponse = marketResponse?.activity_data
         val activity = activityResponse?.activity
@@ -1003,7 +1003,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
 
     fun loadActivityById(activityId: String) {
         marketingApi
-            .getGroupBuyingActivity(MarketingApi.ACTIVITY_INFO_URL, activityId)
+            .getGroupBuyingActivity(MarketingApi.activityInfoUrl, activityId)
             .compose(handleEverythingResult(true))
             .subscribe({ onMarketActivityLoaded(it) }, { onMarketActivityError(it) })
     }

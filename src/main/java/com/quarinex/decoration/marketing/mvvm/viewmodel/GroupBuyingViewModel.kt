@@ -101,15 +101,15 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
 
     val shareEarnMoney = MutableLiveData<Int>()
 
-    val FirstEarn = MutableLiveData<Int>()
+    val firstEarn = MutableLiveData<Int>()
 
-    val SecondEarn = MutableLiveData<Int>()
+    val secondEarn = MutableLiveData<Int>()
 
-    val ThirdEarn = MutableLiveData<Int>()
+    val thirdEarn = MutableLiveData<Int>()
 
-    val TxzFirstEarn = MutableLiveData<Int>()
+    val txzFirstEarn = MutableLiveData<Int>()
 
-    val TxzSecondEarn = MutableLiveData<Int>()
+    val txzSecondEarn = MutableLiveData<Int>()
 
     /**
      * 活动库存
