@@ -17,4 +17,7 @@ public final class UploadNotifier {
 
     public static void notifyCanceled(final UploadListener listener, final MediaItem2 item) {
     }
+
+    public static void onUploadPaused(final UploadListener listener, final MediaItem2 item) {
+    }
 }

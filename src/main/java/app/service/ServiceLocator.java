@@ -16,4 +16,8 @@ public class ServiceLocator {
         // Passes apiCls straight to RetrofitManager for each call.
         return RetrofitManager.createService(apiCls);
     }
+
+    public static <S> S createService(Class<S> apiCls) {
+        return getService(apiCls);
+    }
 }

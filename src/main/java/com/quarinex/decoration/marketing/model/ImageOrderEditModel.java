@@ -71,7 +71,7 @@ public class ImageOrderEditModel extends RichEditorPicUploadObject implements Vi
 
                                         @Override
                                         public void onUploadFailed(MediaItem2 item, int code, String message) {
-                                            UploadNotifier.onUploadFailed(this, item, code, message);
+                                            UploadNotifier.notifyFailed(this, item, code, message);
                                         }
 
                                         @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.quarinex.album.model.Photo
 import params.JsParam
 import coupon.share.CouponUploadListener
+import coupon.share.UploadActions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -13,6 +14,7 @@ import media.UploadType
 import upload2.AbstractUploadTask
 import upload2.DefaultUploadQueueManager
 import upload2.UploadListener
+import upload2.UploadNotifier
 
 /**
  * listener hears only successes, through handleUploadResult. uploadListener also hears failures
@@ -63,6 +65,26 @@ class VideoUploadObject(
                             override fun onUploadSucceed(kwFileInfo: MediaItem2) {
                                 emitter.onNext(true)
                                 emitter.onComplete()
+                            }
+
+                            override fun onUploadFailed(media: MediaItem2, errorCode: Int, errorMsg: String?) {
+                                UploadNotifier.notifyFailed(this, media, errorCode, errorMsg)
+                            }
+
+                            override fun onUploadCanceled(media: MediaItem2) {
+                                UploadActions.onUploadCanceled(this, media)
+                            }
+
+                            override fun onUploadProgress(media: MediaItem2, total: Long, current: Long, percent: Int) {
+                                UploadActions.onUploadProgress(this, media, total, current, percent)
+                            }
+
+                            override fun onUploadPaused(media: MediaItem2) {
+                                UploadNotifier.onUploadPaused(this, media)
+                            }
+
+                            override fun onUploadTaskCreated(media: MediaItem2, requestId: String?) {
+                                UploadActions.onUploadTaskCreated(this, media, requestId)
                             }
 
                         }

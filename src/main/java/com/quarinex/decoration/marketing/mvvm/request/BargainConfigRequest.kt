@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import app.service.ServiceLocator
 
 import app.marketing.api.MarketingApi
+import app.marketing2.MarketingApiService
 
 
 import url.UrlConstants
@@ -21,7 +22,7 @@ import com.quarinex.decoration.marketing.mvvm.viewmodel.BargainViewModel
  */
 class BargainConfigRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
 
-    val marketingApi = ServiceLocator.createService(MarketingApi::class.java)
+    val marketingApi = ServiceLocator.createService(MarketingApiService::class.java)
 
     /**
      * Both loads start as soon as the request is built and run independently, so config and

@@ -21,7 +21,7 @@ class BargainCopyRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
     @SuppressLint("CheckResult")
     fun copyBargain(token: String) {
         // Loads an existing activity by token so it can be applied again as a copy.
-        viewModel.request.getActivityDetail(token)
+        viewModel.request.getBargainDetail(token)
             .subscribe({
                 onCopyResponse(it)
             }, {
@@ -75,7 +75,7 @@ class BargainCopyRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
                     TextUtils.equals(selectStoreId, it.storeid)
                 }.let {
                     it.forEach { shop ->
-                        shop.select = true
+                        shop.isSelect = true
                     }
                 }
             }
@@ -96,7 +96,7 @@ class BargainCopyRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
             return
         }
 
-        viewModel.request.applyActivity(bargainResponse)
+        viewModel.request.fillFormFromResponse(bargainResponse)
 
     }
 

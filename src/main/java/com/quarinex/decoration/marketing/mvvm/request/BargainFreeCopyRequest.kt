@@ -75,7 +75,7 @@ class BargainFreeCopyRequest(val viewModel: BargainFreeViewModel) : JPBaseReques
                     TextUtils.equals(selectStoreId, it.storeid)
                 }.let {
                     it.forEach { shop ->
-                        shop.select = true
+                        shop.isSelect = true
                     }
                 }
             }

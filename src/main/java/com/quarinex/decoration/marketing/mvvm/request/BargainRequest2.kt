@@ -866,7 +866,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             if (CollectionUtils.isNotEmpty(activity.extend.store_list)) {
                 activity.extend.store_list.forEach {
                     shopList.filter { shop -> TextUtils.equals(it, shop.storeid) }.forEach { shop ->
-                        shop.select = true
+                        shop.isSelect = true
                     }
                 }
             }

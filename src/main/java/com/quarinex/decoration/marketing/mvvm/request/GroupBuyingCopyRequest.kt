@@ -11,15 +11,15 @@ import com.quarinex.decoration.marketing.model.GroupBuyingRequest
 import com.quarinex.decoration.marketing.model.GroupBuyingResponse
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel
 import coupon.share.ActivityDetailWrapper
-import app.marketing.api.MarketingApi
+import app.marketing2.MarketingApiService
 import util.CollectionUtils
 
 class GroupBuyingCopyRequest(val viewModel: GroupBuyingViewModel) : JPBaseRequest() {
     
-    val marketingApi : MarketingApi = ServiceLocator.createService(MarketingApi::class.java)
+    val marketingApi : MarketingApiService = ServiceLocator.createService(MarketingApiService::class.java)
     
     private fun handleCopyResponse(it: GroupBuyingCopyRequest, pair: ActivityDetailWrapper<*>) {
-        val response = pair.getActivity<GroupBuyingResponse>()
+        val response = pair.activity as GroupBuyingResponse?
         // Round-trips through JSON to map the response onto a request with matching field names.
         // The token is cleared so the copy does not carry the source activity's token.
         val request: GroupBuyingRequest = Gson().fromJson<GroupBuyingRequest>(Gson().toJson(response), GroupBuyingRequest::class.java)
@@ -64,7 +64,7 @@ class GroupBuyingCopyRequest(val viewModel: GroupBuyingViewModel) : JPBaseReques
                     }
                 }
                 for (shopInfo in foundShopList) {
-                    shopInfo.select = true
+                    shopInfo.isSelect = true
                 }
             }
         }

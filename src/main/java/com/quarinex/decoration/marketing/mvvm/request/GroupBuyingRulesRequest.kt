@@ -46,7 +46,7 @@ class GroupBuyingRulesRequest(val viewModel: GroupBuyingViewModel) : JPBaseReque
             }
         }
         
-        if (是否需要校验黄金卡校验 && viewModel.get是否显示黄金卡会员价开关().value == true) {
+        if (是否需要校验黄金卡校验 && viewModel.是否显示黄金卡会员价开关.value == true) {
             val gold_card_price = item.gold_card_price ?: 0
             if (gold_card_price <= 0) {
                 showToast("阶梯${index + 1}请输入黄金卡价")
@@ -89,7 +89,7 @@ class GroupBuyingRulesRequest(val viewModel: GroupBuyingViewModel) : JPBaseReque
         }
         
         // 关闭黄金卡时清空各阶梯黄金卡价
-        if (viewModel.get是否显示黄金卡会员价开关().value == false) {
+        if (viewModel.是否显示黄金卡会员价开关.value == false) {
             groupRulesList.forEach { rule ->
                 rule.gold_card_price = 0
             }
@@ -132,7 +132,7 @@ class GroupBuyingRulesRequest(val viewModel: GroupBuyingViewModel) : JPBaseReque
             return false
         }
         
-        if (是否需要校验黄金卡校验 && viewModel.get是否显示黄金卡会员价开关().value == true) {
+        if (是否需要校验黄金卡校验 && viewModel.是否显示黄金卡会员价开关.value == true) {
             if (BigDecimal.valueOf(it.gold_card_price ?: 0)
                         .compareTo(BigDecimal.valueOf(item.gold_card_price ?: 0)) < 0) {
                 showToast("阶梯${index + 1}黄金卡价格请小于等于上一阶梯黄金卡价格")

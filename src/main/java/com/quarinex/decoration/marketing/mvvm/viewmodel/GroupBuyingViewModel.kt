@@ -165,7 +165,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
 
     val serviceShopList = MutableLiveData<List<ShopInfo>>()
 
-    val selectedShopList: LiveData<List<ShopInfo>> =
+    val selectedShopList: LiveData<List<ShopInfo>?> =
         
             LiveDataCombiner.combine3(
                 serviceType,
@@ -189,7 +189,7 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
             }
         }
 
-    val shopListText: LiveData<String> = selectedShopList.map {
+    val shopListText: LiveData<String?> = selectedShopList.map {
         // Two or more stores show a count, e.g. 3 gives 已选择3家门店. Exactly one shows its store name;
         // none or null shows the prompt.
         if ((it?.size ?: 0) > 1) {

@@ -12,7 +12,7 @@ object ImageListMerger : (RecommendData?, List<CoverImgBean>?) -> List<Any> {
         // The recommendation goes first, and only when both its image and video are non-empty.
         // Cover images follow in order.
         data?.takeIf {
-            data.img != null && data.img.length > 0 && data.video != null && data.video.length > 0
+            !data.img.isNullOrEmpty() && !data.video.isNullOrEmpty()
         }?.run {
             value.add(this)
         }
