@@ -14,6 +14,10 @@ import com.quarinex.decoration.marketing.model.CouponInRequestInfo
 
 object DecorationViews {
 
+    /** The object as the Java callers name it (DecorationViews.instance). */
+    @JvmField
+    val instance = this
+
     /**
      * Color.parseColor throws IllegalArgumentException for an unparseable color; a missing view is
      * skipped.

@@ -39,8 +39,8 @@ public class ImageVideoEditItemLayoutBindingImpl extends ImageVideoEditItemLayou
         sViewsWithIds = new android.util.SparseIntArray();
         // Each id maps a view to its slot in the bindings array. Slots 3 and 4 must match the
         // casts in the constructor. Slot 0 is the root and slots 1 and 2 are views found by tag.
-        sViewsWithIds.put(R.ViewIds.item, 3);
-        sViewsWithIds.put(R.ViewIds.btn, 4);
+        sViewsWithIds.put(R.id.item, 3);
+        sViewsWithIds.put(R.id.btn, 4);
     }
 
     public ImageVideoEditItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -45,11 +45,11 @@ public class ImageVideoEditLayoutBindingImpl extends ImageVideoEditLayoutBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // These ids map to slots 8 to 12. Slot 0 is the root and slots 1 to 7 are views found by
         // tag. The constructor casts must match these indexes.
-        sViewsWithIds.put(R.ViewIds.fl_title_layout, 8);
-        sViewsWithIds.put(R.ViewIds.title_bar, 9);
-        sViewsWithIds.put(R.ViewIds.cv_video, 10);
-        sViewsWithIds.put(R.ViewIds.iv_remove_current_video, 11);
-        sViewsWithIds.put(R.ViewIds.bbs_recyclerView, 12);
+        sViewsWithIds.put(R.id.fl_title_layout, 8);
+        sViewsWithIds.put(R.id.title_bar, 9);
+        sViewsWithIds.put(R.id.cv_video, 10);
+        sViewsWithIds.put(R.id.iv_remove_current_video, 11);
+        sViewsWithIds.put(R.id.bbs_recyclerView, 12);
     }
 
     public ImageVideoEditLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

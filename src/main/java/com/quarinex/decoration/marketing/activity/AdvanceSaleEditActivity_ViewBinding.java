@@ -55,53 +55,53 @@ public class AdvanceSaleEditActivity_ViewBinding implements Unbinder {
 
     // The string argument is only a label naming the field being filled. The id alone picks the
     // view.
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.ViewIds.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.specsView = ViewFinder.findViewAsType(source, R.ViewIds.specs_layout, "field 'specsView'", SpecsViewForAdvanceSale.class);
-    target.productLayout = ViewFinder.findViewAsType(source, R.ViewIds.product_layout, "field 'productLayout'", LinearLayout.class);
+    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.specsView = ViewFinder.findViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsViewForAdvanceSale.class);
+    target.productLayout = ViewFinder.findViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
     // Like cl_sptp below, this lookup passes no class, so no particular view type is requested.
-    target.section0 = ViewFinder.findView(source, R.ViewIds.ll_section0, "field 'section0'");
+    target.section0 = ViewFinder.findView(source, R.id.ll_section0, "field 'section0'");
     target.edProductActivePrice = ViewFinder.findViewAsType(source,
-        R.ViewIds.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
-    target.ll_product_num = ViewFinder.findViewAsType(source, R.ViewIds.ll_product_num, "field 'll_product_num'", LinearLayout.class);
+        R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+    target.ll_product_num = ViewFinder.findViewAsType(source, R.id.ll_product_num, "field 'll_product_num'", LinearLayout.class);
     target.edProductNumber = ViewFinder.findViewAsType(source,
-        R.ViewIds.et_product_number, "field 'edProductNumber'", EditText.class);
-    target.virtualSaleNumberView = ViewFinder.findViewAsType(source, R.ViewIds.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
+        R.id.et_product_number, "field 'edProductNumber'", EditText.class);
+    target.virtualSaleNumberView = ViewFinder.findViewAsType(source, R.id.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
     target.edDingjin = ViewFinder.findViewAsType(source,
-        R.ViewIds.et_product_dingjin, "field 'edDingjin'", EditText.class);
+        R.id.et_product_dingjin, "field 'edDingjin'", EditText.class);
     target.edKedi = ViewFinder.findViewAsType(source,
-        R.ViewIds.et_product_kedi, "field 'edKedi'", EditText.class);
-    target.tvKediTips = ViewFinder.findViewAsType(source, R.ViewIds.kedi_tips, "field 'tvKediTips'", TextView.class);
-    target.tvSaleStartTime = ViewFinder.findViewAsType(source, R.ViewIds.advancesale_starttime, "field 'tvSaleStartTime'", TextView.class);
-    target.tvSaleEndTime = ViewFinder.findViewAsType(source, R.ViewIds.advancesale_endtime, "field 'tvSaleEndTime'", TextView.class);
-    target.tvPayStartTime = ViewFinder.findViewAsType(source, R.ViewIds.pay_starttime, "field 'tvPayStartTime'", TextView.class);
-    target.tvPayEndTime = ViewFinder.findViewAsType(source, R.ViewIds.pay_endtime, "field 'tvPayEndTime'", TextView.class);
+        R.id.et_product_kedi, "field 'edKedi'", EditText.class);
+    target.tvKediTips = ViewFinder.findViewAsType(source, R.id.kedi_tips, "field 'tvKediTips'", TextView.class);
+    target.tvSaleStartTime = ViewFinder.findViewAsType(source, R.id.advancesale_starttime, "field 'tvSaleStartTime'", TextView.class);
+    target.tvSaleEndTime = ViewFinder.findViewAsType(source, R.id.advancesale_endtime, "field 'tvSaleEndTime'", TextView.class);
+    target.tvPayStartTime = ViewFinder.findViewAsType(source, R.id.pay_starttime, "field 'tvPayStartTime'", TextView.class);
+    target.tvPayEndTime = ViewFinder.findViewAsType(source, R.id.pay_endtime, "field 'tvPayEndTime'", TextView.class);
     target.edProductName = ViewFinder.findViewAsType(source,
-        R.ViewIds.et_product_name, "field 'edProductName'", EditText.class);
-    target.cl_sptp = ViewFinder.findView(source, R.ViewIds.cl_sptp, "field 'cl_sptp'");
-    target.rvPicList = ViewFinder.findViewAsType(source, R.ViewIds.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-    target.addPic = ViewFinder.findViewAsType(source, R.ViewIds.ll_add_pic, "field 'addPic'", LinearLayout.class);
+        R.id.et_product_name, "field 'edProductName'", EditText.class);
+    target.cl_sptp = ViewFinder.findView(source, R.id.cl_sptp, "field 'cl_sptp'");
+    target.rvPicList = ViewFinder.findViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+    target.addPic = ViewFinder.findViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
     target.edProductPromotion = ViewFinder.findViewAsType(source,
-        R.ViewIds.et_product_promotion, "field 'edProductPromotion'", EditText.class);
-    target.tvRichText = ViewFinder.findViewAsType(source, R.ViewIds.product_richtext_status, "field 'tvRichText'", TextView.class);
-    target.ivShowMini = ViewFinder.findViewAsType(source, R.ViewIds.show_mini, "field 'ivShowMini'", ImageView.class);
-    target.tvShop = ViewFinder.findViewAsType(source, R.ViewIds.product_shop, "field 'tvShop'", TextView.class);
-    target.tvStartTime = ViewFinder.findViewAsType(source, R.ViewIds.start_time, "field 'tvStartTime'", TextView.class);
-    target.choiceStartTime = ViewFinder.findViewAsType(source, R.ViewIds.choice_start_time, "field 'choiceStartTime'", TextView.class);
-    target.tvEndTime = ViewFinder.findViewAsType(source, R.ViewIds.end_time, "field 'tvEndTime'", TextView.class);
-    target.choiceEndTime = ViewFinder.findViewAsType(source, R.ViewIds.choice_end_time, "field 'choiceEndTime'", TextView.class);
-    target.tvShouqi = ViewFinder.findViewAsType(source, R.ViewIds.shouqi, "field 'tvShouqi'", TextView.class);
-    target.tvZhankai = ViewFinder.findViewAsType(source, R.ViewIds.zhankai, "field 'tvZhankai'", TextView.class);
-    target.settingLayout = ViewFinder.findViewAsType(source, R.ViewIds.setting_layout, "field 'settingLayout'", LinearLayout.class);
-    target.useCouponView = ViewFinder.findViewAsType(source, R.ViewIds.useCouponView, "field 'useCouponView'", UseCouponView.class);
-    target.sendCouponView = ViewFinder.findViewAsType(source, R.ViewIds.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-    target.shareEarnView = ViewFinder.findViewAsType(source, R.ViewIds.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
-    target.cancelOrderView = ViewFinder.findViewAsType(source, R.ViewIds.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
-    target.inviteDataView = ViewFinder.findViewAsType(source, R.ViewIds.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
-    target.buyLimitView = ViewFinder.findViewAsType(source, R.ViewIds.buyLimitView, "field 'buyLimitView'", BuyLimitView.class);
+        R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+    target.tvRichText = ViewFinder.findViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+    target.ivShowMini = ViewFinder.findViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvShop = ViewFinder.findViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+    target.tvStartTime = ViewFinder.findViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+    target.choiceStartTime = ViewFinder.findViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+    target.tvEndTime = ViewFinder.findViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+    target.choiceEndTime = ViewFinder.findViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+    target.tvShouqi = ViewFinder.findViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+    target.tvZhankai = ViewFinder.findViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+    target.settingLayout = ViewFinder.findViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+    target.useCouponView = ViewFinder.findViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+    target.sendCouponView = ViewFinder.findViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.shareEarnView = ViewFinder.findViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+    target.cancelOrderView = ViewFinder.findViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+    target.inviteDataView = ViewFinder.findViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+    target.buyLimitView = ViewFinder.findViewAsType(source, R.id.buyLimitView, "field 'buyLimitView'", BuyLimitView.class);
     // Each lookup stands alone by id, so binding this field late instead of beside
     // virtualSaleNumberView changes nothing.
-    target.checkInventorySwitchView = ViewFinder.findViewAsType(source, R.ViewIds.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
-    target.tvSave = ViewFinder.findViewAsType(source, R.ViewIds.tv_save, "field 'tvSave'", TextView.class);
+    target.checkInventorySwitchView = ViewFinder.findViewAsType(source, R.id.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
+    target.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
   }
 
   /**
