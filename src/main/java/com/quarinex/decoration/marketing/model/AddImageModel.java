@@ -8,6 +8,6 @@ import params.JsParam;
 public class AddImageModel implements ViewTypeItem, JsParam {
     @Override
     public int getItemType() {
-        return ViewTypeItem.Companion.getVIEW_TYPE_ADD();
+        return ViewTypeItem.types.getVIEW_TYPE_ADD();
     }
 }
