@@ -45,4 +45,36 @@ public class StatusBarUtils {
     public static void setupStatusBar(Activity activity, int alpha, int colorRes, View titleBar) {
         setStatusBar(activity, alpha, colorRes, titleBar);
     }
+
+    /**
+     * The screens' form: the status bar over their title bar in a colour resource at the given alpha
+     * (a drawable behind the title bar leaves it see-through), with dark icons when darkText is set.
+     */
+    public static void setStatusBar(Activity activity, View titleBar, int res, int alpha, boolean darkText) {
+        if (activity == null) return;
+        boolean colour = "color".equals(activity.getResources().getResourceTypeName(res));
+        setStatusBar(activity, colour ? alpha : 0, colour ? res : android.R.color.transparent, titleBar);
+        if (darkText) {
+            setDarkMode(activity);
+        } else {
+            setLightMode(activity);
+        }
+    }
+
+    public static void setupStatusBar(Activity activity, View titleBar, int res, int alpha, boolean darkText) {
+        setStatusBar(activity, titleBar, res, alpha, darkText);
+    }
+
+    public static void setStatusBarColor(Activity activity, View titleBar, int res, int alpha, boolean darkText) {
+        setStatusBar(activity, titleBar, res, alpha, darkText);
+    }
+
+    /**
+     * Light status bar icons and text, for a dark title bar.
+     */
+    public static void setLightMode(Activity activity) {
+        if (activity == null || activity.getWindow() == null) return;
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

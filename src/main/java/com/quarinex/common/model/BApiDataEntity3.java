@@ -1,9 +1,10 @@
 package com.quarinex.common.model;
 
 /**
- * A B-API response envelope, as BApiDataEntity, whose message is also read as errMsg.
+ * A B-API response envelope, as BApiDataEntity, whose data is a list of records and whose message is
+ * also read as errMsg.
  */
-public class BApiDataEntity3<T> extends BApiDataEntity<T> {
+public class BApiDataEntity3<T> extends BApiDataEntity<java.util.List<T>> {
 
     public String getErrMsg() {
         return getMessage();

@@ -144,7 +144,7 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
     public long endTime;
     public long lastDayTime;
 
-    public i7.c_2 pickerView;
+    public com.bigkoo.pickerview.view.TimePickerView pickerView;
 
     public ArrayList<ShopInfo> shops = new ArrayList<>();
 
@@ -176,12 +176,12 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             // Only create mode reads the callback extra, so edit mode always posts the plain page
             // refresh event from commitSuccess.
             callbackAction = getIntent().getStringExtra("callback");
-            TitleBarHelper.initTitleBar(titleBarLayout, this, "创建优惠券", null, true);
+            TitleBarHelper.initTitleBarWithActionNav(titleBarLayout, this, "创建优惠券", null, true);
             tvCreat.setText("提交");
             //拉取门店信息
             mPresenter.getShopList();
         } else {
-            TitleBarHelper.initTitleBar(titleBarLayout, this, "修改优惠券", null, true);
+            TitleBarHelper.initTitleBarWithActionNav(titleBarLayout, this, "修改优惠券", null, true);
             tvCreat.setText("提交修改");
             //拉取券详情
             mPresenter.changeCoupon(couponId);
@@ -198,9 +198,9 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        pickerView = new e7.b_2(this, new g7.g_2() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // pickTarget is set in onClick before the picker is shown, and it decides which
                 // field and which millisecond value receive the chosen date.
                 if (pickTarget == 0) {
@@ -217,9 +217,9 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
                 }
             }
         }).l(startDate).x(startDate, endDate)
-                .s(R.layout.pickerview_custom_lunar, new g7.a_2() {
+                .s(R.layout.pickerview_custom_lunar, new pickerlistener.CustomLayoutListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
