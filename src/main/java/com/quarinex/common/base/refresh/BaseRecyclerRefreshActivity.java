@@ -1,5 +1,6 @@
 package com.quarinex.common.base.refresh;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -34,8 +35,8 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     }
 
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
+    public void setContentView(View view) {
+        super.setContentView(view);
         titleContentLayout = (LinearLayout) findViewById(R.id.ll_title_content);
         titleBarLayout = (TitleBarLayout) findViewById(R.id.tbl_title);
         recyclerView = (RecyclerView) findViewById(R.id.rv_content);

@@ -1,0 +1,103 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.R;
+import com.quarinex.router.KWRouter;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.login.UserSession;
+import app.marketing.api.CouponBatchApi;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The coupon list, opened by its route "markettoolcouponlist" for a store: it lists the store's
+ * coupons that the server (here the stand-in) returns, with their remaining count.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class SelectCouponActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("1001");
+        login.setToken("tok-1001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void theRouteOpensTheStoresCouponsFromTheServer() throws Exception {
+        server.put(HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(),
+                "{\"totalNum\":1,\"couponList\":[{\"c_name\":\"满100减10\",\"c_iscash\":0,"
+                        + "\"c_issuenum\":\"100\",\"c_issuednum\":\"30\",\"c_time\":\"2030.12.01 00:00-2030.12.31 23:59\"}]}");
+        new KWRouter.Builder()
+                .setApplication(ApplicationProvider.getApplicationContext())
+                .setAutoRegister(false)
+                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_coupon")
+                .build();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Router.getInstance().build("markettoolcouponlist").withString("shopid", "S1")
+                .withString("shopname", "一号店").navigation(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectCouponActivity.class.getName(), started.getComponent().getClassName());
+
+        SelectCouponActivity activity = Robolectric.buildActivity(SelectCouponActivity.class, started).setup().get();
+        assertEquals("一号店", ((TextView) activity.findViewById(R.id.shop)).getText().toString());
+        StandInServer.Recorded request = server.takeRequest(
+                HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(), 5000);
+        assertEquals("S1", request.param("storeId"));
+
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            row = list.getChildCount() > 0 ? list.getChildAt(0) : null;
+            if (row == null) {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull("no coupon row shown", row);
+        assertEquals("满100减10", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("满减券", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        assertEquals("70", ((TextView) row.findViewById(R.id.number)).getText().toString());
+    }
+}
