@@ -1,6 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.R;
@@ -24,21 +27,29 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import app.login.UserSession;
+import app.marketing.api.MarketingApi;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
+import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
- * The coupon creation screen as its intent opens it (create mode): a coupon whose validity ends
- * before it starts, picked in the time picker, is refused with its message.
+ * The coupon creation screen as its intent opens it (create mode), with the stores the server (here
+ * the stand-in) authorises: a coupon ending before it starts is refused with its message; a filled-in
+ * coupon for the chosen store is posted with its fields.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UVBaseApplication.class)
 public class CreatCouponActivityTest {
 
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset().pointApp();
+        server = StandInServer.start().reset().pointApp();
+        server.put(HttpUrl.get(MarketingApi.authStoreListUrl).encodedPath(),
+                "{\"result\":[{\"cityName\":\"上海\",\"districtList\":[{\"districtName\":\"浦东\","
+                        + "\"storeList\":[{\"storeCode\":\"S1\",\"storeName\":\"一号店\"}]}]}]}");
         RetrofitManager.setRetrofit(null);
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("1001");
@@ -52,6 +63,21 @@ public class CreatCouponActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
+    private static CreatCouponActivity open() throws InterruptedException {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreatCouponActivity.class);
+        CreatCouponActivity activity = Robolectric.buildActivity(CreatCouponActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.shops.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.shops.size());
+        activity.etName.setText("新人满减券");
+        activity.etPrice.setText("10");
+        activity.etLimitPrice.setText("100");
+        activity.etNumber.setText("50");
+        return activity;
+    }
+
     private static void pick(CreatCouponActivity activity, int field, int year, int month, int day, int hour) {
         activity.findViewById(field).performClick();
         Calendar date = Calendar.getInstance();
@@ -61,15 +87,8 @@ public class CreatCouponActivityTest {
     }
 
     @Test
-    public void anEndBeforeTheStartIsRefused() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreatCouponActivity.class);
-        CreatCouponActivity activity = Robolectric.buildActivity(CreatCouponActivity.class, intent).setup().get();
-        assertEquals("提交", activity.tvCreat.getText().toString());
-
-        activity.etName.setText("新人满减券");
-        activity.etPrice.setText("10");
-        activity.etLimitPrice.setText("100");
-        activity.etNumber.setText("50");
+    public void anEndBeforeTheStartIsRefused() throws Exception {
+        CreatCouponActivity activity = open();
         pick(activity, R.id.start_time, 2030, Calendar.DECEMBER, 20, 10);
         pick(activity, R.id.end_time, 2030, Calendar.DECEMBER, 10, 10);
         assertEquals("2030-12-20 10:00", activity.tvStartTime.getText().toString());
@@ -77,5 +96,37 @@ public class CreatCouponActivityTest {
         activity.tvCreat.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("结束时间不可早于开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFilledInCouponIsPostedForTheChosenStore() throws Exception {
+        server.put(HttpUrl.get(MarketingApi.createCouponUrl).encodedPath(), "{\"c_bmd5\":\"batch-1\"}");
+        CreatCouponActivity activity = open();
+        pick(activity, R.id.start_time, 2030, Calendar.DECEMBER, 1, 10);
+        pick(activity, R.id.end_time, 2030, Calendar.DECEMBER, 31, 10);
+        activity.findViewById(R.id.llChooseAll).performClick();
+        assertEquals("1", activity.tvStoreChoice.getText().toString());
+
+        activity.tvCreat.performClick();
+        StandInServer.Recorded post = null;
+        for (int i = 0; i < 50 && post == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            post = server.takeRequest(HttpUrl.get(MarketingApi.createCouponUrl).encodedPath(), 100);
+        }
+        assertEquals("POST", post.method);
+        assertEquals("1001", post.param("uid"));
+        JSONObject coupon = JSON.parseObject(post.param("params"));
+        assertEquals("新人满减券", coupon.getString("c_name"));
+        assertEquals(1000, coupon.getIntValue("c_amt"));
+        assertEquals(10000, coupon.getIntValue("c_saleamt"));
+        assertEquals(50, coupon.getIntValue("c_issuenum"));
+        assertEquals("S1", coupon.getString("c_rangestore"));
+        assertTrue(coupon.getLongValue("c_starttime") < coupon.getLongValue("c_endtime"));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
