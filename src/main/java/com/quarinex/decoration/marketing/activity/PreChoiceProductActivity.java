@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,7 +37,7 @@ import app.util2.ProductSelectorHelper;
 
 import router.Route;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import decoration.bean.ProductSelection;
 import decoration.bean.MarketingItemHolder;
@@ -146,7 +146,7 @@ public class PreChoiceProductActivity extends BSBaseActivity {
         });
         // throttleFirst passes the first tap and drops further taps for 1000 ms, so rapid taps
         // open only one selector.
-        i_2.c(rlAdd).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(rlAdd).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 new ProductSelectorHelper(PreChoiceProductActivity.this).show();
@@ -190,17 +190,17 @@ public class PreChoiceProductActivity extends BSBaseActivity {
      * Any of these three selection events closes the page, and each is delivered on the main
      * thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketingItemHolder holder) {
         finishActivity();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection selection) {
         finishActivity();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoodsSpecHolder holder) {
         finishActivity();
     }

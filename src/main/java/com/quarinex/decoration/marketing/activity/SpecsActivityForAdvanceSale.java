@@ -1,5 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -57,7 +59,7 @@ import router.Route;
 
 import i8.c_2;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -351,7 +353,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
     /**
      * Touches the adapter and presenter, so delivery stays on the main thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductInfoHolder holder) {
         // Old rows are cleared at once so they are not shown against a newly picked product while
         // its specs load.
@@ -368,7 +370,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SpecsListHolder holder) {
         // A null or empty list leaves the current rows unchanged. If nothing is selected the list
         // ends empty, but the content layout is still shown.
@@ -461,7 +463,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
             final SpecsProductViewHolder holder1 = (SpecsProductViewHolder) holder;
             final SpecsProductInfo info = productList.get(position);
 
-            a_2.B(SpecsActivityForAdvanceSale.this).load(info.getPic()).a1(c_2.m()).T(R.drawable.decoration_rect_grey2).q(j_2.d).F0(holder1.picView);
+            Glide.with(SpecsActivityForAdvanceSale.this).load(info.getPic()).transition(c_2.m()).placeholder(R.drawable.decoration_rect_grey2).diskCacheStrategy(j_2.d).into(holder1.picView);
             holder1.nameView.setText(info.getSkuName());
             holder1.specsView.setText(info.getAttrName());
 

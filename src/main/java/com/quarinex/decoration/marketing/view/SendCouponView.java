@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.CollectionUtils;
 
-import wd.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Card for coupons sent after taking part in an activity: the send-time choice, the chosen coupon
@@ -561,7 +561,7 @@ public class SendCouponView extends LinearLayout {
         adapter.setData(datas);
     }
 
-    public void setData(List<CouponDetailsInfo> datas, boolean isNew) {
+    public void setDataAndEnabled(List<CouponDetailsInfo> datas, boolean isNew) {
         if (isNew) { // 新建的数据
             adapter.setData(datas);
         } else {
@@ -573,7 +573,7 @@ public class SendCouponView extends LinearLayout {
     }
 
     /**
-     * Ignored outside new mode, which setData(List, boolean) and setNew control. The view's
+     * Ignored outside new mode, which setDataAndEnabled(List, boolean) and setNew control. The view's
      * context must be an AppCompatActivity for the cast below.
      */
     public View.OnClickListener headerClickListener = new OnClickListener() {
@@ -612,7 +612,7 @@ public class SendCouponView extends LinearLayout {
         final String finalTips = ruleTitle;
         // Taps within one second of the last accepted one are dropped, so quick repeat taps open
         // only one dialog.
-        i_2.c(tipsView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tipsView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 RuleTipsDialog.newInstance(finalTips, "参与活动后送券规则说明").show(((AppCompatActivity) getContext()).getSupportFragmentManager(), null);

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint
 import app.service.ServiceLocator
 
 import app.marketing.api.MarketingApi
+import app.marketing2.MarketingApiService
 
-import api.MarketingUrls
 
 import url.UrlConstants
 
@@ -22,7 +22,7 @@ import com.quarinex.decoration.marketing.mvvm.viewmodel.BargainViewModel
  */
 class BargainConfigRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
 
-    val marketingApi = ServiceLocator.createService(MarketingApi::class.java)
+    val marketingApi = ServiceLocator.createService(MarketingApiService::class.java)
 
     /**
      * Both loads start as soon as the request is built and run independently, so config and
@@ -57,7 +57,7 @@ class BargainConfigRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
 
     @SuppressLint("CheckResult")
     fun getShopList(){
-        marketingApi.authorizeStore(MarketingUrls.authStoreListUrl, HashMap())
+        marketingApi.authorizeStore(MarketingApi.authStoreListUrl, HashMap())
             .compose(handleEverythingResult(false))
             .map{ extractCityList(it) }
             .subscribe({
@@ -71,7 +71,7 @@ class BargainConfigRequest(val viewModel: BargainViewModel) : JPBaseRequest() {
      * Null content gives null; content of any other type makes the cast throw inside map, which
      * ends in onShopListError.
      */
-    private fun extractCityList(response: BaseAppEntity): ArrayList<AuthStoreResponse.CityBean>? {
+    private fun extractCityList(response: BaseAppEntity<*>): ArrayList<AuthStoreResponse.CityBean>? {
         val resp = response.content as AuthStoreResponse?
         return resp?.result
     }
