@@ -302,6 +302,6 @@ public class PosInventoryHistoryActivity extends JPBaseActivity<PosInventoryHist
         request.setPageIndex("1");
         request.setPageSize("9999");
 
-        viewModel.request.load(request);
+        viewModel.request.queryHistory(request);
     }
 }

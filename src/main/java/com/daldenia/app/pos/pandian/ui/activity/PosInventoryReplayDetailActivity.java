@@ -347,7 +347,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 			}
 			itemBeans.add(bean);
 			request.setItem(itemBeans);
-			viewModel.request.save(request);
+			viewModel.request.confirmReplay(request);
 		}
 
 		public void toggleValidityPeriod() {
@@ -394,7 +394,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 			PosInventoryReplayDetailCancelRequest request = new PosInventoryReplayDetailCancelRequest();
 			request.set_platform_num(UserSession.getInstance().getPlatformNum());
 			request.setTaskId(listBean.getTaskId());
-			viewModel.request.cancel(request);
+			viewModel.request.cancelReplay(request);
 		}
 
 		public void removeShelfItem(int position, int shelfDataPosition) {

@@ -174,7 +174,7 @@ public class PosTaskSelectUserActivity extends JPBaseActivity<PosTaskSelectUserL
                 request.setItem(mList);
             }
 
-            viewModel.request.submitTaskUser(request);
+            viewModel.request.saveUsers(request);
         }
 
         // 重置
@@ -202,7 +202,7 @@ public class PosTaskSelectUserActivity extends JPBaseActivity<PosTaskSelectUserL
         request.setPageIndex("1");
         // All users come back in a single page, because load-more is disabled on this list.
         request.setPageSize("9999");
-        viewModel.request.queryTaskUsers(request);
+        viewModel.request.queryUsers(request);
 
     }
 

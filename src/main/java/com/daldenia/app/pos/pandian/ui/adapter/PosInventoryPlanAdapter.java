@@ -99,7 +99,7 @@ public class PosInventoryPlanAdapter extends KWRecyclerLoadMoreAdapter<PosInvent
             departText.setText("["+bean.getDeptCode()+"]"+bean.getDeptName());
             // The two names are joined with no separator.
             typeText.setText(bean.getCountTypeName()+bean.getIsPlateName());
-            PosInventoryPlanInfoResponse.ResultBean.CountStateBean countStateBean = bean.getCountStateBean();
+            PosInventoryPlanInfoResponse.ResultBean.CountStateStyle countStateBean = bean.getCountStateBean();
             if(countStateBean != null){
                 stateIcon.setImageResource(countStateBean.getBgRes());
                 stateIcon.setVisibility(View.VISIBLE);

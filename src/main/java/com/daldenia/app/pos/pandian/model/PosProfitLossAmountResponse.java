@@ -1,0 +1,8 @@
+package com.daldenia.app.pos.pandian.model;
+
+import java.io.Serializable;
+
+import params.JsParam;
+
+public class PosProfitLossAmountResponse implements JsParam, Serializable {
+}
