@@ -4,14 +4,17 @@ import java.io.Serializable;
 
 import params.JsParam;
 
+/**
+ * How many recount tasks were made.
+ */
 public class PosCreateReplayTaskResponse implements JsParam, Serializable {
-    private String result;
+    private int result;
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 }

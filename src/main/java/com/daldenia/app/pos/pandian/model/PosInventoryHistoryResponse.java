@@ -1,6 +1,7 @@
 package com.daldenia.app.pos.pandian.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import params.JsParam;
@@ -356,7 +357,7 @@ public class PosInventoryHistoryResponse implements JsParam, Serializable {
                     private String showDateName;
                     private int batchVisible;
                     private int shelfDataVisible;
-                    private List<ShelfDataBean> shelfData;
+                    private ArrayList<ShelfDataBean> shelfData;
 
                     public String getBatchNum() {
                         return batchNum;
@@ -414,11 +415,11 @@ public class PosInventoryHistoryResponse implements JsParam, Serializable {
                         this.shelfDataVisible = shelfDataVisible;
                     }
 
-                    public List<ShelfDataBean> getShelfData() {
+                    public ArrayList<ShelfDataBean> getShelfData() {
                         return shelfData;
                     }
 
-                    public void setShelfData(List<ShelfDataBean> shelfData) {
+                    public void setShelfData(ArrayList<ShelfDataBean> shelfData) {
                         this.shelfData = shelfData;
                     }
 

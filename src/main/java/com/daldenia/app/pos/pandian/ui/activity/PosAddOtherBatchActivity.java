@@ -27,7 +27,7 @@ import app.event.EventBusHelper;
 
 import statusbar.StatusBarUtils;
 
-import config.AppConfig;
+import util.AppConfig;
 
 import pickerlistener.CustomLayoutListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;

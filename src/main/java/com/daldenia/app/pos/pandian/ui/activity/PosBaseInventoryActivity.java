@@ -42,7 +42,7 @@ import callback.ConfirmCallback;
 import util.DateUtils;
 import app.common2.DeviceUtils;
 import app.event.EventBusHelper;
-import helper.AppConfig;
+import util.AppConfig;
 import keyboard.KeyboardHelper;
 import util.SafeDecimal;
 import app.pos.inventory.InventoryCache;

@@ -30,7 +30,7 @@ import config.ConfigStore;
 import callback.ConfirmCallback;
 import app.common2.DensityUtil;
 import app.pos.inventory.InventoryCache;
-import kvcache.HexCodec;
+import kvcache.KvCache;
 import router.Route;
 import app.common.TitleBarHelper;
 
@@ -94,7 +94,7 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
             // error is only logged and the list is not set from it.
             if (isCatch) {
                 try {
-                    String str = HexCodec.get(mContext, "pandian_inventoryInfo.cache", "", false);
+                    String str = KvCache.get(mContext, "pandian_inventoryInfo.cache", "", false);
                     List<PosBaseInventoryBeans> localList = JSON.parseArray(str, PosBaseInventoryBeans.class);
                     setInventoryEntryResult(localList);
                 } catch (Exception exception) {
@@ -127,9 +127,9 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
         ConfigStore.put("planResultBean", "");
         ConfigStore.put("checkResultBean", "");
         ConfigStore.put("inventoryInfo", "");
-        HexCodec.remove(mContext, "pandian_planResultBean.cache", false);
-        HexCodec.remove(mContext, "pandian_checkResultBean.cache", false);
-        HexCodec.remove(mContext, "pandian_inventoryInfo.cache", false);
+        KvCache.remove(mContext, "pandian_planResultBean.cache", false);
+        KvCache.remove(mContext, "pandian_checkResultBean.cache", false);
+        KvCache.remove(mContext, "pandian_inventoryInfo.cache", false);
         ConfigStore.put("locationCode", "");
         ConfigStore.put("locationName", "");
     }
@@ -162,8 +162,8 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
         super.getBillNumberSuccess(billNumber);
         // The bill number is set before the check result is cached, so the cached copy carries it.
         checkResult.setBillNumber(billNumber);
-        HexCodec.put(mContext, "pandian_planResultBean.cache", planResult, false);
-        HexCodec.put(mContext, "pandian_checkResultBean.cache", checkResult, false);
+        KvCache.put(mContext, "pandian_planResultBean.cache", planResult, false);
+        KvCache.put(mContext, "pandian_checkResultBean.cache", checkResult, false);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
         // The list is saved to the cache only while counting. This is what bindData reads back
         // when isCatch is set.
         if (isCounting) {
-            HexCodec.put(mContext, "pandian_inventoryInfo.cache", getListData(), false);
+            KvCache.put(mContext, "pandian_inventoryInfo.cache", getListData(), false);
         }
     }
 

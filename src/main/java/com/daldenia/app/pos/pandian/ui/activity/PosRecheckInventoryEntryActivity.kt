@@ -89,15 +89,15 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
         // Lifts the search bar above the soft keyboard by the keyboard's height and drops it back
         // to the bottom when the keyboard hides. This only applies when the bar sits in a
         // RelativeLayout.
-        KeyboardHelper.attach(this).setListener(object : KeyboardHelper.KeyboardListener {
-            override fun onKeyboardHide(keyboardHeight: Int) {
+        KeyboardHelper.with(this).setListener(object : KeyboardHelper.KeyboardListener {
+            override fun onHide(keyboardHeight: Int) {
                 (binding.llSearch.layoutParams as? RelativeLayout.LayoutParams)?.apply {
                     bottomMargin = 0
                     binding.llSearch.layoutParams = this
                 }
             }
 
-            override fun onKeyboardShow(offsetY: Int, keyboardHeight: Int) {
+            override fun onShow(keyboardHeight: Int, bottomMargin: Int) {
                 (binding.llSearch.layoutParams as? RelativeLayout.LayoutParams)?.apply {
                     bottomMargin = keyboardHeight
                     binding.llSearch.layoutParams = this

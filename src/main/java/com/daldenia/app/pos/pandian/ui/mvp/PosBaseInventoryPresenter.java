@@ -387,7 +387,7 @@ public class PosBaseInventoryPresenter extends BSBasePresenterImpl<PosBaseInvent
     @Override
     public void createReplayTask(PosCreateReplayTaskRequest request) {
         // The caller builds the request, and it is sent unchanged.
-        api.createRecountTask(InventoryUrls.createRecountTaskUrl, request)
+        api.createReplayTask(InventoryUrls.createRecountTaskUrl, request)
                 .compose(handleEverythingResult())
                 .subscribe(new Consumer<BaseDataEntity4<PosCreateReplayTaskResponse>>() {
                     @Override
