@@ -36,7 +36,7 @@ object SalesBindingAdapters {
     fun setCartItemTitle(textView: TagTextView, stkListItem: StkListItem) {
         val tagList = ArrayList<TagInfo2>()
         // The gift tag is added first, so it always comes before any package-type labels.
-        if (stkListItem.giveFlag == AppConstants.GiveFlags.GIFT) {
+        if (stkListItem.giveFlag == AppConstants.GiftSettings.GIFT) {
             tagList.add(
                 TagInfo2(
                     "赠",

@@ -24,6 +24,8 @@ public class PosInventoryGoodsInfoResponse implements JsParam, Serializable {
         private String goodsName;
         private String goodsNo;
         private String barCode;
+        private String brandCode;
+        private String brandName;
         private String skuId;
         private String pgoodsCode;
         private String baseUnit;
@@ -76,6 +78,22 @@ public class PosInventoryGoodsInfoResponse implements JsParam, Serializable {
 
         public void setBarCode(String barCode) {
             this.barCode = barCode;
+        }
+
+        public String getBrandCode() {
+            return brandCode;
+        }
+
+        public void setBrandCode(String brandCode) {
+            this.brandCode = brandCode;
+        }
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public void setBrandName(String brandName) {
+            this.brandName = brandName;
         }
 
         public String getSkuId() {

@@ -1,6 +1,6 @@
 package com.daldenia.app.pos.service.model
 
-import app.constants4.GiftSettings
+import app.constants4.AppConstants
 import params.JsParam
 
 class StkListItem  : JsParam{
@@ -52,7 +52,7 @@ class StkListItem  : JsParam{
      * A new item starts as not a gift, with price revision off and the hand rebate read as a
      * ratio.
      */
-    var giveFlag: Int = GiftSettings.GiveFlags.NOT_GIFT
-    var revisePrice: Int = GiftSettings.ToggleSettings.OFF
-    var handRebateType: Int = GiftSettings.ValueSettings.RATIO
+    var giveFlag: Int = AppConstants.GiftSettings.NOT_GIFT
+    var revisePrice: Int = AppConstants.ToggleSettings.OFF
+    var handRebateType: Int = AppConstants.ValueSettings.RATIO
 }

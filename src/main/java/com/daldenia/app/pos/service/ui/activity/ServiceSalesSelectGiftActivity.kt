@@ -125,7 +125,7 @@ class ServiceSalesSelectGiftActivity : ServiceSalesSelectGoodsBaseActivity<Servi
     fun addPresetFragment() {
         val bundle = Bundle()
         bundle.putString("groupType", mPageViewModel.groupType)
-        bundle.putInt("giveFlag", AppConstants.GiveFlags.GIFT)
+        bundle.putInt("giveFlag", AppConstants.GiftSettings.GIFT)
         val fragment = ServiceSalesPresetFragment.FACTORY.create(mContext, bundle)
         supportFragmentManager
             .beginTransaction()

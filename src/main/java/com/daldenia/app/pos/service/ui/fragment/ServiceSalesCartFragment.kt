@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.actionbar.ActionList
 import app.actionbar.ImageAction
 import cn.udesk.BR
-import app.codes.CodeConstants
+import app.constants4.AppConstants
 import com.quarinex.basic.base.jetpack.JPBaseFragment
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
@@ -309,20 +309,20 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
          */
         fun editDiscount(skuListBean: StkListItem){
             // Gift lines never reach the discount dialog.
-            if (skuListBean.giveFlag == CodeConstants.GiftSettings.GIFT){
+            if (skuListBean.giveFlag == AppConstants.GiftSettings.GIFT){
                 showToast("赠品不可以调整折扣")
                 return
             }
             ServiceSalesCashierDiscountDialog.newInstance(
                 mContext,
-                if (skuListBean.handRebateType == CodeConstants.ValueSettings.AMOUNT){
+                if (skuListBean.handRebateType == AppConstants.ValueSettings.AMOUNT){
                     1
                 }else{
                     0
                 },
                 skuListBean.handRebate,
                 0,
-                if (skuListBean.handRebateType == CodeConstants.ValueSettings.RATIO){
+                if (skuListBean.handRebateType == AppConstants.ValueSettings.RATIO){
                     // Ratio rebates work from shouldPay. Other rebates work from the line total,
                     // for example salePrice 500 × saleAmount 3 gives "1500".
                     skuListBean.shouldPay
@@ -340,7 +340,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
          */
         fun editPrice(skuListBean: StkListItem){
             // Only the OFF flag blocks editing. Any other value opens the price dialog.
-            if (skuListBean.revisePrice == CodeConstants.ToggleSettings.OFF){
+            if (skuListBean.revisePrice == AppConstants.ToggleSettings.OFF){
                 showToast("此商品不允许修改单价")
                 return
             }

@@ -86,7 +86,7 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
             "dralezo_platform_num" + UserSession.getInstance().platformNum + "deptCode" + PosSettingsHelper.getPosSettingModel().deptCode + "saleBillNum" + code
         queryBatchInfoRequest.sign =
             HashUtils.hash(beforeSign, true)
-        queryBatchInfoRequest.YM = yearMonth
+        queryBatchInfoRequest.setYM(yearMonth)
         return posApi.queryBatchInfo(
             ApiPaths.QUERY_BATCH_INFO,
             queryBatchInfoRequest
