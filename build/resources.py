@@ -85,7 +85,10 @@ def unpack_aars():
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             for e in z.namelist():
-                                if e.endswith(".class") or not e.endswith("/") and not e.startswith("META-INF/"):
+                                # META-INF/*.kotlin_module too: without it kotlinc can't see a library's top-level
+                                # functions (androidx.lifecycle.map, androidx.core.net.toUri...).
+                                if (e.endswith(".class") or e.endswith(".kotlin_module")
+                                        or not e.endswith("/") and not e.startswith("META-INF/")):
                                     z.extract(e, os.path.join(TARGET, classes))
                                     entries.append(e)
                 with open(stamp, "w") as f:

@@ -19,7 +19,7 @@ import app.inventory.urls.InventoryUrls
 class PosRecheckInventoryEntryRequest(val viewModel: PosRecheckInventoryEntryViewModel) : JPBaseRequest() {
     private val api: PandianApi = ServiceLocator.getService(PandianApi::class.java)
 
-    private fun onSubmitSuccess(response: BaseDataEntity6) {
+    private fun onSubmitSuccess(response: BaseDataEntity6<*>) {
         viewModel.inputTaskResponse.value = true
     }
 

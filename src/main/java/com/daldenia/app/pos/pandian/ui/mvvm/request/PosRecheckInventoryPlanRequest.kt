@@ -40,7 +40,7 @@ class PosRecheckInventoryPlanRequest(val viewModel: PosRecheckInventoryPlanViewM
             }, { error -> onGiveUpError(error) })
     }
 
-    private fun onGiveUpSuccess(dataPosition: Int, recheckItem: PosRecheckTaskResponse.RecheckItem, response: BaseDataEntity6) {
+    private fun onGiveUpSuccess(dataPosition: Int, recheckItem: PosRecheckTaskResponse.RecheckItem, response: BaseDataEntity6<*>) {
         // The response body is not used. The observer receives the row position and item instead.
         viewModel.giveUpTaskData.value = PosRecheckGiveUpTaskResponse().apply {
             this.dataPosition = dataPosition
@@ -63,7 +63,7 @@ class PosRecheckInventoryPlanRequest(val viewModel: PosRecheckInventoryPlanViewM
             .subscribe({ onAuthorityResponse -> onAuthorityLoaded(onAuthorityResponse) }, { })
     }
 
-    private fun onAuthorityLoaded(response: BaseDataEntity6) {
+    private fun onAuthorityLoaded(response: BaseDataEntity6<Boolean>) {
         viewModel.giveUpAuthority.value = response.data
     }
 
@@ -106,7 +106,7 @@ class PosRecheckInventoryPlanRequest(val viewModel: PosRecheckInventoryPlanViewM
             })
     }
 
-    private fun onReviewingListSuccess(response: BaseDataEntity6) {
+    private fun onReviewingListSuccess(response: BaseDataEntity6<PosRecheckTaskResponse>) {
         viewModel.reviewingListData.value = response.data
     }
 
@@ -136,7 +136,7 @@ class PosRecheckInventoryPlanRequest(val viewModel: PosRecheckInventoryPlanViewM
             .subscribe({ planResponse -> onReviewedSuccess(planResponse) }, { error -> onReviewedError(pageIndex, error) })
     }
 
-    private fun onReviewedSuccess(response: BaseDataEntity6) {
+    private fun onReviewedSuccess(response: BaseDataEntity6<PosRecheckTaskResponse>) {
         // The exception thrown for an unsuccessful response is passed by RxJava to the error
         // callback. That callback, onReviewedError, then clears reviewedData and may toast the
         // message.

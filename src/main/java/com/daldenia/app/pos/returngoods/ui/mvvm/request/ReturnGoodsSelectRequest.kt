@@ -87,7 +87,7 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
         queryBatchInfoRequest.sign =
             HashUtils.hash(beforeSign, true)
         queryBatchInfoRequest.setYM(yearMonth)
-        return posApi.queryBatchInfo(
+        return posApi.postQueryBatchInfo(
             ApiPaths.QUERY_BATCH_INFO,
             queryBatchInfoRequest
         )

@@ -2,7 +2,7 @@ package com.daldenia.app.pos.returngoods.ui.mvvm.request
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import api.PosApi
+import app.pos.api.PosApiService
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.network.exception.KResultException
 import com.quarinex.common.model.BaseAppEntity
@@ -29,7 +29,7 @@ class ReturnGoodsZuHeXiaoQiRequest(val viewModel: ReturnGoodsZuheXiaoQiViewModel
     /**
      * Shared by queryBatchInfo; created once per request instance.
      */
-    val posApi = ServiceLocator.createService(PosApi::class.java)
+    val posApi = ServiceLocator.createService(PosApiService::class.java)
 
     @SuppressLint("CheckResult")
     fun onActivityChanged(activityId: String?) {

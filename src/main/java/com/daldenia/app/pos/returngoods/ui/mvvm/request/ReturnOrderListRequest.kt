@@ -1,6 +1,6 @@
 package com.daldenia.app.pos.returngoods.ui.mvvm.request
 
-import api.PosApi
+import app.pos.api.PosApiService
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.network.exception.KResultException
 import com.quarinex.common.model.BApiDataEntity4
@@ -13,7 +13,7 @@ import app.service.ServiceLocator
 
 class ReturnOrderListRequest(val viewModel: ReturnOrderListViewModel) : JPBaseRequest() {
 
-    var posApi: PosApi = ServiceLocator.createService(PosApi::class.java)
+    var posApi: PosApiService = ServiceLocator.createService(PosApiService::class.java)
 
     /**
      * 提取可退货明细响应中  “data” 的具体内容

@@ -3,7 +3,7 @@ package com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.pos.model.AfterSaleProductInfo
@@ -46,7 +46,7 @@ class ReturnGoodsSelectViewModel : JPBaseViewModel() {
     /**
      * Rebuilt from mList each time it emits, so assigning a new list refreshes the bound list.
      */
-    val listData = Transformations.map(mList) {
+    val listData = mList.map {
         ListData(it, true)
     }
 

@@ -49,7 +49,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         params["cashier"] = saleCode
         val salesType = ServiceSalesDataManager.get().groupType
         params["packageType"] = salesType
-        PosServiceApi.serviceApi.saveSalesCar(PosServiceUrls.UPDATE_USER_URL, params)
+        PosServiceApi.INSTANCE.saveSalesCar(PosServiceUrls.UPDATE_USER_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>())
             .subscribe({ response: BApiDataEntity4<ServiceSalesCarModel> ->
                 run {
@@ -95,7 +95,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         params["type"] = type
         var salesType = ServiceSalesDataManager.get().groupType
         params["packageType"] = salesType
-        PosServiceApi.serviceApi.checkSalesCar(PosServiceUrls.REVISE_TRADEMAN_URL, params)
+        PosServiceApi.INSTANCE.checkSalesCar(PosServiceUrls.REVISE_TRADEMAN_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>())
             .subscribe({ response: BApiDataEntity4<ServiceSalesCarModel> ->
                 updateCartFromResponse(response)
@@ -130,7 +130,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         } else {
             params["discountAmount"] = 折扣
         }
-        PosServiceApi.serviceApi.querySalesCar(PosServiceUrls.HAND_DISCOUNT_URL, params)
+        PosServiceApi.INSTANCE.querySalesCar(PosServiceUrls.HAND_DISCOUNT_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>())
             .subscribe({ response: BApiDataEntity4<ServiceSalesCarModel> ->
                 updateCartFromResponse(
@@ -162,7 +162,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         params["price"] = 议价
         var salesType = ServiceSalesDataManager.get().groupType
         params["packageType"] = salesType
-        PosServiceApi.serviceApi.deleteSalesCar(PosServiceUrls.MODIFY_PRICE_URL, params)
+        PosServiceApi.INSTANCE.deleteSalesCar(PosServiceUrls.MODIFY_PRICE_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>())
             .subscribe({ response: BApiDataEntity4<ServiceSalesCarModel> ->
                 updateCartFromResponse(
@@ -201,7 +201,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         params["number"] = number
         var salesType = ServiceSalesDataManager.get().groupType
         params["packageType"] = salesType
-        PosServiceApi.serviceApi.deleteSalesCar(PosServiceUrls.MODIFY_NUM_URL, params)
+        PosServiceApi.INSTANCE.deleteSalesCar(PosServiceUrls.MODIFY_NUM_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>())
             .subscribe({ response: BApiDataEntity4<ServiceSalesCarModel> ->
                 updateCartFromResponse(
@@ -221,7 +221,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         // Here the sequence is sent as a string, while the other requests put the raw value.
         var sequence = skuListBean.sequence.toString()
         params["sequence"] = sequence
-        PosServiceApi.serviceApi.modifySalesCar(PosServiceUrls.DELETE_ITEM_URL, params)
+        PosServiceApi.INSTANCE.modifySalesCar(PosServiceUrls.DELETE_ITEM_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>())
             .subscribe({ response: BApiDataEntity4<ServiceSalesCarModel> ->
                 updateCartFromResponse(response)
@@ -264,7 +264,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         params["packageType"] = ServiceSalesDataManager.get().groupType
         params["BearerCardnumber"] = serviceItem.outCardCode ?: ""
 
-        PosServiceApi.serviceApi.cancelSalesCar(PosServiceUrls.ADD_ITEM_URL, params)
+        PosServiceApi.INSTANCE.cancelSalesCar(PosServiceUrls.ADD_ITEM_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>(true))
             .subscribe(
                 { onSalesResponse(closePage, it) },
@@ -445,7 +445,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         params["trademanName"] = main?.saleInfo?.value?.name ?: ""
         params["packageType"] = ServiceSalesDataManager.get().groupType
         params["groupId"] = serviceItem.groupId ?: ""
-        return PosServiceApi.serviceApi.cancelSalesCar(PosServiceUrls.ADD_ITEM_URL, params)
+        return PosServiceApi.INSTANCE.cancelSalesCar(PosServiceUrls.ADD_ITEM_URL, params)
     }
 
     fun buildGiftObservable(serviceItem: ServiceSalesItemModel): Observable<BApiDataEntity4<ServiceSalesCarModel>> {
@@ -475,7 +475,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         // groupId, packageType}]} holding a single entry.
         val gifId = jsonObjectGift.toJSONString()
         params["giftInfo"] = gifId
-        return PosServiceApi.serviceApi.confirmSalesCar(PosServiceUrls.ADD_GIFT_URL, params)
+        return PosServiceApi.INSTANCE.confirmSalesCar(PosServiceUrls.ADD_GIFT_URL, params)
     }
 
     fun isCartEmpty(): Boolean {
@@ -490,7 +490,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         val main: ServiceSalesMainViewModel? = ServiceSalesDataManager.get().serviceSalesMainViewModel
         val params = HashMap<String, Any>()
         putCommonParams(params)
-        PosServiceApi.serviceApi.postServiceForm(PosServiceUrls.CLEAN_CART_URL, params)
+        PosServiceApi.INSTANCE.postServiceForm(PosServiceUrls.CLEAN_CART_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<ServiceSalesCarModel>>())
             .subscribe(
                 { response: BApiDataEntity4<ServiceSalesCarModel>? ->
@@ -529,7 +529,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
         params["trademanName"] = main?.saleInfo?.value?.name ?: ""
 
         // 执行请求
-        PosServiceApi.serviceApi.submitServiceData(PosServiceUrls.INIT_CART_URL, params)
+        PosServiceApi.INSTANCE.submitServiceData(PosServiceUrls.INIT_CART_URL, params)
             .compose(handleEverythingResult<BApiDataEntity4<*>>(true))
             .subscribe(
                 { onRefreshCartResult(main, it) },

@@ -23,7 +23,7 @@ class ServiceSalesChoiceCouponListRequest(val viewModel: ServiceSalesChoiceCoupo
     * */
     @SuppressLint("CheckResult")
     fun loadSelectedCoupons() {
-        PosServiceApi.getServiceStringData(
+        PosServiceApi.INSTANCE.getServiceStringData(
                 PosServiceUrls.COUPON_SELECT_URL,
                 toNonNullMap(
                     "renterid" to UserSession.getInstance().platformNum,
@@ -87,7 +87,7 @@ class ServiceSalesChoiceCouponListRequest(val viewModel: ServiceSalesChoiceCoupo
     * */
     @SuppressLint("CheckResult")
     fun loadCouponList() {
-        PosServiceApi.getSalesCoupons(
+        PosServiceApi.INSTANCE.getSalesCoupons(
                 PosServiceUrls.COUPON_LIST_URL,
                 toNonNullMap(
                     "renterid" to UserSession.getInstance().platformNum,

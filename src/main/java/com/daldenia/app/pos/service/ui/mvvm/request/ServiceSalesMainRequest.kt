@@ -93,7 +93,7 @@ class ServiceSalesMainRequest(
         params["_platform_num"] = UserSession.getInstance().platformNum
         params["overType"] = "1"
         params["billNumber"] = billNumber
-        PosServiceApi.printSalesText(PosServiceUrls.PRINT_BILL_TEXT_URL, params)
+        PosServiceApi.INSTANCE.printSalesText(PosServiceUrls.PRINT_BILL_TEXT_URL, params)
             .compose(handleEverythingResult(true))
             .map { extractPrintTextResponse(it) }
             .subscribe({ response ->
@@ -202,7 +202,7 @@ class ServiceSalesMainRequest(
         params["posid"] = ServiceSalesDataManager.get().posid
         params["uid"] = ServiceSalesDataManager.get().uid
         params["packageType"] = ServiceSalesDataManager.get().groupType
-        PosServiceApi.updateSalesCar(PosServiceUrls.CART_INFO_URL, params)
+        PosServiceApi.INSTANCE.updateSalesCar(PosServiceUrls.CART_INFO_URL, params)
             .compose(handleEverythingResult(true))
             .subscribe({
                 // Null data is treated as an empty cart. The list is reversed in place, so the

@@ -13,7 +13,7 @@ import sales.util.SalesHelper
 class ServiceSalesPresetListRequest(val viewModel: ServiceSalesPresetListViewModel) : JPBaseRequest() {
 
     fun requestPresetItems(groupId: String?, page: Int) {
-        PosServiceApi.getSalesItems(PosServiceUrls.SALABLE_LIST_URL, HashMap<String, Any>().also {
+        PosServiceApi.INSTANCE.getSalesItems(PosServiceUrls.SALABLE_LIST_URL, HashMap<String, Any>().also {
             it["page"] = page
             it["limit"] = 200 //一次性拿完，不分页
             // Temporary members send an empty uid instead of the stored one.

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import pos.util.PosSettingsHelper
 import sales.util.SalesHelper
 import app.pos.PosServiceUrls
-import serviceapi.ServiceSalesApi
+import app.pos.PosServiceApi
 
 /**
  * 预设功能，加载分类
@@ -48,7 +48,7 @@ class ServiceSalesPresetRequest(viewModelSales: ServiceSalesPresetViewModel) : J
         params["saleCode"] = deptCode
         params["groupType"] = ServiceSalesDataManager.get().groupType
 
-        ServiceSalesApi.getSalesCategories(PosServiceUrls.SALABLE_GROUP_URL, params)
+        PosServiceApi.INSTANCE.getSalesCategories(PosServiceUrls.SALABLE_GROUP_URL, params)
                 .compose(handleEverythingResult(false))
                 .subscribe({ t ->
                     // 额外增加一个类目：全部

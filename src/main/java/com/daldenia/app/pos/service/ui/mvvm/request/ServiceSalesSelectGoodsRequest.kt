@@ -12,14 +12,14 @@ import app.service.ServiceLocator
 import pos.util.PosSettingsHelper
 import sales.util.SalesHelper
 import app.pos.PosServiceUrls
-import serviceapi.ServiceSalesApi
+import app.pos.PosServiceApi
 
 /**
  * 选择销售物
  */
 class ServiceSalesSelectGoodsRequest(val viewModel: ServiceSalesSelectGoodsViewModel) : JPBaseRequest() {
 
-    val api: ServiceSalesApi = ServiceLocator.createService(ServiceSalesApi::class.java)
+    val api: PosServiceApi = ServiceLocator.createService(PosServiceApi::class.java)
 
     fun queryCardByCode(cardNo: String?) {
         val params = HashMap<String, Any?>()

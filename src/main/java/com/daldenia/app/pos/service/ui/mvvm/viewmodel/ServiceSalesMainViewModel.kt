@@ -2,7 +2,7 @@ package com.daldenia.app.pos.service.ui.mvvm.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.login.UserSession
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
@@ -40,11 +40,11 @@ class ServiceSalesMainViewModel : JPBaseViewModel() {
     var clerk: String? = null
     val saleInfo = MutableLiveData<SalesInfo?>()//营业员
 
-    val saleManName = Transformations.map(saleInfo) { //营业员名字
+    val saleManName = saleInfo.map { //营业员名字
         it?.name
     }
 
-    val saleManNameLabel = Transformations.map(saleManName) {
+    val saleManNameLabel = saleManName.map {
         // The prefix is always shown, so a null saleInfo or a blank name gives just "营业员：".
         if (!TextUtils.isEmpty(it)) "营业员：$it" else "营业员："
     }
@@ -59,13 +59,13 @@ class ServiceSalesMainViewModel : JPBaseViewModel() {
 
     val memberLoginInfo = MutableLiveData<MemberLoginInfo?>()
 
-    val nickName = Transformations.map(memberLoginInfo) {//会员昵称
+    val nickName = memberLoginInfo.map {//会员昵称
         // Prefers realName and falls back to nickName when realName is null or empty. It is null
         // when no member is logged in.
         if (TextUtils.isEmpty(it?.realName)) it?.nickName else it?.realName
     }
 
-    val level = Transformations.map(memberLoginInfo) { //会员等级
+    val level = memberLoginInfo.map { //会员等级
         it?.tierLevel
     }
 

@@ -1,7 +1,7 @@
 package com.daldenia.app.pos.service.ui.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.constants4.AppConstants
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
@@ -14,7 +14,7 @@ class ServiceSalesPresetViewModel : JPBaseViewModel() {
 
     val serviceCategoryListData = MutableLiveData<List<ServiceSalesCategoryModel>>()
 
-    val showTab = Transformations.map(serviceCategoryListData) {
+    val showTab = serviceCategoryListData.map {
         // Tabs show only with two or more categories. With 0 or 1 category this is false.
         return@map it.size > 1
     }

@@ -2,7 +2,7 @@ package com.daldenia.app.pos.service.ui.mvvm.viewmodel
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.daldenia.app.pos.service.model.ServiceSalesItemModel
@@ -24,7 +24,7 @@ class ServiceSalesSelectGoodsViewModel : JPBaseViewModel() {
 
     val loadingStatus = MutableLiveData<Boolean>()
 
-    val listEmpty = Transformations.map(listData) { //是否空数据
+    val listEmpty = listData.map { //是否空数据
         // True when the model, its list, or the list contents are missing, so a null value counts
         // as empty.
         it == null || it.list.isNullOrEmpty()
