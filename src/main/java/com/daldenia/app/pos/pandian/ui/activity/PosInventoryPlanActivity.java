@@ -17,7 +17,7 @@ import router.Route;
 
 import callback.ConfirmCallback;
 
-import web.WebRouter;
+import navigation.RouteBuilder;
 
 import app.kvcache.KvCache;
 import app.pos.inventory.InventoryCache;
@@ -61,7 +61,7 @@ public class PosInventoryPlanActivity extends PosBaseInventoryPlanActivity {
     @Override
     public void onItemGotoSunyiClickListener(PosInventoryPlanInfoResponse.ResultBean resultBean) {
         // The web page gets the plan's planBillNum and deptCode as parameters.
-        WebRouter.INSTANCE.build("https://app.store.example/m/lsgc/yunerp/profitAndLoss/checkProfitAndLoss?hideFeedback=1")
+        RouteBuilder.instance.build("https://app.store.example/m/lsgc/yunerp/profitAndLoss/checkProfitAndLoss?hideFeedback=1")
                 .withParam("planBillNum", resultBean.getPlanBillNum())
                 .withParam("deptCode", resultBean.getDeptCode())
                 .navigate(mContext);

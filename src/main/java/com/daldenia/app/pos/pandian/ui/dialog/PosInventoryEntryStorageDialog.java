@@ -25,7 +25,7 @@ import com.quarinex.router.Router;
 import com.daldenia.app.pos.pandian.eventbus.LocationEvents;
 import com.daldenia.app.pos.pandian.model.LocationResponse;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -138,7 +138,7 @@ public class PosInventoryEntryStorageDialog extends BaseDialogFragment {
         binding.unbind();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocationEvents event) {
         // Events are dropped when tv_storage is null, because unbind has already cleared the view
         // fields.

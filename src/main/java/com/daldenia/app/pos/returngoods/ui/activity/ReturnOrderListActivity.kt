@@ -24,7 +24,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import decoration.ItemDecoration
 import app.event.EventBusHelper
 import jp.lorronia.DataBindingConfig
-import na0.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Route
 
@@ -106,7 +106,7 @@ class ReturnOrderListActivity : JPBaseActivity<ReturnOrderListLayoutBinding>() {
     }
 
     //EventBus
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AfterSaleEvent) {
         // Any AfterSaleEvent closes this page, including the one posted by
         // ReturnGoodsSelectRequest.submitSelected.

@@ -497,7 +497,7 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
     /**
      * Scan results are received on the main thread.
      */
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSScanToH5Event event) {
         if (event == null || event.getScanResult() == null) return;
         // Only scans opened with callbackName "result" are handled here, which matches every scan

@@ -13,7 +13,7 @@ import com.daldenia.app.pos.service.model.ServiceSaleCreateOrderData;
 
 import java.util.List;
 
-import pay.PayLoadingView;
+import interceptors.LoadingView;
 
 /**
  * This is the MVP contract for the service-sales cashier. Most presenter requests report back
@@ -22,10 +22,10 @@ import pay.PayLoadingView;
 public interface ServiceSalesCashierContract {
 
     /**
-     * The view is also a PayLoadingView, so payment loading state is driven through the same
+     * The view is also a LoadingView, so payment loading state is driven through the same
      * object.
      */
-    interface View extends BSBaseView, PayLoadingView {
+    interface View extends BSBaseView, LoadingView {
         void getClearPromSuccess(String panicBuyId);
 
         void getClearPromFailed(String err);

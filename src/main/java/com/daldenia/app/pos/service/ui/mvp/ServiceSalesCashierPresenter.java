@@ -40,7 +40,7 @@ import com.daldenia.app.pos.service.model.ServiceSalesPrintTextResponse;
 
 import config.ConfigStore;
 
-import errors.ErrorTransformers;
+import rxutil.RxErrorFunctions;
 
 import app.event.EventBusHelper;
 
@@ -749,7 +749,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                         return upstream
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorResumeNext(new ErrorTransformers.ResumeOnError<PayResponseModel>())
+                                .onErrorResumeNext(new RxErrorFunctions.ResumeNext<PayResponseModel>())
                                 .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
                                     public void accept(Disposable disposable) throws Exception {
