@@ -876,7 +876,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
         if (TextUtils.equals("1", resultBean.getBatchGoodsIs())) {//弹批次框
             resultBean.setLocationCode(locationCode);
             resultBean.setLocationName(locationName);
-            showDialog(PosExpiryBatchDialog.newInstance(new PosExpiryBatchDialog.BatchSelectCallback() {
+            showDialog(PosExpiryBatchDialog.newInstance(new PosExpiryBatchDialog.SelectCallback() {
                 @Override
                 public void onBeansSelected(PosBaseInventoryBeans beans) {
                     handleSearchResultLocation(resultBean, beans);
