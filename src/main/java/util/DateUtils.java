@@ -363,6 +363,22 @@ public class DateUtils {
         }
     }
 
+    /**
+     * Text in the given pattern read as a date; throws when it doesn't match.
+     */
+    public static Date parse(String date, String pattern) throws java.text.ParseException {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        format.setLenient(false);
+        return format.parse(date);
+    }
+
+    /**
+     * A date written in the given pattern.
+     */
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
     @SuppressLint("SimpleDateFormat")
     public static String formatDotDateRelative(long date) {
         try {

@@ -51,9 +51,27 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return true;
     }
 
+    /**
+     * Whether the list shows its empty view while this adapter has no rows.
+     */
+    public boolean isShowEmptyView() {
+        return true;
+    }
+
     public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position);
+    /**
+     * Binds a data row; the base binds nothing, so a subclass may call super first.
+     */
+    public void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    /**
+     * Whether the list may show the load-more footer at all.
+     */
+    public boolean needFooterView() {
+        return true;
+    }
 
     /**
      * The view type of a data row.
@@ -63,7 +81,7 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean hasFooterView() {
-        return showFooter && needLoadMore() && getDataSize() > 0;
+        return showFooter && needFooterView() && needLoadMore() && getDataSize() > 0;
     }
 
     public View getFooterView() {

@@ -250,7 +250,7 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     }
 
     private void showEmptyIfNeeded() {
-        boolean empty = adapter == null || adapter.getDataSize() == 0;
+        boolean empty = adapter == null || adapter.getDataSize() == 0 && adapter.isShowEmptyView();
         emptyLayout.setErrorType(empty && emptyViewEnabled ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
     }
 

@@ -47,7 +47,7 @@ import keyboard.KeyboardHelper;
 import util.SafeDecimal;
 import app.pos.inventory.InventoryCache;
 import keyscan.ClickUtils;
-import app.kvcache.KvCache;
+import kvcache.KvCache;
 import config.ConfigStore;
 import app.login.UserSession;
 import statusbar.StatusBarUtils;
@@ -201,7 +201,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.j(mContext);
+        KeyboardUtils.hideSoftInput(mContext);
     }
 
     @Override
@@ -511,7 +511,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
             contentEditText.setText("");
             numberEditText.setText("");
             bottomLayout.setVisibility(View.VISIBLE);
-            KeyboardUtils.j(mContext);
+            KeyboardUtils.hideSoftInput(mContext);
         }
     }
 
@@ -579,7 +579,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
      * The keyboard is hidden before any dialog opens; a null fragment is ignored.
      */
     public void showDialog(KidDialogFragment fragment, String tag) {
-        KeyboardUtils.j(mContext);
+        KeyboardUtils.hideSoftInput(mContext);
         if (fragment != null) {
             fragment.show(getSupportFragmentManager(), tag);
         }

@@ -151,7 +151,7 @@ public class PosCommodityDetailActivity extends BSBaseActivity<PosCommodityDetai
     @Override
     public void initView(View view) {
         super.initView(view);
-        StatusBarUtils.setStatusBarGradient(this, titleBar, R.drawable.titlebar_gradient_bg, true);
+        StatusBarUtils.setStatusBarBackground(this, titleBar, R.drawable.titlebar_gradient_bg, true);
         TitleBarHelper.initTitleBarWithBackPress(titleBar,this,"商品详情",null, true);
 
         //数据初始化

@@ -104,7 +104,7 @@ public class PosCommonProductActivity extends BSBaseActivity<PosCommonProductCon
     @Override
     public void initView(View view) {
         super.initView(view);
-        StatusBarUtils.setStatusBarGradientAlpha(this, titleBar, R.drawable.titlebar_gradient_bg, 255, true);
+        StatusBarUtils.setStatusBarBackground(this, titleBar, R.drawable.titlebar_gradient_bg, 255, true);
         TitleBarHelper.initTitleBarWithBackPress(titleBar,this,"商品详情",null, true);
         tvName.setText(productDetail.getGoodsName());
         tvContent.setText("/" + productDetail.getBasicUnit() + "|" + productDetail.getBarCode() + "|" + productDetail.getGoodsNo());

@@ -52,6 +52,10 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
      */
     public final int LOCAL_SEARCH_GOODS = 0xC7;
     public String remark = "";
+    /**
+     * Set in initData when a check result came in: the submit then updates that count table instead of saving a new one.
+     */
+    public boolean isCheckFlag;
 
     @Override
     public void navigationDetail(PosBaseInventoryBeans data) {

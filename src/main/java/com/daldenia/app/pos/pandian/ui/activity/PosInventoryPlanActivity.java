@@ -19,7 +19,7 @@ import callback.ConfirmCallback;
 
 import navigation.RouteBuilder;
 
-import app.kvcache.KvCache;
+import cache.KvCache;
 import app.pos.inventory.InventoryCache;
 
 /**

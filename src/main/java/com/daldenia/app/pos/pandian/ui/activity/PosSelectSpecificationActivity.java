@@ -123,7 +123,7 @@ public class PosSelectSpecificationActivity extends BSBaseActivity<PosSelectSpec
     @Override
     public void initView(View view) {
         super.initView(view);
-        StatusBarUtils.setStatusBarDrawableAlpha(this, titleBar, R.drawable.titlebar_gradient_bg, 0xFF, true);
+        StatusBarUtils.setStatusBarBackground(this, titleBar, R.drawable.titlebar_gradient_bg, 0xFF, true);
         TitleBarHelper.initTitleBarWithBackPress(titleBar, this, "选择明细规格", null, true);
 
         tvName.setText(productDetail.getGoodsName());
