@@ -6,64 +6,26 @@ import java.util.List;
 import params.JsParam;
 
 /**
- * Changes to the lines of a count bill: the lines edited and the lines deleted for one goods.
+ * Changes to the lines of a count bill for one goods: the lines edited (modifyDetailList) and the lines deleted
+ * (deleteDetailList). updateSubject tells what is changed (1: the counted amount).
  */
 public class PandianBillUpdateRequest implements JsParam, Serializable {
-    private String deptCode;
-    private String goodsCode;
-    private String planBillnum;
-    private int updateSubject;
-    private List<UpdateItem> modifyDetailList;
-    private List<UpdateItem> deleteDetailList;
+    public String deptCode;
+    public String goodsCode;
+    public String planBillnum;
+    public int updateSubject;
+    public List<UpdateItem> modifyDetailList;
+    public List<UpdateItem> deleteDetailList;
 
-    public String getDeptCode() {
-        return deptCode;
-    }
-
-    public void setDeptCode(String deptCode) {
-        this.deptCode = deptCode;
-    }
-
-    public String getGoodsCode() {
-        return goodsCode;
-    }
-
-    public void setGoodsCode(String goodsCode) {
-        this.goodsCode = goodsCode;
-    }
-
-    public String getPlanBillnum() {
-        return planBillnum;
-    }
-
-    public void setPlanBillnum(String planBillnum) {
-        this.planBillnum = planBillnum;
-    }
-
-    public int getUpdateSubject() {
-        return updateSubject;
-    }
-
-    public void setUpdateSubject(int updateSubject) {
-        this.updateSubject = updateSubject;
-    }
-
-    public List<UpdateItem> getModifyDetailList() {
-        return modifyDetailList;
-    }
-
-    public void setModifyDetailList(List<UpdateItem> modifyDetailList) {
-        this.modifyDetailList = modifyDetailList;
-    }
-
-    public List<UpdateItem> getDeleteDetailList() {
-        return deleteDetailList;
-    }
-
-    public void setDeleteDetailList(List<UpdateItem> deleteDetailList) {
-        this.deleteDetailList = deleteDetailList;
-    }
-
+    /**
+     * One line of the bill, found by bill number, batch, dates and place; amount is its new counted amount.
+     */
     public static class UpdateItem implements JsParam, Serializable {
+        public String billNumber;
+        public String batchNum;
+        public String productDate;
+        public String expirateDate;
+        public String locationCode;
+        public String amount;
     }
 }

@@ -427,7 +427,7 @@ public class PandianInventoryEntrySearchActivity extends BSBaseActivity<PosBaseI
         // The amount can be edited only when countState is set. The new value is written into the
         // bean shared with allItems, so it reaches the cache on back press.
         if (countState) {
-            PosInventoryInputNumDialog dialog = PosInventoryInputNumDialog.newInstanceNoFilter("已盘数量", "请输入盘点数量", detailBean.getAmount(), "number", new SelectCallback<String>() {
+            PosInventoryInputNumDialog dialog = PosInventoryInputNumDialog.newInstanceNoFilter("已盘数量", "请输入盘点数量", detailBean.getAmount(), "number", new SelectCallback() {
                 @Override
                 public void onSelect(String s) {
                     detailBean.setAmount(s);
@@ -448,7 +448,7 @@ public class PandianInventoryEntrySearchActivity extends BSBaseActivity<PosBaseI
         // Same rule as the batch dialog: this only works when countState is set, and the amount is
         // written straight into the shared bean.
         if (countState) {
-            PosInventoryInputNumDialog dialog = PosInventoryInputNumDialog.newInstanceNoFilter("已盘数量", "请输入盘点数量", detailBean.getAmount(), "number", new SelectCallback<String>() {
+            PosInventoryInputNumDialog dialog = PosInventoryInputNumDialog.newInstanceNoFilter("已盘数量", "请输入盘点数量", detailBean.getAmount(), "number", new SelectCallback() {
                 @Override
                 public void onSelect(String s) {
                     detailBean.setAmount(s);
@@ -466,7 +466,7 @@ public class PandianInventoryEntrySearchActivity extends BSBaseActivity<PosBaseI
 
     @Override
     public void queryLocationFail(String errorMsg) {
-        InventoryUtils.showMessage(this, errorMsg);
+        InventoryUtils.bind(this, errorMsg);
     }
 
     @Override

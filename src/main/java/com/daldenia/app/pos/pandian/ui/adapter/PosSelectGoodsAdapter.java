@@ -38,7 +38,7 @@ public class PosSelectGoodsAdapter extends KWRecyclerLoadMoreAdapter<PosInventor
     }
 
     @Override
-    public boolean needEmptyView() {
+    public boolean isShowEmptyView() {
         return false;
     }
 

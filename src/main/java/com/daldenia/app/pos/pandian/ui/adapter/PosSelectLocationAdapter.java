@@ -45,7 +45,7 @@ public class PosSelectLocationAdapter extends KWRecyclerLoadMoreAdapter<Location
     }
 
     @Override
-    public boolean needEmptyView() {
+    public boolean isShowEmptyView() {
         return false;
     }
 
