@@ -53,7 +53,7 @@ class PosRecheckTaskResponse : Bean {
         /**
          * Each flag is on only for the exact string "1"; null or any other value counts as off.
          */
-        fun isBatch() = "1" == isBatchGood
+        val isBatch: Boolean get() = "1" == isBatchGood
 
         fun isBatchNumEnabled() = "1" == isBatchNum
 

@@ -268,6 +268,23 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
             recyclerView.setAdapter(adapter);
         }
         if (autoRefresh) {
+            // A list built while its screen is being created (before the screen's presenter is there) asks for
+            // its first page once it is on screen.
+            if (isAttachedToWindow()) {
+                refresh();
+            } else {
+                refreshOnAttach = true;
+            }
+        }
+    }
+
+    private boolean refreshOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (refreshOnAttach) {
+            refreshOnAttach = false;
             refresh();
         }
     }

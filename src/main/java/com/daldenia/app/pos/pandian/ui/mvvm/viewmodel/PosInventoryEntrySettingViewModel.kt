@@ -9,8 +9,7 @@ class PosInventoryEntrySettingViewModel: JPBaseViewModel() {
     /**
      * The base class reads this list. Here it holds only the one request below.
      */
-    override val requests: List<JPBaseRequest>
-        get() = listOf(request)
+    override fun getRequests(): List<JPBaseRequest> = listOf(request)
 
     val loadState: MutableLiveData<Boolean> = MutableLiveData()
     val request = PosInventoryEntrySettingRequest(this)

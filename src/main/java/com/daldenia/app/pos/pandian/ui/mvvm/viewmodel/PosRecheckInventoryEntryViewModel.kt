@@ -8,8 +8,7 @@ import jp.lorronia.ListDataModel
 import app.pos.inventory.InventoryCache
 
 class PosRecheckInventoryEntryViewModel: JPBaseViewModel() {
-    override val requests: List<JPBaseRequest>
-        get() = listOf(request)
+    override fun getRequests(): List<JPBaseRequest> = listOf(request)
 
     val request = PosRecheckInventoryEntryRequest(this)
 

@@ -9,8 +9,7 @@ import com.daldenia.app.pos.pandian.ui.mvvm.request.PosRecheckInventoryPlanReque
 import app.pos.inventory.InventoryCache
 
 class PosRecheckInventoryPlanViewModel: JPBaseViewModel() {
-    override val requests: List<JPBaseRequest>
-        get() = listOf(request)
+    override fun getRequests(): List<JPBaseRequest> = listOf(request)
 
     val plateEnabled = MutableLiveData<Boolean>()
     val twoType = MutableLiveData<Boolean>()

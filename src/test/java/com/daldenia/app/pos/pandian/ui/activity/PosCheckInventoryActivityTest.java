@@ -1,0 +1,113 @@
+package com.daldenia.app.pos.pandian.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+
+import app.inventory.urls.InventoryUrls;
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import app.pos.inventory.InventoryCache;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The count tables of a stock-count plan (route "pos_check_inventoryplan", opened from the plan list with the plan
+ * in InventoryCache): the tables the server has for the plan show with the goods and amounts the app adds up from
+ * their lines.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class PosCheckInventoryActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        UserSession.getInstance().clearLoginInfo();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static String path(String url) {
+        return URI.create(url).getPath();
+    }
+
+    @Test
+    public void countTablesShowTheirTotals() throws Exception {
+        server.put(path(InventoryUrls.countPlanUrl), "{\"result\":{\"countState\":\"0\"}}");
+        server.put(path(InventoryUrls.countTableListUrl), "{\"result\":[{\"billNumber\":\"PDD-7\",\"countManName\":\"Li\","
+                + "\"detailList\":[{\"goodsCode\":\"G1\",\"amount\":\"2\"},{\"goodsCode\":\"G1\",\"amount\":\"3\"},"
+                + "{\"goodsCode\":\"G2\",\"amount\":\"4\"}]}]}");
+        PosInventoryPlanInfoResponse.ResultBean plan = new PosInventoryPlanInfoResponse.ResultBean();
+        plan.setPlanBillNum("PD-2026-01");
+        plan.setDeptCode("S01");
+        plan.setDeptName("Store one");
+        plan.setCountState("0");
+        plan.setUseShelf("0");
+        InventoryCache.getInstance().setPlanResultBean(plan);
+        LSLoginInfoModel counter = new LSLoginInfoModel();
+        counter.setCode("E1001");
+        counter.setName("Li");
+        counter.setPlatformNum("P01");
+        UserSession.getInstance().setLsLoginInfoModel(counter);
+
+        // The route table (KW$$KRoute$$module_pandian) names every count screen and comes into the build with
+        // the last of them; until then the screen is opened by the intent its route stands for.
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosCheckInventoryActivity.class);
+        PosCheckInventoryActivity screen = Robolectric.buildActivity(PosCheckInventoryActivity.class, started).setup().get();
+
+        RecyclerView list = screen.recyclerView.getRecyclerView();
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View row = list.getChildAt(0);
+        assertNotNull(row);
+        assertEquals("PD-2026-01", ((TextView) screen.findViewById(screen.getResources()
+                .getIdentifier("tv_plan_num", "id", screen.getPackageName()))).getText().toString());
+        assertEquals("PDD-7", text(row, "tv_inventory_num"));
+        assertEquals("2", text(row, "tv_check_commodity"));
+        assertEquals("9", text(row, "tv_check_num"));
+        StandInServer.Recorded request = server.takeRequest(path(InventoryUrls.countTableListUrl), 0);
+        assertTrue(request.body, request.body.contains("\"planBillnum\":\"PD-2026-01\""));
+    }
+
+    private static String text(View row, String idName) {
+        TextView view = row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName()));
+        return view.getText().toString();
+    }
+}
