@@ -1,20 +1,11 @@
 package com.quarinex.common.net.bean;
 
-import com.daldenia.component.network.bean.AppGenericBean;
+import com.daldenia.component.network.bean.AppGenericContentBean;
 
 /**
- * A response bean whose payload comes as content.result, with its status in code ("0" is success).
+ * A response bean with its payload in content.result, whose status is code ("0" is success).
  */
-public class AppBean4ContentResult<T> extends AppGenericBean<T> {
-    public Content<T> content;
-
-    public Content<T> getContent() {
-        return content;
-    }
-
-    public void setContent(Content<T> content) {
-        this.content = content;
-    }
+public class AppBean4ContentResult<T> extends AppGenericContentBean<AppBean4ContentResult.Content<T>> {
 
     @Override
     public boolean isSuccessful() {
@@ -26,9 +17,7 @@ public class AppBean4ContentResult<T> extends AppGenericBean<T> {
         return code;
     }
 
-    /**
-     * The content of the reply: the payload under result.
-     */
+    /** The content of the answer: its result. */
     public static class Content<T> {
         public T result;
 
