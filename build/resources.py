@@ -70,7 +70,7 @@ def unpack_aars():
                 continue
             name = aar[:-4]
             dest = os.path.join(TARGET, "aars", "x", name)
-            stamp = os.path.join(dest, ".classes")
+            stamp = os.path.join(dest, ".classes-km")
             path = os.path.join(folder, aar)
             if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(path):
                 shutil.rmtree(dest, ignore_errors=True)
@@ -85,10 +85,7 @@ def unpack_aars():
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             for e in z.namelist():
-                                # META-INF/*.kotlin_module too: without it kotlinc can't see a library's top-level
-                                # functions (androidx.lifecycle.map, androidx.core.net.toUri...).
-                                if (e.endswith(".class") or e.endswith(".kotlin_module")
-                                        or not e.endswith("/") and not e.startswith("META-INF/")):
+                                if e.endswith(".class") or e.endswith(".kotlin_module") or not e.endswith("/") and not e.startswith("META-INF/"):
                                     z.extract(e, os.path.join(TARGET, classes))
                                     entries.append(e)
                 with open(stamp, "w") as f:
