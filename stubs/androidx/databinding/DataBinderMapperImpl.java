@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             "com.quarinex.decoration",
             "com.quarinex.home",
             "com.quarinex.module_tool",
+            "com.quarinex.pandian",
             "com.quarinex.pos",
             "com.quarinex.printer",
             "com.quarinex.template",

@@ -77,11 +77,36 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * The view type of a data row.
      */
     public int getRealItemViewType(int position) {
+        return getDataViewType(position);
+    }
+
+    /**
+     * The view type of a data row, under the other names the adapters give it.
+     */
+    public int getDataViewType(int position) {
+        return getViewType(position);
+    }
+
+    public int getViewType(int position) {
         return 0;
     }
 
+    /**
+     * Whether the list may show its extra (load-more) row.
+     */
+    public boolean showExtraView() {
+        return true;
+    }
+
+    /**
+     * This adapter shows no header row.
+     */
+    public boolean hasHeaderView() {
+        return false;
+    }
+
     public boolean hasFooterView() {
-        return showFooter && needFooterView() && needLoadMore() && getDataSize() > 0;
+        return showFooter && needFooterView() && showExtraView() && needLoadMore() && getDataSize() > 0;
     }
 
     public View getFooterView() {

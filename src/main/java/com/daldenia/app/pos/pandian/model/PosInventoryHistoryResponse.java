@@ -355,6 +355,7 @@ public class PosInventoryHistoryResponse implements JsParam, Serializable {
                     private String expireDate;
                     private String countAmountX;
                     private String showDateName;
+                    private String showDate;
                     private int batchVisible;
                     private int shelfDataVisible;
                     private ArrayList<ShelfDataBean> shelfData;
@@ -399,6 +400,14 @@ public class PosInventoryHistoryResponse implements JsParam, Serializable {
                         this.showDateName = showDateName;
                     }
 
+                    public String getShowDate() {
+                        return showDate;
+                    }
+
+                    public void setShowDate(String showDate) {
+                        this.showDate = showDate;
+                    }
+
                     public int getBatchVisible() {
                         return batchVisible;
                     }
@@ -423,6 +432,9 @@ public class PosInventoryHistoryResponse implements JsParam, Serializable {
                         this.shelfData = shelfData;
                     }
 
+                    /**
+                     * A shelf of a recounted goods line and the amount counted there.
+                     */
                     public static class ShelfDataBean implements JsParam, Serializable {
                         private String shelfNo;
                         private String countAmountX;
@@ -442,6 +454,14 @@ public class PosInventoryHistoryResponse implements JsParam, Serializable {
                         public void setCountAmountX(String countAmountX) {
                             this.countAmountX = countAmountX;
                         }
+
+                public ShelfDataBean() {
+                }
+
+                public ShelfDataBean(String shelfNo, String countAmountX) {
+                    this.shelfNo = shelfNo;
+                    this.countAmountX = countAmountX;
+                }
                     }
                 }
             }

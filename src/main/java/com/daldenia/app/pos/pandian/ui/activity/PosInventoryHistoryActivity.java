@@ -63,7 +63,7 @@ public class PosInventoryHistoryActivity extends JPBaseActivity<PosInventoryHist
 
     @Override
     public JPBaseViewModel initViewModel() {
-        viewModel = obtainViewModel(PosInventoryHistoryViewModel.class);
+        viewModel = createViewModel(PosInventoryHistoryViewModel.class);
         return viewModel;
     }
 

@@ -45,8 +45,8 @@ public class PosInventoryReplayActivity extends JPBaseActivity<PosInventoryRepla
 
     @Override
     public JPBaseViewModel[] initViewModels() {
-        viewModel = obtainViewModel(PosInventoryReplayViewModel.class);
-        historyViewModel = obtainViewModel(PosInventoryHistoryViewModel.class);
+        viewModel = createViewModel(PosInventoryReplayViewModel.class);
+        historyViewModel = createViewModel(PosInventoryHistoryViewModel.class);
         return new JPBaseViewModel[]{viewModel, historyViewModel};
     }
 

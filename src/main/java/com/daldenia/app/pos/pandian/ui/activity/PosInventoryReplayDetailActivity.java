@@ -82,7 +82,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 	public JPBaseViewModel initViewModel() {
 		// The view model is stored in the field so initDataBindConfig can bind it. It must exist
 		// before binding.
-		return viewModel = obtainViewModel(PosInventoryReplayDetailViewModel.class);
+		return viewModel = createViewModel(PosInventoryReplayDetailViewModel.class);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class PosTaskSelectUserActivity extends JPBaseActivity<PosTaskSelectUserL
 
     @Override
     public JPBaseViewModel initViewModel() {
-        viewModel = obtainViewModel(PosTaskSelectUserViewModel.class);
+        viewModel = createViewModel(PosTaskSelectUserViewModel.class);
         return viewModel;
     }
 

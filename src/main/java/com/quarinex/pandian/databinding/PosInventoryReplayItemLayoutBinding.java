@@ -1,0 +1,90 @@
+package com.quarinex.pandian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quarinex.pandian.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binding of pos_inventory_replay_item_layout (the data binding compiler's output for the stock count's layouts is missing): the views
+ * the code uses, found by their ids, and the variables set on it. A recount task with its goods lines (b); a opens it.
+ */
+public class PosInventoryReplayItemLayoutBinding extends ViewDataBinding {
+    public final android.widget.TextView a;
+    public final com.quarinex.component.view.xlinearlayout.XLinearLayout b;
+    public final android.widget.TextView state;
+    public com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean mVm;
+
+    public PosInventoryReplayItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        a = root.findViewById(R.id.tv_title);
+        b = root.findViewById(R.id.ll_goods);
+        state = root.findViewById(R.id.tv_state);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public void setVm(com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean vm) {
+        this.mVm = vm;
+        requestRebind();
+    }
+
+    public com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean getVm() {
+        return mVm;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        if (BR.vm == variableId) {
+            setVm((com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean) value);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (mVm != null) {
+            a.setText(mVm.getGoodsName() + " " + mVm.getGoodsCode());
+            state.setText(mVm.getTaskStateName());
+        }
+    }
+
+    @NonNull
+    public static PosInventoryReplayItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.pos_inventory_replay_item_layout, root, attachToRoot);
+    }
+
+    @NonNull
+    public static PosInventoryReplayItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.pos_inventory_replay_item_layout, null, false);
+    }
+
+    public static PosInventoryReplayItemLayoutBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

@@ -1,0 +1,110 @@
+package com.quarinex.pandian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quarinex.pandian.R;
+
+import cn.udesk.BR;
+
+/**
+ * Binding of pos_inventory_replay_layout (the data binding compiler's output for the stock count's layouts is missing): the views
+ * the code uses, found by their ids, and the variables set on it.
+ */
+public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
+    public final com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 recyclerView;
+    public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel mViewModel;
+    public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel mHistoryViewModel;
+    public com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity.PosInventoryReplayHandler mHandler;
+
+    public PosInventoryReplayLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public void setViewModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
+
+    public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setHistoryViewModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel historyViewModel) {
+        this.mHistoryViewModel = historyViewModel;
+        requestRebind();
+    }
+
+    public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel getHistoryViewModel() {
+        return mHistoryViewModel;
+    }
+
+    public void setHandler(com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity.PosInventoryReplayHandler handler) {
+        this.mHandler = handler;
+        requestRebind();
+    }
+
+    public com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity.PosInventoryReplayHandler getHandler() {
+        return mHandler;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel) value);
+            return true;
+        }
+        if (BR.historyViewModel == variableId) {
+            setHistoryViewModel((com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel) value);
+            return true;
+        }
+        if (BR.handler == variableId) {
+            setHandler((com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity.PosInventoryReplayHandler) value);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @NonNull
+    public static PosInventoryReplayLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.pos_inventory_replay_layout, root, attachToRoot);
+    }
+
+    @NonNull
+    public static PosInventoryReplayLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.pos_inventory_replay_layout, null, false);
+    }
+
+    public static PosInventoryReplayLayoutBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
