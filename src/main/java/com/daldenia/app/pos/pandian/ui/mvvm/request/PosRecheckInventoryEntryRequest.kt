@@ -89,7 +89,7 @@ class PosRecheckInventoryEntryRequest(val viewModel: PosRecheckInventoryEntryVie
         request.goodsList = mutableListOf(goods) //商品信息
         // A successful submit only sets inputTaskResponse to true, and an error only shows its
         // message.
-        api.recheckInputTask(InventoryUrls.recheckInputTaskUrl, request).compose(
+        api.recheckInputTask(InventoryUrls.inputTaskUrl, request).compose(
             this.handleEverythingResult(true)
         )
             .subscribeOn(Schedulers.io())
