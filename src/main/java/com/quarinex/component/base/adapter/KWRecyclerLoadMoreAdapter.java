@@ -67,9 +67,20 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     /**
-     * Whether the list may show the load-more footer at all.
+     * Whether the list may show the load-more footer at all (also asked as isFooterEnabled).
      */
     public boolean needFooterView() {
+        return isFooterEnabled();
+    }
+
+    public boolean isFooterEnabled() {
+        return true;
+    }
+
+    /**
+     * Whether the footer stays once the last page has been loaded (STATE_NO_MORE).
+     */
+    public boolean showNoMoreView() {
         return true;
     }
 
@@ -106,7 +117,8 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean hasFooterView() {
-        return showFooter && needFooterView() && showExtraView() && needLoadMore() && getDataSize() > 0;
+        return showFooter && needFooterView() && showExtraView() && needLoadMore() && getDataSize() > 0
+                && (state != STATE_NO_MORE || showNoMoreView());
     }
 
     public View getFooterView() {

@@ -19,7 +19,7 @@ class ServiceSalesChoiceCouponListViewModel : JPBaseViewModel() {
 
     val notifyCurrentListChanged: MutableLiveData<Boolean> = MutableLiveData()
 
-    val listData: MutableLiveData<ListDataModel<Any?>> = MutableLiveData()
+    val listData: MutableLiveData<ListDataModel> = MutableLiveData()
 
     /**
      * Built during construction, before the init block below runs.
