@@ -362,7 +362,7 @@ public abstract class PosBaseInventoryPlanActivity extends BSBaseActivity<PosBas
             }
         };
         adapter.addItems(items);
-        adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ItemAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // Single selection: every item is cleared before the tapped one is marked. The
