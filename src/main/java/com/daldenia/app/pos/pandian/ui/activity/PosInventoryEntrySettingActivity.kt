@@ -19,7 +19,7 @@ class PosInventoryEntrySettingActivity : JPBaseActivity<PosInventoryEntrySetting
     override fun initViewModel(): JPBaseViewModel {
         // initDataBindConfig reads the lateinit mPageViewModel, so it must run only after this
         // assignment.
-        mPageViewModel = getActivityViewModel(PosInventoryEntrySettingViewModel::class.java)
+        mPageViewModel = createViewModel(PosInventoryEntrySettingViewModel::class.java)
         return mPageViewModel
     }
 

@@ -147,7 +147,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(PosRecheckInventoryEntryViewModel::class.java)
+        mPageViewModel = createViewModel(PosRecheckInventoryEntryViewModel::class.java)
         return mPageViewModel
     }
 

@@ -228,7 +228,7 @@ class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLa
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        pageViewModel = getActivityViewModel(PosRecheckInventoryPlanViewModel::class.java)
+        pageViewModel = createViewModel(PosRecheckInventoryPlanViewModel::class.java)
         return pageViewModel
     }
 
