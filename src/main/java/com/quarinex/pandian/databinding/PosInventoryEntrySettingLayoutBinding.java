@@ -22,6 +22,7 @@ public class PosInventoryEntrySettingLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView autoFill;
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryEntrySettingViewModel mModel;
     public com.daldenia.app.pos.pandian.ui.activity.PosInventoryEntrySettingActivity.AutoFillToggleListener mListener;
+    private boolean mDirty = true;
 
     public PosInventoryEntrySettingLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
@@ -32,6 +33,7 @@ public class PosInventoryEntrySettingLayoutBinding extends ViewDataBinding {
 
     public void setModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryEntrySettingViewModel model) {
         this.mModel = model;
+        mDirty = true;
         requestRebind();
     }
 
@@ -41,6 +43,7 @@ public class PosInventoryEntrySettingLayoutBinding extends ViewDataBinding {
 
     public void setListener(com.daldenia.app.pos.pandian.ui.activity.PosInventoryEntrySettingActivity.AutoFillToggleListener listener) {
         this.mListener = listener;
+        mDirty = true;
         requestRebind();
     }
 
@@ -63,22 +66,28 @@ public class PosInventoryEntrySettingLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The model's state changed: bind again.
-        return localFieldId == 0;
+        // An observed value changed: bind again.
+        if (localFieldId < 1) {
+            mDirty = true;
+            return true;
+        }
+        return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         androidx.lifecycle.MutableLiveData<Boolean> state = mModel == null ? null : mModel.getLoadState();
         updateLiveDataRegistration(0, state);
         Boolean value = state == null ? null : state.getValue();

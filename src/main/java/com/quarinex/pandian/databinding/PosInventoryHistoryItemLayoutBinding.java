@@ -24,6 +24,7 @@ public class PosInventoryHistoryItemLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView man;
     public final android.widget.TextView state;
     public com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean mVm;
+    private boolean mDirty = true;
 
     public PosInventoryHistoryItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -37,6 +38,7 @@ public class PosInventoryHistoryItemLayoutBinding extends ViewDataBinding {
 
     public void setVm(com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean vm) {
         this.mVm = vm;
+        mDirty = true;
         requestRebind();
     }
 
@@ -55,21 +57,28 @@ public class PosInventoryHistoryItemLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         if (mVm != null) {
             goods.setText(mVm.getGoodsName() + " " + mVm.getGoodsCode());
             man.setText(mVm.getTaskManName());

@@ -24,6 +24,7 @@ public class PosInventoryHistoryLayoutBinding extends ViewDataBinding {
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel mViewModel;
     public com.daldenia.app.pos.pandian.ui.activity.PosInventoryHistoryActivity.PosInventoryHistoryHandler mHandler;
     public com.daldenia.app.pos.pandian.ui.activity.PosInventoryHistoryActivity.PosInventoryHistoryKeyListener mKeyListener;
+    private boolean mDirty = true;
 
     public PosInventoryHistoryLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -35,6 +36,7 @@ public class PosInventoryHistoryLayoutBinding extends ViewDataBinding {
 
     public void setViewModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -44,6 +46,7 @@ public class PosInventoryHistoryLayoutBinding extends ViewDataBinding {
 
     public void setHandler(com.daldenia.app.pos.pandian.ui.activity.PosInventoryHistoryActivity.PosInventoryHistoryHandler handler) {
         this.mHandler = handler;
+        mDirty = true;
         requestRebind();
     }
 
@@ -53,6 +56,7 @@ public class PosInventoryHistoryLayoutBinding extends ViewDataBinding {
 
     public void setKeyListener(com.daldenia.app.pos.pandian.ui.activity.PosInventoryHistoryActivity.PosInventoryHistoryKeyListener keyListener) {
         this.mKeyListener = keyListener;
+        mDirty = true;
         requestRebind();
     }
 
@@ -79,21 +83,28 @@ public class PosInventoryHistoryLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         search.setOnKeyListener(mKeyListener);
     }
 

@@ -21,6 +21,7 @@ import cn.udesk.BR;
 public class PosInventoryReplayDetailChildItemBinding extends ViewDataBinding {
     public final android.widget.TextView a;
     public com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean.ShelfDataBean mVm;
+    private boolean mDirty = true;
 
     public PosInventoryReplayDetailChildItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -31,6 +32,7 @@ public class PosInventoryReplayDetailChildItemBinding extends ViewDataBinding {
 
     public void setVm(com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean.ShelfDataBean vm) {
         this.mVm = vm;
+        mDirty = true;
         requestRebind();
     }
 
@@ -49,21 +51,28 @@ public class PosInventoryReplayDetailChildItemBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         if (mVm != null) {
             a.setText(mVm.getShelfNo() + " " + mVm.getCountAmountX());
         }

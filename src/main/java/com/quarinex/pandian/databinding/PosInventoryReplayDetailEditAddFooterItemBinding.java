@@ -21,6 +21,7 @@ import cn.udesk.BR;
 public class PosInventoryReplayDetailEditAddFooterItemBinding extends ViewDataBinding {
     public final android.widget.TextView add;
     public java.lang.String mVm;
+    private boolean mDirty = true;
 
     public PosInventoryReplayDetailEditAddFooterItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -31,6 +32,7 @@ public class PosInventoryReplayDetailEditAddFooterItemBinding extends ViewDataBi
 
     public void setVm(java.lang.String vm) {
         this.mVm = vm;
+        mDirty = true;
         requestRebind();
     }
 
@@ -49,21 +51,28 @@ public class PosInventoryReplayDetailEditAddFooterItemBinding extends ViewDataBi
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         add.setText(mVm);
     }
 

@@ -25,6 +25,7 @@ public class PosInventoryReplayDetailEditItemLayoutBinding extends ViewDataBindi
     public final android.widget.TextView d;
     public final android.widget.TextView e;
     public com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean mVm;
+    private boolean mDirty = true;
 
     public PosInventoryReplayDetailEditItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -39,6 +40,7 @@ public class PosInventoryReplayDetailEditItemLayoutBinding extends ViewDataBindi
 
     public void setVm(com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean vm) {
         this.mVm = vm;
+        mDirty = true;
         requestRebind();
     }
 
@@ -57,21 +59,28 @@ public class PosInventoryReplayDetailEditItemLayoutBinding extends ViewDataBindi
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         if (mVm != null) {
             a.setText(mVm.getBatchNum());
             b.setText(mVm.getShowDateName() + mVm.getShowDate());

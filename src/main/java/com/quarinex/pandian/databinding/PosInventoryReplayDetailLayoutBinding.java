@@ -22,6 +22,7 @@ public class PosInventoryReplayDetailLayoutBinding extends ViewDataBinding {
     public final com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 bbsRecyclerView;
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayDetailViewModel mViewModel;
     public com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayDetailActivity.ActionHandler mHandler;
+    private boolean mDirty = true;
 
     public PosInventoryReplayDetailLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -32,6 +33,7 @@ public class PosInventoryReplayDetailLayoutBinding extends ViewDataBinding {
 
     public void setViewModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayDetailViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -41,6 +43,7 @@ public class PosInventoryReplayDetailLayoutBinding extends ViewDataBinding {
 
     public void setHandler(com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayDetailActivity.ActionHandler handler) {
         this.mHandler = handler;
+        mDirty = true;
         requestRebind();
     }
 
@@ -63,21 +66,28 @@ public class PosInventoryReplayDetailLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
     }
 
     @NonNull

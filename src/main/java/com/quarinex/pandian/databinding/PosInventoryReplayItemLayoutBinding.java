@@ -23,6 +23,7 @@ public class PosInventoryReplayItemLayoutBinding extends ViewDataBinding {
     public final com.quarinex.component.view.xlinearlayout.XLinearLayout b;
     public final android.widget.TextView state;
     public com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean mVm;
+    private boolean mDirty = true;
 
     public PosInventoryReplayItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -35,6 +36,7 @@ public class PosInventoryReplayItemLayoutBinding extends ViewDataBinding {
 
     public void setVm(com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean vm) {
         this.mVm = vm;
+        mDirty = true;
         requestRebind();
     }
 
@@ -53,21 +55,28 @@ public class PosInventoryReplayItemLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         if (mVm != null) {
             a.setText(mVm.getGoodsName() + " " + mVm.getGoodsCode());
             state.setText(mVm.getTaskStateName());

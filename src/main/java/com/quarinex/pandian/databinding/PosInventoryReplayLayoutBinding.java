@@ -23,6 +23,7 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel mViewModel;
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel mHistoryViewModel;
     public com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity.PosInventoryReplayHandler mHandler;
+    private boolean mDirty = true;
 
     public PosInventoryReplayLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -33,6 +34,7 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
 
     public void setViewModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -42,6 +44,7 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
 
     public void setHistoryViewModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel historyViewModel) {
         this.mHistoryViewModel = historyViewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -51,6 +54,7 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
 
     public void setHandler(com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity.PosInventoryReplayHandler handler) {
         this.mHandler = handler;
+        mDirty = true;
         requestRebind();
     }
 
@@ -77,21 +81,28 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
     }
 
     @NonNull

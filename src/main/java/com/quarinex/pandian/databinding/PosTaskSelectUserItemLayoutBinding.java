@@ -22,6 +22,7 @@ public class PosTaskSelectUserItemLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView name;
     public final android.widget.ImageView choose;
     public com.daldenia.app.pos.pandian.model.PosTaskSelectUserResponse.ResultBean mVm;
+    private boolean mDirty = true;
 
     public PosTaskSelectUserItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -33,6 +34,7 @@ public class PosTaskSelectUserItemLayoutBinding extends ViewDataBinding {
 
     public void setVm(com.daldenia.app.pos.pandian.model.PosTaskSelectUserResponse.ResultBean vm) {
         this.mVm = vm;
+        mDirty = true;
         requestRebind();
     }
 
@@ -51,21 +53,28 @@ public class PosTaskSelectUserItemLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         if (mVm != null) {
             name.setText(mVm.getName() + " " + mVm.getCode());
             choose.setVisibility(mVm.isSelect() ? View.VISIBLE : View.INVISIBLE);

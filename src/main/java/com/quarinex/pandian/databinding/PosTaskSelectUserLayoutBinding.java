@@ -24,6 +24,7 @@ public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosTaskSelectUserViewModel mViewModel;
     public com.daldenia.app.pos.pandian.ui.activity.PosTaskSelectUserActivity.ActionHandler mAction;
     public com.daldenia.app.pos.pandian.ui.activity.PosTaskSelectUserActivity.SearchKeyListener mSearchListener;
+    private boolean mDirty = true;
 
     public PosTaskSelectUserLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -35,6 +36,7 @@ public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
 
     public void setViewModel(com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosTaskSelectUserViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -44,6 +46,7 @@ public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
 
     public void setAction(com.daldenia.app.pos.pandian.ui.activity.PosTaskSelectUserActivity.ActionHandler action) {
         this.mAction = action;
+        mDirty = true;
         requestRebind();
     }
 
@@ -53,6 +56,7 @@ public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
 
     public void setSearchListener(com.daldenia.app.pos.pandian.ui.activity.PosTaskSelectUserActivity.SearchKeyListener searchListener) {
         this.mSearchListener = searchListener;
+        mDirty = true;
         requestRebind();
     }
 
@@ -79,21 +83,28 @@ public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // An observed value changed: bind again.
+        if (localFieldId < 0) {
+            mDirty = true;
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         search.setOnKeyListener(mSearchListener);
     }
 
