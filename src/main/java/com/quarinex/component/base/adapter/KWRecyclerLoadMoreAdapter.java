@@ -51,15 +51,30 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return true;
     }
 
+    /**
+     * Whether the list shows its empty view while this adapter has no rows.
+     */
+    public boolean isShowEmptyView() {
+        return true;
+    }
+
     public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position);
+    /**
+     * Binds a data row; the base binds nothing, so a subclass may call super first.
+     */
+    public void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
 
     /**
-     * The view type of a data row.
+     * Whether the list may show the load-more footer at all (also asked as isFooterEnabled).
      */
-    public int getRealItemViewType(int position) {
-        return 0;
+    public boolean needFooterView() {
+        return isFooterEnabled();
+    }
+
+    public boolean isFooterEnabled() {
+        return true;
     }
 
     /**
@@ -69,8 +84,41 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return true;
     }
 
+    /**
+     * The view type of a data row.
+     */
+    public int getRealItemViewType(int position) {
+        return getDataViewType(position);
+    }
+
+    /**
+     * The view type of a data row, under the other names the adapters give it.
+     */
+    public int getDataViewType(int position) {
+        return getViewType(position);
+    }
+
+    public int getViewType(int position) {
+        return 0;
+    }
+
+    /**
+     * Whether the list may show its extra (load-more) row.
+     */
+    public boolean showExtraView() {
+        return true;
+    }
+
+    /**
+     * This adapter shows no header row.
+     */
+    public boolean hasHeaderView() {
+        return false;
+    }
+
     public boolean hasFooterView() {
-        return showFooter && needLoadMore() && getDataSize() > 0 && (state != STATE_NO_MORE || showNoMoreView());
+        return showFooter && needFooterView() && showExtraView() && needLoadMore() && getDataSize() > 0
+                && (state != STATE_NO_MORE || showNoMoreView());
     }
 
     public View getFooterView() {

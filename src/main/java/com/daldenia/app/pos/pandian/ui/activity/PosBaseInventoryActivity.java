@@ -42,12 +42,12 @@ import callback.ConfirmCallback;
 import util.DateUtils;
 import app.common2.DeviceUtils;
 import app.event.EventBusHelper;
-import helper.AppConfig;
+import util.AppConfig;
 import keyboard.KeyboardHelper;
 import util.SafeDecimal;
 import app.pos.inventory.InventoryCache;
 import keyscan.ClickUtils;
-import app.kvcache.KvCache;
+import kvcache.KvCache;
 import config.ConfigStore;
 import app.login.UserSession;
 import statusbar.StatusBarUtils;
@@ -201,7 +201,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.j(mContext);
+        KeyboardUtils.hideSoftInput(mContext);
     }
 
     @Override
@@ -511,7 +511,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
             contentEditText.setText("");
             numberEditText.setText("");
             bottomLayout.setVisibility(View.VISIBLE);
-            KeyboardUtils.j(mContext);
+            KeyboardUtils.hideSoftInput(mContext);
         }
     }
 
@@ -579,7 +579,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
      * The keyboard is hidden before any dialog opens; a null fragment is ignored.
      */
     public void showDialog(KidDialogFragment fragment, String tag) {
-        KeyboardUtils.j(mContext);
+        KeyboardUtils.hideSoftInput(mContext);
         if (fragment != null) {
             fragment.show(getSupportFragmentManager(), tag);
         }
@@ -876,7 +876,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
         if (TextUtils.equals("1", resultBean.getBatchGoodsIs())) {//弹批次框
             resultBean.setLocationCode(locationCode);
             resultBean.setLocationName(locationName);
-            showDialog(PosExpiryBatchDialog.newInstance(new PosExpiryBatchDialog.BatchSelectCallback() {
+            showDialog(PosExpiryBatchDialog.newInstance(new PosExpiryBatchDialog.SelectCallback() {
                 @Override
                 public void onBeansSelected(PosBaseInventoryBeans beans) {
                     handleSearchResultLocation(resultBean, beans);

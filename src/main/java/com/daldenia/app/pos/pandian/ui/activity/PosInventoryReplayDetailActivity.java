@@ -82,7 +82,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 	public JPBaseViewModel initViewModel() {
 		// The view model is stored in the field so initDataBindConfig can bind it. It must exist
 		// before binding.
-		return viewModel = obtainViewModel(PosInventoryReplayDetailViewModel.class);
+		return viewModel = createViewModel(PosInventoryReplayDetailViewModel.class);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 			}
 			itemBeans.add(bean);
 			request.setItem(itemBeans);
-			viewModel.request.save(request);
+			viewModel.request.confirmReplay(request);
 		}
 
 		public void toggleValidityPeriod() {
@@ -394,7 +394,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 			PosInventoryReplayDetailCancelRequest request = new PosInventoryReplayDetailCancelRequest();
 			request.set_platform_num(UserSession.getInstance().getPlatformNum());
 			request.setTaskId(listBean.getTaskId());
-			viewModel.request.cancel(request);
+			viewModel.request.cancelReplay(request);
 		}
 
 		public void removeShelfItem(int position, int shelfDataPosition) {

@@ -86,8 +86,8 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
             "dralezo_platform_num" + UserSession.getInstance().platformNum + "deptCode" + PosSettingsHelper.getPosSettingModel().deptCode + "saleBillNum" + code
         queryBatchInfoRequest.sign =
             HashUtils.hash(beforeSign, true)
-        queryBatchInfoRequest.YM = yearMonth
-        return posApi.queryBatchInfo(
+        queryBatchInfoRequest.setYM(yearMonth)
+        return posApi.postQueryBatchInfo(
             ApiPaths.QUERY_BATCH_INFO,
             queryBatchInfoRequest
         )
