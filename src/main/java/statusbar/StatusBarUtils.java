@@ -78,20 +78,6 @@ public class StatusBarUtils {
         setStatusBar(activity, alpha, colorRes, titleBar);
     }
 
-    /**
-     * The screens' form: the status bar over their title bar in a colour resource at the given alpha
-     * (a drawable behind the title bar leaves it see-through), with dark icons when darkText is set.
-     */
-    public static void setStatusBar(Activity activity, View titleBar, int res, int alpha, boolean darkText) {
-        if (activity == null) return;
-        boolean colour = "color".equals(activity.getResources().getResourceTypeName(res));
-        setStatusBar(activity, colour ? alpha : 0, colour ? res : android.R.color.transparent, titleBar);
-        if (darkText) {
-            setDarkMode(activity);
-        } else {
-            setLightMode(activity);
-        }
-    }
 
     /** Light status bar icons and text, for a dark or coloured title bar. */
     public static void setLightMode(Activity activity) {
