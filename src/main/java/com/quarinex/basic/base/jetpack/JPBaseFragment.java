@@ -97,6 +97,13 @@ public abstract class JPBaseFragment<B extends ViewDataBinding>
         return bindingDelegate.getFragmentViewModel(clazz);
     }
 
+    /**
+     * The fragment's own view model (the fragment-scoped lookup), as the pages built on this base ask for it.
+     */
+    public <T extends JPBaseViewModel> T obtainViewModel(@NonNull Class<T> clazz) {
+        return createViewModelFromFragment(clazz);
+    }
+
     public <T extends JPBaseViewModel> T createViewModelFromParent(@NonNull Fragment fragment, @NonNull Class<T> clazz) {
         return bindingDelegate.getParentFragmentViewModel(fragment, clazz);
     }
