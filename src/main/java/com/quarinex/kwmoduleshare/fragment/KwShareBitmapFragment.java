@@ -39,7 +39,7 @@ public class KwShareBitmapFragment extends KidBaseFragment implements ImageBytes
 
     public final void loadImage() {
         byte[] data = shareEntity.getImageBytes();
-        Glide.with(getActivity()).l().load(data).into(imageView);
+        Glide.with(getActivity()).asDrawable().load(data).into(imageView);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareListener 
 
     public ShareRepository shareKeyProvider;
     public DialogInterface.OnDismissListener dismissListener;
-    public ShareBuilder.ShareResultCallback resultCallback;
+    public ShareBuilder.ShareListener resultCallback;
     public String shareKey;
     public ShareEntity shareEntity;
     public ShareBuilder.ShareParamsLoader keyGenerator;
@@ -438,7 +438,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareListener 
         this.shareParamBox = shareParamBox;
     }
 
-    public final void setResultCallback(ShareBuilder.ShareResultCallback resultCallback) {
+    public final void setResultCallback(ShareBuilder.ShareListener resultCallback) {
         this.resultCallback = resultCallback;
     }
 

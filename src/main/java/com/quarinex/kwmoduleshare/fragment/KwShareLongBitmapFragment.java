@@ -32,7 +32,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
     public static final String TAG_FRAGMENT_EXTRA = "tag_fragment_share_extra";
     public Fragment extraFragment;
 
-    public static KwShareLongBitmapFragment newLongBitmapInstance(ShareConfig shareParamBox) {
+    public static KwShareLongBitmapFragment newInstance4(ShareConfig shareParamBox) {
         KwShareLongBitmapFragment fragment = new KwShareLongBitmapFragment();
         fragment.setShareParamBox(shareParamBox);
         return fragment;
@@ -52,7 +52,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
         // When the extra fragment can render image bytes, they are loaded for the clicked channel
         // and attached before the entity is built. Otherwise the entity passes through unchanged.
         if (extraFragment instanceof ImageBytesProvider) {
-            return ((ImageBytesProvider) extraFragment).loadImageBytes(channel.getChannel()).
+            return ((ImageBytesProvider) extraFragment).getImageBytes(channel.getChannel()).
                     map(new Function<byte[], ShareEntity>() {
                         @Override
                         public ShareEntity apply(byte[] sharedBytes) {

@@ -27,7 +27,7 @@ public class KwShareOpenFragment extends KwShareFragment {
     public Fragment headerFragment, footerFragment;
 
 
-    public static KwShareOpenFragment newOpenInstance(ShareConfig shareParamBox) {
+    public static KwShareOpenFragment newInstance5(ShareConfig shareParamBox) {
         KwShareOpenFragment fragment = new KwShareOpenFragment();
         fragment.setFragmentHeader(shareParamBox.getFragmentHeader());
         fragment.setFragmentFooter(shareParamBox.getFragmentFooter());

@@ -213,7 +213,7 @@ class KwShareStubFragment : KwShareFragment() {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         const val FRAGMENT_TAG = "tag_fragment_real"
 
         fun create(paramBox: ShareConfig) = KwShareStubFragment()
