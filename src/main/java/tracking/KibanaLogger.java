@@ -18,6 +18,11 @@ public interface KibanaLogger {
         onException(ex);
     }
 
+    /** onException under the short name the POS presenters call. */
+    default void e(KWKibanaException ex) {
+        onException(ex);
+    }
+
     void onException(KWKibanaException ex);
 
     void onError(String url);

@@ -20,7 +20,7 @@ import com.quarinex.pos.model.PosWriteOffSingleValidityPeriodResponse;
 import com.quarinex.pos.presenter.PosWriteOffSingleValidityPeriodContract;
 import com.quarinex.pos.presenter.PosWriteOffSingleValidityPeriodPresenter;
 
-import ui.ToastUtils;
+import ui.ToastUtils2;
 
 import ui.callback.TextInputListener;
 
@@ -97,12 +97,12 @@ public class PosWriteOffSingleValidityPeriodActivity extends BaseRecyclerRefresh
             @Override
             public void onConfirm(String newVal) {
                 if (new MoneyDecimal(newVal).compareTo(new MoneyDecimal("0")) < 0) {
-                    ToastUtils.showToast(mContext, "销售数量不能小于0");
+                    ToastUtils2.showToast(mContext, "销售数量不能小于0");
                     return;
                 }
 
                 if (new MoneyDecimal(newVal).compareTo(new MoneyDecimal(bean.getAmount())) > 0) {
-                    ToastUtils.showToast(mContext, "销售数量不能大于库存数量");
+                    ToastUtils2.showToast(mContext, "销售数量不能大于库存数量");
                     return;
                 }
 

@@ -25,7 +25,7 @@ import com.quarinex.pos.view.LineView;
 
 import config.ConfigStore;
 
-import ui.ToastUtils;
+import ui.ToastUtils2;
 
 import pos.util.MoneyDecimal;
 
@@ -198,7 +198,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                                     }
                                     notifyDataSetChanged();
                                 } else {
-                                    ToastUtils.showToast(context, "销售数量不能小于0");
+                                    ToastUtils2.showToast(context, "销售数量不能小于0");
                                 }
                             }
                         });
@@ -215,7 +215,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                                             detail.setCount(detail.getCount() + 1);
                                             notifyDataSetChanged();
                                         } else {
-                                            ToastUtils.showToast(context, "销售数量不能大于库存数量");
+                                            ToastUtils2.showToast(context, "销售数量不能大于库存数量");
                                         }
                                     } else {
                                         // With keep deposit on, count can pass stock. The excess
@@ -265,7 +265,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                                     }
                                     notifyDataSetChanged();
                                 } else {
-                                    ToastUtils.showToast(context, "销售数量不能小于0");
+                                    ToastUtils2.showToast(context, "销售数量不能小于0");
                                 }
                             }
                         });
@@ -337,7 +337,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                         callback.updateKeepNum(skuBean.getKeepNum());
                         notifyDataSetChanged();
                     } else {
-                        ToastUtils.showToast(context, "销售数量不能大于库存数量");
+                        ToastUtils2.showToast(context, "销售数量不能大于库存数量");
                     }
                 }
             });
@@ -359,7 +359,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                         callback.updateKeepNum(skuBean.getKeepNum());
                         notifyDataSetChanged();
                     } else {
-                        ToastUtils.showToast(context, "销售数量不能小于0");
+                        ToastUtils2.showToast(context, "销售数量不能小于0");
                     }
                 }
             });

@@ -32,7 +32,7 @@ import com.quarinex.router.Router;
 
 import config.ConfigStore;
 
-import core.AppInternal;
+import app.net.KidInternal;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -316,7 +316,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         retryCount = 0;
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), "组合参数异常"));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), "组合参数异常"));
                         // A missing store permission clears the stored department and sends the
                         // user to the settings screen. Every other error closes this screen on
                         // confirm.
@@ -373,7 +373,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.SUSPEND_LIST_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.SUSPEND_LIST_PATH));
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -408,7 +408,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.UPDATE_UID_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.UPDATE_UID_PATH));
                         // Code "13587" is still treated as a completed switch, and the member
                         // result is applied. Other errors are only logged, and the view is not
                         // told.
@@ -468,7 +468,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.GIFT_SALE_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.GIFT_SALE_PATH));
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -526,7 +526,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.MEMBER_INFO_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.MEMBER_INFO_PATH));
                         // Any failure, including an unsuccessful response, is reported to the view
                         // as no member found for this code.
                         getView().updateMemberInfo(null, memberCode);
@@ -561,7 +561,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.INIT_DATA_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.INIT_DATA_PATH));
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -625,7 +625,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PRINT_TEXT_PATH));
+                KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PRINT_TEXT_PATH));
                 getView().showToast(throwable.getMessage());
             }
         });

@@ -16,7 +16,7 @@ import com.quarinex.pos.model.SingleValidityPeriodRequest;
 import com.quarinex.pos.model.SingleValidityPeriodResponse;
 import com.quarinex.pos.model.StageModel;
 
-import core.AppInternal;
+import app.net.KidInternal;
 import app.service.ServiceLocator;
 import app.pos.api.PosApiService;
 import app.callback2.ResultCallback;
@@ -565,7 +565,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
                         // Errors still deliver an empty page so the callback always gets a result.
                         // The message is then logged against loadGiftPagePath and shown.
                         callback.onSuccess(new ArrayList<>());
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.loadGiftPagePath));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.loadGiftPagePath));
                         getView().showToast(throwable.getMessage());
                     }
                 });

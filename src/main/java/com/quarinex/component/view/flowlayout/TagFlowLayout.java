@@ -1,0 +1,4 @@
+package com.quarinex.component.view.flowlayout;
+
+public class TagFlowLayout {
+}

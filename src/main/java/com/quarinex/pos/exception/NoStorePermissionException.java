@@ -1,0 +1,4 @@
+package com.quarinex.pos.exception;
+
+public class NoStorePermissionException {
+}

@@ -1,0 +1,76 @@
+package com.quarinex.pos.model;
+
+import java.io.Serializable;
+import params.JsParam;
+
+/**
+ * The system parameters of the POS.
+ */
+public class SyParamsResponse implements Serializable, JsParam {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable, JsParam {
+        private String patchCodePerfix;
+        private String IsShowSpuChildGoods;
+        private String chkInventory;
+        private String ISKEEPDEPOSIT;
+        private String ISSigninControlShop;
+        private String cloudErpManagement;
+
+        public String getPatchCodePerfix() {
+            return patchCodePerfix;
+        }
+
+        public void setPatchCodePerfix(String patchCodePerfix) {
+            this.patchCodePerfix = patchCodePerfix;
+        }
+
+        public String getIsShowSpuChildGoods() {
+            return IsShowSpuChildGoods;
+        }
+
+        public void setIsShowSpuChildGoods(String IsShowSpuChildGoods) {
+            this.IsShowSpuChildGoods = IsShowSpuChildGoods;
+        }
+
+        public String getChkInventory() {
+            return chkInventory;
+        }
+
+        public void setChkInventory(String chkInventory) {
+            this.chkInventory = chkInventory;
+        }
+
+        public String getISKEEPDEPOSIT() {
+            return ISKEEPDEPOSIT;
+        }
+
+        public void setISKEEPDEPOSIT(String ISKEEPDEPOSIT) {
+            this.ISKEEPDEPOSIT = ISKEEPDEPOSIT;
+        }
+
+        public String getISSigninControlShop() {
+            return ISSigninControlShop;
+        }
+
+        public void setISSigninControlShop(String ISSigninControlShop) {
+            this.ISSigninControlShop = ISSigninControlShop;
+        }
+
+        public String getCloudErpManagement() {
+            return cloudErpManagement;
+        }
+
+        public void setCloudErpManagement(String cloudErpManagement) {
+            this.cloudErpManagement = cloudErpManagement;
+        }
+    }
+}

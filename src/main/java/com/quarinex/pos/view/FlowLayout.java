@@ -1,0 +1,4 @@
+package com.quarinex.pos.view;
+
+public class FlowLayout {
+}

@@ -1,0 +1,4 @@
+package com.quarinex.pos.view.keyboard;
+
+public interface PasswordChangedListener {
+}

@@ -1,0 +1,5 @@
+package interceptors;
+
+/** A cashier view that shows the loading progress of its calls. */
+public interface LoadingView {
+}

@@ -1,0 +1,4 @@
+package linebinding;
+
+public class ValueBindingAdapter {
+}
