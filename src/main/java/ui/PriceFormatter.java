@@ -1,104 +1,165 @@
 package ui;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
- * Amounts as the screens show them. The server keeps prices in fen: formatPrice, formatMoney,
- * getPrice2P, formatInt, h and i show fen as yuan with two decimals. format and formatAmount show
- * a yuan amount as it is, rounded to two decimals (half up). Where strip is true, trailing zeros
- * after the point are dropped ("12.50" shows "12.5", "3.00" shows "3"). A null or blank amount
- * shows as 0.
+ * Prices of the app: the server keeps them in fen (cents), the screens show and take them in yuan.
+ * Every fen-to-yuan form gives two decimals, or, with stripZeros, no trailing zeros ("80" for 8000
+ * fen, "12.5" for 1250); every yuan-to-fen form gives the whole number of fen as text. A missing or
+ * unreadable value counts as 0.
  */
 public class PriceFormatter {
 
     private static final BigDecimal HUNDRED = new BigDecimal(100);
 
-    public static String format(String yuan) {
-        return format(yuan, false);
-    }
-
-    public static String format(String yuan, boolean strip) {
-        return format(yuan, false, 2, BigDecimal.ROUND_HALF_UP, strip);
-    }
-
-    /** The amount with scale decimals (none if integer), rounded by roundingMode (a BigDecimal.ROUND_*). */
-    public static String format(String yuan, boolean integer, int scale, int roundingMode, boolean strip) {
-        BigDecimal value = parse(yuan).setScale(integer ? 0 : scale, roundingMode);
-        return text(value, strip);
-    }
-
-    public static String formatAmount(String yuan) {
-        return format(yuan, false);
-    }
-
-    public static String formatAmount(String yuan, boolean strip) {
-        return format(yuan, strip);
-    }
-
-    public static String formatAmount(int fen) {
-        return formatPrice(fen);
-    }
-
-    public static String formatPrice(int fen) {
-        return fenToYuan(new BigDecimal(fen), false);
-    }
-
-    public static String formatPrice(String fen) {
-        return fenToYuan(parse(fen), false);
-    }
-
-    public static String formatPrice(String fen, boolean strip) {
-        return fenToYuan(parse(fen), strip);
-    }
-
-    public static String formatPriceText(String fen) {
-        return formatPrice(fen);
-    }
-
-    public static String formatMoney(int fen, boolean strip) {
-        return fenToYuan(new BigDecimal(fen), strip);
-    }
-
-    public static String formatMoney(long fen, boolean strip) {
-        return fenToYuan(new BigDecimal(fen), strip);
-    }
-
-    public static String formatInt(int fen, boolean strip) {
-        return fenToYuan(new BigDecimal(fen), strip);
-    }
-
-    public static String getPrice2P(int fen) {
-        return formatPrice(fen);
-    }
-
-    public static String getPrice2P(long fen) {
-        return fenToYuan(new BigDecimal(fen), false);
-    }
-
-    public static String h(int fen) {
-        return formatPrice(fen);
-    }
-
-    public static String i(int fen, boolean strip) {
-        return formatMoney(fen, strip);
-    }
-
-    private static String fenToYuan(BigDecimal fen, boolean strip) {
-        return text(fen.divide(HUNDRED, 2, BigDecimal.ROUND_HALF_UP), strip);
-    }
-
-    private static BigDecimal parse(String amount) {
-        if (amount == null || amount.trim().isEmpty()) {
+    private static BigDecimal toDecimal(Object value) {
+        if (value == null) {
             return BigDecimal.ZERO;
         }
-        return new BigDecimal(amount.trim());
+        if (value instanceof BigDecimal) {
+            return (BigDecimal) value;
+        }
+        String text = value.toString().trim();
+        if (text.isEmpty()) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
-    private static String text(BigDecimal value, boolean strip) {
-        if (!strip) {
-            return value.toPlainString();
+    private static String yuanText(BigDecimal yuan, boolean stripZeros) {
+        BigDecimal scaled = yuan.setScale(2, RoundingMode.HALF_UP);
+        if (!stripZeros) {
+            return scaled.toPlainString();
         }
-        BigDecimal stripped = value.stripTrailingZeros();
-        return (stripped.scale() < 0 ? stripped.setScale(0) : stripped).toPlainString();
+        if (scaled.signum() == 0) {
+            return "0";
+        }
+        return scaled.stripTrailingZeros().toPlainString();
+    }
+
+    /** Fen to yuan text. */
+    public static String formatPrice(Object fen, boolean stripZeros) {
+        return yuanText(toDecimal(fen).divide(HUNDRED), stripZeros);
+    }
+
+    public static String formatPrice(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String format(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String format(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String formatPriceText(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatPriceValue(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatFenPrice(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatAmount(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatAmountText(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatCents(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatCentsString(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String fenTextToYuan(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String fenToYuan(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String fenToYuan(Object fen) {
+        return formatPrice(fen, true);
+    }
+
+    public static String centsToYuan(Object fen) {
+        return formatPrice(fen, true);
+    }
+
+    public static String formatYuan(Object fen) {
+        return formatPrice(fen, true);
+    }
+
+    public static String getUnitYuan(Object fen) {
+        return formatPrice(fen, true);
+    }
+
+    /** Yuan text to fen text. */
+    public static String getUnitFen(Object yuan) {
+        return toDecimal(yuan).multiply(HUNDRED).setScale(0, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static String yuanToFen(Object yuan) {
+        return getUnitFen(yuan);
+    }
+
+    public static String yuanToCents(Object yuan) {
+        return getUnitFen(yuan);
+    }
+
+    public static String toFen(Object yuan) {
+        return getUnitFen(yuan);
+    }
+
+    public static String parse(Object yuan) {
+        return getUnitFen(yuan);
+    }
+
+    /** Fen to yuan text (as it is where yuan), with scale decimals rounded by roundingMode (BigDecimal.ROUND_*). */
+    public static String format(Object amount, boolean stripZeros, int scale, int roundingMode, boolean yuan) {
+        BigDecimal value = yuan ? toDecimal(amount) : toDecimal(amount).divide(HUNDRED);
+        BigDecimal scaled = value.setScale(scale, roundingMode);
+        return stripZeros && scaled.signum() != 0 ? scaled.stripTrailingZeros().toPlainString() : scaled.toPlainString();
+    }
+
+    public static String formatAmount(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String formatMoney(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatInt(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String getPrice2P(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String h(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String i(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
     }
 }

@@ -31,7 +31,7 @@ import com.quarinex.router.Router;
 
 import router.Route;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -146,7 +146,7 @@ public class PosGiftDistributionActivity extends BaseRecyclerRefreshActivity<Pos
      * A ReInitEvent closes this screen. The isFinishing check avoids calling finish again on a
      * screen that is already closing.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReInitEvent event) {
         if (!isFinishing()) {
             finish();

@@ -50,7 +50,7 @@ import pos.util.OnFiveClickListener;
 import pos.util.PosSettingsHelper;
 import pos.util.KeyboardScanner;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,7 +93,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
             finish();
             return;
         }
-        // Needed for the @l_2 handlers below; onDestroy unregisters.
+        // Needed for the @Subscribe handlers below; onDestroy unregisters.
         EventBusHelper.registerSafely(this);
         // This activity is the scanner's listener; scan results arrive in onScanFinish.
         keyHandler = new KeyboardScanner(this);
@@ -481,7 +481,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PosSettingEvent event) {
         // finishActivity does not end this method; the department check below still runs.
         if (event != null && !event.haveSetting) {
@@ -495,7 +495,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     }
 
     @Override
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         getPresenter().initOrder();
     }
@@ -505,7 +505,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         return goodsListFragment;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSScanToH5Event event) {
         // Inside this branch the callback is "query", so the gift flag passed is always false.
         if (TextUtils.equals("query", event.getH5CallBack())) {
@@ -513,7 +513,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(InitShopCarEvent event) {
         // Only source "1" rebuilds the cart; the "0" event posted from onDestroy is ignored here.
         if (TextUtils.equals("1", event.source)) {
@@ -521,7 +521,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReInitEvent event) {
         goodsListFragment.reInitData();
     }

@@ -43,7 +43,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.DensityUtil;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -143,7 +143,7 @@ public class PosServiceSaleActivity extends BSBaseActivity<PosServiceSaleContrac
      * Fires after the settings screen closes, whether by save or by back. It reads the stored
      * model, not the event's flag. If nothing was stored, this screen closes as well.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PosSettingEvent event) {
         if (PosSettingsHelper.getPosSettingModel() == null){
             showToast("参数设置失败");

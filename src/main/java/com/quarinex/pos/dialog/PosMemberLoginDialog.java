@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.service.ServiceLocator;
 
-import cf.ErrorHandlers.ErrorResumeHandler;
+import cf.ErrorConverter;
 
 import app.event.EventBusHelper;
 
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ui.callback.ConfirmListener;
 
-import we.SelectBuilder;
+import login.ReLoginable;
 
 /**
  * Member login dialog. It takes typed or scanned input, tries a fuzzy name search first, then
@@ -85,7 +85,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
 
     public ExBaseView baseView;
     public PosApiService memberService;
-    public SelectBuilder loginHandler;
+    public ReLoginable loginHandler;
     public CompositeDisposable disposables;
     public MemberLoginListener listener;
     public PosMemberLoginDialog self = this;
@@ -104,7 +104,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
         public String title;
         public String message;
         public ExBaseView baseView;
-        public SelectBuilder loginHandler;
+        public ReLoginable loginHandler;
         public MemberLoginListener listener;
 
         public PosMemberLoginDialogBuilder setTitle(String title) {
@@ -122,7 +122,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
             return this;
         }
 
-        public PosMemberLoginDialogBuilder setLoginHandler(SelectBuilder loginHandler) {
+        public PosMemberLoginDialogBuilder setLoginHandler(ReLoginable loginHandler) {
             this.loginHandler = loginHandler;
             return this;
         }
@@ -424,7 +424,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
             String title,
             String message,
             ExBaseView baseView,
-            SelectBuilder loginHandler,
+            ReLoginable loginHandler,
             MemberLoginListener loginListener) {
         return new PosMemberLoginDialog.PosMemberLoginDialogBuilder()
                 .setTitle(title)
@@ -460,7 +460,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
         return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new ErrorResumeHandler())
+                .onErrorResumeNext(new ErrorConverter.Resume<>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -51,7 +51,7 @@ import java.util.Map;
 import ui.ToastUtils2;
 import ui.callback.TextInputListener;
 
-import login.SelectBuilder;
+import login.ReLoginable;
 
 /**
  * Dialog that asks for a salesperson's employee code, looks it up through the API and reports the
@@ -70,7 +70,7 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
     public boolean cancelable, cancelVisible;
     public SaleManListener listener;
     public ExBaseView loadingView;
-    public SelectBuilder loginHandler;
+    public ReLoginable loginHandler;
     public PosApiService apiService;
     public CompositeDisposable disposables;
 
@@ -84,7 +84,7 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
      * This factory never calls setCancelable, so the builder default of false applies and onKey
      * swallows back and escape.
      */
-    public static PosSaleManDialog create(String title, String message, String type, ExBaseView loadingView, SelectBuilder loginHandler, SaleManListener callback) {
+    public static PosSaleManDialog create(String title, String message, String type, ExBaseView loadingView, ReLoginable loginHandler, SaleManListener callback) {
         return new SaleManDialogBuilder()
                 .setTitle(title)
                 .setMessage(message)
@@ -248,7 +248,7 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
         Observable<T> result;
         result = originObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new network.RxErrorHandlers.ErrorResumeFunction())
+                .onErrorResumeNext(new cf.ErrorConverter.Resume<>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -389,7 +389,7 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
         public String type;
         public InputFilter inputFilter;
         public ExBaseView loadingView;
-        public SelectBuilder loginHandler;
+        public ReLoginable loginHandler;
         public TextInputListener dialogListener;
         public SaleManListener callback;
 
@@ -431,7 +431,7 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
             return this;
         }
 
-        public SaleManDialogBuilder setLoginHandler(SelectBuilder loginHandler) {
+        public SaleManDialogBuilder setLoginHandler(ReLoginable loginHandler) {
             this.loginHandler = loginHandler;
             return this;
         }

@@ -42,7 +42,7 @@ import util.CollectionUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "posproductreturnorder")
 public class PosOrderReturnFragment extends BaseRecyclerRefreshFragment<PosOrderReturnContract.View, PosOrderReturnPresenter,AfterSaleProductInfo>implements PosOrderReturnContract.View {
@@ -171,7 +171,7 @@ public class PosOrderReturnFragment extends BaseRecyclerRefreshFragment<PosOrder
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AfterSaleEvent event) {
         // Null events and events without a list are ignored. Otherwise the event is kept and its
         // list is handed to the presenter.
@@ -183,7 +183,7 @@ public class PosOrderReturnFragment extends BaseRecyclerRefreshFragment<PosOrder
 
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CanAfterSaleListResponse info) {
         showCanAfterSaleList(info);
     }

@@ -11,7 +11,7 @@ import app.event.EventBusHelper;
 import ui.PriceFormatter;
 import app.net.KidInternal;
 import printer.PrinterHolder;
-import app.inventory.urls.RxErrorHandlers;
+import cf.ErrorConverter;
 import app.service.ServiceLocator;
 import app.login.UserSession;
 import config.ApiPaths;
@@ -386,7 +386,7 @@ public class PosProductBaseCashierPresenter extends BaseRecyclerRefreshPresenter
                         // thread.
                         return upstream.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorResumeNext(new RxErrorHandlers.ResumeFunction())
+                                .onErrorResumeNext(new ErrorConverter.Resume<>())
                                 .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
                                     public void accept(Disposable disposable) throws Exception {

@@ -607,7 +607,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
                         return upstream.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorResumeNext(new network.Ping.ErrorResumeFunction<PayResponseModel>())
+                                .onErrorResumeNext(new cf.ErrorConverter.Resume<PayResponseModel>())
                                 .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
                                     public void accept(Disposable disposable) throws Exception {

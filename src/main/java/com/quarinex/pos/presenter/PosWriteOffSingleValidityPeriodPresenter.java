@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import api.PosRetrofitApi;
+import app.pos.api.PosApiService;
 import app.callback2.ResultCallback;
 import app.login.UserSession;
 import app.service.ServiceLocator;
@@ -28,7 +28,7 @@ import pos.util.PosSettingsHelper;
 import pos.util.SignUtils;
 
 public class PosWriteOffSingleValidityPeriodPresenter extends BaseRecyclerRefreshPresenter<PosWriteOffSingleValidityPeriodContract.View, PosWriteOffSingleValidityPeriodResponse.ResultBean> implements PosWriteOffSingleValidityPeriodContract.Presenter {
-    public PosRetrofitApi mPosRetrofitApi = ServiceLocator.getService(PosRetrofitApi.class);
+    public PosApiService mPosRetrofitApi = ServiceLocator.getService(PosApiService.class);
     public PosWriteOffModel.UsableListBean.ItemListBean item;
     public ResultCallback<PosWriteOffSingleValidityPeriodResponse.ResultBean> callback;
     public String itemCode = "";
