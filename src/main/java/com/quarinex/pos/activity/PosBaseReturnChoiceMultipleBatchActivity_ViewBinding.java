@@ -32,9 +32,9 @@ public class PosBaseReturnChoiceMultipleBatchActivity_ViewBinding implements Unb
     public PosBaseReturnChoiceMultipleBatchActivity_ViewBinding(PosBaseReturnChoiceMultipleBatchActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.ViewIds.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.comfirm = ViewFinder.findViewAsType(source, R.ViewIds.comfirm, "field 'comfirm'", TextView.class);
+        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.comfirm = ViewFinder.findViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class PosBaseReturnSettingBatch extends BSBaseActivity {
                 .setLayoutRes(R.layout.pos_pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.ViewIds.tv_finish);
+                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -32,12 +32,12 @@ public class PosBaseReturnSettingBatch_ViewBinding implements Unbinder {
     public PosBaseReturnSettingBatch_ViewBinding(PosBaseReturnSettingBatch target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.ViewIds.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.batchno = ViewFinder.findViewAsType(source, R.ViewIds.batchno, "field 'batchno'", EditText.class);
-        target.tvStartime = ViewFinder.findViewAsType(source, R.ViewIds.stime, "field 'tvStartime'", TextView.class);
-        target.tvEndtime = ViewFinder.findViewAsType(source, R.ViewIds.etime, "field 'tvEndtime'", TextView.class);
-        target.number = ViewFinder.findViewAsType(source, R.ViewIds.number, "field 'number'", EditText.class);
-        target.comfirm = ViewFinder.findViewAsType(source, R.ViewIds.comfirm, "field 'comfirm'", TextView.class);
+        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.batchno = ViewFinder.findViewAsType(source, R.id.batchno, "field 'batchno'", EditText.class);
+        target.tvStartime = ViewFinder.findViewAsType(source, R.id.stime, "field 'tvStartime'", TextView.class);
+        target.tvEndtime = ViewFinder.findViewAsType(source, R.id.etime, "field 'tvEndtime'", TextView.class);
+        target.number = ViewFinder.findViewAsType(source, R.id.number, "field 'number'", EditText.class);
+        target.comfirm = ViewFinder.findViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class PosBaseSelectGoodsActivity extends BaseRecyclerRefreshActi
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        submitButton = (TextView) findViewById(R.ViewIds.submit);
+        submitButton = (TextView) findViewById(R.id.submit);
     }
 
     @Override
@@ -138,7 +138,7 @@ public abstract class PosBaseSelectGoodsActivity extends BaseRecyclerRefreshActi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.submit) {
+        if (view.getId() == R.id.submit) {
             // Only the submit view clears the selection.
             getPresenter().clearSelection();
 

@@ -68,19 +68,19 @@ public class PosGiftDistributionAdapter extends AbsAdapter<PosGiftSaleResponse.R
             super(itemView);
 
             itemRoot = itemView;
-            selectIcon = itemView.findViewById(R.ViewIds.iv_select);
-            titleText = itemView.findViewById(R.ViewIds.tv_title);
-            falxLine = itemView.findViewById(R.ViewIds.tv_falx);
-            kfslLine = itemView.findViewById(R.ViewIds.tv_kfsl);
-            jsjeLine = itemView.findViewById(R.ViewIds.tv_jsje);
-            sxtdLine = itemView.findViewById(R.ViewIds.tv_sxtd);
-            qbffLine = itemView.findViewById(R.ViewIds.tv_qbff);
+            selectIcon = itemView.findViewById(R.id.iv_select);
+            titleText = itemView.findViewById(R.id.tv_title);
+            falxLine = itemView.findViewById(R.id.tv_falx);
+            kfslLine = itemView.findViewById(R.id.tv_kfsl);
+            jsjeLine = itemView.findViewById(R.id.tv_jsje);
+            sxtdLine = itemView.findViewById(R.id.tv_sxtd);
+            qbffLine = itemView.findViewById(R.id.tv_qbff);
 
-            failIcon = itemView.findViewById(R.ViewIds.iv_fail_show);
-            failView = itemView.findViewById(R.ViewIds.v_fail_show);
+            failIcon = itemView.findViewById(R.id.iv_fail_show);
+            failView = itemView.findViewById(R.id.v_fail_show);
 
-            zpText = itemView.findViewById(R.ViewIds.tv_select_zp);
-            stageText = itemView.findViewById(R.ViewIds.tv_select_stage);
+            zpText = itemView.findViewById(R.id.tv_select_zp);
+            stageText = itemView.findViewById(R.id.tv_select_stage);
 
         }
 

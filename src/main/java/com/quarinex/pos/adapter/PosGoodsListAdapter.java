@@ -89,35 +89,35 @@ public class PosGoodsListAdapter extends AbsAdapter<QueryShopCarResponse.SkuList
 
             super(itemView);
 
-            delView = itemView.findViewById(R.ViewIds.del_view);
+            delView = itemView.findViewById(R.id.del_view);
 
-            goodsTypeIcon = itemView.findViewById(R.ViewIds.iv_is_zp);
-            titleText = itemView.findViewById(R.ViewIds.tv_title);
-            saleManText = itemView.findViewById(R.ViewIds.tv_bar_code_sale_man);
+            goodsTypeIcon = itemView.findViewById(R.id.iv_is_zp);
+            titleText = itemView.findViewById(R.id.tv_title);
+            saleManText = itemView.findViewById(R.id.tv_bar_code_sale_man);
 
-            priceUnitText = itemView.findViewById(R.ViewIds.tv_price_u);
-            priceRetailText = itemView.findViewById(R.ViewIds.tv_price_r);
-            priceBText = itemView.findViewById(R.ViewIds.tv_price_b);
+            priceUnitText = itemView.findViewById(R.id.tv_price_u);
+            priceRetailText = itemView.findViewById(R.id.tv_price_r);
+            priceBText = itemView.findViewById(R.id.tv_price_b);
 
-            discountText = itemView.findViewById(R.ViewIds.tv_discount);
-            amountText = itemView.findViewById(R.ViewIds.tv_amount);
-            dpzkText = itemView.findViewById(R.ViewIds.tv_dpzk);
-            promoIcon = itemView.findViewById(R.ViewIds.iv_is_cx);
+            discountText = itemView.findViewById(R.id.tv_discount);
+            amountText = itemView.findViewById(R.id.tv_amount);
+            dpzkText = itemView.findViewById(R.id.tv_dpzk);
+            promoIcon = itemView.findViewById(R.id.iv_is_cx);
 
-            editLayout = itemView.findViewById(R.ViewIds.ll_show_edit);
-            addIcon = itemView.findViewById(R.ViewIds.iv_add);
-            valueText = itemView.findViewById(R.ViewIds.tv_value);
-            subtractIcon = itemView.findViewById(R.ViewIds.iv_subtract);
-            delText = itemView.findViewById(R.ViewIds.tv_del);
+            editLayout = itemView.findViewById(R.id.ll_show_edit);
+            addIcon = itemView.findViewById(R.id.iv_add);
+            valueText = itemView.findViewById(R.id.tv_value);
+            subtractIcon = itemView.findViewById(R.id.iv_subtract);
+            delText = itemView.findViewById(R.id.tv_del);
 
-            kcJcLayout = itemView.findViewById(R.ViewIds.ll_kc_jc);
+            kcJcLayout = itemView.findViewById(R.id.ll_kc_jc);
 
-            kcLayout = itemView.findViewById(R.ViewIds.ll_kc);
-            stockAmountText = itemView.findViewById(R.ViewIds.tv_stock_amount);
+            kcLayout = itemView.findViewById(R.id.ll_kc);
+            stockAmountText = itemView.findViewById(R.id.tv_stock_amount);
 
-            jcLayout = itemView.findViewById(R.ViewIds.ll_jc);
-            keepNumText = itemView.findViewById(R.ViewIds.tv_keep_num);
-            updateJcIcon = itemView.findViewById(R.ViewIds.iv_update_jc);
+            jcLayout = itemView.findViewById(R.id.ll_jc);
+            keepNumText = itemView.findViewById(R.id.tv_keep_num);
+            updateJcIcon = itemView.findViewById(R.id.iv_update_jc);
         }
 
         public void bindSku(QueryShopCarResponse.SkuListBean bean) {

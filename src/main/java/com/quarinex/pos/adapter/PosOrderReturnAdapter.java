@@ -63,15 +63,15 @@ public class PosOrderReturnAdapter extends AbsAdapter<AfterSaleProductInfo> {
         public OrderReturnHolder(@NonNull View itemView) {
             super(itemView);
 
-            delView = itemView.findViewById(R.ViewIds.del_view);
-            titleText = itemView.findViewById(R.ViewIds.tv_title);
-            barCodeText = itemView.findViewById(R.ViewIds.tv_bar_code);
-            saleManText = itemView.findViewById(R.ViewIds.tv_sale_man);
-            numberText = itemView.findViewById(R.ViewIds.tv_number);
-            priceText = itemView.findViewById(R.ViewIds.tv_price);
-            discountText = itemView.findViewById(R.ViewIds.tv_discount);
-            amountText = itemView.findViewById(R.ViewIds.tv_amount);
-            delText = itemView.findViewById(R.ViewIds.tv_del);
+            delView = itemView.findViewById(R.id.del_view);
+            titleText = itemView.findViewById(R.id.tv_title);
+            barCodeText = itemView.findViewById(R.id.tv_bar_code);
+            saleManText = itemView.findViewById(R.id.tv_sale_man);
+            numberText = itemView.findViewById(R.id.tv_number);
+            priceText = itemView.findViewById(R.id.tv_price);
+            discountText = itemView.findViewById(R.id.tv_discount);
+            amountText = itemView.findViewById(R.id.tv_amount);
+            delText = itemView.findViewById(R.id.tv_del);
         }
 
         public void bindInfo(AfterSaleProductInfo afterSaleProductInfo) {
