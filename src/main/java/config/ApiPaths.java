@@ -49,6 +49,7 @@ public class ApiPaths extends ApiUrls {
     public static final String IS_TRY_CARD_PAY = HostUrls.appBase + "pos/isTryCardPay";
     public static final String LOAD_CASHIER = HostUrls.appBase + "pos/loadCashier";
     public static final String MEAL_RETURN_URL = HostUrls.appBase + "pos/mealReturn";
+    public static final String MEMBER_BIND_MOBILE = HostUrls.appBase + "pos/memberBindMobile";
     public static final String MEMBER_INFO = HostUrls.appBase + "pos/memberInfo";
     public static final String MEMBER_INFO_PATH = HostUrls.appBase + "pos/memberInfo";
     public static final String MEMBER_INFO_URL = HostUrls.appBase + "pos/memberInfo";

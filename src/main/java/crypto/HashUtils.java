@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The MD5 digest of a text as 32 lower-case hex digits ("" for null).
+ * The MD5 digest of a text as 32 lower-case hex digits ("" for null), or upper-case ones.
  */
 public class HashUtils {
 
@@ -23,5 +23,9 @@ public class HashUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static String hash(String text, boolean upperCase) {
+        return upperCase ? hash(text).toUpperCase(java.util.Locale.ROOT) : hash(text);
     }
 }

@@ -273,6 +273,15 @@ public class DateUtils {
         }
     }
 
+    /** formatDate of a time in milliseconds given as text; text that is no number gives "". */
+    public static String formatDate(String timestampMills) {
+        try {
+            return formatDate(Long.parseLong(timestampMills.trim()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /**
      * 格式化日期为 yyyy.MM.dd HH:mm:ss 模式，秒级时间戳会先转换为毫秒
      */

@@ -70,12 +70,12 @@ public abstract class FastItemAdapter<Model> extends AbsFastAdapter<Model> {
         }
 
         @Override
-        public void bindData(Model data) {
+        public void onResume(Model data) {
             adapter.bindItem(this, data);
         }
 
         @Override
-        public void unbindData(Model data) {
+        public void onPause(Model data) {
             adapter.onItemUnbound(this, data);
         }
 

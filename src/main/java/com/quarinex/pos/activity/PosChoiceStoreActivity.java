@@ -116,7 +116,7 @@ public class PosChoiceStoreActivity extends BSBaseActivity {
 
         storeAdapter = new StoreAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new AppSpacesItemDecoration(0, DimenUtils.dp2px(1.0F), Color.parseColor("#e8e8e8")));
+        recyclerView.addItemDecoration(new AppSpacesItemDecoration(0, DimenUtils.dpToPx(1.0F), Color.parseColor("#e8e8e8")));
         recyclerView.setAdapter(storeAdapter);
 
         tvSearch.setOnClickListener(new View.OnClickListener() {

@@ -265,7 +265,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
             public void onClick(View v) {
                 // Gift issuance needs the "yjfzp" flag; an unset flag counts as no permission.
                 if (ConfigStore.getBoolean("yjfzp", false)) {
-                    PosSearchDialog.newInstance("赠品发放", "请扫描/输入商品代码/名称", new TextInputListener() {
+                    PosSearchDialog.withTitleMessageListener("赠品发放", "请扫描/输入商品代码/名称", new TextInputListener() {
                         @Override
                         public void onConfirm(String text) {
                             // true marks this as a gift search; scanner input passes false.
@@ -404,7 +404,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
 
     @Override
     public void showSaleManDialog(final String queryText, final boolean sendRequest) {
-        PosSaleManDialog.newInstance("营业员登录",
+        PosSaleManDialog.create("营业员登录",
                 "请输入营业员工号",
                 "text",
                 this, this, new PosSaleManDialog.SaleManListener() {

@@ -86,6 +86,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -622,7 +623,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         StatusBarUtils.setLightMode(this);
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSScanToH5Event result) {
         if (result != null && result.getScanResult() != null) {
             // Only scans started with callbackName "result" are handled here.
@@ -1217,9 +1218,9 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             payHolder.layout.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(info.getIcon())
-                    .T(R.drawable.ls_empty)
-                    .q(j_2.a)
-                    .F0(payHolder.icon);
+                    .placeholder(R.drawable.ls_empty)
+                    .diskCacheStrategy(j_2.a)
+                    .into(payHolder.icon);
             payHolder.nameText.setText(info.getPayment_name());
             // The card count badge shows only on the CZK row, and only when cards exist.
             if (TextUtils.equals(info.getInterface_code(), PayType.CZK.INTERFACE_TYPE) && cardNum > 0) {

@@ -91,7 +91,7 @@ public class PosProductVariousSpecificationActivity extends BSBaseActivity<PosPr
         refund = getIntent().getBooleanExtra("isTuiHuo", false);
 
         StatusBarUtils.setStatusBar(this, tbl_title, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setupTitleBar(tbl_title, this, "商品规格选择");
+        TitleBarHelper.initTitleBar(tbl_title, this, "商品规格选择");
         iv_icon.setImageResource(R.drawable.pos_icon_father);
 
         if (product != null) {

@@ -311,7 +311,7 @@ public class PosReturnMealChoiceActivity extends BSBaseActivity<PosReturnMealCho
             // these views unchanged.
             if (order.getReturnableList() != null && !order.getReturnableList().isEmpty()) {
                 orderViewHolder.orderNumberText.setText(order.getReturnableList().get(0).getOrderCode());
-                orderViewHolder.timeText.setText(DateUtils.formatDateTime(order.getReturnableList().get(0).getCreateTime()));
+                orderViewHolder.timeText.setText(DateUtils.formatTimestampString(order.getReturnableList().get(0).getCreateTime()));
                 orderViewHolder.cashierText.setText(order.getReturnableList().get(0).getCreatePinName());
             }
 

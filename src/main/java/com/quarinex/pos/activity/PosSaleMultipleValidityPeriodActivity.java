@@ -102,7 +102,7 @@ public class PosSaleMultipleValidityPeriodActivity extends BaseRecyclerRefreshAc
 
     @Override
     public void setValueKeepOnClickListener(final SingleValidityPeriodResponse.ResultBean.DetailBean detail) {
-        PosInputDialog.newInstance("提示", "请输入寄存数量", "", "number", new TextInputListener() {
+        PosInputDialog.createWithType("提示", "请输入寄存数量", "", "number", new TextInputListener() {
             @Override
             public void onConfirm(String editTableValue) {
                 if (new MoneyDecimal(editTableValue).compareTo(new MoneyDecimal("0")) < 0) {
@@ -128,7 +128,7 @@ public class PosSaleMultipleValidityPeriodActivity extends BaseRecyclerRefreshAc
 
     @Override
     public void setValueMainOnClickListener(final QueryGoodsResponse.ResultBean.RecordsBean.SkuBindRefBean sku) {
-        PosInputDialog.newInstance("提示", "请输入寄存数量", "", "number", new TextInputListener() {
+        PosInputDialog.createWithType("提示", "请输入寄存数量", "", "number", new TextInputListener() {
             @Override
             public void onConfirm(String editTableValue) {
                 if (new MoneyDecimal(editTableValue).compareTo(new MoneyDecimal("0")) < 0) {

@@ -93,7 +93,7 @@ public class PosSaleSingleValidityPeriodActivity extends BaseRecyclerRefreshActi
 
     @Override
     public void setValueKeepOnClickListener(final SingleValidityPeriodResponse.ResultBean.DetailBean detail) {
-        PosInputDialog.newInstance("提示", "请输入寄存数量", "", "number", new TextInputListener() {
+        PosInputDialog.createWithType("提示", "请输入寄存数量", "", "number", new TextInputListener() {
             @Override
             public void onConfirm(String editTableValue) {
                 if (new MoneyDecimal(editTableValue).compareTo(new MoneyDecimal("0")) < 0) {

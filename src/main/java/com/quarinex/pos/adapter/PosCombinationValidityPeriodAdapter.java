@@ -161,9 +161,9 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                         convertView.findViewById(R.id.line_top).setVisibility(View.VISIBLE);
 
                         ((TextView) convertView.findViewById(R.id.index)).setText((position + 1) + "");
-                        ((LineView) convertView.findViewById(R.id.tv_ph)).setContent(Html.fromHtml("批&#12288;&#12288;号:"), detail.getBatchNum(), 0, 0, R.color.text_color_666666, R.color.text_color_666666);
-                        ((LineView) convertView.findViewById(R.id.tv_scrq)).setContent(Html.fromHtml("生产日期:"), detail.getProductDate() + "  ·  到期日期:" + detail.getExpirateDate(), 0, 0, R.color.text_color_666666, R.color.text_color_666666);
-                        ((LineView) convertView.findViewById(R.id.tv_kc)).setContent(Html.fromHtml("库&#12288;&#12288;存:"), detail.getAmount() + "", 0, 0, R.color.line_color_DE302E, R.color.text_color_666666);
+                        ((LineView) convertView.findViewById(R.id.tv_ph)).update(Html.fromHtml("批&#12288;&#12288;号:"), detail.getBatchNum(), 0, 0, R.color.text_color_666666, R.color.text_color_666666);
+                        ((LineView) convertView.findViewById(R.id.tv_scrq)).update(Html.fromHtml("生产日期:"), detail.getProductDate() + "  ·  到期日期:" + detail.getExpirateDate(), 0, 0, R.color.text_color_666666, R.color.text_color_666666);
+                        ((LineView) convertView.findViewById(R.id.tv_kc)).update(Html.fromHtml("库&#12288;&#12288;存:"), detail.getAmount() + "", 0, 0, R.color.line_color_DE302E, R.color.text_color_666666);
                         ((TextView) convertView.findViewById(R.id.tv_value)).setText(detail.getCount() + "");
                         ((TextView) convertView.findViewById(R.id.tv_value_keep)).setText(detail.getKeepNum() + "");
                         ((LineView) convertView.findViewById(R.id.tv_kc)).setVisibility(TextUtils.equals(ConfigStore.getValue("isPlayStock"), "0") ? View.GONE : View.VISIBLE);

@@ -113,8 +113,8 @@ public class PosPayWayAdapter extends AbsAdapter<PayTypeInfo> {
         public void bindItem(PayTypeInfo payType) {
             rootLayout.setVisibility(View.VISIBLE);
             Glide.with(context).load(payType.getIcon())
-                    .T(R.drawable.ls_empty)
-                    .q(j_2.a)
+                    .placeholder(R.drawable.ls_empty)
+                    .diskCacheStrategy(j_2.a)
                     .into(iconView);
             nameView.setText(payType.getPayment_name());
             numberView.setVisibility(View.GONE);

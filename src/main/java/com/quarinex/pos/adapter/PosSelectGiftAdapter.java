@@ -86,9 +86,9 @@ public class PosSelectGiftAdapter extends AbsAdapter<PosGiftSaleResponse.RuleLis
          */
         public void bind(PosGiftSaleResponse.RuleListBean.SkuListBean sku, int position){
             titleView.setText(sku.getGoodsName());
-            barcodeView.setStyledLine(Html.fromHtml("条&#12288;&#12288;码："),sku.getGaseBarCode(),0,0,R.color.text_color_666666,R.color.text_color_666666);
-            surchargeView.setStyledLine("加收金额：","¥"+ PriceFormatter.formatPrice(sku.getPrice()),0,0,R.color.line_color_DE302E,R.color.text_color_666666);
-            stockView.setStyledLine("库存数量：",sku.getStock() + "  ·  可发数量：" + sku.getAmount(),0,0,R.color.text_color_666666,R.color.text_color_666666);
+            barcodeView.update(Html.fromHtml("条&#12288;&#12288;码："),sku.getGaseBarCode(),0,0,R.color.text_color_666666,R.color.text_color_666666);
+            surchargeView.update("加收金额：","¥"+ PriceFormatter.formatPrice(sku.getPrice()),0,0,R.color.line_color_DE302E,R.color.text_color_666666);
+            stockView.update("库存数量：",sku.getStock() + "  ·  可发数量：" + sku.getAmount(),0,0,R.color.text_color_666666,R.color.text_color_666666);
             valueView.setText(sku.getCount()+"");
             keepValueView.setText(sku.getKeepNum()+"");
 

@@ -24,6 +24,8 @@ import config.ConfigStore;
 
 import pos.util.MoneyDecimal;
 
+import java.math.BigDecimal;
+
 /**
  * Lists goods records with a select toggle. The selected state is kept on each record itself, so
  * it survives scrolling and rebinding.
@@ -77,14 +79,14 @@ public class PosSelectGoodsAdapter extends AbsAdapter<QueryGoodsResponse.ResultB
                 // example, 25000 gives a value of 2.5.
                 MoneyDecimal num = new MoneyDecimal(records.getStockNum());
                 MoneyDecimal floatValue = new MoneyDecimal("10000");
-                MoneyDecimal bigDecimal = num.divide(floatValue, 5);
+                BigDecimal bigDecimal = num.divide(floatValue, 5);
                 stockNum = bigDecimal.toPlainString();
             }
 
             // The stock suffix is dropped only when isPlayStock is exactly "0". A missing value
             // still shows it.
-            barcodeView.setStyledLine(Html.fromHtml("条形码:"),records.getBaseBarCode() + (!TextUtils.equals(ConfigStore.getString("isPlayStock"), "0") ? "  ·  库存数量：" + stockNum : ""),50,0,R.color.text_color_666666,R.color.text_color_666666);
-            priceView.setStyledLine(Html.fromHtml("单&#12288;价:"),"¥"+ PriceFormatter.formatPrice(records.getStorePrice()),50,0,R.color.line_color_DE302E,R.color.text_color_666666);
+            barcodeView.update(Html.fromHtml("条形码:"),records.getBaseBarCode() + (!TextUtils.equals(ConfigStore.getString("isPlayStock"), "0") ? "  ·  库存数量：" + stockNum : ""),50,0,R.color.text_color_666666,R.color.text_color_666666);
+            priceView.update(Html.fromHtml("单&#12288;价:"),"¥"+ PriceFormatter.formatPrice(records.getStorePrice()),50,0,R.color.line_color_DE302E,R.color.text_color_666666);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

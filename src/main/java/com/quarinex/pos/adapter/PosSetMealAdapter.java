@@ -66,9 +66,9 @@ public class PosSetMealAdapter extends AbsAdapter<PosServiceSaleModel> {
         public void bind(PosServiceSaleModel serviceSaleModel){
             titleView.setText(serviceSaleModel.getStkName());
             priceView.setText("￥"+ PriceFormatter.formatAmount(serviceSaleModel.getShowPrice(), false));
-            codeView.setLine("套餐编码:",serviceSaleModel.getStkCode());
+            codeView.setText("套餐编码:",serviceSaleModel.getStkCode());
             // The type text comes from ServiceTypeLabels looked up by pkgType, not from the model.
-            typeView.setLine("套餐类型:",ServiceTypeLabels.getServiceName(serviceSaleModel.getPkgType()));
+            typeView.setText("套餐类型:",ServiceTypeLabels.getServiceName(serviceSaleModel.getPkgType()));
 
             cartIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -74,17 +74,17 @@ public class PosShopCarAdapter extends AbsAdapter<PosServiceSaleModel> {
             titleView.setText(serviceSaleModel.getStkName());
             // The price, discount, amount and sales person lines all pass the same width of 60.
             // Change them together so the lines stay consistent.
-            priceView.setLineWithWidth("单价：", PriceFormatter.formatAmount(serviceSaleModel.getShowPrice(), false), 60);
+            priceView.setTextWithWidth("单价：", PriceFormatter.formatAmount(serviceSaleModel.getShowPrice(), false), 60);
             valueView.setText(""+serviceSaleModel.getCount());
-            discountView.setLineWithWidth("折扣：",PriceFormatter.formatAmount(serviceSaleModel.getDiscountFee(), false), 60);
+            discountView.setTextWithWidth("折扣：",PriceFormatter.formatAmount(serviceSaleModel.getDiscountFee(), false), 60);
             // These two are button lines with an empty label. The caption text and the shop-car
             // button background come from the arguments.
-            discountButton.setButtonLine("","单品折扣",R.drawable.pos_shop_car_btn,R.color.text_color_FFB900);
-            amountView.setLineWithWidth("金额：",PriceFormatter.formatAmount(serviceSaleModel.getFinalPrice(), false), 60);
-            amountButton.setButtonLine("","单品议价",R.drawable.pos_shop_car_btn,R.color.text_color_FFB900);
+            discountButton.setTextWithBackground("","单品折扣",R.drawable.pos_shop_car_btn,R.color.text_color_FFB900);
+            amountView.setTextWithWidth("金额：",PriceFormatter.formatAmount(serviceSaleModel.getFinalPrice(), false), 60);
+            amountButton.setTextWithBackground("","单品议价",R.drawable.pos_shop_car_btn,R.color.text_color_FFB900);
             // The sales person line uses the grey button style. The whole view is the click target
             // for choosing a sales person.
-            saleManView.setLineWithButton("营业员：",serviceSaleModel.getSaleMan(),60,R.drawable.pos_shop_car_btn_gary,R.color.text_color_4b4b57);
+            saleManView.setTextWithColors("营业员：",serviceSaleModel.getSaleMan(),60,R.drawable.pos_shop_car_btn_gary,R.color.text_color_4b4b57);
 
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -62,12 +62,12 @@ public class PosStageSelectLayoutBindingImpl extends PosStageSelectLayoutBinding
             , (android.widget.TextView) bindings[4]
             , (com.quarinex.component.view.titlebar.TitleBarLayout) bindings[1]
             );
-        this.empty.setTag(null);
+        this.recyclerView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.orderStageText = (android.widget.TextView) bindings[2];
         this.orderStageText.setTag(null);
-        this.tvEmpty2Hint.setTag(null);
+        this.emptyText.setTag(null);
         this.titleBar.setTag(null);
         setRootTag(root);
         // listeners
@@ -266,17 +266,17 @@ public class PosStageSelectLayoutBindingImpl extends PosStageSelectLayoutBinding
             }
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            CommonBindingAdapters.setBbsListData(this.empty, vmListDataGetValue);
+            CommonBindingAdapters.setBbsListData(this.recyclerView, vmListDataGetValue);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            CommonBindingAdapters.setNotifyListChanged(this.empty, vmNotifyCurrentListChangedGetValueJavaLangObjectNullBooleanFalseVmNotifyCurrentListChangedGetValue);
+            CommonBindingAdapters.setNotifyListChanged(this.recyclerView, vmNotifyCurrentListChangedGetValueJavaLangObjectNullBooleanFalseVmNotifyCurrentListChangedGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             ValueBindingAdapter.setRuleValue(this.orderStageText, vmGiftSaleResponseGetValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // mCallback0 never changes, so the listener is attached only on a full invalidation.
-            CommonBindingAdapters.setDebouncingClick(this.tvEmpty2Hint, mCallback0);
+            CommonBindingAdapters.setDebouncingClick(this.emptyText, mCallback0);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // Only the title is bound, and the other four title-bar arguments are always null.

@@ -1,22 +1,22 @@
 package com.quarinex.pos.model;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 import params.JsParam;
 
 /**
  * The member's goods stored-value cards usable on an order, with the amounts they may pay.
  */
 public class CardListResponse implements Serializable, JsParam {
-    private List<CardInfo> cardRealPayItem;
+    private ArrayList<CardInfo> cardRealPayItem;
     private int dealCardRealPay;
     private int dealHitPay;
 
-    public List<CardInfo> getCardRealPayItem() {
+    public ArrayList<CardInfo> getCardRealPayItem() {
         return cardRealPayItem;
     }
 
-    public void setCardRealPayItem(List<CardInfo> cardRealPayItem) {
+    public void setCardRealPayItem(ArrayList<CardInfo> cardRealPayItem) {
         this.cardRealPayItem = cardRealPayItem;
     }
 

@@ -168,6 +168,16 @@ public class PayReportModel implements Serializable, JsParam {
         private String payment_name;
         private int pay_money;
 
+        public PayDetails() {
+        }
+
+        public PayDetails(String payment_code, String payment_name, String interface_code, int pay_money) {
+            this.payment_code = payment_code;
+            this.payment_name = payment_name;
+            this.interface_code = interface_code;
+            this.pay_money = pay_money;
+        }
+
         public String getInterface_code() {
             return interface_code;
         }

@@ -137,9 +137,13 @@ public class PayResponseModel implements Serializable, JsParam {
 
     public static final String WAIT = "WAIT";
 
-    public boolean isSuccessful() {\n        return "SUCCESS".equals(return_code);\n    }
+    public boolean isSuccessful() {
+        return "SUCCESS".equals(return_code);
+    }
 
-    public boolean isTradeStateSuccessful() {\n        return "SUCCESS".equals(trade_state);\n    }
+    public boolean isTradeStateSuccessful() {
+        return "SUCCESS".equals(trade_state);
+    }
 
     public static class FundChannelListBean implements Serializable, JsParam {
         private String fund_channel;

@@ -71,7 +71,7 @@ public class PosBaseReturnChoiceSingleBatchPresenter extends BSBasePresenterImpl
         request.setGoodsCode(goodsCode);
         // The sign covers only the platform number and dept code, joined as key, value, key, value
         // in this fixed order. goodsCode is not part of it.
-        String sign = HashUtils.sign("dralezo_platform_num" + UserSession.getInstance().getPlatformNum()
+        String sign = HashUtils.hash("dralezo_platform_num" + UserSession.getInstance().getPlatformNum()
                 + "deptCode" + PosSettingsHelper.getPosSettingModel().getDeptCode(), true);
         request.setSign(sign);
 
@@ -157,7 +157,7 @@ public class PosBaseReturnChoiceSingleBatchPresenter extends BSBasePresenterImpl
         request.setSaleBillNum(code);
         // The sign's key order and values must match the request fields set here, with saleBillNum
         // last.
-        String sign = HashUtils.sign("dralezo_platform_num" + UserSession.getInstance().getPlatformNum()
+        String sign = HashUtils.hash("dralezo_platform_num" + UserSession.getInstance().getPlatformNum()
                 + "deptCode" + PosSettingsHelper.getPosSettingModel().getDeptCode()
                 + "saleBillNum" + code, true);
         request.setSign(sign);

@@ -110,7 +110,7 @@ public class PosCashierReturnPresenter extends BaseRecyclerRefreshPresenter<PosC
         String str = "_platform_num=" + _platform_num + "&deptCode=" +
                 deptCode + "&macAddress=" + macAddress
                 + "&key=YOUR_SIGN_KEY";
-        final String sign = HashUtils.digest(str);
+        final String sign = HashUtils.hash(str);
         payApi.getRegisterDevice(ApiPaths.REGISTER_DEVICE, _platform_num, deptCode, macAddress, sign)
                 .compose(this.<BaseAppEntity<RegisterDeviceResponse>>handleEverythingResult(false)).map(new Function<BaseAppEntity<RegisterDeviceResponse>, RegisterDeviceResponse>() {
             @Override

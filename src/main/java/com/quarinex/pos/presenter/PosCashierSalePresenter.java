@@ -106,7 +106,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
         String deptCode = PosSettingsHelper.getPosSettingModel().getDeptCode();
         // The signed string joins the fields in this fixed order and then appends the key. Any
         // change in order or spelling changes the signature the server checks.
-        String sign = HashUtils.sign("_platform_num=" + platNum +
+        String sign = HashUtils.hash("_platform_num=" + platNum +
                 "&deptCode=" + deptCode + "&macAddress=" + macAddress + "&key=YOUR_SIGN_KEY");
         // If either map returns null, RxJava turns it into an error. That reaches
         // registerDeviceFailed with the exception message, not the null check below.

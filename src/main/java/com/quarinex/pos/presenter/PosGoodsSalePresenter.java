@@ -356,7 +356,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
 
         // Lists suspended orders for this store and device. The view opens them only when the list
         // is non-empty; an empty list or missing data only shows a toast.
-        posApi.getWriteOffBySale(ApiPaths.SUSPEND_LIST_PATH, UserSession.getInstance().getPlatformNum(), PosSettingsHelper.getPosSettingModel().getDeptCode(), posid)
+        posApi.getDiaoDanList(ApiPaths.SUSPEND_LIST_PATH, UserSession.getInstance().getPlatformNum(), PosSettingsHelper.getPosSettingModel().getDeptCode(), posid)
                 .compose(this.<BApiDataEntity4<DiaoDanResponse>>handleEverythingResult())
                 .subscribe(new Consumer<BApiDataEntity4<DiaoDanResponse>>() {
                     @Override
@@ -549,7 +549,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
 
         // Sends the current uid and display value; reInit is called on any success, whatever the
         // response holds.
-        posApi.getRechargeByName(ApiPaths.INIT_DATA_PATH, UserSession.getInstance().getPlatformNum(),
+        posApi.getMemberBindCheck(ApiPaths.INIT_DATA_PATH, UserSession.getInstance().getPlatformNum(),
                 PosSettingsHelper.getPosSettingModel().getDeptCode(), posid, uid, cellPhone)
                 .compose(this.<BApiDataEntity4>handleEverythingResult())
                 .subscribe(new Consumer<BApiDataEntity4>() {

@@ -376,7 +376,7 @@ public class PosProductBaseCashierPresenter extends BaseRecyclerRefreshPresenter
                         // remembers the pending refund under the bill number so it can be re-queried later
                         ConfigStore.putString(billNumber, oldPaid.getOutRefundNo() + "," + oldPaid.getOldCenterWaterNo() + "," + oldPaid.getOldInterfaceCode() + "," + oldPaid.getOldpaymentCode());
                         // The randid query value makes every request URL unique.
-                        return api.postRefund(ApiPaths.REFUND + "?randid=" + System.currentTimeMillis() + UUID.randomUUID(), signParams);
+                        return api.postPayCommit(ApiPaths.REFUND + "?randid=" + System.currentTimeMillis() + UUID.randomUUID(), signParams);
                     }
                 })
                 .compose(new ObservableTransformer<PayResponseModel, PayResponseModel>() {

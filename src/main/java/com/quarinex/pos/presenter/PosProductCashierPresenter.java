@@ -340,7 +340,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         getConfirmOrderRequestMap.put("entityid", PosSettingsHelper.getPosSettingModel().getDeptCode());
         getConfirmOrderRequestMap.put("posid", posid);
         getConfirmOrderRequestMap.put("uid", uid);
-        cashierApi.getConfirmOrder(ApiPaths.CONFIRM_ORDER, getConfirmOrderRequestMap)
+        cashierApi.postConfirmOrder(ApiPaths.CONFIRM_ORDER, getConfirmOrderRequestMap)
                 .compose(handleEverythingResult(true))
                 .map(new Function<BApiDataEntity4<ConfirmOrderResponse>, ConfirmOrderResponse>() {
                     @Override
@@ -469,7 +469,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         maps.put("posid", posid);
         maps.put("uid", uid);
         maps.put("score", score);
-        cashierApi.postPointsDiscount(ApiPaths.POINTS_DISCOUNT, maps)
+        cashierApi.postPosCheck(ApiPaths.POINTS_DISCOUNT, maps)
                 .compose(handleEverythingResult(false))
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
@@ -498,7 +498,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     @SuppressLint("CheckResult")
     @Override
     public void getPrint(String uid) {
-        cashierApi.getCardNum(ApiPaths.CARD_NUM, uid, PosSettingsHelper.getPosSettingModel().getDeptCode())
+        cashierApi.getStoreInfo(ApiPaths.CARD_NUM, uid, PosSettingsHelper.getPosSettingModel().getDeptCode())
                 .compose(handleEverythingResult(false))
                 .subscribe(new Consumer<BaseDataEntity7>() {
                     @Override
@@ -1108,7 +1108,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         params.put("uid", posid);
         params.put("type", discountMark);
 
-        cashierApi.postClearProm(ApiPaths.CLEAR_PROM, params)
+        cashierApi.postSimpleForm(ApiPaths.CLEAR_PROM, params)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override

@@ -358,7 +358,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
     @Override
     public void resetReturnPage() {
-        api.getSuspendList(ApiPaths.SUSPEND_LIST, UserSession.getInstance().getPlatformNum(), PosSettingsHelper.getPosSettingModel().getDeptCode(), posId)
+        api.getDiaoDanList(ApiPaths.SUSPEND_LIST, UserSession.getInstance().getPlatformNum(), PosSettingsHelper.getPosSettingModel().getDeptCode(), posId)
                 .compose(handleEverythingResult()).subscribe(new Consumer<BApiDataEntity4<DiaoDanResponse>>() {
             @Override
             public void accept(BApiDataEntity4<DiaoDanResponse> response) throws Exception {

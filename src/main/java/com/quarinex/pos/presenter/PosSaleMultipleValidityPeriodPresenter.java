@@ -204,7 +204,7 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
         params.put("trademanname", ConfigStore.getString("sale_man_1",""));
         params.put("giftinfonew", giftInfoList.toJSONString());
 
-        api.submitForm(ApiPaths.GIFT_SYNC, params)
+        api.postSimpleForm(ApiPaths.GIFT_SYNC, params)
                 .compose(this.<BApiDataEntity4>handleEverythingResult())
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
@@ -382,7 +382,7 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
         SingleValidityPeriodRequest body = new SingleValidityPeriodRequest(
                 UserSession.getInstance().getPlatformNum(), PosSettingsHelper.getPosSettingModel().getDeptCode(), erpCode,
                 SignUtils.getGoodCodeSign());
-        api.queryCombinationValidityPeriod(ApiPaths.COMBINATION_VALIDITY, body)
+        api.postCombinationValidity(ApiPaths.COMBINATION_VALIDITY, body)
                 .compose(this.<BaseAppEntity<CombinationValidityPeriodResponse>>handleEverythingResult(true))
                 .subscribe(new Consumer<BaseAppEntity<CombinationValidityPeriodResponse>>() {
                     @Override
@@ -542,7 +542,7 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
         params.put("keepnum", record.getSkuBindRef().get(0).getKeepNum() + "");
         params.put("batchinfo", batchinfoObj.toJSONString());
 
-        api.updateForm(ApiPaths.BATCH_KEEP_UPDATE, params)
+        api.postFormRecord(ApiPaths.BATCH_KEEP_UPDATE, params)
                 .compose(this.<BApiDataEntity4>handleEverythingResult())
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override

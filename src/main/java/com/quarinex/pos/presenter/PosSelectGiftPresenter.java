@@ -480,7 +480,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
     @Override
     public void loadGiftPage(ResultCallback<PosGiftSaleResponse.RuleListBean.SkuListBean> callback) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // startpage comes from the base class's current page, so onRefresh and onLoadMore share
         // this loader and differ only in that page number. Page size is fixed at 20.
         params.put("renterid", UserSession.getInstance().getPlatformNum());

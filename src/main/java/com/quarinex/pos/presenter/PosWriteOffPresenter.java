@@ -44,7 +44,7 @@ import java.util.List;
  * is keyed by either a member uid or an original order code.
  */
 public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteOffContract.View, PosWriteOffModel.UsableListBean>
-        implements PosWriteOffContract.PosWriteOffPresenterContract {
+        implements PosWriteOffContract.WriteOffPresenter {
     public PosApiService api = ServiceLocator.getService(PosApiService.class);
     public CommonPresenter commonPresenter = new CommonPresenter();
 
@@ -342,7 +342,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
 
         Observable<BaseDataEntity6<PosWriteOffModel>> observable = null;
         if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(memberUid)) {
-            observable = this.api.getWriteOffByUid(ApiPaths.WRITE_OFF_QUERY_URL, PosSettingsHelper.getPosSettingModel().getDeptCode(), memberUid, searchKeyword);
+            observable = this.api.getWriteOffByName(ApiPaths.WRITE_OFF_QUERY_URL, PosSettingsHelper.getPosSettingModel().getDeptCode(), memberUid, searchKeyword);
         } else if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(orderCode)) {
             observable = this.api.getWriteOffBySale(ApiPaths.WRITE_OFF_QUERY_URL, PosSettingsHelper.getPosSettingModel().getDeptCode(), orderCode, searchKeyword);
         } else if (TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(memberUid)) {
