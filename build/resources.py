@@ -2,7 +2,7 @@
 """Build step run by Maven (phase generate-sources), in the project's root; argument: the target folder.
 
 1. Copies src/main/java less the paths on excluded-sources.txt into target/src-in, which both compilers read.
-2. Unpacks the AARs that maven-dependency-plugin copied to target/aars/{main,test}: their classes (and libs/*.jar)
+2. Unpacks the AARs that maven-dependency-plugin copied to target/aars/{main,test}: their classes with their Kotlin module files (and libs/*.jar)
    into target/classes or target/test-classes, their res into target/aars/res/<name> with the rewrites that Debian's
    aapt (v10, API 29 framework) needs.
 3. Runs aapt over the manifest, src/main/res (first, so it wins a clash), the AARs' res and src/main/assets, giving
@@ -85,7 +85,7 @@ def unpack_aars():
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             for e in z.namelist():
-                                if e.endswith(".class") or not e.endswith("/") and not e.startswith("META-INF/"):
+                                if e.endswith((".class", ".kotlin_module")) or not e.endswith("/") and not e.startswith("META-INF/"):
                                     z.extract(e, os.path.join(TARGET, classes))
                                     entries.append(e)
                 with open(stamp, "w") as f:

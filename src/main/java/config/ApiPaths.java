@@ -38,6 +38,7 @@ public class ApiPaths extends ApiUrls {
     public static final String DEAL_TYPE_VALUE = HostUrls.appBase + "pos/dealTypeValue";
     public static final String DELETE_GOODS = HostUrls.appBase + "pos/deleteGoods";
     public static final String DELETE_ORDER = HostUrls.appBase + "pos/deleteOrder";
+    public static final String DEPT_LIST_PATH = HostUrls.appBase + "pos/deptList";
     public static final String EMPLOYEE_POS_OPERATION = HostUrls.appBase + "pos/employeePosOperation";
     public static final String GET_CARD_LIST = HostUrls.appBase + "pos/getCardList";
     public static final String GET_CARD_PAY = HostUrls.appBase + "pos/getCardPay";
@@ -94,12 +95,14 @@ public class ApiPaths extends ApiUrls {
     public static final String SHOP_CART_SKU = HostUrls.appBase + "pos/shopCartSku";
     public static final String SHOP_CART_SYNC = HostUrls.appBase + "pos/shopCartSync";
     public static final String SHOP_CART_UPDATE_BATCH = HostUrls.appBase + "pos/shopCartUpdateBatch";
+    public static final String SHOP_LIST_PATH = HostUrls.appBase + "pos/shopList";
     public static final String SPU_DETAIL = HostUrls.appBase + "pos/spuDetail";
     public static final String SUSPEND_LIST = HostUrls.appBase + "pos/suspendList";
     public static final String SUSPEND_LIST_PATH = HostUrls.appBase + "pos/suspendList";
     public static final String SYNC_GIFT_BATCH_INFO = HostUrls.appBase + "pos/syncGiftBatchInfo";
     public static final String SYNC_GOODS_BATCH_INFO = HostUrls.appBase + "pos/syncGoodsBatchInfo";
     public static final String SYSTEM_PARAMS = HostUrls.appBase + "pos/systemParams";
+    public static final String SYS_PARAMS = HostUrls.appBase + "pos/sysParams";
     public static final String SY_PARAMS = HostUrls.appBase + "pos/syParams";
     public static final String TRY_CARD_PAY = HostUrls.appBase + "pos/tryCardPay";
     public static final String TRY_REFUND = HostUrls.paymixBase + "pay/tryRefund";
