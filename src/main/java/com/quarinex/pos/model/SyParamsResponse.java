@@ -22,7 +22,8 @@ public class SyParamsResponse implements Serializable, JsParam {
         private String IsShowSpuChildGoods;
         private String chkInventory;
         private String ISKEEPDEPOSIT;
-        private String ISSigninControlShop;
+        /** Public: the Kotlin callers read it as the field iSSigninControlShop. */
+        public String iSSigninControlShop;
         private String cloudErpManagement;
 
         public String getPatchCodePerfix() {
@@ -58,11 +59,11 @@ public class SyParamsResponse implements Serializable, JsParam {
         }
 
         public String getISSigninControlShop() {
-            return ISSigninControlShop;
+            return iSSigninControlShop;
         }
 
-        public void setISSigninControlShop(String ISSigninControlShop) {
-            this.ISSigninControlShop = ISSigninControlShop;
+        public void setISSigninControlShop(String iSSigninControlShop) {
+            this.iSSigninControlShop = iSSigninControlShop;
         }
 
         public String getCloudErpManagement() {

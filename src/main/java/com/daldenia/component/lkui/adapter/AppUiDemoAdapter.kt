@@ -12,7 +12,7 @@ import ui.demo.AppUiDemoItem
  * @Description: demo的适配器
 
  */
-class AppUiDemoAdapter(var items: List<AppUiDemoItem>? = null,var clickCallback:(String,Int)->Unit): RecyclerView.Adapter<AppUiDemoItemViewHolder>() {
+class AppUiDemoAdapter(var items: List<AppUiDemoItem>? = null,var clickCallback:(String?,Int)->Unit): RecyclerView.Adapter<AppUiDemoItemViewHolder>() {
     override fun onBindViewHolder(holder: AppUiDemoItemViewHolder, position: Int) {
         // items may be null; getItemCount then reports 0, so bind is only reached with a position
         // inside the list.

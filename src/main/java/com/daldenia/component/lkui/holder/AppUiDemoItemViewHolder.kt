@@ -17,7 +17,7 @@ class AppUiDemoItemViewHolder(
 
     private var title: String? = null
     private var type: Int = 1
-    private var nameText: TextView = view.findViewById(R.id.tv_name)
+    private var nameText: TextView = view.findViewById(R.id.tv_name)!!
 
     init {
         this.view.setOnClickListener{ view -> onItemClick(view) }

@@ -31,9 +31,9 @@ class AppSearchView : ConstraintLayout {
             }
             field?.let {
                 if (it is CallbackV2) {
-                    val editBgView = findViewById<View>(R.id.input_bg)
-                    val editView = findViewById<EditText>(R.id.et_search_str)
-                    val searchBtnView = findViewById<TextView>(R.id.tv_search)
+                    val editBgView = findViewById<View>(R.id.input_bg)!!
+                    val editView = findViewById<EditText>(R.id.et_search_str)!!
+                    val searchBtnView = findViewById<TextView>(R.id.tv_search)!!
                     it.bindViews(this, editBgView, editView, searchBtnView)
                 }
 
@@ -65,8 +65,8 @@ class AppSearchView : ConstraintLayout {
         setBackgroundColor(context.resources.getColor(android.R.color.white))
         minHeight = DimenUtils.dpToPx(88F)
 
-        ivClear = findViewById(R.id.iv_clear)
-        etContent = findViewById(R.id.et_search_str)
+        ivClear = findViewById(R.id.iv_clear)!!
+        etContent = findViewById(R.id.et_search_str)!!
 
         etContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
