@@ -215,7 +215,7 @@ object StorePermissionHelper {
         val shopNum = UserSession.getInstance().getLsLoginInfoModel().platformNum
         val mobile = UserSession.getInstance().getLsLoginInfoModel().mobile
 
-        return posApi.getShopList(
+        return posApi.getStoreList(
             ApiPaths.SHOP_LIST_PATH,
             shopNum,
             mobile, 1, 1000

@@ -31,7 +31,7 @@ class PosSettingPresenter :
 
     @SuppressLint("CheckResult")
     override fun getShopList() {
-        StorePermissionHelper.permissionGrantedShopList
+        StorePermissionHelper.getPermissionGrantedShopList()
             .compose(handleEverythingResult(true))
             .subscribe({ entity: BaseAppEntity<StoreListResponse>? -> this.handleShopListResult(entity) }) { e: Throwable -> this.handleShopListError(e) }
     }
