@@ -50,14 +50,14 @@ public class PosSaleMultipleValidityPeriodActivity extends BaseRecyclerRefreshAc
     @OnClick({R2.id.submit})
     public void onClick(View v) {
         if (v.getId() == R.id.submit) {
-            getPresenter().confirm();
+            getPresenter().submit();
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarWithTitleBar(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarUtils.setupStatusBar(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.initTitleBarWithBackPress(getTitleBarLayout(), this, "组合校期", new TextAction("寄存规则") {
             @Override
             public void performAction(View view) {
@@ -159,7 +159,7 @@ public class PosSaleMultipleValidityPeriodActivity extends BaseRecyclerRefreshAc
     @Override
     public void setValueOnClickListener(final SingleValidityPeriodResponse.ResultBean.DetailBean detail) {
         PosInputDialog
-                .newInstance("提示", "请输入数量", "", "number", new TextInputListener() {
+                .createWithType("提示", "请输入数量", "", "number", new TextInputListener() {
                     @Override
                     public void onConfirm(String editTableValue) {
                         if (new MoneyDecimal(editTableValue).compareTo(new MoneyDecimal("0")) < 0) {

@@ -59,7 +59,7 @@ public class PosSaleSingleValidityPeriodActivity extends BaseRecyclerRefreshActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarWithTitleBar(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarUtils.setupStatusBar(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.setupTitleBarDefault(getTitleBarLayout(), this, "选择校期", null, true);
         product = (QueryGoodsResponse.ResultBean.RecordsBean) getIntent().getSerializableExtra("products");
         // This takes the same extras as the combination screen, plus "isGzZenPin", which defaults
@@ -119,7 +119,7 @@ public class PosSaleSingleValidityPeriodActivity extends BaseRecyclerRefreshActi
     @Override
     public void setValueOnClickListener(final SingleValidityPeriodResponse.ResultBean.DetailBean detail) {
         PosInputDialog
-                .newInstance("提示", "请输入销售数量", "", "number", new TextInputListener() {
+                .createWithType("提示", "请输入销售数量", "", "number", new TextInputListener() {
                     @Override
                     public void onConfirm(String editTableValue) {
                         if (new MoneyDecimal(editTableValue).compareTo(new MoneyDecimal("0")) < 0) {

@@ -53,7 +53,7 @@ public class PosScheduleOrderActivity extends BaseRecyclerRefreshActivity<PosSch
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarWithTitleBar(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarUtils.setupStatusBar(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.setupTitleBarDefault(getTitleBarLayout(), this, "调单", null, true);
         posId = getIntent().getStringExtra("posid");
         // The response from the intent is passed on as it is. It is null if the caller sent none.

@@ -71,7 +71,7 @@ public class PosWriteOffSingleValidityPeriodActivity extends BaseRecyclerRefresh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarDrawable(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarUtils.setupStatusBar(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.setupTitleBarDefault(getTitleBarLayout(), this, "选择效期", null, true);
         Intent intent = getIntent();
         // The item to split by validity period arrives as the serialized "products" extra. If the

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.callback.ConfirmListener;
+import callback.ConfirmCallback;
 
 import login.ReLoginable;
 
@@ -397,7 +397,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
                 true,
                 "取消",
                 "确定",
-                new ConfirmListener() {
+                new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         PosMemberBindDialog.newInstance(uid, baseView, loginHandler)

@@ -303,7 +303,7 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
 
     @Override
     public void loadMemberCart(String memberId) {
-        ((PosBaseCarListPresenter) getPresenter()).queryMemberCart(memberId);
+        ((PosBaseCarListPresenter) getPresenter()).updateUid(memberId);
     }
 
     @Override
@@ -608,7 +608,7 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
         BaseConfirmDialog.createWithButtons("有违规单据需要调入或删除？", false, true, "删除", "调入", new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                ((PosBaseCarListPresenter) getPresenter()).onSaleManSelected(content);
+                ((PosBaseCarListPresenter) getPresenter()).recallOrder(content);
             }
 
             @Override

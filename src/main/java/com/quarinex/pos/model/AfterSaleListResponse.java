@@ -1,20 +1,20 @@
 package com.quarinex.pos.model;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 import params.JsParam;
 
 /**
  * The after-sale records of an order.
  */
 public class AfterSaleListResponse implements Serializable, JsParam {
-    private List<AfterSaleDealInfo> refundList;
+    private ArrayList<AfterSaleDealInfo> refundList;
 
-    public List<AfterSaleDealInfo> getRefundList() {
+    public ArrayList<AfterSaleDealInfo> getRefundList() {
         return refundList;
     }
 
-    public void setRefundList(List<AfterSaleDealInfo> refundList) {
+    public void setRefundList(ArrayList<AfterSaleDealInfo> refundList) {
         this.refundList = refundList;
     }
 }

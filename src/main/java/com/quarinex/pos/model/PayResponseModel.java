@@ -2,12 +2,14 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 import java.util.List;
+import com.quarinex.basic.network.bean.ExBaseEntity;
+
 import params.JsParam;
 
 /**
  * The pay gateway's answer to a payment, a query or a refund: return_code SUCCESS when the call went through, code the trade's state (WAIT while the payer confirms).
  */
-public class PayResponseModel implements Serializable, JsParam {
+public class PayResponseModel implements Serializable, ExBaseEntity {
     private String return_code;
     private String code;
     private String message;
@@ -139,6 +141,11 @@ public class PayResponseModel implements Serializable, JsParam {
 
     public boolean isSuccessful() {
         return "SUCCESS".equals(return_code);
+    }
+
+    /** The pay gateway has no login of its own to expire. */
+    public boolean isExpireLogin() {
+        return false;
     }
 
     public boolean isTradeStateSuccessful() {

@@ -21,7 +21,7 @@ public interface PosBaseCarListContract {
 
         void applyDiscount(String skuCode, String codeType, String codeValue, String codeName, boolean isTimes);
 
-        void handleOperatorCode(String operatorCode);
+        void updateUid(String operatorCode);
 
         void onPriceInput(String sellPrice);
 
@@ -33,7 +33,7 @@ public interface PosBaseCarListContract {
 
         void onItemDeleted(QueryShopCarResponse.SkuListBean item);
 
-        void onSaleManSelected(String id);
+        void recallOrder(String id);
 
         void clearSelection();
 
@@ -53,7 +53,7 @@ public interface PosBaseCarListContract {
          */
         void applyBatchValidity(String goodsSkuCode, String orderBatchId, QueryGoodsResponse.ResultBean.RecordsBean skuBean, int batchType);
 
-        void onSkuCodeChanged(String skuCodeChanged);
+        void querySpu(String skuCodeChanged);
 
         void applySingleValidity(String goodsSkuCode, String orderBatchId, QueryGoodsResponse.ResultBean.RecordsBean skuBean, int batchType);
 
@@ -120,7 +120,7 @@ public interface PosBaseCarListContract {
         // 清空购物车
         void clearCart();
 
-        void onOperatorCode(String id);
+        void loadMemberCart(String id);
 
     }
 

@@ -353,7 +353,7 @@ public class PosBaseCarListPresenter extends BaseRecyclerRefreshPresenter<PosBas
         params.put("bdealcode", bdealcode);
 
         // Recalls the order into the cart, then reloads without force.
-        apiService.postRecallOrder(ApiPaths.RECALL_ORDER, params).compose(this.<BApiDataEntity4>handleEverythingResult(true)).subscribe(new Consumer<BApiDataEntity4>() {
+        apiService.postSimpleForm(ApiPaths.RECALL_ORDER, params).compose(this.<BApiDataEntity4>handleEverythingResult(true)).subscribe(new Consumer<BApiDataEntity4>() {
             @Override
             public void accept(BApiDataEntity4 object) throws Exception {
                 getView().showToast("订单召回成功");
@@ -374,7 +374,7 @@ public class PosBaseCarListPresenter extends BaseRecyclerRefreshPresenter<PosBas
         params.put("sp", sp);
         params.put("entityid", PosSettingsHelper.getPosSettingModel().getDeptCode());
 
-        apiService.getSpuInfo(ApiPaths.QUERY_SPU, params).compose(this.<BaseDataEntity3<SpuBean>>handleEverythingResult()).subscribe(new Consumer<BaseDataEntity3<SpuBean>>() {
+        apiService.postSpuList(ApiPaths.QUERY_SPU, params).compose(this.<BaseDataEntity3<SpuBean>>handleEverythingResult()).subscribe(new Consumer<BaseDataEntity3<SpuBean>>() {
             @Override
             public void accept(BaseDataEntity3<SpuBean> response) throws Exception {
                 SpuBean spuBean = response.getData();

@@ -77,7 +77,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
 
     @Override
     @SuppressLint("CheckResult")
-    public void getOrderNumber(String dealType) {
+    public void queryOrderNo(String dealType) {
         // A non-successful body ends in getOrderNumberFailed with the server message. A thrown
         // error ends there with the exception message.
         api.getDealTypeValue(ApiPaths.DEAL_TYPE_VALUE, dealType)
@@ -111,7 +111,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
         // If either map returns null, RxJava turns it into an error. That reaches
         // registerDeviceFailed with the exception message, not the null check below.
         api.getRegisterDevice(ApiPaths.REGISTER_DEVICE, platNum, deptCode, macAddress, sign)
-                .compose(this.<RegisterDeviceResponse>handleEverythingResult(false))
+                .compose(this.handleEverythingResult(false))
                 .map(new Function<BaseAppEntity<RegisterDeviceResponse>, RegisterDeviceResponse>() {
                     @Override
                     public RegisterDeviceResponse apply(BaseAppEntity<RegisterDeviceResponse> baseAppEntity) throws Exception {
@@ -155,7 +155,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
 
     @Override
     @SuppressLint("CheckResult")
-    public void facePay(final OrderModel orderModel, int payAmount, String payCode, String payType) {
+    public void createOrder(final OrderModel orderModel, int payAmount, String payCode, String payType) {
 
         // Every field must be in place before SignUtils.sign runs. A field added afterwards would
         // not be covered by the signature.
@@ -234,7 +234,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
 
     @SuppressLint("CheckResult")
     public final void cancelOrder(OrderModel orderModel) {
-        // Cancels the pending trade by deal id and the out trade number set in facePay. store_id
+        // Cancels the pending trade by deal id and the out trade number set in createOrder. store_id
         // comes from the login info here, and terminal_id is sent empty.
         Map<String, String> params = createBaseParams();
         params.put("service", "cancel");
@@ -459,7 +459,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
 
     @SuppressLint("CheckResult")
     @Override
-    public void tryCardPay(String orderCode) {
+    public void checkCoupon(String orderCode) {
         // With no stored settings, the card trial returns without any view callback.
         PosSettingModel setting = PosSettingsHelper.getPosSettingModel();
         if (setting == null) {
@@ -483,7 +483,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
         request.setStoreName(PosSettingsHelper.getPosSettingModel().getDeptCode());
         request.setSource(1);
         api.getCardList(ApiPaths.GET_CARD_LIST, JSON.toJSONString(request))
-                .compose(this.<CardListResponse>handleOnlyNetworkResult())
+                .compose(this.handleOnlyNetworkResult())
                 .map(new Function<BaseDataEntity7<CardListResponse>, CardListResponse>() {
                     @Override
                     public CardListResponse apply(BaseDataEntity7<CardListResponse> cardListResponseBaseDataEntity7) throws Exception {
@@ -524,7 +524,7 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
     public void getPayTypeList() {
         // The pay type list is fetched through CommonPresenter, and its result list is passed to
         // the view.
-        commonPresenter.getPayTypeList().compose(this.<PayTypeListResponse>handleEverythingResult())
+        commonPresenter.getPayTypeList().compose(this.handleEverythingResult())
                 .subscribe(new Consumer<BaseAppEntity<PayTypeListResponse>>() {
                     @Override
                     public void accept(BaseAppEntity<PayTypeListResponse> baseAppEntity) throws Exception {

@@ -67,7 +67,7 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
         // Unlike the card trial, the real payment carries the amount.
         request.setPayAmount(payAmount);
         api.getCardList(ApiPaths.GET_CARD_PAY, JSON.toJSONString(request))
-                .compose(this.<CardListResponse>handleOnlyNetworkResult())
+                .compose(this.handleOnlyNetworkResult())
                 .map(new Function<BaseDataEntity7<CardListResponse>, CardListResponse>() {
                     @Override
                     public CardListResponse apply(BaseDataEntity7<CardListResponse> cardListResponseBaseDataEntity7) throws Exception {

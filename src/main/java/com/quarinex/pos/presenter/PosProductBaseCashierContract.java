@@ -65,21 +65,21 @@ public interface PosProductBaseCashierContract {
 
         void reloadPayList();
 
-        void loadCashier();
+        void initCashier();
 
         /**
-         * Takes the same arguments as payRecallByCode. isAuto is handed on unchanged.
+         * Takes the same arguments as queryPayStatus. isAuto is handed on unchanged.
          */
-        void payRecall(String payCode, PayTypeInfo currentPayType, boolean isAuto);
+        void checkPayState(String payCode, PayTypeInfo currentPayType, boolean isAuto);
 
-        void payRecallByCode(String payCode, PayTypeInfo currentPayType, boolean isAuto);
+        void queryPayStatus(String payCode, PayTypeInfo currentPayType, boolean isAuto);
 
         void commitOrderSuccess();
 
         void saveCashierPaid(BaseAppEntity<CashierPaidInfo> paidInfo, PayTypeInfo currentPayType);
 
         // 返回整单
-        void returnOrder();
+        void refreshPayList();
 
         /**
          * Returns the cashier request as an Observable, so the caller decides when to subscribe
@@ -104,37 +104,37 @@ public interface PosProductBaseCashierContract {
         /**
          * Takes the same three values as View.afterLoadCashier.
          */
-        void handleCashierResult(BaseAppEntity<CashierPaidInfo> paidInfo, PayTypeInfo currentPayType, String payAmount);
+        void submitCashierPaid(BaseAppEntity<CashierPaidInfo> paidInfo, PayTypeInfo currentPayType, String payAmount);
 
         /**
          * Takes the same values as View.afterPayRecall.
          */
-        void handlePayRecallResult(BaseAppEntity<CashierPaidInfo> paidInfo, PaidListBean paidItem, PayTypeInfo currentPayType);
+        void payRecallCallback(BaseAppEntity<CashierPaidInfo> paidInfo, PaidListBean paidItem, PayTypeInfo currentPayType);
 
         /**
          * Amounts and codes are passed as strings, and payWay is the only numeric argument.
-         * requestQuickPayment takes the first five of these arguments.
+         * submitRefund takes the first five of these arguments.
          */
-        void requestPayment(int payWay, String dealCode, String dealFid, String payCode, String payAmount,
+        void submitThirdPartyPay(int payWay, String dealCode, String dealFid, String payCode, String payAmount,
                             String authCode, String settlementType, String transactionNo, String batchNo);
 
-        void requestQuickPayment(int payWay, String dealCode, String dealFid, String payCode, String payAmount);
+        void submitRefund(int payWay, String dealCode, String dealFid, String payCode, String payAmount);
 
-        void queryPayStatus(String dealCode, String refundId, String errorMsg, PayTypeInfo currentPayType);
+        void payRecallByCode(String dealCode, String refundId, String errorMsg, PayTypeInfo currentPayType);
 
-        void confirmPayStatus(String dealCode, String refundId, String errorMsg, PayTypeInfo currentPayType);
+        void confirmPayment(String dealCode, String refundId, String errorMsg, PayTypeInfo currentPayType);
 
-        void payWithCode(String authCode, String payAmount, PayTypeInfo currentPayType);
+        void applyPayment(String authCode, String payAmount, PayTypeInfo currentPayType);
 
-        void recallOrder(String dealCode, String dealFid, String refundMode);
+        void printReceipt(String dealCode, String dealFid, String refundMode);
 
-        void payForClient(BigDecimal payAmount, ConsumerInfo consumerInfo, PayTypeInfo currentPayType);
+        void settleWithConsumer(BigDecimal payAmount, ConsumerInfo consumerInfo, PayTypeInfo currentPayType);
 
-        void handleOldPaid(int position, OldPaidListBean oldPaid, PayTypeInfo currentPayType);
+        void recallOldPay(int position, OldPaidListBean oldPaid, PayTypeInfo currentPayType);
 
-        void uploadPayReport(PayReportModel.PayDetails payDetails, String dealCode);
+        void reportPayResult(PayReportModel.PayDetails payDetails, String dealCode);
 
-        void writePayReport(PayReportModel.PayDetails payDetails, String dealCode);
+        void reportPayDetails(PayReportModel.PayDetails payDetails, String dealCode);
 
         /**
          * Gives the position of the given pay type.

@@ -171,7 +171,7 @@ public interface PosProductCashierContract {
         /**
          * Answered by recallOrder4PosSuccess or recallOrder4PosFailed.
          */
-        void recallOrder4Pos(String dealCode);
+        void payRecall(String dealCode);
     }
 
     interface View extends BSBaseView, LoadingView {

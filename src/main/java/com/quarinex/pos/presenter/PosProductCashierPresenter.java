@@ -823,7 +823,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
     /**
      * Gateway parameters shared by pay, query and cancel. mchId must be set through
-     * submitCustomerInfoMchId first.
+     * getPointsDiscount first.
      */
     public final Map<String, String> buildBasePayParams() {
         Map<String, String> params = new HashMap<>();
@@ -970,7 +970,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
     @SuppressLint("CheckResult")
     @Override
-    public void cancelPay(String paynumber) {
+    public void getCardNum(String paynumber) {
         Map<String, String> cancelPayParamsMap = new HashMap<>();
         String timestamp = System.currentTimeMillis() + "";
         cancelPayParamsMap.put("_platform_num", getLSLoginInfoModel().getPlatformNum());
@@ -1092,7 +1092,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * and cashierView, which every callback uses.
      */
     @Override
-    public void submitCustomerInfoMchId(String id) {
+    public void getPointsDiscount(String id) {
         this.mchId = id;
         cashierView = getView();
     }

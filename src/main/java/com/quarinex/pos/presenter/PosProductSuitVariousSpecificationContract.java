@@ -32,12 +32,12 @@ public interface PosProductSuitVariousSpecificationContract {
         /**
          * 绑定sku
          */
-        void onSkuBound(QueryGoodsResponse.ResultBean.RecordsBean.SkuBindRefBean skuBindRef);
+        void querySpuDetail(QueryGoodsResponse.ResultBean.RecordsBean.SkuBindRefBean skuBindRef);
 
         /**
          * 选择不同规格: 版本、颜色、型号等
          */
-        void onSpecSelected(QueryGoodsResponse.ResultBean.RecordsBean result, String title, String ruleTitle, int position, boolean isCheck, boolean isSkuBindRef);
+        void initParams(QueryGoodsResponse.ResultBean.RecordsBean result, String title, String ruleTitle, int position, boolean isCheck, boolean isSkuBindRef);
 
         /**
          * 取消套件
@@ -47,7 +47,7 @@ public interface PosProductSuitVariousSpecificationContract {
         /**
          * 确认选择套件
          */
-        void onSuitConfirmed();
+        void submit();
     }
 
 }

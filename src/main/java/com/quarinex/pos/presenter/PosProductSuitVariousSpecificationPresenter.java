@@ -64,7 +64,7 @@ public class PosProductSuitVariousSpecificationPresenter extends
     }
 
     @Override
-    public void setSuitData(final QueryGoodsResponse.ResultBean.RecordsBean records, String posId, String uid, int index, final boolean clearSuit, boolean initShopCar) {
+    public void initParams(final QueryGoodsResponse.ResultBean.RecordsBean records, String posId, String uid, int index, final boolean clearSuit, boolean initShopCar) {
         this.records = records;
         this.posId = posId;
         this.uid = uid;
@@ -81,7 +81,7 @@ public class PosProductSuitVariousSpecificationPresenter extends
     }
 
     @Override
-    public void addSuitToShopCart() {
+    public void submit() {
         String params = getShopParams();
         if (TextUtils.isEmpty(params)) {
             getView().showToast("请选择商品规格");
@@ -206,7 +206,7 @@ public class PosProductSuitVariousSpecificationPresenter extends
     public void onSuitLoaded() {
         // clearSuit picks the gift submission path; otherwise the suit goes in as a SKU list.
         if (!clearSuit) {
-            addSuitToShopCart();
+            submit();
         } else {
             onSuitCleared();
         }

@@ -41,9 +41,9 @@ public interface PosReturnMealChoiceContract {
         /**
          * page selects which page of the device's return-meal list to fetch.
          */
-        void getReturnMealList(String deviceNo,int page);
+        void loadReturnMealList(String deviceNo,int page);
 
-        void salesLogin(String playd);
+        void querySalesByCode(String playd);
 
         void getMemberKey();
 

@@ -18,15 +18,15 @@ public interface PosSaleMultipleValidityPeriodContract {
          */
         void setRecordData(QueryGoodsResponse.ResultBean.RecordsBean mRecordsBean, String productDate, String originalValidity, int allCount, boolean onRefresh, boolean isUpdate);
 
-        void showLoading();
+        void submitGiftBatchInfo();
 
-        void hideLoading();
+        void submitBatchInfo();
 
-        void showError(String message);
+        void queryValidityPeriod(String message);
 
-        void onLoadMore2();
+        void submit();
 
-        void onRefresh2();
+        void submitEditBatchInfo();
     }
 
     interface View extends BaseRecyclerRefreshContact.View {

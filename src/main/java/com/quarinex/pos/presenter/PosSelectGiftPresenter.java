@@ -184,7 +184,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
     }
 
     @Override
-    public void onItemClick(PosGiftSaleResponse.RuleListBean.SkuListBean bean, int index) {
+    public void updateSkuCount(PosGiftSaleResponse.RuleListBean.SkuListBean bean, int index) {
         selectItem(bean, index);
     }
 
