@@ -450,7 +450,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
         });
         toolBar.setFiveClickListener(new OnFiveClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onFiveClick(View view) {
                 if (getCurrentFragment() instanceof PosOrderReturnFragment) {
                     if (((PosOrderReturnFragment) getCurrentFragment()).isSetting())
                         showToast("购物车暂无数据");
