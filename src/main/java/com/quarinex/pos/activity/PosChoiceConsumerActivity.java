@@ -83,7 +83,7 @@ public class PosChoiceConsumerActivity extends BSBaseActivity<PosConsumerContrac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "选择客户");
+        TitleBarHelper.initTitleBar(titleBarLayout, this, "选择客户");
 
         // The adapter must be attached before any search result arrives, because the success
         // callback calls notifyDataSetChanged on it.

@@ -73,7 +73,7 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this,titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "优惠券");
+        TitleBarHelper.initTitleBar(titleBarLayout, this, "优惠券");
         // The incoming list becomes the working list, and selection changes are made on these
         // objects; the loop below reads it directly.
         coupons = (ArrayList<Coupon>) getIntent().getSerializableExtra("coupon");

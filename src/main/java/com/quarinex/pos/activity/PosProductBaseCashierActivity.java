@@ -163,7 +163,7 @@ public abstract class PosProductBaseCashierActivity extends BaseRecyclerRefreshA
         super.onCreate(savedInstanceState);
 
         StatusBarUtils.setStatusBarBackground(PosProductBaseCashierActivity.this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.initTitleBar(getTitleBarLayout(), this, "收银台", new View.OnClickListener() {
+        TitleBarHelper.setupTitleBarWithClickListener(getTitleBarLayout(), this, "收银台", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (getPresenter().isCancel()) {

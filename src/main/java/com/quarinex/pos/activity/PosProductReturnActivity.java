@@ -264,7 +264,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                             }
                         } else {
                             if (ConfigStore.getBoolean("normal", false)) {
-                                normalFragment.initCarList(suspendListBean, getPresenter().isUse(), getPresenter().getPosid(), getPresenter().getCompanyid(), getPresenter().getIsJiFen(), PosProductReturnActivity.this);
+                                normalFragment.startWithMember(suspendListBean, getPresenter().isUse(), getPresenter().getPosid(), getPresenter().getCompanyid(), getPresenter().getIsJiFen(), PosProductReturnActivity.this);
                             } else {
                                 // 当前设置也不允许无原单退货
                                 fragmentManager.beginTransaction().hide(orderFragment).hide(normalFragment).commit();
@@ -334,7 +334,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                     currentFragment = normalFragment;
                     // The cart is reinitialised on every switch into this tab, using the current
                     // suspendListBean and presenter values.
-                    normalFragment.initCarList(suspendListBean, getPresenter().isUse(), getPresenter().getPosid(), getPresenter().getCompanyid(), getPresenter().getIsJiFen(), PosProductReturnActivity.this);
+                    normalFragment.startWithMember(suspendListBean, getPresenter().isUse(), getPresenter().getPosid(), getPresenter().getCompanyid(), getPresenter().getIsJiFen(), PosProductReturnActivity.this);
                 } else {
                     showToast("当前设置不支持无原单退货");
                 }
@@ -418,7 +418,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                         @Override
                         public void onConfirm(String result) {
                             // Same product search as a scan, but with true as the second argument.
-                            normalFragment.searchProduct(result, true);
+                            normalFragment.setMemberState(result, true);
                         }
 
                         @Override
@@ -438,7 +438,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                 BaseConfirmDialog.newInstance("取消交易", "取消交易将清空所有商品", false, new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        normalFragment.clearAllProducts();
+                        normalFragment.clearCart();
                     }
 
                     @Override
@@ -534,7 +534,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
      */
     @Override
     public void reInit() {
-        normalFragment.resetCart();
+        normalFragment.resetState();
     }
 
     /**
@@ -549,7 +549,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             public void onCancel(PosMemberLoginDialog dialog) {
                 // onlyBind true leaves the normal cart untouched on cancel and on login.
                 if (!onlyBind)
-                    normalFragment.onMemberLoginCancel();
+                    normalFragment.setNoMemberId();
                 dialog.dismissAllowingStateLoss();
             }
 
@@ -559,7 +559,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                 if (loginInfo != null) {
                     if (!onlyBind) {
                         initMemberResult(loginInfo, false);
-                        normalFragment.loginMember(loginInfo.getUid());
+                        normalFragment.loadMemberCart(loginInfo.getUid());
                         getPresenter().setSuspendListBean(loginInfo.getUid());
                     } else {
                         getPresenter().bindMemberInfo(loginInfo);
@@ -580,7 +580,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             @Override
             public void onSalesManResult(SalesInfo info, String yewuyuan, PosSaleManDialog dialog) {
                 if (info != null) {
-                    normalFragment.setSalesMan(info, mustWrite);
+                    normalFragment.onSaleManSelected(info, mustWrite);
                     dialog.dismissAllowingStateLoss();
                 } else
                     showToast(yewuyuan);
@@ -599,7 +599,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                         showToast("必须输入营业员");
                     return;
                 } else if (salesManCode != null)
-                    normalFragment.setSalesManCode(salesManCode);
+                    normalFragment.showToast2(salesManCode);
                 dialog.dismissAllowingStateLoss();
             }
         }).show(getSupportFragmentManager(), null);
@@ -661,11 +661,11 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
     public void updateMemberInfo(MemberLoginInfo memberLoginInfo, String phone) {
         if (memberLoginInfo != null) {
             initMemberResult(memberLoginInfo, true);
-            normalFragment.loadMember(memberLoginInfo.getUid(), false);
+            normalFragment.queryCart(memberLoginInfo.getUid(), false);
         } else {
             //未识别会员
-            normalFragment.loadMember(phone, false);
-            normalFragment.setUnknownMember(phone);
+            normalFragment.queryCart(phone, false);
+            normalFragment.checkSaleMan(phone);
             getPresenter().setUid(phone);
             getPresenter().setCellPhone(phone);
         }
@@ -692,7 +692,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
         if (currentFragment instanceof PosNormalReturnFragment) {
             // Only source "0" reloads the cart, and only while the normal tab is current.
             if (TextUtils.equals("0", event.source)) {
-                normalFragment.initShopCar();
+                normalFragment.refreshIfChanged();
             }
         }
     }
@@ -724,7 +724,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
         if (currentFragment instanceof PosOrderReturnFragment)
             ((PosOrderReturnFragment) currentFragment).clearSearchResults();
         else if (currentFragment instanceof PosNormalReturnFragment) {
-            ((PosNormalReturnFragment) currentFragment).resetCart();
+            ((PosNormalReturnFragment) currentFragment).resetState();
         }
         // 这边需要更新头部信息
         updateHeadMemberInfo(null);
@@ -763,7 +763,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             if (currentFragment instanceof PosOrderReturnFragment)
                 ((PosOrderReturnFragment) currentFragment).searchOrder(code);
             else if (currentFragment instanceof PosNormalReturnFragment)
-                ((PosNormalReturnFragment) currentFragment).searchProduct(code, false);
+                ((PosNormalReturnFragment) currentFragment).setMemberState(code, false);
         }
     }
 

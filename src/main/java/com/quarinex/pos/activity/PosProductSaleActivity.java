@@ -167,7 +167,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                     public void accept(Boolean aBoolean) throws Exception {
                         // Runs on the main thread because of observeOn, so the fragment can touch
                         // its views here.
-                        goodsListFragment.initData(suspendListBean, getPresenter().isUse(),
+                        goodsListFragment.startWithMember(suspendListBean, getPresenter().isUse(),
                                 getPresenter().getPosid(), getPresenter().getCompanyid(), getPresenter().getIsJiFen(), PosProductSaleActivity.this);
                     }
                 });
@@ -175,7 +175,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
 
     @Override
     public void reInit() {
-        goodsListFragment.reInitData();
+        goodsListFragment.resetState();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                         @Override
                         public void onConfirm(String text) {
                             // true marks this as a gift search; scanner input passes false.
-                            goodsListFragment.searchGoods(text, true);
+                            goodsListFragment.setMemberState(text, true);
                         }
 
                         @Override
@@ -290,7 +290,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                 BaseConfirmDialog.newInstance("取消交易", "取消交易将清空所有商品", false, new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        goodsListFragment.clearShopCar();
+                        goodsListFragment.clearCart();
 
                     }
 
@@ -341,7 +341,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     public void onScanFinish(String code) {
         // Empty scan results are ignored.
         if (!TextUtils.isEmpty(code)) {
-            goodsListFragment.searchGoods(code, false);
+            goodsListFragment.setMemberState(code, false);
         }
     }
 
@@ -378,7 +378,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                             // recorded as the suspend key.
                             if (!isSaleState) {
                                 initMemberResult(memberLoginInfo, false);
-                                goodsListFragment.bindMember(memberLoginInfo.getUid());
+                                goodsListFragment.loadMemberCart(memberLoginInfo.getUid());
                                 getPresenter().setSuspendListBean(memberLoginInfo.getUid());
                             } else {
                                 getPresenter().setMemberInfo(memberLoginInfo);
@@ -395,7 +395,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                     public void onLoginCancel(PosMemberLoginDialog dialog) {
                         // Only outside the function menu is the fragment told about the cancel.
                         if (!isSaleState) {
-                            goodsListFragment.onMemberLoginCancel();
+                            goodsListFragment.setNoMemberId();
                         }
                         dialog.dismissAllowingStateLoss();
                     }
@@ -413,7 +413,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                         // With no salesperson, the result text is shown and the dialog stays open
                         // for another entry.
                         if (salesInfo != null) {
-                            goodsListFragment.setSalesMan(salesInfo, sendRequest);
+                            goodsListFragment.onSaleManSelected(salesInfo, sendRequest);
                             dialog.dismissAllowingStateLoss();
                         } else {
                             showToast(result);
@@ -437,7 +437,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                             // A query held back for the salesperson prompt resumes after the
                             // cancel.
                             if (queryText != null) {
-                                goodsListFragment.continueQuery(queryText);
+                                goodsListFragment.showToast2(queryText);
                             }
                             dialog.dismissAllowingStateLoss();
                         }
@@ -451,10 +451,10 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         // and cell phone.
         if (memberLoginInfo != null) {
             initMemberResult(memberLoginInfo, true);
-            goodsListFragment.queryShopCar(memberLoginInfo.getUid(), false);
+            goodsListFragment.queryCart(memberLoginInfo.getUid(), false);
         } else {
-            goodsListFragment.queryShopCar(uid, false);
-            goodsListFragment.setNoMemberUid(uid);
+            goodsListFragment.queryCart(uid, false);
+            goodsListFragment.checkSaleMan(uid);
             getPresenter().setUid(uid);
             getPresenter().setCellPhone(uid);
         }
@@ -509,7 +509,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     public void onEventMainThread(LSScanToH5Event event) {
         // Inside this branch the callback is "query", so the gift flag passed is always false.
         if (TextUtils.equals("query", event.getH5CallBack())) {
-            goodsListFragment.searchGoods(event.getScanResult(), TextUtils.equals("zpQuery", event.getH5CallBack()));
+            goodsListFragment.setMemberState(event.getScanResult(), TextUtils.equals("zpQuery", event.getH5CallBack()));
         }
     }
 
@@ -517,13 +517,13 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     public void onEventMainThread(InitShopCarEvent event) {
         // Only source "1" rebuilds the cart; the "0" event posted from onDestroy is ignored here.
         if (TextUtils.equals("1", event.source)) {
-            goodsListFragment.initShopCar();
+            goodsListFragment.refreshIfChanged();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReInitEvent event) {
-        goodsListFragment.reInitData();
+        goodsListFragment.resetState();
     }
 
     @Override

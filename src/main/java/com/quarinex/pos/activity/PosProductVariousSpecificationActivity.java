@@ -33,7 +33,7 @@ import app.common.TitleBarHelper;
  * onCreate. The result goes back to the caller either from here or from the presenter.
  */
 @Route(path = "posproductvariousspecification")
-public class PosProductVariousSpecificationActivity extends BSBaseActivity<PosProductVariousSpecificationContract.View, PosProductVariousSpecificationPresenter> implements PosProductVariousSpecificationContract.View, PosProductVariousSpecificationContract.Model {
+public class PosProductVariousSpecificationActivity extends BSBaseActivity<PosProductVariousSpecificationContract.View, PosProductVariousSpecificationPresenter> implements PosProductVariousSpecificationContract.View, PosProductVariousSpecificationContract.Ping {
 
 
     @BindView(R2.id.tbl_title)
@@ -98,7 +98,7 @@ public class PosProductVariousSpecificationActivity extends BSBaseActivity<PosPr
             tv_title.setText(product.getSkuName());
             tv_bm.setText("编码：" + product.getErpCode());
             tv_tm.setText("条码：" + product.getBaseBarCode());
-            getPresenter().initData(product, posId, userId, index, zenPin, gzZenPin, refund);
+            getPresenter().setData(product, posId, userId, index, zenPin, gzZenPin, refund);
             // An empty skuId is ignored, so the previous selection and the shown codes stay as
             // they were.
             ly_sku.setSkuChangeListener(new SkuGroupLayout.SkuChangeListener() {

@@ -81,7 +81,7 @@ public class PosRechargeActivity extends BaseRecyclerRefreshActivity<PosRecharge
             @Override
             public void onClick(View v) {
                 // Both search fields are passed as raw text, which may be empty.
-                getPresenter().search(search_edit_1.getText().toString(), search_edit_2.getText().toString());
+                getPresenter().setQuery(search_edit_1.getText().toString(), search_edit_2.getText().toString());
             }
         });
     }

@@ -42,7 +42,7 @@ public class PosRechargeDetailActivity extends BaseRecyclerRefreshActivity<PosRe
   public void onClick(View view) {
     int id = view.getId();
     if (id == R.id.tv_submit) {
-      getPresenter().submit();
+      getPresenter().updateResultInfo();
     }
   }
 

@@ -51,7 +51,7 @@ public class PosPayPasswordStateDialog extends BaseDialogFragment implements Vie
     public CancelListener cancelListener;
     public PasswordListener inputListener;
     @Override
-    public void initDialog() {
+    public void applyStyle() {
 
     }
 

@@ -73,7 +73,7 @@ public class PosShopCarFragment extends BaseRecyclerRefreshFragment<PosShopCarCo
     @OnClick(6159)
     public void onClick(View view) {
         if (view.getId() == R.id.tv_jiesuan) {
-            getPresenter().settle();
+            getPresenter().checkout();
         }
     }
 

@@ -846,7 +846,7 @@ public class PosBaseCarListPresenter extends BaseRecyclerRefreshPresenter<PosBas
     /**
      * Repeats the cart query with the values saved by the last applyDiscount call.
      */
-    protected void reloadCart(boolean isForce) {
+    public void reloadCart(boolean isForce) {
         applyDiscount(uid, posId, companyCode, jifen, isForce);
     }
 
@@ -1022,7 +1022,7 @@ public class PosBaseCarListPresenter extends BaseRecyclerRefreshPresenter<PosBas
                     // 弹窗提示是否寄存
 
                     BaseConfirmDialog dialog = new BaseConfirmDialog.Builder().setTitle("提示")
-                            .setContent(throwable.getMessage() + ",是否寄存商品数量<font color='#FF5747'>1</font>", true, false)
+                            .message(throwable.getMessage() + ",是否寄存商品数量<font color='#FF5747'>1</font>", true)
                             .setConfirmCallback(new GiftKeepConfirm(this)).build();
                     presenter.getView().showErrorDialog(dialog);
                     return;
@@ -1091,7 +1091,7 @@ public class PosBaseCarListPresenter extends BaseRecyclerRefreshPresenter<PosBas
                     // 弹窗提示是否寄存
 
                     BaseConfirmDialog dialog = new BaseConfirmDialog.Builder().setTitle("提示")
-                            .setContent(throwable.getMessage() + ",是否寄存商品数量<font color='#FF5747'>1</font>", true, false)
+                            .message(throwable.getMessage() + ",是否寄存商品数量<font color='#FF5747'>1</font>", true)
                             .setConfirmCallback(new AddGoodsKeepConfirm(this)).build();
                     presenter.getView().showErrorDialog(dialog);
                     return;
@@ -1159,7 +1159,7 @@ public class PosBaseCarListPresenter extends BaseRecyclerRefreshPresenter<PosBas
                     // quantity 5 with stock "3" gives 2, and stock "-2" (reset to "0") gives 5.
                     int keepNum = bean.getSaleAmount2() - new MoneyDecimal(bean.getStockNum()).intValue();
                     BaseConfirmDialog dialog = new BaseConfirmDialog.Builder().setTitle("提示")
-                            .setContent(throwable.getMessage() + ",是否寄存商品数量<font color='#FF5747'>" + keepNum + "</font>", true, false)
+                            .message(throwable.getMessage() + ",是否寄存商品数量<font color='#FF5747'>" + keepNum + "</font>", true)
                             .setConfirmCallback(new ValidityKeepConfirm(this, keepNum)).build();
                     presenter.getView().showErrorDialog(dialog);
                     return;

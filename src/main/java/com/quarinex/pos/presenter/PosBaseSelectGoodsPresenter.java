@@ -331,7 +331,7 @@ public class PosBaseSelectGoodsPresenter extends BaseRecyclerRefreshPresenter<Po
                                 //提示寄存商品
                                 getView().showErrorDialog(new BaseConfirmDialog.Builder()
                                         .setTitle("提示")
-                                        .setMessage(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>" + 1 + "</font>", true, false)
+                                        .message(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>" + 1 + "</font>", true)
                                         .setConfirmCallback(new ConfirmCallback() {
                                             @Override
                                             public void onCancel() {
@@ -433,7 +433,7 @@ public class PosBaseSelectGoodsPresenter extends BaseRecyclerRefreshPresenter<Po
                                 //提示寄存商品
                                 getView().showErrorDialog(new BaseConfirmDialog.Builder()
                                         .setTitle("提示")
-                                        .setMessage(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>" + 1 + "</font>", true, false)
+                                        .message(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>" + 1 + "</font>", true)
                                         .setConfirmCallback(new ConfirmCallback() {
                                             @Override
                                             public void onCancel() {

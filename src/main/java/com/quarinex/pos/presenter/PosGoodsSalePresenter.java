@@ -84,7 +84,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
         // getSyParams runs first, and the other five requests start only after it emits. Its
         // result is fed back into the zip through Observable.just so that all six are checked
         // together.
-        StorePermissionHelper.instance.getSyParams().flatMap(new Function<BaseAppEntity<SyParamsResponse>, ObservableSource<BaseAppEntity<RegisterDeviceResponse>>>() {
+        StorePermissionHelper.INSTANCE.getSignInShopList().flatMap(new Function<BaseAppEntity<SyParamsResponse>, ObservableSource<BaseAppEntity<RegisterDeviceResponse>>>() {
             @Override
             public ObservableSource<BaseAppEntity<RegisterDeviceResponse>> apply(@io.reactivex.annotations.NonNull BaseAppEntity<SyParamsResponse> syParamsResponseBaseAppEntity) throws Exception {
                 // 合并初始化所需的各接口结果
@@ -324,7 +324,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                             getView().showErrorDialog(BaseConfirmDialog.newInstance("提示", throwable.getMessage(), false, false, "确定", "", new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    StorePermissionHelper.instance.clearPosSettingDept();
+                                    StorePermissionHelper.INSTANCE.clearPosSettingDept();
                                     Router.getInstance().build("possetting").navigation(getView().provideContext());
                                 }
 

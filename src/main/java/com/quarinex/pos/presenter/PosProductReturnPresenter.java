@@ -58,7 +58,7 @@ import java.util.Map;
  * Presenter for the product return screen. After a successful init it holds the device, company
  * and member identifiers used by the return calls and by the navigation bundles.
  */
-public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductReturnContract.View> implements PosProductReturnContract.PosProductReturnPresenterContract {
+public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductReturnContract.View> implements PosProductReturnContract.PosProductReturnPresenter2 {
 
     public String uid;
     public String posId;
@@ -84,7 +84,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
         // The store parameters are loaded first; their result is handed into the zip through
         // Observable.just, so all six results arrive together in one function.
-        StorePermissionHelper.Companion.loadSyParams().flatMap(new Function<BaseAppEntity<SyParamsResponse>, ObservableSource<BaseAppEntity<RegisterDeviceResponse>>>() {
+        StorePermissionHelper.INSTANCE.getSignInShopList().flatMap(new Function<BaseAppEntity<SyParamsResponse>, ObservableSource<BaseAppEntity<RegisterDeviceResponse>>>() {
             @Override
             public ObservableSource<BaseAppEntity<RegisterDeviceResponse>> apply(@io.reactivex.annotations.NonNull BaseAppEntity<SyParamsResponse> syParamsResponseBaseAppEntity) throws Exception {
                 return Observable.zip(commonPresenter.getSystemParams(functs),
@@ -329,7 +329,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
                             "确定", "", new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    StorePermissionHelper.Companion.clearPosSettingDept();
+                                    StorePermissionHelper.INSTANCE.clearPosSettingDept();
                                     Router.getInstance().build("possetting").navigation(getView().provideContext());
                                 }
 

@@ -16,18 +16,18 @@ public interface PosProductVariousSpecificationContract {
      */
     public interface SpecificationCallback {
 
-        public void querySkuList(String skuId);
+        public void submitSku(String skuId);
 
-        public void addToShopCart(String erpCode);
+        public void submitGift(String erpCode);
 
-        public void addShopGoods(String skuId, String goodsCode);
+        public void confirmSku(String skuId, String goodsCode);
 
         /**
          * Supplies the product, cart context and mode flags before any query or add.
          */
-        public void setSpecificationData(QueryGoodsResponse.ResultBean.RecordsBean records, final String posId, final String uid, int index, boolean clearSuit, boolean initShopCar, boolean isSingleSpec);
+        public void setData(QueryGoodsResponse.ResultBean.RecordsBean records, final String posId, final String uid, int index, boolean clearSuit, boolean initShopCar, boolean isSingleSpec);
 
-        public void addGiftGoods(String skuId, String goodsCode);
+        public void finishWithSku(String skuId, String goodsCode);
 
     }
 

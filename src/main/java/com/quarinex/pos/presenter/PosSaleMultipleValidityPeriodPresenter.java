@@ -320,7 +320,7 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
         params.put("trademanname", ConfigStore.getString("sale_man_1",""));
         params.put("batchinfo", batchinfoObj.toJSONString());
 
-        api.submitForm(ApiPaths.BATCH_INFO_SAVE, params)
+        api.postSimpleForm(ApiPaths.BATCH_INFO_SAVE, params)
                 .compose(this.<BApiDataEntity4>handleEverythingResult())
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override

@@ -313,8 +313,8 @@ public class PosSaleSingleValidityPeriodPresenter extends BaseRecyclerRefreshPre
                             if (TextUtils.equals("13568", ex.getCode())
                                     && TextUtils.equals(ConfigStore.getFlag("ISKEEPDEPOSIT"), "1")) {
                                 getView().showErrorDialog(new BaseConfirmDialog.Builder().title("提示")
-                                        .content(throwable.getMessage() + ",是否寄存商品数量" + "<font color='#FF5747'>" + "1" + "</font>", true, false)
-                                        .listener(new ConfirmCallback() {
+                                        .message(throwable.getMessage() + ",是否寄存商品数量" + "<font color='#FF5747'>" + "1" + "</font>", true)
+                                        .callback(new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
                                                 submitSequence();
@@ -446,8 +446,8 @@ public class PosSaleSingleValidityPeriodPresenter extends BaseRecyclerRefreshPre
                             if (TextUtils.equals("13568", ex.getCode())
                                     && TextUtils.equals(ConfigStore.getFlag("ISKEEPDEPOSIT"), "1")) {
                                 getView().showErrorDialog(new BaseConfirmDialog.Builder().title("提示")
-                                        .content(throwable.getMessage() + ",是否寄存商品数量" + "<font color='#FF5747'>" + "1" + "</font>", true, false)
-                                        .listener(new ConfirmCallback() {
+                                        .message(throwable.getMessage() + ",是否寄存商品数量" + "<font color='#FF5747'>" + "1" + "</font>", true)
+                                        .callback(new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
                                                 submitMainSku();
@@ -543,8 +543,8 @@ public class PosSaleSingleValidityPeriodPresenter extends BaseRecyclerRefreshPre
                             if (TextUtils.equals("13568", ex.getCode())
                                     && TextUtils.equals(ConfigStore.getFlag("ISKEEPDEPOSIT"), "1")) {
                                 getView().showErrorDialog(new BaseConfirmDialog.Builder().title("提示")
-                                        .content(throwable.getMessage() + ",是否寄存商品数量" + "<font color='#FF5747'>" + "1" + "</font>", true, false)
-                                        .listener(new ConfirmCallback() {
+                                        .message(throwable.getMessage() + ",是否寄存商品数量" + "<font color='#FF5747'>" + "1" + "</font>", true)
+                                        .callback(new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
                                                 submitMainSku();

@@ -39,8 +39,7 @@ public class ReserveErrorHandler implements Consumer<Throwable> {
             presenter.getView().showErrorDialog(new BaseConfirmDialog
                     .Builder()
                     .setTitle("提示")
-                    .setContent(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>1</font>",
-                            true, false)
+                    .message(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>1</font>", true)
                     .setOnConfirmListener(new ReserveDialogConfirmListener(this))
                     .build());
         } else {
