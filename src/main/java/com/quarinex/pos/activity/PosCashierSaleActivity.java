@@ -807,7 +807,7 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
             final PayTypeInfo payType = payTypes.get(position);
             viewHolder.layout.setVisibility(View.VISIBLE);
 
-            ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.B(PosCashierSaleActivity.this).load(payType.getIcon())
+            ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.B(PosCashierSaleActivity.this).e(payType.getIcon())
                     .T(R.drawable.ls_empty)).a1(i8.c_2.m()).q(y7.j_2.a))
                     .F0(viewHolder.icon);
             viewHolder.nameText.setText(payType.getPayment_name());

@@ -129,12 +129,12 @@ public class PosNormalReturnChoiceSingleBatchActivity extends PosBaseReturnChoic
         super.onCreate(savedInstanceState);
         // Hands the launch extras to the presenter before the batch query and before confirm uses
         // them.
-        getPresenter().initParams(posId, uid, index, isUpdate, isZenPin);
+        getPresenter().selectBatch(posId, uid, index, isUpdate, isZenPin);
         getPresenter().queryNormalBatchInfo(goodsRecord.getErpCode());
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().confirmBatch(goodsRecord);
+                getPresenter().queryOrderBatchInfo(goodsRecord);
             }
         });
     }

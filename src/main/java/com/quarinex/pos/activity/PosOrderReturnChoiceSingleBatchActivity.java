@@ -98,7 +98,7 @@ public class PosOrderReturnChoiceSingleBatchActivity extends PosBaseReturnChoice
         super.onCreate(savedInstanceState);
         // Batch data is queried for the whole order, and findBatchInfo later picks this product's
         // entry.
-        getPresenter().queryOrderBatchInfo(orderId);
+        getPresenter().queryBatchByCode(orderId);
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

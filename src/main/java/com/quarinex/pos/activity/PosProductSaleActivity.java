@@ -371,7 +371,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                 "请刷卡/输入手机号/卡号/名称",
                 this, this, new PosMemberLoginDialog.MemberLoginListener() {
                     @Override
-                    public void onLoginSuccess(MemberLoginInfo memberLoginInfo, String cardNum, PosMemberLoginDialog dialog) {
+                    public void onLoginResult(MemberLoginInfo memberLoginInfo, String cardNum, PosMemberLoginDialog dialog) {
                         if (memberLoginInfo != null) {
                             // From the function menu (isSaleState true) the member is only stored
                             // in the presenter; otherwise it is also bound to the cart and
@@ -392,7 +392,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                     }
 
                     @Override
-                    public void onLoginCancel(PosMemberLoginDialog dialog) {
+                    public void onCancel(PosMemberLoginDialog dialog) {
                         // Only outside the function menu is the fragment told about the cancel.
                         if (!isSaleState) {
                             goodsListFragment.setNoMemberId();

@@ -1066,7 +1066,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             }
 
             @Override
-            public void onClose(PosMemberLoginDialog dialog) {
+            public void onCancel(PosMemberLoginDialog dialog) {
                 dialog.dismissAllowingStateLoss();
             }
         });
