@@ -1,0 +1,93 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.model.OrderModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The package cashier ("cashiersale") opened with an order of 123.45 yuan: it shows the total and
+ * what is still owed, takes a whole-order discount rate and refuses to pay an order not fully paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class PosCashierSaleActivityTest {
+
+    private PosCashierSaleActivity activity;
+
+    @Before
+    public void setUp() {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        OrderModel order = new OrderModel();
+        order.setOrderId("D1001");
+        order.setOrder_fee(12345);
+        order.setTotal_fee(12345);
+        order.setProductNum(2);
+        Intent intent = new Intent().putExtra("ordermodel", order).putExtra("dealtype", "1");
+        activity = Robolectric.buildActivity(PosCashierSaleActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void aDiscountRateTakesItsShareOffWhatIsOwed() {
+        assertEquals("¥123.45", text(R.id.total));
+        assertEquals("¥123.45", text(R.id.need_pay));
+
+        activity.findViewById(R.id.tv_zhekou).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosInputDialog dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PosInputDialog) dialog = (PosInputDialog) fragment;
+        }
+        assertNotNull(dialog);
+        ((EditText) dialog.getView().findViewById(R.id.tv_message)).setText("90");
+        dialog.getView().findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 10% of 12345 fen is 1234.5, rounded up to 1235 fen.
+        assertEquals("12.35", text(R.id.tv_discount));
+        assertEquals("¥111.10", text(R.id.need_pay));
+    }
+
+    @Test
+    public void payingAnOrderStillOwedIsRefused() {
+        activity.findViewById(R.id.pay).performClick();
+
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,75 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.pos.R;
+import com.quarinex.pos.model.PosSettingModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.network2.RetrofitManager;
+import config.ApiPaths;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import pos.util.PosSettingsHelper;
+import standin.server.StandInServer;
+
+/**
+ * The POS settings screen ("possetting"): it offers the first store the employee may work at, and
+ * saving keeps that store with the member and salesman switches chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class PosSettingActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp()
+                .put(HttpUrl.get(ApiPaths.SYS_PARAMS).encodedPath(), "{\"result\":{}}")
+                .put(HttpUrl.get(ApiPaths.SHOP_LIST_PATH).encodedPath(),
+                        "{\"result\":{\"list\":[{\"storeid\":\"S01\",\"storename\":\"Main\"},{\"storeid\":\"S02\",\"storename\":\"East\"}]}}");
+        RetrofitManager.setRetrofit(null);
+        PosSettingsHelper.setPosSettingModel(new PosSettingModel());
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void savingKeepsTheOfferedStoreAndTheSwitches() {
+        PosSettingActivity activity = Robolectric.buildActivity(PosSettingActivity.class).setup().get();
+        TextView shop = activity.findViewById(R.id.shop);
+        for (int i = 0; i < 50 && shop.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(100);
+        }
+        assertEquals("S01Main", shop.getText().toString());
+
+        activity.findViewById(R.id.member_off).performClick();
+        activity.findViewById(R.id.sales_off).performClick();
+        activity.findViewById(R.id.save).performClick();
+
+        PosSettingModel saved = PosSettingsHelper.getPosSettingModel();
+        assertEquals("S01", saved.getDeptCode());
+        assertEquals("Main", saved.getDeptName());
+        assertEquals(1, saved.getIs_member());
+        assertEquals(1, saved.getIs_sales());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,61 @@
+package com.quarinex.pos.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.pos.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The discount dialog of the cashier, on a whole bill of 100.00 yuan in the one-price mode: the
+ * price typed becomes the reduction sent, and an empty or too high price is refused with its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class PosDiscountDialogTest {
+
+    private PosDiscountDialog dialog;
+    private String sentValue;
+
+    @Before
+    public void setUp() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog = PosDiscountDialog.newInstance(host, 1, "", 1, "10000", 0, 0,
+                (status, value, type) -> sentValue = value);
+        dialog.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPriceTypedForTheWholeBillSendsTheReduction() {
+        ((EditText) dialog.getView().findViewById(R.id.et_yijia)).setText("80");
+        dialog.getView().findViewById(R.id.commit).performClick();
+
+        assertEquals("2000", sentValue);
+    }
+
+    @Test
+    public void anEmptyOrHigherPriceIsRefused() {
+        dialog.getView().findViewById(R.id.commit).performClick();
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.getView().findViewById(R.id.et_yijia)).setText("120");
+        dialog.getView().findViewById(R.id.commit).performClick();
+        assertEquals("该商品优惠价格小于输入价格", ShadowToast.getTextOfLatestToast());
+        assertNull(sentValue);
+    }
+}
