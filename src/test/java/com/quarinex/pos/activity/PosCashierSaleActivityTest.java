@@ -40,7 +40,7 @@ public class PosCashierSaleActivityTest {
     private PosCashierSaleActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         OrderModel order = new OrderModel();

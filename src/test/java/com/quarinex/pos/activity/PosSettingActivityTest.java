@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.quarinex.basic.app.UVBaseApplication;
@@ -52,12 +51,12 @@ public class PosSettingActivityTest {
     }
 
     @Test
-    public void savingKeepsTheOfferedStoreAndTheSwitches() {
+    public void savingKeepsTheOfferedStoreAndTheSwitches() throws Exception {
         PosSettingActivity activity = Robolectric.buildActivity(PosSettingActivity.class).setup().get();
         TextView shop = activity.findViewById(R.id.shop);
         for (int i = 0; i < 50 && shop.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(100);
+            Thread.sleep(100);
         }
         assertEquals("S01Main", shop.getText().toString());
 
