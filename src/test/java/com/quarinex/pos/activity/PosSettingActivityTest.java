@@ -46,6 +46,7 @@ public class PosSettingActivityTest {
 
     @After
     public void tearDown() {
+        PosSettingsHelper.setPosSettingModel(new PosSettingModel());
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
