@@ -40,7 +40,7 @@ public class ReserveErrorHandler implements Consumer<Throwable> {
                     .Builder()
                     .setTitle("提示")
                     .message(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>1</font>", true)
-                    .setOnConfirmListener(new ReserveDialogConfirmListener(this))
+                    .setConfirmCallback(new ReserveDialogConfirmListener(this))
                     .build());
         } else {
             // Every other failure increments the index and closes the screen. Code 12311 resets
