@@ -131,4 +131,35 @@ public class PriceFormatter {
     public static String parse(Object yuan) {
         return getUnitFen(yuan);
     }
+
+    /** Fen to yuan text (as it is where yuan), with scale decimals rounded by roundingMode (BigDecimal.ROUND_*). */
+    public static String format(Object amount, boolean stripZeros, int scale, int roundingMode, boolean yuan) {
+        BigDecimal value = yuan ? toDecimal(amount) : toDecimal(amount).divide(HUNDRED);
+        BigDecimal scaled = value.setScale(scale, roundingMode);
+        return stripZeros && scaled.signum() != 0 ? scaled.stripTrailingZeros().toPlainString() : scaled.toPlainString();
+    }
+
+    public static String formatAmount(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String formatMoney(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String formatInt(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
+
+    public static String getPrice2P(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String h(Object fen) {
+        return formatPrice(fen, false);
+    }
+
+    public static String i(Object fen, boolean stripZeros) {
+        return formatPrice(fen, stripZeros);
+    }
 }

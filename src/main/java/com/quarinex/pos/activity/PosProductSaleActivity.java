@@ -50,7 +50,7 @@ import pos.util.OnFiveClickListener;
 import pos.util.PosSettingsHelper;
 import pos.util.KeyboardScanner;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,7 +93,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
             finish();
             return;
         }
-        // Needed for the @l_2 handlers below; onDestroy unregisters.
+        // Needed for the @Subscribe handlers below; onDestroy unregisters.
         EventBusHelper.registerSafely(this);
         // This activity is the scanner's listener; scan results arrive in onScanFinish.
         keyHandler = new KeyboardScanner(this);
@@ -167,7 +167,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                     public void accept(Boolean aBoolean) throws Exception {
                         // Runs on the main thread because of observeOn, so the fragment can touch
                         // its views here.
-                        goodsListFragment.initData(suspendListBean, getPresenter().isUse(),
+                        goodsListFragment.startWithMember(suspendListBean, getPresenter().isUse(),
                                 getPresenter().getPosid(), getPresenter().getCompanyid(), getPresenter().getIsJiFen(), PosProductSaleActivity.this);
                     }
                 });
@@ -175,7 +175,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
 
     @Override
     public void reInit() {
-        goodsListFragment.reInitData();
+        goodsListFragment.resetState();
     }
 
     @Override
@@ -265,11 +265,11 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
             public void onClick(View v) {
                 // Gift issuance needs the "yjfzp" flag; an unset flag counts as no permission.
                 if (ConfigStore.getBoolean("yjfzp", false)) {
-                    PosSearchDialog.newInstance("赠品发放", "请扫描/输入商品代码/名称", new TextInputListener() {
+                    PosSearchDialog.withTitleMessageListener("赠品发放", "请扫描/输入商品代码/名称", new TextInputListener() {
                         @Override
                         public void onConfirm(String text) {
                             // true marks this as a gift search; scanner input passes false.
-                            goodsListFragment.searchGoods(text, true);
+                            goodsListFragment.setMemberState(text, true);
                         }
 
                         @Override
@@ -290,7 +290,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                 BaseConfirmDialog.newInstance("取消交易", "取消交易将清空所有商品", false, new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        goodsListFragment.clearShopCar();
+                        goodsListFragment.clearCart();
 
                     }
 
@@ -341,7 +341,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     public void onScanFinish(String code) {
         // Empty scan results are ignored.
         if (!TextUtils.isEmpty(code)) {
-            goodsListFragment.searchGoods(code, false);
+            goodsListFragment.setMemberState(code, false);
         }
     }
 
@@ -371,14 +371,14 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                 "请刷卡/输入手机号/卡号/名称",
                 this, this, new PosMemberLoginDialog.MemberLoginListener() {
                     @Override
-                    public void onLoginSuccess(MemberLoginInfo memberLoginInfo, String cardNum, PosMemberLoginDialog dialog) {
+                    public void onLoginResult(MemberLoginInfo memberLoginInfo, String cardNum, PosMemberLoginDialog dialog) {
                         if (memberLoginInfo != null) {
                             // From the function menu (isSaleState true) the member is only stored
                             // in the presenter; otherwise it is also bound to the cart and
                             // recorded as the suspend key.
                             if (!isSaleState) {
                                 initMemberResult(memberLoginInfo, false);
-                                goodsListFragment.bindMember(memberLoginInfo.getUid());
+                                goodsListFragment.loadMemberCart(memberLoginInfo.getUid());
                                 getPresenter().setSuspendListBean(memberLoginInfo.getUid());
                             } else {
                                 getPresenter().setMemberInfo(memberLoginInfo);
@@ -392,10 +392,10 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                     }
 
                     @Override
-                    public void onLoginCancel(PosMemberLoginDialog dialog) {
+                    public void onCancel(PosMemberLoginDialog dialog) {
                         // Only outside the function menu is the fragment told about the cancel.
                         if (!isSaleState) {
-                            goodsListFragment.onMemberLoginCancel();
+                            goodsListFragment.setNoMemberId();
                         }
                         dialog.dismissAllowingStateLoss();
                     }
@@ -404,7 +404,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
 
     @Override
     public void showSaleManDialog(final String queryText, final boolean sendRequest) {
-        PosSaleManDialog.newInstance("营业员登录",
+        PosSaleManDialog.create("营业员登录",
                 "请输入营业员工号",
                 "text",
                 this, this, new PosSaleManDialog.SaleManListener() {
@@ -413,7 +413,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                         // With no salesperson, the result text is shown and the dialog stays open
                         // for another entry.
                         if (salesInfo != null) {
-                            goodsListFragment.setSalesMan(salesInfo, sendRequest);
+                            goodsListFragment.onSaleManSelected(salesInfo, sendRequest);
                             dialog.dismissAllowingStateLoss();
                         } else {
                             showToast(result);
@@ -437,7 +437,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                             // A query held back for the salesperson prompt resumes after the
                             // cancel.
                             if (queryText != null) {
-                                goodsListFragment.continueQuery(queryText);
+                                goodsListFragment.showToast2(queryText);
                             }
                             dialog.dismissAllowingStateLoss();
                         }
@@ -451,10 +451,10 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         // and cell phone.
         if (memberLoginInfo != null) {
             initMemberResult(memberLoginInfo, true);
-            goodsListFragment.queryShopCar(memberLoginInfo.getUid(), false);
+            goodsListFragment.queryCart(memberLoginInfo.getUid(), false);
         } else {
-            goodsListFragment.queryShopCar(uid, false);
-            goodsListFragment.setNoMemberUid(uid);
+            goodsListFragment.queryCart(uid, false);
+            goodsListFragment.checkSaleMan(uid);
             getPresenter().setUid(uid);
             getPresenter().setCellPhone(uid);
         }
@@ -481,7 +481,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PosSettingEvent event) {
         // finishActivity does not end this method; the department check below still runs.
         if (event != null && !event.haveSetting) {
@@ -495,7 +495,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     }
 
     @Override
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         getPresenter().initOrder();
     }
@@ -505,25 +505,25 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
         return goodsListFragment;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSScanToH5Event event) {
         // Inside this branch the callback is "query", so the gift flag passed is always false.
         if (TextUtils.equals("query", event.getH5CallBack())) {
-            goodsListFragment.searchGoods(event.getScanResult(), TextUtils.equals("zpQuery", event.getH5CallBack()));
+            goodsListFragment.setMemberState(event.getScanResult(), TextUtils.equals("zpQuery", event.getH5CallBack()));
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(InitShopCarEvent event) {
         // Only source "1" rebuilds the cart; the "0" event posted from onDestroy is ignored here.
         if (TextUtils.equals("1", event.source)) {
-            goodsListFragment.initShopCar();
+            goodsListFragment.refreshIfChanged();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReInitEvent event) {
-        goodsListFragment.reInitData();
+        goodsListFragment.resetState();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.quarinex.router.Router;
 
 import config.ConfigStore;
 
-import core.AppInternal;
+import app.net.KidInternal;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -84,7 +84,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
         // getSyParams runs first, and the other five requests start only after it emits. Its
         // result is fed back into the zip through Observable.just so that all six are checked
         // together.
-        StorePermissionHelper.instance.getSyParams().flatMap(new Function<BaseAppEntity<SyParamsResponse>, ObservableSource<BaseAppEntity<RegisterDeviceResponse>>>() {
+        StorePermissionHelper.INSTANCE.getSignInShopList().flatMap(new Function<BaseAppEntity<SyParamsResponse>, ObservableSource<BaseAppEntity<RegisterDeviceResponse>>>() {
             @Override
             public ObservableSource<BaseAppEntity<RegisterDeviceResponse>> apply(@io.reactivex.annotations.NonNull BaseAppEntity<SyParamsResponse> syParamsResponseBaseAppEntity) throws Exception {
                 // 合并初始化所需的各接口结果
@@ -316,7 +316,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         retryCount = 0;
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), "组合参数异常"));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), "组合参数异常"));
                         // A missing store permission clears the stored department and sends the
                         // user to the settings screen. Every other error closes this screen on
                         // confirm.
@@ -324,7 +324,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                             getView().showErrorDialog(BaseConfirmDialog.newInstance("提示", throwable.getMessage(), false, false, "确定", "", new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    StorePermissionHelper.instance.clearPosSettingDept();
+                                    StorePermissionHelper.INSTANCE.clearPosSettingDept();
                                     Router.getInstance().build("possetting").navigation(getView().provideContext());
                                 }
 
@@ -356,7 +356,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
 
         // Lists suspended orders for this store and device. The view opens them only when the list
         // is non-empty; an empty list or missing data only shows a toast.
-        posApi.getWriteOffBySale(ApiPaths.SUSPEND_LIST_PATH, UserSession.getInstance().getPlatformNum(), PosSettingsHelper.getPosSettingModel().getDeptCode(), posid)
+        posApi.getDiaoDanList(ApiPaths.SUSPEND_LIST_PATH, UserSession.getInstance().getPlatformNum(), PosSettingsHelper.getPosSettingModel().getDeptCode(), posid)
                 .compose(this.<BApiDataEntity4<DiaoDanResponse>>handleEverythingResult())
                 .subscribe(new Consumer<BApiDataEntity4<DiaoDanResponse>>() {
                     @Override
@@ -373,7 +373,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.SUSPEND_LIST_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.SUSPEND_LIST_PATH));
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -408,7 +408,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.UPDATE_UID_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.UPDATE_UID_PATH));
                         // Code "13587" is still treated as a completed switch, and the member
                         // result is applied. Other errors are only logged, and the view is not
                         // told.
@@ -468,7 +468,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.GIFT_SALE_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.GIFT_SALE_PATH));
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -526,7 +526,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.MEMBER_INFO_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.MEMBER_INFO_PATH));
                         // Any failure, including an unsuccessful response, is reported to the view
                         // as no member found for this code.
                         getView().updateMemberInfo(null, memberCode);
@@ -549,7 +549,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
 
         // Sends the current uid and display value; reInit is called on any success, whatever the
         // response holds.
-        posApi.getRechargeByName(ApiPaths.INIT_DATA_PATH, UserSession.getInstance().getPlatformNum(),
+        posApi.getMemberBindCheck(ApiPaths.INIT_DATA_PATH, UserSession.getInstance().getPlatformNum(),
                 PosSettingsHelper.getPosSettingModel().getDeptCode(), posid, uid, cellPhone)
                 .compose(this.<BApiDataEntity4>handleEverythingResult())
                 .subscribe(new Consumer<BApiDataEntity4>() {
@@ -561,7 +561,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.INIT_DATA_PATH));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.INIT_DATA_PATH));
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -625,7 +625,7 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PRINT_TEXT_PATH));
+                KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PRINT_TEXT_PATH));
                 getView().showToast(throwable.getMessage());
             }
         });

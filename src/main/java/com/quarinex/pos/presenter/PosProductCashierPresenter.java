@@ -340,7 +340,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         getConfirmOrderRequestMap.put("entityid", PosSettingsHelper.getPosSettingModel().getDeptCode());
         getConfirmOrderRequestMap.put("posid", posid);
         getConfirmOrderRequestMap.put("uid", uid);
-        cashierApi.getConfirmOrder(ApiPaths.CONFIRM_ORDER, getConfirmOrderRequestMap)
+        cashierApi.postConfirmOrder(ApiPaths.CONFIRM_ORDER, getConfirmOrderRequestMap)
                 .compose(handleEverythingResult(true))
                 .map(new Function<BApiDataEntity4<ConfirmOrderResponse>, ConfirmOrderResponse>() {
                     @Override
@@ -469,7 +469,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         maps.put("posid", posid);
         maps.put("uid", uid);
         maps.put("score", score);
-        cashierApi.postPointsDiscount(ApiPaths.POINTS_DISCOUNT, maps)
+        cashierApi.postPosCheck(ApiPaths.POINTS_DISCOUNT, maps)
                 .compose(handleEverythingResult(false))
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
@@ -498,7 +498,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     @SuppressLint("CheckResult")
     @Override
     public void getPrint(String uid) {
-        cashierApi.getCardNum(ApiPaths.CARD_NUM, uid, PosSettingsHelper.getPosSettingModel().getDeptCode())
+        cashierApi.getStoreInfo(ApiPaths.CARD_NUM, uid, PosSettingsHelper.getPosSettingModel().getDeptCode())
                 .compose(handleEverythingResult(false))
                 .subscribe(new Consumer<BaseDataEntity7>() {
                     @Override
@@ -607,7 +607,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
                         return upstream.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorResumeNext(new network.Ping.ErrorResumeFunction<PayResponseModel>())
+                                .onErrorResumeNext(new cf.ErrorConverter.Resume<PayResponseModel>())
                                 .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
                                     public void accept(Disposable disposable) throws Exception {
@@ -823,7 +823,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
     /**
      * Gateway parameters shared by pay, query and cancel. mchId must be set through
-     * submitCustomerInfoMchId first.
+     * getPointsDiscount first.
      */
     public final Map<String, String> buildBasePayParams() {
         Map<String, String> params = new HashMap<>();
@@ -970,7 +970,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
     @SuppressLint("CheckResult")
     @Override
-    public void cancelPay(String paynumber) {
+    public void getCardNum(String paynumber) {
         Map<String, String> cancelPayParamsMap = new HashMap<>();
         String timestamp = System.currentTimeMillis() + "";
         cancelPayParamsMap.put("_platform_num", getLSLoginInfoModel().getPlatformNum());
@@ -1092,7 +1092,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * and cashierView, which every callback uses.
      */
     @Override
-    public void submitCustomerInfoMchId(String id) {
+    public void getPointsDiscount(String id) {
         this.mchId = id;
         cashierView = getView();
     }
@@ -1108,7 +1108,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         params.put("uid", posid);
         params.put("type", discountMark);
 
-        cashierApi.postClearProm(ApiPaths.CLEAR_PROM, params)
+        cashierApi.postSimpleForm(ApiPaths.CLEAR_PROM, params)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override

@@ -16,7 +16,7 @@ import com.quarinex.pos.model.SingleValidityPeriodRequest;
 import com.quarinex.pos.model.SingleValidityPeriodResponse;
 import com.quarinex.pos.model.StageModel;
 
-import core.AppInternal;
+import app.net.KidInternal;
 import app.service.ServiceLocator;
 import app.pos.api.PosApiService;
 import app.callback2.ResultCallback;
@@ -184,7 +184,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
     }
 
     @Override
-    public void onItemClick(PosGiftSaleResponse.RuleListBean.SkuListBean bean, int index) {
+    public void updateSkuCount(PosGiftSaleResponse.RuleListBean.SkuListBean bean, int index) {
         selectItem(bean, index);
     }
 
@@ -480,7 +480,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
     @Override
     public void loadGiftPage(ResultCallback<PosGiftSaleResponse.RuleListBean.SkuListBean> callback) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // startpage comes from the base class's current page, so onRefresh and onLoadMore share
         // this loader and differ only in that page number. Page size is fixed at 20.
         params.put("renterid", UserSession.getInstance().getPlatformNum());
@@ -565,7 +565,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
                         // Errors still deliver an empty page so the callback always gets a result.
                         // The message is then logged against loadGiftPagePath and shown.
                         callback.onSuccess(new ArrayList<>());
-                        AppInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.loadGiftPagePath));
+                        KidInternal.getInstance().getKibanaer().e(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.loadGiftPagePath));
                         getView().showToast(throwable.getMessage());
                     }
                 });

@@ -39,9 +39,8 @@ public class ReserveErrorHandler implements Consumer<Throwable> {
             presenter.getView().showErrorDialog(new BaseConfirmDialog
                     .Builder()
                     .setTitle("提示")
-                    .setContent(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>1</font>",
-                            true, false)
-                    .setOnConfirmListener(new ReserveDialogConfirmListener(this))
+                    .message(throwable.getMessage() + "是否寄存商品数量<font color='#FF5747'>1</font>", true)
+                    .setConfirmCallback(new ReserveDialogConfirmListener(this))
                     .build());
         } else {
             // Every other failure increments the index and closes the screen. Code 12311 resets
