@@ -56,12 +56,12 @@ public class IntelligenceHomeLayoutBindingImpl extends IntelligenceHomeLayoutBin
                 new int[]{3},
                 new int[]{R.layout.intelligence_home_card_head});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_cover, 4);
-        sViewsWithIds.put(R.ViewIds.coordinatorLayout, 5);
-        sViewsWithIds.put(R.ViewIds.appBarLayout, 6);
-        sViewsWithIds.put(R.ViewIds.refresh_card_layout, 7);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 8);
-        sViewsWithIds.put(R.ViewIds.st_state_layout, 9);
+        sViewsWithIds.put(R.id.iv_cover, 4);
+        sViewsWithIds.put(R.id.coordinatorLayout, 5);
+        sViewsWithIds.put(R.id.appBarLayout, 6);
+        sViewsWithIds.put(R.id.refresh_card_layout, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+        sViewsWithIds.put(R.id.st_state_layout, 9);
     }
 
     public IntelligenceHomeLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -72,7 +72,7 @@ public class HomeImageCropperDialog extends KidDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.cropper_menu_dialog, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recycler_view);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         // The minimum width is 86% of the screen width; for example, 1080 px gives 928 px.
         rootView.setMinimumWidth((int) (getResources().getDisplayMetrics().widthPixels * 0.86));
         getDialog().getWindow().setGravity(Gravity.CENTER);
@@ -94,8 +94,8 @@ public class HomeImageCropperDialog extends KidDialogFragment {
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            layout = (RelativeLayout) itemView.findViewById(R.ViewIds.layout);
-            nameText = (TextView) itemView.findViewById(R.ViewIds.name);
+            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
+            nameText = (TextView) itemView.findViewById(R.id.name);
         }
     }
 

@@ -56,14 +56,14 @@ public class NewHomeSelectTimeDialog extends KidDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.newhome_select_time_dialog, container, false);
-        cancelView = rootView.findViewById(R.ViewIds.ll_menu_cancel);
+        cancelView = rootView.findViewById(R.id.ll_menu_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
             }
         });
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recycler_view);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         // The minimum width is the full screen width, so the content spans the bottom edge.
         rootView.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
@@ -110,8 +110,8 @@ public class NewHomeSelectTimeDialog extends KidDialogFragment {
 
         public TimeViewHolder(View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R.ViewIds.tv_text);
-            this.line = itemView.findViewById(R.ViewIds.line);
+            this.textView = (TextView) itemView.findViewById(R.id.tv_text);
+            this.line = itemView.findViewById(R.id.line);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

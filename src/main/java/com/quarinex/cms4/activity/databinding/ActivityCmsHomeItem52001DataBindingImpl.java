@@ -42,7 +42,7 @@ public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem
     @NonNull
     public final android.widget.TextView percentView;
     @NonNull
-    public final com.quarinex.cms4.activity.widget.CircularProgressView progressView;
+    public final com.quarinex.cms4.widget.CircularProgressView progressView;
     // listeners
     @Nullable
     public final android.view.View.OnClickListener mCallback3;
@@ -65,7 +65,7 @@ public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem
         this.targetView.setTag(null);
         this.percentView = (android.widget.TextView) bindings[4];
         this.percentView.setTag(null);
-        this.progressView = (com.quarinex.cms4.activity.widget.CircularProgressView) bindings[5];
+        this.progressView = (com.quarinex.cms4.widget.CircularProgressView) bindings[5];
         this.progressView.setTag(null);
         setRootTag(root);
         // listeners

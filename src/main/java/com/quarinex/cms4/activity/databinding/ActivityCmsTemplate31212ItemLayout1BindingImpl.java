@@ -43,9 +43,9 @@ public class ActivityCmsTemplate31212ItemLayout1BindingImpl extends ActivityCmsT
     @NonNull
     public final android.widget.TextView mboundView2;
     @NonNull
-    public final com.quarinex.common.ui.view.SquareFrameLayout mboundView3;
+    public final com.quarinex.component.view.squareview.SquareFrameLayout mboundView3;
     @NonNull
-    public final com.quarinex.common.ui.view.SquareFrameLayout mboundView4;
+    public final com.quarinex.component.view.squareview.SquareFrameLayout mboundView4;
     // listeners
     @Nullable
     public final View.OnClickListener mCallback9;
@@ -74,9 +74,9 @@ public class ActivityCmsTemplate31212ItemLayout1BindingImpl extends ActivityCmsT
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (com.quarinex.common.ui.view.SquareFrameLayout) bindings[3];
+        this.mboundView3 = (com.quarinex.component.view.squareview.SquareFrameLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (com.quarinex.common.ui.view.SquareFrameLayout) bindings[4];
+        this.mboundView4 = (com.quarinex.component.view.squareview.SquareFrameLayout) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners

@@ -69,12 +69,12 @@ public class Cms4View36013 extends LinearLayout implements CmsView, IAnchorListe
         // params.
         rootView = inflate(context, R.layout.activity_cms_template_36013, this);
 
-        listView = (Cms4ViewVertical20013) findViewById(R.ViewIds.usermeungv);
-        emptyText = findViewById(R.ViewIds.empty_text);
+        listView = (Cms4ViewVertical20013) findViewById(R.id.usermeungv);
+        emptyText = findViewById(R.id.empty_text);
 
-        titleLayout = findViewById(R.ViewIds.rl_title);
-        titleText = findViewById(R.ViewIds.titlename);
-        moreText = findViewById(R.ViewIds.tv_more);
+        titleLayout = findViewById(R.id.rl_title);
+        titleText = findViewById(R.id.titlename);
+        moreText = findViewById(R.id.tv_more);
 
     }
 
@@ -175,7 +175,7 @@ public class Cms4View36013 extends LinearLayout implements CmsView, IAnchorListe
             @Override
             public void onClick(View v) {
                 if (model != null && model.getData() != null && model.getData().getHeader() != null && TextUtils.isEmpty(model.getData().getHeader().getLink())
-                        && R.ViewIds.rl_title == layoutTitle.getId()) {
+                        && R.id.rl_title == layoutTitle.getId()) {
                     cmsViewListener.onCmsViewClickListener(model, model.getData().getHeader().getLink(), false);
                     // The report falls back to a fixed title when the header has none.
                     String title = TextUtils.isEmpty(titlename) ? "标题" : titlename;

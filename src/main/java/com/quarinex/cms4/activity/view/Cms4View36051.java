@@ -141,15 +141,15 @@ public class Cms4View36051 extends LinearLayout implements CmsView, IAnchorListe
 
         // -1 marks a layout without an original-price view. bindProductSlot looks that view up
         // only for positive ids.
-        bindProductSlot(productEntity1, R.ViewIds.parent_layout, R.ViewIds.product_layout_1, R.ViewIds.product_img_1, R.ViewIds.product_corner_1, R.ViewIds.product_name_1, R.ViewIds.product_prom_price_1, -1, 4f);
-        bindProductSlot(productEntity2, R.ViewIds.parent_layout, R.ViewIds.product_layout_2, R.ViewIds.product_img_2, R.ViewIds.product_corner_2, R.ViewIds.product_name_2, R.ViewIds.product_prom_price_2, -1, 4f);
-        bindProductSlot(productEntity3, R.ViewIds.parent_layout, R.ViewIds.product_layout_3, R.ViewIds.product_img_3, R.ViewIds.product_corner_3, R.ViewIds.product_name_3, R.ViewIds.product_prom_price_3, -1, 4f);
-        bindProductSlot(productEntity4, R.ViewIds.parent_layout, R.ViewIds.product_layout_4, R.ViewIds.product_img_4, R.ViewIds.product_corner_4, R.ViewIds.product_name_4, R.ViewIds.product_prom_price_4, -1, 4f);
+        bindProductSlot(productEntity1, R.id.parent_layout, R.id.product_layout_1, R.id.product_img_1, R.id.product_corner_1, R.id.product_name_1, R.id.product_prom_price_1, -1, 4f);
+        bindProductSlot(productEntity2, R.id.parent_layout, R.id.product_layout_2, R.id.product_img_2, R.id.product_corner_2, R.id.product_name_2, R.id.product_prom_price_2, -1, 4f);
+        bindProductSlot(productEntity3, R.id.parent_layout, R.id.product_layout_3, R.id.product_img_3, R.id.product_corner_3, R.id.product_name_3, R.id.product_prom_price_3, -1, 4f);
+        bindProductSlot(productEntity4, R.id.parent_layout, R.id.product_layout_4, R.id.product_img_4, R.id.product_corner_4, R.id.product_name_4, R.id.product_prom_price_4, -1, 4f);
     }
 
     private void setupRecyclerLayout() {
         inflateLayout(R.layout.activity_cms_template_recyclerview);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setBackgroundColor(Color.WHITE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
@@ -165,7 +165,7 @@ public class Cms4View36051 extends LinearLayout implements CmsView, IAnchorListe
 
         // Here the product container also serves as the parent. Column 1 leaves the image size as
         // set in the layout file.
-        bindProductSlot(productEntity1, R.ViewIds.product_layout, R.ViewIds.product_layout, R.ViewIds.product_img, R.ViewIds.product_corner, R.ViewIds.product_name, R.ViewIds.product_prom_price, R.ViewIds.product_origin_price, 1);
+        bindProductSlot(productEntity1, R.id.product_layout, R.id.product_layout, R.id.product_img, R.id.product_corner, R.id.product_name, R.id.product_prom_price, R.id.product_origin_price, 1);
     }
 
     private void setupColumn3() {
@@ -174,9 +174,9 @@ public class Cms4View36051 extends LinearLayout implements CmsView, IAnchorListe
         Cms4Model36051.ProductEntity productEntity1 = products.size() >= 1 ? products.get(0) : null;
         Cms4Model36051.ProductEntity productEntity2 = products.size() >= 2 ? products.get(1) : null;
         Cms4Model36051.ProductEntity productEntity3 = products.size() >= 3 ? products.get(2) : null;
-        bindProductSlot(productEntity1, R.ViewIds.parent_layout, R.ViewIds.product_layout_1, R.ViewIds.product_img_1, R.ViewIds.product_corner_1, R.ViewIds.product_name_1, R.ViewIds.product_prom_price_1, -1, 3f);
-        bindProductSlot(productEntity2, R.ViewIds.parent_layout, R.ViewIds.product_layout_2, R.ViewIds.product_img_2, R.ViewIds.product_corner_2, R.ViewIds.product_name_2, R.ViewIds.product_prom_price_2, -1, 3f);
-        bindProductSlot(productEntity3, R.ViewIds.parent_layout, R.ViewIds.product_layout_3, R.ViewIds.product_img_3, R.ViewIds.product_corner_3, R.ViewIds.product_name_3, R.ViewIds.product_prom_price_3, -1, 3f);
+        bindProductSlot(productEntity1, R.id.parent_layout, R.id.product_layout_1, R.id.product_img_1, R.id.product_corner_1, R.id.product_name_1, R.id.product_prom_price_1, -1, 3f);
+        bindProductSlot(productEntity2, R.id.parent_layout, R.id.product_layout_2, R.id.product_img_2, R.id.product_corner_2, R.id.product_name_2, R.id.product_prom_price_2, -1, 3f);
+        bindProductSlot(productEntity3, R.id.parent_layout, R.id.product_layout_3, R.id.product_img_3, R.id.product_corner_3, R.id.product_name_3, R.id.product_prom_price_3, -1, 3f);
     }
 
     private void setupColumn2() {
@@ -184,8 +184,8 @@ public class Cms4View36051 extends LinearLayout implements CmsView, IAnchorListe
         List<Cms4Model36051.ProductEntity> products = model.getData().getProudcts();
         Cms4Model36051.ProductEntity productEntity1 = products.size() >= 1 ? products.get(0) : null;
         Cms4Model36051.ProductEntity productEntity2 = products.size() >= 2 ? products.get(1) : null;
-        bindProductSlot(productEntity1, R.ViewIds.parent_layout, R.ViewIds.cv_image_content_1, R.ViewIds.product_img_1, R.ViewIds.product_corner_1, R.ViewIds.product_name_1, R.ViewIds.product_prom_price_1, R.ViewIds.product_origin_price_1, 2f);
-        bindProductSlot(productEntity2, R.ViewIds.parent_layout, R.ViewIds.cv_image_content_2, R.ViewIds.product_img_2, R.ViewIds.product_corner_2, R.ViewIds.product_name_2, R.ViewIds.product_prom_price_2, R.ViewIds.product_origin_price_2, 2f);
+        bindProductSlot(productEntity1, R.id.parent_layout, R.id.cv_image_content_1, R.id.product_img_1, R.id.product_corner_1, R.id.product_name_1, R.id.product_prom_price_1, R.id.product_origin_price_1, 2f);
+        bindProductSlot(productEntity2, R.id.parent_layout, R.id.cv_image_content_2, R.id.product_img_2, R.id.product_corner_2, R.id.product_name_2, R.id.product_prom_price_2, R.id.product_origin_price_2, 2f);
     }
 
     /**
@@ -372,12 +372,12 @@ public class Cms4View36051 extends LinearLayout implements CmsView, IAnchorListe
         @Override
         public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
             Cms4Model36051.ProductEntity productEntity = products.get(position);
-            ViewGroup parentLayout = (ViewGroup) holder.getView(R.ViewIds.parent_layout);
+            ViewGroup parentLayout = (ViewGroup) holder.getView(R.id.parent_layout);
             ViewGroup productLayout = (RelativeLayout) holder.itemView;
-            ImageView imgView = (ImageView) holder.getView(R.ViewIds.product_img);
-            ImageView cornerView = (ImageView) holder.getView(R.ViewIds.product_corner);
-            TextView skuTitleText = (TextView) holder.getView(R.ViewIds.product_name);
-            TextView promPriceText = (TextView) holder.getView(R.ViewIds.product_prom_price);
+            ImageView imgView = (ImageView) holder.getView(R.id.product_img);
+            ImageView cornerView = (ImageView) holder.getView(R.id.product_corner);
+            TextView skuTitleText = (TextView) holder.getView(R.id.product_name);
+            TextView promPriceText = (TextView) holder.getView(R.id.product_prom_price);
             // Items are sized so 3.5 of them span the screen width.
             float column = 3.5f;
             // Only the last item gets a 10dp right margin. All others are reset to 0, so recycled
