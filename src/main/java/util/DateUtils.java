@@ -290,6 +290,20 @@ public class DateUtils {
     }
 
     /**
+     * The month of a Calendar.MONTH value (zero-based) as it is shown: 0 gives "1", 11 gives "12".
+     */
+    public static String formatMonth(int month) {
+        return String.valueOf(month + 1);
+    }
+
+    /**
+     * The day of the week of a date, by its Chinese name (星期一 ... 星期日).
+     */
+    public static String formatWeek(Date date) {
+        return new SimpleDateFormat("EEEE", Locale.CHINA).format(date);
+    }
+
+    /**
      * 格式化日期为 MM-dd HH:mm 模式
      */
     public static String formatMonthDayTime(long timestampMills) {

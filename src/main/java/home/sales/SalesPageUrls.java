@@ -6,5 +6,5 @@ public class SalesPageUrls {
     /**
      * Fixed at class load from the app base host plus this path.
      */
-    public static final String SALES_PAGE_URL = ApiUrls.HostUrls.APP_BASE + "retailApp-web/home/getSalesPage.do";
+    public static final String SALES_PAGE_URL = ApiUrls.HostUrls.appBase + "retailApp-web/home/getSalesPage.do";
 }

@@ -74,7 +74,7 @@ public class IntelligenceHomeCms4Adapter extends Cms4Adapter {
             Cms4Model52004 mCmsModel = (Cms4Model52004) getItem(position);
             detailViewHolder.setData(mCmsModel.getData().getUserTask());
             TextView tvUncomplete = detailViewHolder.itemView.findViewById(R.id.tv_uncomplete);
-            NewHomeAssembleCardModel.UserTaskModel userTask = mCmsModel.getData().getUserTask();
+            NewHomeAssembleCardModel.CardModel userTask = mCmsModel.getData().getUserTask();
             NewHomePage data = userTask != null ? userTask.getData() : null;
             NewHomePage.TaskDayBean taskDay = data != null ? data.getTaskDay() : null;
             String finalLink;

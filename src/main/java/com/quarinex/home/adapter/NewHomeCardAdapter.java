@@ -24,7 +24,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.quarinex.home.model.CardModel;
+import typed.TypedModel;
 
 /**
  * Cards are held in a SparseArray keyed by view type. A SparseArray keeps its keys in ascending
@@ -33,7 +33,7 @@ import com.quarinex.home.model.CardModel;
  */
 public class NewHomeCardAdapter extends RecyclerView.Adapter<NewHomeCardAdapter.RKCardViewHolder> {
 
-    public SparseArray<CardModel> models;
+    public SparseArray<TypedModel> models;
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<String> titles;
@@ -113,18 +113,18 @@ public class NewHomeCardAdapter extends RecyclerView.Adapter<NewHomeCardAdapter.
      * empty input does nothing. An existing key has its card replaced, and each card is sent as
      * the payload at its key's index after the put.
      */
-    public void updateModels(SparseArray<CardModel> models) {
+    public void updateModels(SparseArray<TypedModel> models) {
         if (models == null || models.size() == 0) {
             return;
         }
         for (int i = 0; i < models.size(); i++) {
-            CardModel cardModel = models.valueAt(i);
+            TypedModel cardModel = models.valueAt(i);
             this.models.put(models.keyAt(i), cardModel);
             this.notifyItemChanged(this.models.indexOfKey(models.keyAt(i)), cardModel);
         }
     }
 
-    public void resetModels(SparseArray<CardModel> models, int mode, List<NewHomeStoreModel> storeModels) {
+    public void resetModels(SparseArray<TypedModel> models, int mode, List<NewHomeStoreModel> storeModels) {
         this.mode = mode;
         // The caller's array is kept by reference, so later updateModels calls write into it.
         this.models = models;
@@ -132,13 +132,13 @@ public class NewHomeCardAdapter extends RecyclerView.Adapter<NewHomeCardAdapter.
         notifyDataSetChanged();
     }
 
-    public SparseArray<CardModel> getModels() {
+    public SparseArray<TypedModel> getModels() {
         // Returns the live array, not a copy.
         return this.models;
     }
 
     /**
-     * Base holder for every card type. Each subclass takes the whole CardModel in setData.
+     * Base holder for every card type. Each subclass takes the whole TypedModel in setData.
      */
     public static abstract class RKCardViewHolder extends RecyclerView.ViewHolder {
 
@@ -146,7 +146,7 @@ public class NewHomeCardAdapter extends RecyclerView.Adapter<NewHomeCardAdapter.
             super(itemView);
         }
 
-        public abstract void setData(CardModel data);
+        public abstract void setData(TypedModel data);
     }
 
 }

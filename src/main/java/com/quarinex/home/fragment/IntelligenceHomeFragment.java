@@ -220,7 +220,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        binding.stateLayout.setRetryListener(new View.OnClickListener() {
+        binding.stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 homeViewModel.showTitle.setValue(true);
@@ -322,7 +322,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         NewHomePage.ServerTime serverTime = new NewHomePage.ServerTime();
         serverTime.setDay(String.valueOf(day));
         serverTime.setMonthZH(String.format(getActivity().getString(R.string.in_month), DateUtils.formatMonth(month)));
-        serverTime.setWeek(DateUtils.getWeekDay(calendar.getTime()));
+        serverTime.setWeek(DateUtils.formatWeek(calendar.getTime()));
         newHomePage.setTime(serverTime);
 
         NewHomePage.BannerBean bannerBean = new NewHomePage.BannerBean();

@@ -87,7 +87,7 @@ import app.kvcache.KvCache;
 import home.api.HomeService;
 import app.report2.PageReport;
 import app.login.UserSession;
-import sm.ApiUrls;
+import urls.ApiUrls;
 import error.ErrorHandler;
 import org.greenrobot.eventbus.Subscribe;
 import router.Route;

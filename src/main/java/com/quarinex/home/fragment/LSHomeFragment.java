@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarinex.basic.network.exception.KResultException;
-import com.quarinex.basic.view.empty.StateLayoutController;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.cms4.model.Cms4Model36013;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.event.LSMenuAddEvent;
@@ -73,7 +73,7 @@ import app.inventory.urls.RxErrorHandlers;
 
 import home.api.HomeService;
 
-import constants.ApiUrls;
+import urls.ApiUrls;
 
 /**
  * Home screen that fetches the CMS page config and renders it through a Cms4Adapter. It reloads
@@ -98,7 +98,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
     @BindView(R2.id.srl_layout)
     j_2 srlLayout;
     @BindView(R2.id.st_state_layout)
-    StateLayoutController stStateLayout;
+    StateLayout stStateLayout;
     @BindView(R2.id.tbl_title)
     TitleBarLayout tblTitle;
 
@@ -111,7 +111,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
     public void loadData(boolean withToast, boolean showStateLoading) {
 
         if (showStateLoading) {
-            stStateLayout.showLoading();
+            stStateLayout.showLoadingView();
         }
 
         // Network and parsing run on the io scheduler; only the final render moves to the main
@@ -163,7 +163,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
                         // The error view replaces the list only when nothing has been rendered
                         // yet, so a failed refresh keeps the earlier content on screen.
                         if (rvContent.getChildCount() == 0) {
-                            stStateLayout.showError();
+                            stStateLayout.showErrorView();
                         }
                         ErrorHandler.handle(getActivity(), e);
                         srlLayout.L();
@@ -191,7 +191,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
                 }
             }
             adapter.setCmsData(data);
-            stStateLayout.showContent();
+            stStateLayout.showContentView();
             adapter.setRefreshFloatButton(false);
         } else {
             if (rvContent.getChildCount() == 0) {
@@ -347,7 +347,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
         rvContent.setAdapter(adapter);
 
         // The fragment itself is the retry listener; onClick reloads with the loading state.
-        stStateLayout.setOnRetryListener(this);
+        stStateLayout.setOnRetryClickListener(this);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class MissionsFragment extends BSBaseFragment<MissionContract.View, Missi
                 errorMessage.setText("还没有完成任务哦");
             }
         } else {
-            stStateLayout.showContent();
+            stStateLayout.showContentView();
         }
     }
 

@@ -63,9 +63,9 @@ import app.common2.DensityUtil;
 
 import app.sharekey.ShareKeyRepository;
 
-import card.CardItem;
+import typed.TypedModel;
 
-import store.StoreUpdateEvent;
+import storeselect.StoreSelectEvent;
 
 import kpi.KpiOpenEvent;
 
@@ -266,7 +266,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
                 }
             });
 
-            stateLayout.setRetryClickListener(new View.OnClickListener() {
+            stateLayout.setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getPresenter().loadHomePage();
@@ -290,7 +290,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
         loaded = true;
         // Cards are keyed by type, so each type appears at most once. A second put for the same
         // type replaces the first.
-        SparseArray<CardItem> cardModels = new SparseArray<>();
+        SparseArray<TypedModel> cardModels = new SparseArray<>();
 
 
         // Exactly one of the KPI card or the store card is added, never both. The store card is
@@ -321,21 +321,21 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
         cardAdapter.resetModels(cardModels, recyclerView.getHeight(), page.getStoreList());
     }
 
-    public final void bindCardModel(NewHomePage page, SparseArray<CardItem> cardModels) {
+    public final void bindCardModel(NewHomePage page, SparseArray<TypedModel> cardModels) {
         NewHomeAssembleCardModel.CardModel model = new NewHomeAssembleCardModel.CardModel();
         model.setData(page);
         model.setRefresh(true);
         cardModels.put(NewHomeAssembleCardModel.TYPE_CARD, model);
     }
 
-    public final void bindTaskReport(NewHomePage page, SparseArray<CardItem> cardModels) {
+    public final void bindTaskReport(NewHomePage page, SparseArray<TypedModel> cardModels) {
         NewHomeTaskReportModel taskReportModel = new NewHomeTaskReportModel();
         taskReportModel.setImage(page.getTaskDay().getImage());
         taskReportModel.setLink(page.getTaskDay().getLink());
         cardModels.put(NewHomeAssembleCardModel.TYPE_TASK_REPORT, taskReportModel);
     }
 
-    public final void bindNotice(NewHomePage page, SparseArray<CardItem> cardModels, boolean b) {
+    public final void bindNotice(NewHomePage page, SparseArray<TypedModel> cardModels, boolean b) {
         ArrayList<NewHomeNoticeModel.NoticeBean> noticeModels = new ArrayList<>();
 
         for (NewHomePage.NoticeBean noticeBean : page.getNotice()) {
@@ -351,7 +351,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
         cardModels.put(NewHomeAssembleCardModel.TYPE_NOTICE, noticeModel);
     }
 
-    public final void bindKpi(NewHomePage page, SparseArray<CardItem> cardModels) {
+    public final void bindKpi(NewHomePage page, SparseArray<TypedModel> cardModels) {
         NewHomeKPIModel kpiModel = new NewHomeKPIModel();
         // The page's own sale object is tagged with the presenter's search type and the current
         // store, then stored as the KPI card.
@@ -360,14 +360,14 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
         cardModels.put(NewHomeAssembleCardModel.TYPE_KPI, page.getSaleMes());
     }
 
-    public final void bindCurrentStore(NewHomePage page, SparseArray<CardItem> cardModels) {
+    public final void bindCurrentStore(NewHomePage page, SparseArray<TypedModel> cardModels) {
         NewHomeStoreModel currentStore = page.getCurrentStore();
         if (currentStore != null) {
             cardModels.put(NewHomeAssembleCardModel.TYPE_STORE_EDIT, currentStore);
         }
     }
 
-    public final void bindBanner(NewHomePage page, SparseArray<CardItem> cardModels) {
+    public final void bindBanner(NewHomePage page, SparseArray<TypedModel> cardModels) {
         NewHomePage.BannerBean banner = page.getBanner();
         wordsText.setText(banner.getDetails());
         bindHeader(page.getTime(), banner.getDetails(), banner.getPicUrl1());
@@ -413,7 +413,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
         // Old cards are cleared before the empty view is shown, so no stale cards remain behind
         // it.
         if (cardAdapter != null) {
-            cardAdapter.resetModels(new SparseArray<CardItem>(), 0, new ArrayList<NewHomeStoreModel>());
+            cardAdapter.resetModels(new SparseArray<TypedModel>(), 0, new ArrayList<NewHomeStoreModel>());
         }
         stateLayout.showEmptyView();
         refreshLayout.finishRefresh(500);
@@ -477,7 +477,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
     public void showSaleMessage(NewHomePage.SaleMesBean saleMes, UserKPISearchType searchType) {
         // This edits the adapter's own model set in place and then refreshes everything, without
         // rebuilding the cards from a page.
-        SparseArray<CardItem> cardModels = cardAdapter.getModels();
+        SparseArray<TypedModel> cardModels = cardAdapter.getModels();
         // The KPI card takes the place of the store card, matching the either/or rule in
         // showHomePage.
         if (cardModels.indexOfKey(NewHomeAssembleCardModel.TYPE_STORE_EDIT) != -1) {
@@ -500,7 +500,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(StoreUpdateEvent event) {
+    public void onEventMainThread(StoreSelectEvent event) {
         mPresenter.updateStoreView();
     }
 

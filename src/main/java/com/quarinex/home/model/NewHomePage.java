@@ -3,7 +3,7 @@ package com.quarinex.home.model;
 import java.util.List;
 import java.util.Map;
 
-import adapter.TypedItem;
+import typed.TypedModel;
 import params.JsParam;
 
 /**
@@ -224,7 +224,7 @@ public class NewHomePage implements JsParam {
      * Each sales figure is held twice: as a raw string and as a "Show" string for display. Nothing
      * here converts one into the other, so whoever fills this object must set both.
      */
-    public static class SaleMesBean implements JsParam, TypedItem {
+    public static class SaleMesBean implements JsParam, TypedModel {
         private String physicalGoodsMoneyShow;
         private String virtualGoodsMoneyShow;
         private String serviceGoodsMoneyShow;

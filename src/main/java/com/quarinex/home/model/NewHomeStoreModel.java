@@ -1,6 +1,6 @@
 package com.quarinex.home.model;
 
-import adapter.TypedItem;
+import typed.TypedModel;
 import params.JsParam;
 
 /**
@@ -8,7 +8,7 @@ import params.JsParam;
  * always returns the store-edit card type, and equals is not overridden, so instances compare by
  * identity.
  */
-public class NewHomeStoreModel implements JsParam, TypedItem {
+public class NewHomeStoreModel implements JsParam, TypedModel {
 
     private boolean checked = false;
     private String typeFlag;

@@ -7,7 +7,7 @@ import cache.ModelCache;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseDataEntity7;
 import com.quarinex.home.model.NewHomeStoreModel;
-import config.ApiUrls;
+import urls.ApiUrls;
 import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.Map;

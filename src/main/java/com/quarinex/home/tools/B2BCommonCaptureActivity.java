@@ -26,7 +26,7 @@ import com.quarinex.home.model.ScannerCategory;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import config.ApiUrls;
+import urls.ApiUrls;
 
 import app.config3.HostEnv;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.event.EventBusHelper;
 
-import config.ApiUrls;
+import urls.ApiUrls;
 
 import callback.ConfirmCallback;
 

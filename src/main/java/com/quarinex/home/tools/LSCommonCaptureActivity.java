@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 
 import app.common.MoneyFormatUtils;
 
-import config.ApiUrls;
+import urls.ApiUrls;
 
 import error.ErrorHandler;
 

@@ -19,7 +19,7 @@ import app.common.MoneyFormatUtils;
 import app.login.UserSession;
 import app.service.ServiceLocator;
 import home.api.HomeService;
-import constants.ApiUrls;
+import urls.ApiUrls;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import cardmodel.Ping;
+import typed.TypedModel;
 import app.common2.DensityUtil;
 import home.card.HomeCardUserDataSource;
 
@@ -227,7 +227,7 @@ public class NewHomeCardDetailViewHolder extends NewHomeCardAdapter.RKCardViewHo
 
     @SuppressLint("CheckResult")
     @Override
-    public void setData(Ping model) {
+    public void setData(TypedModel model) {
         // Models of any other type are ignored.
         if (model.getType() != NewHomeAssembleCardModel.TYPE_CARD) {
             return;

@@ -26,10 +26,10 @@ import com.quarinex.router.Router;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardmodel.Ping;
-import kpihelp.KpiHelpEvent;
+import typed.TypedModel;
+import kpi.KpiOpenEvent;
 import kpitime.TimeOption;
-import routes.ApiUrls;
+import urls.ApiUrls;
 import storeselect.StoreSelectEvent;
 
 /**
@@ -177,7 +177,7 @@ public class NewHomeKPIViewHolder extends NewHomeCardAdapter.RKCardViewHolder {
     }
 
     @Override
-    public void setData(Ping model) {
+    public void setData(TypedModel model) {
         // Models of any other type are ignored.
         if (model.getType() != NewHomeAssembleCardModel.TYPE_KPI) {
             return;
@@ -207,7 +207,7 @@ public class NewHomeKPIViewHolder extends NewHomeCardAdapter.RKCardViewHolder {
     }
 
     public final void openKpiHelp() {
-        EventBusHelper.post(new KpiHelpEvent());
+        EventBusHelper.post(new KpiOpenEvent());
     }
 
     /**

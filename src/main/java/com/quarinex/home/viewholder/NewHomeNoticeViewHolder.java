@@ -9,7 +9,7 @@ import com.quarinex.home.model.NewHomeAssembleCardModel;
 import com.quarinex.home.model.NewHomeNoticeModel;
 import com.quarinex.home.view.NewHomeNoticeLayout;
 
-import cardmodel.Ping;
+import typed.TypedModel;
 
 /**
  * Notice card. It binds the notice items and chooses the background from the model's white flag.
@@ -27,7 +27,7 @@ public class NewHomeNoticeViewHolder extends NewHomeCardAdapter.RKCardViewHolder
     }
 
     @Override
-    public void setData(Ping model) {
+    public void setData(TypedModel model) {
         // Models of any other type are ignored.
         if (model.getType() != NewHomeAssembleCardModel.TYPE_NOTICE) {
             return;

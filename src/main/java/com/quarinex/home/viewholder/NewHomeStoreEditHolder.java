@@ -14,7 +14,7 @@ import com.quarinex.home.adapter.NewHomeCardAdapter;
 import com.quarinex.home.model.NewHomeAssembleCardModel;
 import com.quarinex.home.model.NewHomeStoreModel;
 
-import cardmodel.Ping;
+import typed.TypedModel;
 import storeselect.StoreSelectEvent;
 
 /**
@@ -57,7 +57,7 @@ public class NewHomeStoreEditHolder extends NewHomeCardAdapter.RKCardViewHolder 
     }
 
     @Override
-    public void setData(Ping model) {
+    public void setData(TypedModel model) {
         // Models of any other type are ignored.
         if (model.getType() != NewHomeAssembleCardModel.TYPE_STORE_EDIT) {
             return;

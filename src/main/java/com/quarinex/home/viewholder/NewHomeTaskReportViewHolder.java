@@ -15,7 +15,7 @@ import com.quarinex.home.model.NewHomeTaskReportModel;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import cardmodel.Ping;
+import typed.TypedModel;
 
 import image.ImageRequest;
 
@@ -44,7 +44,7 @@ public class NewHomeTaskReportViewHolder extends NewHomeCardAdapter.RKCardViewHo
     }
 
     @Override
-    public void setData(Ping model) {
+    public void setData(TypedModel model) {
         if (model.getType() != NewHomeAssembleCardModel.TYPE_TASK_REPORT) {
             return;
         }

@@ -66,7 +66,7 @@ import app.service.ServiceLocator;
 import app.config4.AppConfig;
 import app.login.UserSession;
 import app.log.Logger;
-import url.ApiUrls;
+import urls.ApiUrls;
 
 /**
  * Fetches the CMS layout and per-card data for the home page and binds the results into the card
