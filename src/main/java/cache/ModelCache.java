@@ -35,6 +35,26 @@ public class ModelCache {
         }
     }
 
+    /** Keeps a model under a key of its own (several models of one class can be kept apart). */
+    public static void put(String key, Object model) {
+        if (model == null) {
+            prefs().edit().remove(key).apply();
+            return;
+        }
+        prefs().edit().putString(key, JSON.toJSONString(model)).apply();
+    }
+
+    /** The model kept last under the key, or null when none was kept or it can't be read. */
+    public static <T> T getModel(String key, Class<T> cls) {
+        String json = prefs().getString(key, null);
+        if (TextUtils.isEmpty(json)) return null;
+        try {
+            return JSON.parseObject(json, cls);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The role the home tabs came with, kept for the screens that read it. */
     public static void cacheRoleInfo(Object roleInfo) {
         saveModel(roleInfo);

@@ -25,7 +25,6 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.activity.view.CmsViewListener;
 
-import banner.BannerItemClickListener;
 import graphics.sticker.ImageUrlProvider;
 
 import java.util.ArrayList;
@@ -175,11 +174,11 @@ public class Cms4View52002 extends LinearLayout implements CmsView, View.OnClick
 
     public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
-        public BannerAdapter(List<BannerItem> lists, BannerItemClickListener<BannerItem> itemClickListener) {
+        public BannerAdapter(List<BannerItem> lists, graphics.sticker.ItemClickListener<BannerItem> itemClickListener) {
             super(lists, itemClickListener);
         }
 
-        public BannerAdapter(BannerItemClickListener<BannerItem> itemClickListener) {
+        public BannerAdapter(graphics.sticker.ItemClickListener<BannerItem> itemClickListener) {
             super(itemClickListener);
         }
 

@@ -284,7 +284,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             public void onChanged(Boolean isLogin) {
                 if (isLogin) {
                     Logger.debug("");
-                    homeViewModel.request.refreshTools();
+                    homeViewModel.request.refreshTabCard();
                 }
             }
         });
@@ -418,7 +418,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
     @Override
     public void onCmsViewClickListener(CmsModel cmsModel, String actionParam, boolean isJump) {
         if (cmsModel instanceof Cms4Model52003 && "refresh".equals(actionParam)) {
-            homeViewModel.request.refreshCmsData();
+            homeViewModel.request.loadHomeData();
         } else {
             Router.getInstance().build(actionParam).withString("tabInfo", tabInfo)
                     .navigation(mContext);
@@ -453,7 +453,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
                         .setPageId2("")
                         .setClickId2("")
                         .setClickParam2(extras).build();
-                KidInternal.getInstance().getTrackClient().report(PageReport.EventType.CLICK, pageRport);
+                KidInternal.getInstance().getTrackClient().sendPageReport(PageReport.EventType.CLICK, pageRport);
             }
         }
     }
@@ -463,7 +463,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         if (materialProductEvent == null) {
             return;
         }
-        homeViewModel.request.refreshMaterialProducts();
+        homeViewModel.request.loadHomeData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -471,6 +471,6 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         if (changeTargetTypeEvent == null) {
             return;
         }
-        homeViewModel.request.changeTargetType(changeTargetTypeEvent.getTargetType());
+        homeViewModel.request.switchTargetType(changeTargetTypeEvent.getTargetType());
     }
 }

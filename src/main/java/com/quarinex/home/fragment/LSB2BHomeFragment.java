@@ -924,7 +924,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                             .setClickId2(clickId)
                             .setClickParam2(jsonObject.toString())
                             .build();
-                    KidInternal.getInstance().getTrackClient().report(PageReport.EventType.CLICK, pageReport);
+                    KidInternal.getInstance().getTrackClient().sendPageReport(PageReport.EventType.CLICK, pageReport);
                 }
             }
         } catch (Exception e) {

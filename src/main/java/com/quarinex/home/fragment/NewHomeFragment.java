@@ -394,7 +394,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
         // An empty banner text falls back to the default title. This overrides the text set in
         // bindBanner.
         wordsText.setText(TextUtils.isEmpty(words) ? getString(R.string.default_soul_word_title) : words);
-        com.bumptech.glide.Glide.with(getActivity()).load(url).r().T(R.drawable.sould_word_default).into(bannerImage);
+        com.bumptech.glide.Glide.with(getActivity()).load(url).dontAnimate().placeholder(R.drawable.sould_word_default).into(bannerImage);
     }
 
     @Override

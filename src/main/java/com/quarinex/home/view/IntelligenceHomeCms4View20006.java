@@ -77,7 +77,7 @@ public class IntelligenceHomeCms4View20006 extends LinearLayout implements CmsVi
             return;
         }
         List<Cms4Model20006.DataEntity.BroadcastEntity> list = cms4Model20006.getData().getList();
-        List<String> texts = new ArrayList<>();
+        ArrayList<String> texts = new ArrayList<>();
         if (list != null) {
             for (Cms4Model20006.DataEntity.BroadcastEntity item : list) {
                 // Entries with null or empty text are left out of the marquee.

@@ -53,7 +53,7 @@ public class NewHomeNoticeLayout extends LinearLayout {
      * same position in items.
      */
     public void setItems(final List<NewHomeNoticeModel.NoticeBean> items) {
-        List<String> texts = new ArrayList<>();
+        ArrayList<String> texts = new ArrayList<>();
         for(NewHomeNoticeModel.NoticeBean bean : items) {
             texts.add(bean.getText());
         }

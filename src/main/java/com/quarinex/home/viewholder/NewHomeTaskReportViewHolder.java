@@ -17,7 +17,6 @@ import com.quarinex.router.Router;
 
 import typed.TypedModel;
 
-import image.ImageRequest;
 
 /**
  * 任务日报
@@ -51,7 +50,7 @@ public class NewHomeTaskReportViewHolder extends NewHomeCardAdapter.RKCardViewHo
         NewHomeTaskReportModel data = (NewHomeTaskReportModel) model;
         // With an empty image URL nothing is loaded, and the view keeps the image it already has.
         if(!TextUtils.isEmpty(data.getImage())){
-            ((ImageRequest) Glide.with(context).load(data.getImage()).T(R.drawable.newhome_icon_task_report)).into(reportImage);
+            Glide.with(context).load(data.getImage()).placeholder(R.drawable.newhome_icon_task_report).into(reportImage);
         }
         // The listener is replaced on every bind so it always uses the current model's link. The
         // tap is reported before navigation.

@@ -92,11 +92,11 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (app.constants5.TokenCodes.vmList == variableId) {
+        if (cn.udesk.BR.vmList == variableId) {
             setVmList((Cms4Model31212.DataEntity) variable);
-        } else if (app.constants5.TokenCodes.vm == variableId) {
+        } else if (cn.udesk.BR.vm == variableId) {
             setVm((Cms4Model31212.DataEntity.BatchInfo) variable);
-        } else if (app.constants5.TokenCodes.click == variableId) {
+        } else if (cn.udesk.BR.click == variableId) {
             setClick((Cms4View31212.ItemClickHandler) variable);
         } else {
             // Unknown ids return false so the caller can tell the variable does not belong to this
@@ -112,7 +112,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.constants5.TokenCodes.vmList);
+        notifyPropertyChanged(cn.udesk.BR.vmList);
         super.requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.constants5.TokenCodes.vm);
+        notifyPropertyChanged(cn.udesk.BR.vm);
         super.requestRebind();
     }
     @Override
@@ -130,7 +130,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(app.constants5.TokenCodes.click);
+        notifyPropertyChanged(cn.udesk.BR.click);
         super.requestRebind();
     }
 

@@ -72,7 +72,7 @@ public class ActivityCmsTemplate31212Layout1BindingImpl extends ActivityCmsTempl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (app.constants5.TokenCodes.vm == variableId) {
+        if (cn.udesk.BR.vm == variableId) {
             setVm((com.quarinex.cms4.activity.model.Cms4Model31212) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class ActivityCmsTemplate31212Layout1BindingImpl extends ActivityCmsTempl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.constants5.TokenCodes.vm);
+        notifyPropertyChanged(cn.udesk.BR.vm);
         super.requestRebind();
     }
 

@@ -71,10 +71,10 @@ public class ActivityCmsTemplate31212Layout2BindingImpl extends ActivityCmsTempl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (app.constants5.TokenCodes.vm == variableId) {
+        if (cn.udesk.BR.vm == variableId) {
             setVm((com.quarinex.cms4.activity.model.Cms4Model31212) variable);
         }
-        else if (app.constants5.TokenCodes.click == variableId) {
+        else if (cn.udesk.BR.click == variableId) {
             setClick((com.quarinex.cms4.activity.view.Cms4View31212 . ItemClickHandler) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ActivityCmsTemplate31212Layout2BindingImpl extends ActivityCmsTempl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.constants5.TokenCodes.vm);
+        notifyPropertyChanged(cn.udesk.BR.vm);
         super.requestRebind();
     }
     @Override

@@ -138,7 +138,7 @@ public class IntelligenceHomeRequest extends JPBaseRequest {
                             // onErrorReturn below, this stream always ends with a model, and
                             // callers check isHasError.
                             if (!CollectionUtils.isEmpty(listBaseDataEntity3.getData()) && listBaseDataEntity3.isSuccessful()) {
-                                return listBaseDataEntity3.data.get(0);
+                                return listBaseDataEntity3.getData().get(0);
                             }
                         }
                         BSAppPomePageSaleModel saleModel = new BSAppPomePageSaleModel();
@@ -493,7 +493,7 @@ public class IntelligenceHomeRequest extends JPBaseRequest {
                     public BSAppPomePageSaleModel apply(@NotNull BaseDataEntity3<List<BSAppPomePageSaleModel>> listBaseDataEntity3) throws Exception {
                         if (listBaseDataEntity3 != null) {
                             if (!CollectionUtils.isEmpty(listBaseDataEntity3.getData()) && listBaseDataEntity3.isSuccessful()) {
-                                return listBaseDataEntity3.data.get(0);
+                                return listBaseDataEntity3.getData().get(0);
                             }
                         }
                         BSAppPomePageSaleModel saleModel = new BSAppPomePageSaleModel();

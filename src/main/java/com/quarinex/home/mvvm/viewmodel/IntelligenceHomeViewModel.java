@@ -3,7 +3,7 @@ package com.quarinex.home.mvvm.viewmodel;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -50,8 +50,8 @@ public class IntelligenceHomeViewModel extends JPBaseViewModel {
   public final LiveData<Integer> shareVisibility =
       Transformations.map(
           homePage,
-          new Function<NewHomePage, Integer>() {
-            @Override public Integer apply(NewHomePage input) {
+          new Function1<NewHomePage, Integer>() {
+            @Override public Integer invoke(NewHomePage input) {
               if (input == null) return View.GONE;
               if (input.getBanner() == null) return View.GONE;
               if (input.getBanner().getShareInfo() == null) return View.GONE;
