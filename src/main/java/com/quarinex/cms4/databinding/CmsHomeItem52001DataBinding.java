@@ -23,13 +23,13 @@ public abstract class CmsHomeItem52001DataBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @Bindable
-    public Cms4View52001.ItemClickListener mClick;
+    public Cms4View52001.ItemClickListener click;
     /**
      * Holds one ItemBean, while CmsHomeItem52001Binding's vm is the whole Cms4Model52001. The two
      * classes are not interchangeable.
      */
     @Bindable
-    public Cms4Model52001.DataBean.ItemBean mVm;
+    public Cms4Model52001.DataBean.ItemBean vm;
 
     public CmsHomeItem52001DataBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout) {
@@ -41,7 +41,7 @@ public abstract class CmsHomeItem52001DataBinding extends ViewDataBinding {
 
     @Nullable
     public Cms4View52001.ItemClickListener getClick() {
-        return mClick;
+        return click;
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class CmsHomeItem52001DataBinding extends ViewDataBinding {
 
     @Nullable
     public Cms4Model52001.DataBean.ItemBean getVm() {
-        return mVm;
+        return vm;
     }
 
     /**

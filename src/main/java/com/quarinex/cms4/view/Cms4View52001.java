@@ -174,7 +174,7 @@ public class Cms4View52001 extends LinearLayout implements CmsView, View.OnClick
      */
     public class ItemClickListener {
 
-        public void showDefinition(String explanation) {
+        public void onTipsClick(String explanation) {
             Context context = getContext();
             CmsTipsDialog dialog = new CmsTipsDialog.Builder().title("指标定义").text(explanation).build();
             // Requires the hosting context to be a FragmentActivity; any other context throws
@@ -182,14 +182,14 @@ public class Cms4View52001 extends LinearLayout implements CmsView, View.OnClick
             dialog.show(((FragmentActivity) context).getSupportFragmentManager(), null);
         }
 
-        public void navigate(String routeUrl) {
+        public void onMoreClick(String routeUrl) {
             // Null or empty routes are ignored.
             if (!TextUtils.isEmpty(routeUrl)) {
                 Router.getInstance().build(routeUrl).navigation(getContext());
             }
         }
 
-        public void showToast(View view, String text) {
+        public void onTitleClick(View view, String text) {
             // The toast only appears when the text is cut off, so fully visible text gives no
             // popup.
             if (!TextViewBindings.isTextEllipsized((TextView) view)) {
@@ -210,7 +210,7 @@ public class Cms4View52001 extends LinearLayout implements CmsView, View.OnClick
             toast.show();
         }
 
-        public void changeTargetType(int targetType) {
+        public void onTypeClick(int targetType) {
             EventBusHelper.post(new ChangeTargetTypeEvent(targetType));
         }
     }

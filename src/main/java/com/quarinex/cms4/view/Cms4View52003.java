@@ -39,7 +39,7 @@ public class Cms4View52003 extends ConstraintLayout implements CmsView, View.OnC
     private void initView(Context ctx) {
         // attachToRoot is true, so the layout root becomes a child of this view.
         binding = CmsHomeItem52003Binding.inflate(LayoutInflater.from(ctx),this, true);
-        binding.setClick(new ClickHandler());
+        binding.setClick(new ClickHandler52003());
         // Background alpha is 12 out of 255, about 5% opacity.
         binding.llData.getBackground().setAlpha(12);
     }
@@ -93,8 +93,8 @@ public class Cms4View52003 extends ConstraintLayout implements CmsView, View.OnC
     }
 
 
-    public class ClickHandler {
-        public void refresh() {
+    public class ClickHandler52003 {
+        public void onMoreClick() {
             if (cmsViewListener != null) {
                 // The literal "refresh" takes the place of a link, so the listener can tell this
                 // action apart from navigation.
@@ -102,7 +102,7 @@ public class Cms4View52003 extends ConstraintLayout implements CmsView, View.OnC
             }
         }
 
-        public void navigate(String routeUrl) {
+        public void openUrl(String routeUrl) {
             if (!TextUtils.isEmpty(routeUrl)) {
                 Router.getInstance().build(routeUrl).navigation(getContext());
             }

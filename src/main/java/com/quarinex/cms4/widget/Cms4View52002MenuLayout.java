@@ -82,7 +82,7 @@ public class Cms4View52002MenuLayout extends LinearLayout {
         // Nested scrolling is off so the grid does not scroll on its own and scrolling is left to
         // the enclosing container.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DimenUtil.dip2px(9.0F), DimenUtil.dip2px(9.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DimenUtil.dp2px(9.0F), DimenUtil.dp2px(9.0F), false));
 
     }
 

@@ -395,7 +395,7 @@ public class Cms4View36052 extends LinearLayout implements CmsView, IAnchorListe
 
             // Every tag uses a 20 dp text size, converted to pixels. This local value hides the
             // textSize field.
-            int textSize = DimenUtils.dp2px(20);
+            int textSize = DimenUtils.dpToPx(20);
 
             if (upperHitInfo != null && !upperHitInfo.isEmpty()) {
 
@@ -406,7 +406,7 @@ public class Cms4View36052 extends LinearLayout implements CmsView, IAnchorListe
                     int textColor = Color.parseColor(info.getUpperHitTextColor());
                     int bgColor = info.getUpperHitBgColor();
                     tags.add(new TagTextView.TagInfo2(info.getName(), textColor, textSize, bgColor,
-                            DimenUtils.dp2px(6), DimenUtils.dp2px(3), DimenUtils.dp2px(6)));
+                            DimenUtils.dpToPx(6), DimenUtils.dpToPx(3), DimenUtils.dpToPx(6)));
                 }
             }
 
@@ -416,13 +416,13 @@ public class Cms4View36052 extends LinearLayout implements CmsView, IAnchorListe
         public void setUnderTags(TagTextView textView, Cms4Model36052.ProductEntity productObj) {
             List<TagTextView.TagInfo2> tags = new ArrayList<>();
             List<TagInfo> underHitInfo = productObj.getUnderHitInfo();
-            int textSize = DimenUtils.dp2px(20);
+            int textSize = DimenUtils.dpToPx(20);
             if (underHitInfo != null && !underHitInfo.isEmpty()) {
                 for (TagInfo info : underHitInfo) {
                     int textColor = Color.parseColor(info.getUnderHitTextColor());
                     int bgColor = info.getUnderHitBgColor();
                     tags.add(new TagTextView.TagInfo2(info.getName(), textColor, textSize, bgColor,
-                            DimenUtils.dp2px(6), DimenUtils.dp2px(3), DimenUtils.dp2px(6)));
+                            DimenUtils.dpToPx(6), DimenUtils.dpToPx(3), DimenUtils.dpToPx(6)));
                 }
             }
             // The under-tag row shows only tags, with no text before them.
