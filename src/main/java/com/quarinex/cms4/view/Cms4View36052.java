@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.R;
 import com.quarinex.cms4.activity.model.Cms4Model36052;
-import com.quarinex.cms4.model.TagInfo;
+import com.quarinex.cms4.activity.model.TagInfo;
 import com.quarinex.common.view.TagTextView;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsUtil;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import annotation.ModuleId;
 
-import app.cms.CmsConfig;
+import config.CmsDisplayConfig;
 
 import money.PriceUtils;
 
@@ -76,7 +76,7 @@ public class Cms4View36052 extends LinearLayout implements CmsView, IAnchorListe
     }
 
     @Override
-    public void setData(CmsModel model, CmsConfig config) {
+    public void setData(CmsModel model, CmsDisplayConfig config) {
         if (model instanceof Cms4Model36052) {
             cms4Model36052 = (Cms4Model36052) model;
             // Missing data or product list clears the view instead of showing stale products.

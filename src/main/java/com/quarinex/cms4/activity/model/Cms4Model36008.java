@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import annotation.CmsModule;
 
-import screen.ScreenUtil2;
+import util.DimenUtil;
 
 @CmsModule(moduleId = "10036008")
 public class Cms4Model36008 extends CmsBaseModel implements Bean {
@@ -76,7 +76,7 @@ public class Cms4Model36008 extends CmsBaseModel implements Bean {
          */
         public int getProgressWidth() {
             float percent = (priceUsed * 1.f / priceTotal);
-            int max = ScreenUtil2.dpToPx(105);
+            int max = DimenUtil.dpToPx(105);
             // The clamp keeps the width between 0 and the track width. priceUsed above priceTotal
             // fills the bar. Some used of a zero priceTotal gives Infinity and a full bar, while 0
             // of 0 gives NaN, which casts to 0.

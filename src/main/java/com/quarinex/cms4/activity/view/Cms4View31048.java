@@ -35,7 +35,7 @@ import annotation.ModuleId;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import screen.ScreenUtil2;
+import util.DimenUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,8 +65,8 @@ public class Cms4View31048 extends TabLayout implements CmsView, TabLayout.OnTab
         // The bar is 44dp high with 9dp side margins. The indicator is hidden and the ripple is
         // transparent, so only the custom tab views show which tab is selected.
         setBackground(ContextCompat.getDrawable(getContext(), R.drawable.activity_cms_31048_bg));
-        int tabHeight = ScreenUtil2.dpToPx(44.0f);
-        int leftAndRightMargin = ScreenUtil2.dpToPx(9.0f);
+        int tabHeight = DimenUtil.dpToPx(44.0f);
+        int leftAndRightMargin = DimenUtil.dpToPx(9.0f);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabHeight);
         params.leftMargin = leftAndRightMargin;
         params.rightMargin = leftAndRightMargin;

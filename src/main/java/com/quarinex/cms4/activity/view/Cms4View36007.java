@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import annotation.ModuleId;
 
-import screen.ScreenUtil2;
+import util.DimenUtil;
 
 import config.ApiPaths;
 
@@ -143,7 +143,7 @@ public class Cms4View36007 extends ConstraintLayout implements CmsView, IAnchorL
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The bottom padding below
         // reuses the same 9dp as the side margins.
         ViewGroup.MarginLayoutParams layoutParams = new MarginLayoutParams(-1, -2);
-        int marginWidth = ScreenUtil2.dp2px(9.0f);
+        int marginWidth = DimenUtil.dp2px(9.0f);
         layoutParams.leftMargin = marginWidth;
         layoutParams.rightMargin = marginWidth;
         setLayoutParams(layoutParams);

@@ -32,7 +32,7 @@ import java.util.List;
 
 import annotation.ModuleId;
 
-import screen.ScreenUtil2;
+import util.DimenUtil;
 
 import ui.PriceFormatter;
 
@@ -171,7 +171,7 @@ public class Cms4View36008 extends ConstraintLayout implements CmsView, IAnchorL
         ViewGroup.MarginLayoutParams layoutParams = new MarginLayoutParams(-1, -2);
         // Chained assignment gives both side margins 9dp. Unlike the coupon view, no bottom
         // padding is added.
-        layoutParams.leftMargin = layoutParams.rightMargin = ScreenUtil2.dp2px(9.0f);
+        layoutParams.leftMargin = layoutParams.rightMargin = DimenUtil.dp2px(9.0f);
         setLayoutParams(layoutParams);
         setBackground(ContextCompat.getDrawable(getContext(), R.drawable.activity_cms_36008_shape_view_bg));
 
