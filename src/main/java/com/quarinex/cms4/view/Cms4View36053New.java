@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.R;
-import com.quarinex.cms4.model.CMS4B2BProductEntity;
+import com.quarinex.cms4.activity.model.CMS4B2BProductEntity;
 import com.quarinex.cms4.activity.model.Cms4Model36053;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsUtil;
