@@ -69,7 +69,7 @@ import error.ErrorHandler;
 
 import app.service.ServiceLocator;
 
-import app.inventory.urls.RxErrorHandlers;
+import cf.RxUtils;
 
 import home.api.HomeService;
 
@@ -118,7 +118,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
         // thread.
         loadDisposable = viewModel.fetchHomeConfig(ApiUrls.HOME_CONFIG_URL)
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(new RxErrorHandlers.ResumeOnErrorFunction())
+                .onErrorResumeNext(new RxUtils.ResumeNextFunction())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
                     public String apply(KWKeepRespModel baseEntity) throws Exception {

@@ -275,14 +275,14 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
                                         ToastUtils2.showToast(mContext, TextUtils.isEmpty(result.errorMessage) ? "扫码失败" : result.errorMessage);
                                     }
                                     if (!TextUtils.isEmpty(result.callbackUrl)) {
-                                        String callback = result.callbackUrl.replaceAll(hostPattern, HostEnv.current.basicHost)
-                                                .replaceAll(encodedHostPattern, HostEnv.current.basicHost)
+                                        String callback = result.callbackUrl.replaceAll(hostPattern, ApiUrls.hostEnv.basicHost)
+                                                .replaceAll(encodedHostPattern, ApiUrls.hostEnv.basicHost)
                                                 .replaceAll(resultPattern, scanResult)
                                                 .replaceAll(encodedResultPattern, scanResult);
                                         Router.getInstance().build(callback).navigation(mContext);
                                     } else if (!TextUtils.isEmpty(current.getCallback())) {
-                                        String callback = current.getCallback().replaceAll(hostPattern, HostEnv.current.basicHost)
-                                                .replaceAll(encodedHostPattern, HostEnv.current.basicHost)
+                                        String callback = current.getCallback().replaceAll(hostPattern, ApiUrls.hostEnv.basicHost)
+                                                .replaceAll(encodedHostPattern, ApiUrls.hostEnv.basicHost)
                                                 .replaceAll(resultPattern, scanResult)
                                                 .replaceAll(encodedResultPattern, scanResult);
                                         Router.getInstance().build(callback).navigation(mContext);
@@ -324,7 +324,7 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
         if (TextUtils.isEmpty(link)) {
             return link;
         }
-        return link.replaceAll(hostPattern, HostEnv.current.basicHost).replaceAll(encodedHostPattern, HostEnv.current.basicHost);
+        return link.replaceAll(hostPattern, ApiUrls.hostEnv.basicHost).replaceAll(encodedHostPattern, ApiUrls.hostEnv.basicHost);
     }
 
     @SuppressLint("CheckResult")

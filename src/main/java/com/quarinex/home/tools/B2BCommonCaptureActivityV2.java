@@ -11,7 +11,6 @@ import urls.ApiUrls;
 
 import callback.ConfirmCallback;
 
-import host.HostConfig;
 
 import app.login.UserSession;
 
@@ -66,20 +65,20 @@ public class B2BCommonCaptureActivityV2 extends CommonCaptureActivity {
                     public void accept(BaseDataEntity3<AppAggregateScanMode> response) throws Exception {
                         hideLoadingProgress();
                         if(response != null){
-                            if(TextUtils.equals(response.code,"1001")){
+                            if(TextUtils.equals(response.getCode(),"1001")){
                                 if(response.getData() != null && !TextUtils.isEmpty(response.getData().getUrl())){
                                     if("101".equals(response.getData().getType())){
                                         showMessage(B2BCommonCaptureActivityV2.this,response.getData().getUrl());
                                     } else {
-                                        String route =response.getData().getUrl().replaceAll(hostPattern, HostConfig.hostEnv.basicHost).replaceAll(encodedHostPattern,HostConfig.hostEnv.basicHost);
+                                        String route =response.getData().getUrl().replaceAll(hostPattern, ApiUrls.hostEnv.basicHost).replaceAll(encodedHostPattern,ApiUrls.hostEnv.basicHost);
                                         Router.getInstance().build(route).navigation(getNavigationContext(B2BCommonCaptureActivityV2.this));
                                         restartPreviewAfterDelay(500);
                                     }
                                 }else{
-                                    showMessage(B2BCommonCaptureActivityV2.this,!TextUtils.isEmpty(response.message)?response.message:"该二维码无法识别");
+                                    showMessage(B2BCommonCaptureActivityV2.this,!TextUtils.isEmpty(response.getMessage())?response.getMessage():"该二维码无法识别");
                                 }
                             }else{
-                                showMessage(B2BCommonCaptureActivityV2.this, !TextUtils.isEmpty(response.message)?response.message:"该二维码无法识别");
+                                showMessage(B2BCommonCaptureActivityV2.this, !TextUtils.isEmpty(response.getMessage())?response.getMessage():"该二维码无法识别");
                             }
                         }else {
                             showMessage(B2BCommonCaptureActivityV2.this, "扫码失败");
@@ -97,7 +96,7 @@ public class B2BCommonCaptureActivityV2 extends CommonCaptureActivity {
 
     public final String replaceHostPlaceholders(String url) {
         if (!TextUtils.isEmpty(url)) {
-            return url.replaceAll(hostPattern, HostConfig.hostEnv.basicHost).replaceAll(encodedHostPattern, HostConfig.hostEnv.basicHost);
+            return url.replaceAll(hostPattern, ApiUrls.hostEnv.basicHost).replaceAll(encodedHostPattern, ApiUrls.hostEnv.basicHost);
         }
         return url;
     }

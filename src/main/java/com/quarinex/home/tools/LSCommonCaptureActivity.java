@@ -17,7 +17,7 @@ import app.event.EventBusHelper;
 
 import router.Route;
 
-import decode.Result2;
+import com.google.zxing.Result;
 
 import app.service.ServiceLocator;
 
@@ -66,7 +66,7 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
 
 
     @Override
-    public void handleDecodedResult(Result2 rawResult) {
+    public void handleDecodedResult(Result rawResult) {
         if (rawResult == null) {
             restartPreviewAfterDelay(500);
             return;

@@ -23,7 +23,7 @@ import urls.ApiUrls;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 
-import decode.Result2;
+import com.google.zxing.Result;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -65,7 +65,7 @@ public class LSScanPayActivity extends CommonCaptureActivity {
      * A null decode restarts the preview after 500 ms so scanning continues.
      */
     @Override
-    public void handleDecodedResult(Result2 rawResult) {
+    public void handleDecodedResult(Result rawResult) {
         if (rawResult == null) {
             restartPreviewAfterDelay(500L);
             return;

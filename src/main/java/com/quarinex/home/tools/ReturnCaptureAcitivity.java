@@ -8,7 +8,7 @@ import com.quarinex.common.capture.CommonCaptureActivity;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.home.R;
 
-import decode.Result2;
+import com.google.zxing.Result;
 
 import router.Route;
 
@@ -29,7 +29,7 @@ public class ReturnCaptureAcitivity extends CommonCaptureActivity {
     }
 
     @Override
-    public void handleDecodedResult(Result2 rawResult) {
+    public void handleDecodedResult(Result rawResult) {
 
         if (rawResult == null) {
             restartPreviewAfterDelay(500L);
