@@ -91,11 +91,10 @@ import urls.ApiUrls;
 import error.ErrorHandler;
 import org.greenrobot.eventbus.Subscribe;
 import router.Route;
-import p7.GlideRequest;
 import q8.DrawableTarget;
 import transition.ImageTransition;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import y7.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -219,7 +218,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                         emitter.onComplete();
                     }
                 }),
-                viewModel.getCmsPage(ApiUrls.B2B_HOME_TOP_URL, "998/b2bHome")
+                viewModel.fetchPathInfo(ApiUrls.B2B_HOME_TOP_URL, "998/b2bHome")
                         .onErrorResumeNext(new ObservableSource<KWKeepRespModel>() {
                             @Override
                             public void subscribe(Observer<? super KWKeepRespModel> observer) {
@@ -336,7 +335,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
     }
 
     public final void loadTitle() {
-        addDisposable(viewModel.getTitleConfig(ApiUrls.B2B_HOME_TITLE_URL)
+        addDisposable(viewModel.fetchPage(ApiUrls.B2B_HOME_TITLE_URL)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
@@ -381,12 +380,12 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
             titleLeftAction.setVisibility(View.VISIBLE);
 
             LSB2BHomeTitleModel.MenuItem category = titleModel.getCategory();
-            ((GlideRequest) ((GlideRequest) ((GlideRequest) Glide.with(context)
+            Glide.with(context)
                     .load(category.getImage())
-                    .A())
-                    .T(R.drawable.ls_default_icon))
-                    .q(DiskCacheStrategy.a))
-                    .F0(titleLeftAction);
+                    .centerInside()
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(titleLeftAction);
             // The link is kept in the view tag under R.id.rv_content. onClick reads it from there.
             titleLeftAction.setTag(R.id.rv_content, category.getLink());
             titleLeftAction.setOnClickListener(this);
@@ -424,7 +423,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                     break;
                 }
                 imageView.setVisibility(View.VISIBLE);
-                ((GlideRequest) ((GlideRequest) ((GlideRequest) Glide.with(context).load(item.getImage()).A()).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.a)).F0(imageView);
+                Glide.with(context).load(item.getImage()).centerInside().placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 index++;
                 // Tagged after the count is incremented, but still on this item's view. The count
                 // only picks the slot for the next item.
@@ -577,7 +576,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
     @SuppressLint("CheckResult")
     public void loadGarnoRex() {
         addDisposable(
-                viewModel.getCmsPage(ApiUrls.B2B_HOME_POOL_URL, "998/b2bHome")
+                viewModel.fetchPathInfo(ApiUrls.B2B_HOME_POOL_URL, "998/b2bHome")
                         .subscribeOn(Schedulers.io())
                         .onErrorResumeNext(new RxUtils.ResumeNextFunction())
                         .map(new Function<KWKeepRespModel, String>() {
@@ -860,11 +859,11 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         boolean isLeftApply = view.getTag(R.id.rl_icon) != null;
         if (isLeftApply) {
             view.setScaleType(ImageView.ScaleType.FIT_END);
-            ((GlideRequest) ((GlideRequest) ((GlideRequest) Glide.with(context).load(url).T(holderResId)).r()).q(DiskCacheStrategy.a))
-                    .F0(view);
+            Glide.with(context).load(url).placeholder(holderResId).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(view);
         } else {
-            ((GlideRequest) ((GlideRequest) ((GlideRequest) Glide.with(context).load(url).T(holderResId)).r()).q(DiskCacheStrategy.a))
-                    .C0(new DrawableTarget(view) {
+            Glide.with(context).load(url).placeholder(holderResId).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new DrawableTarget(view) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
