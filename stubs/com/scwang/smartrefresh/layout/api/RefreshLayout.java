@@ -38,4 +38,9 @@ public interface RefreshLayout {
     RefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener);
 
     RefreshLayout finishLoadMoreWithNoMoreData();
+
+    /** Loading more as the list reaches its end: the stand-in has no load-more gesture, so there is nothing to set. */
+    default RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
+    }
 }

@@ -22,7 +22,6 @@ import com.quarinex.template.activity.view.ImageSizeType;
 
 import app.common.MoneyFormatUtils;
 
-import p7.g_2;
 
 import y7.j_2;
 
@@ -69,13 +68,13 @@ public class LSHomeAdapter extends AbsAdapter<CmsModel> {
                     } else {
                         imageView.setVisibility(View.VISIBLE);
                     }
-                    ((g_2) ((g_2) ((g_2) ((g_2) Glide.with(context)
+                    Glide.with(context)
                             .load(url)
-                            .k())
-                            .r())
-                            .T(R.drawable.ls_empty_menu))
-                            .q(j_2.a))
-                            .F0(imageView);
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ls_empty_menu)
+                            .diskCacheStrategy(j_2.a)
+                            .into(imageView);
                 }
 
                 @Override

@@ -166,14 +166,14 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
                             stStateLayout.showErrorView();
                         }
                         ErrorHandler.handle(getActivity(), e);
-                        srlLayout.L();
+                        srlLayout.finishRefresh();
                     }
                 });
     }
 
     /**
      * Renders a parsed page. Null data, a null list and an empty list all count as empty, and the
-     * empty view appears only if the list has no rows yet. srlLayout.L() runs on both paths.
+     * empty view appears only if the list has no rows yet. srlLayout.finishRefresh() runs on both paths.
      */
     public final void showCmsData(CmsData data) {
         if (data != null && data.getList() != null && data.getList().size() > 0) {
@@ -198,7 +198,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
                 stStateLayout.showEmptyView();
             }
         }
-        srlLayout.L();
+        srlLayout.finishRefresh();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh reloads without the loading state. Load-more is disabled because
         // loadData always fetches the whole config.
-        srlLayout.Z(new z20.d_2() {
+        srlLayout.setOnRefreshListener(new z20.d_2() {
             @Override
             public void onRefresh(@NonNull j_2 refreshLayout) {
                 loadData(true, false);
