@@ -9,7 +9,7 @@ import com.quarinex.cms4.dialog.mvvm.viewmodel.CmsTipsDialogViewModel;
 import com.quarinex.common.dialog.BaseCenterDialogFragment;
 import com.quarinex.component.dialog.KidDialogFragment;
 
-import ui.ToastUtils;
+import ui.ToastUtils2;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -116,7 +116,7 @@ public class CmsTipsDialog extends BaseCenterDialogFragment<CmsTipsDialogBinding
         public void showHandleName() {
             // Shows whatever resultLiveData currently holds, which starts as the constructor's
             // value.
-            ToastUtils.show(getContext(), "handleName: " + viewModel.resultLiveData.getValue());
+            ToastUtils2.show(getContext(), "handleName: " + viewModel.resultLiveData.getValue());
         }
 
         public void dismissDialog() {
