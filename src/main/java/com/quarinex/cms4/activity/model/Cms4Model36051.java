@@ -33,6 +33,29 @@ public class Cms4Model36051 extends CmsBaseModel {
         this.style = style;
     }
 
+    /**
+     * Whether this module starts or ends a run of product modules on its page (a lone module does both): only
+     * the first keeps its top margin and only the last its bottom margin.
+     */
+    private boolean first = true;
+    private boolean last = true;
+
+    public boolean isFirst() {
+        return first;
+    }
+
+    public void setFirst(boolean first) {
+        this.first = first;
+    }
+
+    public boolean isLast() {
+        return last;
+    }
+
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
     @Override
     public boolean isValid() {
         return data != null && data.getProudcts() != null && !data.getProudcts().isEmpty();

@@ -54,12 +54,12 @@ public abstract class CmsCouponView extends ConstraintLayout {
     /**
      * 初始化视图，由子类实现
      */
-    public abstract void initViews();
+    protected abstract void initViews();
 
     /**
      * 渲染优惠券数据，由子类实现
      */
-    public abstract void renderCoupon(Cms4Model36007.CouponInfo info);
+    protected abstract void renderCoupon(Cms4Model36007.CouponInfo info);
 
     // 优惠券金额格式化，"¥ " 前缀单独设置字号
     public CharSequence formatPrice(long price) {
