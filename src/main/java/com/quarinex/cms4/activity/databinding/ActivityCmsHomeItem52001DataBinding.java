@@ -24,14 +24,14 @@ public abstract class ActivityCmsHomeItem52001DataBinding extends ViewDataBindin
   public final LinearLayout rootLayout;
 
   @Bindable
-  public Cms4Model52001.Data.Cms52001Item mVm;
+  public Cms4Model52001.Cms52001Data.Cms52001Item mVm;
 
   /**
    * The presenter that handles clicks for the row. Set it through setClick, and set the item
    * through setVm, so the rebind runs.
    */
   @Bindable
-  public Cms4View52001.Presenter mClick;
+  public Cms4View52001.ToastPresenter mClick;
 
   /**
    * rootLayout is assigned once and never replaced.
@@ -42,17 +42,17 @@ public abstract class ActivityCmsHomeItem52001DataBinding extends ViewDataBindin
     this.rootLayout = rootLayout;
   }
 
-  public abstract void setVm(@Nullable Cms4Model52001.Data.Cms52001Item vm);
+  public abstract void setVm(@Nullable Cms4Model52001.Cms52001Data.Cms52001Item vm);
 
   @Nullable
-  public Cms4Model52001.Data.Cms52001Item getVm() {
+  public Cms4Model52001.Cms52001Data.Cms52001Item getVm() {
     return mVm;
   }
 
-  public abstract void setClick(@Nullable Cms4View52001.Presenter click);
+  public abstract void setClick(@Nullable Cms4View52001.ToastPresenter click);
 
   @Nullable
-  public Cms4View52001.Presenter getClick() {
+  public Cms4View52001.ToastPresenter getClick() {
     return mClick;
   }
 

@@ -60,7 +60,7 @@ public class Cms4View52001 extends LinearLayout implements CmsView,View.OnClickL
     }
 
     public class ToastPresenter {
-        public void showToast(View view, String toastStr) {
+        public void setupToastIcon(View view, String toastStr) {
             // Only shows the toast when the tapped TextView's text is truncated, so the full text
             // is shown only where it is cut off. The view must be a TextView, or the cast throws.
             if (!BindingAdapters.isEllipsized((TextView) view)) return;
@@ -162,7 +162,7 @@ public class Cms4View52001 extends LinearLayout implements CmsView,View.OnClickL
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
             ActivityCmsHomeItem52001DataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_cms_home_item_52001_data, parent, false);
             RecyclerView.ViewHolder holder = new RecyclerViewHolder(context, dataBinding.getRoot());
             return holder;
@@ -183,7 +183,7 @@ public class Cms4View52001 extends LinearLayout implements CmsView,View.OnClickL
 
 
         @Override
-        protected void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position) {
             super.onBindRealViewHolder(holder, position);
             // Returns the binding created in onCreateRealViewHolder for this holder's root view.
             ActivityCmsHomeItem52001DataBinding dataBinding = (ActivityCmsHomeItem52001DataBinding) DataBindingUtil.getBinding(holder.itemView);

@@ -48,7 +48,14 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether this list pages: only then is the footer shown.
      */
     public boolean needLoadMore() {
-        return needFooter();
+        return needFooter() && isLoadMoreEnabled();
+    }
+
+    /**
+     * Whether the list asks for more pages (the name several lists override).
+     */
+    public boolean isLoadMoreEnabled() {
+        return true;
     }
 
     /**
