@@ -155,7 +155,7 @@ public class ActivityCmsTemplate31212ItemLayout2BindingImpl extends ActivityCmsT
             mDirtyFlags = 0;
         }
         java.lang.String vmBatchInfoBatchId = null;
-        com.quarinex.cms4.activity.model.Cms4Model31212.DataEntity.CouponEntity vmListFindCouponVmBatchInfoBatchId1 = null;
+        com.quarinex.cms4.activity.model.Cms4Model31212.DataEntity.Coupon vmListFindCouponVmBatchInfoBatchId1 = null;
         java.lang.String vmBatchInfoBatchId1 = null;
         com.quarinex.cms4.activity.model.Cms4Model31212.DataEntity.BatchInfo2 vm = this.vm;
         android.text.Spannable vmListFindCouponBuildDiscountSpanInt = null;

@@ -95,7 +95,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
         if (cn.udesk.BR.vmList == variableId) {
             setVmList((Cms4Model31212.DataEntity) variable);
         } else if (cn.udesk.BR.vm == variableId) {
-            setVm((Cms4Model31212.DataEntity.BatchInfo) variable);
+            setVm((Cms4Model31212.DataEntity.BatchInfo2) variable);
         } else if (cn.udesk.BR.click == variableId) {
             setClick((Cms4View31212.ItemClickHandler) variable);
         } else {
@@ -116,7 +116,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
         super.requestRebind();
     }
     @Override
-    public void setVm(@Nullable Cms4Model31212.DataEntity.BatchInfo Vm) {
+    public void setVm(@Nullable Cms4Model31212.DataEntity.BatchInfo2 Vm) {
         this.vm = Vm;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
             mDirtyFlags = 0;
         }
         Cms4Model31212.DataEntity vmList = this.vmList;
-        Cms4Model31212.DataEntity.BatchInfo vm = this.vm;
+        Cms4Model31212.DataEntity.BatchInfo2 vm = this.vm;
 
         int vmListBeReceiveVisibility = 0;
         int vmListCouponVisibility = 0;
@@ -208,7 +208,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
             case 1: {
                 // localize variables for thread safety
                 // vm
-                Cms4Model31212.DataEntity.BatchInfo vm = this.vm;
+                Cms4Model31212.DataEntity.BatchInfo2 vm = this.vm;
                 // click
                 Cms4View31212.ItemClickHandler click = this.click;
                 // click != null
@@ -225,7 +225,7 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
             case 2: {
                 // localize variables for thread safety
                 // vm
-                Cms4Model31212.DataEntity.BatchInfo vm = this.vm;
+                Cms4Model31212.DataEntity.BatchInfo2 vm = this.vm;
                 // click
                 Cms4View31212.ItemClickHandler click = this.click;
                 // click != null

@@ -440,11 +440,11 @@ public class Cms4Model31212 extends CmsBaseModel {
                     // hides float noise: 83/10f still prints as 8.3.
                     NumberFormat format = NumberFormat.getInstance();
                     String text = format.format(hundred);
-                    return  new SpanUtils().a(text).a("折").setFontSize(size,true).create();
+                    return  new SpanUtils().append(text).append("折").setFontSize(size,true).create();
                 }
                 // Every other isCash value, including 0 and 1, shows the yuan sign followed by
                 // couponAmt as formatted by PriceFormatter.
-                return new SpanUtils().a("¥").setFontSize(size,true).a(PriceFormatter.formatPriceText(getCouponAmt(),true)).create();
+                return new SpanUtils().append("¥").setFontSize(size,true).append(PriceFormatter.formatPriceText(getCouponAmt(),true)).create();
             }
         }
 
