@@ -117,6 +117,6 @@ public abstract class ActivityCmsProductBrandItemLayoutBinding extends ViewDataB
 
     @Deprecated
     public static ActivityCmsProductBrandItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ActivityCmsProductBrandItemLayoutBinding>bind(component, view, R.layout.activity_cms_product_brand_item_layout);
+        return (ActivityCmsProductBrandItemLayoutBinding) ViewDataBinding.bind(component, view, R.layout.activity_cms_product_brand_item_layout);
     }
 }

@@ -90,6 +90,6 @@ public abstract class ActivityCmsProductListItemLayoutBinding extends ViewDataBi
 
     @Deprecated
     public static ActivityCmsProductListItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ActivityCmsProductListItemLayoutBinding>bind(component, view, R.layout.activity_cms_product_list_item_layout);
+        return (ActivityCmsProductListItemLayoutBinding) ViewDataBinding.bind(component, view, R.layout.activity_cms_product_list_item_layout);
     }
 }

@@ -86,6 +86,6 @@ public abstract class ActivityCmsProductListLayoutBinding extends ViewDataBindin
 
     @Deprecated
     public static ActivityCmsProductListLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ActivityCmsProductListLayoutBinding>bind(component, view, R.layout.activity_cms_product_list_layout);
+        return (ActivityCmsProductListLayoutBinding) ViewDataBinding.bind(component, view, R.layout.activity_cms_product_list_layout);
     }
 }
