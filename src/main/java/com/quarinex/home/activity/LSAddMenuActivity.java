@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.quarinex.tool.cusview.SimpleGridView;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -235,10 +235,10 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
         params.setMargins(DensityUtil.dpToPx(12f), 0, 0, 0);
         ImageView iv = new ImageView(mContext);
         iv.setLayoutParams(params);
-        a_2.w(mContext)
+        Glide.with(mContext)
                 .load(menuImg)
-                .q(j_2.a)
-                .F0(iv);
+                .diskCacheStrategy(j_2.a)
+                .into(iv);
         container.addView(iv);
 
 
@@ -280,12 +280,12 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
                 ImageView img = view.findViewById(R.id.imageView);
                 TextView tv = view.findViewById(R.id.textView);
                 if (!menuChildModel.isTjk()) {
-                    a_2.w(LSAddMenuActivity.this.mContext)
+                    Glide.with(LSAddMenuActivity.this.mContext)
                             .load(menuChildModel.getIconUrl())
-                            .w(R.drawable.ls_empty_menu)
-                            .T(R.drawable.ls_empty_menu)
-                            .q(j_2.a)
-                            .F0(img);
+                            .error(R.drawable.ls_empty_menu)
+                            .placeholder(R.drawable.ls_empty_menu)
+                            .diskCacheStrategy(j_2.a)
+                            .into(img);
                 } else {
                     img.setImageResource(R.drawable.ls_tjk);
                 }

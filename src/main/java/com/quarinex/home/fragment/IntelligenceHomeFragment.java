@@ -91,8 +91,8 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
 
     @Override
     public JPBaseViewModel initViewModel() {
-        homeViewModel = getFragmentViewModel(IntelligenceHomeViewModel.class);
-        toolsViewModel = getActivityViewModelProvider().get(IntelligenceToolsViewModel.class);
+        homeViewModel = createViewModelFromFragment(IntelligenceHomeViewModel.class);
+        toolsViewModel = createViewModel(IntelligenceToolsViewModel.class);
         return homeViewModel;
     }
 
@@ -241,7 +241,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         NewHomePage newHomePage = createDefaultPage();
         homeViewModel.homePage.setValue(newHomePage);
 
-        observe(homeViewModel.homePage, new Observer<NewHomePage>() {
+        observeLiveData(homeViewModel.homePage, new Observer<NewHomePage>() {
             @Override
             public void onChanged(NewHomePage newHomePage) {
                 if (newHomePage != null && newHomePage.isLoadDefault()) {
@@ -250,7 +250,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        observe(homeViewModel.scrollAlpha, new Observer<Float>() {
+        observeLiveData(homeViewModel.scrollAlpha, new Observer<Float>() {
             @Override
             public void onChanged(Float alphaFloat) {
                 Float alpha = alphaFloat;
@@ -261,7 +261,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        observe(homeViewModel.cmsData, new Observer<CmsData>() {
+        observeLiveData(homeViewModel.cmsData, new Observer<CmsData>() {
             @Override
             public void onChanged(CmsData cmsData) {
                 getBinding().refreshLayout.L();
@@ -279,7 +279,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
 
         homeViewModel.storeCode.set("");
 
-        observe(toolsViewModel.flagLiveData, new Observer<Boolean>() {
+        observeLiveData(toolsViewModel.flagLiveData, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLogin) {
                 if (isLogin) {
@@ -289,7 +289,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        observe(homeViewModel.loading, new Observer<Boolean>() {
+        observeLiveData(homeViewModel.loading, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
@@ -299,7 +299,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        observe(homeViewModel.showTitle, new Observer<Boolean>() {
+        observeLiveData(homeViewModel.showTitle, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

@@ -101,7 +101,7 @@ public class LSErrorDialog extends PickBaseDialog {
         if(goodsBean!=null){
             goodsLayout.setVisibility(View.VISIBLE);
             goodsNameView.setText(goodsBean.getSkuName());
-            ((g_2) Glide.with(getContext()).load(goodsBean.getSkuImg()).q(j_2.b)).F0(goodsImage);
+            Glide.with(getContext()).load(goodsBean.getSkuImg()).diskCacheStrategy(j_2.b).into(goodsImage);
         }else {
             goodsLayout.setVisibility(View.GONE);
         }

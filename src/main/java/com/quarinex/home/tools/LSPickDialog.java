@@ -73,7 +73,7 @@ public class LSPickDialog extends PickBaseDialog {
         nameView.setText(goodsName);
         priceView.setText("￥"+goodsPrice);
         barcodeView.setText("条码:"+goodsBarcode);
-        ((g_2) Glide.with(getContext()).load(imageUrl).q(j_2.b)).F0(imageView);
+        Glide.with(getContext()).load(imageUrl).diskCacheStrategy(j_2.b).into(imageView);
 
     }
 
