@@ -70,6 +70,9 @@ public class NewHomeFragmentTest {
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewHomeFragment fragment = new NewHomeFragment();
+        // As a tab that is not the selected one: the page still loads, and no page-view event goes to the monitor
+        // (whose queue would outlive this test).
+        fragment.setUserVisibleHint(false);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         StandInServer.Recorded request = null;
