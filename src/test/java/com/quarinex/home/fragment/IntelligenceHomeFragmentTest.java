@@ -1,0 +1,100 @@
+package com.quarinex.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.home.R;
+import com.quarinex.home.view.Cms4View52005;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+import urls.ApiUrls;
+
+/**
+ * The intelligence home tab ("intelligencehome"): a CMS page of cards whose template the server holds; the
+ * opportunities card (52005) shows the opportunities the server counts for the employee, by the card's entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class IntelligenceHomeFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10001");
+        login.setCode("E100");
+        login.setToken("run-token");
+        login.setPlatformNum("880001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void theOpportunitiesCardShowsTheServersCounts() throws Exception {
+        server.put(HttpUrl.get(ApiUrls.HOME_CMS_URL).encodedPath(), JSON.parse("{\"content\": ["
+                + "{\"meta\": {\"code\": \"52005\"}, \"data\": {\"data\": {"
+                + "  \"title_desc\": {\"name\": \"Opportunities\", \"link\": \"cmd=opportunities\"},"
+                + "  \"list\": [{\"id\": \"op1\", \"num\": 0}, {\"id\": \"op2\", \"num\": 0}]}}}]}"));
+        server.put(HttpUrl.get(ApiUrls.SELECT_OPPORTUNITY_URL).encodedPath(), JSON.parse("{\"opportunityInfoList\": ["
+                + "{\"opportunityCode\": \"op1\", \"opportunityName\": \"New customers\", \"count\": 3},"
+                + "{\"opportunityCode\": \"op2\", \"opportunityName\": \"Visits\", \"count\": 150}]}"));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IntelligenceHomeFragment fragment = new IntelligenceHomeFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("tabInfo", "Sample Store");
+        fragment.setArguments(arguments);
+        fragment.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        long end = System.currentTimeMillis() + 20000;
+        while (!(list.getChildCount() > 0 && list.getChildAt(0) instanceof Cms4View52005
+                && "153".equals(((TextView) list.getChildAt(0).findViewById(R.id.count)).getText().toString()))
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the CMS page was not asked for", server.takeRequest(HttpUrl.get(ApiUrls.HOME_CMS_URL).encodedPath(), 1000));
+
+        View card = list.getChildAt(0);
+        assertEquals(Cms4View52005.class, card.getClass());
+        assertEquals("153", ((TextView) card.findViewById(R.id.count)).getText().toString());
+        RecyclerView entries = card.findViewById(R.id.recycler_view);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        entries.layout(0, 0, 1080, 400);
+        assertEquals("New customers", ((TextView) entries.getChildAt(0).findViewById(R.id.tv_icon_name)).getText().toString());
+        assertEquals("99", ((TextView) entries.getChildAt(1).findViewById(R.id.tv_icon_count)).getText().toString());
+    }
+}
