@@ -1,6 +1,7 @@
 package image.listener;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -128,5 +129,29 @@ public final class ImageLoader2 {
         RequestBuilder<Drawable> request = Glide.with(context != null ? context : view.getContext()).load(url).override(width, height);
         if (placeholder > 0) request = request.placeholder(placeholder).error(placeholder);
         request.into(view);
+    }
+
+    /** The picture as a bitmap, for a listener that takes the bitmap itself (the pop-screen advert). */
+    public static void displayImage(Context context, String url, ImageView view, int placeholder,
+                                    final image.ImageLoadingListener listener) {
+        if (view == null) return;
+        Context c = context != null ? context : view.getContext();
+        if (TextUtils.isEmpty(url)) {
+            if (listener != null) listener.onLoadingFailed(url, view);
+            return;
+        }
+        RequestBuilder<Bitmap> request = Glide.with(c).asBitmap().load(url);
+        if (placeholder > 0) request = request.placeholder(placeholder).error(placeholder);
+        request.listener(new RequestListener<Bitmap>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                return listener != null && listener.onLoadingFailed(url, view);
+            }
+
+            @Override
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                return listener != null && listener.onLoadingComplete(url, view, resource);
+            }
+        }).into(view);
     }
 }
