@@ -91,8 +91,8 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
 
     @Override
     public JPBaseViewModel initViewModel() {
-        homeViewModel = getFragmentViewModel(IntelligenceHomeViewModel.class);
-        toolsViewModel = getActivityViewModelProvider().get(IntelligenceToolsViewModel.class);
+        homeViewModel = createViewModelFromFragment(IntelligenceHomeViewModel.class);
+        toolsViewModel = createViewModel(IntelligenceToolsViewModel.class);
         return homeViewModel;
     }
 
@@ -220,7 +220,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        binding.stateLayout.setRetryListener(new View.OnClickListener() {
+        binding.stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 homeViewModel.showTitle.setValue(true);
@@ -241,7 +241,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         NewHomePage newHomePage = createDefaultPage();
         homeViewModel.homePage.setValue(newHomePage);
 
-        observe(homeViewModel.homePage, new Observer<NewHomePage>() {
+        observeLiveData(homeViewModel.homePage, new Observer<NewHomePage>() {
             @Override
             public void onChanged(NewHomePage newHomePage) {
                 if (newHomePage != null && newHomePage.isLoadDefault()) {
@@ -250,7 +250,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        observe(homeViewModel.scrollAlpha, new Observer<Float>() {
+        observeLiveData(homeViewModel.scrollAlpha, new Observer<Float>() {
             @Override
             public void onChanged(Float alphaFloat) {
                 Float alpha = alphaFloat;
@@ -261,7 +261,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        observe(homeViewModel.cmsData, new Observer<CmsData>() {
+        observeLiveData(homeViewModel.cmsData, new Observer<CmsData>() {
             @Override
             public void onChanged(CmsData cmsData) {
                 getBinding().refreshLayout.L();
@@ -279,17 +279,17 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
 
         homeViewModel.storeCode.set("");
 
-        observe(toolsViewModel.flagLiveData, new Observer<Boolean>() {
+        observeLiveData(toolsViewModel.flagLiveData, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLogin) {
                 if (isLogin) {
                     Logger.debug("");
-                    homeViewModel.request.refreshTools();
+                    homeViewModel.request.refreshTabCard();
                 }
             }
         });
 
-        observe(homeViewModel.loading, new Observer<Boolean>() {
+        observeLiveData(homeViewModel.loading, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
@@ -299,7 +299,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             }
         });
 
-        observe(homeViewModel.showTitle, new Observer<Boolean>() {
+        observeLiveData(homeViewModel.showTitle, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -322,7 +322,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         NewHomePage.ServerTime serverTime = new NewHomePage.ServerTime();
         serverTime.setDay(String.valueOf(day));
         serverTime.setMonthZH(String.format(getActivity().getString(R.string.in_month), DateUtils.formatMonth(month)));
-        serverTime.setWeek(DateUtils.getWeekDay(calendar.getTime()));
+        serverTime.setWeek(DateUtils.formatWeek(calendar.getTime()));
         newHomePage.setTime(serverTime);
 
         NewHomePage.BannerBean bannerBean = new NewHomePage.BannerBean();
@@ -418,7 +418,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
     @Override
     public void onCmsViewClickListener(CmsModel cmsModel, String actionParam, boolean isJump) {
         if (cmsModel instanceof Cms4Model52003 && "refresh".equals(actionParam)) {
-            homeViewModel.request.refreshCmsData();
+            homeViewModel.request.loadHomeData();
         } else {
             Router.getInstance().build(actionParam).withString("tabInfo", tabInfo)
                     .navigation(mContext);
@@ -453,7 +453,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
                         .setPageId2("")
                         .setClickId2("")
                         .setClickParam2(extras).build();
-                KidInternal.getInstance().getTrackClient().report(PageReport.EventType.CLICK, pageRport);
+                KidInternal.getInstance().getTrackClient().sendPageReport(PageReport.EventType.CLICK, pageRport);
             }
         }
     }
@@ -463,7 +463,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         if (materialProductEvent == null) {
             return;
         }
-        homeViewModel.request.refreshMaterialProducts();
+        homeViewModel.request.loadHomeData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -471,6 +471,6 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         if (changeTargetTypeEvent == null) {
             return;
         }
-        homeViewModel.request.changeTargetType(changeTargetTypeEvent.getTargetType());
+        homeViewModel.request.switchTargetType(changeTargetTypeEvent.getTargetType());
     }
 }

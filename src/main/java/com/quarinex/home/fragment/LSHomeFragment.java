@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarinex.basic.network.exception.KResultException;
-import com.quarinex.basic.view.empty.StateLayoutController;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.cms4.model.Cms4Model36013;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.event.LSMenuAddEvent;
@@ -69,11 +69,11 @@ import error.ErrorHandler;
 
 import app.service.ServiceLocator;
 
-import app.inventory.urls.RxErrorHandlers;
+import cf.RxUtils;
 
 import home.api.HomeService;
 
-import constants.ApiUrls;
+import urls.ApiUrls;
 
 /**
  * Home screen that fetches the CMS page config and renders it through a Cms4Adapter. It reloads
@@ -98,7 +98,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
     @BindView(R2.id.srl_layout)
     j_2 srlLayout;
     @BindView(R2.id.st_state_layout)
-    StateLayoutController stStateLayout;
+    StateLayout stStateLayout;
     @BindView(R2.id.tbl_title)
     TitleBarLayout tblTitle;
 
@@ -111,14 +111,14 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
     public void loadData(boolean withToast, boolean showStateLoading) {
 
         if (showStateLoading) {
-            stStateLayout.showLoading();
+            stStateLayout.showLoadingView();
         }
 
         // Network and parsing run on the io scheduler; only the final render moves to the main
         // thread.
         loadDisposable = viewModel.fetchHomeConfig(ApiUrls.HOME_CONFIG_URL)
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(new RxErrorHandlers.ResumeOnErrorFunction())
+                .onErrorResumeNext(new RxUtils.ResumeNextFunction())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
                     public String apply(KWKeepRespModel baseEntity) throws Exception {
@@ -163,17 +163,17 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
                         // The error view replaces the list only when nothing has been rendered
                         // yet, so a failed refresh keeps the earlier content on screen.
                         if (rvContent.getChildCount() == 0) {
-                            stStateLayout.showError();
+                            stStateLayout.showErrorView();
                         }
                         ErrorHandler.handle(getActivity(), e);
-                        srlLayout.L();
+                        srlLayout.finishRefresh();
                     }
                 });
     }
 
     /**
      * Renders a parsed page. Null data, a null list and an empty list all count as empty, and the
-     * empty view appears only if the list has no rows yet. srlLayout.L() runs on both paths.
+     * empty view appears only if the list has no rows yet. srlLayout.finishRefresh() runs on both paths.
      */
     public final void showCmsData(CmsData data) {
         if (data != null && data.getList() != null && data.getList().size() > 0) {
@@ -191,14 +191,14 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
                 }
             }
             adapter.setCmsData(data);
-            stStateLayout.showContent();
+            stStateLayout.showContentView();
             adapter.setRefreshFloatButton(false);
         } else {
             if (rvContent.getChildCount() == 0) {
                 stStateLayout.showEmptyView();
             }
         }
-        srlLayout.L();
+        srlLayout.finishRefresh();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh reloads without the loading state. Load-more is disabled because
         // loadData always fetches the whole config.
-        srlLayout.Z(new z20.d_2() {
+        srlLayout.setOnRefreshListener(new z20.d_2() {
             @Override
             public void onRefresh(@NonNull j_2 refreshLayout) {
                 loadData(true, false);
@@ -347,7 +347,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
         rvContent.setAdapter(adapter);
 
         // The fragment itself is the retry listener; onClick reloads with the loading state.
-        stStateLayout.setOnRetryListener(this);
+        stStateLayout.setOnRetryClickListener(this);
     }
 
     @Override

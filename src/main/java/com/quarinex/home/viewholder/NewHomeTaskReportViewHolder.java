@@ -15,9 +15,8 @@ import com.quarinex.home.model.NewHomeTaskReportModel;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import cardmodel.Ping;
+import typed.TypedModel;
 
-import image.ImageRequest;
 
 /**
  * 任务日报
@@ -44,14 +43,14 @@ public class NewHomeTaskReportViewHolder extends NewHomeCardAdapter.RKCardViewHo
     }
 
     @Override
-    public void setData(Ping model) {
+    public void setData(TypedModel model) {
         if (model.getType() != NewHomeAssembleCardModel.TYPE_TASK_REPORT) {
             return;
         }
         NewHomeTaskReportModel data = (NewHomeTaskReportModel) model;
         // With an empty image URL nothing is loaded, and the view keeps the image it already has.
         if(!TextUtils.isEmpty(data.getImage())){
-            ((ImageRequest) Glide.with(context).load(data.getImage()).T(R.drawable.newhome_icon_task_report)).into(reportImage);
+            Glide.with(context).load(data.getImage()).placeholder(R.drawable.newhome_icon_task_report).into(reportImage);
         }
         // The listener is replaced on every bind so it always uses the current model's link. The
         // tap is reported before navigation.

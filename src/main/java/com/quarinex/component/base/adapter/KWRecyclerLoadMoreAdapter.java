@@ -48,6 +48,20 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether this list pages: only then is the footer shown.
      */
     public boolean needLoadMore() {
+        return needFooter() && isLoadMoreEnabled();
+    }
+
+    /**
+     * Whether the list asks for more pages (the name several lists override).
+     */
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /**
+     * Whether the list has a footer row at all (a list of one fixed page has none).
+     */
+    public boolean needFooter() {
         return true;
     }
 

@@ -45,7 +45,7 @@ class PdaAllocateHomeAdapter(
     override fun needLoadMore(): Boolean {
         return true
     }
-    fun isLoadMoreEnabled(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return true
     }
 }
