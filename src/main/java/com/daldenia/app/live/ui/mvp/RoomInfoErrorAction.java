@@ -10,18 +10,18 @@ public class RoomInfoErrorAction extends LivePreHeatPresenter.RoomInfoCallback {
 
     @Override
     public void onFinish() {
-        if (handler.presenter.isViewAttached())
-            handler.presenter.getView().finishActivity();
+        if (handler.preHeatPresenter.isViewAttached())
+            handler.preHeatPresenter.getView().finishActivity();
     }
 
     @Override
     public void onRetry() {
-        handler.presenter.updatePreHeatStatus(handler.token);
+        handler.preHeatPresenter.updatePreHeatStatus(handler.token);
     }
 
     public RoomInfoErrorAction(RoomInfoErrorHandler handler) {
         // RoomInfoCallback is an inner class of the presenter, so it needs the presenter as enclosing instance
-        handler.presenter.super();
+        handler.preHeatPresenter.super();
         this.handler = handler;
     }
 }
