@@ -1,0 +1,5 @@
+package action;
+
+/** SHELL */
+public class LiveActionHelper {
+}

@@ -1,0 +1,5 @@
+package app.live.util;
+
+/** SHELL */
+public class GoodsDataHelper {
+}

@@ -1,0 +1,5 @@
+package app.livertc;
+
+/** SHELL */
+public class MergeTrackOptions {
+}

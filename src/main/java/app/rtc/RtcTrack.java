@@ -1,0 +1,5 @@
+package app.rtc;
+
+/** SHELL */
+public class RtcTrack {
+}

@@ -1,0 +1,5 @@
+package codec;
+
+/** SHELL */
+public interface HexCodec {
+}

@@ -1,0 +1,5 @@
+package com.daldenia.app.live.stream.rtc.view;
+
+/** SHELL */
+public class UserTrackViewFullScreen {
+}

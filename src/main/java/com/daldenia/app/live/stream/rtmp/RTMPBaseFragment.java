@@ -1,0 +1,5 @@
+package com.daldenia.app.live.stream.rtmp;
+
+/** SHELL */
+public class RTMPBaseFragment {
+}

@@ -1,0 +1,5 @@
+package com.daldenia.app.live.ui.view;
+
+/** SHELL */
+public class LiveChatProductLayout {
+}

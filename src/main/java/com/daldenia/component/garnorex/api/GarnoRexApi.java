@@ -1,0 +1,5 @@
+package com.daldenia.component.garnorex.api;
+
+/** SHELL */
+public class GarnoRexApi {
+}

@@ -1,0 +1,5 @@
+package com.quarinex.album;
+
+/** SHELL */
+public class RecyclerSpacingDecoration {
+}

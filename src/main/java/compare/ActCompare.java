@@ -1,0 +1,5 @@
+package compare;
+
+/** SHELL */
+public class ActCompare {
+}

@@ -1,0 +1,5 @@
+package dialog;
+
+/** SHELL */
+public class DialogUtils {
+}

@@ -1,0 +1,5 @@
+package du;
+
+/** SHELL */
+public class AppActivityManager {
+}

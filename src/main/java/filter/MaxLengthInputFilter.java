@@ -1,0 +1,5 @@
+package filter;
+
+/** SHELL */
+public class MaxLengthInputFilter {
+}

@@ -1,0 +1,5 @@
+package helper;
+
+/** SHELL */
+public class FlutterHelper {
+}

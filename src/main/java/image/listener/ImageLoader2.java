@@ -1,0 +1,5 @@
+package image.listener;
+
+/** SHELL */
+public class ImageLoader2 {
+}

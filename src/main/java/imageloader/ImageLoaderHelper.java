@@ -1,0 +1,5 @@
+package imageloader;
+
+/** SHELL */
+public class ImageLoaderHelper {
+}

@@ -1,0 +1,5 @@
+package imaging;
+
+/** SHELL */
+public class BitmapDecoder {
+}

@@ -1,0 +1,5 @@
+package item;
+
+/** SHELL */
+public class EditFooterItem {
+}

@@ -1,0 +1,5 @@
+package ku;
+
+/** SHELL */
+public class MediaController {
+}

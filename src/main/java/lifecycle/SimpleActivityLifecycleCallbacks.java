@@ -1,0 +1,5 @@
+package lifecycle;
+
+/** SHELL */
+public class SimpleActivityLifecycleCallbacks {
+}

@@ -1,0 +1,5 @@
+package listener;
+
+/** SHELL */
+public interface BagEditListener {
+}

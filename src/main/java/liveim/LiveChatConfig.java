@@ -1,0 +1,5 @@
+package liveim;
+
+/** SHELL */
+public class LiveChatConfig {
+}

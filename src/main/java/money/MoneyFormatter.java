@@ -1,0 +1,5 @@
+package money;
+
+/** SHELL */
+public class MoneyFormatter {
+}

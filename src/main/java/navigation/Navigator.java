@@ -1,0 +1,5 @@
+package navigation;
+
+/** SHELL */
+public class Navigator {
+}

@@ -1,0 +1,5 @@
+package player;
+
+/** SHELL */
+public interface MediaCallback {
+}

@@ -1,0 +1,5 @@
+package popup;
+
+/** SHELL */
+public class CommonPopupWindow {
+}

@@ -1,0 +1,5 @@
+package pu;
+
+/** SHELL */
+public class RtcController {
+}

@@ -1,0 +1,5 @@
+package push;
+
+/** SHELL */
+public interface RtcPresenter {
+}

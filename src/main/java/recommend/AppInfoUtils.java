@@ -1,0 +1,5 @@
+package recommend;
+
+/** SHELL */
+public class AppInfoUtils {
+}

@@ -1,0 +1,5 @@
+package renderer;
+
+/** SHELL */
+public class Ping {
+}

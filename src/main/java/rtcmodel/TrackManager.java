@@ -1,0 +1,5 @@
+package rtcmodel;
+
+/** SHELL */
+public class TrackManager {
+}

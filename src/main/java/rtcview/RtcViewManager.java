@@ -1,0 +1,5 @@
+package rtcview;
+
+/** SHELL */
+public class RtcViewManager {
+}

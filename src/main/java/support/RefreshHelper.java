@@ -1,0 +1,5 @@
+package support;
+
+/** SHELL */
+public class RefreshHelper {
+}

@@ -1,0 +1,5 @@
+package transform;
+
+/** SHELL */
+public class AvatarTransform {
+}

@@ -1,0 +1,5 @@
+package ui;
+
+/** SHELL */
+public class PriceFormatter {
+}

@@ -1,0 +1,5 @@
+package util;
+
+/** SHELL */
+public interface KeyboardObserver {
+}

@@ -1,0 +1,5 @@
+package utils;
+
+/** SHELL */
+public class RecyclerUtils {
+}

@@ -1,0 +1,5 @@
+package viewclick;
+
+/** SHELL */
+public class ViewClicks {
+}

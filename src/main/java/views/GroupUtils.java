@@ -1,0 +1,5 @@
+package views;
+
+/** SHELL */
+public class GroupUtils {
+}

@@ -1,0 +1,5 @@
+package com.faceunity.nama.ui;
+
+/** SHELL */
+public class BeautyControlView {
+}

@@ -1,0 +1,5 @@
+package com.pili.pldroid.player;
+
+/** SHELL */
+public class AVOptions {
+}

@@ -1,0 +1,5 @@
+package com.pili.pldroid.player.widget;
+
+/** SHELL */
+public class PLVideoView {
+}

@@ -1,0 +1,5 @@
+package com.qiniu.droid.rtc;
+
+/** SHELL */
+public class QNCameraSwitchResultCallback {
+}

@@ -1,0 +1,5 @@
+package com.qiniu.droid.rtc.model;
+
+/** SHELL */
+public class QNAudioDevice {
+}

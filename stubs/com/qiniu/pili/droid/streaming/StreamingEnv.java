@@ -1,0 +1,5 @@
+package com.qiniu.pili.droid.streaming;
+
+/** SHELL */
+public class StreamingEnv {
+}

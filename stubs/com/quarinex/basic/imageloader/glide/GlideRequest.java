@@ -1,0 +1,5 @@
+package com.quarinex.basic.imageloader.glide;
+
+/** SHELL */
+public class GlideRequest {
+}

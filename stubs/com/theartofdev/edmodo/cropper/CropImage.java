@@ -1,0 +1,5 @@
+package com.theartofdev.edmodo.cropper;
+
+/** SHELL */
+public class CropImage {
+}

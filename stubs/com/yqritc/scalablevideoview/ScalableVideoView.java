@@ -1,0 +1,5 @@
+package com.yqritc.scalablevideoview;
+
+/** SHELL */
+public class ScalableVideoView {
+}

@@ -1,0 +1,5 @@
+package e7;
+
+/** SHELL */
+public class b_2 {
+}

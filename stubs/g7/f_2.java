@@ -1,0 +1,5 @@
+package g7;
+
+/** SHELL */
+public class f_2 {
+}

@@ -1,0 +1,5 @@
+package g8;
+
+/** SHELL */
+public class h_2 {
+}

@@ -1,0 +1,5 @@
+package i7;
+
+/** SHELL */
+public class c_2 {
+}

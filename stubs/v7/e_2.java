@@ -1,0 +1,5 @@
+package v7;
+
+/** SHELL */
+public class e_2 {
+}

@@ -1,0 +1,5 @@
+package wd;
+
+/** SHELL */
+public class i_2 {
+}
