@@ -1,5 +1,28 @@
 package ku;
 
-/** SHELL */
-public class MediaController {
+import com.daldenia.app.live.ui.module.LiveRoomInfo;
+
+import player.MediaCallback;
+
+/**
+ * The player a play screen drives: start a URL for a room, pause, seek, stop, show an error, and
+ * the callback it reports to.
+ */
+public interface MediaController {
+
+    void startPlay(String videoUrl, LiveRoomInfo roomInfo);
+
+    void pausePlay();
+
+    boolean isPlay();
+
+    void seekTo(int duration);
+
+    void stopPlayback();
+
+    void showError(String url, LiveRoomInfo roomInfo);
+
+    void setMediaCallback(MediaCallback mediaCallback);
+
+    void onOrientationChanged(int orientation);
 }

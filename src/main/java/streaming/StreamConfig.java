@@ -28,4 +28,10 @@ public  class StreamConfig {
 	public int audioChannels;
 
 	public int audioBitrate;
+
+	public int totalAVBitrate;
+
+	public int audioFps;
+
+	public boolean streaming;
 }

@@ -1,5 +1,6 @@
 package com.pili.pldroid.player;
 
-/** SHELL */
-public class PLOnCompletionListener {
+/** Pili player (PLDroidPlayer, vendor; stand-in, see widget.PLVideoView): the Completion callback. */
+public interface PLOnCompletionListener {
+    void onCompletion();
 }

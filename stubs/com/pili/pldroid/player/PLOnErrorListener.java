@@ -1,5 +1,6 @@
 package com.pili.pldroid.player;
 
-/** SHELL */
-public class PLOnErrorListener {
+/** Pili player (PLDroidPlayer, vendor; stand-in, see widget.PLVideoView): the Error callback. */
+public interface PLOnErrorListener {
+    boolean onError(int errorCode);
 }

@@ -1,5 +1,6 @@
 package com.pili.pldroid.player;
 
-/** SHELL */
-public class PLOnInfoListener {
+/** Pili player (PLDroidPlayer, vendor; stand-in, see widget.PLVideoView): the Info callback. */
+public interface PLOnInfoListener {
+    void onInfo(int what, int extra);
 }

@@ -1,5 +1,6 @@
 package com.pili.pldroid.player;
 
-/** SHELL */
-public class PLOnPreparedListener {
+/** Pili player (PLDroidPlayer, vendor; stand-in, see widget.PLVideoView): the Prepared callback. */
+public interface PLOnPreparedListener {
+    void onPrepared(int preparedTime);
 }

@@ -1,5 +1,6 @@
 package com.pili.pldroid.player;
 
-/** SHELL */
-public class PLOnSeekCompleteListener {
+/** Pili player (PLDroidPlayer, vendor; stand-in, see widget.PLVideoView): the SeekComplete callback. */
+public interface PLOnSeekCompleteListener {
+    void onSeekComplete();
 }

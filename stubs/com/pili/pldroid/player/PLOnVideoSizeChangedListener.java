@@ -1,5 +1,6 @@
 package com.pili.pldroid.player;
 
-/** SHELL */
-public class PLOnVideoSizeChangedListener {
+/** Pili player (PLDroidPlayer, vendor; stand-in, see widget.PLVideoView): the VideoSizeChanged callback. */
+public interface PLOnVideoSizeChangedListener {
+    void onVideoSizeChanged(int width, int height);
 }

@@ -1,5 +1,6 @@
 package com.qiniu.pili.droid.streaming;
 
-/** SHELL */
+/** Pili streaming SDK (pldroid-media-streaming, vendor; stand-in, see MediaStreamingManager): the push's rates. */
 public interface StreamStatusCallback {
+    void notifyStreamStatusChanged(StreamingProfile.StreamStatus status);
 }

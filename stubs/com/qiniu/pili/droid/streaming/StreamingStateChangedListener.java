@@ -1,5 +1,6 @@
 package com.qiniu.pili.droid.streaming;
 
-/** SHELL */
+/** Pili streaming SDK (pldroid-media-streaming, vendor; stand-in, see MediaStreamingManager): the push's state. */
 public interface StreamingStateChangedListener {
+    void onStateChanged(StreamingState state, Object extra);
 }

@@ -280,14 +280,14 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void bindTitleBar() {
+        super.bindTitleBar();
 
-        backButton = (ImageView) findViewById(R.ViewIds.img_title_back);
+        backButton = (ImageView) findViewById(R.id.img_title_back);
         titleBarRtmp.setVisibility(View.VISIBLE);
         titleBarS2b.setVisibility(View.GONE);
 
-        speedText = (TextView) findViewById(R.ViewIds.tv_send_rev_kb);
+        speedText = (TextView) findViewById(R.id.tv_send_rev_kb);
         setSpeedTextVisible(false);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -299,10 +299,10 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void initContentViews() {
+        super.initContentViews();
 
-        countdownText = (TextView) findViewById(R.ViewIds.tv_streaming_countdown);
+        countdownText = (TextView) findViewById(R.id.tv_streaming_countdown);
 
         rtmpBottomLayout.setOnBottomViewListener(new LiveRTMPBottomLayout.OnBottomActionListener() {
             @Override
@@ -447,7 +447,7 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
         // The stream fragment also serves as the streamer, so streamer stays null until the first
         // initLayout and every null check below covers that window.
         streamer = streamFragment;
-        transaction.replace(R.ViewIds.fl_container, streamFragment);
+        transaction.replace(R.id.fl_container, streamFragment);
         // Allowing state loss lets room info that arrives after the activity saved its state still
         // attach the fragment, at the cost of that transaction not being restored.
         transaction.commitAllowingStateLoss();

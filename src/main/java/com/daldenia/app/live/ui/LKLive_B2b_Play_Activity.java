@@ -7,7 +7,7 @@ import com.quarinex.common.base.BSBaseFragment;
 import router.Route;
 
 import app.log.Logger;
-import player.PlayerFragment;
+import app.live.ui.LiveRoomFragment;
 import requestparams.RequestParamsBuilder;
 
 @Route(path = "livetransactrallyplay")
@@ -60,7 +60,7 @@ public class LKLive_B2b_Play_Activity extends LKLivePlayActivity {
     }
 
     @Override
-    public PlayerFragment createPlayer(String token) {
+    public LiveRoomFragment createPlayer(String token) {
         // The reference is kept so onBackPressed can route landscape back presses to this
         // fragment.
         playFragment = new LKLive_B2b_Play_Fragment();
@@ -80,7 +80,7 @@ public class LKLive_B2b_Play_Activity extends LKLivePlayActivity {
     }
 
     @Override
-    public PlayerFragment createLookbackFragment(String token) {
+    public LiveRoomFragment createLookbackFragment(String token) {
         replayFragment = new LKLive_B2b_RePlay_Fragment();
         return replayFragment;
     }

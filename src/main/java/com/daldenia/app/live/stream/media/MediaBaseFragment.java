@@ -3,14 +3,14 @@ package com.daldenia.app.live.stream.media;
 import com.quarinex.common.base.BSBaseFragment;
 import com.daldenia.app.live.ui.module.LiveRoomInfo;
 
-import player.HexCodec;
+import ku.MediaController;
 import player.MediaCallback;
 
 /**
  * Default playback hooks that do nothing. Subclasses override what their player supports and call
  * super.startPlay so that videoUrl and roomInfo are kept.
  */
-public abstract class MediaBaseFragment extends BSBaseFragment implements HexCodec {
+public abstract class MediaBaseFragment extends BSBaseFragment implements MediaController {
 
     public String videoUrl;
     public MediaCallback mediaCallback;
@@ -45,6 +45,23 @@ public abstract class MediaBaseFragment extends BSBaseFragment implements HexCod
 
     @Override
     public void onOrientationChanged(int orientation) {
+
+    }
+
+    @Override
+    public void stopPlayback() {
+
+    }
+
+    /**
+     * Shows the player's error state; the url and room are those that failed.
+     */
+    @Override
+    public void showError(String url, LiveRoomInfo roomInfo) {
+        showError();
+    }
+
+    public void showError() {
 
     }
 }

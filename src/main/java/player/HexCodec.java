@@ -1,5 +1,0 @@
-package player;
-
-/** SHELL */
-public interface HexCodec {
-}

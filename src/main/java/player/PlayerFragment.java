@@ -1,5 +1,0 @@
-package player;
-
-/** SHELL */
-public class PlayerFragment {
-}
