@@ -1,5 +1,36 @@
 package util;
 
-/** SHELL */
-public class ZipUtil {
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Zips files into one archive, each under its own name.
+ */
+public final class ZipUtil {
+
+    private ZipUtil() {
+    }
+
+    public static void zipFiles(List<File> files, File zipFile) throws IOException {
+        File parent = zipFile.getParentFile();
+        if (parent != null && !parent.exists()) parent.mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
+            byte[] buf = new byte[8192];
+            for (File f : files) {
+                if (f == null || !f.isFile()) continue;
+                out.putNextEntry(new ZipEntry(f.getName()));
+                try (InputStream in = new FileInputStream(f)) {
+                    int n;
+                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                }
+                out.closeEntry();
+            }
+        }
+    }
 }

@@ -11,5 +11,7 @@ public class LiveDecorationInfoList implements JsParam {
     public List<LiveDecorationInfo> list;
 
     public static class LiveDecorationInfo implements JsParam {
+        public String decoratorName;
+        public String decoratorUrl;
     }
 }
