@@ -14,5 +14,7 @@ public class VideoFrame {
 
     public interface TextureBuffer extends Buffer {
         int getTextureId();
+
+        void setTextureId(int textureId);
     }
 }

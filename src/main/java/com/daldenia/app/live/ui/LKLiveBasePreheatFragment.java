@@ -33,7 +33,7 @@ import app.live.util.CalendarHelper;
 import app.live.util.CountdownFormatter;
 import app.login.UserSession;
 import callback.ConfirmCallback;
-import helper.FlutterHelper;
+import statusbar.FlutterHelper;
 import image.listener.ImageLoader2;
 import p7.g_2;
 import permission.PermissionRequester;
@@ -834,7 +834,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         super.onStart();
         if (getActivity() != null) {
             StatusBarUtil.applyStyle(getActivity(), 0, 0, null);
-            FlutterHelper.init(getActivity());
+            FlutterHelper.setDarkMode(getActivity());
         }
     }
 

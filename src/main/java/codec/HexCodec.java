@@ -1,5 +1,0 @@
-package codec;
-
-/** SHELL */
-public interface HexCodec {
-}

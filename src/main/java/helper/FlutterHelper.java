@@ -1,5 +1,0 @@
-package helper;
-
-/** SHELL */
-public class FlutterHelper {
-}

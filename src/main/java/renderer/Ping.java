@@ -1,5 +1,0 @@
-package renderer;
-
-/** SHELL */
-public class Ping {
-}
