@@ -30,7 +30,7 @@ import com.daldenia.app.live.im.model.LiveUserInfo;
 import com.daldenia.component.live.R;
 
 import app.common2.DensityUtil;
-import transform.HexCodec;
+import transform.AvatarTransform;
 
 /**
  * Chat area: a list of text messages that follows the newest one, and a danmu strip for custom
@@ -101,7 +101,7 @@ public class LiveChatLayout extends LinearLayout {
                         .load(message.getMessageUserInfo().getUserAvatar())
                         .placeholder(R.drawable.icon_user_avatar)
                         .error(R.drawable.icon_user_avatar)
-                        .circleCrop(new HexCodec(LiveChatLayout.this.context))
+                        .circleCrop(new AvatarTransform(LiveChatLayout.this.context))
                         .into(avatarView);
                 TextView messageView = (TextView) holder.getView(R.id.tv_message);
                 messageView.setText(buildNameSpan(message.getMessageUserInfo().getUserName(), message.getBridgeMessage().getC(), getMessageColor(message.getBridgeMessage().getR())));

@@ -1,5 +1,0 @@
-package transform;
-
-/** SHELL */
-public interface HexCodec {
-}

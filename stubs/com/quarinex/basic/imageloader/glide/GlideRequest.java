@@ -1,5 +1,0 @@
-package com.quarinex.basic.imageloader.glide;
-
-/** SHELL */
-public class GlideRequest {
-}

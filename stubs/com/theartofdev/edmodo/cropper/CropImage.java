@@ -1,5 +1,0 @@
-package com.theartofdev.edmodo.cropper;
-
-/** SHELL */
-public class CropImage {
-}

@@ -1,5 +1,0 @@
-package e7;
-
-/** SHELL */
-public class b_2 {
-}

@@ -1,5 +1,0 @@
-package g7;
-
-/** SHELL */
-public class a_2 {
-}

@@ -1,5 +1,0 @@
-package i7;
-
-/** SHELL */
-public class c_2 {
-}
