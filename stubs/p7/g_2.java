@@ -100,4 +100,9 @@ public class g_2<T> {
     public g_2<T> circleCrop(Transformation<Bitmap> transformation) {
         return j0(transformation);
     }
+
+    /** h loads a resource (a drawable id). */
+    public g_2<T> h(int resourceId) {
+        return e(resourceId);
+    }
 }

@@ -403,4 +403,11 @@ public class DateUtils {
         }
         return duration;
     }
+
+    /**
+     * A moment (milliseconds) as "yyyy-MM-dd HH:mm" in the device's zone.
+     */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
 }

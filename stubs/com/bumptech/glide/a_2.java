@@ -15,6 +15,6 @@ public class a_2 {
     }
 
     public static g_2<Drawable> y(Context context) {
-        return B(context);
+        return new com.quarinex.basic.imageloader.glide.GlideRequest<>(Glide.with(context).asDrawable());
     }
 }

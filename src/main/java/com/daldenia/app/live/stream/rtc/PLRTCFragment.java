@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.rtc.MessageBody;
 import app.rtc.RtcTrack;
-import rtcmodel.TrackManager;
+import app.rtc.RtcUserRegistry;
 
 import app.livertc.MergeTrackOptions;
 import app.livertc.RtcConstants;
@@ -133,7 +133,7 @@ public class PLRTCFragment extends RTMPBaseFragment implements QNRTCEngineEventL
     public boolean admin = false;
     public boolean connected = false;
 
-    public TrackManager trackManager = new TrackManager();
+    public RtcUserRegistry trackManager = new RtcUserRegistry();
     public StatsCollector statisticsCollector;
 
     public boolean frontCamera = true;

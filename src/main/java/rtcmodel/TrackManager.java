@@ -1,5 +1,0 @@
-package rtcmodel;
-
-/** SHELL */
-public class TrackManager {
-}

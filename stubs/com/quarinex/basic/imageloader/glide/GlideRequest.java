@@ -1,0 +1,16 @@
+package com.quarinex.basic.imageloader.glide;
+
+import com.bumptech.glide.RequestBuilder;
+
+import p7.g_2;
+
+/**
+ * Stand-in for the app's generated GlideRequest under its own name: the request that GlideApp's
+ * y(context) starts (see com.bumptech.glide.a_2), with the calls of p7.g_2.
+ */
+public class GlideRequest<T> extends g_2<T> {
+
+    public GlideRequest(RequestBuilder<T> builder) {
+        super(builder);
+    }
+}
