@@ -1,5 +1,14 @@
 package com.qiniu.droid.rtc;
 
-/** SHELL */
+/** Qiniu RTC SDK (QNRTC 2.x, vendor; stand-in, see QNRTCEngine): a video size and frame rate. */
 public class QNVideoFormat {
+    public final int width;
+    public final int height;
+    public final int frameRate;
+
+    public QNVideoFormat(int width, int height, int frameRate) {
+        this.width = width;
+        this.height = height;
+        this.frameRate = frameRate;
+    }
 }
