@@ -1,5 +1,0 @@
-package com.daldenia.component.garnorex.api;
-
-/** SHELL */
-public class GarnoRexApi {
-}
