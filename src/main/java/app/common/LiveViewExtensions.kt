@@ -30,6 +30,10 @@ fun TextView.updateText(text: CharSequence?) {
 }
 
 /**
- * This text with the characters from start to end in bold (see boldSpan).
+ * This text with the characters from start to end in bold.
  */
-fun String.boldSpan(start: Int, end: Int): android.text.SpannableString = boldSpan(this, start, end)
+fun String.boldSpan(start: Int, end: Int): android.text.SpannableString {
+    val span = android.text.SpannableString(this)
+    span.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, android.text.SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
+    return span
+}

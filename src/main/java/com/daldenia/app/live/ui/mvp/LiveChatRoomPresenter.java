@@ -36,10 +36,15 @@ public class LiveChatRoomPresenter extends LiveIMPresenter<ILiveChatRoomContract
     public void refreshGoods() {
     }
 
+    /** The room whose info was asked for last; the statistics request reads it. */
+    public String roomId;
+    /** Whether the room pushes by RTMP, which has its own room-info URL. */
+    public boolean rtmp;
+
     public LiveChatRoomPresenter(String appId) {
         super(true);
-        this.api = ServiceLocator.getService(LiveApiService.class);
-        this.appId = appId;
+        this.httpApi = ServiceLocator.getService(LiveApiService.class);
+        this.bizType = appId;
     }
 
     /**
@@ -61,7 +66,7 @@ public class LiveChatRoomPresenter extends LiveIMPresenter<ILiveChatRoomContract
         params.setMembers_account(memberAccounts);
         // one minute in debug builds, otherwise one day
         params.setShut_up_time(UVBaseApplication.Companion.isDebug() ? 60 : 24 * 60 * 60);
-        api.forbidUser(BusinessMode.URL_LIVE_FORBIDDEN_POST_MSG, params)
+        httpApi.forbidUser(BusinessMode.URL_LIVE_FORBIDDEN_POST_MSG, params)
                 .compose(this.handleEverythingResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +107,7 @@ public class LiveChatRoomPresenter extends LiveIMPresenter<ILiveChatRoomContract
         actions.put(actionName, actionValue);
         data.put("actions", actions);
         // results of the report are ignored
-        api.postRawBody(String.format(BusinessModeParser.parse(appId).URL_REPORT, appId), new Gson().toJson(data))
+        httpApi.postRawBody(String.format(BusinessModeParser.parse(bizType).URL_REPORT, bizType), new Gson().toJson(data))
                 .compose(this.handleEverythingResult(false))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -128,9 +133,9 @@ public class LiveChatRoomPresenter extends LiveIMPresenter<ILiveChatRoomContract
         // field rather than taking a parameter.
         this.roomId = roomId;
         // The rtmp flag picks which room-info URL is used; both come from the same appId.
-        String apis = rtmp ? BusinessModeParser.parse(appId).URL_ROOM_INFO_RMTP : BusinessModeParser.parse(appId).URL_ROOM_INFO;
+        String apis = rtmp ? BusinessModeParser.parse(bizType).URL_ROOM_INFO_RMTP : BusinessModeParser.parse(bizType).URL_ROOM_INFO;
         String platformNum = UserSession.getInstance().getPlatformNum();
-        api.getRoomInfo(apis, roomId, platformNum)
+        httpApi.getRoomInfo(apis, roomId, platformNum)
                 .compose(this.<LiveEntity<LiveRoomInfo>>handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -185,7 +190,7 @@ public class LiveChatRoomPresenter extends LiveIMPresenter<ILiveChatRoomContract
      */
     @SuppressLint("CheckResult")
     public void getRoomStatisticsInfo() {
-        api.getRoomStatistics(BusinessModeParser.parse(appId).URL_ROOM_STATISTICS_INFO, roomId)
+        httpApi.getRoomStatistics(BusinessModeParser.parse(bizType).URL_ROOM_STATISTICS_INFO, roomId)
                 .compose(this.<LiveEntity<LiveRoomStatisticsInfo>>handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -133,6 +133,15 @@ public abstract class LiveIMPresenter<V extends ILiveIMContract.View>
     public abstract void refreshGoods();
 
     /**
+     * Loads the room's recent messages again (they come to receiveMessage marked offline).
+     */
+    public void loadOfflineMessage() {
+        if (imClient != null) {
+            imClient.getOfflineMessage();
+        }
+    }
+
+    /**
      * Acts only when a client exists and its login state is not 1; otherwise the callback is never
      * invoked. On error the callback is told first. Then, if a view is still attached, a retry
      * dialog calls login on whatever client is current when the button is tapped.
@@ -346,7 +355,7 @@ public abstract class LiveIMPresenter<V extends ILiveIMContract.View>
             imClient.addMessageListener(this);
             imClient.addSessionListener(this);
             if (imClient.getLoginState() != 1) {
-                imClient.getOfflineMessage();
+                loadOfflineMessage();
             }
         }
 

@@ -36,7 +36,7 @@ import java.util.Map;
  * Long.parseLong.
  */
 public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContract.View>
-        implements LiveSendCouponContract.ISendCouponPresenter {
+        implements LiveSendCouponContract.LiveSendCouponPresenter2 {
     /**
      * 当前的优惠券列表（不含 room_event 为 1、2 的券）
      */
@@ -73,13 +73,12 @@ public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContr
      */
     public String activityId;
 
-    public LiveApiService apiService;
 
     public LiveSendCouponPresenter(String businessType, String chatId) {
         super(true);
-        this.businessType = businessType;
+        this.bizType = businessType;
         this.chatId = chatId;
-        apiService = ServiceLocator.getService(LiveApiService.class);
+        httpApi = ServiceLocator.getService(LiveApiService.class);
     }
 
     /**
@@ -114,7 +113,7 @@ public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContr
         /**
          * 请求数据
          */
-        apiService.getRoomGoodsNew(BusinessModeParser.parse(businessType).URL_ROOM_GOODS_SPLIT, chatId)
+        httpApi.getRoomGoodsNew(BusinessModeParser.parse(bizType).URL_ROOM_GOODS_SPLIT, chatId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1000))
@@ -175,9 +174,9 @@ public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContr
         requestMap.put("id", Long.parseLong(activityId));
         requestMap.put("coupon_code", couponCode);
 
-        apiService
+        httpApi
                 .submitData(
-                        BusinessModeParser.parse(businessType).URL_LIVE_REMOVE_COUPON,
+                        BusinessModeParser.parse(bizType).URL_LIVE_REMOVE_COUPON,
                         requestMap)
                 .compose(this.handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
@@ -206,13 +205,13 @@ public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContr
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", chatId);
-        String URL_LIVE_COUPON_LIST = BusinessModeParser.parse(businessType).URL_LIVE_COUPON_LIST;
+        String URL_LIVE_COUPON_LIST = BusinessModeParser.parse(bizType).URL_LIVE_COUPON_LIST;
 
         // Cleared before the request, so a response without room_event 1 or 2 coupons leaves both
         // null. They also read null while the request is pending.
         roomCoupon = null;
         secondaryCoupon = null;
-        apiService
+        httpApi
                 .getSendCouponList(URL_LIVE_COUPON_LIST, params)
                 .compose(this.handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
@@ -288,9 +287,9 @@ public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContr
             requestMap.put("room_event", roomEvent);
         }
 
-        apiService
+        httpApi
                 .postDataEntity(
-                        BusinessModeParser.parse(businessType).URL_LIVE_ADD_COUPON,
+                        BusinessModeParser.parse(bizType).URL_LIVE_ADD_COUPON,
                         requestMap)
                 .compose(this.handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
@@ -316,7 +315,7 @@ public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContr
      * and refreshCoupons then uses its built-in image.
      */
     public final void loadCouponConfig() {
-        apiService.getDecorationCmsConfig(BusinessModeParser.parse(businessType).URL_DECORATION_CMS_CONFIG)
+        httpApi.getDecorationCmsConfig(BusinessModeParser.parse(bizType).URL_DECORATION_CMS_CONFIG)
                 .compose(this.<CMSBaseDataEntity<LiveDecorationCmsConfig>>handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -378,7 +377,7 @@ public class LiveSendCouponPresenter extends LiveIMPresenter<LiveSendCouponContr
             goods.setObj_extend(extend);
             request.setList(goodsList);
         }
-        apiService.updateDecoration(BusinessModeParser.parse(businessType).URL_EDIT_ROOM_GOODS_v2, request)
+        httpApi.updateDecoration(BusinessModeParser.parse(bizType).URL_EDIT_ROOM_GOODS_v2, request)
                 .compose(this.<BaseDataEntity3>handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

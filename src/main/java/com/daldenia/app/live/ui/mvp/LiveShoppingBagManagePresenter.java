@@ -29,14 +29,14 @@ import java.util.ArrayList;
  * saveShoppingBag, and the save and display callbacks hand it back to the view.
  */
 public class LiveShoppingBagManagePresenter extends LiveIMPresenter<ILiveShoppingBagManageContract.View>
-        implements ILiveShoppingBagManageContract.ILiveShoppingBagManagePresenter {
+        implements ILiveShoppingBagManageContract.LiveShoppingBagManageActions {
     public static final String TAG = "LiveShoppingBagManagePresenter";
     public ArrayList<LiveRoomGoods> selectedGoods;
 
     public LiveShoppingBagManagePresenter(String businessType, boolean postNewMessage) {
         super(postNewMessage);
-        this.liveApiService = ServiceLocator.getService(LiveApiService.class);
-        this.businessType = businessType;
+        this.httpApi = ServiceLocator.getService(LiveApiService.class);
+        this.bizType = businessType;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class LiveShoppingBagManagePresenter extends LiveIMPresenter<ILiveShoppin
         // obj_type 10 marks this as a shopping-bag update, as opposed to the 99 used for the
         // coupon-center entry.
         request.setObj_type(10);
-        this.liveApiService
-                .updateDecoration(BusinessModeParser.parse(businessType).URL_EDIT_ROOM_GOODS_v2, request)
+        this.httpApi
+                .updateDecoration(BusinessModeParser.parse(bizType).URL_EDIT_ROOM_GOODS_v2, request)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BaseDataEntity3<Integer>>() {
                     @Override
@@ -119,10 +119,10 @@ public class LiveShoppingBagManagePresenter extends LiveIMPresenter<ILiveShoppin
     @Override
     public void loadRoomData(String chatId) {
         this.chatId = chatId;
-        String URL_ROOM_INFO = BusinessModeParser.parse(businessType).URL_ROOM_INFO;
+        String URL_ROOM_INFO = BusinessModeParser.parse(bizType).URL_ROOM_INFO;
         String cmsCode = UserSession.getInstance().getPlatformNum();
 
-        liveApiService.getRoomInfo(URL_ROOM_INFO, chatId, cmsCode)
+        httpApi.getRoomInfo(URL_ROOM_INFO, chatId, cmsCode)
                 .compose(handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -159,8 +159,8 @@ public class LiveShoppingBagManagePresenter extends LiveIMPresenter<ILiveShoppin
                         // Joins the room's IM group before the goods request.
                         joinIfActive(IMAppId, groupId);
 
-                        String URL_ROOM_GOODS = BusinessModeParser.parse(businessType).URL_SHOPPING_BAG;
-                        return liveApiService.getRoomGoodsNew(URL_ROOM_GOODS, chatId)
+                        String URL_ROOM_GOODS = BusinessModeParser.parse(bizType).URL_SHOPPING_BAG;
+                        return httpApi.getRoomGoodsNew(URL_ROOM_GOODS, chatId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .onErrorReturn(new Function<Throwable, LiveEntity<LiveRoomGoodsNew>>() {
@@ -208,8 +208,8 @@ public class LiveShoppingBagManagePresenter extends LiveIMPresenter<ILiveShoppin
         extend.setBag_display(showState);
         requestModel.setExtend(extend);
 
-        String URL_ROOM_SHOW_STATE = BusinessModeParser.parse(businessType).URL_EDIT_ACTIVITY_v2;
-        this.liveApiService
+        String URL_ROOM_SHOW_STATE = BusinessModeParser.parse(bizType).URL_EDIT_ACTIVITY_v2;
+        this.httpApi
                 .updateShoppingBagDisplay(URL_ROOM_SHOW_STATE, requestModel)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BaseDataEntity3>() {
