@@ -39,4 +39,24 @@ public class ModelCache {
     public static void cacheRoleInfo(Object roleInfo) {
         saveModel(roleInfo);
     }
+
+    /** Keeps a model under a key of its own (as JSON). */
+    public static void save(String key, Object model) {
+        if (model == null) {
+            prefs().edit().remove(key).apply();
+            return;
+        }
+        prefs().edit().putString(key, JSON.toJSONString(model)).apply();
+    }
+
+    /** The model kept under the key, or null when none was or it can't be read. */
+    public static <T> T read(String key, Class<T> cls) {
+        String json = prefs().getString(key, null);
+        if (TextUtils.isEmpty(json)) return null;
+        try {
+            return JSON.parseObject(json, cls);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -10,4 +10,16 @@ public interface ConnectionListener {
 
     void onDisconnected(int code, String desc);
 
+
+    default void onConnectFailed(int code, String desc) {
+    }
+
+    default void onConnectError(int code, String desc) {
+    }
+
+    default void onReconnecting() {
+    }
+
+    default void onReconnected() {
+    }
 }

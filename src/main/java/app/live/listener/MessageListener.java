@@ -11,9 +11,27 @@ public interface MessageListener {
 
     void onConnected();
 
-    void onDisconnected();
+    default void onDisconnected() {
+    }
 
     void receiveMessage(ILiveMessage message);
 
-    void onKicked(int code, String desc);
+    default void onKicked(int code, String desc) {
+    }
+
+    /** The session joined its group: the chat is connected. */
+    default void onEnterGroupSuccess() {
+        onConnected();
+    }
+
+    default void onEnterGroupError(int code, String desc) {
+        onError(code, desc);
+    }
+
+    default void onSendMessageSuccess() {
+    }
+
+    default void onSendMessageError(int code, String desc) {
+        onError(code, desc);
+    }
 }

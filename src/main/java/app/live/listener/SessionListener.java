@@ -14,13 +14,29 @@ public interface SessionListener {
 
     void onLogout();
 
-    void onUserInfoUpdated(LiveUserInfo userInfo);
+    default void onUserInfoUpdated(LiveUserInfo userInfo) {
+        onUserSigExpired(userInfo);
+    }
 
     void loginSuccess();
 
-    void onRoomClosed();
+    default void onRoomClosed() {
+    }
 
     void onForceOffline();
 
-    void onRoomError(int code, String desc);
+    /** Logging in failed. */
+    default void onRoomError(int code, String desc) {
+        onLoginFailed(code, desc);
+    }
+
+    /** The user's signature ran out (the chat reports it as the user's info to update). */
+    default void onUserSigExpired(LiveUserInfo userInfo) {
+    }
+
+    default void onSessionError(int code, String desc) {
+    }
+
+    default void onLoginTimeout() {
+    }
 }

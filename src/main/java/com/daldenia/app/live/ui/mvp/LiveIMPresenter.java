@@ -347,7 +347,7 @@ public abstract class LiveIMPresenter<V extends ILiveIMContract.View>
             imClient.addConnectionListener(this);
             imClient.addMessageListener(this);
             imClient.addSessionListener(this);
-            imClient.connect();
+            imClient.start();
         } else {
             // Reuse path. Listeners are added again on every join, and offline messages are
             // fetched only when the login state is not 1.
