@@ -25,4 +25,13 @@ public interface MediaController {
     void setMediaCallback(MediaCallback mediaCallback);
 
     void onOrientationChanged(int orientation);
+
+    /** The screen turned (Configuration's orientation). */
+    default void setOrientation(int orientation) {
+        onOrientationChanged(orientation);
+    }
+
+    /** How the video fills the player; a player with one way of showing it keeps that. */
+    default void setDisplayMode(int mode) {
+    }
 }

@@ -17,4 +17,8 @@ public interface PlayerControl {
 
     void stopPlay();
 
+    /** Plays again after a pause; a player that can't resume by itself leaves it to its screen. */
+    default void startPlay() {
+    }
+
 }

@@ -143,7 +143,7 @@ public interface LiveApiService {
 
     @GET
     @Headers("Content-Type: application/json")
-    Observable<LiveEntityCodeOne<LiveDecorationInfoList>> getDecorationInfoList2(@Url String path, @QueryMap Map<String, Object> map);
+    Observable<LiveEntityCodeOne<LiveDecorationInfoList>> getDecorationInfoList(@Url String path, @QueryMap Map<String, Object> map);
 
     /**
      * There are no parameters; the request is the given URL alone.
@@ -275,4 +275,11 @@ public interface LiveApiService {
                                                                       @Query("uuid") String uuid,
                                                                       @Query("page") long page,
                                                                       @Query("limit_num") long limit_num);
+
+    /**
+     * 关闭助力榜单
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<LiveEntity> closeBoostList(@Url String path, @Field("activity_id") String activityId, @Field("uuid") String uuid);
 }

@@ -676,7 +676,7 @@ public abstract class LiveRoomFragment extends BSBaseFragment<ILiveContract.View
         return true;
     }
 
-    public abstract void initStreaming();
+    public abstract void initLayout();
 
     @Override
     public void onKeyboardShown(int height, int rootBottom) {

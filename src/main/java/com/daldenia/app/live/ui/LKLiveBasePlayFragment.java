@@ -238,9 +238,9 @@ public abstract class LKLiveBasePlayFragment extends LiveRoomFragment implements
     public void setRoomInfo(LiveRoomInfo info) {
         super.setRoomInfo(info);
         // Only activities that implement the callback are told the play scene.
-        if (getActivity() instanceof LivePlayScene.Callback) {
-            ((LivePlayScene.Callback) getActivity())
-                    .onPlaySceneCallback(LivePlayScene.fromActivityStatus(info.getActivity_status()));
+        if (getActivity() instanceof PlaySceneHelper.PlaySceneCallback) {
+            ((PlaySceneHelper.PlaySceneCallback) getActivity())
+                    .onPlaySceneCallback(PlaySceneHelper.toPlayScene(info.getActivity_status()));
         }
     }
 

@@ -153,7 +153,7 @@ public class LiveShoppingBagManagePresenter extends LiveIMPresenter<ILiveShoppin
                 .flatMap(new Function<LiveRoomInfo, ObservableSource<LiveEntity<LiveRoomGoodsNew>>>() {
                     @Override
                     public ObservableSource<LiveEntity<LiveRoomGoodsNew>> apply(LiveRoomInfo liveRoomInfo) throws Exception {
-                        String IMAppId = liveRoomInfo.getIm_app_id();
+                        int IMAppId = liveRoomInfo.getIm_app_id();
                         String groupId = liveRoomInfo.getIm_group();
 
                         // Joins the room's IM group before the goods request.
