@@ -299,6 +299,7 @@ public abstract class LiveRoomFragment extends BSBaseFragment<ILiveContract.View
         // find titleText and the status views in place.
         bindTitleBar();
         initContentViews();
+        setupListeners();
 
         token = bundle.getString("token");
         platformNum = bundle.getString("platform_num");
@@ -320,6 +321,13 @@ public abstract class LiveRoomFragment extends BSBaseFragment<ILiveContract.View
         titleBarS2b = findViewById(R.id.title_bar_s2b);
         titleText = (TextView) findViewById(R.id.tv_title_text);
         StatusBarUtils.setStatusBar(getActivity(), titleBarLayout, android.R.color.transparent, 0, true);
+    }
+
+    /**
+     * Sets the listeners of the views found by initContentViews; the screens that listen to more
+     * views extend it.
+     */
+    public void setupListeners() {
     }
 
     public void initContentViews() {

@@ -36,6 +36,7 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
     public View lineView;
     public com.daldenia.app.live.ui.view.LiveVideoProgressBar videoProgressBar;
     public RelativeLayout rlBottom;
+    public View loadingView;
 
     @Override
     public boolean isStatusVisible() {
@@ -50,7 +51,7 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
         // In landscape the share entry and back image are hidden and the divider line is shown;
         // setPortrait reverses each of these.
         super.setLandscape();
-        shareBar.setShareVisible(false);
+        bottomLayout.setShareVisible(false);
         rotateVerticalIcon.setVisibility(View.GONE);
         rotateHorizontalIcon.setVisibility(View.VISIBLE);
         titleBackImage.setVisibility(View.GONE);
@@ -62,7 +63,7 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
         super.setPortrait();
         // Portrait restores sharing only if the subclass allows it, so scenes that return false
         // from isShareVisible stay without sharing.
-        shareBar.setShareVisible(isShareVisible());
+        bottomLayout.setShareVisible(isShareVisible());
         rotateVerticalIcon.setVisibility(View.VISIBLE);
         rotateHorizontalIcon.setVisibility(View.GONE);
         titleBackImage.setVisibility(View.VISIBLE);
@@ -80,8 +81,8 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
     public void handleBackToPortrait() {
         // While the top bar is showing, the video is resized to the app screen height and the
         // orientation stays as it is; otherwise the layout switches to portrait.
-        if (topBar.getVisibility() == View.VISIBLE) {
-            setVideoHeight(ScreenUtil.getAppScreenHeight());
+        if (titleBarLayout.getVisibility() == View.VISIBLE) {
+            onVideoHeightChanged(ScreenUtil.getAppScreenHeight());
         } else {
             setPortrait();
         }
@@ -104,13 +105,14 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initContentViews() {
+        super.initContentViews();
         ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
         tvName = (TextView) findViewById(R.id.tv_name);
         tvNum = (TextView) findViewById(R.id.tv_num);
         lineView = findViewById(R.id.line);
-        statusView.setVisibility(View.GONE);
+        liveStatusView.setVisibility(View.GONE);
+        loadingView = findViewById(R.id.ll_loading);
         loadingView.setVisibility(View.VISIBLE);
         titleBackImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,22 +130,22 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
     @Override
     public void setupListeners() {
         super.setupListeners();
-        chatProductLayout.setOnLiveChatProductListener(new LiveChatProductLayout.OnProductClickListener() {
+        productLayout.setOnLiveChatProductListener(new LiveChatProductLayout.OnProductClickListener() {
             @Override
             public void onProductClick(String url) {
                 if (!TextUtils.isEmpty(url)) {
                     Router.getInstance().build(url).navigation(mContext);
                     // A comment is posted only when goods are enabled, and only for a non-empty
                     // link.
-                    if (isGoodsEnabled()) {
-                        ((LivePresenter) mPresenter).postComment(liveId);
+                    if (isGoodsReportEnabled()) {
+                        ((LivePresenter) mPresenter).postComment(token);
                     }
                 } else {
                     ToastUtils2.show(mContext, "购买链接无效！");
                 }
                 // The tap is tracked whether or not the link is valid, so the url may be empty
                 // here.
-                trackEvent("mediaStreamingSession_business_goods_buy_left", url, null);
+                sendEvent("mediaStreamingSession_business_goods_buy_left", url, null);
             }
         });
         // These views are looked up here rather than in initViews, so they stay null until
@@ -171,7 +173,7 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
         this.roomInfoJson = new JSONObject();
         roomInfoJson.put("activeid", info.getActivity_id());
         roomInfoJson.put("actStatus", info.getActivity_status());
-        roomInfoJson.put("liveId", liveId);
+        roomInfoJson.put("liveId", token);
         // LiveStatus is one-based: a scene with ordinal 0 is sent as 1.
         roomInfoJson.put("LiveStatus", PlaySceneHelper.toPlayScene(info.getActivity_status()).ordinal() + 1);
         roomInfoJson.put("fuid", UserSession.getInstance().getLsLoginInfoModel().getUserId());

@@ -1,5 +1,7 @@
 package com.daldenia.app.live.ui;
 
+import android.view.View;
+
 import com.daldenia.app.live.stream.rtc.PLRTCFragment;
 import com.daldenia.app.live.stream.rtmp.RTMPBaseFragment;
 
@@ -26,13 +28,13 @@ public class LKLiveRTCSlaveFragment extends LKLiveRTMPFragment {
         super.setupListeners();
         // Runs after the parent sets up its listeners, so the hidden bottom bar and the reset
         // status are what end up applied.
-        setBottomBarVisible(false);
-        liveStatusHelper.reset();
+        bottomContainer.setVisibility(View.GONE);
+        liveStatusView.setLiveStatus(false);
     }
 
     @Override
     public boolean onBackPressed() {
-        RtcController controller = rtcController;
+        RtcController controller = streamFragment;
         // A confirmation is needed only during merged streaming; returning true keeps the activity
         // from handling the back press itself.
         if (controller != null && controller.isMergeStreaming()) {
@@ -40,8 +42,8 @@ public class LKLiveRTCSlaveFragment extends LKLiveRTMPFragment {
                 @Override
                 public void onConfirm() {
                     // Streaming is turned off before the page is left.
-                    rtcController.onStreamingToggled(false);
-                    LKLiveRTCSlaveFragment.super.leavePage();
+                    streamFragment.onStreamingToggled(false);
+                    LKLiveRTCSlaveFragment.super.goBack();
                 }
             });
             return true;
