@@ -109,7 +109,7 @@ public abstract class LKLiveRePlayFragment extends LKLivePlayFragment {
         super.initContentViews();
         ivLove.setVisibility(View.VISIBLE);
         videoProgressBar.setVisibility(View.VISIBLE);
-        chatBottomLayout.setOnBottomViewListener(new LiveChatBottomLayout.BottomActionListener() {
+        bottomLayout.setOnBottomViewListener(new LiveChatBottomLayout.BottomActionListener() {
             @Override
             public void onProductsClick() {
                 // The goods dialog needs both the parsed room and its JSON form.

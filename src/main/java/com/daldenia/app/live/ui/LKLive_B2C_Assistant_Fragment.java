@@ -64,7 +64,7 @@ public class LKLive_B2C_Assistant_Fragment extends LKLiveBasePlayFragment {
         // 判断输入聊天框是否可见
         if (sendLayout.getVisibility() == View.VISIBLE) {
             // The first back press closes the chat input. Only the next one goes back to portrait.
-            adjustSendLayout(ScreenUtil.getAppScreenHeight());
+            onKeyboardHidden(ScreenUtil.getAppScreenHeight());
             return;
         }
 
