@@ -5,7 +5,8 @@ package player;
  */
 public interface PlayerControl {
 
-    void release();
+    default void release() {
+    }
     void hideControls();
     void showControls();
 

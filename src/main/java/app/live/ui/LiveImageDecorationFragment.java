@@ -399,7 +399,7 @@ public class LiveImageDecorationFragment extends BSBaseFragment<ILiveImageDecora
             themeDialog.show(getChildFragmentManager(), null);
             themeDialog.setListener(new LiveWorkbenchThemeDialog.ThemeSelectListener() {
                 @Override
-                public void onThemeSelected(LiveImageDecorationThemeCmsConfig.PicBean picBean) {
+                public void onSelect(LiveImageDecorationThemeCmsConfig.PicBean picBean) {
                     // The page is updated before the null check, so picBean has to be non-null
                     // here.
                     selectedTheme = picBean;

@@ -1,5 +1,7 @@
 package com.daldenia.app.live.ui;
 
+import dialog.ActionListener;
+import com.daldenia.app.live.ui.mvp.BoostListCustomAwardDialogHelper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -280,5 +282,15 @@ public class LKLiveBoostListCustomAwardActivity extends LKLiveBaseActivity<IBoos
         // The uploader is created in initView, so this assumes initView has run.
         uploader.release();
         uploader.removeListener(uploadListener);
+    }
+
+    @Override
+    public void showSimpleDialog(String message, ActionListener listener, boolean cancelable) {
+        BoostListCustomAwardDialogHelper.showRetryDialog(this, message, listener, cancelable);
+    }
+
+    @Override
+    public void showConfirmDialog(String title, String content, ActionListener listener, boolean cancelable) {
+        BoostListCustomAwardDialogHelper.showErrorOrToast(this, title, content, listener, cancelable);
     }
 }

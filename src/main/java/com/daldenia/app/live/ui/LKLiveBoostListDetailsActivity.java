@@ -1,5 +1,7 @@
 package com.daldenia.app.live.ui;
 
+import dialog.ActionListener;
+import com.daldenia.app.live.ui.mvp.BoostListDetailsDialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -395,5 +397,15 @@ public class LKLiveBoostListDetailsActivity extends BSBaseActivity<IBoostListDet
                 }
             }
         }
+    }
+
+    @Override
+    public void showSimpleDialog(String message, ActionListener listener, boolean cancelable) {
+        BoostListDetailsDialogHelper.showRetryDialog(this, message, listener, cancelable);
+    }
+
+    @Override
+    public void showConfirmDialog(String title, String content, ActionListener listener, boolean cancelable) {
+        BoostListDetailsDialogHelper.showErrorOrToast(this, title, content, listener, cancelable);
     }
 }

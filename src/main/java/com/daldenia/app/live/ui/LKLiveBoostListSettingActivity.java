@@ -250,7 +250,7 @@ public class LKLiveBoostListSettingActivity extends LKLiveBaseActivity<IBoostLis
             }
 
             @Override
-            public boolean interceptSwitch(Boolean isOpen) {
+            public boolean interceptSwitchChange(Boolean isOpen) {
                 if (roomInfo != null && roomInfo.getActivity_status() >= 23) {
                     showToast("直播已结束，无法使用助力榜功能");
                     return true;
@@ -328,7 +328,7 @@ public class LKLiveBoostListSettingActivity extends LKLiveBaseActivity<IBoostLis
         if (awardType == AwardType.CUSTOM) {
             LiveActivityApi.pickCustomAward(mContext, rewardListBean, new LiveActivityApi.ItemCallback<InviteUserDetailsModel.RewardListBean>() {
                 @Override
-                public void onResult(InviteUserDetailsModel.RewardListBean bean) {
+                public void onItemResult(InviteUserDetailsModel.RewardListBean bean) {
                     // A null result leaves the tier unchanged.
                     if (bean != null) {
                         rewardListBean.setReward_name(bean.getReward_name());
@@ -499,7 +499,7 @@ public class LKLiveBoostListSettingActivity extends LKLiveBaseActivity<IBoostLis
     public void chooseAwardTypeDialog(InviteUserDetailsModel.RewardListBean rewardListBean, Bundle data) {
         LiveBoostListAwardTypeDialog.newInstance(data, LiveBoostListAwardTypeDialog.AwardType.getAwardType(rewardListBean.getReward_type()), rewardListBean, new LiveBoostListAwardTypeDialog.AwardSelectListener() {
             @Override
-            public void onCustomSelected(LiveBoostListAwardTypeDialog.AwardType awardType, InviteUserDetailsModel.RewardListBean bean) {
+            public void onCustomAwardSelected(LiveBoostListAwardTypeDialog.AwardType awardType, InviteUserDetailsModel.RewardListBean bean) {
                 rewardListBean.setReward_name(bean.getReward_name());
                 rewardListBean.setReward_type(LiveBoostListAwardTypeDialog.AwardType.CUSTOM.getType());
                 rewardListBean.setImg(bean.getImg());

@@ -393,7 +393,7 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
 
         LiveActivityApi.pickGoods(mContext, goodsData, token, roomInfo.getActivity_id(), commandParams, new LiveActivityApi.GoodsListCallback() {
             @Override
-            public void onGoodsPicked(List<LiveRoomGoods> list) {
+            public void onGoodsResult(List<LiveRoomGoods> list) {
                 List<LiveRoomGoods> liveRoomGoods = mPresenter.mergeGoodsList(list);
                 getModule(GoodsCard.class).setGoodsList(liveRoomGoods);
             }

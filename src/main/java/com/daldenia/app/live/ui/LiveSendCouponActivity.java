@@ -276,7 +276,7 @@ public abstract class LiveSendCouponActivity
                         LiveActivityApi.pickCoupon(SendCouponAdapter.this.context
                             , new LiveActivityApi.ItemCallback<CouponDetailsInfo>() {
                                 @Override
-                                public void onCallback(CouponDetailsInfo couponDetailsInfo) {
+                                public void onItemResult(CouponDetailsInfo couponDetailsInfo) {
                                     if(null != couponDetailsInfo){
                                         LiveSendCouponSelectCouponDialog.Builder builder = new LiveSendCouponSelectCouponDialog.Builder();
                                         builder.setTitle(couponDetailsInfo.getC_name());

@@ -67,7 +67,7 @@ public class LiveBoostListAwardTypeDialog extends BaseBottomSheetDialog {
             // red-packet picker also gets this dialog's argument Bundle.
             LiveActivityApi.pickCustomAward(getContext(), rewardBean, new LiveActivityApi.ItemCallback<InviteUserDetailsModel.RewardListBean>() {
                 @Override
-                public void onResult(InviteUserDetailsModel.RewardListBean bean) {
+                public void onItemResult(InviteUserDetailsModel.RewardListBean bean) {
                     if (bean != null) {
                         updateGroupVisibility(type);
                         if (listener != null) {
@@ -82,7 +82,7 @@ public class LiveBoostListAwardTypeDialog extends BaseBottomSheetDialog {
         } else if (type == AwardType.COUPON) {
             LiveActivityApi.pickCoupon(getContext(), new LiveActivityApi.ItemCallback<CouponDetailsInfo>() {
                 @Override
-                public void onResult(CouponDetailsInfo info) {
+                public void onItemResult(CouponDetailsInfo info) {
                     if (info != null) {
                         updateGroupVisibility(type);
                         if (listener != null) {
@@ -97,7 +97,7 @@ public class LiveBoostListAwardTypeDialog extends BaseBottomSheetDialog {
         } else if (type == AwardType.REDPACKET) {
             LiveActivityApi.pickRedPacketSetting(getContext(), getArguments(), rewardBean, new LiveActivityApi.ItemCallback<RedPacketItem>() {
                 @Override
-                public void onResult(RedPacketItem item) {
+                public void onItemResult(RedPacketItem item) {
                     if (item != null) {
                         updateGroupVisibility(type);
                         if (listener != null) {

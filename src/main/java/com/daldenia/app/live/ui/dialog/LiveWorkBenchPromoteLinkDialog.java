@@ -103,7 +103,7 @@ public class LiveWorkBenchPromoteLinkDialog extends BaseBottomSheetDialog implem
         } else {
             LiveActivityApi.pickPromoteLink(getContext(), promoteLink, promoteLinkEvent, new LiveActivityApi.PromoteLinkCallback() {
                 @Override
-                public void onPromoteLinkSelected(LivePromoteLink data) {
+                public void onLinkResult(LivePromoteLink data) {
                     // A null pick leaves the groups and the sheet unchanged, so the sheet stays
                     // open.
                     if (data != null) {

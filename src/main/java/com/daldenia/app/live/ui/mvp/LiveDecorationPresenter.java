@@ -111,7 +111,7 @@ public class LiveDecorationPresenter extends BSBasePresenterImpl<LiveDecorationC
 
         LiveActivityApi.pickGoods(getView().provideContext(), serverGoods, token, "", shoppingBagCMD, new LiveActivityApi.GoodsListCallback() {
             @Override
-            public void onGoodsSelected(List<LiveRoomGoods> goodsList) {
+            public void onGoodsResult(List<LiveRoomGoods> goodsList) {
                 // Picked goods are passed to the view to be added to its list.
                 getView().addGoodsViewList(goodsList);
             }
