@@ -189,7 +189,7 @@ public class LKLiveWorkBenchPromoteLinkActivity extends LKLiveBaseActivity<ILive
         //上传监听器
         uploadListener = new UploadQueueListener() {
             @Override
-            public void onUploadStatusChanged(UploadQueueManager manager, UploadTask task) {
+            public void onQueueChanged(UploadQueueManager manager, UploadTask task) {
                 // 2: 上传中
                 if (task.getUploadStatus() != 2) {
                     if (task instanceof PhotoUploadTask) {
