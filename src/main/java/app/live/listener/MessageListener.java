@@ -7,7 +7,8 @@ import com.daldenia.app.live.im.message.ILiveMessage;
  */
 public interface MessageListener {
 
-    void onError(int code, String desc);
+    default void onError(int code, String desc) {
+    }
 
     void onConnected();
 

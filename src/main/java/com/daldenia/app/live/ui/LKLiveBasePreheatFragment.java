@@ -161,7 +161,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         if (isShow) {
             String url = roomInfo != null ? roomInfo.getCoverImage() : null;
             // blurred cover image as the background
-            ((g_2) ((g_2) Glide.with(contentView.getContext())
+            ((g_2) ((g_2) com.bumptech.glide.a_2.y(contentView.getContext())
                     .load(url)
                     .q(y7.j_2.c))
                     .j0(new d70.a_2(contentView.getContext(), 2, 5)))

@@ -261,7 +261,7 @@ public class LivePlayForQiNiuFragment extends MediaBaseFragment {
             if (TextUtils.isEmpty(coverImage)) {
                 coverBackground.setBackgroundColor(Color.parseColor("#000000"));
             } else {
-                Glide.with(view.getContext())
+                com.bumptech.glide.a_2.y(view.getContext())
                         .load(coverImage)
                         .q(j_2.c)
                         .j0(new d70.a_2(view.getContext(), 5, 5))
