@@ -31,6 +31,8 @@ public class ApiUrls {
          * none of these values or any URL built from them.
          */
         public static final String appBase = hostEnv.appHost;
+        /** The app's base URL under the name the pages' links read. */
+        public static final String APP_BASE = appBase;
         public static final String bapiBase = hostEnv.bapiHost;
         public static final String bizBase = hostEnv.bHost;
         public static final String cmsBase = hostEnv.cmsHost;

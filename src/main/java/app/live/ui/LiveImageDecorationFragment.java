@@ -143,7 +143,7 @@ public class LiveImageDecorationFragment extends BSBaseFragment<ILiveImageDecora
         StatusBarUtils.setStatusBarBackground(getActivity(), titleBar,
                 com.daldenia.component.live.R.drawable.titlebar_gradient_bg, true);
 
-        TitleBarHelper.setupTitleBar(titleBar, getActivity(), "图片装修", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBar, getActivity(), "图片装修", null, true);
         Bundle mBundle = getArguments();
         // With no arguments, no theme is loaded and activityId stays null. Later tracking payloads
         // then contain "null".

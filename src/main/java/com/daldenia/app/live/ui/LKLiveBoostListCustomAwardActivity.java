@@ -134,13 +134,13 @@ public class LKLiveBoostListCustomAwardActivity extends LKLiveBaseActivity<IBoos
 
         nameSection = new TitlePanel(mContext);
         nameSection.createView(contentLayout);
-        new Spacer(mContext).setHeight(DimenUtil.dip2px(10.0F)).addTo(contentLayout);
+        new Spacer(mContext).setHeight(DimenUtil.dp2px(10.0F)).addTo(contentLayout);
         // One image at most, because buildRequestData only ever reads the first entry.
         imageSection = new ImagePublishPanel(mContext)
                 .setTitle("奖品图片")
                 .setMaxCount(1);
         imageSection.createView(contentLayout);
-        new Spacer(mContext).setHeight(DimenUtil.dip2px(10.0F)).addTo(contentLayout);
+        new Spacer(mContext).setHeight(DimenUtil.dp2px(10.0F)).addTo(contentLayout);
 
         awardSection = new AwardTypePanel(mContext);
         awardSection.createView(contentLayout);

@@ -72,7 +72,7 @@ public class LKLiveBoostListDetailsActivity extends BSBaseActivity<IBoostListDet
     public InviteUserDetailsModel details;
     public BoostListConfigModel configModel;
     public View settingButton;
-    public LiveBoostListAwardTypeDialog.RewardType awardType = LiveBoostListAwardTypeDialog.RewardType.CUSTOM;
+    public LiveBoostListAwardTypeDialog.AwardType awardType = LiveBoostListAwardTypeDialog.AwardType.CUSTOM;
 
     @Override
     public int getLayoutId() {
@@ -352,14 +352,14 @@ public class LKLiveBoostListDetailsActivity extends BSBaseActivity<IBoostListDet
                 // their placeholder, and unknown types show the default icon.
                 int placeholder = R.drawable.ls_default_icon;
                 String url = "";
-                if (rewardBean.getReward_type() == LiveBoostListAwardTypeDialog.RewardType.CUSTOM.getType()) {
+                if (rewardBean.getReward_type() == LiveBoostListAwardTypeDialog.AwardType.CUSTOM.getType()) {
                     placeholder = R.drawable.live_boostlist_award_type_custom_placeholder;
                     url = rewardBean.getImg();
                 }
-                if (rewardBean.getReward_type() == LiveBoostListAwardTypeDialog.RewardType.REDPACKET.getType()) {
+                if (rewardBean.getReward_type() == LiveBoostListAwardTypeDialog.AwardType.REDPACKET.getType()) {
                     placeholder = R.drawable.live_boostlist_award_type_redpackage_placeholder;
                 }
-                if (rewardBean.getReward_type() == LiveBoostListAwardTypeDialog.RewardType.COUPON.getType()) {
+                if (rewardBean.getReward_type() == LiveBoostListAwardTypeDialog.AwardType.COUPON.getType()) {
                     placeholder = R.drawable.live_boostlist_award_type_coupon_placeholder;
                 }
                 ImageLoader2.display(url, awardImage, placeholder, null);
@@ -376,12 +376,12 @@ public class LKLiveBoostListDetailsActivity extends BSBaseActivity<IBoostListDet
                 // The line shows only when the minimum is above 0, with both counts formatted
                 // through %d. getExtend() must not be null here.
                 if (rewardBean.getExtend().getMin_invite_num() > 0) {
-                    SpanUtils.with(minInviteText).a("最少邀请")
-                            .a(String.format("%d", rewardBean.getExtend().getMin_invite_num())).F(Color.parseColor("#FFFF5747"))
-                            .a("人").a("·").F(Color.parseColor("#FF666666"))
-                            .a(String.format("%d", rewardBean.getExtend().getWinner_num())).F(Color.parseColor("#FFFF5747"))
-                            .a("人可中奖").F(Color.parseColor("#FF666666"))
-                            .p();
+                    SpanUtils.with(minInviteText).append("最少邀请")
+                            .append(String.format("%d", rewardBean.getExtend().getMin_invite_num())).setForegroundColor(Color.parseColor("#FFFF5747"))
+                            .append("人").append("·").setForegroundColor(Color.parseColor("#FF666666"))
+                            .append(String.format("%d", rewardBean.getExtend().getWinner_num())).setForegroundColor(Color.parseColor("#FFFF5747"))
+                            .append("人可中奖").setForegroundColor(Color.parseColor("#FF666666"))
+                            .create();
                 } else {
                     // Clearing the text is required because recycled rows would otherwise keep an
                     // earlier reward's line.

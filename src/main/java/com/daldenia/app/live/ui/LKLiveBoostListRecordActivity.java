@@ -50,7 +50,7 @@ public abstract class LKLiveBoostListRecordActivity extends BaseRecyclerRefreshA
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		StatusBarUtils.setBackgroundWithAlpha(this, getTitleBarLayout(), com.daldenia.component.live.R.drawable.titlebar_gradient_bg, 255, true);
-        TitleBarHelper.initTitleBar(getTitleBarLayout(), this, "助力榜记录", null, true);
+        TitleBarHelper.initTitleBarWithActionNav(getTitleBarLayout(), this, "助力榜记录", null, true);
 	}
 
 	@Override

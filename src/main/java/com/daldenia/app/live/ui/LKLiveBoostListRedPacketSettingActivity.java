@@ -384,7 +384,7 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
         initData();
         initView();
         StatusBarUtils.setBackground(this, titleBar, com.daldenia.component.live.R.drawable.titlebar_gradient_bg, true);
-        TitleBarHelper.initTitleBar(titleBar, this, "设置红包", null, true);
+        TitleBarHelper.initTitleBarWithActionNav(titleBar, this, "设置红包", null, true);
         titleBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

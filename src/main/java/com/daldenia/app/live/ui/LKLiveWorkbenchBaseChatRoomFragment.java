@@ -271,7 +271,7 @@ public class LKLiveWorkbenchBaseChatRoomFragment extends BSBaseFragment<ILiveCha
         super.initView(rootView);
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         StatusBarUtils.applyStatusBar(getActivity(), titleBar, R.drawable.titlebar_gradient_bg, true);
-        TitleBarHelper.setupTitleBar(titleBar, getActivity(), "直播间聊天室", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBar, getActivity(), "直播间聊天室", null, true);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_layout);
         // Pull-to-refresh loads without the loading progress.
