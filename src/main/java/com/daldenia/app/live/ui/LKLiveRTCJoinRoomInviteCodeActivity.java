@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
 
-import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * 直播间添加分屏接入

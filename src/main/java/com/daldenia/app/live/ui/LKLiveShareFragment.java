@@ -323,15 +323,15 @@ public class LKLiveShareFragment extends BSBaseFragment {
         token = getArguments().getString("token");
         activityId = getArguments().getString("activityId");
 
-        Glide
-                .with(mContext)
+        com.bumptech.glide.a_2
+                .y(mContext)
                 .load(livePic)
                 .T(R.drawable.ls_default_icon)
                 .w(R.drawable.ls_default_icon)
                 .into(liveIcon);
 
-        Glide
-                .with(mContext)
+        com.bumptech.glide.a_2
+                .y(mContext)
                 .h(R.drawable.live_share_avatar)
                 .j0(new AvatarTransform(mContext))
                 .T(R.drawable.icon_user_avatar)

@@ -72,7 +72,7 @@ public class LiveImageDecorationPresenter extends BSBasePresenterImpl<ILiveImage
         model.setObj_type(98);
         model.setList(goodsList);
         api.updateDecoration(BusinessModeParser.parse(configKey).URL_EDIT_ROOM_GOODS_v2, model)
-                .compose(BSBasePresenterImpl.<BaseDataEntity3>handleEverythingResult(true))
+                .compose(LiveImageDecorationPresenter.this.<BaseDataEntity3>handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataEntity3>() {
@@ -95,7 +95,7 @@ public class LiveImageDecorationPresenter extends BSBasePresenterImpl<ILiveImage
         this.token = token;
         api.getRoomGoodsByType(
                 BusinessModeParser.parse(configKey).URL_ROOM_GOODS, token, 98
-        ).compose(BSBasePresenterImpl.<LiveEntity<LiveRoomGoodsNew>>handleEverythingResult(true))
+        ).compose(LiveImageDecorationPresenter.this.<LiveEntity<LiveRoomGoodsNew>>handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1000))
@@ -149,7 +149,7 @@ public class LiveImageDecorationPresenter extends BSBasePresenterImpl<ILiveImage
      */
     public void getTheme() {
         api.getImageDecorationTheme(BusinessModeParser.parse(configKey).URL_IMAGE_DECORATION_CMS_CONFIG)
-                .compose(BSBasePresenterImpl.<CMSBaseDataEntity<LiveImageDecorationThemeCmsConfig>>handleEverythingResult(true))
+                .compose(LiveImageDecorationPresenter.this.<CMSBaseDataEntity<LiveImageDecorationThemeCmsConfig>>handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1000))

@@ -89,7 +89,7 @@ public class LivePreHeatPresenter extends BSBasePresenterImpl<ILivePreHeatContra
     public void updatePreHeatStatus(String token) {
         // The current session's platform number goes as the third request argument.
         String info = UserSession.getInstance().getPlatformNum();
-        api.getRoomInfo(BusinessModeParser.parse(configKey).URL_ROOM_INFO, token, info).compose(BSBasePresenterImpl.<LiveEntity<LiveRoomInfo>>handleEverythingResult(false))
+        api.getRoomInfo(BusinessModeParser.parse(configKey).URL_ROOM_INFO, token, info).compose(LivePreHeatPresenter.this.<LiveEntity<LiveRoomInfo>>handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LiveEntity<LiveRoomInfo>>() {
@@ -148,7 +148,7 @@ public class LivePreHeatPresenter extends BSBasePresenterImpl<ILivePreHeatContra
         param.setToken(token);
         param.setList(goodsIds);
         api.activateGoods(BusinessModeParser.parse(configKey).URL_ROOM_GOOD_ACTIVE, param)
-                .compose(BSBasePresenterImpl.<LiveEntity>handleEverythingResult())
+                .compose(LivePreHeatPresenter.this.<LiveEntity>handleEverythingResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1000))
@@ -236,7 +236,7 @@ public class LivePreHeatPresenter extends BSBasePresenterImpl<ILivePreHeatContra
         param.put(key, value);
         params.put("actions", param);
         api.postRawBody(BusinessModeParser.parse(configKey).URL_REPORT, new Gson().toJson(params))
-                .compose(BSBasePresenterImpl.<LiveEntity<String>>handleEverythingResult(false))
+                .compose(LivePreHeatPresenter.this.<LiveEntity<String>>handleEverythingResult(false))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LiveEntity<String>>() {
