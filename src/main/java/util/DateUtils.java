@@ -405,9 +405,55 @@ public class DateUtils {
     }
 
     /**
-     * A moment (milliseconds) as "yyyy-MM-dd HH:mm" in the device's zone.
+     * A moment (milliseconds) as "yyyy-MM-dd HH:mm", as the activity editors show their times.
      */
-    public static String formatTime(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    public static String formatTime(long timestampMills) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(timestampMills));
+    }
+
+    public static String formatTimestamp(long timestampMills) {
+        return formatTime(timestampMills);
+    }
+
+    /**
+     * A coupon's time text, "yyyy.MM.dd HH:mm:ss", "yyyy.MM.dd HH:mm" or "yyyy.MM.dd", in
+     * milliseconds; 0 when it reads as none of them.
+     */
+    public static long parseMillis(String text) {
+        if (text == null) {
+            return 0L;
+        }
+        for (String pattern : new String[]{"yyyy.MM.dd HH:mm:ss", "yyyy.MM.dd HH:mm", "yyyy.MM.dd"}) {
+            try {
+                SimpleDateFormat format = new SimpleDateFormat(pattern);
+                format.setLenient(false);
+                return format.parse(text.trim()).getTime();
+            } catch (Exception e) {
+                // tries the next pattern
+            }
+        }
+        return 0L;
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" text as a Date; the epoch when it does not read.
+     */
+    public static Date parse(String date) {
+        return new Date(parseDateTime(date));
+    }
+
+    public static Date parseDate(String date) {
+        return parse(date);
+    }
+
+    public static long parseTimeMillis(String date) {
+        return parseDateTime(date);
+    }
+
+    /**
+     * A moment (milliseconds) as its day, "yyyy-MM-dd".
+     */
+    public static String formatTimestampDate(long timestampMills) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(timestampMills));
     }
 }
