@@ -232,7 +232,7 @@ public class LKLiveBoostListSettingActivity extends LKLiveBaseActivity<IBoostLis
         viewModules.add(awardView);
         LinearLayout linearLayout = findViewById(R.id.ll_content);
         for (BaseItemView viewModule : viewModules) {
-            viewModule.attachTo(mContext, linearLayout);
+            viewModule.createView(mContext, linearLayout);
         }
         // The award list stays hidden until the board is enabled.
         awardView.setVisibility(View.GONE);

@@ -81,11 +81,11 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
     }
 
     override fun bindView(root: View) {
-        mRootView = root
+        rootView = root
         titleView = root.findViewById(R.id.tv_item_title)
         recyclerView = root.findViewById(R.id.rv_content)
-        recyclerView.layoutManager = LinearLayoutManager(mContext)
-        adapter = AwardAdapter(mContext)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        adapter = AwardAdapter(context)
         adapter.setData(ArrayList())
         recyclerView.adapter = adapter
 
@@ -118,8 +118,8 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
                     addAwardIcon.isEnabled = true
                     // When adding is allowed, the icon is tinted with the theme primary color. The
                     // disabled state above uses the selector untinted.
-                    val drawable = mContext.getResources().getDrawable(R.drawable.live_boostlist_add_award_icon_selector)
-                    val colorFilter = PorterDuffColorFilter(ContextCompat.getColor(mContext, R.color.theme_primary_color), PorterDuff.Mode.SRC_IN)
+                    val drawable = context.getResources().getDrawable(R.drawable.live_boostlist_add_award_icon_selector)
+                    val colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.theme_primary_color), PorterDuff.Mode.SRC_IN)
                     drawable.colorFilter = colorFilter
                     addAwardIcon.setImageDrawable(drawable)
                     addItemView.findViewById<View>(R.id.tv_add_award).setEnabled(true)
@@ -133,7 +133,7 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
      */
     private fun addAwardItem(view: View?) {
         val bean = InviteUserDetailsModel.RewardListBean()
-        bean.reward_type = LiveBoostListAwardTypeDialog.RewardType.UN_KNOW.type
+        bean.reward_type = LiveBoostListAwardTypeDialog.AwardType.UN_KNOW.type
         // The adapter holds this same reward_list instance from bindData, so adding to the model
         // also adds a row. bindData must have run first.
         inviteDetails!!.reward_list.add(bean)
