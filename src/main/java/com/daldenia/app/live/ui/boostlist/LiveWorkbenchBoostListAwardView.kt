@@ -67,7 +67,7 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
          * Receives the tapped row's bean, the same instance held in reward_list, so edits made to
          * it show after a refresh.
          */
-        fun onAwardSelected(data: InviteUserDetailsModel.RewardListBean?)
+        fun onAwardClick(data: InviteUserDetailsModel.RewardListBean?)
     }
 
     var onHelpClickListener: View.OnClickListener? = null
@@ -82,15 +82,15 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
 
     override fun bindView(root: View) {
         rootView = root
-        titleView = root.findViewById(R.id.tv_item_title)
-        recyclerView = root.findViewById(R.id.rv_content)
+        titleView = root.findViewById<TextView>(R.id.tv_item_title)!!
+        recyclerView = root.findViewById<RecyclerView>(R.id.rv_content)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = AwardAdapter(context)
         adapter.setData(ArrayList())
         recyclerView.adapter = adapter
 
-        addItemView = root.findViewById(R.id.rl_add_item)
-        addAwardIcon = root.findViewById(R.id.iv_add_award)
+        addItemView = root.findViewById<View>(R.id.rl_add_item)!!
+        addAwardIcon = root.findViewById<ImageView>(R.id.iv_add_award)!!
         addItemView.setOnClickListener {
             addAwardItem(it)
         }
@@ -112,7 +112,7 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
                     addItemView.isEnabled = false
                     addAwardIcon.isEnabled = false
                     addAwardIcon.setImageResource(R.drawable.live_boostlist_add_award_icon_selector)
-                    addItemView.findViewById<View>(R.id.tv_add_award).setEnabled(false)
+                    addItemView.findViewById<View>(R.id.tv_add_award)!!.setEnabled(false)
                 } else {
                     addItemView.isEnabled = true
                     addAwardIcon.isEnabled = true
@@ -122,7 +122,7 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
                     val colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.theme_primary_color), PorterDuff.Mode.SRC_IN)
                     drawable.colorFilter = colorFilter
                     addAwardIcon.setImageDrawable(drawable)
-                    addItemView.findViewById<View>(R.id.tv_add_award).setEnabled(true)
+                    addItemView.findViewById<View>(R.id.tv_add_award)!!.setEnabled(true)
                 }
             }
         })
@@ -180,13 +180,13 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
 
     inner class AwardItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         private var rewardBean: InviteUserDetailsModel.RewardListBean? = null
-        val iconView: ImageView = view.findViewById(R.id.iv_award_icon)
-        val typeView: TextView = view.findViewById(R.id.tv_award_type)
-        val deleteIcon: ImageView = view.findViewById(R.id.iv_award_delete)
-        val titleView: TextView = view.findViewById(R.id.tv_award_title)
-        val settingLayout: LinearLayout = view.findViewById(R.id.ll_award_setting)
-        val minCountInput: EditText = view.findViewById(R.id.et_award_count_min)
-        val countInput: EditText = view.findViewById(R.id.et_award_count)
+        val iconView: ImageView = view.findViewById(R.id.iv_award_icon)!!
+        val typeView: TextView = view.findViewById(R.id.tv_award_type)!!
+        val deleteIcon: ImageView = view.findViewById(R.id.iv_award_delete)!!
+        val titleView: TextView = view.findViewById(R.id.tv_award_title)!!
+        val settingLayout: LinearLayout = view.findViewById(R.id.ll_award_setting)!!
+        val minCountInput: EditText = view.findViewById(R.id.et_award_count_min)!!
+        val countInput: EditText = view.findViewById(R.id.et_award_count)!!
 
         init {
             // Both count fields take input only through RangeInputFilter(1, 9999).
@@ -251,7 +251,7 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
 
         private fun onSettingClick(view: View?) {
             // 回调设置
-            homeViewCallback?.onAwardSelected(rewardBean)
+            homeViewCallback?.onAwardClick(rewardBean)
         }
 
         fun getAwardType(position: Int): AwardType {
@@ -281,9 +281,9 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
             // The first reward has no delete button, so the list never drops below one row through
             // deletion. INVISIBLE keeps its layout space so rows stay aligned.
             if (position == 0) {
-                deleteIcon.visibility = INVISIBLE
+                deleteIcon.visibility = View.INVISIBLE
             } else {
-                deleteIcon.visibility = VISIBLE
+                deleteIcon.visibility = View.VISIBLE
             }
         }
     }
@@ -300,10 +300,10 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
         // section.
         if (data.isEnable) {
             // 可用，展示自己
-            visibility = VISIBLE
+            rootView?.visibility = View.VISIBLE
         } else {
             // 不可用，隐藏自己
-            visibility = GONE
+            rootView?.visibility = View.GONE
         }
     }
 }
