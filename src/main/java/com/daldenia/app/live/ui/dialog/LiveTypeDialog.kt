@@ -39,7 +39,7 @@ class LiveTypeDialog : BaseBottomSheetDialog() {
 
     override fun initView(view: View?) {
         // Throws if the base class passes a null view.
-        recycler_view = view!!.findViewById(R.id.recycler_view)
+        recycler_view = view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
     }
 
     override fun bindData(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class LiveTypeDialog : BaseBottomSheetDialog() {
     inner class InnerAdapter : RecyclerView.Adapter<RecyclerViewHolder>(){
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
-            return RecyclerViewHolder.createViewHolder(context, parent, R.layout.live_dialog_type_item)
+            return RecyclerViewHolder.create(context, parent, R.layout.live_dialog_type_item)
         }
 
         override fun getItemCount(): Int {
