@@ -175,7 +175,7 @@ fun RecyclerViewHolder.setImageBitmap(@IdRes id: Int, bitmap: Bitmap?): View? {
 }
 
 fun RecyclerViewHolder.findGone(@IdRes id: Int): View? {
-    return this.getView(id)?.hide()
+    return this.getView<View>(id)?.hide()
 }
 
 /**
@@ -188,7 +188,7 @@ fun RecyclerViewHolder.findViewIf(@IdRes id: Int, condition: () -> Boolean): Vie
 }
 
 fun RecyclerViewHolder.findVisible(@IdRes id: Int): View? {
-    return this.getView(id)?.makeVisible()
+    return this.getView<View>(id)?.makeVisible()
 }
 
 fun String.sha1(): String {
@@ -237,7 +237,7 @@ fun toHex(bts: ByteArray): String {
 }
 
 fun String.equalsLowercase(other: String): Boolean {
-    return this.toLowerCase().contentEquals(other.toLowerCase())
+    return this.lowercase().contentEquals(other.lowercase())
 }
 
 fun String.isEmail(): Boolean {
@@ -943,7 +943,7 @@ fun runDelayed(delay: Long, timeUnit: TimeUnit = TimeUnit.MILLISECONDS, action: 
 }
 
 fun runDelayedOnMain(delay: Long, timeUnit: TimeUnit = TimeUnit.MILLISECONDS, action: () -> Unit) {
-    MainThread.instance.handler.postDelayed({ action() }, timeUnit.toMillis(delay))
+    MainThread.handler.postDelayed({ action() }, timeUnit.toMillis(delay))
 }
 
 fun isMainThread(): Boolean {
@@ -953,10 +953,10 @@ fun isMainThread(): Boolean {
 fun runOnMain(action: () -> Unit) {
     // On the main thread the action runs immediately; from any other thread it is queued, so it
     // runs after work already posted.
-    if (MainThread.instance.mainThread == Thread.currentThread()) {
+    if (MainThread.mainThread == Thread.currentThread()) {
         action()
     } else {
-        MainThread.instance.handler.post { action() }
+        MainThread.handler.post { action() }
     }
 }
 

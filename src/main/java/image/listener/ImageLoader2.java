@@ -75,6 +75,16 @@ public final class ImageLoader2 {
         load(null, url, view, placeholder, listener);
     }
 
+    /** Loads url into view, showing placeholder (a drawable id, or -1 for none) until it is ready. */
+    public static void loadWithPlaceholder(String url, ImageView view, int placeholder, ImageLoadListener listener) {
+        load(null, url, view, placeholder, listener);
+    }
+
+    /** Same as loadWithPlaceholder; kept under the name the Kotlin view helpers use. */
+    public static void displayWithPlaceholder(String url, ImageView view, int placeholder, ImageLoadListener listener) {
+        load(null, url, view, placeholder, listener);
+    }
+
     /** Cancels the view's load and empties it. */
     public static void clearImage(Context context, ImageView view) {
         if (view == null) return;

@@ -41,14 +41,14 @@ class LiveShoppingBagPromotionEditDialog : BaseCenterDialogFragment<ViewDataBind
         }
 
         view?.findViewById<TextView>(R.id.tv_cancel)?.setOnClick {
-            activity?.let { hideKeyboard(it) }
+            activity?.hideKeyboard()
             dismiss()
         }
         view?.findViewById<TextView>(R.id.tv_confirm)?.setOnClick {
             // The listener gets the current text before the dialog closes. Cancel closes without
             // reporting anything.
             mOnEditPromotionListener?.onPromotionEdited(et_text?.text.toString())
-            activity?.let { hideKeyboard(it) }
+            activity?.hideKeyboard()
             dismiss()
         }
     }
@@ -66,7 +66,7 @@ class LiveShoppingBagPromotionEditDialog : BaseCenterDialogFragment<ViewDataBind
         et_text?.isFocusableInTouchMode = true
         et_text?.requestFocus()
         // 延迟弹出软键盘
-        et_text?.postDelayed({ et_text?.let { showKeyboard(it) } }, 100)
+        et_text?.postDelayed({ et_text?.showKeyboard() }, 100)
     }
 
     companion object Factory {
