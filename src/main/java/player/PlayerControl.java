@@ -5,7 +5,8 @@ package player;
  */
 public interface PlayerControl {
 
-    void release();
+    default void release() {
+    }
     void hideControls();
     void showControls();
 
@@ -16,5 +17,9 @@ public interface PlayerControl {
     void pausePlay();
 
     void stopPlay();
+
+    /** Plays again after a pause; a player that can't resume by itself leaves it to its screen. */
+    default void startPlay() {
+    }
 
 }

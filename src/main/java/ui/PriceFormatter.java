@@ -162,4 +162,31 @@ public class PriceFormatter {
     public static String i(Object fen, boolean stripZeros) {
         return formatPrice(fen, stripZeros);
     }
+
+    private PriceFormatter() {
+    }
+
+    public static String formatPrice(long cents) {
+        return formatPriceValue(cents, false);
+    }
+
+    public static String formatPrice(String cents, boolean stripZeros) {
+        if (cents == null || cents.trim().isEmpty()) return stripZeros ? "0" : "0.00";
+        try {
+            return format(new BigDecimal(cents.trim()), stripZeros);
+        } catch (NumberFormatException e) {
+            return cents;
+        }
+    }
+
+    public static String formatPriceValue(long cents, boolean stripZeros) {
+        return format(BigDecimal.valueOf(cents), stripZeros);
+    }
+
+    private static String format(BigDecimal cents, boolean stripZeros) {
+        BigDecimal yuan = cents.divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        if (!stripZeros) return yuan.toPlainString();
+        BigDecimal s = yuan.stripTrailingZeros();
+        return s.scale() < 0 ? s.setScale(0).toPlainString() : s.toPlainString();
+    }
 }

@@ -143,7 +143,7 @@ public class LiveImageDecorationFragment extends BSBaseFragment<ILiveImageDecora
         StatusBarUtils.setStatusBarBackground(getActivity(), titleBar,
                 com.daldenia.component.live.R.drawable.titlebar_gradient_bg, true);
 
-        TitleBarHelper.setupTitleBar(titleBar, getActivity(), "图片装修", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBar, getActivity(), "图片装修", null, true);
         Bundle mBundle = getArguments();
         // With no arguments, no theme is loaded and activityId stays null. Later tracking payloads
         // then contain "null".
@@ -399,7 +399,7 @@ public class LiveImageDecorationFragment extends BSBaseFragment<ILiveImageDecora
             themeDialog.show(getChildFragmentManager(), null);
             themeDialog.setListener(new LiveWorkbenchThemeDialog.ThemeSelectListener() {
                 @Override
-                public void onThemeSelected(LiveImageDecorationThemeCmsConfig.PicBean picBean) {
+                public void onSelect(LiveImageDecorationThemeCmsConfig.PicBean picBean) {
                     // The page is updated before the null check, so picBean has to be non-null
                     // here.
                     selectedTheme = picBean;

@@ -33,7 +33,7 @@ import app.live.util.CalendarHelper;
 import app.live.util.CountdownFormatter;
 import app.login.UserSession;
 import callback.ConfirmCallback;
-import helper.FlutterHelper;
+import statusbar.FlutterHelper;
 import image.listener.ImageLoader2;
 import p7.g_2;
 import permission.PermissionRequester;
@@ -161,7 +161,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         if (isShow) {
             String url = roomInfo != null ? roomInfo.getCoverImage() : null;
             // blurred cover image as the background
-            ((g_2) ((g_2) Glide.with(contentView.getContext())
+            ((g_2) ((g_2) com.bumptech.glide.a_2.y(contentView.getContext())
                     .load(url)
                     .q(y7.j_2.c))
                     .j0(new d70.a_2(contentView.getContext(), 2, 5)))
@@ -834,7 +834,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         super.onStart();
         if (getActivity() != null) {
             StatusBarUtil.applyStyle(getActivity(), 0, 0, null);
-            FlutterHelper.init(getActivity());
+            FlutterHelper.setDarkMode(getActivity());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.daldenia.app.live.ui;
 
+import dialog.ActionListener;
+import com.daldenia.app.live.ui.mvp.BoostListCustomAwardDialogHelper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -132,13 +134,13 @@ public class LKLiveBoostListCustomAwardActivity extends LKLiveBaseActivity<IBoos
 
         nameSection = new TitlePanel(mContext);
         nameSection.createView(contentLayout);
-        new Spacer(mContext).setHeight(DimenUtil.dip2px(10.0F)).addTo(contentLayout);
+        new Spacer(mContext).setHeight(DimenUtil.dp2px(10.0F)).addTo(contentLayout);
         // One image at most, because buildRequestData only ever reads the first entry.
         imageSection = new ImagePublishPanel(mContext)
                 .setTitle("奖品图片")
                 .setMaxCount(1);
         imageSection.createView(contentLayout);
-        new Spacer(mContext).setHeight(DimenUtil.dip2px(10.0F)).addTo(contentLayout);
+        new Spacer(mContext).setHeight(DimenUtil.dp2px(10.0F)).addTo(contentLayout);
 
         awardSection = new AwardTypePanel(mContext);
         awardSection.createView(contentLayout);
@@ -280,5 +282,15 @@ public class LKLiveBoostListCustomAwardActivity extends LKLiveBaseActivity<IBoos
         // The uploader is created in initView, so this assumes initView has run.
         uploader.release();
         uploader.removeListener(uploadListener);
+    }
+
+    @Override
+    public void showSimpleDialog(String message, ActionListener listener, boolean cancelable) {
+        BoostListCustomAwardDialogHelper.showRetryDialog(this, message, listener, cancelable);
+    }
+
+    @Override
+    public void showConfirmDialog(String title, String content, ActionListener listener, boolean cancelable) {
+        BoostListCustomAwardDialogHelper.showErrorOrToast(this, title, content, listener, cancelable);
     }
 }

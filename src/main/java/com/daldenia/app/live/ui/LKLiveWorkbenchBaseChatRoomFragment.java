@@ -271,7 +271,7 @@ public class LKLiveWorkbenchBaseChatRoomFragment extends BSBaseFragment<ILiveCha
         super.initView(rootView);
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         StatusBarUtils.applyStatusBar(getActivity(), titleBar, R.drawable.titlebar_gradient_bg, true);
-        TitleBarHelper.setupTitleBar(titleBar, getActivity(), "直播间聊天室", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBar, getActivity(), "直播间聊天室", null, true);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_layout);
         // Pull-to-refresh loads without the loading progress.
@@ -323,7 +323,7 @@ public class LKLiveWorkbenchBaseChatRoomFragment extends BSBaseFragment<ILiveCha
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    KeyboardUtils.k(sendEdit);
+                    KeyboardUtils.showSoftInput(sendEdit);
                 }
                 // Returning false leaves the touch to the list, so scrolling still works.
                 return false;
