@@ -1,16 +1,19 @@
 package p7;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Stand-in for the app's generated GlideRequest under the minified name the code imports: each
  * call hands on to Glide's RequestBuilder (e load, T placeholder, S override, a1 transition,
- * q disk cache strategy, k centerCrop, F0 into).
+ * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 transform, F0 into; the
+ * unminified names as well).
  */
 public class g_2<T> {
 
@@ -52,5 +55,44 @@ public class g_2<T> {
 
     public ViewTarget<ImageView, T> F0(ImageView view) {
         return builder.into(view);
+    }
+
+    public g_2<T> load(Object model) {
+        return e(model);
+    }
+
+    public g_2<T> placeholder(int placeholder) {
+        return T(placeholder);
+    }
+
+    public g_2<T> r() {
+        builder = builder.dontAnimate();
+        return this;
+    }
+
+    public g_2<T> w(int error) {
+        builder = builder.error(error);
+        return this;
+    }
+
+    public g_2<T> y(int error) {
+        return w(error);
+    }
+
+    public g_2<T> error(int error) {
+        return w(error);
+    }
+
+    public g_2<T> j0(Transformation<Bitmap> transformation) {
+        builder = builder.transform(transformation);
+        return this;
+    }
+
+    public g_2<T> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return q(strategy);
+    }
+
+    public ViewTarget<ImageView, T> into(ImageView view) {
+        return F0(view);
     }
 }

@@ -1,6 +1,7 @@
 package statusbar;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -8,6 +9,37 @@ import android.view.WindowManager;
  * Status bar styling for the screens' title bars.
  */
 public class StatusBarUtils {
+
+    /** The status bar's height in pixels (0 when the system names none). */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * The tools and mine pages' names for setupStatusBar(activity, titleBar, backgroundRes, alpha, darkMode): their
+     * title bars fade in (alpha 0 to 255) as the page scrolls.
+     */
+    public static void setStatusBar(Activity activity, View titleBar, int backgroundRes, int alpha, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, alpha, darkMode);
+    }
+
+    public static void setStatusBarBackground(Activity activity, View titleBar, int backgroundRes, int alpha, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, alpha, darkMode);
+    }
+
+    public static void setTitleBarBackground(Activity activity, View titleBar, int backgroundRes, int alpha, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, alpha, darkMode);
+    }
+
+    public static void applyTitleBarBackground(Activity activity, View titleBar, int backgroundRes, int alpha, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, alpha, darkMode);
+    }
+
+    public static void setStatusBarStyle(Activity activity, View titleBar, int backgroundRes, int alpha, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, alpha, darkMode);
+    }
+
 
     /**
      * Dark status bar icons and text, for a light title bar.
@@ -44,5 +76,45 @@ public class StatusBarUtils {
 
     public static void setupStatusBar(Activity activity, int alpha, int colorRes, View titleBar) {
         setStatusBar(activity, alpha, colorRes, titleBar);
+    }
+
+    /** Light status bar icons and text, for a dark or coloured title bar. */
+    public static void setLightMode(Activity activity) {
+        if (activity == null || activity.getWindow() == null) return;
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A see-through status bar over the title bar (or the content, with titleBar null). */
+    public static void setTranslucent(Activity activity, View titleBar) {
+        setStatusBar(activity, titleBar);
+    }
+
+    /**
+     * The title bar drawn with a background drawable under a see-through status bar, with dark status bar icons
+     * when darkMode is set.
+     */
+    public static void setTitleBarBackground(Activity activity, View titleBar, int backgroundRes, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, 255, darkMode);
+    }
+
+    public static void setImmersiveTitleBar(Activity activity, View titleBar, int backgroundRes, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, 255, darkMode);
+    }
+
+    /** As setTitleBarBackground, the title bar's background at the given alpha (0 to 255). */
+    public static void setupStatusBar(Activity activity, View titleBar, int backgroundRes, int alpha, boolean darkMode) {
+        if (titleBar != null) {
+            titleBar.setBackgroundResource(backgroundRes);
+            if (titleBar.getBackground() != null) titleBar.getBackground().mutate().setAlpha(alpha);
+        }
+        setStatusBar(activity, titleBar);
+        if (darkMode) setDarkMode(activity); else setLightMode(activity);
+    }
+
+    /** The status bar painted in a colour resource at the given alpha, with dark icons when darkMode is set. */
+    public static void setStatusBarColor(Activity activity, View titleBar, int colorRes, int alpha, boolean darkMode) {
+        setStatusBar(activity, alpha, colorRes, titleBar);
+        if (darkMode) setDarkMode(activity); else setLightMode(activity);
     }
 }

@@ -7,10 +7,14 @@ import p7.g_2;
 
 /**
  * Stand-in for the app's generated Glide entry (GlideApp) under the minified name the code imports:
- * B(context) starts a drawable request of Glide.with(context).
+ * B(context) and y(context) start a drawable request of Glide.with(context).
  */
 public class a_2 {
     public static g_2<Drawable> B(Context context) {
         return new g_2<>(Glide.with(context).asDrawable());
+    }
+
+    public static g_2<Drawable> y(Context context) {
+        return B(context);
     }
 }

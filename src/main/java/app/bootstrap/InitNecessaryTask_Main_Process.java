@@ -10,6 +10,7 @@ import app.core.ModuleManager;
 import app.login.UserSession;
 import launch.TaskManager;
 import tabbar.BottomBarConfig;
+import cms.CmsCache;
 import tools.cache.ToolsCacheManager;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Start-up of the main process, which the first screen waits for: the saved login is read into the session
  * (UserSession.isLogin looks only at what is in memory, and the splash decides on it), the app modules that
- * screens look up in ModuleManager (the home tabs' cache, the tools' cache) are set up, and deep links (TorbeRio)
+ * screens look up in ModuleManager (the home tabs' cache, the tools' cache, the mine page's cache) are set up, and deep links (TorbeRio)
  * are handed to the router while someone is logged in.
  */
 public class InitNecessaryTask_Main_Process implements TaskManager.Task {
@@ -28,6 +29,7 @@ public class InitNecessaryTask_Main_Process implements TaskManager.Task {
         List<AppModule> modules = new ArrayList<>();
         modules.add(new BottomBarConfig());
         modules.add(new ToolsCacheManager());
+        modules.add(new CmsCache());
         for (AppModule module : modules) {
             module.init(context.getApplication());
         }

@@ -5,7 +5,9 @@
  * listener, finishing (now or after a delay) and starting a refresh. Load more has no gesture here:
  * its calls keep their state only. The one-letter methods are the names some callers use for the same
  * calls (Z = setOnRefreshListener, L = finishRefresh, z = finishRefresh(delay), D = autoRefresh,
- * v = finishLoadMore); v20.j_2 is the minified name of its RefreshLayout.
+ * v = finishLoadMore, f = setOnMultiPurposeListener, k = the header's drag rate, W = over-scroll drag);
+ * v20.j_2 is the minified name of its RefreshLayout. A scroll boundary decider set on it decides
+ * whether the content can still scroll up (its b(content) says the content is at its top).
  * The spinner has no over-scroll drag and reports no header moves: those calls change nothing.
  */
 package com.scwang.smartrefresh.layout;
@@ -17,12 +19,14 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout, v20.j_2 {
 
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
+    private float headerMaxDragRate = 2.5f;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -153,6 +157,33 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
+        return this;
+    }
+
+    public SmartRefreshLayout f(com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener listener) {
+        return setOnMultiPurposeListener(listener);
+    }
+
+    public SmartRefreshLayout k(float rate) {
+        headerMaxDragRate = rate;
+        return this;
+    }
+
+    public float getHeaderMaxDragRate() {
+        return headerMaxDragRate;
+    }
+
+    public SmartRefreshLayout W(boolean enabled) {
+        return setEnableOverScrollDrag(enabled);
+    }
+
+    public SmartRefreshLayout setScrollBoundaryDecider(final ScrollBoundaryDecider decider) {
+        setOnChildScrollUpCallback(decider == null ? null : new OnChildScrollUpCallback() {
+            @Override
+            public boolean canChildScrollUp(SwipeRefreshLayout parent, android.view.View child) {
+                return !decider.b(child);
+            }
+        });
         return this;
     }
 }

@@ -90,7 +90,7 @@ public class LSUpdatePassWordActivity extends BSBaseActivity<LSUpdatePassWordCon
 
     @OnClick(R2.id.tv_submit)
     public void changePasss(){
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         // All three values go to the presenter as typed. No match check between the new and
         // confirm fields happens here.
         mPresenter.updatePassword(etPhone.getText().toString(),etNewPass.getText().toString(),etEnsurePass.getText().toString());

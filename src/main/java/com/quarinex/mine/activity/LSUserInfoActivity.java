@@ -155,7 +155,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
     ImageUtils.saveJpeg(bitmap, saveFile);
 
     // Shows the local copy at once, before the upload finishes.
-    Glide.with(mContext).load(saveFile).j0(new CircleTransform(mContext))
+    com.bumptech.glide.a_2.y(mContext).load(saveFile).j0(new CircleTransform(mContext))
             .w(R.drawable.icon_user_avatar)
             .q(j_2.a)
             .into(imgHead);
@@ -259,7 +259,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
   @Override
   public void setUserInfo(LSUserInfoModel userInfo) {
     this.userInfo = userInfo;
-    Glide.with(mContext).load(LSUserInfoActivity.this.userInfo.getPicUrl()).j0(new CircleTransform(mContext))
+    com.bumptech.glide.a_2.y(mContext).load(LSUserInfoActivity.this.userInfo.getPicUrl()).j0(new CircleTransform(mContext))
             .w(R.drawable.icon_user_avatar)
             .q(j_2.a)
             .into(imgHead);

@@ -22,7 +22,6 @@ import com.quarinex.mine.R;
 
 import java.util.ArrayList;
 
-import imageoption.ImageOptions;
 
 import app.service.ServiceLocator;
 
@@ -134,7 +133,7 @@ public class ChangeRoleDialog extends KidDialogFragment {
             // info is captured per bind, so the click always reports the role shown in this row.
             final RoleInfo info = roles.get(i);
             holder.nameView.setText(info.getRoleName());
-            Glide.with(context).load(info.getPicUrl()).a1(ImageOptions.defaultOptions()).q(j_2.d).into(holder.picView);
+            com.bumptech.glide.a_2.y(context).load(info.getPicUrl()).a1(i8.c_2.m()).q(j_2.d).into(holder.picView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -43,6 +43,7 @@ import com.quarinex.template.activity.view.ImageSizeType;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
@@ -224,7 +225,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
     @Override
     public void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        thbApp = AppConfig.getInstance().isTHBApp();
+        thbApp = AppConfig.isThbApp();
         EventBusHelper.register(this);
         initView();
         mPresenter.setTabInfo(tabInfo);
@@ -271,7 +272,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             placeHolder = R.drawable.ls_empty_menu;
         }
 
-        Glide.with(mContext).load(url).k().r().T(placeHolder).q(y7.j_2.a).into(imageView);
+        com.bumptech.glide.a_2.y(mContext).load(url).k().r().T(placeHolder).q(y7.j_2.a).into(imageView);
     }
 
     @Override
@@ -282,7 +283,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
     }
 
     @Override
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         mPresenter.refresh(false);
     }
@@ -326,19 +327,19 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
         StatusBarUtils.setLightMode(activity);
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent event) {
         if (messageTip != null) {
             messageTip.setVisibility(View.GONE);
         }
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSUserModelEvent event) {
         mPresenter.refresh(false);
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IMUnreadEvent event) {
         // thbApp guards messageTip because only the THB app creates it.
         if(event != null && thbApp){
@@ -346,7 +347,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
         }
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeRoleEvent event) {
         // Login roles are copied into RoleInfo (code, name, picture URL). A null list shows
         // nothing. An empty list still opens the dialog, which then has no rows.

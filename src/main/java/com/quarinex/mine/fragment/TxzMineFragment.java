@@ -47,6 +47,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import router.Route;
@@ -56,7 +57,7 @@ import app.common.TitleBarHelper;
 import app.actionbar.Action2;
 import app.actionbar.ImageAction;
 import app.image.transform.CircleTransform;
-import visibility.PageVisibleHelper;
+import service.VisibilityNotifier;
 
 /**
  * The list sections are built from the presenter's items, and each item's class chooses its row
@@ -107,7 +108,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
     }
 
     @Override
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         mPresenter.setLoading(false);
     }
@@ -120,7 +121,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && thbApp) {
-            PageVisibleHelper.onPageVisible();
+            VisibilityNotifier.notifyVisible();
         }
     }
 
@@ -130,7 +131,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
         // Skipped while the fragment is hidden, so a resume behind another tab does not count as a
         // page view.
         if (thbApp && !isHidden()) {
-            PageVisibleHelper.onPageVisible();
+            VisibilityNotifier.notifyVisible();
         }
     }
 
@@ -225,19 +226,19 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
         rvContent.setAdapter(adapter);
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent event) {
         // messageTip is null when thbApp is false, so it must be checked before use.
         if (messageTip != null)
             messageTip.setVisibility(View.GONE);
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSUserModelEvent event) {
         mPresenter.setLoading(false);
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IMUnreadEvent event) {
         // Events are ignored unless thbApp is true. A count of zero or less hides the tip.
         if (event != null && thbApp) {

@@ -14,7 +14,6 @@ import com.quarinex.mine.R;
 
 import binding.ViewFinder;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Holds the fragment while bound; the constructor fills its four view fields and unbind releases
@@ -29,7 +28,7 @@ public class TxzMineFragment_ViewBinding implements Unbinder {
 
     target.titleBar = ViewFinder.find(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     target.rvContent = ViewFinder.find(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.srlLayout = ViewFinder.find(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
+    target.srlLayout = ViewFinder.find(source, R.id.srl_layout, "field 'srlLayout'", v20.j_2.class);
     target.rootView = ViewFinder.find(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
   }
 

@@ -19,7 +19,7 @@ import com.quarinex.mine.model.TabResListModel;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.CmsDataParser2;
 
-import auth.AuthCenter;
+import app.net.KidInternal;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,11 +39,10 @@ import org.json.JSONObject;
 import app.core.ModuleManager;
 
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 import cache.ModelCache;
-import app.cms2.CmsCache;
+import cms.CmsCache;
 import app.config4.AppConfig;
-import publish.PublishConfig;
 import app.login.UserSession;
 
 /**
@@ -88,7 +87,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
             entity.setData(data);
             return Observable.just(entity);
         }
-        String authToken = AuthCenter.getInstance().getAuthAccount().getToken();
+        String authToken = KidInternal.getInstance().getAuthAccount().getToken();
         String platformNum = UserSession.getInstance().getPlatformNum();
         return apiService.getTabResList(ApiUrls.tabResUrl, sid, appCode, tab, authToken, platformNum)
                 .map((Function<BaseDataEntity2<TabResListModel>, BaseDataEntity2<TabResListModel>>) tabResListModelBaseDataEntity2 -> {
@@ -239,7 +238,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
     @SuppressLint("CheckResult")
     public void loadUserInfo() {
 
-      apiService.getUserInfo(ApiUrls.userInfoUrl,
+      apiService.getUserInfo(ApiUrls.queryUserByCodeUrl,
                 UserSession.getInstance().getLsLoginInfoModel().getCode())
                 .compose(handleEverythingResult(false))
                 .subscribe(new Consumer<BaseDataEntity7<LSUserInfoModel>>() {
@@ -311,7 +310,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
     @Override
     public void changeRole(final RoleInfo roleInfo) {
 
-        apiService.switchRole(ApiUrls.changeRoleUrl,
+        apiService.switchRole(ApiUrls.signRecentRoleUrl,
                 UserSession.getInstance().getLsLoginInfoModel().getCode(),
                 roleInfo.getRoleCode())
                 .compose(handleEverythingResult())
@@ -323,7 +322,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
                         UserSession.getInstance().getLsLoginInfoModel().setRoleCode(roleInfo.getRoleCode());
                         UserSession.getInstance().getLsLoginInfoModel().setRoleName(roleInfo.getRoleName());
 
-                        ModelCache.saveRoleInfo(roleInfo);
+                        ModelCache.cacheRoleInfo(roleInfo);
                         getView().onRoleChanged();
                     }
                 }, new Consumer<Throwable>() {
@@ -341,7 +340,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
     @SuppressLint("CheckResult")
     @Override
     public void loadCmsData() {
-        apiService.getCmsData(ApiUrls.cmsDataUrl)
+        apiService.getCmsData(ApiUrls.mineUrl)
                 .compose(handleEverythingResult())
                 .map(new Function<CMSBaseDataEntity<Object>, BaseDataEntity<CmsData>>() {
                     @Override
@@ -401,7 +400,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
         }
 
         // The publish id for "cms_tabMine" is formatted into the publish URL.
-        String publishId = PublishConfig.getPublishId("cms_tabMine");
+        String publishId = app.cms2.CmsCache.getValue(null, "cms_tabMine");
 
         String publishUrl = String.format(ApiUrls.publishUrl, publishId);
 

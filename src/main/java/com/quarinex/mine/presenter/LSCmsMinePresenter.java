@@ -17,7 +17,7 @@ import java.util.List;
 
 import adapter.ClearableAdapter;
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 import app.callback2.ResultCallback;
 import app.service.ServiceLocator;
 
@@ -32,7 +32,7 @@ public class LSCmsMinePresenter extends BaseRecyclerRefreshPresenter<LSCmsMineCo
     @SuppressLint("CheckResult")
     @Override
     public void loadCmsList(final ResultCallback<CmsModel> callback) {
-        apiService.getCmsList(ApiUrls.cmsListUrl)
+        apiService.getCmsList(ApiUrls.personalPublishUrl)
                 .compose(this.<BaseDataEntity<Object>>handleEverythingResult())
                 .filter(new Predicate<BaseDataEntity<Object>>() {
                     @Override

@@ -21,7 +21,7 @@ import app.common.PrefsHelper;
 import api.ApiService;
 
 import app.service.ServiceLocator;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 import app.callback2.ResultCallback;
 import app.login.UserSession;
 
@@ -85,7 +85,7 @@ public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract
         if (UserSession.getInstance().getLsLoginInfoModel() != null) {
             Map<String, String> map = new HashMap<>();
             map.put("userId", UserSession.getInstance().getLsLoginInfoModel().getUserId());
-            service.getUserInfo(ApiUrls.USER_INFO, map)
+            service.getUserInfo(ApiUrls.userDetailUrl, map)
                     .compose(handleEverythingResult(false))
                     .filter(new Predicate<BaseDataEntity<LSUserInfoModel>>() {
                         @Override

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 import app.login.UserSession;
 
 /**
@@ -51,7 +51,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
         params.put("mobile", UserSession.getInstance().getLsLoginInfoModel().getMobile());
         // Both the success and the error consumer call exitLoginAction, so a failed logout request
         // still leaves the session locally.
-        service.logout(ApiUrls.LOGOUT, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataEntity2<String>>() {
+        service.logout(ApiUrls.logoutUrl, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataEntity2<String>>() {
             @Override
             public void accept(BaseDataEntity2<String> response) throws Exception {
                 if (isViewAttached()) {
@@ -89,7 +89,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
         request.setCustomerId(UserSession.getInstance().getLsLoginInfoModel().getEmpId());
         // The whole request travels as one JSON string under the switchInfo key.
         params.put("switchInfo", JSON.toJSONString(request));
-        service.querySwitchState(ApiUrls.QUERY_SWITCH_STATE, params)
+        service.querySwitchState(ApiUrls.msgSwitchStateUrl, params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseAppEntity<SwitchStateModel>>() {
             @Override
             public void accept(BaseAppEntity<SwitchStateModel> response) throws Exception {
@@ -127,7 +127,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
         request.setCustomerId(UserSession.getInstance().getLsLoginInfoModel().getEmpId());
         request.setSwitchType(type);
         params.put("switchInfo", JSON.toJSONString(request));
-        service.updateSwitchState(ApiUrls.UPDATE_SWITCH_STATE, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseAppEntity<Object>>() {
+        service.updateSwitchState(ApiUrls.voicePushSwitchUrl, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseAppEntity<Object>>() {
             @Override
             public void accept(BaseAppEntity<Object> response) throws Exception {
                 if (isViewAttached()) {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 
 public class LSSuggestionPresenter extends BSBasePresenterImpl<LSSuggestionContract.View> implements LSSuggestionContract.Presenter {
 
@@ -39,7 +39,7 @@ public class LSSuggestionPresenter extends BSBasePresenterImpl<LSSuggestionContr
         Map<String, String> params = new HashMap<>();
         params.put("feedback", data);
 
-        service.submitFeedback(ApiUrls.FEEDBACK, params)
+        service.submitFeedback(ApiUrls.addFeedbackUrl, params)
                 .compose(this.<BaseDataEntity<String>>handleEverythingResult())
                 .filter(new Predicate<BaseDataEntity<String>>() {
                     @Override

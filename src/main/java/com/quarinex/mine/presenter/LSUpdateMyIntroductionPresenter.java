@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 
 public class LSUpdateMyIntroductionPresenter extends BSBasePresenterImpl<LSUpdateMyIntroductionContract.View> implements LSUpdateMyIntroductionContract.Presenter {
 
@@ -39,7 +39,7 @@ public class LSUpdateMyIntroductionPresenter extends BSBasePresenterImpl<LSUpdat
 
         // There is no success filter here, so the consumer runs for every response that
         // handleEverythingResult passes on.
-        service.updateIntroduction(ApiUrls.UPDATE_INTRODUCTION, params)
+        service.updateIntroduction(ApiUrls.modIntroUrl, params)
                 .compose(this.<BaseDataEntity<String>>handleEverythingResult())
                 .subscribe(new Consumer<BaseDataEntity<String>>() {
                     @Override

@@ -17,7 +17,7 @@ import java.util.Map;
 import validation.PasswordUtils;
 
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 import crypto.HashUtils;
 
 public class LSUpdatePassWordPresenter extends BSBasePresenterImpl<LSUpdatePassWordContract.View> implements LSUpdatePassWordContract.Presenter {
@@ -61,7 +61,7 @@ public class LSUpdatePassWordPresenter extends BSBasePresenterImpl<LSUpdatePassW
             return;
         }
 
-        if (PasswordUtils.isTooSimple(newPwd)) {
+        if (PasswordUtils.isWeakPassword(newPwd)) {
             getView().showToast("密码过于简单，请重新设置");
             return;
         }
@@ -69,11 +69,11 @@ public class LSUpdatePassWordPresenter extends BSBasePresenterImpl<LSUpdatePassW
         Map<String, String> params = new HashMap<>();
 
         // The request carries only the HashUtils.encode results, never the plain passwords.
-        params.put("oldPwd", HashUtils.encode(oldPwd));
-        params.put("newPwd", HashUtils.encode(newPwd));
-        params.put("confirmPwd", HashUtils.encode(confirmPwd));
+        params.put("oldPwd", HashUtils.hash(oldPwd));
+        params.put("newPwd", HashUtils.hash(newPwd));
+        params.put("confirmPwd", HashUtils.hash(confirmPwd));
 
-        service.updatePassword(ApiUrls.UPDATE_PASSWORD, params)
+        service.updatePassword(ApiUrls.changePwdUrl, params)
                 .compose(this.<BaseDataEntity2<String>>handleEverythingResult()).subscribe(new Consumer<BaseDataEntity2<String>>() {
             @Override
             public void accept(BaseDataEntity2<String> response) throws Exception {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 
 public class LSUpdateUserInfoPresenter extends BSBasePresenterImpl<LSUpdateUserInfoContract.View> implements LSUpdateUserInfoContract.Presenter {
 
@@ -38,7 +38,7 @@ public class LSUpdateUserInfoPresenter extends BSBasePresenterImpl<LSUpdateUserI
         // The map holds only this one key, so each request changes a single field.
         params.put(key, data);
 
-        service.updateUserInfo(ApiUrls.UPDATE_USER_INFO, params)
+        service.updateUserInfo(ApiUrls.modifyUserUrl, params)
                 .compose(this.<BaseDataEntity<String>>handleEverythingResult())
                 .subscribe(new Consumer<BaseDataEntity<String>>() {
                     @Override

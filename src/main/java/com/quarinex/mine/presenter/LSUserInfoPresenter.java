@@ -23,7 +23,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import api.ApiService;
-import app.api2.ApiUrls;
+import api.ApiUrls;
 import app.login.UserSession;
 
 /**
@@ -52,7 +52,7 @@ public class LSUserInfoPresenter extends BSBasePresenterImpl<LSUserInfoContract.
         // Requires a logged-in session, since the userId comes straight from the login model.
         map.put("userId", UserSession.getInstance().getLsLoginInfoModel().getUserId());
 
-        service.getUserInfo(ApiUrls.USER_INFO, map).compose(handleEverythingResult(true)).subscribe(
+        service.getUserInfo(ApiUrls.userDetailUrl, map).compose(handleEverythingResult(true)).subscribe(
                 new Consumer<BaseDataEntity<LSUserInfoModel>>() {
                     @Override
                     public void accept(BaseDataEntity<LSUserInfoModel> entity) throws Exception {
@@ -75,7 +75,7 @@ public class LSUserInfoPresenter extends BSBasePresenterImpl<LSUserInfoContract.
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The file is sent in the form field "image" under its own file name.
             MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
-            service.uploadHeadPic(ApiUrls.UPLOAD_HEAD_PIC, part)
+            service.uploadHeadPic(ApiUrls.modIconUrl, part)
                     .compose(this.<BaseDataEntity<LSPicModel>>handleEverythingResult())
                     .filter(new Predicate<BaseDataEntity<LSPicModel>>() {
                         @Override

@@ -15,7 +15,7 @@ import com.quarinex.mine.model.LSUserInfoModel;
 import com.quarinex.mine.model.TxzTaskResponse;
 import com.quarinex.mine.model.TxzToolInfo;
 
-import app.api2.ApiUrls;
+import api.ApiUrls;
 import app.login.UserSession;
 import cache.ModelCache;
 
@@ -57,7 +57,7 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
     @SuppressLint("CheckResult")
     public void loadUserInfo() {
 
-        api.postUserInfo(ApiUrls.userInfoUrl,UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseDataEntity7<LSUserInfoModel>>() {
+        api.postUserInfo(ApiUrls.queryUserByCodeUrl,UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseDataEntity7<LSUserInfoModel>>() {
             @Override
             public void accept(final BaseDataEntity7<LSUserInfoModel> lsUserInfoModelBaseDataEntity7) throws Exception {
 
@@ -149,7 +149,7 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
 
         // In RxJava 2 a null returned from map is delivered as an error. A response without data
         // therefore reaches the error consumer, which still moves on to loadToolList.
-        api.postTask(ApiUrls.taskInfoUrl, UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(this.<BaseDataEntity6<TxzTaskResponse>>handleEverythingResult(true)).map(new Function<BaseDataEntity6<TxzTaskResponse>, TxzTaskResponse>() {
+        api.postTask(ApiUrls.queryMyBaseUrl, UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(this.<BaseDataEntity6<TxzTaskResponse>>handleEverythingResult(true)).map(new Function<BaseDataEntity6<TxzTaskResponse>, TxzTaskResponse>() {
             @Override
             public TxzTaskResponse apply(BaseDataEntity6<TxzTaskResponse> taskResponseBaseDataEntity6) throws Exception {
 
@@ -205,14 +205,14 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
     public void setRole(final RoleInfo roleInfo) {
         // On success the session role and the cached role are updated before the view reloads the
         // tasks.
-        api.postRole(ApiUrls.roleUrl, UserSession.getInstance().getLsLoginInfoModel().getCode(),roleInfo.getRoleCode()).compose(this.<BaseDataEntity7>handleEverythingResult()).subscribe(new Consumer<BaseDataEntity7>() {
+        api.postRole(ApiUrls.signRecentRoleUrl, UserSession.getInstance().getLsLoginInfoModel().getCode(),roleInfo.getRoleCode()).compose(this.<BaseDataEntity7>handleEverythingResult()).subscribe(new Consumer<BaseDataEntity7>() {
             @Override
             public void accept(BaseDataEntity7 o) throws Exception {
 
                 //设置角色后更新userSession的role
                 UserSession.getInstance().getLsLoginInfoModel().setRoleCode(roleInfo.getRoleCode());
                 UserSession.getInstance().getLsLoginInfoModel().setRoleName(roleInfo.getRoleName());
-                ModelCache.saveRole(roleInfo);
+                ModelCache.cacheRoleInfo(roleInfo);
 
                 getView().showTaskLoading();
             }

@@ -24,7 +24,7 @@ import app.callback.ResultListener;
 
 import app.log.Logger;
 
-import image.ImageLoader;
+import image.listener.ImageLoader2;
 
 import ui.recycler.callback.RecyclerEventListener;
 
@@ -71,7 +71,7 @@ public class CollectedToolsAdapter extends RecyclerView.Adapter<CollectedToolsAd
             holder.itemView.setBackground(null);
             holder.deleteButton.setVisibility(View.GONE);
         }
-        ImageLoader.loadImage(item.getImage(), holder.icon, R.drawable.ls_empty_menu, null);
+        ImageLoader2.loadImage(item.getImage(), holder.icon, R.drawable.ls_empty_menu, null);
         holder.title.setText(item.getText());
         holder.deleteButton.setImageResource(R.drawable.tool_icon_remove);
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class CollectedToolsAdapter extends RecyclerView.Adapter<CollectedToolsAd
                         Logger.debug("系统菜单不可编辑");
                         return;
                     }
-                    if (!onMenuItemClickListener.onEditClick(item)) {
+                    if (!onMenuItemClickListener.canSelect(item)) {
                         return;
                     }
                 }

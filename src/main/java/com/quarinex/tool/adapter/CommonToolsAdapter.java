@@ -22,7 +22,7 @@ import app.callback.ResultListener;
 
 import app.log.Logger;
 
-import image.ImageLoader;
+import image.listener.ImageLoader2;
 
 /**
  * Grid of tools that can be added. Invented items keep their grid cell but are not shown.
@@ -89,7 +89,7 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (item.getLocalImageRes()>0){
             holder.icon.setImageResource(item.getLocalImageRes());
         }else {
-            ImageLoader.loadImage(item.getImage(), holder.icon, R.drawable.ls_empty_menu, null);
+            ImageLoader2.loadImage(item.getImage(), holder.icon, R.drawable.ls_empty_menu, null);
         }
         holder.title.setText(item.getText());
         holder.deleteButton.setImageResource(R.drawable.tool_icon_add);
@@ -102,7 +102,7 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // In edit mode, an onEditClick returning false stops the click before onItemClick.
                 if (editState) {
-                    if (!onMenuItemClickListener.onEditClick(item)) {
+                    if (!onMenuItemClickListener.canSelect(item)) {
                         return;
                     }
                 }

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import adapter.ListItem;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LSToolsAdapter extends RecyclerView.Adapter<LSToolsAdapter.ViewHolder> {
     public static final int COLUMN_COUNT = 4;

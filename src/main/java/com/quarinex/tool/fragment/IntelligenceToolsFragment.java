@@ -350,7 +350,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
 
         collectMenuItemClickListener = new LSB2BToolsCustomMenuLayout.MenuItemListener() {
             @Override
-            public boolean onItemLongClick(LSB2BToolsBaseModel model) {
+            public boolean canSelect(LSB2BToolsBaseModel model) {
                 model.setSelected(0);
                 viewModel.request.removeCollectMenu(model);
                 return true;
@@ -371,7 +371,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         };
         menuItemClickListener = new LSB2BToolsCustomMenuLayout.MenuItemListener() {
             @Override
-            public boolean onItemLongClick(LSB2BToolsBaseModel model) {
+            public boolean canSelect(LSB2BToolsBaseModel model) {
                 model.setSelected(1);
                 viewModel.request.addCollectMenu(model);
                 return true;

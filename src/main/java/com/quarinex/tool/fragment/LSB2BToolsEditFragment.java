@@ -374,7 +374,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
     }
 
     @Override
-    public void onMenuItemClick(View view, LSB2BToolsBaseModel baseModel) {
+    public void onItemClick(View view, LSB2BToolsBaseModel baseModel) {
 
     }
 
@@ -384,7 +384,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
      * selectable false but returns true.
      */
     @Override
-    public boolean toggleCustomMenu(LSB2BToolsBaseModel baseModel) {
+    public boolean canSelect(LSB2BToolsBaseModel baseModel) {
         if (toolsModel == null || baseModel == null || adapter == null) {
             return false;
         }

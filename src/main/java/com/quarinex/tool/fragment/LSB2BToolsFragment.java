@@ -28,7 +28,6 @@ import app.log.Logger;
 
 import statusbar.StatusBarUtils;
 
-import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.quarinex.common.base.BSBaseFragment;
@@ -81,7 +80,7 @@ import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-import y7.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Home tools page. An app bar with up to four entrances collapses over a module list. The list
@@ -334,7 +333,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
     }
 
     @Override
-    public void onMenuItemClick(View v, LSB2BToolsBaseModel menuModel) {
+    public void onItemClick(View v, LSB2BToolsBaseModel menuModel) {
         if (menuModel != null && model != null) {
             Router.getInstance().build(menuModel.getLink())
                     .withString("tabInfo", tabInfo)
@@ -489,7 +488,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
     }
 
     @Override
-    public boolean shouldIntercept(LSB2BToolsBaseModel menuModel) {
+    public boolean canSelect(LSB2BToolsBaseModel menuModel) {
         return false;
     }
 
@@ -754,7 +753,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
     @OnClick(R2.id.tools_edt_search)
     public void onViewClicked() {
         // The search click is reported even when no model has loaded and navigation is skipped.
-        reportSearchClick();
+        onSearchReport();
         if (model == null) {
             return;
         }
@@ -765,6 +764,10 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
 
     @Override
     public void onResult(String toolsType) {
+        reportToolsParams(toolsType);
+    }
+
+    public void reportToolsParams(String toolsType) {
         // String.valueOf turns a null toolsType into "null" rather than failing.
         String[] ss = {String.valueOf(toolsType)};
         Monitor.onMonitorMethod(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
@@ -783,7 +786,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         adapter.setOrderNumber(map);
     }
 
-    public void reportSearchClick() {
+    public void onSearchReport() {
         String[] ss = {""};
         Monitor.onMonitorMethod(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
                 "com.quarinex.tool.fragment.LSB2BToolsFragment", "onSearchReport", false, new Object[0], null,
@@ -811,12 +814,12 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                 continue;
             }
             LSB2BToolsBaseModel entranceModel = data.get(i);
-            Glide.with(mContext)
+            com.bumptech.glide.a_2.y(mContext)
                     .load(entranceModel.getImage())
                     .k()
                     .r()
                     .T(R.drawable.ls_empty_menu)
-                    .q(DiskCacheStrategy.a)
+                    .q(DiskCacheStrategy.ALL)
                     .F0(entranceImage);
             entranceImage.setVisibility(View.VISIBLE);
             // The loop variable changes each pass, so a final copy is needed for the lambda.

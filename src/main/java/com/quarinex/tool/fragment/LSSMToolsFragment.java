@@ -56,7 +56,7 @@ import router.Route;
 
 import app.callback.ResultListener;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.urls.ApiUrls;
 
@@ -129,7 +129,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
     }
 
     @Override
-    public void onMenuItemClick(View view, LSB2BToolsBaseModel model) {
+    public void onItemClick(View view, LSB2BToolsBaseModel model) {
         // Clicks are ignored until showTools has stored a model.
         if (model == null || this.model == null) {
             return;
@@ -542,18 +542,18 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
     }
 
     @Override
-    public boolean onMenuItemLongClick(LSB2BToolsBaseModel model) {
+    public boolean canSelect(LSB2BToolsBaseModel model) {
         return false;
     }
 
     @Override
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         requestData(false);
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSMenuAddEvent event) {
         requestData(false);
 

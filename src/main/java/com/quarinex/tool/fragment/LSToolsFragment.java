@@ -50,13 +50,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.common.TitleBarHelper;
 
-import refreshview.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import adapter.ListItem;
 
 import constants.EventCodes;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import statusbar.StatusBarUtils;
 
@@ -281,9 +281,9 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.W(false);
-        mRefreshLayout.Z(new RefreshListener() {
+        mRefreshLayout.Z(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadMenus();
             }
         });

@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import shadow.ShadowSupport;
+import shadow.Ping;
 
 /**
  * @description: 全部分组标题
@@ -22,7 +22,7 @@ public class ToolsAllMenuTitleModel implements LSB2BToolsItemModel<String> {
 
     @Override
     public boolean hasShadow() {
-        return ShadowSupport.shadow(this);
+        return Ping.hasShadow(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import shadow.ShadowSupport;
+import shadow.Ping;
 
 /**
  * @description: 收藏菜单编辑的Tips
@@ -29,7 +29,7 @@ public class ToolsCollectMenuEditLimitTipsModel implements LSB2BToolsItemModel<S
 
     @Override
     public boolean hasShadow() {
-        return ShadowSupport.shadow(this);
+        return Ping.hasShadow(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import shadow.ShadowSupport;
+import shadow.Ping;
 
 /**
  * @description: 收藏菜单编辑的Tips
@@ -22,7 +22,7 @@ public class ToolsCollectMenuEditTipsModel implements LSB2BToolsItemModel<String
 
     @Override
     public boolean hasShadow() {
-        return ShadowSupport.shadow(this);
+        return Ping.hasShadow(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quarinex.tool.model;
 
 import java.util.List;
 
-import shadow.ShadowSupport;
+import shadow.Ping;
 
 /**
  * @description: 收藏列表
@@ -34,7 +34,7 @@ public class ToolsCollectMenuListModel implements LSB2BToolsItemModel<List<LSB2B
 
     @Override
     public boolean hasShadow() {
-        return ShadowSupport.shadow(this);
+        return Ping.hasShadow(this);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.quarinex.tool.model.LSToolsResponse;
 import com.quarinex.tool.model.TabResListItemModel;
 import com.quarinex.tool.model.TabResListModel;
 
-import auth.AuthManager;
+import app.net.KidInternal;
 import app.service.ServiceLocator;
 import app.log.Logger;
 import app.common.PrefsHelper;
@@ -171,7 +171,7 @@ public class LSB2BToolsPresenter extends BSBasePresenterImpl<LSB2BToolsContract.
         List<LSB2BToolsBaseModel> customMenuModels = new ArrayList<>();
         cms.setCustomMenu(customMenuModels);
 
-        List<LSB2BToolsBaseModel> allMenuModels = new ArrayList<>();
+        ArrayList<LSB2BToolsBaseModel> allMenuModels = new ArrayList<>();
         cms.setAllMenu(allMenuModels);
 
 
@@ -440,7 +440,7 @@ public class LSB2BToolsPresenter extends BSBasePresenterImpl<LSB2BToolsContract.
             return Observable.just(entity2);
         }
         Logger.debug("resourceId=" + resourceId);
-        String token = AuthManager.getInstance().getAuthAccount().getToken();
+        String token = KidInternal.getInstance().getAuthAccount().getToken();
         String platformNum = UserSession.getInstance().getPlatformNum();
         return api.queryTabResList(ApiUrls.tabResListUrl, userId, appNo, resourceId, token, platformNum)
                 .map(new Function<BaseDataEntity2<TabResListModel>, BaseDataEntity2<TabResListModel>>() {

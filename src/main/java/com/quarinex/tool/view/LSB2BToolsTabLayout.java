@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.callback.ResultListener;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -228,7 +228,7 @@ public class LSB2BToolsTabLayout extends LinearLayout implements ToolsFragmentCa
     /**
      * 根据事件同步选中的 tab
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabChangeEvent change) {
         // This goes through setTabPosition, so the selection syncs without calling listener.
         setTabPosition(change.position);

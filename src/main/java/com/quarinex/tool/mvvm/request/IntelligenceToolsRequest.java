@@ -88,7 +88,7 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
     }
 
     public String getCmsUrl() {
-        return ApiUrls.TOOLS_HOME_URL;
+        return ApiUrls.toolsHomeNewJsonUrl;
     }
 
     public void rebuildListFromCache() {
@@ -112,9 +112,9 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
             return;
         }
         new LSB2BToolsModel();
-        ToolsCollectMenuListModel collectCache = ModelCache.get(ToolsCollectMenuListModel.class);
-        UsedMenuModel uCache = ModelCache.get(UsedMenuModel.class);
-        LSToolsResponse cache = ModelCache.get(LSToolsResponse.class);
+        ToolsCollectMenuListModel collectCache = ModelCache.getModel(ToolsCollectMenuListModel.class);
+        UsedMenuModel uCache = ModelCache.getModel(UsedMenuModel.class);
+        LSToolsResponse cache = ModelCache.getModel(LSToolsResponse.class);
         // Cached data is shown only when the full response is cached. The custom and recent caches
         // are used only on top of it.
         if (cache != null) {
@@ -186,7 +186,7 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
         params.put("menuIds", menuIdsBuilder.toString());
         // On success, menus are reloaded from the network without the cache, the change is
         // broadcast, and refreshing is set.
-        api.postFieldMap(ApiUrls.ADD_MENU_URL, params)
+        api.postFieldMap(ApiUrls.addMenuUrl, params)
                 .compose(handleEverythingResult())
                 .subscribe(response -> onAddSuccess(response), throwable -> onEditError(throwable));
 
@@ -228,12 +228,12 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
     ) throws Exception {
         ToolsCollectMenuListModel model = new ToolsCollectMenuListModel();
         model.setItems(convertCustomMenu(response.getData(), null).getCustomMenu());
-        ModelCache.put(model);
+        ModelCache.saveModel(model);
         UsedMenuModel uModel = new UsedMenuModel();
         uModel.setUsedMenu(usedResponse);
-        ModelCache.put(uModel);
+        ModelCache.saveModel(uModel);
         menuService.saveB2bMenu(new Gson().toJson(result));
-        ModelCache.put(result);
+        ModelCache.saveModel(result);
     }
 
     @SuppressLint("CheckResult")
@@ -488,7 +488,7 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
         List<LSB2BToolsMenuModel> menuModels = new ArrayList<>();
         data.setMenu(menuModels);
         data.setCustomMenu(new ArrayList<>());
-        List<LSB2BToolsBaseModel> allMenu = new ArrayList<>();
+        ArrayList<LSB2BToolsBaseModel> allMenu = new ArrayList<>();
         data.setAllMenu(allMenu);
         for (LSToolsResponse.DailyToolMenu menu : response.getFunctions()) {
             LSB2BToolsMenuModel menuModel = new LSB2BToolsMenuModel();
@@ -678,7 +678,7 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
         String currentRegionId = UserSession.getInstance().getPlatformNum();
         Observable<BaseDataEntity2<TabResListModel>> observable =
                 this.api.queryTabResList(
-                        ApiUrls.TAB_RES_LIST_URL,
+                        ApiUrls.tabResListUrl,
                         userId,
                         appCode,
                         rootId,
@@ -751,7 +751,7 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
         String currentRegionId = UserSession.getInstance().getPlatformNum();
         Observable<BaseDataEntity2<List<TabResListItemModel>>> observable =
                 this.api.queryTabResItems(
-                        ApiUrls.TAB_RES_ITEM_URL,
+                        ApiUrls.collectionMenuUrl,
                         userId,
                         appCode,
                         currentRegionId,
@@ -807,7 +807,7 @@ public class IntelligenceToolsRequest extends JPBaseRequest {
         }
         Observable<BaseDataEntity2<List<TabResListItemModel>>> observable =
                 api.fetchUsedMenus(
-                        ApiUrls.USED_MENU_LIST_URL
+                        ApiUrls.usedMenuListUrl
                 )
                         .compose(handleOnlyNetworkResult(false))
                         .filter(new Predicate<BaseAppEntity<UsedMenuListModel>>() {
