@@ -9,12 +9,16 @@ import com.quarinex.template.v3.common.mvvm.request.CmsResponse;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.model.BaseDataEntity;
 import com.quarinex.common.model.BaseDataEntity2;
+import com.quarinex.common.model.BaseDataEntity3;
+import com.quarinex.common.model.BaseDataEntity6;
 import com.quarinex.common.model.BaseDataEntity7;
 import com.quarinex.common.model.CMSBaseDataEntity;
 import com.quarinex.mine.model.LSPicModel;
 import com.quarinex.mine.model.LSUserInfoModel;
 import com.quarinex.mine.model.SwitchStateModel;
 import com.quarinex.mine.model.TabResListModel;
+import com.quarinex.mine.model.TxzTaskResponse;
+import com.quarinex.mine.model.TxzToolInfo;
 
 import java.util.Map;
 
@@ -106,4 +110,13 @@ public interface ApiService {
     @Multipart
     @POST
     Observable<BaseDataEntity<LSPicModel>> uploadHeadPic(@Url String url, @Part MultipartBody.Part image);
+
+    // The Txz mine page: its tools block (a CMS file) and the user's monthly tasks.
+
+    @GET
+    Observable<BaseDataEntity3<TxzToolInfo>> get(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseDataEntity6<TxzTaskResponse>> postTask(@Url String url, @Field("code") String code);
 }

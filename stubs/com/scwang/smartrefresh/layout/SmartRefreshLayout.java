@@ -70,6 +70,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return setOnRefreshListener(listener);
     }
 
+    public SmartRefreshLayout Z(z20.d_2 listener) {
+        return setOnRefreshListener(listener);
+    }
+
     @Override
     public SmartRefreshLayout finishRefresh() {
         setRefreshing(false);

@@ -13,7 +13,7 @@ public interface RecyclerEventListener {
      * @param fromPosition 开始位置
      * @param toPosition 结束位置
      */
-    void onMove(int fromPosition, int toPosition);
+    void onItemMove(int fromPosition, int toPosition);
 
     /**
      * 手指按压开始拖拽的监听

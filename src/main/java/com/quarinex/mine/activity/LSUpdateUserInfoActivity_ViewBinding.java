@@ -29,8 +29,8 @@ public class LSUpdateUserInfoActivity_ViewBinding implements Unbinder {
   public LSUpdateUserInfoActivity_ViewBinding(LSUpdateUserInfoActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.etPhone = Utils.f(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
   }
 
   @Override

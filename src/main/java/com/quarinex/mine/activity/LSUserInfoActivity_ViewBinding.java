@@ -39,8 +39,8 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
   public LSUserInfoActivity_ViewBinding(final LSUserInfoActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.imgHead = Utils.f(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
 
     // The same row view both fills the field and receives the click listener. The description
     // names both so a missing id reports each use.
@@ -55,13 +55,13 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.nickName = Utils.f(source, R.id.nick_name, "field 'nickName'", TypeFaceTextView.class);
-    target.lsNickName = Utils.f(source, R.id.ls_nick_name, "field 'lsNickName'", RelativeLayout.class);
-    target.companyName = Utils.f(source, R.id.company_name, "field 'companyName'", TypeFaceTextView.class);
-    target.lsMyCompany = Utils.f(source, R.id.ls_my_company, "field 'lsMyCompany'", RelativeLayout.class);
-    target.userPhone = Utils.f(source, R.id.user_phone, "field 'userPhone'", TypeFaceTextView.class);
-    target.lsMyPhone = Utils.f(source, R.id.ls_my_phone, "field 'lsMyPhone'", RelativeLayout.class);
-    target.userQq = Utils.f(source, R.id.user_qq, "field 'userQq'", TypeFaceTextView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'nickName'", TypeFaceTextView.class);
+    target.lsNickName = Utils.findRequiredViewAsType(source, R.id.ls_nick_name, "field 'lsNickName'", RelativeLayout.class);
+    target.companyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TypeFaceTextView.class);
+    target.lsMyCompany = Utils.findRequiredViewAsType(source, R.id.ls_my_company, "field 'lsMyCompany'", RelativeLayout.class);
+    target.userPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'userPhone'", TypeFaceTextView.class);
+    target.lsMyPhone = Utils.findRequiredViewAsType(source, R.id.ls_my_phone, "field 'lsMyPhone'", RelativeLayout.class);
+    target.userQq = Utils.findRequiredViewAsType(source, R.id.user_qq, "field 'userQq'", TypeFaceTextView.class);
 
     qqView = Utils.findRequiredView(source, R.id.ls_my_qq, "field 'lsMyQq' and method 'editQQ'");
     target.lsMyQq = Utils.castView(qqView, R.id.ls_my_qq, "field 'lsMyQq'", RelativeLayout.class);
@@ -72,7 +72,7 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.userMail = Utils.f(source, R.id.user_mail, "field 'userMail'", TypeFaceTextView.class);
+    target.userMail = Utils.findRequiredViewAsType(source, R.id.user_mail, "field 'userMail'", TypeFaceTextView.class);
 
     emailView = Utils.findRequiredView(source, R.id.ls_my_email, "field 'lsMyEmail' and method 'editEmail'");
     target.lsMyEmail = Utils.castView(emailView, R.id.ls_my_email, "field 'lsMyEmail'", RelativeLayout.class);
@@ -83,7 +83,7 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.userAdres = Utils.f(source, R.id.user_adres, "field 'userAdres'", TypeFaceTextView.class);
+    target.userAdres = Utils.findRequiredViewAsType(source, R.id.user_adres, "field 'userAdres'", TypeFaceTextView.class);
 
     adresView = Utils.findRequiredView(source, R.id.ls_my_adres, "field 'lsMyAdres' and method 'editAdress'");
     target.lsMyAdres = Utils.castView(adresView, R.id.ls_my_adres, "field 'lsMyAdres'", RelativeLayout.class);
@@ -94,8 +94,8 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.companyGangwei = Utils.f(source, R.id.company_gangwei, "field 'companyGangwei'", TypeFaceTextView.class);
-    target.lsMyGangwei = Utils.f(source, R.id.ls_my_gangwei, "field 'lsMyGangwei'", RelativeLayout.class);
+    target.companyGangwei = Utils.findRequiredViewAsType(source, R.id.company_gangwei, "field 'companyGangwei'", TypeFaceTextView.class);
+    target.lsMyGangwei = Utils.findRequiredViewAsType(source, R.id.ls_my_gangwei, "field 'lsMyGangwei'", RelativeLayout.class);
   }
 
   @Override

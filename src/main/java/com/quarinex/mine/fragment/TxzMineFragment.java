@@ -352,7 +352,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                 return;
             }
             ToolItemHolder itemHolder = (ToolItemHolder) holder;
-            p8.a_2 request = com.bumptech.glide.a_2.B(getActivity()).load(item.getPic());
+            p7.g_2 request = com.bumptech.glide.a_2.B(getActivity()).load(item.getPic());
             int placeholder = R.drawable.ls_empty_menu;
             ((p7.g_2) ((p7.g_2) ((p7.g_2) request.T(placeholder)).y(placeholder)).a1(i8.c_2.m()).q(y7.j_2.d))
                     .F0(itemHolder.iconView);

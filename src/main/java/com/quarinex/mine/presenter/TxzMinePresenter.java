@@ -24,7 +24,7 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-import network.ApiService;
+import api.ApiService;
 
 /**
  * Builds the list for this page in a fixed chain: user info, then task info, then tool list. Each
@@ -57,7 +57,7 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
     @SuppressLint("CheckResult")
     public void loadUserInfo() {
 
-        api.postUserInfo(ApiUrls.queryUserByCodeUrl,UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseDataEntity7<LSUserInfoModel>>() {
+        api.getUserInfo(ApiUrls.queryUserByCodeUrl,UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseDataEntity7<LSUserInfoModel>>() {
             @Override
             public void accept(final BaseDataEntity7<LSUserInfoModel> lsUserInfoModelBaseDataEntity7) throws Exception {
 
@@ -205,7 +205,7 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
     public void setRole(final RoleInfo roleInfo) {
         // On success the session role and the cached role are updated before the view reloads the
         // tasks.
-        api.postRole(ApiUrls.signRecentRoleUrl, UserSession.getInstance().getLsLoginInfoModel().getCode(),roleInfo.getRoleCode()).compose(this.<BaseDataEntity7>handleEverythingResult()).subscribe(new Consumer<BaseDataEntity7>() {
+        api.switchRole(ApiUrls.signRecentRoleUrl, UserSession.getInstance().getLsLoginInfoModel().getCode(),roleInfo.getRoleCode()).compose(this.<BaseDataEntity7>handleEverythingResult()).subscribe(new Consumer<BaseDataEntity7>() {
             @Override
             public void accept(BaseDataEntity7 o) throws Exception {
 

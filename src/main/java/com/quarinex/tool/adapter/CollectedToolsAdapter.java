@@ -107,7 +107,7 @@ public class CollectedToolsAdapter extends RecyclerView.Adapter<CollectedToolsAd
             public boolean onLongClick(View v) {
                 // The long click is always consumed. callback must be set before the first long
                 // click.
-                callback.onItemLongClick(holder);
+                callback.onStartDrag(holder);
                 return true;
             }
         });

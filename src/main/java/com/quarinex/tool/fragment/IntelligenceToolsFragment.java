@@ -228,7 +228,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
 
     public final void bindTabs(LSB2BToolsModel lsb2BToolsModel) {
         Logger.debug("" + (lsb2BToolsModel.getTab() == null ? 0 : lsb2BToolsModel.getTab().getItem().size()));
-        getBinding().tabLayout.setItems(lsb2BToolsModel.getTab() == null ? null : lsb2BToolsModel.getTab().getItem());
+        getBinding().tlLayout.setItems(lsb2BToolsModel.getTab() == null ? null : lsb2BToolsModel.getTab().getItem());
     }
 
     public RecyclerView.OnScrollListener headerScrollListener = new RecyclerView.OnScrollListener() {
@@ -265,22 +265,22 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                     }
                     tabPosition++;
                 }
-                getBinding().tabLayout.setTabPosition(tabPosition);
+                getBinding().tlLayout.setTabPosition(tabPosition);
                 EventBusHelper.post(new TabChangeEvent(tabPosition, tabPosition));
             }
         }
     };
 
     public final void scrollToTab(LSB2BToolsTabItemModel tab, int pos, boolean compact) {
-        if (getBinding().rvContent == null || tab == null || tab.getMenuModel() == null) {
+        if (getBinding().rvToolContent == null || tab == null || tab.getMenuModel() == null) {
             return;
         }
         int targetPosition = tab.getMenuModel().getPosition();
-        LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().rvContent.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().rvToolContent.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
-        int targetScrollY = headerHeight - getBinding().rvContent.getPaddingTop();
+        int targetScrollY = headerHeight - getBinding().rvToolContent.getPaddingTop();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // 获取滚动前的最后一个可见项的位置
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
@@ -289,7 +289,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             layoutManager.scrollToPositionWithOffset(targetPosition, targetScrollY);
         } else {
             int distance = view.getTop() - headerHeight;
-            getBinding().rvContent.scrollBy(0, distance);
+            getBinding().rvToolContent.scrollBy(0, distance);
 
         }
         if (!compact) {
@@ -317,30 +317,30 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             if (viewModel.toolsData.getValue().getTabIndex() <= lastVisibleItemPosition) {
                 visibility = View.VISIBLE;
             }
-            if (getBinding().tabLayout != null) {
-                if (getBinding().tabLayout.getVisibility() != visibility) {
+            if (getBinding().tlLayout != null) {
+                if (getBinding().tlLayout.getVisibility() != visibility) {
                     int targetVisibility = visibility;
-                    getBinding().tabLayout.post(() -> applyTabVisibility(targetVisibility));
+                    getBinding().tlLayout.post(() -> applyTabVisibility(targetVisibility));
                 }
             }
         }
 
         private void applyTabVisibility(int visibility) {
-            if (getBinding().tabLayout == null) {
+            if (getBinding().tlLayout == null) {
                 return;
             }
-            getBinding().tabLayout.setVisibility(visibility);
+            getBinding().tlLayout.setVisibility(visibility);
             getBinding().llTabLayout.setVisibility(visibility);
             if (visibility == View.VISIBLE) {
-                getBinding().tabLayout.postDelayed(() -> syncTabScrollPosition(), 10);
+                getBinding().tlLayout.postDelayed(() -> syncTabScrollPosition(), 10);
             }
         }
 
         private void syncTabScrollPosition() {
-            if (getBinding().tabLayout == null) {
+            if (getBinding().tlLayout == null) {
                 return;
             }
-            getBinding().tabLayout.setScrollPosition(getBinding().tabLayout.getTabPosition());
+            getBinding().tlLayout.setScrollPosition(getBinding().tlLayout.getTabPosition());
         }
     };
 
@@ -352,7 +352,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             @Override
             public boolean canSelect(LSB2BToolsBaseModel model) {
                 model.setSelected(0);
-                viewModel.request.removeCollectMenu(model);
+                viewModel.request.removeCustomMenu(model);
                 return true;
             }
 
@@ -364,7 +364,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                 if (model == null || viewModel.toolsData.getValue() == null) {
                     return;
                 }
-                viewModel.request.recordMenuClick(model);
+                viewModel.request.trackItemClick(model);
                 Router.getInstance().build(model.getLink()).withString("tabInfo", tabInfo).navigation(mContext);
                 trackMenuClick(model, 0);
             }
@@ -373,7 +373,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             @Override
             public boolean canSelect(LSB2BToolsBaseModel model) {
                 model.setSelected(1);
-                viewModel.request.addCollectMenu(model);
+                viewModel.request.addCustomMenu(model);
                 return true;
             }
 
@@ -385,7 +385,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                 if (model == null || viewModel.toolsData.getValue() == null) {
                     return;
                 }
-                viewModel.request.recordMenuClick(model);
+                viewModel.request.trackItemClick(model);
                 Router.getInstance().build(model.getLink()).withString("tabInfo", tabInfo).navigation(mContext);
                 trackMenuClick(model, 1);
             }
@@ -395,12 +395,12 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         menuAdapter.setOnTabSelectedListener(this);
         menuAdapter.setOnMenuItemClickListener(menuItemClickListener);
         menuAdapter.setOnCollectMenuItemClickListener(collectMenuItemClickListener);
-        getBinding().rvContent.setAdapter(menuAdapter);
-        getBinding().rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        getBinding().rvContent.addOnScrollListener(headerScrollListener);
-        getBinding().rvContent.addOnScrollListener(visibilityScrollListener);
-        getBinding().rvContent.addOnScrollListener(tabScrollListener);
-        getBinding().tabLayout.setOnTabSelectedListener(new LSB2BToolsTabLayout.OnTabItemSelectListener() {
+        getBinding().rvToolContent.setAdapter(menuAdapter);
+        getBinding().rvToolContent.setLayoutManager(new LinearLayoutManager(mContext));
+        getBinding().rvToolContent.addOnScrollListener(headerScrollListener);
+        getBinding().rvToolContent.addOnScrollListener(visibilityScrollListener);
+        getBinding().rvToolContent.addOnScrollListener(tabScrollListener);
+        getBinding().tlLayout.setOnTabSelectedListener(new LSB2BToolsTabLayout.OnTabItemSelectListener() {
             @Override
             public void onTabSelected2(LSB2BToolsTabItemModel tab, int pos) {
                 scrollToTab(tab, pos, true);
@@ -416,7 +416,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                 scrollToTab(tab, pos, true);
             }
         });
-        getBinding().tabLayout.setLSB2BToolsFragmentReportClick(this);
+        getBinding().tlLayout.setLSB2BToolsFragmentReportClick(this);
     }
 
     @Override
@@ -445,15 +445,15 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         }
 
         public void onSortClick() {
-            viewModel.request.sortCollectMenu();
+            viewModel.request.submitCustomMenu();
         }
 
         public void onEditClick() {
-            viewModel.request.startEdit();
+            viewModel.request.rebuildListFromCache();
         }
 
         public void onCancelClick() {
-            viewModel.request.cancelEdit();
+            viewModel.request.reloadFromCache();
         }
 
         public void openSearchPage() {
@@ -522,7 +522,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             itemView.setLayoutParams(layoutParams);
             itemView.setLSB2BToolsFragmentReportClick(reportClickListener);
             itemView.setIndex(position + 2);
-            itemView.bindItems(model.getItem(), DensityUtil.dp(context, 20));
+            itemView.setItems(model.getItem(), DensityUtil.dp(context, 20));
         }
 
         @Override
@@ -680,7 +680,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
     }
 
     public final void loadMenuData() {
-        viewModel.request.loadToolsData(true);
+        viewModel.request.loadMenus(true);
     }
 
     @Override

@@ -369,7 +369,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
         } else {
             stateLayout.setVisibility(View.VISIBLE);
             llContent.setVisibility(View.GONE);
-            stateLayout.showFailView();
+            stateLayout.showErrorView();
         }
     }
 

@@ -94,7 +94,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
     private String h5Callback;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_daily_tool;
     }
 
@@ -288,7 +288,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
             }
         });
         mStateeLayout.showLoadingView();
-        mStateeLayout.setOnRetryListener(new View.OnClickListener() {
+        mStateeLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateeLayout.showLoadingView();
