@@ -1,7 +1,7 @@
 package jp.lorronia
 
 @Deprecated(message = "该类以后不再使用，请使用 [JPListData] ")
-data class JPListDataModel(val list: List<Any>?, val isAvailable: Boolean = true) {
+data class ListDataModel(val list: List<Any>?, val isAvailable: Boolean = true) {
 
     /**
      * isError sits outside the primary constructor, so equals and copy ignore it.
