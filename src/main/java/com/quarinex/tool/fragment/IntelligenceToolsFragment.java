@@ -171,11 +171,11 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         StatusBarUtils.setStatusBarBackground(getActivity(), getBinding().llTitle, R.drawable.bzui_titlebar_background,0,true);
         viewModel.subtitle.set(tabInfo);
         viewModel.title.set("我的常用工具编辑");
-        observe(viewModel.loading, this::onEditStateChanged);
-        observe(viewModel.enabled, this::onCanEditChanged);
-        observe(viewModel.dataState, this::onMenuDataChanged);
-        observe(viewModel.toolsData, this::onTabModelChanged);
-        observe(viewModel.refreshing, new Observer<Boolean>() {
+        observeLiveData(viewModel.loading, this::onEditStateChanged);
+        observeLiveData(viewModel.enabled, this::onCanEditChanged);
+        observeLiveData(viewModel.dataState, this::onMenuDataChanged);
+        observeLiveData(viewModel.toolsData, this::onTabModelChanged);
+        observeLiveData(viewModel.refreshing, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -421,15 +421,15 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
 
     @Override
     public JPBaseViewModel initViewModel() {
-        viewModel = getViewModel(IntelligenceToolsViewModel.class);
+        viewModel = createViewModel(IntelligenceToolsViewModel.class);
         commonViewModel = getViewModelProvider().get(com.quarinex.common.mvvm.viewmodel.IntelligenceToolsViewModel.class);
         return viewModel;
     }
 
     @Override
     public DataBindingConfig initDataBindConfig() {
-        return new DataBindingConfig(getLayoutId()).addBindingParam(BR.viewModel, viewModel)
-                .addBindingParam(BR.clickHandler, new ToolsClickHandler());
+        return new DataBindingConfig(getLayoutId()).putBindingParam(BR.viewModel, viewModel)
+                .putBindingParam(BR.clickHandler, new ToolsClickHandler());
     }
 
     @Override
@@ -564,7 +564,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                     return new RecyclerViewHolder(context, binding.getRoot());
                 }
             }
-            return super.onCreateRealViewHolder(parent, viewType);
+            return new RecyclerViewHolder(context, new View(context));
         }
 
         public final void bindMenu(LSB2BToolsMenuNewLayout itemView, LSB2BToolsMenuModel model, int position) {
@@ -592,7 +592,6 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             itemView.setOnTabSelectedListener(this);
         }
 
-        @Override
         public boolean needEmptyView() {
             return false;
         }

@@ -39,7 +39,7 @@ public class LSToolsCmsFragment extends BaseRecyclerRefreshFragment<LSToolsCmsCo
     private String selectTitleColor;
 
     @Override
-    protected RecyclerView.Adapter createRecyclerAdapter() {
+    public RecyclerView.Adapter createRecyclerAdapter() {
         return new LSToolsCmsAdapter(mContext, new CmsViewFactoryImpl2());
     }
 

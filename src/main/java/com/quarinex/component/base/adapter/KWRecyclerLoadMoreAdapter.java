@@ -48,12 +48,23 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether this list pages: only then is the footer shown.
      */
     public boolean needLoadMore() {
+        return needFooter();
+    }
+
+    /**
+     * Whether the list has a footer row at all (a list of one fixed page has none).
+     */
+    public boolean needFooter() {
         return true;
     }
 
     public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position);
+    /**
+     * Binds a data row; subclasses that bind their rows themselves call it first.
+     */
+    public void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
 
     /**
      * The view type of a data row.
