@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quarinex.cms4.widget.CircularProgressView;
 import com.quarinex.mine.R;
 
 import java.math.BigDecimal;
