@@ -1,0 +1,140 @@
+package com.quarinex.tool.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URI;
+
+import app.login.UserSession;
+import app.net.AuthAccount;
+import app.net.KidInternal;
+import app.network2.RetrofitManager;
+import app.urls.ApiUrls;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The tools tab ("toolhome"), opened through its route as the home opens its tabs: it lists the tool groups of
+ * the user's tab resources from the server stand-in, and a tool opens the screen it routes to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LSToolHomeFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("7");
+        login.setToken("tk");
+        login.setPlatformNum("880001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        // What the app's start (AppBootstrap, not in the build yet) does: the tools' route table by its name, and
+        // the account of the logged-in user.
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_tool");
+        KidInternal.getInstance().authAccount = new Account("7", "tk");
+    }
+
+    @After
+    public void tearDown() {
+        KidInternal.getInstance().authAccount = null;
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void listsTheToolsOfTheTabAndOpensOne() throws Exception {
+        // The user's tab resources come in the sso envelope, whose success code is 1001.
+        server.putBody(path(ApiUrls.tabResListUrl), 200, "{\"errorCode\":\"1001\",\"data\":{\"functions\":[{\"resName\":\"门店管理\",\"resourceId\":\"g1\",\"items\":["
+                + "{\"resName\":\"工具搜索\",\"resourceId\":\"r1\",\"link\":\"lssearchtools\",\"selected\":true},"
+                + "{\"resName\":\"意见反馈\",\"resourceId\":\"r2\",\"link\":\"lssuggest\"}]}]}}");
+        server.put(path(ApiUrls.toolsHomeNewJsonUrl), "{}");
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tools = (Fragment) Router.getInstance().build("toolhome")
+                .withString("tabInfo", "{\"resourceId\":\"tools\"}").skip().navigation(host);
+        assertTrue(tools instanceof LSToolHomeFragment);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
+        settle();
+
+        assertNotNull(findText(tools.getView(), "门店管理"));
+        View tool = findText(tools.getView(), "工具搜索");
+        assertNotNull(tool);
+        assertTrue(server.takeRequest(path(ApiUrls.tabResListUrl), 0).param("resourceId").equals("tools"));
+
+        ((View) tool.getParent()).performClick();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("com.quarinex.tool.activity.LSSearchToolsActivity", next.getComponent().getClassName());
+    }
+
+    static String path(String url) throws Exception {
+        return new URI(url).getPath();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    static class Account implements AuthAccount {
+        final String uid;
+        final String token;
+
+        Account(String uid, String token) {
+            this.uid = uid;
+            this.token = token;
+        }
+
+        @Override public String getExtra(String key) { return null; }
+        @Override public String getAvatar() { return null; }
+        @Override public String getEmpCode() { return null; }
+        @Override public String getEmpId() { return null; }
+        @Override public String getName() { return null; }
+        @Override public String getPhone() { return null; }
+        @Override public String getPlatformName() { return null; }
+        @Override public String getPlatformNum() { return "880001"; }
+        @Override public String getToken() { return token; }
+        @Override public String getUid() { return uid; }
+    }
+}
