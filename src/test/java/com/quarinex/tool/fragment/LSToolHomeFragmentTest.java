@@ -86,9 +86,17 @@ public class LSToolHomeFragmentTest {
         assertNotNull(tool);
         assertTrue(server.takeRequest(path(ApiUrls.tabResListUrl), 0).param("resourceId").equals("tools"));
 
-        ((View) tool.getParent()).performClick();
+        tappable(tool).performClick();
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals("com.quarinex.tool.activity.LSSearchToolsActivity", next.getComponent().getClassName());
+    }
+
+    /** The view that takes the tap on a shown text: the text's nearest clickable ancestor. */
+    static View tappable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     static String path(String url) throws Exception {
