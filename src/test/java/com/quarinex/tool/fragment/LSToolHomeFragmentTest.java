@@ -92,18 +92,18 @@ public class LSToolHomeFragmentTest {
     }
 
     /** The view that takes the tap on a shown text: the text's nearest clickable ancestor. */
-    static View tappable(View view) {
+    public static View tappable(View view) {
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         return view;
     }
 
-    static String path(String url) throws Exception {
+    public static String path(String url) throws Exception {
         return new URI(url).getPath();
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -118,18 +118,18 @@ public class LSToolHomeFragmentTest {
         return null;
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
     }
 
-    static class Account implements AuthAccount {
+    public static class Account implements AuthAccount {
         final String uid;
         final String token;
 
-        Account(String uid, String token) {
+        public Account(String uid, String token) {
             this.uid = uid;
             this.token = token;
         }
