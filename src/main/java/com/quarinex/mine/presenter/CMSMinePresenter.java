@@ -400,7 +400,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
         }
 
         // The publish id for "cms_tabMine" is formatted into the publish URL.
-        String publishId = app.cms2.CmsCache.getValue(null, "cms_tabMine");
+        String publishId = config.ConfigStore.getString("cms_tabMine");
 
         String publishUrl = String.format(ApiUrls.publishUrl, publishId);
 

@@ -13,7 +13,7 @@ import com.quarinex.tool.model.LSB2BToolsBaseModel;
 import com.quarinex.tool.model.LSHotDefaultKeyModel;
 import com.quarinex.tool.model.VerticalItemDividerModel;
 
-import app.cms2.CmsCache;
+import config.ConfigStore;
 
 import app.urls.ApiUrls;
 import app.log.Logger;
@@ -57,7 +57,7 @@ public class LSSearchToolsPresenter extends BSBasePresenterImpl<LSSearchToolsCon
             ret = Observable.just(tmp);
         } else {
             ret = api.fetchHotKeys(String.format(ApiUrls.cjyPublishUrlFormat,
-                    CmsCache.getValue(null, "cms_searchHotKeys")));
+                    ConfigStore.getString("cms_searchHotKeys")));
         }
         ret.compose(handleEverythingResult(false)).map(new Function<CMSBaseDataEntity<LSHotDefaultKeyModel>, LSHotDefaultKeyModel>() {
             @Override
