@@ -31,7 +31,11 @@ public class KWMonitorClientTest {
         Monitor.onMonitorClick(this, "com.example.Page", "onClick", "(Landroid/view/View;)V", false,
                 new Object[0], new Class[0], void.class, 42, "home", "click", "buy_button", "Buy",
                 new String[0], new String[0], new String[0]);
-        MessageInfo click = statistics.poll(5, TimeUnit.SECONDS);
+        // Page views that screens of earlier tests reported before the monitor was set up wait in its queue too.
+        MessageInfo click;
+        do {
+            click = statistics.poll(5, TimeUnit.SECONDS);
+        } while (click != null && click.type != 4);
         assertEquals(4, click.type);
         assertEquals("buy_button", click.methodInfo.getEventInfo().getEventId());
 
