@@ -171,11 +171,11 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         StatusBarUtils.setStatusBarBackground(getActivity(), getBinding().llTitle, R.drawable.bzui_titlebar_background,0,true);
         viewModel.subtitle.set(tabInfo);
         viewModel.title.set("我的常用工具编辑");
-        observe(viewModel.loading, this::onEditStateChanged);
-        observe(viewModel.enabled, this::onCanEditChanged);
-        observe(viewModel.dataState, this::onMenuDataChanged);
-        observe(viewModel.toolsData, this::onTabModelChanged);
-        observe(viewModel.refreshing, new Observer<Boolean>() {
+        observeLiveData(viewModel.loading, this::onEditStateChanged);
+        observeLiveData(viewModel.enabled, this::onCanEditChanged);
+        observeLiveData(viewModel.dataState, this::onMenuDataChanged);
+        observeLiveData(viewModel.toolsData, this::onTabModelChanged);
+        observeLiveData(viewModel.refreshing, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -228,7 +228,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
 
     public final void bindTabs(LSB2BToolsModel lsb2BToolsModel) {
         Logger.debug("" + (lsb2BToolsModel.getTab() == null ? 0 : lsb2BToolsModel.getTab().getItem().size()));
-        getBinding().tabLayout.setItems(lsb2BToolsModel.getTab() == null ? null : lsb2BToolsModel.getTab().getItem());
+        getBinding().tlLayout.setItems(lsb2BToolsModel.getTab() == null ? null : lsb2BToolsModel.getTab().getItem());
     }
 
     public RecyclerView.OnScrollListener headerScrollListener = new RecyclerView.OnScrollListener() {
@@ -265,22 +265,22 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                     }
                     tabPosition++;
                 }
-                getBinding().tabLayout.setTabPosition(tabPosition);
+                getBinding().tlLayout.setTabPosition(tabPosition);
                 EventBusHelper.post(new TabChangeEvent(tabPosition, tabPosition));
             }
         }
     };
 
     public final void scrollToTab(LSB2BToolsTabItemModel tab, int pos, boolean compact) {
-        if (getBinding().rvContent == null || tab == null || tab.getMenuModel() == null) {
+        if (getBinding().rvToolContent == null || tab == null || tab.getMenuModel() == null) {
             return;
         }
         int targetPosition = tab.getMenuModel().getPosition();
-        LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().rvContent.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().rvToolContent.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
-        int targetScrollY = headerHeight - getBinding().rvContent.getPaddingTop();
+        int targetScrollY = headerHeight - getBinding().rvToolContent.getPaddingTop();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // 获取滚动前的最后一个可见项的位置
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
@@ -289,7 +289,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             layoutManager.scrollToPositionWithOffset(targetPosition, targetScrollY);
         } else {
             int distance = view.getTop() - headerHeight;
-            getBinding().rvContent.scrollBy(0, distance);
+            getBinding().rvToolContent.scrollBy(0, distance);
 
         }
         if (!compact) {
@@ -317,30 +317,30 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             if (viewModel.toolsData.getValue().getTabIndex() <= lastVisibleItemPosition) {
                 visibility = View.VISIBLE;
             }
-            if (getBinding().tabLayout != null) {
-                if (getBinding().tabLayout.getVisibility() != visibility) {
+            if (getBinding().tlLayout != null) {
+                if (getBinding().tlLayout.getVisibility() != visibility) {
                     int targetVisibility = visibility;
-                    getBinding().tabLayout.post(() -> applyTabVisibility(targetVisibility));
+                    getBinding().tlLayout.post(() -> applyTabVisibility(targetVisibility));
                 }
             }
         }
 
         private void applyTabVisibility(int visibility) {
-            if (getBinding().tabLayout == null) {
+            if (getBinding().tlLayout == null) {
                 return;
             }
-            getBinding().tabLayout.setVisibility(visibility);
+            getBinding().tlLayout.setVisibility(visibility);
             getBinding().llTabLayout.setVisibility(visibility);
             if (visibility == View.VISIBLE) {
-                getBinding().tabLayout.postDelayed(() -> syncTabScrollPosition(), 10);
+                getBinding().tlLayout.postDelayed(() -> syncTabScrollPosition(), 10);
             }
         }
 
         private void syncTabScrollPosition() {
-            if (getBinding().tabLayout == null) {
+            if (getBinding().tlLayout == null) {
                 return;
             }
-            getBinding().tabLayout.setScrollPosition(getBinding().tabLayout.getTabPosition());
+            getBinding().tlLayout.setScrollPosition(getBinding().tlLayout.getTabPosition());
         }
     };
 
@@ -350,9 +350,9 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
 
         collectMenuItemClickListener = new LSB2BToolsCustomMenuLayout.MenuItemListener() {
             @Override
-            public boolean onItemLongClick(LSB2BToolsBaseModel model) {
+            public boolean canSelect(LSB2BToolsBaseModel model) {
                 model.setSelected(0);
-                viewModel.request.removeCollectMenu(model);
+                viewModel.request.removeCustomMenu(model);
                 return true;
             }
 
@@ -364,16 +364,16 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                 if (model == null || viewModel.toolsData.getValue() == null) {
                     return;
                 }
-                viewModel.request.recordMenuClick(model);
+                viewModel.request.trackItemClick(model);
                 Router.getInstance().build(model.getLink()).withString("tabInfo", tabInfo).navigation(mContext);
                 trackMenuClick(model, 0);
             }
         };
         menuItemClickListener = new LSB2BToolsCustomMenuLayout.MenuItemListener() {
             @Override
-            public boolean onItemLongClick(LSB2BToolsBaseModel model) {
+            public boolean canSelect(LSB2BToolsBaseModel model) {
                 model.setSelected(1);
-                viewModel.request.addCollectMenu(model);
+                viewModel.request.addCustomMenu(model);
                 return true;
             }
 
@@ -385,7 +385,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                 if (model == null || viewModel.toolsData.getValue() == null) {
                     return;
                 }
-                viewModel.request.recordMenuClick(model);
+                viewModel.request.trackItemClick(model);
                 Router.getInstance().build(model.getLink()).withString("tabInfo", tabInfo).navigation(mContext);
                 trackMenuClick(model, 1);
             }
@@ -395,12 +395,12 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         menuAdapter.setOnTabSelectedListener(this);
         menuAdapter.setOnMenuItemClickListener(menuItemClickListener);
         menuAdapter.setOnCollectMenuItemClickListener(collectMenuItemClickListener);
-        getBinding().rvContent.setAdapter(menuAdapter);
-        getBinding().rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        getBinding().rvContent.addOnScrollListener(headerScrollListener);
-        getBinding().rvContent.addOnScrollListener(visibilityScrollListener);
-        getBinding().rvContent.addOnScrollListener(tabScrollListener);
-        getBinding().tabLayout.setOnTabSelectedListener(new LSB2BToolsTabLayout.OnTabItemSelectListener() {
+        getBinding().rvToolContent.setAdapter(menuAdapter);
+        getBinding().rvToolContent.setLayoutManager(new LinearLayoutManager(mContext));
+        getBinding().rvToolContent.addOnScrollListener(headerScrollListener);
+        getBinding().rvToolContent.addOnScrollListener(visibilityScrollListener);
+        getBinding().rvToolContent.addOnScrollListener(tabScrollListener);
+        getBinding().tlLayout.setOnTabSelectedListener(new LSB2BToolsTabLayout.OnTabItemSelectListener() {
             @Override
             public void onTabSelected2(LSB2BToolsTabItemModel tab, int pos) {
                 scrollToTab(tab, pos, true);
@@ -416,20 +416,20 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                 scrollToTab(tab, pos, true);
             }
         });
-        getBinding().tabLayout.setLSB2BToolsFragmentReportClick(this);
+        getBinding().tlLayout.setLSB2BToolsFragmentReportClick(this);
     }
 
     @Override
     public JPBaseViewModel initViewModel() {
-        viewModel = getViewModel(IntelligenceToolsViewModel.class);
+        viewModel = createViewModel(IntelligenceToolsViewModel.class);
         commonViewModel = getViewModelProvider().get(com.quarinex.common.mvvm.viewmodel.IntelligenceToolsViewModel.class);
         return viewModel;
     }
 
     @Override
     public DataBindingConfig initDataBindConfig() {
-        return new DataBindingConfig(getLayoutId()).addBindingParam(BR.viewModel, viewModel)
-                .addBindingParam(BR.clickHandler, new ToolsClickHandler());
+        return new DataBindingConfig(getLayoutId()).putBindingParam(BR.viewModel, viewModel)
+                .putBindingParam(BR.clickHandler, new ToolsClickHandler());
     }
 
     @Override
@@ -445,15 +445,15 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         }
 
         public void onSortClick() {
-            viewModel.request.sortCollectMenu();
+            viewModel.request.submitCustomMenu();
         }
 
         public void onEditClick() {
-            viewModel.request.startEdit();
+            viewModel.request.rebuildListFromCache();
         }
 
         public void onCancelClick() {
-            viewModel.request.cancelEdit();
+            viewModel.request.reloadFromCache();
         }
 
         public void openSearchPage() {
@@ -522,7 +522,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             itemView.setLayoutParams(layoutParams);
             itemView.setLSB2BToolsFragmentReportClick(reportClickListener);
             itemView.setIndex(position + 2);
-            itemView.bindItems(model.getItem(), DensityUtil.dp(context, 20));
+            itemView.setItems(model.getItem(), DensityUtil.dp(context, 20));
         }
 
         @Override
@@ -564,7 +564,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                     return new RecyclerViewHolder(context, binding.getRoot());
                 }
             }
-            return super.onCreateRealViewHolder(parent, viewType);
+            return new RecyclerViewHolder(context, new View(context));
         }
 
         public final void bindMenu(LSB2BToolsMenuNewLayout itemView, LSB2BToolsMenuModel model, int position) {
@@ -592,7 +592,6 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
             itemView.setOnTabSelectedListener(this);
         }
 
-        @Override
         public boolean needEmptyView() {
             return false;
         }
@@ -680,7 +679,7 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
     }
 
     public final void loadMenuData() {
-        viewModel.request.loadToolsData(true);
+        viewModel.request.loadMenus(true);
     }
 
     @Override

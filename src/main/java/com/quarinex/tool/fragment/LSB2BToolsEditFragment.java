@@ -369,12 +369,12 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
         } else {
             stateLayout.setVisibility(View.VISIBLE);
             llContent.setVisibility(View.GONE);
-            stateLayout.showFailView();
+            stateLayout.showErrorView();
         }
     }
 
     @Override
-    public void onMenuItemClick(View view, LSB2BToolsBaseModel baseModel) {
+    public void onItemClick(View view, LSB2BToolsBaseModel baseModel) {
 
     }
 
@@ -384,7 +384,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
      * selectable false but returns true.
      */
     @Override
-    public boolean toggleCustomMenu(LSB2BToolsBaseModel baseModel) {
+    public boolean canSelect(LSB2BToolsBaseModel baseModel) {
         if (toolsModel == null || baseModel == null || adapter == null) {
             return false;
         }
