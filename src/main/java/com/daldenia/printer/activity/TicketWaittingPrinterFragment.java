@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -101,7 +101,7 @@ public class TicketWaittingPrinterFragment extends TicketFinishPrinterFragment i
         EventBusHelper.unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RePrintEvent event) {
         if(event != null){
             firstPrint(event.getPrintModel());

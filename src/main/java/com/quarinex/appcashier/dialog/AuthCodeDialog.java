@@ -27,7 +27,7 @@ import com.quarinex.component.dialog.KidDialogFragment;
 import com.quarinex.component.eventbus.LoginEvent;
 import com.quarinex.component.function.net.KidException;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -394,7 +394,7 @@ public class AuthCodeDialog extends KidDialogFragment implements ICashierViews, 
         EventBusHelper.unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent le) {
         // Ignore login events raised for other instances.
         if (le.getEventid() != provideId()) {

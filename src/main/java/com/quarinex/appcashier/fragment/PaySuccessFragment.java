@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import subscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -430,7 +430,7 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RedShareEvent event) {
         // This only refreshes when setRedShareInfo has already supplied data. Otherwise the event
         // is ignored.

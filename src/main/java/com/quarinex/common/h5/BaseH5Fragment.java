@@ -27,7 +27,7 @@ import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.component.eventbus.CashierSuccessEvent;
 import com.quarinex.component.h5.KidH5Fragment;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +67,7 @@ public class BaseH5Fragment extends KidH5Fragment {
         return mFrameLayout;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onEventMainThread(LSPickToH5Event event) {
         if (event == null || event.getGoodList() == null || event.getGoodList().size() <= 0) {
@@ -113,7 +113,7 @@ public class BaseH5Fragment extends KidH5Fragment {
         super.onShowCustomView(view, callback);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onEventMainThread(LSScanToH5Event event) {
         if (event == null || TextUtils.isEmpty(event.getScanResult())) {
@@ -142,12 +142,12 @@ public class BaseH5Fragment extends KidH5Fragment {
         return sb.toString();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSPageRefreshEvent event) {
         onReload();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSMenuAddEvent event) {
         if (TextUtils.isEmpty(event.getH5CallBack())) {
             return;
@@ -161,7 +161,7 @@ public class BaseH5Fragment extends KidH5Fragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Base64ToGalleryEvent event) {
         if (event == null || TextUtils.isEmpty(event.getH5CallBack())) {
             return;
@@ -170,7 +170,7 @@ public class BaseH5Fragment extends KidH5Fragment {
                 TextUtils.isEmpty(event.getPath()) ? "0" : "1", escapeJsString(event.getPath())), getWebView());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CashierSuccessEvent event) {
         Activity activity = getActivity();
         if (activity instanceof ActivityEventProvider &&

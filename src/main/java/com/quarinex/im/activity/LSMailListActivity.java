@@ -24,7 +24,7 @@ import com.daldenia.im.R;
 
 import router.Route;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,7 +61,7 @@ public class LSMailListActivity extends BaseRecyclerRefreshActivity<LSMailListCo
      * Runs on the main thread. LSMemberListActivity and LSLinkManActivity post this event after
      * saving a member, so the list reloads whenever one is saved.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSMailLinkEvent event) {
         mPresenter.reloadLocal();
     }

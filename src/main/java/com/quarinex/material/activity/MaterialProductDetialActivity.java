@@ -126,7 +126,7 @@ public class MaterialProductDetialActivity extends BaseRecyclerRefreshActivity<M
         return new MaterialProductDetialPresenter();
     }
 
-    @na0.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MaterialEditEvent event) {
         // An edit made on the edit screen comes back here, and the presenter applies it to the
         // list.

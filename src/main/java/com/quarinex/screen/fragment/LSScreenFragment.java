@@ -69,7 +69,7 @@ public class LSScreenFragment extends BSBaseFragment<LSScreenContract.View, LSSc
         childManager = getChildFragmentManager();
         childManager
                 .beginTransaction()
-                .replace(R.ViewIds.fragment, h5Fragment)
+                .replace(R.id.fragment, h5Fragment)
                 .commitAllowingStateLoss();
     }
 

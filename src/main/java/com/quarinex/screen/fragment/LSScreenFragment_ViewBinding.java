@@ -22,7 +22,7 @@ public class LSScreenFragment_ViewBinding implements Unbinder {
   public LSScreenFragment_ViewBinding(LSScreenFragment target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.findViewAsType(source, R.ViewIds.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
   }
 
   @Override

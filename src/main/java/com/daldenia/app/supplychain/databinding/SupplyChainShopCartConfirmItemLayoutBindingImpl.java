@@ -24,8 +24,8 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.title_bottom_guideline, 5);
-        sViewsWithIds.put(R.ViewIds.product_list_layout, 6);
+        sViewsWithIds.put(R.id.title_bottom_guideline, 5);
+        sViewsWithIds.put(R.id.product_list_layout, 6);
     }
 
     // views

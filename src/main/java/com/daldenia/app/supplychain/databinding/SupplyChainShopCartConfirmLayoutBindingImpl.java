@@ -25,9 +25,9 @@ public class SupplyChainShopCartConfirmLayoutBindingImpl extends SupplyChainShop
     static {
         // These ids carry no expressions but still need slots (5, 6, 7) so the base constructor
         // can receive their views.
-        sViewsWithIds.put(R.ViewIds.fl_title_layout, 5);
-        sViewsWithIds.put(R.ViewIds.bottom_action_layout, 6);
-        sViewsWithIds.put(R.ViewIds.tv_total_price_label, 7);
+        sViewsWithIds.put(R.id.fl_title_layout, 5);
+        sViewsWithIds.put(R.id.bottom_action_layout, 6);
+        sViewsWithIds.put(R.id.tv_total_price_label, 7);
     }
 
     // views

@@ -36,7 +36,7 @@ import java.util.List;
 
 import router.Route;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import officialaccount.CreateEvent;
 import officialaccount.MainTabResetEvent;
@@ -129,7 +129,7 @@ public class LKOfficialAccountMainActivity extends BSBaseActivity<LKOfficialAcco
         EventBusHelper.unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MainTabResetEvent event) {
         // The reset runs 300 ms later, posted on the decor view. After showFragmentAt(0),
         // currentFragment is set to myFragment, the same object held at index 0.
@@ -367,7 +367,7 @@ public class LKOfficialAccountMainActivity extends BSBaseActivity<LKOfficialAcco
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateEvent event) {
         // On a CreateEvent whose isCreat() is false, each LKOfficialAccountUserDataFragment is
         // replaced by a new instance in the list and the old one is removed. The new one is added

@@ -65,7 +65,7 @@ import router.Route;
 
 import app.inventory.urls.RxViewClicks;
 
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common2.DensityUtil;
 
@@ -551,14 +551,14 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
         this.callback = null;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
         if (productAdapter != null) {
             productAdapter.notifyDataSetChanged();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChoiceCategoryEvent event) {
         if (event == null) {
             return;
@@ -573,7 +573,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
         mPresenter.loadCategories(event.getInfo().getNavId());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchCategoryEvent event) {
         if (event == null) {
             return;
@@ -594,7 +594,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
         reloadList();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchBrandEvent event) {
         if (event == null) {
             return;

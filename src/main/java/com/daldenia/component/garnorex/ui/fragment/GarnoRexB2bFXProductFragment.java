@@ -58,7 +58,7 @@ import je.RouteTarget;
 
 import kotlin.Unit;
 
-import subscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
@@ -568,7 +568,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
         parentListener = null;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent onRemoveSelectedGoodsEvent) {
         f_2.l("\u5237\u65b0OnRemoveSelectedGoodsEvent=" + onRemoveSelectedGoodsEvent);
         if (adapter != null) {
@@ -576,7 +576,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChoiceCategoryEvent choiceCategoryEvent) {
         if (choiceCategoryEvent == null) {
             return;
@@ -591,7 +591,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
         mPresenter.loadCategories(choiceCategoryEvent.getInfo().getNavId());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchCategoryEvent searchCategoryEvent) {
         if (searchCategoryEvent == null) {
             return;
@@ -612,7 +612,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchBrandEvent searchBrandEvent) {
         if (searchBrandEvent == null) {
             return;

@@ -38,7 +38,7 @@ import router.Route;
 
 import kotlin.Unit;
 
-import na0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
@@ -203,7 +203,7 @@ public class QuerySalableMarketingListFragment extends
         callback = null;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
         // Events can arrive after onCreate registers but before initView builds the adapter, hence
         // the null check. Rows are redrawn so they reflect the removed selection.
