@@ -3,9 +3,9 @@ package com.daldenia.app.pick.model
 import android.os.Parcel
 import android.os.Parcelable
 import bean.Bean
-import parcel.TypeParcel
+import app.parcel.ClassLevelMarker
 
-@TypeParcel
+@ClassLevelMarker
 data class PdaPickAcceptorDepartmentResult(
     var deptList: MutableList<PdaPickAcceptorDepartment>? = null
 ) : Parcelable, Bean {

@@ -4,9 +4,9 @@ import pick.acceptor.PickAcceptor
 import android.os.Parcel
 import android.os.Parcelable
 import bean.Bean
-import parcel.TypeParcel
+import app.parcel.ClassLevelMarker
 
-@TypeParcel
+@ClassLevelMarker
 class PdaPickAcceptorRetail(
     var content: String? = null,
 ) : Parcelable, Bean, PickAcceptor {

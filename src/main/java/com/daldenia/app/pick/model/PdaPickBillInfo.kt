@@ -9,7 +9,7 @@ import androidx.databinding.Bindable
 import androidx.databinding.BaseObservable
 import com.quarinex.basic.app.UVBaseApplication
 import bean.Bean
-import fx.a_2
+import cn.udesk.BR
 import app.common2.DensityUtil
 import app.parcel.ClassLevelMarker
 
@@ -39,7 +39,7 @@ data class PdaPickBillInfo(
     var itemSelected: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.S)
+            notifyPropertyChanged(BR.itemSelected)
         }
 
     /**
