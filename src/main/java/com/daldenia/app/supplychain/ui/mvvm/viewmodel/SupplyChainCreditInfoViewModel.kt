@@ -43,7 +43,7 @@ class SupplyChainCreditInfoViewModel : JPBaseViewModel() {
         }
     }
 
-    override fun getRequests(): List<JPBaseRequest<*>>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
 

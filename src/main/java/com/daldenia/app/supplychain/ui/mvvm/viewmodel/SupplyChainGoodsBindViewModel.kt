@@ -13,7 +13,7 @@ class SupplyChainGoodsBindViewModel : JPBaseViewModel() {
     val searchStr = MutableLiveData<String>()
     /**选中商品绑定的商品信息**/
     val selectedProduct = MutableLiveData<SupplyChainProductInfo>()
-    override fun getRequests(): List<JPBaseRequest<*>>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
 

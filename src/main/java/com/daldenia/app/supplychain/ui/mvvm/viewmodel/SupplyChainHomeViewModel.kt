@@ -32,7 +32,7 @@ class SupplyChainHomeViewModel : JPBaseViewModel() {
     val refreshSelectProductCart = MutableLiveData<Boolean>()
     val refreshOrder = MutableLiveData<Boolean>()
     val reBuySuccess = MutableLiveData<Boolean>()
-    override fun getRequests(): List<JPBaseRequest<*>>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
 

@@ -19,7 +19,7 @@ class SupplyChainShopCartViewModel : JPBaseViewModel() {
     /**未绑定的商品信息缓存**/
     val unBindProductSelectedMap = mutableMapOf<String, SupplyChainCartProductInfo>()
 
-    override fun getRequests(): List<JPBaseRequest<*>>? {
+    override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)
     }
 
