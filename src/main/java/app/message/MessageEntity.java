@@ -3,7 +3,7 @@ package app.message;
 /**
  * MessageData
  */
-public class MessageEntity implements MessageBase {
+public class MessageEntity implements Message {
 
     public int type;
     public int version;
