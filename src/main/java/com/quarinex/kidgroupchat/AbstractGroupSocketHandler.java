@@ -10,7 +10,7 @@ import java.util.Map;
 import assist.SocketAssist;
 import app.cms.CmsConfig;
 import app.cms.CmsResult;
-import message.ConvertedMessage;
+import app.message.Message;
 import app.message.MessageEntity;
 
 public abstract class AbstractGroupSocketHandler implements SocketAssist {
@@ -23,7 +23,7 @@ public abstract class AbstractGroupSocketHandler implements SocketAssist {
     }
 
     @Override
-    public SocketHost refreshHost(String url, SocketHost sourceHost) {
+    public SocketHost resolveHost(String url, SocketHost sourceHost) {
         try {
             // Blocks the calling thread until the registry responds.
             GroupSocketHost response = (GroupSocketHost) CmsConfig.getInstance()
@@ -44,7 +44,7 @@ public abstract class AbstractGroupSocketHandler implements SocketAssist {
     }
 
     @Override
-    public ConvertedMessage convertMessage(MessageEntity response) {
+    public Message toMessage(MessageEntity response) {
         // Only logs; the same entity is returned even if logging throws.
         try {
             String dataStr = response.getDataMessage();
