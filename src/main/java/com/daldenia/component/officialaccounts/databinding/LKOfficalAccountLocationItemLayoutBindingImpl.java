@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.daldenia.component.location.model.AppLocationPoiInfo;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.Ping;
+import cn.udesk.BR;
 
 /**
  * Keeps one bit per bindable value in mDirtyFlags. Each pass redraws only the views fed by bits
@@ -81,13 +81,13 @@ public class LKOfficalAccountLocationItemLayoutBindingImpl extends LKOfficalAcco
     boolean variableSet = true;
     // An unknown id returns false and changes nothing. A value of the wrong type throws
     // ClassCastException.
-    if (Ping.isSelected == variableId) {
+    if (BR.isSelected == variableId) {
       setIsSelected((Boolean) variable);
     }
-    else if (Ping.isShowFullAddress == variableId) {
+    else if (BR.isShowFullAddress == variableId) {
       setIsShowFullAddress((Boolean) variable);
     }
-    else if (Ping.vm == variableId) {
+    else if (BR.vm == variableId) {
       setVm((AppLocationPoiInfo) variable);
     }
     else {
@@ -104,7 +104,7 @@ public class LKOfficalAccountLocationItemLayoutBindingImpl extends LKOfficalAcco
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(Ping.isSelected);
+    notifyPropertyChanged(BR.isSelected);
     super.requestRebind();
   }
   @Override
@@ -113,7 +113,7 @@ public class LKOfficalAccountLocationItemLayoutBindingImpl extends LKOfficalAcco
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(Ping.isShowFullAddress);
+    notifyPropertyChanged(BR.isShowFullAddress);
     super.requestRebind();
   }
   @Override
@@ -122,7 +122,7 @@ public class LKOfficalAccountLocationItemLayoutBindingImpl extends LKOfficalAcco
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(Ping.vm);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

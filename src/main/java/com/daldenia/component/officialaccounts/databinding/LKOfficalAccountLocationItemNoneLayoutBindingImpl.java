@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.daldenia.component.location.model.AppLocationPoiInfo;
 
 import app.binding.common.CommonBindingAdapters;
-import binding.Ping;
+import cn.udesk.BR;
 
 /**
  * Only isSelected reaches a view here. The vm is stored but never read when binding.
@@ -67,10 +67,10 @@ public class LKOfficalAccountLocationItemNoneLayoutBindingImpl extends LKOffical
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (Ping.isSelected == variableId) {
+    if (BR.isSelected == variableId) {
       setIsSelected((Boolean) variable);
     }
-    else if (Ping.vm == variableId) {
+    else if (BR.vm == variableId) {
       setVm((AppLocationPoiInfo) variable);
     }
     else {
@@ -85,7 +85,7 @@ public class LKOfficalAccountLocationItemNoneLayoutBindingImpl extends LKOffical
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(Ping.isSelected);
+    notifyPropertyChanged(BR.isSelected);
     super.requestRebind();
   }
   @Override

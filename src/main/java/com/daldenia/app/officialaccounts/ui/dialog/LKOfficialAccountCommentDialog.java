@@ -39,7 +39,7 @@ import java.util.Map;
 
 import officialaccount.OfficialAccountCommentEvent;
 
-import officialaccount.network.ApiUrls;
+import officialaccount.network.OfficialAccountUrls;
 
 import officialaccount.network.OfficialAccountApi;
 
@@ -360,7 +360,7 @@ public class LKOfficialAccountCommentDialog extends BaseBottomSheetDialog {
         params.put("tenant_id", tenantId);
         params.put("object_type", objectType);
         params.put("comment_id", info.getComment_id());
-        api.queryStatus(ApiUrls.commentDeleteUrl, params)
+        api.queryStatus(OfficialAccountUrls.commentDeleteUrl, params)
                 .compose(handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -426,7 +426,7 @@ public class LKOfficialAccountCommentDialog extends BaseBottomSheetDialog {
             params.put("is_reply", Boolean.TRUE);
             params.put("comment_id", reply.getReply_id());
         }
-        api.updateLikeStatus(ApiUrls.commentLikeUrl, params)
+        api.updateLikeStatus(OfficialAccountUrls.commentLikeUrl, params)
                 .compose(handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -503,7 +503,7 @@ public class LKOfficialAccountCommentDialog extends BaseBottomSheetDialog {
         params.put("object_id", objectId);
         params.put("tenant_id", tenantId);
         params.put("object_type", objectType);
-        api.getCommentList(ApiUrls.commentUrl, params)
+        api.getCommentList(OfficialAccountUrls.commentUrl, params)
                 .compose(handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

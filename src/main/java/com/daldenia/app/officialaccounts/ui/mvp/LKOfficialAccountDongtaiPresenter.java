@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import officialaccount.network.ApiUrls;
+import officialaccount.network.OfficialAccountUrls;
 import officialaccount.network.OfficialAccountApi;
 
 /**
@@ -38,7 +38,7 @@ public class LKOfficialAccountDongtaiPresenter extends BSBasePresenterImpl<LKOff
         Map<String, Object> map = new HashMap<>();
         map.put("id", item.getContent().getTopic_id());
         map.put("_mp_account_id", item.getAccount_id());
-        api.getTopicPage(ApiUrls.topicToppingCancelUrl, map)
+        api.getTopicPage(OfficialAccountUrls.topicToppingCancelUrl, map)
                 .compose(this.handleEverythingResult(true))
                 .subscribe(new Consumer<BaseDataEntity4Topic>() {
                                @Override
@@ -70,7 +70,7 @@ public class LKOfficialAccountDongtaiPresenter extends BSBasePresenterImpl<LKOff
         Map<String, Object> map = new HashMap<>();
         map.put("id", item.getContent().getTopic_id());
         map.put("_mp_account_id", item.getAccount_id());
-        api.getTopicList(ApiUrls.topicToppingUrl, map)
+        api.getTopicList(OfficialAccountUrls.topicToppingUrl, map)
                 .compose(this.handleEverythingResult(true))
                 .subscribe(new Consumer<BaseDataEntity4Topic>() {
                                @Override
@@ -113,7 +113,7 @@ public class LKOfficialAccountDongtaiPresenter extends BSBasePresenterImpl<LKOff
     public void loadList(String PERSON_ID, int page) {
         // Asks for 10 items per page, limited to sources 20, 22 and 30; the page number is sent as
         // a string.
-        api.getDongtaiList(ApiUrls.mpAggregatesUrl, PERSON_ID, "10", page + "", "20,22,30")
+        api.getDongtaiList(OfficialAccountUrls.mpAggregatesUrl, PERSON_ID, "10", page + "", "20,22,30")
                 .compose(this.handleEverythingResult(false))
                 .map(new Function<BaseDataEntity3<DongtaiListResponse>, DongtaiListResponse>() {
                     @Override

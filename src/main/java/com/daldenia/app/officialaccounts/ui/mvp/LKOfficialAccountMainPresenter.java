@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 import officialaccount.CreateEvent;
-import officialaccount.network.ApiUrls;
+import officialaccount.network.OfficialAccountUrls;
 import officialaccount.network.OfficialAccountApi;
 
 /**
@@ -71,7 +71,7 @@ public class LKOfficialAccountMainPresenter extends BSBasePresenterImpl<LKOffici
 
     @Override
     public void loadAccounts() {
-        api.getPersonInfoList(ApiUrls.mpAccountListUrl)
+        api.getPersonInfoList(OfficialAccountUrls.mpAccountListUrl)
                 .compose(this.handleEverythingResult(true))
                 .map(new Function<BaseDataEntity3<List<PersonInfo>>, List<PersonInfo>>() {
                     @Override

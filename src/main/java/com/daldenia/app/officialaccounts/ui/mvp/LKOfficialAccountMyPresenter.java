@@ -20,7 +20,7 @@ import java.util.List;
 
 import util.CollectionUtils;
 
-import officialaccount.network.ApiUrls;
+import officialaccount.network.OfficialAccountUrls;
 import officialaccount.network.OfficialAccountApi;
 
 /**
@@ -41,7 +41,7 @@ public class LKOfficialAccountMyPresenter extends BSBasePresenterImpl<LKOfficial
      * entity becomes a KResultException, so subscribers receive it in their error handler.
      */
     public final Observable<List<PersonInfo>> requestPersonInfoList() {
-        return service.getPersonInfoList(ApiUrls.mpAccountListUrl)
+        return service.getPersonInfoList(OfficialAccountUrls.mpAccountListUrl)
                 .compose(handleEverythingResult(false))
                 .map(new Function<BaseDataEntity3<List<PersonInfo>>, List<PersonInfo>>() {
                     @Override
@@ -141,7 +141,7 @@ public class LKOfficialAccountMyPresenter extends BSBasePresenterImpl<LKOfficial
     @Override
     public void getInfo() {
         // The URL depends on AppConfig.isThbApp(). getTagList uses the same choice.
-        service.getPublishTabsConfig(AppConfig.isThbApp() ? ApiUrls.publishPageUrl : ApiUrls.publishMjUrl)
+        service.getPublishTabsConfig(AppConfig.isThbApp() ? OfficialAccountUrls.publishPageUrl : OfficialAccountUrls.publishMjUrl)
                 .compose(handleEverythingResult(false))
                 .map(new Function<BaseDataEntity3<PublishTabResponse>, PublishTabResponse>() {
                     @Override

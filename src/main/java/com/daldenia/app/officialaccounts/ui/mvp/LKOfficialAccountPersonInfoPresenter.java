@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import officialaccount.CreateEvent;
-import officialaccount.network.ApiUrls;
+import officialaccount.network.OfficialAccountUrls;
 import officialaccount.network.OfficialAccountApi;
 
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public class LKOfficialAccountPersonInfoPresenter extends BSBasePresenterImpl<LK
     @Override
     public void savePersonInfo(PersonInfo personInfo) {
         service
-                .postPersonInfo(ApiUrls.mpAppAccountUrl, personInfo)
+                .postPersonInfo(OfficialAccountUrls.mpAppAccountUrl, personInfo)
                 .compose(handleEverythingResult())
                 .subscribe(data -> {
                     // Only a successful response closes the screen and posts a CreateEvent with
@@ -80,7 +80,7 @@ public class LKOfficialAccountPersonInfoPresenter extends BSBasePresenterImpl<LK
 
     @Override
     public void getTagList() {
-        service.getPublishTabs(AppConfig.isThbApp() ? ApiUrls.publishPageUrl : ApiUrls.publishMjUrl)
+        service.getPublishTabs(AppConfig.isThbApp() ? OfficialAccountUrls.publishPageUrl : OfficialAccountUrls.publishMjUrl)
                 .compose(handleEverythingResult(false))
                 .subscribe(data -> {
                     if (isViewAttached()) {

@@ -47,7 +47,7 @@ import util.DimenUtil;
 import media.MediaItem2;
 import officialaccount.CreateEvent;
 import officialaccount.TopicUpdateEvent;
-import network.ApiUrls;
+import officialaccount.network.OfficialAccountUrls;
 import officialaccount.network.OfficialAccountApi;
 
 public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOfficialAccountPublishContract.View> implements LKOfficialAccountPublishContract.Presenter {
@@ -180,7 +180,7 @@ public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOff
 
 
     public final void deleteTopic() {
-        api.getTopicInfo(String.format(ApiUrls.topicStatusUrl, accountId), topicId)
+        api.getTopicInfo(String.format(OfficialAccountUrls.topicStatusUrl, accountId), topicId)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BaseDataEntity4Topic>() {
                     @Override
@@ -204,7 +204,7 @@ public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOff
     }
 
     public final void publishTopic() {
-        api.createTopic(String.format(ApiUrls.topicCreateUrl, accountId), topic)
+        api.createTopic(String.format(OfficialAccountUrls.topicCreateUrl, accountId), topic)
                 .compose(handleEverythingResult(false))
                 .doFinally(new Action() {
                     @Override
@@ -246,7 +246,7 @@ public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOff
     }
 
     public final void updateTopic() {
-        api.createTopic(String.format(ApiUrls.topicEditUrl, accountId), topic)
+        api.createTopic(String.format(OfficialAccountUrls.topicEditUrl, accountId), topic)
                 .compose(handleEverythingResult(false))
                 .doFinally(new Action() {
                     @Override
@@ -277,7 +277,7 @@ public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOff
     }
 
     public final void submitTopic() {
-        api.createTopic(String.format(ApiUrls.topicCreateUrl, accountId), topic)
+        api.createTopic(String.format(OfficialAccountUrls.topicCreateUrl, accountId), topic)
                 .compose(handleEverythingResult(false))
                 .doFinally(new Action() {
                     @Override
@@ -486,7 +486,7 @@ public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOff
 
     @SuppressLint("CheckResult")
     public final void loadTopicById(@NonNull String topicId) {
-        api.getTopic(ApiUrls.topicInfoUrl, String.format("", topicId))
+        api.getTopic(OfficialAccountUrls.topicInfoUrl, String.format("", topicId))
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BaseDataEntity4Topic<TopicModel>>() {
                     @Override
@@ -508,7 +508,7 @@ public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOff
 
     @SuppressLint("CheckResult")
     public final void loadTopicByProductId(@NonNull String productId) {
-        api.getProductTags(ApiUrls.materialTopicLabelUrl, productId).compose(handleEverythingResult(true)).subscribe(entity -> updateTopicLabels(entity), throwable -> ignoreError(throwable));
+        api.getProductTags(OfficialAccountUrls.materialTopicLabelUrl, productId).compose(handleEverythingResult(true)).subscribe(entity -> updateTopicLabels(entity), throwable -> ignoreError(throwable));
     }
 
     private void updateTopicLabels(BaseDataEntity3 entity) throws Exception {

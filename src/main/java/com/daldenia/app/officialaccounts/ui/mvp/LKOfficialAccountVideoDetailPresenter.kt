@@ -6,7 +6,7 @@ import com.quarinex.common.base.BSBasePresenterImpl
 import com.daldenia.app.officialaccounts.model.LKVideoDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import api.ApiUrls
+import officialaccount.network.OfficialAccountUrls as ApiUrls
 import officialaccount.network.OfficialAccountApi
 import app.login.UserSession
 

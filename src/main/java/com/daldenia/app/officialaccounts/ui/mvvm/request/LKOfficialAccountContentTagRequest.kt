@@ -7,7 +7,7 @@ import com.quarinex.common.model.BaseDataEntity3
 import com.daldenia.app.officialaccounts.ui.mvvm.viewmodel.LKOfficialAccountContentTagViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import api.ApiUrls
+import officialaccount.network.OfficialAccountUrls as ApiUrls
 import officialaccount.network.OfficialAccountApi
 
 class LKOfficialAccountContentTagRequest(private val viewModel: LKOfficialAccountContentTagViewModel) : JPBaseRequest() {
