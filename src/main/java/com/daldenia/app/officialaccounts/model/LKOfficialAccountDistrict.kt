@@ -16,7 +16,7 @@ data class LKOfficialAccountDistrict(
             // Uses this class's loader so the nested district type can be resolved when
             // unparcelled.
             return LKOfficialAccountDistrict(
-                parcel.readParcelable(LKOfficialAccountDistrict::class.java.classLoader)
+                parcel.readParcelable<AppLocationDistrict>(LKOfficialAccountDistrict::class.java.classLoader)!!
             )
         }
 
