@@ -35,9 +35,9 @@ class OperationPopup(context: Context?) : RelativePopupWindow(context) {
         // popup.
         setBackgroundDrawable(ColorDrawable(0))
 
-        rootLayout = contentView.findViewById(R.id.ll_popup_root)
-        editView = contentView.findViewById(R.id.tv_edit)
-        topView = contentView.findViewById(R.id.tv_set_top)
+        rootLayout = contentView.findViewById<LinearLayout>(R.id.ll_popup_root)!!
+        editView = contentView.findViewById<TextView>(R.id.tv_edit)!!
+        topView = contentView.findViewById<TextView>(R.id.tv_set_top)!!
 
         editView.setOnClick {
             // Dismissed before the callback runs, so the handler sees the popup closed.
