@@ -23,7 +23,7 @@ import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.material.R;
 import com.quarinex.material.adapter.BaseMaterialContentRecyclerAdapter;
-import com.quarinex.material.decoration.CommonItemDecoration;
+import com.daldenia.app.pos.pandian.util.PosCommonItemDecoration;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialContent;
 import com.quarinex.material.model.MaterialPicContent;
@@ -259,7 +259,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
         adapter.addAll(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // 15dp of white spacing between items in the horizontal list.
-        recyclerView.addItemDecoration(new CommonItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(15.0F), getResources().getColor(android.R.color.white)));
+        recyclerView.addItemDecoration(new PosCommonItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(15.0F), getResources().getColor(android.R.color.white)));
         recyclerView.setAdapter(adapter);
     }
 

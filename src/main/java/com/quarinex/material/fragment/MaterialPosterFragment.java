@@ -13,7 +13,7 @@ import app.event.EventBusHelper;
 
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshFragment;
 import com.quarinex.material.R;
-import com.quarinex.material.decoration.CommonItemDecoration;
+import com.daldenia.app.pos.pandian.util.PosCommonItemDecoration;
 import com.quarinex.material.event.MaterialChooseProductEvent;
 import com.quarinex.material.event.MaterialEditEvent;
 import com.quarinex.material.event.MaterialShareProductEvent;
@@ -62,7 +62,7 @@ public class MaterialPosterFragment extends BaseRecyclerRefreshFragment<Material
     }
 
     public void setupItemDecoration(RecyclerView recyclerView) {
-        recyclerView.addItemDecoration(new CommonItemDecoration(mContext, RecyclerView.VERTICAL, DensityUtil.dpToPx(5.0F), getResources().getColor(R.color.material_bg)));
+        recyclerView.addItemDecoration(new PosCommonItemDecoration(mContext, RecyclerView.VERTICAL, DensityUtil.dpToPx(5.0F), getResources().getColor(R.color.material_bg)));
     }
 
     @Override
