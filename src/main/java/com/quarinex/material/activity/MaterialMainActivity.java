@@ -47,7 +47,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
-import refreshlistener.OnHeaderMoveListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -135,7 +135,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
                 return !rvContent.canScrollVertically(-1) && rvContent.getTranslationY() >= 0;
             }
         });
-        srlLayout.f(new OnHeaderMoveListener() {
+        srlLayout.f(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);

@@ -46,7 +46,7 @@ import com.quarinex.material.presenter.MaterialProductSharePresenter;
 import com.quarinex.material.view.MaterialProductView;
 
 import app.network.NetworkStateMonitor;
-import ui.ToastUtils;
+import ui.ToastUtils2;
 import ui.ViewUtils;
 import menu.DividerMenuItem;
 import menu.MenuItem;
@@ -62,7 +62,7 @@ import router.Route;
 import picupload.PicUploadItem;
 import app.material2.ActivityUtils;
 import filter.MaxLengthInputFilter;
-import image.ImageLoader;
+import image.listener.ImageLoader2;
 import image.listener.ResourceImageLoader;
 import adapter2.BaseListAdapter;
 import com.quarinex.adapter.holder.ViewHolder;
@@ -87,31 +87,31 @@ public class MaterialProductShareActivity extends BSBaseActivity
      */
     public static final String LOADING_TAG = "tag_material_fragment_pic_loading";
 
-    @BindView(R.ResourceId.tbl_title)
+    @BindView(R.id.tbl_title)
     TitleBarLayout mTitleBarLayout;
 
-    @BindView(R.ResourceId.edit_text)
+    @BindView(R.id.edit_text)
     EditText mEditText;
 
-    @BindView(R.ResourceId.grid_view)
+    @BindView(R.id.grid_view)
     GridView mGridView;
 
-    @BindView(R.ResourceId.iv_product)
+    @BindView(R.id.iv_product)
     ImageView mProductImageView;
 
-    @BindView(R.ResourceId.tv_product_name)
+    @BindView(R.id.tv_product_name)
     TextView mProductNameTextView;
 
-    @BindView(R.ResourceId.tv_price)
+    @BindView(R.id.tv_price)
     TextView mPriceTextView;
 
-    @BindView(R.ResourceId.tv_promotion)
+    @BindView(R.id.tv_promotion)
     TextView mPromotionTextView;
 
-    @BindView(R.ResourceId.tv_more_pic_share)
+    @BindView(R.id.tv_more_pic_share)
     View mMoreShareView;
 
-    @BindView(R.ResourceId.st_state_layout)
+    @BindView(R.id.st_state_layout)
     StateLayout mStateLayoutView;
 
     public Material material;
@@ -292,7 +292,7 @@ public class MaterialProductShareActivity extends BSBaseActivity
     }
 
     public final void showProductInfo() {
-        ImageLoader.display(product.pic_url, mProductImageView, null);
+        ImageLoader2.display(product.pic_url, mProductImageView, null);
         mProductNameTextView.setText(TextUtils.isEmpty(product.skutitle) ? "" : product.skutitle);
         // Price is a whole-number string in hundredths. "1999" shows as ￥19.99 and "5" as ￥0.05.
         // Dividing by 100 always terminates, so no rounding mode is needed there. An empty price
@@ -315,7 +315,7 @@ public class MaterialProductShareActivity extends BSBaseActivity
         // All three extras are needed by the loader; if any is missing the screen toasts and
         // closes without loading.
         if (TextUtils.isEmpty(storeCode) || TextUtils.isEmpty(skuId) || TextUtils.isEmpty(goodsCode)) {
-            ToastUtils.show(this, "数据不全");
+            ToastUtils2.show(this, "数据不全");
             finish();
             return;
         }
@@ -416,12 +416,12 @@ public class MaterialProductShareActivity extends BSBaseActivity
         uploader.addListener(uploadListener);
     }
 
-    @OnClick(R.ResourceId.iv_clear_material_content)
+    @OnClick(R.id.iv_clear_material_content)
     public void onClearMaterialContentClick(View view) {
         mEditText.setText("");
     }
 
-    @OnClick(R.ResourceId.tv_more_pic_share)
+    @OnClick(R.id.tv_more_pic_share)
     public void onClickMorePicShare(View view) {
         checkNetState(MaterialSharePresenter.ShareMode.morePic);
     }
@@ -469,7 +469,7 @@ public class MaterialProductShareActivity extends BSBaseActivity
         }
     }
 
-    @OnClick(R.ResourceId.tv_single_share)
+    @OnClick(R.id.tv_single_share)
     public void onClickSingleShare(View v) {
         checkNetState(MaterialSharePresenter.ShareMode.singlePic);
     }
@@ -606,52 +606,52 @@ public class MaterialProductShareActivity extends BSBaseActivity
             // The add cell is checked first; at MAX_PIC_COUNT it does not exist and the last cell
             // is the QR cell.
             if (getDataList().size() < MAX_PIC_COUNT && position == getCount() - 1) {
-                holder.setVisible(R.ResourceId.iv_delete, false);
-                holder.setVisible(R.ResourceId.fl_upload_status, false);
+                holder.setVisible(R.id.iv_delete, false);
+                holder.setVisible(R.id.fl_upload_status, false);
                 ResourceImageLoader.load(MaterialProductShareActivity.this, R.drawable.material_add_pic_icon,
-                        (ImageView) holder.findView(R.ResourceId.image_view_add));
-                holder.findView(R.ResourceId.image_view_add).setVisibility(View.VISIBLE);
-                holder.findView(R.ResourceId.image_view).setVisibility(View.GONE);
+                        (ImageView) holder.findView(R.id.image_view_add));
+                holder.findView(R.id.image_view_add).setVisibility(View.VISIBLE);
+                holder.findView(R.id.image_view).setVisibility(View.GONE);
             } else if (position == getDataList().size()) {
-                holder.setVisible(R.ResourceId.iv_delete, false);
-                holder.setVisible(R.ResourceId.fl_upload_status, false);
+                holder.setVisible(R.id.iv_delete, false);
+                holder.setVisible(R.id.fl_upload_status, false);
                 ResourceImageLoader.load(MaterialProductShareActivity.this, R.drawable.material_qrcode_ic,
-                        (ImageView) holder.findView(R.ResourceId.image_view));
-                holder.findView(R.ResourceId.image_view_add).setVisibility(View.GONE);
-                holder.findView(R.ResourceId.image_view).setVisibility(View.VISIBLE);
+                        (ImageView) holder.findView(R.id.image_view));
+                holder.findView(R.id.image_view_add).setVisibility(View.GONE);
+                holder.findView(R.id.image_view).setVisibility(View.VISIBLE);
             } else {
                 final Object obj = getItem(position);
                 if (obj instanceof PicUploadItem) {
                     final PicUploadItem uploadItem = (PicUploadItem) obj;
-                    holder.setVisible(R.ResourceId.iv_delete, true);
+                    holder.setVisible(R.id.iv_delete, true);
                     if (uploadItem.isSuccess()) {
-                        holder.setVisible(R.ResourceId.fl_upload_status, false);
+                        holder.setVisible(R.id.fl_upload_status, false);
                     } else if (uploadItem.isFail()) {
-                        holder.setVisible(R.ResourceId.fl_upload_status, true);
-                        holder.setVisible(R.ResourceId.iv_upload_status, true);
-                        holder.setVisible(R.ResourceId.tv_upload_status, false);
+                        holder.setVisible(R.id.fl_upload_status, true);
+                        holder.setVisible(R.id.iv_upload_status, true);
+                        holder.setVisible(R.id.tv_upload_status, false);
                     } else {
-                        holder.setVisible(R.ResourceId.fl_upload_status, true);
-                        holder.setVisible(R.ResourceId.iv_upload_status, false);
-                        holder.setVisible(R.ResourceId.tv_upload_status, true);
+                        holder.setVisible(R.id.fl_upload_status, true);
+                        holder.setVisible(R.id.iv_upload_status, false);
+                        holder.setVisible(R.id.tv_upload_status, true);
                     }
 
-                    ImageLoader.display(uploadItem.getFilePath(), (ImageView) holder.findView(R.ResourceId.image_view), null);
-                    holder.findView(R.ResourceId.image_view_add).setVisibility(View.GONE);
-                    holder.findView(R.ResourceId.image_view).setVisibility(View.VISIBLE);
+                    ImageLoader2.display(uploadItem.getFilePath(), (ImageView) holder.findView(R.id.image_view), null);
+                    holder.findView(R.id.image_view_add).setVisibility(View.GONE);
+                    holder.findView(R.id.image_view).setVisibility(View.VISIBLE);
 
-                    holder.findView(R.ResourceId.iv_upload_status).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.iv_upload_status).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The status icon is switched to the text state right away, before the
                             // queue reports the new status.
                             uploadItem.retry();
-                            holder.setVisible(R.ResourceId.iv_upload_status, false);
-                            holder.setVisible(R.ResourceId.tv_upload_status, true);
+                            holder.setVisible(R.id.iv_upload_status, false);
+                            holder.setVisible(R.id.tv_upload_status, true);
                         }
                     });
 
-                    holder.findView(R.ResourceId.iv_delete).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Removed from both the upload queue and the data list so a deleted

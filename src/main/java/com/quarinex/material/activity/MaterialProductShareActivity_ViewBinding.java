@@ -41,16 +41,16 @@ public class MaterialProductShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBarLayout = ViewFinder.findRequiredViewAsType(source, R.ResourceId.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
-        target.mEditText = ViewFinder.findRequiredViewAsType(source, R.ResourceId.edit_text, "field 'mEditText'", EditText.class);
-        target.mGridView = ViewFinder.findRequiredViewAsType(source, R.ResourceId.grid_view, "field 'mGridView'", GridView.class);
-        target.mProductImageView = ViewFinder.findRequiredViewAsType(source, R.ResourceId.iv_product, "field 'mProductImageView'", ImageView.class);
-        target.mProductNameTextView = ViewFinder.findRequiredViewAsType(source, R.ResourceId.tv_product_name, "field 'mProductNameTextView'", TextView.class);
-        target.mPriceTextView = ViewFinder.findRequiredViewAsType(source, R.ResourceId.tv_price, "field 'mPriceTextView'", TextView.class);
-        target.mPromotionTextView = ViewFinder.findRequiredViewAsType(source, R.ResourceId.tv_promotion, "field 'mPromotionTextView'", TextView.class);
+        target.mTitleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
+        target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+        target.mGridView = ViewFinder.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", GridView.class);
+        target.mProductImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_product, "field 'mProductImageView'", ImageView.class);
+        target.mProductNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mProductNameTextView'", TextView.class);
+        target.mPriceTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mPriceTextView'", TextView.class);
+        target.mPromotionTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_promotion, "field 'mPromotionTextView'", TextView.class);
         // One view serves as both the mMoreShareView field and the more-pictures click target. It
         // is also kept here so unbind can clear its listener after the target field is nulled.
-        view = ViewFinder.findRequiredView(source, R.ResourceId.tv_more_pic_share, "field 'mMoreShareView' and method 'onClickMorePicShare'");
+        view = ViewFinder.findRequiredView(source, R.id.tv_more_pic_share, "field 'mMoreShareView' and method 'onClickMorePicShare'");
         target.mMoreShareView = view;
         viewMorePicShare = view;
         view.setOnClickListener(new ClickListener() {
@@ -59,8 +59,8 @@ public class MaterialProductShareActivity_ViewBinding implements Unbinder {
                 target.onClickMorePicShare(view);
             }
         });
-        target.mStateLayoutView = ViewFinder.findRequiredViewAsType(source, R.ResourceId.st_state_layout, "field 'mStateLayoutView'", StateLayout.class);
-        view = ViewFinder.findRequiredView(source, R.ResourceId.iv_clear_material_content, "method 'onClearMaterialContentClick'");
+        target.mStateLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'mStateLayoutView'", StateLayout.class);
+        view = ViewFinder.findRequiredView(source, R.id.iv_clear_material_content, "method 'onClearMaterialContentClick'");
         viewClearMaterialContent = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class MaterialProductShareActivity_ViewBinding implements Unbinder {
                 target.onClearMaterialContentClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ResourceId.tv_single_share, "method 'onClickSingleShare'");
+        view = ViewFinder.findRequiredView(source, R.id.tv_single_share, "method 'onClickSingleShare'");
         viewSingleShare = view;
         view.setOnClickListener(new ClickListener() {
             @Override

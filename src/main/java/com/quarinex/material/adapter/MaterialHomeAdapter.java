@@ -35,7 +35,6 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.quarinex.template.activity.view.CmsViewFake;
 
-import res.Ping;
 
 import image.listener.ImageLoader2;
 
@@ -258,17 +257,17 @@ public class MaterialHomeAdapter extends RecyclerView.Adapter<RecyclerViewHolder
         // only records the event.
         switch (material.showtap) {
             case 1:
-                tvType.setBackgroundResource(Ping.drawable.material_main_type_zx);
+                tvType.setBackgroundResource(R.drawable.material_main_type_zx);
                 tvType.setText("装修");
                 tvType.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                tvType.setBackgroundResource(Ping.drawable.material_main_type_sh);
+                tvType.setBackgroundResource(R.drawable.material_main_type_sh);
                 tvType.setText("卖货");
                 tvType.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                tvType.setBackgroundResource(Ping.drawable.material_main_type_hb);
+                tvType.setBackgroundResource(R.drawable.material_main_type_hb);
                 tvType.setText("海报");
                 tvType.setVisibility(View.VISIBLE);
                 break;

@@ -14,7 +14,7 @@ import com.quarinex.material.model.privilege.Privilege;
 import com.quarinex.material.model.privilege.Privileges;
 
 import config.ApiConstants;
-import auth.AuthManager;
+import app.net.KidInternal;
 import app.cms.CmsConfig;
 import app.cms.CmsResult;
 import app.common2.DeviceUtils;
@@ -36,7 +36,7 @@ public class MaterialMianCMSPresenter extends BSBasePresenterImpl<MaterialMainCM
 
     @Override
     public void loadPrivileges(final boolean showLoading, final View.OnClickListener onClickListener) {
-        String token = AuthManager.getInstance().getAuthAccount().getToken();
+        String token = KidInternal.getInstance().getAuthAccount().getToken();
         String userId = UserSession.getInstance().getLsLoginInfoModel().getUserId();
         String dt = DeviceUtils.getDt(UVBaseApplication.instance.getApplicationContext());
         Map<String, Object> variables = new HashMap<>();
