@@ -315,22 +315,6 @@ public class DateUtils {
         return calendar.getTime();
     }
 
-    public static Date getDateDaysAgo(int days) {
-        return getDateBefore(days);
-    }
-
-    public static Date getDaysAgo(int days) {
-        return getDateBefore(days);
-    }
-
-    public static Date daysAgo(int days) {
-        return getDateBefore(days);
-    }
-
-    public static Date getCurrDateByCount(int days) {
-        return getDateBefore(days);
-    }
-
     /** The start of this week (Monday 00:00) and now. */
     public static Date[] getCurrWeek() {
         Calendar calendar = startOfToday();

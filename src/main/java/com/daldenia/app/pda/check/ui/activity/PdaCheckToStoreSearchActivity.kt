@@ -91,7 +91,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         // If the caller passed no direction, it defaults to 1.
         mPageViewModel.billDirection.set(intent.getIntExtra(KEY_DIRECTION, 1))
         // With no condition passed in, the default range runs from 30 days ago to now.
-        val condition = (intent.getParcelableExtra<PdaSearchCondition>(KEY_CONDITION) ?: PdaSearchCondition(DateUtils.getDaysAgo(30).time, System.currentTimeMillis()))
+        val condition = (intent.getParcelableExtra<PdaSearchCondition>(KEY_CONDITION) ?: PdaSearchCondition(DateUtils.getDateBefore(30).time, System.currentTimeMillis()))
         initialCondition = condition
         // The live condition is edited in place by the apply blocks below, so it must be a
         // separate copy. If it were the same object as initialCondition, isConditionChanged would
@@ -306,7 +306,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         }
 
         fun onLast30DaysClick(v: View) {
-            val hundredBefore = DateUtils.getDaysAgo(30)
+            val hundredBefore = DateUtils.getDateBefore(30)
             // This builds a brand-new condition instead of editing the current one, so every field
             // except the two times takes the constructor's defaults.
             setCondition(PdaSearchCondition(hundredBefore.time, System.currentTimeMillis()))

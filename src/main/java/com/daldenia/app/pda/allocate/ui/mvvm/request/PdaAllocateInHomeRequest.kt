@@ -55,7 +55,7 @@ class PdaAllocateInHomeRequest(val viewModel: PdaAllocateInHomeViewModel) : JPBa
         condition?.let {
             // Missing bounds default to a window from 29 days ago up to now.
             map["startTime"] =
-                DateUtils.formatDateFromMillis10(it.startTime ?: DateUtils.getDateDaysAgo(29).time)
+                DateUtils.formatDateFromMillis10(it.startTime ?: DateUtils.getDateBefore(29).time)
             map["endTime"] = DateUtils.formatDateFromMillis10(it.endTime ?: System.currentTimeMillis())
             // Blank department codes, keywords, goods and remarks are left out of the query.
             var code = it.outDepartment?.deptCode
@@ -82,7 +82,7 @@ class PdaAllocateInHomeRequest(val viewModel: PdaAllocateInHomeViewModel) : JPBa
         // These apply only when no condition was given, because a non-null condition always sets
         // both times above.
         if (!map.containsKey("startTime")) {
-            map["startTime"] = DateUtils.formatDateFromMillis10(DateUtils.getDateDaysAgo(29).time)
+            map["startTime"] = DateUtils.formatDateFromMillis10(DateUtils.getDateBefore(29).time)
         }
         if (!map.containsKey("endTime")) {
             map["endTime"] = DateUtils.formatDateFromMillis10(System.currentTimeMillis())

@@ -55,7 +55,7 @@ class PdaAllocateOutHomeItemRequest(private val viewModel: PdaAllocateOutHomeIte
 
             // Missing dates default to a window from 29 days ago until now.
             map["startTime"] =
-                DateUtils.formatDateFromMillis10(it.startTime ?: DateUtils.getDateDaysAgo(29).time)
+                DateUtils.formatDateFromMillis10(it.startTime ?: DateUtils.getDateBefore(29).time)
             map["endTime"] =
                 DateUtils.formatDateFromMillis10(it.endTime ?: System.currentTimeMillis())
             // Null or empty codes are left out of the map rather than sent blank.
@@ -89,7 +89,7 @@ class PdaAllocateOutHomeItemRequest(private val viewModel: PdaAllocateOutHomeIte
         // Reached without startTime only when condition is null, because the block above always
         // sets both dates.
         if (!map.containsKey("startTime")) {
-            map["startTime"] = DateUtils.formatDateFromMillis10(DateUtils.getDateDaysAgo(29).time)
+            map["startTime"] = DateUtils.formatDateFromMillis10(DateUtils.getDateBefore(29).time)
         }
 
         if (!map.containsKey("endTime")) {

@@ -32,7 +32,7 @@ class PdaCheckHomeItemRequest(private val viewModel: PdaCheckHomeItemViewModel) 
         condition?.let {
             // A missing start or end falls back to the same defaults applied below when there is
             // no condition, so the query always carries a date range.
-            val start = it.startTime ?: DateUtils.getCurrDateByCount(30).time
+            val start = it.startTime ?: DateUtils.getDateBefore(30).time
             param["startDate"] = DateUtils.formatDateFromMillis2(start)
 
             val end = it.endTime ?: System.currentTimeMillis()
@@ -64,7 +64,7 @@ class PdaCheckHomeItemRequest(private val viewModel: PdaCheckHomeItemViewModel) 
         // Only taken when condition is null. After these two checks, startDate and endDate are
         // always present.
         if (!param.containsKey("startDate")) {
-            param["startDate"] = DateUtils.formatDateFromMillis2(DateUtils.getCurrDateByCount(30).time)
+            param["startDate"] = DateUtils.formatDateFromMillis2(DateUtils.getDateBefore(30).time)
         }
         if (!param.containsKey("endDate")) {
             param["endDate"] = DateUtils.formatDateFromMillis2(System.currentTimeMillis())

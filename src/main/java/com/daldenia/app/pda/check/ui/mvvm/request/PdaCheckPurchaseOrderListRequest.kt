@@ -34,7 +34,7 @@ class PdaCheckPurchaseOrderListRequest(val viewModel: PdaCheckPurchaseOrderListV
                         "billCate" to viewModel.parameter?.billDirection,
                         "billState" to 1,
                         "validityDate" to DateUtils.formatTimestamp((System.currentTimeMillis() / 1000).toString()),
-                        "startTime" to DateUtils.formatDate(DateUtils.daysAgo(180).time),
+                        "startTime" to DateUtils.formatDate(DateUtils.getDateBefore(180).time),
                         "endTime" to DateUtils.formatDate(System.currentTimeMillis()),
                         "page" to page,
                         "billkey" to viewModel.billKey.get(),
