@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter
 import app.actionbar.ActionList
 import app.common.TitleBarHelper
 import app.common.setSelectedIf
-import app.common.showTextOrDefault
+import app.common.setTextOrDefault
 import jp.lorronia.ListData
 import jp.lorronia.ListDataModel
 import com.quarinex.component.R
@@ -90,7 +90,7 @@ object CommonBindingAdapters {
     @BindingAdapter(value = ["binding_onClickWithDebouncing"], requireAll = false)
     fun setDebouncingClick(view: View?, clickListener: View.OnClickListener) {
         // Repeated clicks within 500 ms of the last handled one are dropped.
-        ClickUtils.setDebouncedClickListener(view, 500L, clickListener)
+        ClickUtils.setThrottledClickListener(view, 500L) { clickListener.onClick(it) }
     }
 
     @JvmStatic
@@ -111,7 +111,7 @@ object CommonBindingAdapters {
     @JvmStatic
     @BindingAdapter(value = ["binding_textNull", "binding_defaultText"], requireAll = false)
     fun setTextOrDefault(view: TextView, text: String?, defaultText: String?) {
-        view.showTextOrDefault(text, defaultText)
+        view.setTextOrDefault(text, defaultText)
     }
 
     @JvmStatic
@@ -152,7 +152,7 @@ object CommonBindingAdapters {
                 backgroundRes ?: R.drawable.titlebar_gradient_bg,
                 onlyTitleBar ?: true
             )
-            TitleBarHelper.initTitleBar(
+            TitleBarHelper.initTitleBarWithActionNav(
                 titleBarLayout,
                 (titleBarLayout.context as Activity),
                 title,
