@@ -121,4 +121,9 @@ public class ApiPaths extends ApiUrls {
     public static final String giftListPath = HostUrls.appBase + "pos/giftList";
     public static final String loadGiftPagePath = HostUrls.appBase + "pos/loadGiftPage";
     public static final String validityPeriodPath = HostUrls.appBase + "pos/validityPeriod";
+    // The CMS activity pages' calls (cms4.activity), under the app host; LINK_FORMAT is a product's detail page by skuId.
+    public static final String LINK_FORMAT = "https://app.shop.example/b/m/detail/%s/1?hideTitle=1&statusBarColor=1";
+    public static final String POSTER_URL = HostUrls.appBase + "cms/poster";
+    public static final String PRODUCT_LIST = HostUrls.appBase + "cms/productList";
+    public static final String PRODUCT_POOL = HostUrls.appBase + "cms/productPool";
 }

@@ -75,7 +75,7 @@ public class CommonCaptureActivity extends CaptureActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.setTitleBarColor(this, (FrameLayout) findViewById(R.id.titlebar), android.R.color.transparent, 255, true);
+        StatusBarUtils.setStatusBarColor(this, (FrameLayout) findViewById(R.id.titlebar), android.R.color.transparent, 255, true);
         titleTextView = (TextView) findViewById(R.id.title);
         lightTextView = (TextView) findViewById(R.id.light_tv);
         lightTextView.setOnClickListener(this);

@@ -144,7 +144,7 @@ public class BaseH5Activity extends KidH5Activity {
             // Exact match only, so "video/mp4" takes a picture.
             if ("video/*".equals(acceptType)) {
                 File videoFile = AppFileUtils.createVideoFile(mContext, null, ".mp4");
-                AppActivityResultUtil.takeVideo(this, videoFile, new ActivityResultCallback<Uri>() {
+                AppActivityResultUtil.takeVideo(this, videoFile.getAbsolutePath(), new ActivityResultCallback<Uri>() {
                     @Override
                     public void onActivityResult(Uri result) {
                         if (result != null) {
@@ -155,7 +155,7 @@ public class BaseH5Activity extends KidH5Activity {
                 });
             } else {
                 File picFile = AppFileUtils.createImageFile(mContext, null, ".jpg");
-                AppActivityResultUtil.takePicture(this, picFile, new ActivityResultCallback<Uri>() {
+                AppActivityResultUtil.takePicture(this, picFile.getAbsolutePath(), new ActivityResultCallback<Uri>() {
                     @Override
                     public void onActivityResult(Uri result) {
                         if (result != null) {
@@ -173,8 +173,8 @@ public class BaseH5Activity extends KidH5Activity {
 
         } else {
             AlbumManager.newSelectionCreator()
-                    .setMediaOptions(createAlbumOptions(acceptTypes))
-                    .forResult(this, ALBUM_PICTURE);
+                    .setOptions(createAlbumOptions(acceptTypes))
+                    .openAlbum(this, ALBUM_PICTURE);
             this.filePathCallback = filePathCallback;
             return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         }
@@ -257,8 +257,8 @@ public class BaseH5Activity extends KidH5Activity {
     @Override
     public synchronized void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         AlbumManager.newSelectionCreator()
-                .setMediaOptions(createAlbumOptions(new String[]{acceptType}))
-                .forResult(this, ALBUM_PICTURE);
+                .setOptions(createAlbumOptions(new String[]{acceptType}))
+                .openAlbum(this, ALBUM_PICTURE);
         this.uploadMsg = uploadMsg;
         super.openFileChooser(uploadMsg, acceptType, capture);
     }
@@ -422,24 +422,24 @@ public class BaseH5Activity extends KidH5Activity {
             ivH5Back.setColorFilter(Color.BLACK);
             tvH5Title.setTextColor(Color.BLACK);
             titleBottomLine.setVisibility(View.GONE);
-            StatusBarUtil.setLightStatusBar(this, llTitle, R.drawable.titlebar_white_bg, true);
+            StatusBarUtil.setLightTitleBar(this, llTitle, R.drawable.titlebar_white_bg, true);
         } else if (statusState == 16) {//灰度背景白色字体
             mIvClose.setColorFilter(Color.WHITE);
             ivH5Share.setColorFilter(Color.WHITE);
             ivH5Back.setColorFilter(Color.WHITE);
             tvH5Title.setTextColor(Color.WHITE);
             titleBottomLine.setVisibility(View.GONE);
-            StatusBarUtil.setDarkStatusBar(this, llTitle, R.drawable.titlebar_gradient_bg, true);
+            StatusBarUtil.setDarkTitleBar(this, llTitle, R.drawable.titlebar_gradient_bg, true);
         } else if (statusState == 17) {
             // Icon colours, title colour and bottom line are left as they were.
-            StatusBarUtil.setLightStatusBar(this, llTitle, R.drawable.titlebar_transparent_bg, true);
+            StatusBarUtil.setLightTitleBar(this, llTitle, R.drawable.titlebar_transparent_bg, true);
         }  else {
             mIvClose.setColorFilter(Color.WHITE);
             ivH5Share.setColorFilter(Color.WHITE);
             ivH5Back.setColorFilter(Color.WHITE);
             tvH5Title.setTextColor(Color.WHITE);
             titleBottomLine.setVisibility(View.GONE);
-            StatusBarUtil.setDarkStatusBar(this, llTitle, R.drawable.titlebar_gradient_bg, true);
+            StatusBarUtil.setDarkTitleBar(this, llTitle, R.drawable.titlebar_gradient_bg, true);
         }
     }
 

@@ -229,7 +229,7 @@ public class BaseH5FragmentWithTitle extends KidH5FragmentWithTitle {
         String[] acceptTypes = fileChooserParams == null ? null : fileChooserParams.getAcceptTypes();
         AlbumManager.newSelectionCreator()
                 .setOptions(createAlbumOptions(acceptTypes))
-                .start(getActivity(), ALBUM_PICTURE);
+                .openAlbum(getActivity(), ALBUM_PICTURE);
         this.filePathCallback = filePathCallback;
         return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
     }
@@ -238,7 +238,7 @@ public class BaseH5FragmentWithTitle extends KidH5FragmentWithTitle {
     public synchronized void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         AlbumManager.newSelectionCreator()
                 .setOptions(createAlbumOptions(new String[]{acceptType}))
-                .start(getActivity(), ALBUM_PICTURE);
+                .openAlbum(getActivity(), ALBUM_PICTURE);
         this.uploadMsg = uploadMsg;
         super.openFileChooser(uploadMsg, acceptType, capture);
     }
@@ -285,23 +285,23 @@ public class BaseH5FragmentWithTitle extends KidH5FragmentWithTitle {
             ivH5Back.setColorFilter(Color.BLACK);
             tvH5Title.setTextColor(Color.BLACK);
             titleBottomLine.setVisibility(View.GONE);
-            StatusBarUtil.setStatusBarBackground(activity, llTitle, R.drawable.titlebar_white_bg, true);
+            StatusBarUtil.setLightTitleBar(activity, llTitle, R.drawable.titlebar_white_bg, true);
         } else if (state == 16) {
             mIvClose.setColorFilter(Color.WHITE);
             ivH5Share.setColorFilter(Color.WHITE);
             ivH5Back.setColorFilter(Color.WHITE);
             tvH5Title.setTextColor(Color.WHITE);
             titleBottomLine.setVisibility(View.GONE);
-            StatusBarUtil.setStatusBarGradientBackground(activity, llTitle, R.drawable.titlebar_gradient_bg, true);
+            StatusBarUtil.setDarkTitleBar(activity, llTitle, R.drawable.titlebar_gradient_bg, true);
         } else if (state == 17) {
-            StatusBarUtil.setStatusBarBackground(activity, llTitle, R.drawable.titlebar_transparent_bg, true);
+            StatusBarUtil.setLightTitleBar(activity, llTitle, R.drawable.titlebar_transparent_bg, true);
         } else {
             mIvClose.setColorFilter(Color.WHITE);
             ivH5Share.setColorFilter(Color.WHITE);
             ivH5Back.setColorFilter(Color.WHITE);
             tvH5Title.setTextColor(Color.WHITE);
             titleBottomLine.setVisibility(View.GONE);
-            StatusBarUtil.setStatusBarGradientBackground(activity, llTitle, R.drawable.titlebar_gradient_bg, true);
+            StatusBarUtil.setDarkTitleBar(activity, llTitle, R.drawable.titlebar_gradient_bg, true);
         }
     }
 

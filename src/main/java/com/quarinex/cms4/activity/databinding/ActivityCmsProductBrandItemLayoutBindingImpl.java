@@ -155,7 +155,7 @@ public class ActivityCmsProductBrandItemLayoutBindingImpl extends ActivityCmsPro
 
         if ((dirtyFlags & 0xbL) != 0) {
             // With a null vm the image URL passed is null.
-            CommonBindingAdapters.loadImage(this.ivImage, target, vmImage, 0);
+            CommonBindingAdapters.setMiddleImage(this.ivImage, target, vmImage, 0);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, vmTitle);

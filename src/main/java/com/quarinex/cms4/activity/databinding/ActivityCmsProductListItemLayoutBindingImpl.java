@@ -129,7 +129,7 @@ public class ActivityCmsProductListItemLayoutBindingImpl extends ActivityCmsProd
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Passes null as the second argument, where the brand item passes its target activity.
-            CommonBindingAdapters.loadImage(this.ivImage, null, vmPicUrl, 0);
+            CommonBindingAdapters.setMiddleImage(this.ivImage, null, vmPicUrl, 0);
             TextViewBindingAdapter.setText(this.tvName, vmSkuName);
             TextViewBindingAdapter.setText(this.tvPrice, yenVmFormatPrice);
             TextViewBindingAdapter.setText(this.tvMarketPrice, yenVmFormatMarketPrice);

@@ -266,7 +266,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils.setTitleBarDrawable(getActivity(), titleBar, R.drawable.titlebar_gradient_bg, true);
+        StatusBarUtils.setupStatusBar(getActivity(), titleBar, R.drawable.titlebar_gradient_bg, true);
         refreshLayout.Z(new d_2() {
             @Override
             public void onRefresh(@NonNull j_2 refreshlayout) {
@@ -274,7 +274,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
             }
         });
         refreshLayout.setEnableLoadMore(false);
-        emptyView.setOnRetryListener(this);
+        emptyView.setOnRetryClickListener(this);
     }
 
     public final void applyPageInfo(PageInfoEntity pageInfo) {

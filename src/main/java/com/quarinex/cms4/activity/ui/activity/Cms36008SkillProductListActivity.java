@@ -21,7 +21,7 @@ import com.quarinex.cms4.activity.ui.mvvm.viewmodel.Cms36008SkillProductListView
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration;
 
-import component.KidRouter;
+import app.net.KidInternal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class Cms36008SkillProductListActivity extends JPBaseActivity<ActivityCms
         super.initView(view);
         // Refresh and load more are off because the whole list is already in memory. Both request
         // callbacks just republish that same list.
-        getViewBinding().recyclerView.bbsAdapter(new SkillProductAdapter(mContext)).bbsRefreshEnabled(false)
+        getBinding().recyclerView.bbsAdapter(new SkillProductAdapter(mContext)).bbsRefreshEnabled(false)
                 .bbsLoadMoreEnabled(false).bbsStartPage(1)
                 .bbsItemDecoration(
                         new AppSpacesItemDecoration(
@@ -189,10 +189,10 @@ public class Cms36008SkillProductListActivity extends JPBaseActivity<ActivityCms
                     public void onClick(View view) {
                         // The router or its inner router may be absent, in which case the tap does
                         // nothing.
-                        if (product != null && KidRouter.getInstance() != null && KidRouter.getInstance().getRouter() != null) {
+                        if (product != null && KidInternal.getInstance() != null && KidInternal.getInstance().getRouter() != null) {
                             // The SKU id goes into the detail URL path. The "/1" segment and the
                             // query are fixed.
-                            KidRouter.getInstance().getRouter().kwOpenRouter(Cms36008SkillProductListActivity.this, "https://app.shop.example/b/m/detail/" + product.skuId + "/1?hideTitle=1&statusBarColor=1");
+                            KidInternal.getInstance().getRouter().kwOpenRouter(Cms36008SkillProductListActivity.this, "https://app.shop.example/b/m/detail/" + product.skuId + "/1?hideTitle=1&statusBarColor=1");
                         }
                     }
                 });

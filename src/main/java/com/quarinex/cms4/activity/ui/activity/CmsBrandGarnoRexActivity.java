@@ -53,10 +53,10 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
             // tabIndex was clamped against this same list in initData, so list.get(index) stays in
             // range.
             int index = viewModel.tabIndex.getValue();
-            viewModel.keyword.setValue(((Cms4Model31203.BrandData.BrandItem) list.get(index)).getPoolid());
+            viewModel.keyword.setValue(((Cms4Model31203.Model31203Data.Model31203Item) list.get(index)).getPoolid());
         } else {
             // 没有品牌列表，无法展示对应的商品池
-            ActivityCmsGarnoRexLayoutBinding binding = getViewBinding();
+            ActivityCmsGarnoRexLayoutBinding binding = getBinding();
             // Both lists are told the load succeeded with no data and then finished, so neither
             // stays in a loading state.
             binding.brandList.getBbsExecuteListener().onLoadDataSuccess(null);
@@ -70,7 +70,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState, @Nullable Bundle initParams) {
         super.initData(savedInstanceState, initParams);
-        List<Cms4Model31203.BrandData.BrandItem> list = null;
+        List<Cms4Model31203.Model31203Data.Model31203Item> list = null;
         int index = 0;
         // The brand list and selected index are read only from saved state. On a first start, the
         // list stays null and the index stays 0.
@@ -85,7 +85,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
             try {
                 // A parse failure is only logged and leaves the list null, which bindData handles
                 // as having no brands.
-                list = JSON.parseArray(listJSON, Cms4Model31203.BrandData.BrandItem.class);
+                list = JSON.parseArray(listJSON, Cms4Model31203.Model31203Data.Model31203Item.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,7 +107,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
         super.initView(view);
         // The brand strip does no requests of its own; its data comes from listState. The request
         // callbacks are therefore empty.
-        getViewBinding().brandList.bbsAdapter(new BrandAdapter(mContext))
+        getBinding().brandList.bbsAdapter(new BrandAdapter(mContext))
                 .bbsLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false))
                 .bbsEmptyViewEnabled(false)
                 .bbsRefreshEnabled(false)
@@ -139,7 +139,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
         return 0;
     }
 
-    public class BrandAdapter extends JPRecyclerViewLoadMoreAdapter<Cms4Model31203.BrandData.BrandItem> {
+    public class BrandAdapter extends JPRecyclerViewLoadMoreAdapter<Cms4Model31203.Model31203Data.Model31203Item> {
 
         public static final int ITEM_VIEW_TYPE = 131103;
 
@@ -161,7 +161,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
         @Override
         public void bindItem(ViewDataBinding binding, int position) {
             if (binding instanceof ActivityCmsProductBrandItemLayoutBinding) {
-                final Cms4Model31203.BrandData.BrandItem product = getData().get(position);
+                final Cms4Model31203.Model31203Data.Model31203Item product = getData().get(position);
                 ActivityCmsProductBrandItemLayoutBinding itemBinding = (ActivityCmsProductBrandItemLayoutBinding) binding;
                 itemBinding.setVm(product);
                 itemBinding.setTarget(CmsBrandGarnoRexActivity.this);
@@ -171,12 +171,12 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
                 if (TextUtils.equals(viewModel.keyword.getValue(), product.getPoolid())) {
                     itemBinding.cardView.setBackgroundResource(R.drawable.activity_cms_product_brand_selected_bg);
                     itemBinding.tvTitle.setTextColor(Color.parseColor("#FB335D"));
-                    itemBinding.selected.setVisibility(View.VISIBLE);
+                    itemBinding.ivIndicator.setVisibility(View.VISIBLE);
                 } else {
                     // Resource 0 removes the background set for the selected state.
                     itemBinding.cardView.setBackgroundResource(0);
                     itemBinding.tvTitle.setTextColor(Color.parseColor("#333333"));
-                    itemBinding.selected.setVisibility(View.INVISIBLE);
+                    itemBinding.ivIndicator.setVisibility(View.INVISIBLE);
                 }
 
                 itemBinding.getRoot().setOnClickListener(v -> {
@@ -187,7 +187,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
             }
         }
 
-        private void onBrandClick(Cms4Model31203.BrandData.BrandItem product, int index, View view) {
+        private void onBrandClick(Cms4Model31203.Model31203Data.Model31203Item product, int index, View view) {
             // Tapping the brand that is already selected does nothing, so the same pool is not
             // reloaded.
             if (!TextUtils.equals(viewModel.keyword.getValue(), product.getPoolid())) {
@@ -200,7 +200,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
                 MainHandler.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RecyclerView recyclerView = getViewBinding().brandList.getRecyclerView();
+                        RecyclerView recyclerView = getBinding().brandList.getRecyclerView();
                         RecyclerView.SmoothScroller linearSmoothScroller = new BrandScroller(context);
                         linearSmoothScroller.setTargetPosition(index);
                         recyclerView.getLayoutManager().startSmoothScroll(linearSmoothScroller);

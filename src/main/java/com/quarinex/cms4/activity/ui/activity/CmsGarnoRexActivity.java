@@ -88,7 +88,7 @@ public class CmsGarnoRexActivity extends JPBaseActivity<ActivityCmsGarnoRexLayou
         super.initView(view);
         // Load more is off, so the pool is loaded in one request. Pull refresh reloads the current
         // keyword.
-        getViewBinding().productList.bbsAdapter(new PoolProductAdapter(mContext))
+        getBinding().productList.bbsAdapter(new PoolProductAdapter(mContext))
                 .bbsLayoutManager(new GridLayoutManager(mContext, 2))
                 .bbsRefreshEnabled(true)
                 .bbsLoadMoreEnabled(false)

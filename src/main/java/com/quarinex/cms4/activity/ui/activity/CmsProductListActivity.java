@@ -75,7 +75,7 @@ public class CmsProductListActivity extends JPBaseActivity<ActivityCmsProductLis
         super.initView(view);
         // Two-column grid with pull refresh and paging, 10 items per page, starting at page 1.
         // Both callbacks forward the page number to loadProducts.
-        getViewBinding().recyclerView.bbsAdapter(new ProductListAdapter(mContext))
+        getBinding().recyclerView.bbsAdapter(new ProductListAdapter(mContext))
                 .bbsLayoutManager(new GridLayoutManager(mContext, 2))
                 .bbsRefreshEnabled(true)
                 .bbsLoadMoreEnabled(true)

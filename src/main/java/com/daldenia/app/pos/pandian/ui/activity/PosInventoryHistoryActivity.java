@@ -132,7 +132,7 @@ public class PosInventoryHistoryActivity extends JPBaseActivity<PosInventoryHist
         super.initView(target);
         // The whole list arrives in one page of 9999 rows, so refresh and load-more are off. The
         // adapter flag is true only for plan type "2".
-        getViewBinding().recyclerView.setBbsAdapter(adapter =
+        getBinding().recyclerView.setBbsAdapter(adapter =
                 new PosInventoryHistoryAdapter(mContext, handler, TextUtils.equals("2", planResultBean.getType())))
                 .setRefreshEnabled(false).setLoadMoreEnabled(false).setStartPage(1)
                 .setBbsRequestListener(new AbsBBSRecyclerView.OnRequestListener() {

@@ -107,7 +107,7 @@ public class PosInventoryReplayActivity extends JPBaseActivity<PosInventoryRepla
     public void initView(View target) {
         super.initView(target);
         // Unlike the history list, pull-to-refresh is on here and reloads the whole list.
-        getViewBinding().recyclerView.setBbsAdapter(new PosInventoryReplayAdapter(mContext, handler, TextUtils.equals("2", planResultBean.getType())))
+        getBinding().recyclerView.setBbsAdapter(new PosInventoryReplayAdapter(mContext, handler, TextUtils.equals("2", planResultBean.getType())))
                 .setRefreshEnabled(true).setLoadMoreEnabled(false).setStartPage(1).setBbsRequestListener(new AbsBBSRecyclerView.OnRequestListener() {
                     @Override
                     public void sendRequestData(boolean refresh, int page) {

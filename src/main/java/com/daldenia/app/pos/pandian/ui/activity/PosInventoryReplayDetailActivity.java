@@ -105,7 +105,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 	@Override
 	public void initView(View view) {
 		super.initView(view);
-		getViewBinding().bbsRecyclerView
+		getBinding().bbsRecyclerView
 				.setBbsAdapter(adapter = new PosInventoryReplayDetailAdapter(mContext, isType3, handler))
 				.setPullRefreshEnabled(false)
 				.setLoadMoreEnabled(false)

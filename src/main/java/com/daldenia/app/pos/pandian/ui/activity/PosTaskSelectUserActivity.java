@@ -74,7 +74,7 @@ public class PosTaskSelectUserActivity extends JPBaseActivity<PosTaskSelectUserL
     public void initView(View rootView) {
         super.initView(rootView);
         adapter = new PosTaskSelectUserAdapter(mContext);
-        getViewBinding().bbsRecyclerView
+        getBinding().bbsRecyclerView
                 .withAdapter(adapter)
                 .withRefreshEnabled(false)
                 .withLoadMoreEnabled(false)

@@ -38,7 +38,7 @@ import com.quarinex.template.activity.model.style.PageInfoEntity;
 import com.quarinex.template.activity.view.ImageSizeType;
 import com.quarinex.template.model.CmsModel;
 
-import core.AppInternal;
+import app.net.KidInternal;
 import app.sharekey.ShareKeyRepository;
 import app.common.TitleBarHelper;
 import app.report2.PageReport;
@@ -349,19 +349,19 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
 
     public final void trackPageView() {
         // Nothing is reported until applyPageInfo has stored a non-null pageInfo.
-        if (AppInternal.getInstance().getTrackClient() != null && pageInfo != null) {
+        if (KidInternal.getInstance().getTrackClient() != null && pageInfo != null) {
             PageReport report = new PageReport.Builder().setBussinessType("0").setPageId2("141017").setViewId2(pageInfo.getSiteId()).setViewParam2(pageUrl).build();
-            AppInternal.getInstance().getTrackClient().reportEvent(PageReport.EventType.PAGE, report);
+            KidInternal.getInstance().getTrackClient().reportEvent(PageReport.EventType.PAGE, report);
         }
     }
 
     @Override
     public void onCmsReportEvent(Object viewId, int eventType, String clickId, String viewParam, String clickParam) {
-        if (AppInternal.getInstance().getTrackClient() != null && pageInfo != null) {
+        if (KidInternal.getInstance().getTrackClient() != null && pageInfo != null) {
             // Click events report pageInfo's page id as the view parameter, while page views
             // report pageUrl.
             PageReport report = new PageReport.Builder().setBussinessType("0").setPageId2("141017").setClickId2("200001").setClickParam2(clickParam).setViewId2(pageInfo.getSiteId()).setViewParam2(pageInfo.getPageId()).build();
-            AppInternal.getInstance().getTrackClient().reportEvent(PageReport.EventType.CLICK, report);
+            KidInternal.getInstance().getTrackClient().reportEvent(PageReport.EventType.CLICK, report);
         }
     }
 
