@@ -1,0 +1,36 @@
+package com.quarinex.cms4.dialog.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The tips dialog of the CMS data module (Cms4View52001's tips click): its title and text reach the views through the
+ * view model's ObservableFields, and a later change of a field rebinds the view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CmsTipsDialogTest {
+
+    @Test
+    public void showsTitleAndTextAndRebindsWhenAFieldChanges() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        CmsTipsDialog dialog = new CmsTipsDialog.Builder().title("Definition").text("Orders paid today").build();
+        dialog.show(activity.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Definition", dialog.getBinding().titleView.getText().toString());
+        assertEquals("Orders paid today", dialog.getBinding().messageView.getText().toString());
+
+        dialog.viewModel.textField.set("Orders refunded today");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Orders refunded today", dialog.getBinding().messageView.getText().toString());
+    }
+}
