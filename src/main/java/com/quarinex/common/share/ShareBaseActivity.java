@@ -97,7 +97,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
      * result throws KidException with code 1, which reaches subscribers as onError of the zipped
      * stream.
      */
-    private Pair buildSharePair(BaseAppEntity baseAppEntity,AuthAppModel.Data data) throws Exception {
+    private Pair<String, AuthAppModel.Data> buildSharePair(BaseAppEntity baseAppEntity,AuthAppModel.Data data) throws Exception {
         ShareKeyResponse c = ((ShareKeyResponse) baseAppEntity.getContent());
         if (c == null || TextUtils.isEmpty(c.getResult())) {
             throw new KidException("获取分享人信息失败，请重试",1);
@@ -183,7 +183,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
      * appId is placed ahead of the shared promoter query.
      */
     public String getWXCode(String shareKey, String appId, String ruleId, String category) {
-        return new StringBuffer().append(ApiUrls.WXACODE_V4_URL)
+        return new StringBuffer().append(ApiUrls.wxacodeV4Url)
                 .append("?").append("appId=").append(appId).append("&")
                 .append(buildShareQuery(shareKey, ruleId, category)).toString();
     }
@@ -366,7 +366,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
             params.put("_platform_num", UserSession.getInstance().getPlatformNum());
 
             return ServiceLocator.getService(AuthAppApi.class)
-                    .fetchAuthApps(ApiUrls.APP_INFO_URL,params)
+                    .fetchAuthApps(ApiUrls.appInfoUrl,params)
                     .map(new Function<AuthAppModel, AuthAppModel>() {
                         @Override
                         public AuthAppModel apply(AuthAppModel authAppModel) throws Exception {

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.UI;
+import app.common2.MediaUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -32,7 +32,7 @@ import paging.PageCallback;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 @Deprecated
-public abstract class ItemListFragment<T> extends KidBaseFragment implements ItemAdapter.OnItemClickListener, ItemAdapter.OnItemLongClickListener {
+public abstract class ItemListFragment<T> extends KidBaseFragment implements ItemAdapter.ItemClickListener, ItemAdapter.ItemLongClickListener {
 
     /**
      * Default page size returned by getPageSize().
@@ -304,12 +304,12 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
     }
 
     private ItemListFragment<T> hide(View content) {
-        UI.setViewGone(content, true);
+        MediaUtils.setViewGone(content, true);
         return this;
     }
 
     private ItemListFragment<T> show(View content) {
-        UI.setViewGone(content, false);
+        MediaUtils.setViewGone(content, false);
         return this;
     }
 

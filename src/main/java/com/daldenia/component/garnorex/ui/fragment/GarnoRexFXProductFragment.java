@@ -445,7 +445,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getRealItemViewType(int position) {
             return ((AdapterItem) getData().get(position)).getViewType();
         }
 

@@ -201,7 +201,7 @@ public class Cms36008SkillProductListActivity extends JPBaseActivity<ActivityCms
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getRealItemViewType(int position) {
             return ITEM_VIEW_TYPE;
         }
 

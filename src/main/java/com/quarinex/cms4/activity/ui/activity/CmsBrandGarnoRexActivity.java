@@ -210,7 +210,7 @@ public class CmsBrandGarnoRexActivity extends CmsGarnoRexActivity {
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getRealItemViewType(int position) {
             return ITEM_VIEW_TYPE;
         }
 

@@ -186,7 +186,7 @@ public class CmsGarnoRexActivity extends JPBaseActivity<ActivityCmsGarnoRexLayou
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getRealItemViewType(int position) {
             return ITEM_VIEW_TYPE;
         }
 
@@ -212,7 +212,7 @@ public class CmsGarnoRexActivity extends JPBaseActivity<ActivityCmsGarnoRexLayou
      * gets fetched.
      */
     public final void loadPool(final String poolId) {
-        viewModel.request.fetchPool(poolId);
+        viewModel.request.loadGarnoRex(poolId);
     }
 
 }

@@ -158,7 +158,7 @@ public class CmsProductListActivity extends JPBaseActivity<ActivityCmsProductLis
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getRealItemViewType(int position) {
             return ITEM_VIEW_TYPE;
         }
 
@@ -181,6 +181,6 @@ public class CmsProductListActivity extends JPBaseActivity<ActivityCmsProductLis
     }
 
     public final void loadProducts(int page) {
-        viewModel.request.fetch(page, categoryId, brandId);
+        viewModel.request.loadProducts(page, categoryId, brandId);
     }
 }
