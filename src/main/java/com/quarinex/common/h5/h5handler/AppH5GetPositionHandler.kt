@@ -50,7 +50,7 @@ class AppH5GetPositionHandler : NativeHandler {
             override fun onLocationChanged(info: AppLocationInfo) {
                 Logger.info("h5<---out ${getName()} info: $info")
 
-                val poi = info.getLocation()
+                val poi = info.location
 
                 val speed: Float? = info.speed
                 // Elvis binds before ==, so heading is NaN when speed is null or 0, otherwise
