@@ -1,11 +1,16 @@
 package deeplink;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Stand-in for the deep-link SDK's session (LinkedME, a vendor library that can't be had): no link service is
  * reached. It keeps what the app sets (the application, the debug switch, whether link handling is on); reset
- * ends link handling until it is switched on again.
+ * ends link handling until it is switched on again. The current activity is the last one resumed (from the
+ * application's activity callbacks); openByTaskId tells that a link brought the app's task to the front.
  */
 public class SessionManager {
 
@@ -14,9 +19,30 @@ public class SessionManager {
     private final Application application;
     private boolean debug;
     private boolean linkHandlingEnabled = true;
+    private boolean openByTaskId;
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     private SessionManager(Application application) {
         this.application = application;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { currentActivity = new WeakReference<>(activity); }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) {
+                if (currentActivity.get() == activity) currentActivity = new WeakReference<>(null);
+            }
+        });
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity.get();
+    }
+
+    public void setOpenByTaskId(boolean openByTaskId) {
+        this.openByTaskId = openByTaskId;
     }
 
     public static synchronized SessionManager init(Application application) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.quarinex.basic.app.UVBaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +81,13 @@ public final class BitmapSaver {
                 }
             }
         }
+    }
+
+    /**
+     * Downloads the picture at url (through Glide) and gives it back; it blocks, so it is called off the main thread.
+     */
+    public static Bitmap getBitmap(String url) throws Exception {
+        return Glide.with(UVBaseApplication.instance).asBitmap().load(url).submit().get();
     }
 
     /**

@@ -8,6 +8,14 @@ import android.os.Build;
  */
 public class PermissionConstants {
 
+    /** The camera (the web pages' file chooser takes pictures). */
+    public static final String CAMERA = Manifest.permission.CAMERA;
+    public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
+
+    /** The microphone (the web pages record audio). */
+    public static final String RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
+    public static final String[] RECORD_AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
+
     /**
      * What saving pictures and videos to the gallery needs: the media permissions from Android 13,
      * external storage before.

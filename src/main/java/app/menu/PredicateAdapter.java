@@ -4,11 +4,11 @@ import android.content.ClipData;
 
 import androidx.core.util.Predicate;
 
-import app.util.PredicateDefaults;
+import app.util.AppInfoUtils;
 
 /**
  * Bridges a java.util.function predicate to the androidx Predicate, composing through
- * PredicateDefaults.
+ * AppInfoUtils.
  */
 public final class PredicateAdapter implements Predicate {
    public final java.util.function.Predicate predicate;
@@ -19,17 +19,17 @@ public final class PredicateAdapter implements Predicate {
 
    @Override
    public Predicate and(Predicate predicate) {
-      return PredicateDefaults.and(this, predicate);
+      return AppInfoUtils.and(this, predicate);
    }
 
    @Override
    public Predicate negate() {
-      return PredicateDefaults.negate(this);
+      return AppInfoUtils.negate(this);
    }
 
    @Override
    public Predicate or(Predicate predicate) {
-      return PredicateDefaults.or(this, predicate);
+      return AppInfoUtils.or(this, predicate);
    }
 
    /**

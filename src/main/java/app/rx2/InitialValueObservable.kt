@@ -3,7 +3,7 @@ package app.rx2
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-abstract class InitialValueObservable<T> :Observable<T>(){
+abstract class InitialValueObservable<T : Any> :Observable<T>(){
     abstract fun subscribeSource(observer: Observer<in T>)
     // Emits the current value right after subscribing
     public override fun subscribeActual(observer: Observer<in T>) {

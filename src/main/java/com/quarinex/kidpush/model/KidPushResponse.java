@@ -2,7 +2,7 @@ package com.quarinex.kidpush.model;
 
 /**
  * A push message as the push client shows and reports it: its notification's title, text, ticker, large icon and
- * id, and the task and channel that the click is reported under.
+ * id, the task and channel that the click is reported under, and the page (route or link) the click opens.
  */
 public class KidPushResponse {
 
@@ -13,6 +13,7 @@ public class KidPushResponse {
     private String notifyId;
     private String taskCode;
     private int channel;
+    private String jumpUrl;
 
     public String getTitle() {
         return title;
@@ -40,5 +41,9 @@ public class KidPushResponse {
 
     public int getChannel() {
         return channel;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
     }
 }
