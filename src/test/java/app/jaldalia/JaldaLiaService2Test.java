@@ -1,0 +1,89 @@
+package app.jaldalia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import app.push.speak.SpeakPreferences;
+import config.ConfigStore;
+import pushapi.PushSpeakApiType;
+import standin.server.StandInServer;
+
+/**
+ * The spoken pushes: the push client hands each order push to JaldaLiaService2, which queues it; each tick of its
+ * task speaks the next one (here through the speech stand-in), keeps its id as spoken and reports it to the message
+ * box, so the pushes are spoken one at a time, in the order they came.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class JaldaLiaService2Test {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("7");
+        login.setToken("tok-7");
+        login.setEmpId("E-7");
+        login.setPlatformNum("88");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void pushesAreSpokenInTheOrderTheyCame() throws Exception {
+        int before = SpeechSynthesizer.spoken().size();
+        JaldaLiaService2 service = new JaldaLiaService2();
+        assertFalse(service.isSpeakEnabled("新订单", "{\"msgSendId\":\"m1\",\"extraParams\":{\"voiceTimes\":1}}"));
+        assertFalse(service.isSpeakEnabled("退款订单", "{\"msgSendId\":\"m2\",\"extraParams\":{\"voiceTimes\":1}}"));
+
+        JaldaLiaTask tick = new JaldaLiaTask();
+        for (int i = 0; i < 200 && SpeechSynthesizer.spoken().size() < before + 2; i++) {
+            tick.run();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+
+        List<String> spoken = SpeechSynthesizer.spoken();
+        assertEquals(Arrays.asList("新订单", "退款订单"), spoken.subList(before, spoken.size()));
+        StandInServer.Recorded report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            for (StandInServer.Recorded call : server.requests()) {
+                if (PushSpeakApiType.SAVE_SPEAK_STATUS.endsWith(call.path)) {
+                    report = call;
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull(report);
+        assertTrue(report.param("msgSendIds"), report.param("msgSendIds").contains("m1"));
+        assertTrue(SpeakPreferences.getStringOrNull("7").contains("m2"));
+    }
+}
