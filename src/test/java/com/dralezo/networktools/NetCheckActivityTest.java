@@ -48,13 +48,17 @@ public class NetCheckActivityTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$networktools");
+        // the pictures the check loads go to the stand-in too
+        Glide.get(ApplicationProvider.getApplicationContext()).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new StandInRewrite(server.url())).build()));
+    }
+
+    /** Set once the settings screen has opened (opening it replaces the login held in memory). */
+    private static void logIn() {
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("7");
         login.setEmpId("E-1007");
         UserSession.getInstance().setLsLoginInfoModel(login);
-        // the pictures the check loads go to the stand-in too
-        Glide.get(ApplicationProvider.getApplicationContext()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new StandInRewrite(server.url())).build()));
     }
 
     @After
@@ -67,6 +71,7 @@ public class NetCheckActivityTest {
     @Test
     public void settingsOpenTheCheckWhichPingsEveryHost() throws Exception {
         Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        logIn();
         settings.findViewById(com.quarinex.mine.R.id.rl_check_net).performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(NetCheckActivity.class.getName(), opened.getComponent().getClassName());
