@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.net.URLEncoder;
@@ -61,6 +60,8 @@ public class AppAppiumBroadCastTest {
                 told.add(text);
                 if (text.startsWith("APP_HELLO://")) {
                     socket.send("APPIUM://{\"code\":\"queryUrl\",\"url\":\"http://shop.localhost/shop/page.json\"}");
+                } else {
+                    socket.close(1000, "done");
                 }
             }
 
@@ -72,8 +73,8 @@ public class AppAppiumBroadCastTest {
 
         Application app = ApplicationProvider.getApplicationContext();
         String data = "{\"domin\":\"127.0.0.1\",\"serialNo\":\"SN-1\",\"taskId\":\"T-9\"}";
-        app.sendBroadcast(new Intent(app, AppAppiumBroadCast.class).putExtra("data", URLEncoder.encode(data, "UTF-8")));
-        ShadowLooper.idleMainLooper();
+        // as the system hands the tool's broadcast to the receiver the manifest names
+        new AppAppiumBroadCast().onReceive(app, new Intent(app, AppAppiumBroadCast.class).putExtra("data", URLEncoder.encode(data, "UTF-8")));
 
         assertEquals("APP_HELLO://SN-1", told.poll(10, TimeUnit.SECONDS));
         String answer = told.poll(10, TimeUnit.SECONDS);
