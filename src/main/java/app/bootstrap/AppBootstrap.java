@@ -273,12 +273,12 @@ public class AppBootstrap {
                         .setToast(new ToastApi() {
                             @Override
                             public void showText(Context context, String message) {
-                                ToastUtils2.showText(context, message);
+                                ToastUtils2.showToast(context, message);
                             }
 
                             @Override
                             public void showResId(Context context, int resId) {
-                                ToastUtils2.showResId(context, resId);
+                                ToastUtils2.showToastRes(context, resId);
                             }
                         })
                         .build();

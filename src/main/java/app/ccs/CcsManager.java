@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.ab.KWABModel;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.kibana.CcsConfigRespModel;
-import com.quarinex.kibana.KibanaOptions.ExtraInfoListener;
-import com.quarinex.kibana.KibanaTracker;
+import com.quarinex.kibana.AppConfig;
+import com.quarinex.kibana.KibanaReporter.ExtraInfoListener;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -29,7 +29,7 @@ import tracking.KibanaLogger;
 
 public class CcsManager implements ExtendedTextTransformer {
 
-    private final KibanaTracker monitorManager;
+    private final AppConfig monitorManager;
     private final AbConfig abConfig;
     private String cachedConfig;
     private String configUrl;
@@ -41,7 +41,7 @@ public class CcsManager implements ExtendedTextTransformer {
                 .setVersionCode(CcsManagerBuilder.getAppType(builder) != 0 ? CcsManagerBuilder.getAppType(builder) : AppInfoHelper.getVersionCode2(CcsManagerBuilder.getContext(builder)))
                 .setOptions(CcsManagerBuilder.getAbOptions(builder))
                 .build();
-        this.monitorManager = new KibanaTracker.Builder(CcsManagerBuilder.getContext(builder))
+        this.monitorManager = new AppConfig.Builder(CcsManagerBuilder.getContext(builder))
                 .setAppName(CcsManagerBuilder.getAppName(builder))
                 .setDebug(CcsManagerBuilder.isDebugEnabled(builder))
                 .setEnabled(CcsManagerBuilder.isAbEnabled(builder))
@@ -74,7 +74,7 @@ public class CcsManager implements ExtendedTextTransformer {
                     }
                 });
         //请求配置
-        CmsConfig.getInstance().request(configUrl, new CmsResult<CcsConfigRespModel>() {
+        CmsConfig.getInstance().loadFresh(configUrl, new CmsResult<CcsConfigRespModel>() {
         })
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<CcsConfigRespModel>() {

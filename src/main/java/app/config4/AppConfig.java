@@ -346,6 +346,11 @@ public class AppConfig {
         return list;
     }
 
+    /** Cookie domains beyond the app's own that the settings name ("extraCookieDomains"). */
+    public static List<String> getExtraCookieDomains() {
+        return ConfigStore.getStringList("extraCookieDomains");
+    }
+
     public static List<String> getInterceptUrlList() {
         List<String> list = ConfigStore.getStringList("interceptUrlList");
         return list;

@@ -441,7 +441,7 @@ public class HttpClient implements HttpService {
                     @Override
                     public void accept(String host) {
                         if (KidInternal.getInstance() != null && KidInternal.getInstance().getKibanaer() != null) {
-                            KidInternal.getInstance().getKibanaer().reportTiming(d, url, host, p, sc);
+                            KidInternal.getInstance().getKibanaer().onRequestComplete(d, url, host, p, sc);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -565,7 +565,7 @@ public class HttpClient implements HttpService {
             fullParams.putAll(options.getHeaders());
         }
         if (KidInternal.getInstance() != null && KidInternal.getInstance().getKibanaer() != null) {
-            KidInternal.getInstance().getKibanaer().reportRequest(methodName(method), url, params, fullParams, response);
+            KidInternal.getInstance().getKibanaer().logRequestLegacy(methodName(method), url, params, fullParams, response);
         }
         if (interceptor != null) {
             interceptor.log(methodName(method), url, params, fullParams, response);
@@ -578,7 +578,7 @@ public class HttpClient implements HttpService {
             fullParams.putAll(options.getHeaders());
         }
         if (KidInternal.getInstance() != null && KidInternal.getInstance().getKibanaer() != null) {
-            KidInternal.getInstance().getKibanaer().reportRequest(methodName(method), url, params, fullParams, error);
+            KidInternal.getInstance().getKibanaer().logRequestLegacy(methodName(method), url, params, fullParams, error);
         }
         if (interceptor != null) {
             interceptor.log(methodName(method), url, params, fullParams, error);
