@@ -4,23 +4,69 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
+
+import com.quarinex.basic.imageloader.glide.GlideRequest;
 
 /**
  * Stand-in for the app's generated GlideRequest under the minified name the code imports: each
  * call hands on to Glide's RequestBuilder (e load, T placeholder, S override, a1 transition,
- * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 and circleCrop transform, F0 into; the
- * unminified names as well).
+ * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 and circleCrop transform, F0 and C0 into, B0 submit, f load of bytes, A dontTransform;
+ * the unminified names as well). A request started from GlideApp keeps its RequestManager, so l() turns it into a
+ * bitmap request (asBitmap).
  */
 public class g_2<T> {
 
     private RequestBuilder<T> builder;
+    private RequestManager manager;
 
     public g_2(RequestBuilder<T> builder) {
         this.builder = builder;
+    }
+
+    public g_2(RequestManager manager, RequestBuilder<T> builder) {
+        this.manager = manager;
+        this.builder = builder;
+    }
+
+    public GlideRequest<Bitmap> l() {
+        return new GlideRequest<>(manager, manager.asBitmap());
+    }
+
+    public g_2<T> A() {
+        builder = builder.dontTransform();
+        return this;
+    }
+
+    public g_2<T> f(byte[] bytes) {
+        builder = builder.load(bytes);
+        return this;
+    }
+
+    public g_2<T> centerCrop() {
+        return k();
+    }
+
+    public g_2<T> dontAnimate() {
+        return r();
+    }
+
+    public g_2<T> override(int width, int height) {
+        return S(width, height);
+    }
+
+    public <Y extends Target<T>> Y C0(Y target) {
+        return builder.into(target);
+    }
+
+    public FutureTarget<T> B0(int width, int height) {
+        return builder.submit(width, height);
     }
 
     public g_2<T> e(Object model) {

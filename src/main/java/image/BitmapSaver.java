@@ -2,6 +2,7 @@ package image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,6 +73,24 @@ public final class BitmapSaver {
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /** Writes the bitmap as a JPEG to the uri (a file or content uri); false when it can't be written. */
+    public static boolean saveToUri(Context context, Bitmap bitmap, Uri uri) {
+        OutputStream out = null;
+        try {
+            out = context.getContentResolver().openOutputStream(uri);
+            return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            return false;
         } finally {
             if (out != null) {
                 try {

@@ -1,16 +1,22 @@
 package network;
 
+import com.quarinex.common.model.BApiDataEntity7;
+import com.quarinex.common.share.AuthAppListModel;
+
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -49,7 +55,12 @@ public interface ApiService {
     @POST
     Flowable<String> postForm(@Url String url, @FieldMap Map<String, String> params);
 
+    /** The mini programs authorised for a platform (appType "A", status "0" for the live ones). */
+    @GET
+    Observable<BApiDataEntity7<AuthAppListModel>> getAuthAppList(@Url String url, @Query("platformNum") String platformNum,
+                                                                 @Query("appType") String appType, @Query("status") String status);
 
-
-
+    /** The bytes at the address (a picture). */
+    @GET
+    Observable<ResponseBody> download(@Url String url);
 }

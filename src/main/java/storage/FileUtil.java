@@ -1,5 +1,7 @@
 package storage;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,6 +13,17 @@ import java.io.OutputStream;
  * File copies and deletes for the material share flow.
  */
 public class FileUtil {
+
+    /** The app's own files folder on external storage (internal when there is none). */
+    public static File getImageDir(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        return dir != null ? dir : context.getFilesDir();
+    }
+
+    /** A new file name from the time, with the suffix given (".jpg"). */
+    public static String createFileName(String suffix) {
+        return "IMG_" + System.currentTimeMillis() + suffix;
+    }
 
     public static boolean deleteFile(String path) {
         if (path == null || path.isEmpty()) {

@@ -7,7 +7,8 @@ import p7.g_2;
 
 /**
  * Stand-in for the app's generated Glide entry (GlideApp) under the minified name the code imports:
- * B(context) and y(context) start a drawable request of Glide.with(context).
+ * B(context) and y(context) start a drawable request of Glide.with(context)
+ * (y's keeps the RequestManager, for a bitmap request).
  */
 public class a_2 {
     public static g_2<Drawable> B(Context context) {
@@ -15,6 +16,7 @@ public class a_2 {
     }
 
     public static g_2<Drawable> y(Context context) {
-        return new com.quarinex.basic.imageloader.glide.GlideRequest<>(Glide.with(context).asDrawable());
+        RequestManager manager = Glide.with(context);
+        return new com.quarinex.basic.imageloader.glide.GlideRequest<>(manager, manager.asDrawable());
     }
 }

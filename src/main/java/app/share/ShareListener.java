@@ -38,4 +38,19 @@ public interface ShareListener {
     default void notifyDismiss() {
         onShareDone();
     }
+
+    /** The share could not go on (no screen to run in, or its stream failed); error also tells the user. */
+    default void onShareFinished(boolean error) {
+        onShareFail(error);
+    }
+
+    /** The other app's reply came back: the channel is done. */
+    default void onShareResult() {
+        onShareDone();
+    }
+
+    /** Handed to the other app. */
+    default void onShareSent(boolean needClose) {
+        onShareSuccess(needClose);
+    }
 }

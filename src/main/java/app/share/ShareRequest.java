@@ -76,7 +76,7 @@ public class ShareRequest implements ShareBuilder {
     public List<ShareChannel> channels;
     public ShareListener interceptor;
     public String appCode;
-    public StorageUtils fragmentProvider;
+    public ShareFragmentProvider fragmentProvider;
     public Fragment headerFragment;
     public ShareParamsLoader keyProvider;
     public ShareParamsLoader keyProviderOverride;
@@ -345,7 +345,7 @@ public class ShareRequest implements ShareBuilder {
     }
 
     @Override
-    public ShareBuilder setContentFragment(Fragment fragment) {
+    public ShareBuilder setFragment(Fragment fragment) {
         contentFragment = fragment;
         return this;
     }
@@ -421,7 +421,7 @@ public class ShareRequest implements ShareBuilder {
     }
 
     @Override
-    public ShareBuilder enableWeWorkMiniProgram() {
+    public ShareBuilder enablePromotionLabel() {
         channels.add(new WeWorkMiniProgramShare(sourceApp, sourcePage, sourceScene, resolveListener()));
         return this;
     }
@@ -551,7 +551,7 @@ public class ShareRequest implements ShareBuilder {
 
     @Override
     public ShareBuilder setRecommendFragment(Fragment fragment) {
-        if (fragment instanceof CardBase) {
+        if (!(fragment instanceof PosterFragmentHost)) {
             throw new IllegalArgumentException("setPosterFragment must implement IKwSharePosterFragment.");
         }
         posterFragment = fragment;
@@ -786,7 +786,7 @@ public class ShareRequest implements ShareBuilder {
         public String sourcePage;
         public String sourceKey;
         public String sourceLink;
-        public StorageUtils fragmentProvider;
+        public ShareFragmentProvider fragmentProvider;
         public ShareParamsLoader keyProvider;
         public ShareOptionResolver listener;
         public ShareCallback filter;
@@ -862,7 +862,7 @@ public class ShareRequest implements ShareBuilder {
             return this;
         }
 
-        public Builder setFragmentProvider(StorageUtils provider) {
+        public Builder setFragmentProvider(ShareFragmentProvider provider) {
             this.fragmentProvider = provider;
             return this;
         }
@@ -942,7 +942,7 @@ public class ShareRequest implements ShareBuilder {
             return builder.keyProvider;
         }
 
-        public static StorageUtils fragmentProviderOf(Builder builder) {
+        public static ShareFragmentProvider fragmentProviderOf(Builder builder) {
             return builder.fragmentProvider;
         }
 

@@ -77,7 +77,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
                         shareEntity.setImageBytes(imb);
                         return shareImage;
                     }
-                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(v30.c_2.DESTROY))
+                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -110,7 +110,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
                         return errorCode;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer errorCode) {

@@ -93,7 +93,7 @@ public class SaveImageChannel extends BaseShareChannel {
                         // there is no toast and no callback.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(shareEntity.getImageBytes(), 0,
                                 shareEntity.getImageBytes().length);
-                        String path = BitmapSaver.saveBitmapToFile(fragment.getContext(), bitmap);
+                        String path = BitmapSaver.saveBitmap(fragment.getContext(), bitmap);
 
                         // An empty path counts as a failed save.
                         return !TextUtils.isEmpty(path);

@@ -11,9 +11,9 @@ import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
-import lifecyclebind.BindableFragment;
+import lifecycle.HexCodec;
 import lifecycle.LifecycleEvent;
-import share.PosterProvider;
+import app.share.PosterFragmentHost;
 import share.ShareChannel;
 import app.share.ShareListener;
 import app.share.ShareConfig;
@@ -46,8 +46,8 @@ public class WechatPosterChannel extends BaseShareChannel {
     @Override
     @SuppressLint("CheckResult")
     public boolean share(Fragment fragment, ShareConfig config, String sceneId, ShareListener callback) {
-        // Needs a BindableFragment so the async work can be bound until its DESTROY event.
-        if (!(fragment instanceof BindableFragment)) {
+        // Needs a fragment with a lifecycle (HexCodec) so the async work can be bound until its DESTROY event.
+        if (!(fragment instanceof HexCodec)) {
             return false;
         }
 
@@ -55,11 +55,11 @@ public class WechatPosterChannel extends BaseShareChannel {
             return false;
         }
 
-        // The poster must come from config and implement PosterProvider. Otherwise nothing is
+        // The poster must come from config and implement PosterFragmentHost. Otherwise nothing is
         // shown, the callback is not called, and false is returned.
         Fragment poster = config.getFragmentPoster();
 
-        if (!(poster instanceof PosterProvider)) {
+        if (!(poster instanceof PosterFragmentHost)) {
             return false;
         }
 
@@ -78,17 +78,17 @@ public class WechatPosterChannel extends BaseShareChannel {
         }
         channels.add(new SaveImageChannel(channelConfig));
 
-        // prepare(config) runs on an io thread, and the subscriber runs on the main thread. The
+        // applyConfig(config) runs on an io thread, and the subscriber runs on the main thread. The
         // chain is bound until the fragment's DESTROY event.
         Observable.just(entity)
                 .map(new Function<ShareEntity, Fragment>() {
                     @Override
                     public Fragment apply(ShareEntity shareEntity) throws Exception {
-                        ((PosterProvider) poster).prepare(config);
+                        ((PosterFragmentHost) poster).applyConfig(config);
                         return poster;
                     }
                 })
-                .compose(((BindableFragment) fragment).bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(((HexCodec<LifecycleEvent>) fragment).<Fragment>bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Fragment>() {

@@ -48,8 +48,8 @@ import storage.FileUtil;
 import app.share.ShareListener;
 import app.share.ShareConfig;
 import app.share2.ShareImage;
-import share2.ShareHooks.ShareCallback;
-import share2.ShareHooks.ShareOptionResolver;
+import share2.ShareBuilder.ShareCallback;
+import share2.ShareBuilder.ShareOptionResolver;
 import app.common2.MediaUtils;
 import share.ShareChannel;
 
@@ -137,7 +137,7 @@ public class WechatShareChannel extends BaseShareChannel {
         // Image bytes count only when non-null and non-empty, and then they win over every other
         // message type below.
         boolean hasImg = entity.getImageBytes() != null && entity.getImageBytes().length > 0;
-        final ShareCallback resultHandler = option.resultHandler;
+        final ShareCallback resultHandler = option.resultReporter;
         // This must run before hasMiniUserNameAndPath is computed. The handler may replace the
         // user name, and that name decides the mini program branch.
         if (resultHandler != null) {
@@ -240,7 +240,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -328,7 +328,7 @@ public class WechatShareChannel extends BaseShareChannel {
                                   final ShareEntity entity,
                                   final ShareConfig option,
                                   final Bitmap resource) {
-        final ShareCallback resultBack = option.resultHandler;
+        final ShareCallback resultBack = option.resultReporter;
         if (resultBack == null) {
             sendMiniProgram((KidDialogFragment) fragment, api, entity, resource);
             return;
@@ -370,7 +370,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return compress;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -414,7 +414,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -442,7 +442,7 @@ public class WechatShareChannel extends BaseShareChannel {
                                   final ShareEntity entity,
                                   final ShareConfig option) {
         Observable.just(entity)
-                .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {
@@ -555,7 +555,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return errorCode;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer errorCode) {
@@ -604,7 +604,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return ShareUtils.compressImageToSize(MediaUtils.bitmapToJpegBytes(resource, false), 128 * 1024);
                     }
                 })
-                .compose(fragment.<byte[]>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(fragment.<byte[]>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {

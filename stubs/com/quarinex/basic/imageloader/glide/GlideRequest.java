@@ -1,6 +1,7 @@
 package com.quarinex.basic.imageloader.glide;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import p7.g_2;
 
@@ -12,5 +13,9 @@ public class GlideRequest<T> extends g_2<T> {
 
     public GlideRequest(RequestBuilder<T> builder) {
         super(builder);
+    }
+
+    public GlideRequest(RequestManager manager, RequestBuilder<T> builder) {
+        super(manager, builder);
     }
 }

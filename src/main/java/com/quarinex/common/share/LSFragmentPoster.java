@@ -3,6 +3,7 @@ package com.quarinex.common.share;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -25,9 +26,8 @@ import app.config3.ApiUrls;
 import app.config4.AppConfig;
 import viewclick.ViewClicks;
 import app.share.ShareConfig;
-import image.ImageRequest;
-import imageoption.ImageOptions;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import p7.g_2;
 import app.login.UserSession;
 import app.common2.MediaUtils;
 import app.service.ServiceLocator;
@@ -179,7 +179,7 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
         // one, but every tap takes effect 400 ms late.
         ViewClicks.clicks(editView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -206,7 +206,7 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
             PublishSubject<String> publishSubject = PublishSubject.create();
             KwShareEditFragment editFragment = KwShareEditFragment.newInstance(promotionText, publishSubject);
             editFragment.show(getFragmentManager(), shareEditTag);
-            publishSubject.compose(LSFragmentPoster.this.bindUntilEvent(LifecycleEvent.DESTROY))
+            publishSubject.compose(LSFragmentPoster.this.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -233,7 +233,7 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
         }
         ViewClicks.clicks(miniCodeView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -261,7 +261,7 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
         }
         ViewClicks.clicks(qrCodeView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -311,9 +311,9 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
         // A non-empty bigIcon takes precedence over icon. The request size is forced to a
         // share_310dp square.
         final String icon = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
-        ImageOptions request = com.bumptech.glide.a_2.B(getActivity())
+        g_2<Drawable> request = com.bumptech.glide.a_2.B(getActivity())
                 .e(Uri.parse(ShareUtils.appendWebpQuality(icon))).centerCrop().dontAnimate().placeholder(R.drawable.share_icon_image_default);
-        ((ImageRequest) request.override(getResources().getDimensionPixelOffset(R.dimen.share_310dp), getResources().getDimensionPixelOffset(R.dimen.share_310dp))).into(iconImage);
+        request.override(getResources().getDimensionPixelOffset(R.dimen.share_310dp), getResources().getDimensionPixelOffset(R.dimen.share_310dp)).into(iconImage);
     }
 
     private static final String defaultPath = "/pages/index";
