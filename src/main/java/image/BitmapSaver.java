@@ -7,9 +7,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.bumptech.glide.Glide;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -81,6 +83,16 @@ public final class BitmapSaver {
                 }
             }
         }
+    }
+
+    /** The bitmap as a JPEG in Base64 (no line breaks); null without a bitmap. */
+    public static String toBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     /** Writes the bitmap as a JPEG to the uri (a file or content uri); false when it can't be written. */

@@ -1,9 +1,12 @@
 package imaging;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import java.util.Locale;
 
 /**
- * The kind of an image file, by its name's extension.
+ * The kind of an image file, by its name's extension, and the picture of a file.
  */
 public final class BitmapDecoder {
 
@@ -20,5 +23,10 @@ public final class BitmapDecoder {
         if (n.endsWith(".gif")) return ImageType.TYPE_GIF;
         if (n.endsWith(".webp")) return ImageType.TYPE_WEBP;
         return ImageType.TYPE_UNKNOWN;
+    }
+
+    /** The picture in the file; null when it can't be decoded. */
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
     }
 }

@@ -38,6 +38,13 @@ public class MediaItem2 {
     }
 
     /**
+     * The uploaded file's address, which the upload strategies keep in remark.
+     */
+    public String getUrl() {
+        return remark;
+    }
+
+    /**
      * 视频封面图url
      */
     public String getVideoCoverUrl() {

@@ -1,6 +1,7 @@
 package storage;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,6 +19,28 @@ public class FileUtil {
     public static File getImageDir(Context context) {
         File dir = context.getExternalFilesDir(null);
         return dir != null ? dir : context.getFilesDir();
+    }
+
+    /**
+     * A copy in the cache of what the uri (a picked document) holds, named from the time and the suffix
+     * given; null when it can't be read.
+     */
+    public static File getFile(Context context, Uri uri, String suffix) {
+        File file = new File(context.getCacheDir(), System.currentTimeMillis() + suffix);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** A new file name from the time, with the suffix given (".jpg"). */

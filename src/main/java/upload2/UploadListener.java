@@ -16,7 +16,9 @@ public interface UploadListener {
 	void onUploadProgress(MediaItem2 media, long totalSize, long uploadedSize,
 			int progress);
 
-	void onUploadPaused(MediaItem2 media);
+	/** Only uploads that can pause report it; listeners that don't care leave it. */
+	default void onUploadPaused(MediaItem2 media) {
+	}
 
 	void onUploadTaskCreated(MediaItem2 media, String taskId);
 	
@@ -24,5 +26,6 @@ public interface UploadListener {
 	
 	/**推荐使用{@link #onUploadFailed(MediaItem2, int, String)}方法*/
 	@Deprecated
-    void onUploadFailed(int errorCode, String errorMsg);
+    default void onUploadFailed(int errorCode, String errorMsg) {
+    }
 }

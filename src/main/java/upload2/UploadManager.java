@@ -16,6 +16,11 @@ public interface UploadManager {
 	String uploadSimple(UploadType fileType, String localFilePath,
 			UploadListener uploadListener);
 
+	/** uploadSimple under the name most callers use. */
+	default String upload(UploadType fileType, String localFilePath, UploadListener uploadListener) {
+		return uploadSimple(fileType, localFilePath, uploadListener);
+	}
+
 	/**
 	 * 根据fileType和filePath简单取消，如果要处理暂停和断点，覆写此方法
 	 */

@@ -32,6 +32,11 @@ public class FileUtils {
 		return targetFile;
 	}
 
+	/** The file a file uri names. */
+	public static File getFile(Uri uri) {
+		return new File(uri.getPath());
+	}
+
 	/**
 	 * 检查路径是否存在，存在返回uri
 	 *

@@ -42,15 +42,15 @@ class AppH5GetPositionHandler : NativeHandler {
         // The timeout, 5000 when missing or when parsing failed, becomes the location query
         // duration.
         val config = LocationConfig.LocationConfigBuilder(
-            duration = duration)
+            interval = duration)
             .build()
 
-        val appLocationManager = AppLocationManager(LocationClientFactory.ServerType.SERVER_GAO_DE, config)
-        appLocationManager.d(object : LocationListener {
+        val appLocationManager = AppLocationManager(LocationClientFactory.LocationType2.SERVER_GAO_DE, config)
+        appLocationManager.startLocation(object : LocationListener {
             override fun onLocationChanged(info: AppLocationInfo) {
                 Logger.info("h5<---out ${getName()} info: $info")
 
-                val poi = info.getLocation()
+                val poi = info.location
 
                 val speed: Float? = info.speed
                 // Elvis binds before ==, so heading is NaN when speed is null or 0, otherwise

@@ -67,13 +67,13 @@ class AppH5OpenAlbumHandler : NativeHandler {
         optionsBuilder.setMaxCount(param.maxCount)
 
         AlbumManager.newSelectionCreator()
-            .setMediaOptions(optionsBuilder.build())
-            .openAlbum(activity, activity) { it ->
+            .setOptions(optionsBuilder.build())
+            .openAlbumWithCallback(activity, activity) { it ->
                 if (it == null || it.isEmpty()) {
                     // An empty or null selection answers code "101" with empty data and starts no
                     // loading.
                     sendEvent(native2HCallback!!, "101", "")
-                    return@openAlbum
+                    return@openAlbumWithCallback
                 }
                 setLoadingVisible(activity, true)
                 // Taken from the selection size, this is the number of entries checkCount waits
@@ -230,7 +230,7 @@ class AppH5OpenAlbumHandler : NativeHandler {
         // The first frame the retriever returns becomes the cover and is written to a file, so the
         // page receives a path rather than Base64.
         val coverBitmap = mmr.frameAtTime
-        val coverPath = BitmapSaver.saveToFile(activity, coverBitmap)
+        val coverPath = BitmapSaver.saveBitmap(activity, coverBitmap)
         val length = File(videoPath).length()
 
         val item = JSONObject()
@@ -269,7 +269,7 @@ class AppH5OpenAlbumHandler : NativeHandler {
                     {
                         // Code "0" marks success, and the data is the full list of image and video
                         // entries.
-                        val event = Native2H5EventV2("0", jsonArray)
+                        val event = Native2H5EventV2("0", org.json.JSONArray(jsonArray.toJSONString()))
                         native2HCallback.onNativeEvent(event)
                     },
                     {

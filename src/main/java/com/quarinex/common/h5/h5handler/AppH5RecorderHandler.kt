@@ -80,7 +80,7 @@ class AppH5RecorderHandler : NativeHandler, DefaultLifecycleObserver {
             activity,
             object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
-                    audioRecorder = AudioRecorder(audioFilePath)
+                    audioRecorder = AudioRecorder(audioFilePath.absolutePath)
                     audioRecorder?.startRecording()
                     native2H5Callback?.onNativeEvent(Native2H5Event("0","开始录音"))
                     // 到达最大时长后自动停止录音

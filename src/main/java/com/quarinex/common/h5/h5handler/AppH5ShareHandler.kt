@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.h5.bridge.NativeHandler
 import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.Native2H5Event
-import core.AppInternal
+import app.net.KidInternal
 import org.json.JSONObject
 import params.JsParam
 import app.h5.H5WebViewProvider
@@ -55,7 +55,7 @@ class AppH5ShareHandler : NativeHandler {
             native2H5Callback?.onNativeEvent(Native2H5Event("104", "暂不支持此分享渠道"))
             return null
         }
-        val share = AppInternal.getInstance().share
+        val share = KidInternal.getInstance().share
         if (share != null) {
             // The link, description and image are carried through these setters as they are.
             share.setSkuId(param.link)

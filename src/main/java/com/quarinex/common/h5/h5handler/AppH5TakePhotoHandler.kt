@@ -40,7 +40,7 @@ class AppH5TakePhotoHandler : NativeHandler {
                 // camera uri string.
                 when (param.outputType) {
                     1 -> {
-                        val file2 = BitmapSaver.save(bitmap)
+                        val file2 = BitmapSaver.save(activity, bitmap)
                         // Width and height always come from the decoded bitmap, whichever url is
                         // sent.
                         handler.sendImageResult(native2H5Callback!!, bitmap, file2)
@@ -115,7 +115,7 @@ class AppH5TakePhotoHandler : NativeHandler {
         code: String,
         message: String?
     ) {
-        native2H5Callback.onNativeEvent(Native2H5Event(code, message))
+        native2H5Callback.onNativeEvent(Native2H5Event(code, message ?: ""))
     }
 
     private fun sendImageResult(

@@ -51,7 +51,7 @@ class AppH5TakeVideoHandler : NativeHandler {
         val duration = medaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
             ?: 0
 
-        val coverUrl = BitmapSaver.saveFrame(medaMetadataRetriever.frameAtTime)
+        val coverUrl = BitmapSaver.toBase64(medaMetadataRetriever.frameAtTime)
         // File.length() returns 0 if the file does not exist, so a missing recording reports
         // length 0 instead of failing.
         val length = File(videoPath).length()
@@ -80,7 +80,7 @@ class AppH5TakeVideoHandler : NativeHandler {
         val duration = medaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
             ?: 0
 
-        val coverUrl = BitmapSaver.saveFrameToFile(activity, medaMetadataRetriever.frameAtTime)
+        val coverUrl = BitmapSaver.saveBitmap(activity, medaMetadataRetriever.frameAtTime)
         val length = File(videoPath).length()
 
         val videoInfo = JSONObject()
@@ -142,7 +142,7 @@ class AppH5TakeVideoHandler : NativeHandler {
             }
 
             override fun onUploadFailed(code: Int, msg: String) {
-                UploadNotifier.notifyFailed(this, code, msg)
+                UploadNotifier.notifyFailedLegacy(this, code, msg)
             }
 
             override fun onUploadFailed(info: MediaItem2?, errCode: Int, msg: String?) {
