@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import interceptors.BuildSettings;
+import config.ConfigStore;
 
 /**
  * 平台全局配置
@@ -27,7 +27,7 @@ public class GlobalConfigHandler implements NativeMethodHandler {
         if (TextUtils.equals(method, "platformAppGlobalConfig")) {
             Map<String, Object> map = new HashMap<>();
             map.put("platformNum", UserSession.getInstance().getPlatformNum());
-            map.put("appName", BuildSettings.getValue("build_appName"));
+            map.put("appName", ConfigStore.getString("build_appName"));
             map.put("appCode", AppConfig.getAppCode());
             HostEnv hostEnv = AppConfig.getDomainEnvironment();
             //固定APP升级接口

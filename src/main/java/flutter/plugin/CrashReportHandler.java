@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class CrashReportHandler implements FlutterMessageHandler {
 
     @Override
-    public boolean onMessage(String method, JSONObject args, BasicMessageChannel.Reply<Object> result) {
+    public boolean onMessage(String method, JSONObject args, BasicMessageChannel.Reply result) {
         // Only "postCatchedException" is handled here. Any other method returns false, meaning not
         // handled.
         if (TextUtils.equals(method, "postCatchedException")) {
