@@ -203,7 +203,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
                 // an earlier item's icon or line color while the new image loads.
                 holder.leftIcon.setImageBitmap(null);
                 holder.leftIcon.setBackground(null);
-                Glide.with(getContext()).load(item.getImage())
+                com.bumptech.glide.a_2.y(getContext()).load(item.getImage())
                         .A().r()
                         .j0(new RoundedCornersTransform(getContext(),imgCorner) )
                         .q(j_2.a)
@@ -271,7 +271,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
                 // The accessory's paddingLeft from the style is applied as the icon's left margin.
                 rightIconParams.leftMargin=CmsUtil.convertPx(getContext(),paddRight);
                 holder.rightIcon.setLayoutParams(rightIconParams);
-                Glide.with(getContext()).load(item.getAccessoryImage())
+                com.bumptech.glide.a_2.y(getContext()).load(item.getAccessoryImage())
                         .A().r()
                         .T(R.drawable.title_right_arrow)
                         .q(j_2.a).F0(holder.rightIcon);
