@@ -504,6 +504,6 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
 
     @Override
     public void showLoadingProgress() {
-        showLoadingDialog(BaseLoadingDialog.getInstance());
+        showLoadingDialog(BaseLoadingDialog.newInstance(null));
     }
 }

@@ -147,7 +147,7 @@ public class B2BCommonCaptureActivityV2 extends CommonCaptureActivity {
 
     @Override
     public void showLoadingProgress() {
-        showLoadingDialog(BaseLoadingDialog.getInstance());
+        showLoadingDialog(BaseLoadingDialog.newInstance(null));
     }
 
     public static void showMessage(B2BCommonCaptureActivityV2 forward, String message) {
