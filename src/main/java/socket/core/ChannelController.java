@@ -1,12 +1,11 @@
 package socket.core;
 
 import assist.SocketAssist;
-import channel.ChannelClient;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 
 public class ChannelController {
-    public ChannelClient channelClient;
+    public app.socket.SocketClient channelClient;
     public final SocketClient client;
     public final MessageDispatcher dispatcher;
     public final MessageSender messageSender;
@@ -20,12 +19,12 @@ public class ChannelController {
     }
 
     /**
-     * Synchronized so concurrent connects share one ChannelClient; the task runs on the calling
+     * Synchronized so concurrent connects share one channel client; the task runs on the calling
      * thread.
      */
     public synchronized void connect(){
         if (this.channelClient==null) {
-            this.channelClient = new ChannelClient(client,dispatcher,messageSender);
+            this.channelClient = new app.socket.SocketClient(client,dispatcher,messageSender);
         }
         new ConnectTask(channelClient,client,dispatcher,messageSender).run();
     }

@@ -1,16 +1,15 @@
 package socket.core;
 
-import channel.ChannelClient;
 
 public class ConnectTask implements Runnable{
-    public ChannelClient channelClient;
+    public app.socket.SocketClient channelClient;
 
     public final SocketClient client;
     public final MessageDispatcher dispatcher;
     public final MessageSender messageSender;
 
 
-    public ConnectTask(ChannelClient channelClient,SocketClient client,MessageDispatcher dispatcher,MessageSender messageSender) {
+    public ConnectTask(app.socket.SocketClient channelClient,SocketClient client,MessageDispatcher dispatcher,MessageSender messageSender) {
         this.channelClient = channelClient;
         this.client = client;
         this.dispatcher = dispatcher;
@@ -18,7 +17,7 @@ public class ConnectTask implements Runnable{
     }
 
     /**
-     * A null ChannelClient makes this a no-op; otherwise each run asks the existing client to
+     * A null channel client makes this a no-op; otherwise each run asks the existing client to
      * reconnect.
      */
     public void run() {

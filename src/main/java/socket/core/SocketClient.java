@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
  * Contract for one socket connection: connect, send framed messages, and expose received messages
  * as a Flowable.
  */
-public interface SocketClient {
+public interface SocketClient extends SocketContext {
     void disconnect();
 
     ChannelFuture sendMsg(String text);

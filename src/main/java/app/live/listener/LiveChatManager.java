@@ -167,7 +167,7 @@ public class LiveChatManager extends V2TIMAdvancedMsgListener {
         socketListener = new GroupChatListener() {
 
             @Override
-            public void onChanged(final MessageEntity data) {
+            public void onMessage(final MessageEntity data) {
                 int type = data.getType();
                 // Types 3 and 8 are ignored and 13 is only logged. Every other type is parsed, but
                 // only type 4 reaches the session.

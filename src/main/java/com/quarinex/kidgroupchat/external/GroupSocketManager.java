@@ -14,10 +14,11 @@ import com.quarinex.kidgroupchat.service.GoSocketService;
 import java.util.ArrayList;
 import java.util.List;
 
+import config.ConfigStore;
 import groupchat.GroupChatClient;
 import groupchat.GroupChatListener;
 import handler.MainHandler;
-import lifecycle.LifecycleCallbacks;
+import lifecycle.SimpleActivityLifecycleCallbacks;
 import app.message.MessageEntity;
 
 /**
@@ -78,7 +79,7 @@ public class GroupSocketManager {
 
 
     public void registerMainActivityListener(final Application application) {
-        application.registerActivityLifecycleCallbacks(new LifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
                 // One-shot: unregisters on the first activity whose simple class name is
@@ -114,8 +115,10 @@ public class GroupSocketManager {
             socketClient.disconnect();
         }
         boolean isDebug = UVBaseApplication.Companion.isDebug();
+        // The socket host and port come from the settings (app_meta.json names this machine).
         socketClient = GroupChatClient.create(isDebug, context.getApplicationContext(),
-                isDebug ? "socket-test.example" : "socket.example", 3101,
+                ConfigStore.getString("build_socketHost", isDebug ? "socket-test.example" : "socket.example"),
+                ConfigStore.getInt("build_socketPort", 3101),
                 new GroupChatListener() {
                     @Override
                     public void onConnectFailed(int sourceCode, String sourceMessage) {

@@ -14,7 +14,8 @@ import router.Route;
 import app.message.MessageEntity;
 import groupchat.GroupChatClient;
 import groupchat.GroupChatListener;
-import on.LogTags;
+import config.ConfigStore;
+import groupchat.log.LogTags;
 import app.common2.DeviceUtils;
 
 /**
@@ -61,8 +62,8 @@ public class SimulatorGroupActivity extends Activity {
                 } else {
                     // The client is created only on the first tap, so host, port and listener stay
                     // fixed for the life of this activity.
-                    imClient = GroupChatClient.create(true, getApplicationContext(), "chat-test.example"
-                            , 3101, new GroupChatListener() {
+                    imClient = GroupChatClient.create(true, getApplicationContext(), ConfigStore.getString("build_socketHost", "chat-test.example")
+                            , ConfigStore.getInt("build_socketPort", 3101), new GroupChatListener() {
                                 @Override
                                 public void onMessage(MessageEntity entity) {
                                     // Each message becomes one line. For example, type 4 with data
