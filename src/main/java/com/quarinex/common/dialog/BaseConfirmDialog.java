@@ -31,6 +31,7 @@ public class BaseConfirmDialog extends BaseDialogFragment {
     private static final String HTML = "html";
     private static final String CANCEL_TEXT = "cancel_text";
     private static final String CONFIRM_TEXT = "confirm_text";
+    private static final String SHOW_CONFIRM = "show_confirm";
     private static final String SHOW_CANCEL = "show_cancel";
     private static final String CANCELABLE = "cancelable";
     private static final String OUTSIDE_CANCELABLE = "outside_cancelable";
@@ -223,6 +224,7 @@ public class BaseConfirmDialog extends BaseDialogFragment {
             confirmView.setText(args.getString(CONFIRM_TEXT));
         }
         cancelView.setVisibility(args.getBoolean(SHOW_CANCEL, true) ? View.VISIBLE : View.GONE);
+        confirmView.setVisibility(args.getBoolean(SHOW_CONFIRM, true) ? View.VISIBLE : View.GONE);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,6 +300,11 @@ public class BaseConfirmDialog extends BaseDialogFragment {
 
         public Builder setShowCancel(boolean showCancel) {
             args.putBoolean(SHOW_CANCEL, showCancel);
+            return this;
+        }
+
+        public Builder setConfirmVisible(boolean visible) {
+            args.putBoolean(SHOW_CONFIRM, visible);
             return this;
         }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import live.view.GradientTagSpan;
 
-import money.PriceUtils;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
@@ -483,9 +482,9 @@ public class LiveRoomGoodsDialog extends BaseBottomSheetDialog {
             if (item.getObj_extend().getReferPriceMax() != 0) { //如果有区间价格
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                spannableStringBuilder.append(PriceUtils.formatPrice(ext.getReferPrice()));
+                spannableStringBuilder.append(PriceFormatter.formatPrice(ext.getReferPrice()));
                 spannableStringBuilder.append("～");
-                spannableStringBuilder.append(PriceUtils.formatPrice(ext.getReferPriceMax()));
+                spannableStringBuilder.append(PriceFormatter.formatPrice(ext.getReferPriceMax()));
                 productPrice.setText(spannableStringBuilder);
                 productPrice.setVisibility(View.VISIBLE);
             }

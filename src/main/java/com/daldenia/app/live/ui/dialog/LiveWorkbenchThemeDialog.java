@@ -91,8 +91,8 @@ public class LiveWorkbenchThemeDialog extends BaseBottomSheetDialog {
         adapter = new FastItemAdapter<LiveImageDecorationThemeCmsConfig.PicBean>(R.layout.live_dialog_theme_item, items) {
             @Override
             public void bindItem(ViewHolder holder, LiveImageDecorationThemeCmsConfig.PicBean item) {
-                ImageView icon = holder.getView(R.id.iv_theme_cover);
-                ImageView iv_mask = holder.getView(R.id.iv_theme_mask);
+                ImageView icon = (ImageView) holder.getView(R.id.iv_theme_cover);
+                ImageView iv_mask = (ImageView) holder.getView(R.id.iv_theme_mask);
 
                 if (!TextUtils.isEmpty(item.getCoverimage())) {
                     ImageLoader2.load(item.getCoverimage(), icon);

@@ -21,7 +21,7 @@ public interface ILiveContract {
      */
     interface LiveActions extends ILiveIMContract.LiveIMActions {
 
-        void sendMessage(String content);
+        void reportComment(String content);
 
         void startLiveStream();
 

@@ -32,7 +32,7 @@ public class RoomInfoErrorConsumer implements Consumer<Throwable> {
                 return;
             }
             workbenchPresenter.getView().requestFinished();
-            workbenchPresenter.getView().showRetryDialog("获取直播间信息失败：" + throwable.getMessage(), new RetryDialogCallback(this), true);
+            workbenchPresenter.getView().showSimpleDialog("获取直播间信息失败：" + throwable.getMessage(), new RetryDialogCallback(this), true);
             return;
         }
         if (!presenter.isViewAttached()) {

@@ -1,0 +1,100 @@
+package com.quarinex.kidgroupchat.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.kidgroupchat.external.GroupSocketManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.message.MessageEntity;
+import config.ConfigStore;
+import groupchat.GroupChatListener;
+import standin.server.SocketStandIn;
+
+/**
+ * The group socket service: started as GroupSocketManager starts it, it connects to the IM server, signs in with
+ * the user's auth, hands the server's room messages to the manager's listeners, and closes the socket when it is
+ * destroyed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class GoSocketServiceTest {
+
+    private final SocketStandIn server = SocketStandIn.start().pointApp();
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ConfigStore.remove("build_socketHost");
+        ConfigStore.remove("build_socketPort");
+    }
+
+    @Test
+    public void connectsSignsInAndHandsOnRoomMessages() throws Exception {
+        GroupSocketManager manager = GroupSocketManager.getInstance().setAppInfoProvider(new GroupSocketManager.AppInfoProvider() {
+            public String getToken() { return "token-42"; }
+            public boolean isLoggedIn() { return true; }
+            public String getPlatformNum() { return "31"; }
+            public String getUserId() { return "42"; }
+            public String getAppCode() { return "appru"; }
+            public String getAppName() { return "Retail"; }
+        });
+        List<String> auths = new CopyOnWriteArrayList<>();
+        List<MessageEntity> messages = new CopyOnWriteArrayList<>();
+        manager.addListener(new GroupChatListener() {
+            public void onConnecting() { }
+            public void onConnectFailed(int code, String msg) { }
+            public void onAuthSuccess(String key) { auths.add(key); }
+            public void onMessage(MessageEntity message) { messages.add(message); }
+        });
+
+        manager.startForegroundSocketService();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GoSocketService.class.getName(), started.getComponent().getClassName());
+        ServiceController<GoSocketService> service = Robolectric.buildService(GoSocketService.class, started).create().startCommand(0, 1);
+
+        waitFor(() -> !auths.isEmpty());
+        assertTrue(manager.isConnected());
+        assertEquals(auths.get(0), manager.getSocketKey());
+        SocketStandIn.Frame auth = server.received().get(0);
+        assertEquals(7, auth.type);
+        assertTrue(auth.body, auth.body.contains("\"token\":\"token-42\"") && auth.body.contains("platform://31"));
+
+        server.push("platform://31", 4, "{\"room_id\":\"9\",\"msg\":\"hello\"}");
+        waitFor(() -> !messages.isEmpty());
+        assertEquals(4, messages.get(0).getType());
+        assertEquals("{\"room_id\":\"9\",\"msg\":\"hello\"}", messages.get(0).getDataMessage());
+
+        service.destroy();
+        waitFor(() -> server.connections() == 0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
