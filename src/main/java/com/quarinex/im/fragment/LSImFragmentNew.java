@@ -80,7 +80,7 @@ public class LSImFragmentNew extends BSBaseFragment<LSImContract.View, LSImPrese
 
         StatusBarUtils.setStatusBarBackground(getActivity(), titleBar, R.drawable.titlebar_gradient_bg, 255, true);
         if (AppConfig.isThbApp()) {
-            TitleBarHelper.setupTitleBar(titleBar, getActivity(), "消息", new ImageAction(R.drawable.icon_msg_contact) {
+            TitleBarHelper.setupTitleBarDefault(titleBar, getActivity(), "消息", new ImageAction(R.drawable.icon_msg_contact) {
                 @Override
                 public ViewGroup.LayoutParams getLayoutParams() {
                     // The button is 50dp wide, converted to pixels, and as tall as the title bar.
@@ -95,7 +95,7 @@ public class LSImFragmentNew extends BSBaseFragment<LSImContract.View, LSImPrese
                 }
             }, isActivity);
         } else {
-            TitleBarHelper.setupTitleBar(titleBar, getActivity(), "消息", null, isActivity);
+            TitleBarHelper.setupTitleBarDefault(titleBar, getActivity(), "消息", null, isActivity);
         }
 
         // Replace swaps out any list already in the container. Allowing state loss keeps the
