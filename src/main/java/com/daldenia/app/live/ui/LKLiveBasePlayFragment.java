@@ -224,13 +224,13 @@ public abstract class LKLiveBasePlayFragment extends LiveRoomFragment implements
             ToastUtils2.show(mContext, "网络出错了,请检查网络设置!");
             return;
         }
-        mPresenter.sendComment(inputEdit.getText().toString(),role);
+        mPresenter.sendIMMessage(inputEdit.getText().toString(),role);
 
         inputEdit.setText("");
         // Interaction is reported for every scene except "b2c" and "S2b2c". The comparison is
         // case-sensitive.
         if (!"b2c".equals(getSceneName()) && !"S2b2c".equals(getSceneName())) {
-            mPresenter.reportInteraction(token);
+            mPresenter.reportComment(token);
         }
     }
 
@@ -341,6 +341,6 @@ public abstract class LKLiveBasePlayFragment extends LiveRoomFragment implements
 
     @Override
     public void onRetry() {
-        mPresenter.retry();
+        mPresenter.updateRoomInfo(token, platformNum);
     }
 }

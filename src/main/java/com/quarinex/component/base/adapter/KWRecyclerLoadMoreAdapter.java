@@ -72,7 +72,14 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return true;
     }
 
-    public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType);
+    /**
+     * Creates a data row's holder; the base gives an empty row, so a subclass may hand the row kinds it does not
+     * know to super.
+     */
+    public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
+    }
 
     /**
      * Binds a data row; the base binds nothing, so a subclass may call super first.

@@ -876,25 +876,25 @@ public class PLRTCFragment extends RTMPBaseFragment implements QNRTCEngineEventL
 
             case 10005:
                 nextState = markShutdown();
-                finishWithMessage("房间被关闭");
+                showRoomError("房间被关闭");
                 break;
 
             case 10053:
                 nextState = markShutdown();
-                finishWithMessage("请检查参数设置:" + message);
+                showRoomError("请检查参数设置:" + message);
                 break;
 
             case 10051:
                 nextState = markShutdown();
-                finishWithMessage("请检查用户权限:" + message);
+                showRoomError("请检查用户权限:" + message);
                 break;
 
             case 10011:
-                finishWithMessage("房间人数已满!");
+                showRoomError("房间人数已满!");
                 break;
 
             case 10022:
-                finishWithMessage("不允许同一用户重复加入");
+                showRoomError("不允许同一用户重复加入");
                 break;
             default:
                 showToast("errorCode:" + errorCode + " description:" + message);

@@ -11,8 +11,8 @@ import com.daldenia.im.R;
 import app.config4.AppConfig;
 import app.login.UserSession;
 import mvp.BasePresenter;
-import noticemsg.NoticeMsgPresenter;
-import noticemsg.NoticeMsgView;
+import session.notice.BiretaiNoticePresenter;
+import session.notice.BiretaiNoticeView;
 import message.ChatMessage;
 import ui.ToastUtils2;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-public class KWIMNoticeMsgDetailActivity extends RecyclerBaseActivity<ChatMessage> implements NoticeMsgView {
+public class KWIMNoticeMsgDetailActivity extends RecyclerBaseActivity<ChatMessage> implements BiretaiNoticeView {
     public String msgType;
 
     public String typeName;
@@ -32,7 +32,7 @@ public class KWIMNoticeMsgDetailActivity extends RecyclerBaseActivity<ChatMessag
      */
     @Override
     public void loadData() {
-        ((NoticeMsgPresenter) presenter).loadSessionNotices(getCurrentUid(), AppConfig.getAppCode(),
+        ((BiretaiNoticePresenter) presenter).loadSessionNotices(getCurrentUid(), AppConfig.getAppCode(),
                 msgType, "0", "15");
     }
 
@@ -41,7 +41,7 @@ public class KWIMNoticeMsgDetailActivity extends RecyclerBaseActivity<ChatMessag
      */
     @Override
     public void loadMore() {
-        ((NoticeMsgPresenter) presenter).loadSessionNotices(getCurrentUid(), AppConfig.getAppCode(),
+        ((BiretaiNoticePresenter) presenter).loadSessionNotices(getCurrentUid(), AppConfig.getAppCode(),
                 msgType, pageIndex * 15 + "", 15 + "");
     }
 
@@ -105,7 +105,7 @@ public class KWIMNoticeMsgDetailActivity extends RecyclerBaseActivity<ChatMessag
 
     @Override
     public BasePresenter createPresenter() {
-        return new NoticeMsgPresenter();
+        return new BiretaiNoticePresenter();
     }
 
     @Override

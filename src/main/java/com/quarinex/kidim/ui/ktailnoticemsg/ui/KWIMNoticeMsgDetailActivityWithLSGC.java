@@ -14,8 +14,8 @@ import com.daldenia.im.R;
 import app.config4.AppConfig;
 import app.login.UserSession;
 import mvp.BasePresenter;
-import noticemsg.NoticeMsgPresenter;
-import noticemsg.NoticeMsgView;
+import session.notice.BiretaiNoticePresenter;
+import session.notice.BiretaiNoticeView;
 import message.ChatMessage;
 import ui.ToastUtils2;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<ChatMessage> implements NoticeMsgView {
+public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<ChatMessage> implements BiretaiNoticeView {
     public String msgType;
 
     public String msgTitle;
@@ -35,7 +35,7 @@ public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<Ch
      */
     @Override
     public void loadData() {
-        ((NoticeMsgPresenter) presenter).loadSessionNotices(UserSession.getInstance().getLsLoginInfoModel() == null ? "" :
+        ((BiretaiNoticePresenter) presenter).loadSessionNotices(UserSession.getInstance().getLsLoginInfoModel() == null ? "" :
                         UserSession.getInstance().getLsLoginInfoModel().getEmpId(), AppConfig.getAppCode(),
                 msgType, "0", "15");
     }
@@ -45,7 +45,7 @@ public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<Ch
      */
     @Override
     public void loadMore() {
-        ((NoticeMsgPresenter) presenter).loadSessionNotices(UserSession.getInstance().getLsLoginInfoModel() == null ? "" :
+        ((BiretaiNoticePresenter) presenter).loadSessionNotices(UserSession.getInstance().getLsLoginInfoModel() == null ? "" :
                         UserSession.getInstance().getLsLoginInfoModel().getEmpId(), AppConfig.getAppCode(),
                 msgType, pageIndex * 15 + "", 15 + "");
     }
@@ -83,7 +83,7 @@ public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<Ch
      * 请求初始化数据
      */
     public final void requestInitialData() {
-        ((NoticeMsgPresenter) presenter).updateSessionStatus(UserSession.getInstance().getLsLoginInfoModel() == null ? "" :
+        ((BiretaiNoticePresenter) presenter).updateSessionStatus(UserSession.getInstance().getLsLoginInfoModel() == null ? "" :
                         UserSession.getInstance().getLsLoginInfoModel().getEmpId(),
                 AppConfig.getAppCode(), msgType);
     }
@@ -94,7 +94,7 @@ public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<Ch
         msgTitle = getIntent().getStringExtra("msgTitle");
         msgType = getIntent().getStringExtra("msgType");
         // The presenter is assigned here so the casts in requestInitialData, loadData and loadMore
-        // find a NoticeMsgPresenter.
+        // find a BiretaiNoticePresenter.
         presenter = createPresenter();
     }
 
@@ -126,7 +126,7 @@ public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<Ch
 
     @Override
     public BasePresenter createPresenter() {
-        return new NoticeMsgPresenter();
+        return new BiretaiNoticePresenter();
     }
 
     @Override
