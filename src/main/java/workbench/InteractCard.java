@@ -92,7 +92,7 @@ public class InteractCard extends LiveWorkbenchCard {
                 });
                 // The overlay is set on every bind too, so a recycled view never keeps a stale
                 // disabled mark.
-                holder.setVisibility(R.id.img_workbench_home_interact_disable, action.available ? View.GONE : View.VISIBLE);
+                holder.setVisibility2(R.id.img_workbench_home_interact_disable, action.available ? View.GONE : View.VISIBLE);
             }
         };
         actionList.setAdapter(adapter);

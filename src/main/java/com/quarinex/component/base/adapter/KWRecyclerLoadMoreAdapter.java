@@ -95,6 +95,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean isFooterEnabled() {
+        return isShowFooter();
+    }
+
+    /**
+     * The same switch under the name the list screens override.
+     */
+    public boolean isShowFooter() {
         return true;
     }
 
