@@ -7,13 +7,13 @@ import com.quarinex.component.dialog.LoadingDialogSmall;
  * The basic page presenter: shows and hides the loading dialog and opens login for its view.
  * Every call does nothing once the view is detached.
  */
-public class BasePresenter {
+public class BasePresenter<V extends BaseView> {
 
-    private BaseView mView;
+    private V mView;
 
     private LoadingDialogSmall mLoadingDialog;
 
-    public void attachView(BaseView view) {
+    public void attachView(V view) {
         mView = view;
     }
 
@@ -22,7 +22,7 @@ public class BasePresenter {
         mView = null;
     }
 
-    public BaseView getView() {
+    public V getView() {
         return mView;
     }
 

@@ -76,7 +76,7 @@ public class LSMemberListPresenter extends BaseRecyclerRefreshPresenter<LSMember
         // different from an empty string and lets it through to the request. On this path the
         // callback is never called.
         if(TextUtils.equals("",keyword)){
-            getView().getStateLayout().showEmpty();
+            getView().getStateLayout().showEmptyView();
             return;
         }
 

@@ -40,7 +40,7 @@ public class LSSearchMailLinkPresenter extends BaseRecyclerRefreshPresenter<LSSe
         // Only the exact empty string skips the request and shows the empty state. The callback is
         // not invoked in that case.
         if (TextUtils.equals("", keyword)) {
-            getView().getStateLayout().showEmpty();
+            getView().getStateLayout().showEmptyView();
             return;
         }
         Map<String, String> params = new HashMap<>();

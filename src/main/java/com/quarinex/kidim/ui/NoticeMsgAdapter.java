@@ -25,7 +25,7 @@ public class NoticeMsgAdapter extends KWRecyclerLoadMoreAdapter<ChatMessage> {
 
     @Override
     public int getRealItemViewType(int position) {
-        ChatMessage msg = mDataList.get(position);
+        ChatMessage msg = items.get(position);
         // A missing template id or an unsupported body is rewritten to the fallback template on
         // the message itself, so every later lookup for this message also gets the fallback view
         // type.
@@ -43,7 +43,7 @@ public class NoticeMsgAdapter extends KWRecyclerLoadMoreAdapter<ChatMessage> {
 
     @Override
     public void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChatMessage msg = mDataList.get(position);
+        ChatMessage msg = items.get(position);
 
         if (holder instanceof RecyclerViewHolder){
             // The cast assumes every view the template factory creates is a NoticeItemView;

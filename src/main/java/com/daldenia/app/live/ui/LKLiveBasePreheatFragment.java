@@ -833,7 +833,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
     public void onStart() {
         super.onStart();
         if (getActivity() != null) {
-            StatusBarUtil.applyStyle(getActivity(), 0, 0, null);
+            StatusBarUtil.setStatusBarColor(getActivity(), 0, 0, null);
             FlutterHelper.setDarkMode(getActivity());
         }
     }

@@ -107,7 +107,7 @@ public class LKLiveRTCJoinRoomInviteCodeActivity extends LKLiveBaseActivity<LKLi
     }
 
     private void savePoster(Unit unit) throws Exception {
-        mPresenter.checkPermissionAndSave(posterView);
+        mPresenter.saveViewAsImage(posterView);
     }
 
     /**

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import util.HexCodec;
 
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.daldenia.im.R;
@@ -99,7 +98,7 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
             // hide_subtitle defaults to true.
             hideSubtitle = types.getBoolean(R.styleable.titlebar_layout_hide_subtitle, true);
             subtitleText = types.getString(R.styleable.titlebar_layout_subtitle_text_content);
-            subtitleTextSize = types.getDimensionPixelOffset(R.styleable.titlebar_layout_subtitle_text_size, HexCodec.sp2px(context, 12.0F));
+            subtitleTextSize = types.getDimensionPixelOffset(R.styleable.titlebar_layout_subtitle_text_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0F, context.getResources().getDisplayMetrics()));
             subtitleTextColor = types.getColor(R.styleable.titlebar_layout_subtitle_text_color, getResources().getColor(R.color.kidim_999999));
             upIcon = types.getDrawable(R.styleable.titlebar_layout_subtitle_right_up_icon);
             downIcon = types.getDrawable(R.styleable.titlebar_layout_subtitle_right_down_icon);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.HexCodec;
+import app.common2.DensityUtil;
 
 import com.daldenia.im.R;
 
@@ -18,7 +18,7 @@ import com.daldenia.im.R;
  * Title bar inflated from kidim_title_bar. The child views are looked up in initViews and stay
  * null if the context was null, which is why most setters check for null first.
  */
-public class TitleBar extends LinearLayout implements OnClickListener {
+public class TitleBar extends LinearLayout implements View.OnClickListener {
 
     public TextView title;
     public TextView secondTitle;//副标题
@@ -294,7 +294,7 @@ public class TitleBar extends LinearLayout implements OnClickListener {
         }
 
         // 标题栏布局固定高度 46dp
-        addView(View.inflate(context, R.layout.kidim_title_bar, null), LayoutParams.MATCH_PARENT, HexCodec.dp2px(this.context, 46.0F));
+        addView(View.inflate(context, R.layout.kidim_title_bar, null), LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this.context, 46.0F));
 
         // The inflated layout is added with no parent, at full width and a fixed height, so these
         // lookups search the views it added.
