@@ -419,7 +419,7 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.removeGoods(token);
+                mPresenter.saveShoppingBag(token);
             }
         });
     }
@@ -432,7 +432,7 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
     }
 
     public final void requestGoods() {
-        mPresenter.addGoods(token);
+        mPresenter.loadRoomData(token);
     }
 
     @Override

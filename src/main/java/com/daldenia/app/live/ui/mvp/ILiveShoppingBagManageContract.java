@@ -12,13 +12,9 @@ public interface ILiveShoppingBagManageContract {
      * 行为接口
      */
     interface LiveShoppingBagManageActions extends ILiveIMContract.LiveIMActions {
+        void loadRoomData(String chatId);
 
-        /**
-         * Goods ids are Strings here, while the live contract passes Integer lists.
-         */
-        void addGoods(String goodsId);
-
-        void removeGoods(String goodsId);
+        void saveShoppingBag(String token);
     }
 
     /**
