@@ -1,0 +1,76 @@
+package com.daldenia.app.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.basic.app.UVBaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.live.mode.BusinessModeParser;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The B2C live workbench (route live_b2c_b_workbench): opened with a room's token, it asks the server for that room
+ * and shows its title and shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class LiveWorkbenchHomeScreenTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void showsTheRoomOfItsToken() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("title", "春季新品直播");
+        room.put("tenant_name", "童趣旗舰店");
+        room.put("activity_id", "88");
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO).encodedPath(), room);
+
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = new Intent(app, LKLive_B2C_WorkbenchHome_Activity.class).putExtra("token", "room-token-1");
+        LKLive_B2C_WorkbenchHome_Activity activity = Robolectric
+                .buildActivity(LKLive_B2C_WorkbenchHome_Activity.class, started).setup().get();
+
+        TextView title = activity.findViewById(com.daldenia.component.live.R.id.tv_live_name);
+        long end = System.currentTimeMillis() + 10000;
+        while (title.getText().length() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("春季新品直播", title.getText().toString());
+        assertEquals("童趣旗舰店", ((TextView) activity.findViewById(com.daldenia.component.live.R.id.tv_live_store_name)).getText().toString());
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("api/v2/app/room") && r.query != null && r.query.contains("room-token-1")));
+    }
+}
