@@ -9,19 +9,19 @@ import codec.ByteUtils;
 
 public class MessageParser {
 
-    // 前16个字符为消息头：第6-8字节为版本号，第8-12字节为消息类型，其后为消息体
+    // 前12个字符为消息头（帧长度已由解码器去掉）：第2-4字节为版本号，第4-8字节为消息类型，其后为消息体
     public static MessageEntity parse(String message) {
         MessageEntity msg = new MessageEntity();
         try {
-            if (message.length() < 16) {
+            if (message.length() < 12) {
                 return null;
             }
-            String headerStr = message.substring(0, 16);
-            String body = message.substring(16);
+            String headerStr = message.substring(0, 12);
+            String body = message.substring(12);
             byte[] bs = headerStr.getBytes(StandardCharsets.UTF_8);
-            byte[] vstr = Arrays.copyOfRange(bs, 6, 6 + 2);
+            byte[] vstr = Arrays.copyOfRange(bs, 2, 2 + 2);
             short version = ByteUtils.bytesToShort(vstr);
-            byte[] rstr = Arrays.copyOfRange(bs, 6 + 2, 6 + 2 + 4);
+            byte[] rstr = Arrays.copyOfRange(bs, 2 + 2, 2 + 2 + 4);
             int readType = ByteUtils.bytesToInt(rstr);
             msg.setVersion(version);
             msg.setType(readType);

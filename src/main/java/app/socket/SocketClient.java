@@ -154,7 +154,8 @@ public class SocketClient {
             pipeline.addLast(new IdleStateHandler(outer.socketContext.config().getMaxIdleTime(), outer.socketContext.config().getHeartSeconds(), 0, TimeUnit.SECONDS));
             LengthFieldPrepender fieldPrepender = new LengthFieldPrepender(4, true);
             pipeline.addLast(fieldPrepender);
-            pipeline.addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, -4, 0));
+            // The 4-byte length is stripped: as text it would not survive the UTF-8 decoding once a byte is 0x80 or more.
+            pipeline.addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, -4, 4));
             pipeline.addLast("decoder", new StringDecoder(CharsetUtil.UTF_8));
             pipeline.addLast("encoder", new StringEncoder(CharsetUtil.UTF_8));
             pipeline.addLast("watch", outer.watchHandler);

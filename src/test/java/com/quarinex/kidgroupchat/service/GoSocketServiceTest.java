@@ -80,10 +80,12 @@ public class GoSocketServiceTest {
         assertEquals(7, auth.type);
         assertTrue(auth.body, auth.body.contains("\"token\":\"token-42\"") && auth.body.contains("platform://31"));
 
-        server.push("platform://31", 4, "{\"room_id\":\"9\",\"msg\":\"hello\"}");
+        // A room message long enough that its frame length has a byte of 0x80 or more.
+        String roomMessage = "{\"room_id\":\"9\",\"msg\":\"" + "hello ".repeat(25) + "\"}";
+        server.push("platform://31", 4, roomMessage);
         waitFor(() -> !messages.isEmpty());
         assertEquals(4, messages.get(0).getType());
-        assertEquals("{\"room_id\":\"9\",\"msg\":\"hello\"}", messages.get(0).getDataMessage());
+        assertEquals(roomMessage, messages.get(0).getDataMessage());
 
         service.destroy();
         waitFor(() -> server.connections() == 0);
