@@ -63,7 +63,7 @@ public class AwardTypePanel {
         collect.add(LiveBoostListAwardTypeDialog.AwardDeliveryType.门店发奖.getType());
         // With any other context, no dialog is shown.
         if (context instanceof FragmentActivity) {
-            LiveTypeDialog dialog = LiveTypeDialog.FACTORY.newInstance(bean.getGrant_reward_type(), list, collect, type -> {
+            LiveTypeDialog dialog = LiveTypeDialog.FACTORY.create(bean.getGrant_reward_type(), list, collect, type -> {
                 updateType(type);
                 return null;
             });

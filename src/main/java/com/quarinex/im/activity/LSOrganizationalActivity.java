@@ -76,6 +76,7 @@ public class LSOrganizationalActivity extends BSBaseActivity<LSOrganizationalCon
         // Without login info the company name is left empty and the user is sent to log in again.
         if (UserSession.getInstance().getLsLoginInfoModel() != null) {
             companyName.setText(UserSession.getInstance().getLsLoginInfoModel().getCompanyName());
+            mPresenter.loadOrganizations();
         } else {
             reLogin();
         }

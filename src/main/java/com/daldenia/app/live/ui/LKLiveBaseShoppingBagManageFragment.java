@@ -289,7 +289,7 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
 
     @Override
     public void editPromotion(LiveRoomGoods goods) {
-        LiveShoppingBagPromotionEditDialog.FACTORY.newInstance(
+        LiveShoppingBagPromotionEditDialog.FACTORY.create(
                 goods != null && goods.getObj_extend() != null ? goods.getObj_extend().getText() : null,
                 new LiveShoppingBagPromotionEditDialog.OnEditPromotionListener() {
                     @Override

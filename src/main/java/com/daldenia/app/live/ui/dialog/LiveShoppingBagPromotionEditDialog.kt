@@ -69,7 +69,7 @@ class LiveShoppingBagPromotionEditDialog : BaseCenterDialogFragment<ViewDataBind
         et_text?.postDelayed({ et_text?.showKeyboard() }, 100)
     }
 
-    companion object Factory {
+    companion object FACTORY {
         const val ARG_TEXT = "text"
 
         fun create(text: String?, listener: OnEditPromotionListener): LiveShoppingBagPromotionEditDialog {

@@ -48,7 +48,7 @@ class LiveTypeDialog : BaseBottomSheetDialog() {
     }
 
 
-    companion object Factory {
+    companion object FACTORY {
         const val ARG_DEFAULT_TYPE = "defaultType"
         const val ARG_TITLE_LIST = "title_list"
         const val ARG_TYPE_LIST = "type_list"
@@ -58,7 +58,7 @@ class LiveTypeDialog : BaseBottomSheetDialog() {
          * typeList must be at least as long as titleList, because the row count comes from the
          * titles.
          */
-        fun create(defaultType: Int?, titleList : ArrayList<String>, typeList : ArrayList<Int>, listener: ((type: Int) -> Unit)?): BaseBottomSheetDialog {
+        fun create(defaultType: Int?, titleList : ArrayList<String>, typeList : ArrayList<Int>, listener: ((type: Int) -> Unit)?): LiveTypeDialog {
             return LiveTypeDialog().also {
                 it.mChooseListener = listener
                 it.arguments = Bundle()
