@@ -345,7 +345,7 @@ public class LKOfficialAccountMainActivity extends BSBaseActivity<LKOfficialAcco
             currentFragment = fragment;
 
             // 设置用户值
-            PersonInfo personInfo = ModelCache.get(PersonInfo.class);
+            PersonInfo personInfo = ModelCache.getModel(PersonInfo.class);
             if (personInfo != null) {
                 // Existing arguments are kept. Only "lkerNum" is overwritten, with the cached
                 // person's id as a decimal string. Nothing is set when no PersonInfo is cached.

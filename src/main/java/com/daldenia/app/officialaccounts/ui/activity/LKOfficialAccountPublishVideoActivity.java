@@ -169,7 +169,7 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
 
         if (TextUtils.isEmpty(accountId))
         {
-            PersonInfo personInfo = ModelCache.get(PersonInfo.class);
+            PersonInfo personInfo = ModelCache.getModel(PersonInfo.class);
             if (personInfo != null)
             {
                 accountId = personInfo.getId() + "";

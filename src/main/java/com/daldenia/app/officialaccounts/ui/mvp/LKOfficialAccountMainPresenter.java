@@ -41,7 +41,7 @@ public class LKOfficialAccountMainPresenter extends BSBasePresenterImpl<LKOffici
      * list. With no cache, or no match, the user picks from a dialog.
      */
     public final void handleAccountList(List<PersonInfo> accountList) {
-        PersonInfo item = ModelCache.get(PersonInfo.class);
+        PersonInfo item = ModelCache.getModel(PersonInfo.class);
         if (item == null) {
 
             getView().showAccountListDialog(accountList);

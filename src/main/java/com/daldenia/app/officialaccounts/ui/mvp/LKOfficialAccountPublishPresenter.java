@@ -88,7 +88,7 @@ public class LKOfficialAccountPublishPresenter extends BSBasePresenterImpl<LKOff
         accountId = bundle.getStringExtra("_mp_account_id");
         productId = bundle.getStringExtra("productId");
         if (TextUtils.isEmpty(accountId)) {
-            PersonInfo personInfo = ModelCache.get(PersonInfo.class);
+            PersonInfo personInfo = ModelCache.getModel(PersonInfo.class);
             if (personInfo != null) {
                 accountId = personInfo.getId() + "";
             }

@@ -38,8 +38,7 @@ import standin.server.StandInServer;
 /**
  * A new count table of an open plan (route "pos_inventory_entry"): two goods found by their bar codes in the server
  * stand-in, counted 3 and 2 (the second counted again with 4 more), are submitted as the table's lines with the
- * amounts the app adds up. Held until the screen compiles: PanDianErrorUtil waits on the PDA part's audio player (it
- * passed with the PDA, decoration and live branches merged).
+ * amounts the app adds up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UVBaseApplication.class)
