@@ -52,7 +52,7 @@ public interface PosServiceApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BApiDataEntity4> postServiceForm(@Url String url, @FieldMap Map<String, Object> paramsMap);
+    Observable<BApiDataEntity4<ServiceSalesCarModel>> postServiceForm(@Url String url, @FieldMap Map<String, Object> paramsMap);
 
     @FormUrlEncoded
     @POST

@@ -112,11 +112,11 @@ object ReturnGoodsBindingAdapters {
         tag: String?,
         textSize: Float
     ) {
-        val tags = mutableListOf<TagTextView.TagInfo>()
+        val tags = mutableListOf<TagTextView.TagInfo2>()
         // A null or empty tag leaves the list empty, so only the product name is shown.
         if (!TextUtils.isEmpty(tag)) {
             tags.add(
-                TagTextView.TagInfo(
+                TagTextView.TagInfo2(
                     tag,
                     Color.parseColor("#FA6400"),
                     (view.textSize * textSize).toInt(),

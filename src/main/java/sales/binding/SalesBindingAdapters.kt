@@ -82,18 +82,18 @@ object SalesBindingAdapters {
      * Kotlin calls alone. A null price shows as the formatted "0".
      */
     fun setSalesItemPrice(textView: TextView, price: String?, textSize4RMBInPt: Float = 10.0f) {
-        SpanUtils.with(textView).a("¥").setFontSize(DimenUtils.ptToPx(textSize4RMBInPt), false).a(
+        SpanUtils.with(textView).append("¥").setFontSize(DimenUtils.ptToPx(textSize4RMBInPt), false).append(
             PriceFormatter.format(price ?: "0")
-        ).p()
+        ).create()
     }
 
     @JvmStatic
     @BindingAdapter(value = ["binding_service_sales_trademan"], requireAll = false)
     fun setSalesTrademan(textView: TextView, stkListItem: StkListItem) {
         // A null trademan name leaves just the label text.
-        SpanUtils.with(textView).a("营业员: ").a(stkListItem.trademanName ?: "")
-            .F(Color.parseColor("#FF333333"))
-            .p()
+        SpanUtils.with(textView).append("营业员: ").append(stkListItem.trademanName ?: "")
+            .setForegroundColor(Color.parseColor("#FF333333"))
+            .create()
     }
 
 }

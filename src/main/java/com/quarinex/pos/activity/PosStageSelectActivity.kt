@@ -88,7 +88,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(RuleSelectViewModel::class.java)
+        mPageViewModel = createViewModel(RuleSelectViewModel::class.java)
         return mPageViewModel
     }
 

@@ -58,11 +58,11 @@ public class ReturnGoodsSelectLayoutBindingImpl extends ReturnGoodsSelectLayoutB
             );
         // Each bound view's tag is cleared once it has been located, so the tag is free for other
         // use.
-        this.recyclerView.setTag(null);
+        this.empty.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleBar.setTag(null);
-        this.submitText.setTag(null);
+        this.tvEmpty2Hint.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ClickHandler(this, 1);
@@ -100,7 +100,7 @@ public class ReturnGoodsSelectLayoutBindingImpl extends ReturnGoodsSelectLayoutB
             setVm((com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel) variable);
         }
         else if (BR.click == variableId) {
-            setClick((com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnGoodsClickHandler) variable);
+            setClick((com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnItemActions) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class ReturnGoodsSelectLayoutBindingImpl extends ReturnGoodsSelectLayoutB
     public void setVm(@Nullable com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel Vm) {
         // The view model itself is not registered as observable; only its title, listData and
         // notifyCurrentListChanged are registered, in executeBindings.
-        this.pageVm = Vm;
+        this.mPageVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -120,8 +120,8 @@ public class ReturnGoodsSelectLayoutBindingImpl extends ReturnGoodsSelectLayoutB
         super.requestRebind();
     }
     @Override
-    public void setClick(@Nullable com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnGoodsClickHandler Click) {
-        this.click = Click;
+    public void setClick(@Nullable com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnItemActions Click) {
+        this.mClick = Click;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -183,7 +183,7 @@ public class ReturnGoodsSelectLayoutBindingImpl extends ReturnGoodsSelectLayoutB
             mDirtyFlags = 0;
         }
         boolean vmNotifyChangedGetValue = false;
-        com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel vm = pageVm;
+        com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel vm = mPageVm;
         java.lang.String vmTitleGet = null;
         LiveData<ListData<AfterSaleProductInfo>> vmListData = null;
         ListData<AfterSaleProductInfo> vmListDataValue = null;
@@ -234,10 +234,10 @@ public class ReturnGoodsSelectLayoutBindingImpl extends ReturnGoodsSelectLayoutB
             }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            CommonBindingAdapters.setNotifyListChanged(this.recyclerView, vmNotifyChangedGetValue);
+            CommonBindingAdapters.setNotifyListChanged(this.empty, vmNotifyChangedGetValue);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            CommonBindingAdapters.setListData(this.recyclerView, vmListDataValue);
+            CommonBindingAdapters.setListData(this.empty, vmListDataValue);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             CommonBindingAdapters.setTitleBar(this.titleBar, vmTitleGet, null, null, null, null);
@@ -245,13 +245,13 @@ public class ReturnGoodsSelectLayoutBindingImpl extends ReturnGoodsSelectLayoutB
         // The listener object is final, so it is attached once on the full pass; swapping the
         // click handler needs no re-attach.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.submitText.setOnClickListener(clickListener);
+            this.tvEmpty2Hint.setOnClickListener(clickListener);
         }
     }
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnGoodsClickHandler click = this.click;
+        com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnItemActions click = this.mClick;
         // click != null
         boolean clickJavaLangObjectNull = false;
 

@@ -131,7 +131,7 @@ public class ReturnGoodsSelectZuheXiaoqiItemLayoutBindingImpl extends ReturnGood
     public void setVm(@Nullable com.quarinex.pos.model.AfterSaleProductInfo Vm) {
         // Slot 0 makes property changes on vm reach onVmChanged through onFieldChange.
         updateRegistration(0, Vm);
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -142,7 +142,7 @@ public class ReturnGoodsSelectZuheXiaoqiItemLayoutBindingImpl extends ReturnGood
     public void setPageVm(@Nullable com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel PageVm) {
         // pageVm itself is not observed. Its LiveData is registered in executeBindings under bit
         // 0x4, so a new pageVm re-points that registration.
-        this.pageVm = PageVm;
+        this.mPageVm = PageVm;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,10 +151,10 @@ public class ReturnGoodsSelectZuheXiaoqiItemLayoutBindingImpl extends ReturnGood
     }
     @Override
     public void setClick(@Nullable com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnItemActions Click) {
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             // Bit 0x8 is in no mask, so no view rebinds for click. The click callback reads
-            // this.click only when tapped.
+            // this.mClick only when tapped.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.click);
@@ -207,8 +207,8 @@ public class ReturnGoodsSelectZuheXiaoqiItemLayoutBindingImpl extends ReturnGood
         }
         boolean vmIsSelect = false;
         int vmRefundNum = 0;
-        com.quarinex.pos.model.AfterSaleProductInfo vm = this.vm;
-        com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel pageVm = this.pageVm;
+        com.quarinex.pos.model.AfterSaleProductInfo vm = this.mVm;
+        com.daldenia.app.pos.returngoods.ui.mvvm.viewmodel.ReturnGoodsSelectViewModel pageVm = this.mPageVm;
         java.lang.String vmTradeNumJavaLangStringTradeNum = null;
         java.lang.String vmItemTitle = null;
         java.lang.String vmRefundNumJavaLangStringRefundNum = null;
@@ -330,9 +330,9 @@ public class ReturnGoodsSelectZuheXiaoqiItemLayoutBindingImpl extends ReturnGood
         // click != null
         boolean clickJavaLangObjectNull = false;
         // click
-        com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnItemActions click = this.click;
+        com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity.ReturnItemActions click = this.mClick;
         // vm
-        com.quarinex.pos.model.AfterSaleProductInfo vm = this.vm;
+        com.quarinex.pos.model.AfterSaleProductInfo vm = this.mVm;
 
 
 

@@ -73,6 +73,6 @@ public abstract class ReturnGoodsSubItem4zuheLayoutBinding extends ViewDataBindi
     }
     @Deprecated
     public static ReturnGoodsSubItem4zuheLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ReturnGoodsSubItem4zuheLayoutBinding>bind(bindingComponent, view, R.layout.return_goods_sub_item_4zuhe_layout);
+        return (ReturnGoodsSubItem4zuheLayoutBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.return_goods_sub_item_4zuhe_layout);
     }
 }

@@ -73,6 +73,6 @@ public abstract class ReturnGoodsSubItemLayoutBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ReturnGoodsSubItemLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ReturnGoodsSubItemLayoutBinding>bind(bindingComponent, view, R.layout.return_goods_sub_item_layout);
+        return (ReturnGoodsSubItemLayoutBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.return_goods_sub_item_layout);
     }
 }

@@ -108,7 +108,7 @@ public class ReturnGoodsSubItemLayoutBindingImpl extends ReturnGoodsSubItemLayou
         // Registers before assigning, so field changes on the new Main reach onChangeMain and the
         // old Main stops being observed.
         updateRegistration(0, Main);
-        this.mMain = Main;
+        this.main = Main;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class ReturnGoodsSubItemLayoutBindingImpl extends ReturnGoodsSubItemLayou
     }
     @Override
     public void setVm(@Nullable com.quarinex.pos.model.AfterSaleProductInfo.SubItemInfo Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,8 +154,8 @@ public class ReturnGoodsSubItemLayoutBindingImpl extends ReturnGoodsSubItemLayou
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.quarinex.pos.model.AfterSaleProductInfo Main = mMain;
-        com.quarinex.pos.model.AfterSaleProductInfo.SubItemInfo vm = mVm;
+        com.quarinex.pos.model.AfterSaleProductInfo Main = main;
+        com.quarinex.pos.model.AfterSaleProductInfo.SubItemInfo vm = this.vm;
         java.lang.String title = null;
         java.lang.String vmReturnNumStPWfromJavaLangIntegerToString = null;
         java.lang.String vmRefundNumStPWfromJavaLangIntegerToString = null;

@@ -53,9 +53,9 @@ class SubList4ZuheXiaoQiAdapter(
             binding.main = main
             binding.position = dataPosition
             binding.click = listener
-            binding.rvContent.layoutManager = LinearLayoutManager(mContext)
+            binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
             // A fresh layout manager and batch adapter are attached on every bind.
-            binding.rvContent.adapter = XiaoQiBatchAdapter(mContext, object : XiaoQiBatchAdapter.BatchItemListener{
+            binding.recyclerView.adapter = XiaoQiBatchAdapter(mContext, object : XiaoQiBatchAdapter.BatchItemListener{
                 override fun onItemSelected(itemInfo2: AfterSaleProductInfo, item: AddBatchInfo, position: Int) {
                     // The product argument is ignored. This row's sub item and its data position
                     // are passed instead.
@@ -64,7 +64,7 @@ class SubList4ZuheXiaoQiAdapter(
 
             })
             // Adds a 1f divider in #E8E8E8 between batch rows.
-            AfterSaleFormatter.addDivider(binding.rvContent, 1f, Color.parseColor("#E8E8E8"))
+            AfterSaleFormatter.addDivider(binding.recyclerView, 1f, Color.parseColor("#E8E8E8"))
         }
     }
 }

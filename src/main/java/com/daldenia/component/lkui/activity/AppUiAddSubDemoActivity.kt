@@ -76,7 +76,7 @@ class AppUiAddSubDemoActivity : JPBaseActivity<AppUiAddSubDemoLayoutBinding>() {
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(AppUiAddSubDemoViewModel::class.java).apply {
+        return createViewModel(AppUiAddSubDemoViewModel::class.java).apply {
             viewModel = this
         }
     }

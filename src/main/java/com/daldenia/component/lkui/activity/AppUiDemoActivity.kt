@@ -64,7 +64,7 @@ open class AppUiDemoActivity : JPBaseActivity<AppUiDemoActivityLayoutBinding>() 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
         viewModel.title.set("UI组件面板")
-        observe(viewModel.demoItems) {
+        observeLiveData(viewModel.demoItems) {
             // The whole list is replaced, so the adapter gets a full refresh instead of per-item
             // notifications.
             adapter.setItems(it)
@@ -93,7 +93,7 @@ open class AppUiDemoActivity : JPBaseActivity<AppUiDemoActivityLayoutBinding>() 
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(AppUiDemoActivityViewModel::class.java).apply {
+        return createViewModel(AppUiDemoActivityViewModel::class.java).apply {
             viewModel = this
         }
     }

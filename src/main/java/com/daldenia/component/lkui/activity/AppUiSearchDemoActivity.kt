@@ -63,7 +63,7 @@ class AppUiSearchDemoActivity : JPBaseActivity<AppUiSearchDemoLayoutBinding>() {
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(AppUiSearchDemoViewModel::class.java).apply {
+        return createViewModel(AppUiSearchDemoViewModel::class.java).apply {
             viewModel = this
         }
     }

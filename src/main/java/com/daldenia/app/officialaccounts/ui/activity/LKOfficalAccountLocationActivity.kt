@@ -78,7 +78,7 @@ class LKOfficalAccountLocationActivity : JPBaseActivity<LKOfficalAccountLocation
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(mPageViewModel.getSearchEnable()) {
+        observeLiveData(mPageViewModel.getSearchEnable()) {
             if (it) {
                 // Showing the keyboard waits 200 ms, while hiding it happens at once.
                 getDataBinding().searchInput.postDelayed({
@@ -138,7 +138,7 @@ class LKOfficalAccountLocationActivity : JPBaseActivity<LKOfficalAccountLocation
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(LKOfficalAccountLocationViewModel::class.java)
+        mPageViewModel = createViewModel(LKOfficalAccountLocationViewModel::class.java)
         return mPageViewModel
     }
 

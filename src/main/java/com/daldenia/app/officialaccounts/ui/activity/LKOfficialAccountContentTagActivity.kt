@@ -98,10 +98,10 @@ class LKOfficialAccountContentTagActivity : JPBaseActivity<LKOfficialAccountCont
 
 
     fun observeViewModel(){
-        observe(mPageViewModel.groupList){
+        observeLiveData(mPageViewModel.groupList){
             onGroupListChanged(it)
         }
-        observe(mPageViewModel.mPosition){
+        observeLiveData(mPageViewModel.mPosition){
             onGroupChanged(it)
         }
 
@@ -238,7 +238,7 @@ class LKOfficialAccountContentTagActivity : JPBaseActivity<LKOfficialAccountCont
 
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(LKOfficialAccountContentTagViewModel::class.java) as LKOfficialAccountContentTagViewModel
+        mPageViewModel = createViewModel(LKOfficialAccountContentTagViewModel::class.java) as LKOfficialAccountContentTagViewModel
         return mPageViewModel
     }
 

@@ -282,7 +282,7 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
         )
     }
 
-    private fun extractShareKeyResponse(it: BaseAppEntity): ShareKeyResponse {
+    private fun extractShareKeyResponse(it: BaseAppEntity<*>): ShareKeyResponse {
         // If content is not a ShareKeyResponse, this cast throws inside map. RxJava routes that to
         // the error handler, which still opens the poster, just without a share key.
         return it.content as ShareKeyResponse

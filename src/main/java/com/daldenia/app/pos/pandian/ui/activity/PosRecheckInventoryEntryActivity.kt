@@ -112,7 +112,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
             .withLayoutManager(LinearLayoutManager(this)).withDataLoader(InitViewCallback()).build()
 
         // Any countStarted value other than true resets the entry area after a 300 ms delay.
-        observe(mPageViewModel.countStarted) {
+        observeLiveData(mPageViewModel.countStarted) {
             if (it == true) return@observe
             binding.root.postDelayed({
                 resetScanState()
@@ -133,7 +133,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
     override fun bindData(bundle: Bundle?) {
         super.bindData(bundle)
         // 订阅提交结果
-        observe(mPageViewModel.inputTaskResponse) {
+        observeLiveData(mPageViewModel.inputTaskResponse) {
             // Only a true result closes the page. The caller receives result code 0x6f (111).
             if (it != true) return@observe
             // 提交成功, 关闭页面

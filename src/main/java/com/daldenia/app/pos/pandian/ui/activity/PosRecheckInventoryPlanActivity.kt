@@ -234,9 +234,9 @@ class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLa
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        observe(pageViewModel.reviewingListData) { onReviewingResponse(it) }
-        observe(pageViewModel.reviewedData) { onReviewedResponse(it) }
-        observe(pageViewModel.giveUpTaskData) { onGiveUpResponse(it) }
+        observeLiveData(pageViewModel.reviewingListData) { onReviewingResponse(it) }
+        observeLiveData(pageViewModel.reviewedData) { onReviewedResponse(it) }
+        observeLiveData(pageViewModel.giveUpTaskData) { onGiveUpResponse(it) }
         loadInitialData()
     }
 

@@ -128,7 +128,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
          * Every bind sets a new listener on the add/sub view, so a recycled row never calls back
          * with the item it showed before.
          */
-        override fun onBindItem(binding: ViewDataBinding, dataPosition: Int) {
+        override fun bindItem(binding: ViewDataBinding, dataPosition: Int) {
             if (binding is ReturnGoodsSelectZuheXiaoqiItemLayoutBinding) {
                 val info = data.get(dataPosition)
                 binding.vm = info
@@ -143,7 +143,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                         组合效期编辑(info)
                     }
 
-                    override fun onAppAddSubViewValueClick() {
+                    override fun onCountClick() {
                         组合效期编辑(info)
                     }
                 })
@@ -160,7 +160,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                         changeReturnNum(newValue, info)
                     }
 
-                    override fun onAppAddSubViewValueClick() {
+                    override fun onCountClick() {
                         val isValid = 处理可售后数量小于0(info)
                         if (!isValid) {
                             return
@@ -186,11 +186,11 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                     }
                 })
 
-                binding.rvContent.layoutManager = LinearLayoutManager(mContext)
-                binding.rvContent.adapter = SubListAdapter(mContext, null)
+                binding.recyclerSubItems.layoutManager = LinearLayoutManager(mContext)
+                binding.recyclerSubItems.adapter = SubListAdapter(mContext, null)
 
                 AfterSaleFormatter.addDivider(
-                    binding.rvContent,
+                    binding.recyclerSubItems,
                     1f,
                     Color.parseColor("#E8E8E8")
                 )
@@ -209,7 +209,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                         效期商品编辑(info)
                     }
 
-                    override fun onAppAddSubViewValueClick() {
+                    override fun onCountClick() {
                         效期商品编辑(info)
                     }
                 })
@@ -252,7 +252,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                         changeReturnNum(newValue, info)
                     }
 
-                    override fun onAppAddSubViewValueClick() {
+                    override fun onCountClick() {
                         val isValid = 校验是否可操作售后(info)
                         if (!isValid) {
                             return
@@ -284,7 +284,12 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
 
     }
 
-    inner class ReturnItemActions {
+    inner class ReturnItemActions : ReturnGoodsClickHandler()
+
+    /**
+     * The clicks of the goods list and its submit text; the bindings name it under both names.
+     */
+    open inner class ReturnGoodsClickHandler {
 
         /**
          * The activity and actions are passed in explicitly, so the subscriber lambdas call these
@@ -293,8 +298,8 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
         private fun onAddBatchQueried(
             activity: ReturnGoodsSelectActivity,
             itemInfo: AfterSaleProductInfo,
-            actions: ReturnItemActions,
-            entity: BaseAppEntity?
+            actions: ReturnGoodsClickHandler,
+            entity: BaseAppEntity<*>?
         ) {
             // A null entity or an empty result shows a toast and skips navigation. Past this
             // check, entity and its result are non-null, which the later entity!! relies on.
@@ -333,7 +338,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
             activity.mPageViewModel.request.queryBatchInfo(
                 activity.orderId
             )
-                .subscribe(Consumer<BaseAppEntity> { entity ->
+                .subscribe(Consumer<BaseAppEntity<*>> { entity ->
                     onAddBatchQueried(
                         activity,
                         itemInfo,
@@ -349,10 +354,10 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
         private fun onEditBatchQueried(
             activity: ReturnGoodsSelectActivity,
             itemInfo: AfterSaleProductInfo,
-            actions: ReturnItemActions,
+            actions: ReturnGoodsClickHandler,
             position: Int,
             item: AddBatchInfo,
-            entity: BaseAppEntity?
+            entity: BaseAppEntity<*>?
         ) {
             val result = (entity?.content as QueryBatchInfoResponse?)?.result
             if (CollectionUtils.isEmpty(result)) {
@@ -390,7 +395,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
             activity.mPageViewModel.request.queryBatchInfo(
                 activity.orderId
             )
-                .subscribe(Consumer<BaseAppEntity> { entity ->
+                .subscribe(Consumer<BaseAppEntity<*>> { entity ->
                     onEditBatchQueried(
                         activity,
                         itemInfo,
@@ -427,15 +432,15 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
         }
 
         fun cancelItem(item: AfterSaleProductInfo) {
-            mPageViewModel.request.cancelProduct(item)
+            mPageViewModel.request.toggleExpanded(item)
         }
 
         fun confirmItem(item: AfterSaleProductInfo) {
-            mPageViewModel.request.confirmProduct(item)
+            mPageViewModel.request.toggleSelect(item)
         }
 
         fun reset() {
-            mPageViewModel.request.resetAll()
+            mPageViewModel.request.submitSelected()
         }
     }
 
@@ -473,15 +478,15 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                     ) {
                         showToast("退货数量超过可退数量")
                     } else {
-                        mPageViewModel.request.updateProduct(this)
+                        mPageViewModel.request.replaceItem(this)
                     }
                 }
             } else if (requestCode == multiBatchRequestCode) {
                 val info = data.getSerializableExtra("info") as AfterSaleProductInfo
-                mPageViewModel.request.updateProduct(info)
+                mPageViewModel.request.replaceItem(info)
             } else {
                 val info = data.getSerializableExtra("info") as AfterSaleProductInfo
-                mPageViewModel.request.updateProduct(info)
+                mPageViewModel.request.replaceItem(info)
             }
         }
     }
@@ -515,12 +520,12 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
         drawable.setSize(0, height)
         decoration.setDrawable(drawable)
 
-        (viewBinding.recyclerView as BBSRecyclerView2<AfterSaleProductInfo>)
+        (binding.empty as BBSRecyclerView2<AfterSaleProductInfo>)
             .withAdapter(InnerAdapter(mContext))
             .withRefreshEnabled(false)
             .withLoadMoreEnabled(false)
             .withStartPage(1)
-            .withItemDecoration(decoration)
+            .setItemDecoration(decoration)
             .withRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 override fun sendRequestData(refresh: Boolean, page: Int) {
                     performRequest()
@@ -535,7 +540,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(ReturnGoodsSelectViewModel::class.java)
+        mPageViewModel = createViewModel(ReturnGoodsSelectViewModel::class.java)
         return mPageViewModel
     }
 

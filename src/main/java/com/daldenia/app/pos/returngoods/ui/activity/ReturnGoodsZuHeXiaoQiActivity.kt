@@ -45,16 +45,16 @@ class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLa
         viewModel.info.setValue(info)
 
         // On save, marks the product selected and returns it to the caller as the "info" result.
-        observe(viewModel.save) {
+        observeLiveData(viewModel.save) {
             val value = viewModel.info.value
-            value?.setSelect(true)
+            value?.isSelect = true
             val intent = Intent()
             intent.putExtra("info", value)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
 
-        observe(viewModel.info) {
+        observeLiveData(viewModel.info) {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
 
@@ -82,7 +82,7 @@ class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLa
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        viewModel = getActivityViewModel(ReturnGoodsZuheXiaoQiViewModel::class.java)
+        viewModel = createViewModel(ReturnGoodsZuheXiaoQiViewModel::class.java)
         return viewModel
     }
 
@@ -106,7 +106,7 @@ class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLa
                 viewModel.request.updateReturnNum(newValue, info!!)
             }
 
-            override fun onAppAddSubViewValueClick() {
+            override fun onCountClick() {
                 val callback: AppSimpleInputBottomDialog.ISimpleInputDialogCallback =
                     object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                         override fun onInputDialogCallback(content: String) {
@@ -119,7 +119,7 @@ class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLa
                     }
                 AppSimpleInputBottomDialog.SimpleInputDialogFactory()
                     .setTitle("退货数量")
-                    .withDefaults()
+                    .setNumberInput()
                     .setCallback(callback)
                     .create().show(supportFragmentManager, "AppSimpleInputDialog")
             }

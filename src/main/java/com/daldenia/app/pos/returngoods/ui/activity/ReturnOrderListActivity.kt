@@ -51,12 +51,12 @@ class ReturnOrderListActivity : JPBaseActivity<ReturnOrderListLayoutBinding>() {
         // extra.
         val data = mPageViewModel.listData.value
         // Runs only when the view model's list is null or has no items.
-        if (data?.getList().isNullOrEmpty()) {
-            binding.recyclerView.touch()
+        if (data?.list.isNullOrEmpty()) {
+            binding.recyclerView.refresh()
         }
 
-        observe(mPageViewModel.是否选中) { }
-        observe(mPageViewModel.选中项) { }
+        observeLiveData(mPageViewModel.是否选中) { }
+        observeLiveData(mPageViewModel.选中项) { }
 
     }
 
@@ -75,7 +75,7 @@ class ReturnOrderListActivity : JPBaseActivity<ReturnOrderListLayoutBinding>() {
 
     override fun initViewModel(): JPBaseViewModel {
         // mPageViewModel is lateinit, so any read before this assignment throws.
-        mPageViewModel = getActivityViewModel(ReturnOrderListViewModel::class.java)
+        mPageViewModel = createViewModel(ReturnOrderListViewModel::class.java)
         return mPageViewModel
     }
 
@@ -144,7 +144,7 @@ class ReturnOrderListActivity : JPBaseActivity<ReturnOrderListLayoutBinding>() {
     inner class OrderItemAdapter(context: Context?) :
         JPRecyclerViewLoadMoreAdapter<PosUserOrder>(context) {
         override fun needLoadMore(): Boolean = false
-        override fun needEmptyView(): Boolean = false
+        override fun isShowEmptyView(): Boolean = false
         override fun getLayoutId2(viewType: Int): Int {
             // View type 0 gets the order layout; any other type uses the base adapter's layout.
             if (viewType == 0) {
@@ -180,7 +180,7 @@ class ReturnOrderListActivity : JPBaseActivity<ReturnOrderListLayoutBinding>() {
     inner class GoodsItemAdapter(context: Context?) :
         JPRecyclerViewLoadMoreAdapter<AfterSaleProductInfo>(context) {
         override fun needLoadMore(): Boolean = false
-        override fun needEmptyView(): Boolean = false
+        override fun isShowEmptyView(): Boolean = false
         override fun getLayoutId2(viewType: Int): Int {
             return R.layout.return_order_list_item_goods_item_layout
         }

@@ -75,10 +75,10 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
             performRequest()
         }
         // Every change to the selected coupon codes reloads the list.
-        observe(mPageViewModel.list) {
+        observeLiveData(mPageViewModel.list) {
             performRequest()
         }
-        observe(mPageViewModel.success) {
+        observeLiveData(mPageViewModel.success) {
             success()
         }
     }
@@ -88,7 +88,7 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
      * must run before them or they throw.
      */
     override fun initViewModel(): JPBaseViewModel {
-        return getActivityViewModel(ServiceSalesChoiceCouponListViewModel::class.java).apply {
+        return createViewModel(ServiceSalesChoiceCouponListViewModel::class.java).apply {
             mPageViewModel = this
         }
     }

@@ -176,7 +176,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
 
-        observe(mPageMainViewModel.addCartError) {
+        observeLiveData(mPageMainViewModel.addCartError) {
             BaseConfirmDialog.Builder()
                     .setShowCancel(false)
                     .setTitle("提示")
@@ -185,13 +185,13 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
                     .show(supportFragmentManager, null)
         }
 
-        observe(mPageMainViewModel.memberLoginInfo) {
+        observeLiveData(mPageMainViewModel.memberLoginInfo) {
             ServiceSalesDataManager.get().uid = it.uid
         }
 
         // These keys hold the last salesman. A null sale info clears them to empty strings, which
         // the salesman dialog's cancel path treats as having no stored salesman.
-        observe(mPageMainViewModel.saleInfo) {
+        observeLiveData(mPageMainViewModel.saleInfo) {
             if (it == null) {
                 ConfigStore.putString("sale_man_1", "")
                 ConfigStore.putString("sale_code_1", "")
@@ -202,11 +202,11 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         }
 
         // A successful device registration reloads the device info.
-        observe(mPageMainViewModel.registerDeviceResponse) {
+        observeLiveData(mPageMainViewModel.registerDeviceResponse) {
             reloadSalesData()
         }
 
-        observe(mPageMainViewModel.registerDeviceError) { error ->
+        observeLiveData(mPageMainViewModel.registerDeviceError) { error ->
             Logger.log("registerDevice", error)
 
             // A missing store permission gets its own dialog that leads to settings instead of
@@ -237,15 +237,15 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
                     .show(supportFragmentManager, null)
         }
 
-        observe(mPageMainViewModel.showSaleManDialog) {
+        observeLiveData(mPageMainViewModel.showSaleManDialog) {
             showSaleManDialog(it.uid, it.isInit)
         }
 
-        observe(mPageMainViewModel.showMemberLoginDialog) {
+        observeLiveData(mPageMainViewModel.showMemberLoginDialog) {
             showMemberLoginDialog(it.isReLogin)
         }
 
-        observe(mPageMainViewModel.reInitMember) {
+        observeLiveData(mPageMainViewModel.reInitMember) {
             mPageMainViewModel.request.reInitMember()
         }
     }
@@ -261,7 +261,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
      * is also handed to the data manager.
      */
     override fun initViewModel(): JPBaseViewModel =
-            getActivityViewModel(ServiceSalesMainViewModel::class.java).apply {
+            createViewModel(ServiceSalesMainViewModel::class.java).apply {
                 mPageMainViewModel = this
                 ServiceSalesDataManager.get().serviceSalesMainViewModel = mPageMainViewModel
             }

@@ -26,7 +26,7 @@ class ServiceSalesSelectGoodsActivity : ServiceSalesSelectGoodsBaseActivity<Serv
         // Auto-action applies only while loadingStatus is not true. Zero results close the page
         // and one result goes straight to the cart. More results set loadingStatus, so later lists
         // (paging, searches) are only displayed.
-        observe(mPageViewModel.listData) { data ->
+        observeLiveData(mPageViewModel.listData) { data ->
             val autoAck = mPageViewModel.loadingStatus.value != true
             if (data.available && autoAck) {
                 if (data.list.isNullOrEmpty()) {//无匹配结果时自动关闭页面

@@ -77,7 +77,7 @@ abstract class ServiceSalesSelectGoodsBaseActivity<B : ViewDataBinding> : JPBase
     override fun initViewModel(): JPBaseViewModel {
         // mPageViewModel is lateinit and every method below reads it, so it is assigned here from
         // the activity-scoped view model.
-        return getActivityViewModel(ServiceSalesSelectGoodsViewModel::class.java).also {
+        return createViewModel(ServiceSalesSelectGoodsViewModel::class.java).also {
             mPageViewModel = it
         }
     }

@@ -19,7 +19,7 @@ class ServiceSalesSelectPkgCardActivity : ServiceSalesSelectGoodsBaseActivity<Se
         mPageViewModel.title.set("选择不记名卡")
         // A blank outCardCode means the lookup found no card, so the page closes. Otherwise the
         // card is submitted, with the flag true only while loadingStatus is not true.
-        observe(mPageViewModel.pkgCardInfo) {cardInfo->
+        observeLiveData(mPageViewModel.pkgCardInfo) {cardInfo->
             if(cardInfo.outCardCode.isNullOrBlank()){
                 finishActivity()
             }else{

@@ -80,7 +80,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
 
     override fun initViewModels(): Array<JPBaseViewModel> {
         // Taken from the activity scope rather than the fragment's.
-        serviceSalesMainViewModel = getActivityViewModel(ServiceSalesMainViewModel::class.java)
+        serviceSalesMainViewModel = createViewModel(ServiceSalesMainViewModel::class.java)
         return arrayOf<JPBaseViewModel>(serviceSalesMainViewModel)
     }
 
@@ -135,11 +135,11 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
         /**
          * 订单设置变化
          */
-        observe(serviceSalesMainViewModel.posSettings) {
+        observeLiveData(serviceSalesMainViewModel.posSettings) {
             // Code and name are joined with no separator.
             mPageViewModel.title.set(it.deptCode + it.deptName)
         }
-        observe(serviceSalesMainViewModel.createOrderError) {
+        observeLiveData(serviceSalesMainViewModel.createOrderError) {
             serviceSalesMainViewModel.request.showAddCartError(ServiceSalesDataManager.get().uid,false)
         }
         mPageViewModel.actions.set(ActionList().apply {

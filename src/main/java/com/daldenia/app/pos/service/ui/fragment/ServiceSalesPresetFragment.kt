@@ -69,12 +69,12 @@ class ServiceSalesPresetFragment : JPBaseFragment<ServiceSalesPresetLayoutBindin
         pageViewModel.giveFlag = giveFlag
 
         // 观察数据
-        observe(pageViewModel.serviceCategoryListData) {
+        observeLiveData(pageViewModel.serviceCategoryListData) {
             setupViewPager(it)
         }
 
         mainViewModel?.let {
-            observe(it.memberLoginInfo) {
+            observeLiveData(it.memberLoginInfo) {
                 requestData()
             }
             // 业务员信息获取成功，才请求数据

@@ -85,7 +85,7 @@ class ServiceSalesPresetListFragment : JPBaseFragment<ServiceSalesPresetListLayo
         mPageViewModel.category.value = category
         mPageViewModel.giveFlag = giveFlag
 
-        observe(mPageViewModel.listData) {
+        observeLiveData(mPageViewModel.listData) {
             // The adapter gets its own copy of the list rather than the LiveData's instance.
             adapter?.setData(ArrayList(it))
         }

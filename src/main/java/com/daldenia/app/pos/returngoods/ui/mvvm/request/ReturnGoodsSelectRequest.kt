@@ -33,13 +33,13 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
             showToast("退货数量不能大于可退数量")
             return
         }
-        item.setReturnNum(newValue)
+        item.returnNum = newValue
         // Selection follows the quantity, so setting it to zero deselects the item.
-        item.setSelect(item.getReturnNum() > 0)
+        item.isSelect = item.returnNum > 0
 
         item.subItemList?.forEach {
-            val rate = ((it?.getTradeNum() ?: 0) / item.getTradeNum()).toFloat()
-            it?.setReturnNum((item.getReturnNum() * rate).toInt())
+            val rate = ((it?.tradeNum ?: 0) / item.tradeNum).toFloat()
+            it?.returnNum = (item.returnNum * rate).toInt()
         }
         viewModel.notifyCurrentListChanged.value = true
     }
@@ -51,7 +51,7 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
         val list = ArrayList<AfterSaleProductInfo>()
         viewModel.mList.value?.forEach {
             // Only items that are selected and have a positive return quantity are submitted.
-            it.takeIf { it.isSelect() && it.getReturnNum() > 0 }
+            it.takeIf { it.isSelect && it.returnNum > 0 }
                 ?.let {
                     list.add(it)
                 }
@@ -102,7 +102,7 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
     //切换勾选状态
     fun toggleSelect(item: AfterSaleProductInfo) {
         // xor(true) flips the flag.
-        item.setSelect(item.isSelect.xor(true))
+        item.isSelect = item.isSelect.xor(true)
     }
 
     //用新数据替换相同skuId的商品，保持原位置

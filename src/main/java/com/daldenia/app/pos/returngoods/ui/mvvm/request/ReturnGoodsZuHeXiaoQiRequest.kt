@@ -37,7 +37,7 @@ class ReturnGoodsZuHeXiaoQiRequest(val viewModel: ReturnGoodsZuheXiaoQiViewModel
     }
 
     @Throws(KResultException::class)
-    private fun unwrapBatchInfo(response: BaseAppEntity): QueryBatchInfoResponse {
+    private fun unwrapBatchInfo(response: BaseAppEntity<*>): QueryBatchInfoResponse {
         if (!response.isSuccessful) {
             throw KResultException(response.code, response.message)
         }

@@ -56,7 +56,7 @@ class ServiceSalesCartRequest : JPBaseRequest() {
                     // The member change is applied to the main view model before the cart list is
                     // replaced. Both happen only after the server accepts the change; on failure,
                     // only a toast is shown.
-                    ServiceSalesDataManager.get().serviceSalesMainViewModel?.request?.onMemberChanged(
+                    ServiceSalesDataManager.get().serviceSalesMainViewModel?.request?.applyMemberLogin(
                         resultResponse,
                         false
                     )

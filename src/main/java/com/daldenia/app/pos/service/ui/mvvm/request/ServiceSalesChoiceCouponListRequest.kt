@@ -112,7 +112,7 @@ class ServiceSalesChoiceCouponListRequest(val viewModel: ServiceSalesChoiceCoupo
                     showToast(it?.message)
                     // This assigns value directly, since observeOn already put the callback on the
                     // main thread.
-                    viewModel.listData.value = ListDataModel(null, error = true)
+                    viewModel.listData.value = ListDataModel(null, isError = true)
                 })
     }
 }

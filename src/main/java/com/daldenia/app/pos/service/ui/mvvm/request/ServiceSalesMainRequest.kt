@@ -89,7 +89,7 @@ class ServiceSalesMainRequest(
      */
     @SuppressLint("CheckResult")
     fun fetchPrintText(billNumber: String) {
-        val params = HashMap<String, String>(3)
+        val params = HashMap<String, Any>(3)
         params["_platform_num"] = UserSession.getInstance().platformNum
         params["overType"] = "1"
         params["billNumber"] = billNumber
@@ -196,7 +196,7 @@ class ServiceSalesMainRequest(
             showToast("参数缺少，初始化购物车失败，请重新设置店铺")
             return
         }
-        val params: MutableMap<String, String?> = HashMap(5)
+        val params: MutableMap<String, Any?> = HashMap(5)
         params["renterid"] = UserSession.getInstance().platformNum
         params["entityid"] = PosSettingsHelper.getPosSettingModel().deptCode
         params["posid"] = ServiceSalesDataManager.get().posid
@@ -223,12 +223,12 @@ class ServiceSalesMainRequest(
     }
 
     fun reloadCartRequest() {
-        viewModel.cartRequest.reloadCart()
+        viewModel.cartRequest.initCart()
     }
 
     @SuppressLint("CheckResult")
     fun loadInit() {
-        StorePermissionHelper.instance.loadSyParams().flatMap {
+        StorePermissionHelper.getSignInShopList().flatMap {
             // The sy-params result is wrapped with Observable.just so it joins the zip with the
             // five other calls; the combiner runs only once all six have emitted.
             Observable.zip(presenter.getSystemParams("LASTSALEMAN,INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,WALLETPAYENABLEPWD,GOODSCARDISENABLEPWDPAY,ISCLEARPROM,BILLMUSTINPUTSALEMAN,JFDXDEFAULTENABLED,JFDXDEFAULTMAXLIMIT,OTHERPAYOUTTIME,OTHERPAYQUERYTIMES,ISNOORDERRETURN,MANUALDISQUOTACHECK,GOODSSALEDISPLAYSTOCK"),
@@ -300,7 +300,7 @@ class ServiceSalesMainRequest(
 
                         // The pay type list is cached on every successful round, even when other
                         // parts set code -2.
-                        KvCache.save(
+                        KvCache.put(
                             "posService",
                             "serviceSalesPayTypeList",
                             JSON.toJSONString(payTypeListResponseBaseAppEntity.content),
@@ -344,18 +344,18 @@ class ServiceSalesMainRequest(
                                 if (retryCount <= 3) {
                                     Observable.just(1)
                                 } else {
-                                    Observable.error(t)
+                                    Observable.error<Any>(t)
                                 }
                             } else {
                                 // Any other error resets the counter, so a later loadInit starts
                                 // with a full three retries.
                                 retryCount = 0
-                                Observable.error(t)
+                                Observable.error<Any>(t)
                             }
                         }
                         else -> {
                             retryCount = 0
-                            Observable.error(t)
+                            Observable.error<Any>(t)
                         }
                     }
                     ret
@@ -404,7 +404,7 @@ class ServiceSalesMainRequest(
             ConfigStore.putString("patchCodePerfix", this.patchCodePerfix)
             ConfigStore.putString("IsShowSpuChildGoods", this.isShowSpuChildGoods)
             ConfigStore.putString("chkInventory", this.chkInventory)
-            ConfigStore.putString("ISKEEPDEPOSIT", this.ISKEEPDEPOSIT)
+            ConfigStore.putString("ISKEEPDEPOSIT", this.getISKEEPDEPOSIT())
         }
 
     }

@@ -29,7 +29,7 @@ class ServiceSalesSelectGoodsRequest(val viewModel: ServiceSalesSelectGoodsViewM
         params["storeCode"] = deptCode
         // A null card number is sent as an empty string.
         params["cardCode"] = cardNo ?: ""
-        api.getSalesPackageCard(PosServiceUrls.URL_GET_CARD_BY_CODE, params)
+        api.getSalesPackageCard(PosServiceUrls.CARD_BY_CODE_URL, params)
                 .compose(handleEverythingResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ class ServiceSalesSelectGoodsRequest(val viewModel: ServiceSalesSelectGoodsViewM
         //  搜索条件
         params["nameOrCode"] = nameOrCode ?: ""
 
-        api.getSalesItems(PosServiceUrls.URL_QUERY_SALABLE_LIST, params)
+        api.getSalesItems(PosServiceUrls.SALABLE_LIST_URL, params)
                 .compose(handleEverythingResult(showLoading))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

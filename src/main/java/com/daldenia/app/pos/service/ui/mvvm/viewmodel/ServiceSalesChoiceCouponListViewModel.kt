@@ -26,7 +26,7 @@ class ServiceSalesChoiceCouponListViewModel : JPBaseViewModel() {
      */
     val request = ServiceSalesChoiceCouponListRequest(this)
 
-    var list = MutableLiveData<List<String>>()
+    var list = MutableLiveData<MutableList<String>>()
     var count = ObservableField<String>()
     var totalMoney = ObservableField<String>()
     var success = MutableLiveData<Boolean>()
