@@ -1,0 +1,106 @@
+package com.daldenia.app.pos.returngoods.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldenia.component.lkui.view.AppAddSubView;
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.pos.event.AfterSaleEvent;
+import com.quarinex.pos.model.AfterSaleProductInfo;
+import com.quarinex.pos.model.CanAfterSaleDealInfo;
+import com.quarinex.pos.model.CanAfterSaleListResponse;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.event.EventBusHelper;
+
+/**
+ * Picking the goods to return from an order (route "orderreturnchoiceproduct"): the order's goods show, one unit of the
+ * first is added, and submitting hands on just that line with its quantity and closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class ReturnGoodsSelectActivityTest {
+
+    private final List<AfterSaleEvent> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onAfterSale(AfterSaleEvent event) {
+        posted.add(event);
+    }
+
+    @After
+    public void tearDown() {
+        EventBusHelper.unregister(this);
+    }
+
+    private static AfterSaleProductInfo goods(String skuId, String title, int tradeNum) {
+        AfterSaleProductInfo info = new AfterSaleProductInfo();
+        info.setSkuId(skuId);
+        info.setItemTitle(title);
+        info.setTradeNum(tradeNum);
+        info.setTradeTotalPayment("1200");
+        return info;
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void oneUnitOfTheFirstGoodsIsHandedOnAsTheReturnLine() {
+        EventBusHelper.register(this);
+        CanAfterSaleDealInfo deal = new CanAfterSaleDealInfo();
+        deal.setItemList(new ArrayList<>(Arrays.asList(goods("SKU1", "Milk", 2), goods("SKU2", "Tea", 3))));
+        CanAfterSaleListResponse order = new CanAfterSaleListResponse();
+        order.setDealList(new ArrayList<>(Arrays.asList(deal)));
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsSelectActivity.class)
+                .putExtra("list", order).putExtra("orderid", "SO-1");
+
+        ReturnGoodsSelectActivity screen = Robolectric.buildActivity(ReturnGoodsSelectActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.binding.empty.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, screen.mPageViewModel.getMList().getValue().size());
+
+        AppAddSubView firstCount = find(list.getChildAt(0), AppAddSubView.class);
+        firstCount.findViewById(com.quarinex.pos.R.id.iv_add).performClick();
+        screen.binding.tvEmpty2Hint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, posted.size());
+        List<AfterSaleProductInfo> lines = posted.get(0).getList();
+        assertEquals(1, lines.size());
+        assertEquals("SKU1", lines.get(0).getSkuId());
+        assertEquals(1, lines.get(0).getReturnNum());
+        assertTrue(screen.isFinishing());
+    }
+}
