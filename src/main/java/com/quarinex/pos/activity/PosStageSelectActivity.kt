@@ -46,7 +46,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
     }
 
     fun performRequest() {
-        mPageViewModel.request.queryStageList("xxx")
+        mPageViewModel.request.checkActivity("xxx")
     }
 
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
@@ -64,8 +64,8 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
     }
 
     override fun initDataBindConfig(): DataBindingConfig {
-        return DataBindingConfig(getLayoutId()).putBindingParam(BR.viewmodel, mPageViewModel)
-            .putBindingParam(BR.click, StageActionHandler())
+        return DataBindingConfig(getLayoutId()).putBindingParam(BR.vm, mPageViewModel)
+            .putBindingParam(BR.click, StageSelectClickHandler())
     }
 
     override fun initView(view: View?) {
@@ -123,7 +123,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
                 val stageModel = data[dataPosition]
                 binding.vm = stageModel
                 // A new handler per bound row; it holds no state of its own.
-                binding.click = StageActionHandler()
+                binding.click = StageSelectClickHandler()
             }
         }
 
@@ -131,7 +131,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
          * Every row reports the same type, so getLayoutId2 always resolves it to the stage item
          * layout.
          */
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getDataViewType(position: Int): Int {
             return stageViewType
         }
 
@@ -147,7 +147,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
         }
     }
 
-    inner class StageActionHandler {
+    inner class StageSelectClickHandler {
         //数量
         fun showQuantityDialog(item: StageModel) {
             PosInputDialog.createWithType("提示", "请输入数量", "", "number", object : TextInputListener {
@@ -163,7 +163,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
                     } else if (MoneyDecimal(content).compareTo(MoneyDecimal("0")) <= 0) {
                         showToast("数量不可小于或等于0")
                     } else {
-                        mPageViewModel.request.updateQuantity(item, MoneyDecimal(content).toInt())
+                        mPageViewModel.request.selectStage(item, MoneyDecimal(content).toInt())
                     }
                 }
 
@@ -175,7 +175,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
         }
 
         fun removeStage(item: StageModel) {
-            mPageViewModel.request.removeStage(item)
+            mPageViewModel.request.decrementStage(item)
         }
 
         fun openGiftSelect(item: StageModel) {
@@ -191,7 +191,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
         }
 
         fun confirmStage(item: StageModel) {
-            mPageViewModel.request.confirmStage(item)
+            mPageViewModel.request.incrementStage(item)
         }
 
         fun finishWithResult() {

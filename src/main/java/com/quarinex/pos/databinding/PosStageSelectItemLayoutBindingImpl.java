@@ -245,10 +245,10 @@ public class PosStageSelectItemLayoutBindingImpl extends PosStageSelectItemLayou
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            CommonBindingAdapters.setClickListener(this.checkIcon, checkClickListener);
-            CommonBindingAdapters.setClickListener(this.numText, numClickListener);
-            CommonBindingAdapters.setClickListener(this.arrowIcon, arrowClickListener);
-            CommonBindingAdapters.setClickListener(this.actionText, actionClickListener);
+            CommonBindingAdapters.setDebouncingClick(this.checkIcon, checkClickListener);
+            CommonBindingAdapters.setDebouncingClick(this.numText, numClickListener);
+            CommonBindingAdapters.setDebouncingClick(this.arrowIcon, arrowClickListener);
+            CommonBindingAdapters.setDebouncingClick(this.actionText, actionClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             ValueBindingAdapter.setValue(this.limitLine, "发放限量:", vmLimitNumText);

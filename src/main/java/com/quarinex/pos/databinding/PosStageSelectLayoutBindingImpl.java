@@ -102,7 +102,7 @@ public class PosStageSelectLayoutBindingImpl extends PosStageSelectLayoutBinding
             setVm((com.quarinex.pos.mvvm.viewmodel.RuleSelectViewModel) variable);
         }
         else if (BR.click == variableId) {
-            setClick((com.quarinex.pos.activity.PosStageSelectActivity.StageActionHandler) variable);
+            setClick((com.quarinex.pos.activity.PosStageSelectActivity.StageSelectClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class PosStageSelectLayoutBindingImpl extends PosStageSelectLayoutBinding
         super.requestRebind();
     }
     @Override
-    public void setClick(@Nullable com.quarinex.pos.activity.PosStageSelectActivity.StageActionHandler Click) {
+    public void setClick(@Nullable com.quarinex.pos.activity.PosStageSelectActivity.StageSelectClickHandler Click) {
         this.mClick = Click;
         synchronized(this) {
             // Bit 0x20 gates no view update. The handler is read from mClick only when the click
@@ -286,7 +286,7 @@ public class PosStageSelectLayoutBindingImpl extends PosStageSelectLayoutBinding
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        com.quarinex.pos.activity.PosStageSelectActivity.StageActionHandler click = mClick;
+        com.quarinex.pos.activity.PosStageSelectActivity.StageSelectClickHandler click = mClick;
         boolean clickJavaLangObjectNull = false;
 
         clickJavaLangObjectNull = (click) != (null);
