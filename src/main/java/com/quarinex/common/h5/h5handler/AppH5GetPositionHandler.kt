@@ -46,7 +46,7 @@ class AppH5GetPositionHandler : NativeHandler {
             .build()
 
         val appLocationManager = AppLocationManager(LocationClientFactory.LocationType2.SERVER_GAO_DE, config)
-        appLocationManager.startLocation(object : LocationListener {
+        appLocationManager.addListener(object : LocationListener {
             override fun onLocationChanged(info: AppLocationInfo) {
                 Logger.info("h5<---out ${getName()} info: $info")
 
