@@ -32,6 +32,13 @@ public final class BitmapSaver {
         void onSuccess(String filePath);
     }
 
+    /** The picture at the URL, read off the calling (background) thread; null when it can't be decoded. */
+    public static Bitmap load(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return android.graphics.BitmapFactory.decodeStream(in);
+        }
+    }
+
     public static File getPictureDir(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {

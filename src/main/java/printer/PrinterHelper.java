@@ -23,7 +23,7 @@ public final class PrinterHelper {
         PrintTraceException exception = new PrintTraceException();
         exception.put("当前打印实现类", printer.getClass().getName());
         exception.setMessage("打印-日志跟踪", message);
-        KidInternal.getInstance().getCcsManager().getExceptionReporter().reportException(exception);
+        KidInternal.getInstance().getCcsManager().getSource().report(exception);
     }
 
     public static void cut(Printer2 printer) {

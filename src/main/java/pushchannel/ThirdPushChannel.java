@@ -15,4 +15,16 @@ public interface ThirdPushChannel {
     void setChannelEnabled(boolean enabled);
 
     String getToken();
+
+    /** The forms the push client calls: init registers the channel, start tells it the app started. */
+    default void init(Context context) {
+        initPush(context);
+    }
+
+    default void start(Context context) {
+        onActivityStart(context);
+    }
+
+    default void setDebugMode(boolean debug) {
+    }
 }

@@ -28,6 +28,10 @@ public interface Callback {
 
     List<ThirdPushChannel> getThirdPushList();
 
+    void setHttps(boolean https);
+
+    void setVoipToken(String voipToken);
+
     /** A push opened on the screen that is on top (cmd is the screen's id). */
     default void handlePush(int cmd, Context context, KidPushResponse response) {
         handleMessage(cmd, context, response);

@@ -95,6 +95,11 @@ public class UmengPushService implements ThirdPushChannel {
         return token;
     }
 
+    @Override
+    public void setDebugMode(boolean debug) {
+        UMConfigure.setLogEnabled(debug);
+    }
+
     public void setONLY_USE_AUDIO(boolean onlyUseAudio) {
 
         this.onlyUseAudio = onlyUseAudio;

@@ -59,7 +59,7 @@ public class TicketPrinterActivity extends BSBaseActivity<TicketPrinterContract.
     ViewPager viewPager;
 
     private void initTitleBar() {
-        StatusBarUtils.setStatusBarDrawable(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarUtils.setupStatusBar(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.initTitleBarWithBackPress(titleBar, this, "订单打印", null, true);
 
         // The label reflects presenter state at build time: "结束打印" while printing is enabled,

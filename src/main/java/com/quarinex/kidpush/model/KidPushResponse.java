@@ -13,6 +13,11 @@ public class KidPushResponse {
     private String notifyId;
     private String taskCode;
     private int channel;
+    private String speakContent;
+    private String isShaking;
+    private String sound;
+    private String appInfo;
+    private boolean report;
 
     public String getTitle() {
         return title;
@@ -40,5 +45,33 @@ public class KidPushResponse {
 
     public int getChannel() {
         return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    /** The text spoken aloud for a voice push. */
+    public String getSpeakContent() {
+        return speakContent;
+    }
+
+    /** "1" when the phone vibrates for the push. */
+    public String getIsShaking() {
+        return isShaking;
+    }
+
+    /** The sound played for the push (a raw resource's name). */
+    public String getSound() {
+        return sound;
+    }
+
+    public String getAppInfo() {
+        return appInfo;
+    }
+
+    /** The receipt of the push is reported back to the server. */
+    public boolean isReport() {
+        return report;
     }
 }

@@ -43,7 +43,7 @@ public class PrintSettingActivity extends JPBaseActivity<PrintSettingLayoutBindi
     public void initView(View view) {
         super.initView(view);
 
-        PrintSettingLayoutBinding binding = getViewBinding();
+        PrintSettingLayoutBinding binding = getBinding();
         binding.printOnView.setOnClickListener(this);
         binding.printOffView.setOnClickListener(this);
         binding.rlLyView.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class PrintSettingActivity extends JPBaseActivity<PrintSettingLayoutBindi
 
     @Override
     public JPBaseViewModel initViewModel() {
-        viewModel = getViewModel(PrintSettingViewModel.class);
+        viewModel = createViewModel(PrintSettingViewModel.class);
         return viewModel;
     }
 
@@ -102,7 +102,7 @@ public class PrintSettingActivity extends JPBaseActivity<PrintSettingLayoutBindi
      * Any value other than 0 is drawn as printing off.
      */
     public final void updatePrintSwitch(int type) {
-        PrintSettingLayoutBinding binding = getViewBinding();
+        PrintSettingLayoutBinding binding = getBinding();
         if (type == 0) {
             binding.printOnView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.app_common_check_on_icon, 0, 0, 0);
             binding.printOffView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.app_common_check_off_icon, 0, 0, 0);
