@@ -121,4 +121,6 @@ public class ApiPaths extends ApiUrls {
     public static final String giftListPath = HostUrls.appBase + "pos/giftList";
     public static final String loadGiftPagePath = HostUrls.appBase + "pos/loadGiftPage";
     public static final String validityPeriodPath = HostUrls.appBase + "pos/validityPeriod";
+    /** The pay state of an order paid outside the app (the cashier, BiretaiCashierActivity). */
+    public static final String QUERY_PAY_STATUS = HostUrls.payCashierBase + "pay-cashier/paycashier/queryPayStatus";
 }

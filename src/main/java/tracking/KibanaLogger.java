@@ -18,6 +18,11 @@ public interface KibanaLogger {
         onException(ex);
     }
 
+    /** onException under the name the cashier and the media download call. */
+    default void reportException(KWKibanaException ex) {
+        onException(ex);
+    }
+
     /** onException under the short name most reporting code calls. */
     default void e(KWKibanaException ex) {
         onException(ex);

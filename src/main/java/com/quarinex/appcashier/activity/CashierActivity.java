@@ -38,6 +38,7 @@ import com.quarinex.appcashier.model.JumpUrlModel;
 import com.quarinex.appcashier.model.PayModel;
 import com.quarinex.appcashier.util.StatisticsForCashier;
 import com.quarinex.appcashier.util.Utils;
+import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.eventbus.CancelLoginEvent;
 import com.quarinex.component.eventbus.CashierFailEvent;
@@ -75,7 +76,7 @@ import app.network2.HttpService;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-public class CashierActivity extends BaseActivity implements WalletPayListener, View.OnClickListener, AuthCodeDialog.ValidCodeListener, CashierFragment.ICashierFragmentCallBack {
+public class CashierActivity extends KidBaseActivity implements WalletPayListener, View.OnClickListener, AuthCodeDialog.ValidCodeListener, CashierFragment.ICashierFragmentCallBack {
 
     private int mPayment;
     private boolean mOnResume;

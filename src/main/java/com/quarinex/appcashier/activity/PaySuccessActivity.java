@@ -22,6 +22,7 @@ import com.quarinex.appcashier.mvp.CashierPresenter;
 import com.quarinex.appcashier.mvp.ICashierViews;
 import com.quarinex.appcashier.util.StatisticsForCashier;
 import com.quarinex.appcashier.util.Utils;
+import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.dialog.push.PushNotifyDialog;
 import com.quarinex.component.function.net.KidException;
 
@@ -43,7 +44,7 @@ import app.intercept.Interceptor2;
  * Page shown after payment. It loads action buttons and coupon info for the order and, on every
  * path except a null combined result, adds a PaySuccessFragment, with or without that data.
  */
-public class PaySuccessActivity extends BaseActivity implements ICashierViews, View.OnClickListener {
+public class PaySuccessActivity extends KidBaseActivity implements ICashierViews, View.OnClickListener {
 
     private String mOrderCode;
     private CashierPresenter mCashierPresenter;

@@ -53,6 +53,7 @@ public class Constants {
         public static final String URL_UNION_REQ = "https://gateway.95516.com/gateway/api/frontTransReq.do";
 
         public static final String URL_RED_INFO = "http://coc.mall.example/rp/register";
+        public static final String URL_STRING_CONVERT = "http://coc.mall.example/rp/echo";
         public static final String URL_RED_BAG_SHARE_PIC = "https://images.example/576fc530-a699-11e8-882b-870aacb33ec1_size_627x627";
 
 

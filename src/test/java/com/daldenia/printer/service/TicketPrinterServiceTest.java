@@ -41,9 +41,12 @@ public class TicketPrinterServiceTest {
         StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         ConfigStore.putString("build_appName", "Shop");
+        // One printer a process: an earlier test may have started it.
         java.lang.reflect.Constructor<TicketPrinter> fresh = TicketPrinter.class.getDeclaredConstructor();
         fresh.setAccessible(true);
-        TicketPrinter.TicketPrinterHolder.INSTANCE = fresh.newInstance();
+        java.lang.reflect.Field instance = TicketPrinter.TicketPrinterHolder.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, fresh.newInstance());
     }
 
     @After
