@@ -14,7 +14,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import interceptors.BuildSettings;
 
 /**
  * 平台全局配置
@@ -27,7 +26,7 @@ public class GlobalConfigHandler implements NativeMethodHandler {
         if (TextUtils.equals(method, "platformAppGlobalConfig")) {
             Map<String, Object> map = new HashMap<>();
             map.put("platformNum", UserSession.getInstance().getPlatformNum());
-            map.put("appName", BuildSettings.getValue("build_appName"));
+            map.put("appName", AppConfig.getValue("build_appName"));
             map.put("appCode", AppConfig.getAppCode());
             HostEnv hostEnv = AppConfig.getDomainEnvironment();
             //固定APP升级接口

@@ -9,5 +9,5 @@ public interface FlutterMessageHandler extends FlutterHandler {
      * Returns true when it consumes the message and answers through reply. Otherwise it returns
      * false.
      */
-    boolean onMessage(String code, JSONObject data, BasicMessageChannel.Reply reply);
+    boolean onMessage(String code, JSONObject data, BasicMessageChannel.Reply<Object> reply);
 }

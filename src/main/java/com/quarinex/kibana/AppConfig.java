@@ -173,7 +173,7 @@ public class AppConfig implements KibanaLogger {
             return;
         }
 
-        reporter.reportRequestTime(startTime);
+        reporter.onRequestStart(startTime);
     }
 
     @SuppressLint("CheckResult")
@@ -240,7 +240,7 @@ public class AppConfig implements KibanaLogger {
         if (!enabled) {
             return;
         }
-        reporter.reportRequestTime(endTime);
+        reporter.onRequestEnd(endTime);
     }
 
     @SuppressLint("CheckResult")
@@ -540,7 +540,7 @@ public class AppConfig implements KibanaLogger {
         if (!enabled)
             return;
 
-        reporter.reportThrowable(throwable);
+        reporter.onThrowable(throwable);
     }
 
     @SuppressLint("CheckResult")

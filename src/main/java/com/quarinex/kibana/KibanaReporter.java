@@ -508,16 +508,16 @@ public class KibanaReporter implements KibanaLogger {
                                 if (error instanceof VolleyError) {
                                     StringBuilder sb = new StringBuilder(s);
                                     VolleyError volleyError = (VolleyError) error;
-                                    a7.h_2 networkResponse = volleyError.networkResponse;
+                                    com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
                                     if (networkResponse != null) {
                                         String response;
                                         try {
-                                            response = new String(networkResponse.b, b7.h_2.b(networkResponse.c));
+                                            response = new String(networkResponse.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers));
                                         } catch (UnsupportedEncodingException e) {
-                                            response = new String(volleyError.networkResponse.b);
+                                            response = new String(volleyError.networkResponse.data);
                                         }
-                                        sb.append("\n##").append("statusCode:").append(volleyError.networkResponse.a)
-                                                .append("##").append("responseHeaders:").append(gson.toJson(volleyError.networkResponse.c))
+                                        sb.append("\n##").append("statusCode:").append(volleyError.networkResponse.statusCode)
+                                                .append("##").append("responseHeaders:").append(gson.toJson(volleyError.networkResponse.headers))
                                                 .append("\n##").append("response:").append(response);
                                     } else {
                                         sb.append("\n##").append("volleyError:").append(volleyError.getClass().getName())
@@ -742,16 +742,16 @@ public class KibanaReporter implements KibanaLogger {
                                 if (error instanceof VolleyError) {
                                     StringBuilder sb = new StringBuilder(s);
                                     VolleyError volleyError = (VolleyError) error;
-                                    a7.h_2 networkResponse = volleyError.networkResponse;
+                                    com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
                                     if (networkResponse != null) {
                                         String response;
                                         try {
-                                            response = new String(networkResponse.b, b7.h_2.b(networkResponse.c));
+                                            response = new String(networkResponse.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers));
                                         } catch (UnsupportedEncodingException e) {
-                                            response = new String(volleyError.networkResponse.b);
+                                            response = new String(volleyError.networkResponse.data);
                                         }
-                                        sb.append("\n##").append("statusCode:").append(volleyError.networkResponse.a)
-                                                .append("##").append("responseHeaders:").append(gson.toJson(volleyError.networkResponse.c))
+                                        sb.append("\n##").append("statusCode:").append(volleyError.networkResponse.statusCode)
+                                                .append("##").append("responseHeaders:").append(gson.toJson(volleyError.networkResponse.headers))
                                                 .append("\n##").append("response:").append(response);
                                     } else {
                                         sb.append("\n##").append("volleyError:").append(volleyError.getClass().getName())

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import flutterhelper.FlutterHelper;
+import statusbar.FlutterHelper;
 import app.ui.loading.LoadingDialog2;
 import app.log.Logger;
 import mediapicker.MediaPicker;

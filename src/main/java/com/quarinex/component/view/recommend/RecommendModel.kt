@@ -4,8 +4,7 @@ import params.JsParam
 import adapter.ListItem
 
 class RecommendModel : JsParam, ListItem {
-    override val order: Int
-        get() = 17
+    override fun getOrder(): Int = 17
     var storeid: String? = null
     var channelid: String? = null
     var recType: String? = null

@@ -1,6 +1,6 @@
 package com.daldenia.app.flutter.activity.university;
 
-import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
+import com.daldenia.app.flutter.activity.AppFlutterActivity;
 
 import router.Route;
 
@@ -8,5 +8,5 @@ import router.Route;
  * flutter 大学习所有课程-分类列表：Activity
  */
 @Route(path = "flutteruniversitycourselist")
-public class FlutterLTUniversityCourseListActivity extends FlutterThbBaseActivity {
+public class FlutterLTUniversityCourseListActivity extends AppFlutterActivity {
 }

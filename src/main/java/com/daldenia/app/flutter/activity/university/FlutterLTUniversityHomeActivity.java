@@ -2,7 +2,7 @@ package com.daldenia.app.flutter.activity.university;
 
 import android.text.TextUtils;
 
-import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
+import com.daldenia.app.flutter.activity.AppFlutterActivity;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * flutter 大学习首页 Activity
  */
 @Route(path = "flutteruniversitypage")
-public class FlutterLTUniversityHomeActivity extends FlutterThbBaseActivity {
+public class FlutterLTUniversityHomeActivity extends AppFlutterActivity {
 
 
     @Override

@@ -1,6 +1,6 @@
 package com.daldenia.app.flutter.activity.university;
 
-import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
+import com.daldenia.app.flutter.activity.AppFlutterActivity;
 
 import router.Route;
 
@@ -8,5 +8,5 @@ import router.Route;
  * flutter 大学习培训课程列表
  */
 @Route(path = "flutteruniversitycoursecenter")
-public class FlutterLTUniversityNewCourseListActivity extends FlutterThbBaseActivity {
+public class FlutterLTUniversityNewCourseListActivity extends AppFlutterActivity {
 }

@@ -1,6 +1,6 @@
 package com.daldenia.app.flutter.activity.university;
 
-import com.daldenia.app.flutter.activity.FlutterThbBaseActivity;
+import com.daldenia.app.flutter.activity.AppFlutterActivity;
 
 import router.Route;
 
@@ -8,5 +8,5 @@ import router.Route;
  * flutter 门管门店上报列表
  */
 @Route(path = "flutteruniversityshopmanager")
-public class FlutterLTUniversityShopManagerListActivity extends FlutterThbBaseActivity {
+public class FlutterLTUniversityShopManagerListActivity extends AppFlutterActivity {
 }
