@@ -50,15 +50,15 @@ public class FlutterInitializer {
         // null, so addHandlers receives null from them.
         FlutterComponent.initialize(FlutterComponent.builder()
                 .setApplication(app)
-                .setDebug(UVBaseApplication.Companion.isDebug())
-                .setAppName(AppConfig.getString("build_appName"))
+                .setEnabled(UVBaseApplication.Companion.isDebug())
+                .setTitle(AppConfig.getString("build_appName"))
                 .addHandler(new UserInfoHandler())
                 .addHandler(new HostConfigHandler())
                 .addHandler(new GlobalConfigHandler())
                 .addHandler(new ResourcesHandler(app))
                 .addHandler(new ToastHandler(app))
                 .addHandlers(handlers)
-                .setPluginProvider(new FlutterPluginProvider() {
+                .setPluginRegistrant(new FlutterPluginProvider() {
 
                     @NotNull
                     @Override

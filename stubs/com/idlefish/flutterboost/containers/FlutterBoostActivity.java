@@ -16,6 +16,10 @@ public abstract class FlutterBoostActivity extends Activity {
 
     public abstract Map<String, Object> getUrlParams();
 
+    public Activity getActivity() {
+        return this;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

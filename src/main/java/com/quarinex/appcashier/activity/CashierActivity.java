@@ -634,7 +634,7 @@ public class CashierActivity extends KidBaseActivity implements WalletPayListene
              * 其余方式支付的通知
              */
             if (KWCashierApi.getInstance().kwGetModuleCashier() != null && KWCashierApi.getInstance().kwGetModuleCashier().getKwExtraCashierPayType() != null) {
-                KWCashierApi.getInstance().kwGetModuleCashier().getKwExtraCashierPayType().notifyPaySuccess(
+                KWCashierApi.getInstance().kwGetModuleCashier().getKwExtraCashierPayType().submitOrder(
                         mOrderCode,
                         getTotalPaid(),
                         getOrderTime(),

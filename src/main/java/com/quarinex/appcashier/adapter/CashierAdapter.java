@@ -544,7 +544,7 @@ public class CashierAdapter extends ItemAdapter<ListItem> {
                                         "10018", "",
                                         "200120",
                                         "1");
-                                ConfirmDialog.newInstance(model.getAdDesc(),
+                                ConfirmDialog.ofTextMessagePositive(model.getAdDesc(),
                                         mContext.getString(R.string.i_know), null)
                                         .show(((CashierActivity) mContext).getSupportFragmentManager(), null);
                             }
@@ -582,7 +582,7 @@ public class CashierAdapter extends ItemAdapter<ListItem> {
                             public void onClick(View v) {
                                 // Shows the model's ad description in a confirm dialog. This also
                                 // relies on mContext being a CashierActivity.
-                                ConfirmDialog.newInstance(model.getAdDesc(),
+                                ConfirmDialog.ofTextMessagePositive(model.getAdDesc(),
                                         mContext.getString(R.string.i_know), null)
                                         .show(((CashierActivity) mContext).getSupportFragmentManager(), null);
                             }

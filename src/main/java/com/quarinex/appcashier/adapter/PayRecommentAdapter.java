@@ -248,7 +248,7 @@ public class PayRecommentAdapter extends ItemAdapter<ListItem> {
                 RecommendRespModel.RedShareInfo redShareInfo = payinfo.getRedShareInfo();
                 if (redShareInfo != null) {
                     redIV.setVisibility(View.VISIBLE);
-                    ImageUtil.display(ImageUtil.toUrl(redShareInfo.getImage()), redIV);
+                    ImageUtil.displayImage(redIV, ImageUtil.normalizeUrl(redShareInfo.getImage()));
 
                 } else {
                     redIV.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class PayRecommentAdapter extends ItemAdapter<ListItem> {
                 PaySucBtnModel.CouponInfo couponInfo = payinfo.getCouponInfo();
                 if (couponInfo != null) {
                     couponIv.setVisibility(View.VISIBLE);
-                    ImageUtil.display(ImageUtil.toUrl(couponInfo.getPic()), couponIv);
+                    ImageUtil.displayImage(couponIv, ImageUtil.normalizeUrl(couponInfo.getPic()));
                 } else {
                     couponIv.setVisibility(View.GONE);
                     couponIv.setImageBitmap(null);

@@ -162,7 +162,7 @@ public class PayCore {
 
                         }
                     });
-            cashierConfig.getKwExtraCashierPayType().pay(payActivity, paylistener.getPaymentId(), paylistener.getPartnerid(), mPayEntity.getPayInfo(), mPayType, activityEventPublisher);
+            cashierConfig.getKwExtraCashierPayType().startPayment(payActivity, paylistener.getPaymentId(), paylistener.getPartnerid(), mPayEntity.getPayInfo(), mPayType, activityEventPublisher);
 
         } else {
             commonPay();

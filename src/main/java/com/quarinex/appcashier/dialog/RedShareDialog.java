@@ -99,8 +99,7 @@ public class RedShareDialog extends KidDialogFragment{
         mImageView = view.findViewById(R.id.pack_iv);
         mImageView.getLayoutParams().width = width;
         mImageView.getLayoutParams().height = height;
-        ImageUtil.loadImage(mUrl,
-                mImageView);
+        ImageUtil.loadImage(mImageView, mUrl);
         view.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
