@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quarinex.appcashier.R;
 import com.quarinex.appcashier.activity.CashH5Activity;
-import com.quarinex.appcashier.adapter.CashierAdapter;
 import com.quarinex.appcashier.model.CashierMorePayModel;
 import com.quarinex.appcashier.model.CashierOtherPayTitleModel;
 import com.quarinex.appcashier.model.CashierPaySuccessDianZongModel;
@@ -28,6 +27,7 @@ import com.quarinex.appcashier.model.CashierXbInfo;
 import com.quarinex.appcashier.model.NormalPayModel;
 import com.quarinex.appcashier.model.PaySucBtnModel;
 import com.quarinex.appcashier.model.PromotionInfo;
+import com.quarinex.component.base.ItemAdapter;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -226,7 +226,7 @@ public final class Utils {
     }
 
     /** Marks the card row of the card id chosen (and only it) among the bank card rows. */
-    public static void kwRefreshByPuFaCardId(String cardId, CashierAdapter adapter) {
+    public static void kwRefreshByPuFaCardId(String cardId, ItemAdapter<ListItem> adapter) {
         if (adapter == null) {
             return;
         }
