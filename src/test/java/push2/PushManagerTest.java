@@ -1,4 +1,4 @@
-package com.quarinex.thirdpush.umengpush;
+package push2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,21 +19,20 @@ import com.quarinex.kidpush.service.KPushService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import push2.PushHolder;
-import push2.PushManager;
+import message.PushResponseParser;
 
 /**
- * A push that Umeng hands to the app's push service: the push client (as the app builds it) shows it as a
- * notification with its title and text, which opens the push screen with the push; building the client registers
- * the app with its push service.
+ * A push as Umeng's service (UPushIntentService) hands it on: read by PushResponseParser and given to the push client
+ * (built as the app builds it), which shows it as a notification with its title and text that opens the push screen
+ * with the push; building the client registers the app with its push service. (UPushIntentService itself can't be
+ * made on this JVM: the served Umeng push library's JobIntentService fails bytecode verification.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class UPushIntentServiceTest {
+public class PushManagerTest {
 
     @After
     public void tearDown() {
@@ -52,9 +51,8 @@ public class UPushIntentServiceTest {
         assertEquals(KPushService.class.getName(), registered.getComponent().getClassName());
         assertEquals("u1", registered.getStringExtra("key_push_uid"));
 
-        Intent message = new Intent().putExtra("body",
-                "{\"title\":\"New order\",\"pushContent\":\"Order C1001 paid\",\"taskCode\":\"T9\",\"notifyId\":\"77\"}");
-        Robolectric.buildService(UPushIntentService.class).get().onMessage(app, message);
+        String body = "{\"title\":\"New order\",\"pushContent\":\"Order C1001 paid\",\"taskCode\":\"T9\",\"notifyId\":\"77\"}";
+        PushHolder.instance.handlePushMessage(PushResponseParser.parse(body, 1), 0);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
