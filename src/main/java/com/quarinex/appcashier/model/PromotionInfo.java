@@ -3,12 +3,14 @@ package com.quarinex.appcashier.model;
 import params.JsParam;
 
 /**
- * The instalment promotion chosen (its code and type), sent with the pay request as promotionCfs.
+ * The instalment promotion chosen (its code and type; flag "01" when none is used), sent with the pay request as
+ * promotionCfs.
  */
 public class PromotionInfo implements JsParam {
 
     private String promotionCode;
     private String type;
+    private String flag;
 
     public String getPromotionCode() {
         return promotionCode;
@@ -24,5 +26,13 @@ public class PromotionInfo implements JsParam {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 }
