@@ -1,3 +1,7 @@
+/*
+ * Stand-in for FlutterBoost (flutter_boost, not served; the Flutter engine can't be had) under the minified names
+ * the code uses: j() the instance, q(...) its setup, g() the activity on top.
+ */
 package pd;
 
 import android.app.Activity;
@@ -7,23 +11,20 @@ import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**
- * Stand-in for FlutterBoost itself (FlutterBoost and the Flutter engine can't be had), under the minified name the
- * Flutter component uses: j() the instance; q() sets it up on the application with the delegate (that opens the
- * pages the Flutter side asks for) and the setup options, makes the engine (one with no Dart) and hands it to the
- * callback; g() is the activity on top.
+ * Setup makes one engine (with no Dart) and hands it to the callback at once (no Flutter page runs, so
+ * the delegate is never asked to push a route). The activity on top is followed through the application's callbacks.
  */
 public final class e_2 {
 
-    /** Told the engine once it is made. */
+    /** Told when the engine is ready (FlutterBoost's Callback.onStart). */
     public interface a_2 {
         void a(FlutterEngine engine);
     }
 
     private static final e_2 INSTANCE = new e_2();
 
-    private Activity topActivity;
-    private f_2 delegate;
     private FlutterEngine engine;
+    private Activity top;
 
     private e_2() {
     }
@@ -32,16 +33,16 @@ public final class e_2 {
         return INSTANCE;
     }
 
+    /** The activity that resumed last and is not destroyed. */
     public Activity g() {
-        return topActivity;
+        return top;
     }
 
     public void q(Application application, f_2 delegate, a_2 callback, v_2 options) {
-        this.delegate = delegate;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                topActivity = activity;
+                top = activity;
             }
 
             @Override
@@ -50,7 +51,7 @@ public final class e_2 {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                topActivity = activity;
+                top = activity;
             }
 
             @Override
@@ -67,8 +68,8 @@ public final class e_2 {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                if (topActivity == activity) {
-                    topActivity = null;
+                if (top == activity) {
+                    top = null;
                 }
             }
         });

@@ -1,9 +1,6 @@
+/* Stand-in for FlutterBoost's delegate (flutter_boost, not served) under its minified name: a pushes a native route, b a Flutter one. */
 package pd;
 
-/**
- * Stand-in for FlutterBoost's delegate (FlutterBoost can't be had), under the minified name the Flutter component
- * uses: a() opens a native page that a Flutter page asks for, b() a Flutter page.
- */
 public interface f_2 {
 
     void a(u_2 options);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for FlutterBoost's route options (flutter_boost, not served) under its minified name: a the arguments,
+ * b opaque, c the page name, d the request code, e the unique id.
+ */
 package pd;
 
 import java.util.Map;
 
-/**
- * Stand-in for FlutterBoost's route options (FlutterBoost can't be had), under the minified name the Flutter
- * component uses: a() the arguments, b() opaque, c() the page name, d() the request code, e() the unique id.
- */
 public class u_2 {
 
     private final String pageName;

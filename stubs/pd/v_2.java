@@ -1,29 +1,24 @@
+/* Stand-in for FlutterBoost's setup options (flutter_boost, not served) under its minified names: b_2 the builder, h the Dart entry arguments, e build. */
 package pd;
 
-/**
- * Stand-in for FlutterBoost's setup options (FlutterBoost can't be had), under the minified name the Flutter
- * component uses: the Dart entry point's arguments, built by b_2 (h() sets them, e() builds).
- */
 public class v_2 {
 
-    private final String[] dartEntrypointArgs;
+    private final String[] arguments;
 
-    v_2(String[] dartEntrypointArgs) {
-        this.dartEntrypointArgs = dartEntrypointArgs;
+    private v_2(String[] arguments) {
+        this.arguments = arguments;
     }
 
-    /** The builder. */
     public static class b_2 {
+        private String[] arguments = new String[0];
 
-        private String[] args = new String[0];
-
-        public b_2 h(String[] args) {
-            this.args = args;
+        public b_2 h(String[] arguments) {
+            this.arguments = arguments;
             return this;
         }
 
         public v_2 e() {
-            return new v_2(args);
+            return new v_2(arguments);
         }
     }
 }

@@ -1,15 +1,14 @@
+/* Stand-in for FlutterBoost's utils (flutter_boost, not served) under its minified name: b makes a page's unique id. */
 package pd;
 
-/**
- * Stand-in for FlutterBoost's utils (FlutterBoost can't be had), under the minified name the Flutter component
- * uses: b() a page's unique id (the time and the page's URL).
- */
 public final class w_2 {
+
+    private static int next;
 
     private w_2() {
     }
 
-    public static String b(String url) {
-        return System.currentTimeMillis() + "_" + url;
+    public static synchronized String b(String pageName) {
+        return (next++) + "_" + System.currentTimeMillis() + "_" + pageName;
     }
 }

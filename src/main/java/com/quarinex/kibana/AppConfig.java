@@ -328,7 +328,7 @@ public class AppConfig implements KibanaLogger {
         if (!enabled)
             return;
 
-        reporter.reportException(exception);
+        reporter.onException(exception);
     }
 
     /**

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quarinex.basic.app.UVBaseApplication;
@@ -508,11 +510,11 @@ public class KibanaReporter implements KibanaLogger {
                                 if (error instanceof VolleyError) {
                                     StringBuilder sb = new StringBuilder(s);
                                     VolleyError volleyError = (VolleyError) error;
-                                    com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
+                                    NetworkResponse networkResponse = volleyError.networkResponse;
                                     if (networkResponse != null) {
                                         String response;
                                         try {
-                                            response = new String(networkResponse.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers));
+                                            response = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
                                         } catch (UnsupportedEncodingException e) {
                                             response = new String(volleyError.networkResponse.data);
                                         }
@@ -742,11 +744,11 @@ public class KibanaReporter implements KibanaLogger {
                                 if (error instanceof VolleyError) {
                                     StringBuilder sb = new StringBuilder(s);
                                     VolleyError volleyError = (VolleyError) error;
-                                    com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
+                                    NetworkResponse networkResponse = volleyError.networkResponse;
                                     if (networkResponse != null) {
                                         String response;
                                         try {
-                                            response = new String(networkResponse.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers));
+                                            response = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
                                         } catch (UnsupportedEncodingException e) {
                                             response = new String(volleyError.networkResponse.data);
                                         }

@@ -2,7 +2,8 @@ package com.quarinex.kidpush.model;
 
 /**
  * A push message as the push client shows and reports it: its notification's title, text, ticker, large icon and
- * id, and the task and channel that the click is reported under.
+ * id, the task and channel that the click is reported under, the page (route or link) the click opens, and the
+ * voice push's alert (text spoken, vibration, sound) and whether its receipt is reported.
  */
 public class KidPushResponse {
 
@@ -18,6 +19,7 @@ public class KidPushResponse {
     private String sound;
     private String appInfo;
     private boolean report;
+    private String jumpUrl;
 
     public String getTitle() {
         return title;
@@ -73,5 +75,9 @@ public class KidPushResponse {
     /** The receipt of the push is reported back to the server. */
     public boolean isReport() {
         return report;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
     }
 }
