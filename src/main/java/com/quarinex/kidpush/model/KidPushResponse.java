@@ -2,7 +2,8 @@ package com.quarinex.kidpush.model;
 
 /**
  * A push message as the push client shows and reports it: its notification's title, text, ticker, large icon and
- * id, the task and channel that the click is reported under, and the page (route or link) the click opens.
+ * id, the task and channel that the click is reported under, the page (route or link) the click opens, and the
+ * voice push's alert (text spoken, vibration, sound) and whether its receipt is reported.
  */
 public class KidPushResponse {
 
@@ -13,6 +14,11 @@ public class KidPushResponse {
     private String notifyId;
     private String taskCode;
     private int channel;
+    private String speakContent;
+    private String isShaking;
+    private String sound;
+    private String appInfo;
+    private boolean report;
     private String jumpUrl;
 
     public String getTitle() {
@@ -41,6 +47,34 @@ public class KidPushResponse {
 
     public int getChannel() {
         return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    /** The text spoken aloud for a voice push. */
+    public String getSpeakContent() {
+        return speakContent;
+    }
+
+    /** "1" when the phone vibrates for the push. */
+    public String getIsShaking() {
+        return isShaking;
+    }
+
+    /** The sound played for the push (a raw resource's name). */
+    public String getSound() {
+        return sound;
+    }
+
+    public String getAppInfo() {
+        return appInfo;
+    }
+
+    /** The receipt of the push is reported back to the server. */
+    public boolean isReport() {
+        return report;
     }
 
     public String getJumpUrl() {

@@ -71,7 +71,7 @@ public class PrintSettingActivity extends JPBaseActivity<PrintSettingLayoutBindi
 
     @Override
     public JPBaseViewModel initViewModel() {
-        viewModel = getViewModel(PrintSettingViewModel.class);
+        viewModel = createViewModel(PrintSettingViewModel.class);
         return viewModel;
     }
 
