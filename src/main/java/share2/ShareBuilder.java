@@ -210,6 +210,17 @@ public interface ShareBuilder {
     @Deprecated
     Observable<Integer> showDialogAsync(FragmentManager fragmentManager);
 
+    /**
+     * Shows the share dialog (showDialogAsync, its result not awaited).
+     */
+    default void show(FragmentManager fragmentManager) {
+        showDialogAsync(fragmentManager).subscribe(result -> { }, error -> { });
+    }
+
+    default ShareBuilder setImageBytes(byte[] value) {
+        return setImageData(value);
+    }
+
     Observable<Integer> shareAsync(Context context);
 
     /**

@@ -39,7 +39,7 @@ import app.media3.AlbumSaver;
 import app.service.ServiceLocator;
 import app.sharekey.ShareKeyRepository;
 import app.upload.FileUpDownloadApi;
-import config.AppConfig;
+import app.merchant.MerchantService;
 import download.DownloadListener2;
 import download.DownloadUtils;
 import image.BitmapSaver;
@@ -136,7 +136,7 @@ public class MaterialSharePresenter {
      * A missing result or any error yields "", so this source never fails the zip in share().
      */
     public Observable<String> getShortName() {
-        return AppConfig.getMerchantInfo(null, false)
+        return MerchantService.getMerchantInfo(null, false)
                 .subscribeOn(Schedulers.io())
                 .map((MerChantInfoResponse response) -> {
                     if (response != null && response.getContent() != null && response.getContent().getResult() != null) {
@@ -306,9 +306,9 @@ public class MaterialSharePresenter {
                         .append(UserSession.getInstance().getBusinessType())
                         .append("&code_type=2").toString();
 
-                Bitmap bitmap = (Bitmap) ((GlideRequest) com.bumptech.glide.a_2.y(context).l()
+                Bitmap bitmap = com.bumptech.glide.Glide.with(context).asBitmap()
                         .load(qrcodeUrl)
-                        .k()).B0(500, 500)
+                        .centerCrop().submit(500, 500)
                         .get();
                 emitter.onNext(bitmap);
                 emitter.onComplete();
@@ -356,7 +356,7 @@ public class MaterialSharePresenter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FileUpDownloadApi.getInstance().getDownloadManager().download(UploadType.PHOTO, item.path, fallback, new DownloadListener2() {
+                FileUpDownloadApi.getInstance().getDownloadManager().start(UploadType.PHOTO, item.path, fallback, new DownloadListener2() {
                     @Override
                     public void onDownloadStarted(String requestId) {
 
@@ -617,11 +617,11 @@ public class MaterialSharePresenter {
                                             sharePath = items.get(1).path;
                                         }
                                     }
-                                    dialog = MaterialProductSingleShareDialog.g1(shortName, skuName, referPrice, "", sharePath, qrCodePath);
+                                    dialog = MaterialProductSingleShareDialog.newInstance(shortName, skuName, referPrice, "", sharePath, qrCodePath);
                                 } else if (shareMode == ShareMode.morePic) {
-                                    dialog = MaterialProductShareMoreDialog.e1(content.desc, extraParams);
+                                    dialog = MaterialProductShareMoreDialog.newInstance(content.desc, extraParams);
                                 } else {
-                                    dialog = MaterialProductShareVideoDialog.e1(extraParams);
+                                    dialog = MaterialProductShareVideoDialog.newInstance(extraParams);
                                 }
                                 dialog.show(manager, TAG_SHARE_FRAGMENT);
                             }
@@ -637,7 +637,7 @@ public class MaterialSharePresenter {
                                 view.onProductEmpty(shareMode);
                             }
                         } else {
-                            ToastUtils2.showMessage(context, throwable.getMessage());
+                            ToastUtils2.showToast(context, throwable.getMessage());
                             if (view != null) {
                                 view.onLoadingChanged(false);
                             }

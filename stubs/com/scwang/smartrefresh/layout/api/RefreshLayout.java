@@ -39,6 +39,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMoreWithNoMoreData();
 
+    RefreshLayout setScrollBoundaryDecider(ScrollBoundaryDecider decider);
+
     /** Loading more as the list reaches its end: the stand-in has no load-more gesture, so there is nothing to set. */
     default RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         return this;

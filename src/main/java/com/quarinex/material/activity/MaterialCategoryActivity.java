@@ -106,7 +106,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
         stStateLayout.setVisibility(View.VISIBLE);
         stStateLayout.showEmptyView();
         // Retry goes through onRefresh, so it also drops the current tab's cache entry.
-        stStateLayout.setRetryAction("点击重试", new View.OnClickListener() {
+        stStateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshing = true;
@@ -247,13 +247,13 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
         // list scrolling.
         srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean canLoadMore(View content) {
+            public boolean a(View content) {
                 return false;
             }
 
             // Pull-to-refresh only when the current page is scrolled to its top
             @Override
-            public boolean canRefresh(View content) {
+            public boolean b(View content) {
                 if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null && pagerAdapter.getCurrentFragment() instanceof MaterialCategoryItemFragment) {
                     MaterialCategoryItemFragment fragment = (MaterialCategoryItemFragment) pagerAdapter.getCurrentFragment();
                     Log.d("mylog", " canRefresh:    " + fragment.isTop());

@@ -126,12 +126,12 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
         srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
 
             @Override
-            public boolean canLoadMore(View view) {
+            public boolean a(View view) {
                 return false;
             }
 
             @Override
-            public boolean canRefresh(View view) {
+            public boolean b(View view) {
                 return !rvContent.canScrollVertically(-1) && rvContent.getTranslationY() >= 0;
             }
         });

@@ -33,7 +33,7 @@ public class MaterialProductCategoryActivity extends MaterialCategoryActivity{
     public void initTitleBar() {
         TitleBarHelper.initTitleBarWithClickBack(tblTitle,this,"卖货素材区");
         // Runs after the title bar is set up because it styles the same tblTitle view.
-        StatusBarUtils.setStatusBar(this, tblTitle, R.drawable.material_status_bg, false);
+        StatusBarUtils.setTitleBarBackground(this, tblTitle, R.drawable.material_status_bg, false);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class MaterialProductDetialActivity extends BaseRecyclerRefreshActivity<M
         };
 
         TitleBarHelper.initTitleBarWithActionNav(getTitleBarLayout(), this, "选择商品素材", textAction, true);
-        StatusBarUtils.setStatusBar(this, getTitleBarLayout(), R.drawable.material_status_bg, false);
+        StatusBarUtils.setTitleBarBackground(this, getTitleBarLayout(), R.drawable.material_status_bg, false);
         getRvContent().setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_bg));
         // 5dp padding on the left and right only.
         getRvContent().setPadding(DensityUtil.dip2px(mContext, 5.0F), 0, DensityUtil.dip2px(mContext, 5.0F), 0);
@@ -130,7 +130,7 @@ public class MaterialProductDetialActivity extends BaseRecyclerRefreshActivity<M
     public void onEventMainThread(MaterialEditEvent event) {
         // An edit made on the edit screen comes back here, and the presenter applies it to the
         // list.
-        mPresenter.updateMaterial(event.getMaterial());
+        mPresenter.refreshWithMaterial(event.getMaterial());
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.common.TitleBarHelper;
 
 import config.ApiConstants;
 
-import device.api.AppManager;
+import app.net.KidInternal;
 
 import app.common2.DensityUtil;
 
@@ -76,7 +76,7 @@ public class MaterialProductListActivity extends BaseRecyclerRefreshActivity<Mat
 
             @Override
             public void performAction(View view) {
-                AppManager.getInstance().getRouter().kwOpenRouter(MaterialProductListActivity.this, ApiConstants.MATERIAL_HELP_URL);
+                KidInternal.getInstance().getRouter().kwOpenRouter(MaterialProductListActivity.this, ApiConstants.MATERIAL_HELP_URL);
             }
         };
         TitleBarHelper.initTitleBarWithActionNav(getTitleBarLayout(), this, "分享商品", imageAction, true);

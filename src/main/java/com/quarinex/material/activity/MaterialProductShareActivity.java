@@ -65,7 +65,7 @@ import filter.MaxLengthInputFilter;
 import image.listener.ImageLoader2;
 import image.listener.ResourceImageLoader;
 import adapter2.BaseListAdapter;
-import com.quarinex.adapter.holder.ViewHolder;
+import adapter2.ViewHolder2;
 import app.common.ImageUtils;
 import app.common.NetworkCheckDialogBuilder;
 import app.common.TitleBarHelper;
@@ -187,7 +187,7 @@ public class MaterialProductShareActivity extends BSBaseActivity
      */
     public final void startShare(MaterialSharePresenter.ShareMode shareMode) {
         if (shareTask == null) {
-            shareTask = MaterialSharePresenter.create();
+            shareTask = MaterialSharePresenter.newInstance();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         //触发新的任务
@@ -224,11 +224,11 @@ public class MaterialProductShareActivity extends BSBaseActivity
                     }
 
                     @Override
-                    public void onProgressUpdate(String text) {
+                    public void onDownloadProgress2(String text) {
                         if (fragmentManager != null) {
                             Fragment fragment = fragmentManager.findFragmentByTag(LOADING_TAG);
                             if (fragment instanceof BaseLoadingDialog) {
-                                ((BaseLoadingDialog) fragment).setMessage(text);
+                                ((BaseLoadingDialog) fragment).updateMessage(text);
                             }
                         }
                     }
@@ -281,7 +281,7 @@ public class MaterialProductShareActivity extends BSBaseActivity
 
     public final void initTitleBar() {
         TitleBarHelper.initTitleBar(mTitleBarLayout, this, "商品分享赚");
-        StatusBarUtils.setStatusBar(this, mTitleBarLayout, R.drawable.material_status_bg, true);
+        StatusBarUtils.setTitleBarBackground(this, mTitleBarLayout, R.drawable.material_status_bg, true);
         mStateLayoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -601,7 +601,7 @@ public class MaterialProductShareActivity extends BSBaseActivity
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ViewHolder holder = ViewHolder.getHolder(context, convertView, parent,
+            final ViewHolder2 holder = ViewHolder2.getHolder(context, convertView, parent,
                     R.layout.material_product_pic_item);
             // The add cell is checked first; at MAX_PIC_COUNT it does not exist and the last cell
             // is the QR cell.

@@ -49,8 +49,8 @@ public class MaterialRelevanceProductActivity extends BaseRecyclerRefreshActivit
     }
 
     @Override
-    public void setRecyclerAdapter() {
-        super.setRecyclerAdapter();
+    public void setRecyclerAdapter(RecyclerView.Adapter adapter) {
+        super.setRecyclerAdapter(adapter);
     }
 
     @Override

@@ -182,14 +182,14 @@ public class TestActivity extends KidBaseActivity {
             public void onClick(View v) {
                 // The two string arguments are passed literally. A selection logs the material's
                 // product_id and, for poster content, its image.
-                MaterialApi.showPosterBgDialog("componentId", "content.image", new MaterialPosterBgDialog.PosterSelectListener() {
+                MaterialApi.showPosterBgDialog("componentId", "content.image", new MaterialPosterBgDialog.MaterialPickListener() {
                     @Override
                     public void onConfirm() {
                         Log.d("mylog", " onConfirm:    ");
                     }
 
                     @Override
-                    public void onSelected(Material material) {
+                    public void onMaterialSelected(Material material) {
                         Log.d("mylog", " onSelectedMaterialPoster:   接受到的素材Id:  " + material.product_id);
                         MaterialContent materialContent = material.getMaterialContent();
                         if (materialContent instanceof MaterialPosterContent) {

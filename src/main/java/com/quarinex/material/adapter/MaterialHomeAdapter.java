@@ -244,7 +244,7 @@ public class MaterialHomeAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     }
 
     public final void bindMaterial(@NonNull RecyclerViewHolder holder, Material material) {
-        ImageLoader2.loadCoverImage(material.cover, (ImageView) holder.getView(R.id.img_cover));
+        ImageLoader2.loadImage(material.cover, (ImageView) holder.getView(R.id.img_cover));
 
         ((TextView) holder.getView(R.id.tv_name)).setText(TextUtils.isEmpty(material.name) ? "" : material.name);
         ((TextView) holder.getView(R.id.tv_desc)).setText(TextUtils.isEmpty(material.intro) ? "" : material.intro);

@@ -72,7 +72,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
 
     public ResultReceiver resultReceiver;
 
-    public interface PosterBgListener {
+    public interface MaterialPickListener {
         void onMaterialSelected(Material material);
 
         void onClose();
@@ -85,7 +85,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
      * ResultReceiver so it can travel in the arguments Bundle. Because the handler is null,
      * onReceiveResult runs directly on the thread that calls send.
      */
-    public static MaterialPosterBgDialog newInstance(String componentId, String imageUrl, PosterBgListener posterBgListener) {
+    public static MaterialPosterBgDialog newInstance(String componentId, String imageUrl, MaterialPickListener posterBgListener) {
         MaterialPosterBgDialog dialog = new MaterialPosterBgDialog();
         Bundle args = new Bundle();
         if (!TextUtils.isEmpty(componentId)) {
@@ -365,7 +365,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
             FrameLayout container = itemView.findViewById(R.id.container);
             // The view type decides the kind of material view. It becomes child 0 of the
             // container, which onBindViewHolder casts to MaterialView.
-            View materialView = MaterialViewFactory.createView(context, viewType);
+            View materialView = material2.DefaultMaterialViewFactory.getInstance().createView(context, viewType);
             materialView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
             container.addView(materialView);
             RecyclerViewHolder holder = new RecyclerViewHolder(context, itemView);

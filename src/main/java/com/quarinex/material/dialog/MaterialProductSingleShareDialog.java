@@ -171,7 +171,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
             tvStoreName.setText((lsLoginInfoModel == null || TextUtils.isEmpty(lsLoginInfoModel.getCompanyName())) ? "" : lsLoginInfoModel.getCompanyName());
         }
 
-        ToastUtils2.showToastWithMode(getContext(), "素材文案已复制", 1);
+        ToastUtils2.showToast(getContext(), "素材文案已复制");
         // INVISIBLE rather than GONE keeps the QR code space, so the poster layout does not shift.
         if (TextUtils.isEmpty(qrCodePath)) {
             ivQrCode.setVisibility(View.INVISIBLE);
@@ -193,7 +193,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
         // throttleFirst drops further taps for 500 ms after the first, so a double tap yields one
         // capture. The subscription is tied to the lifecycle through bindUntilEvent.
         wd.i_2.c(wxShareView).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.<Unit>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(this.<Unit>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -207,7 +207,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     public void accept(byte[] bytes) throws Exception {
                         // Casts the context, so the host must be a KidBaseActivity. This differs
                         // from the next button only in the channel value.
-                        KidInternal.getInstance().getShare().setImageBytes(bytes).setChannel("5").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
+                        KidInternal.getInstance().getShare().setImageData(bytes).setChannel("5").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -217,7 +217,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 });
 
         wd.i_2.c(wxCircleView).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.<Unit>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(this.<Unit>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -229,7 +229,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
-                        KidInternal.getInstance().getShare().setImageBytes(bytes).setChannel("6").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
+                        KidInternal.getInstance().getShare().setImageData(bytes).setChannel("6").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -239,7 +239,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 });
 
         wd.i_2.c(savePicView).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.<Unit>bindUntilEvent(v30.c_2.DESTROY))
+                .compose(this.<Unit>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -272,7 +272,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
         return captureScreenshot().subscribeOn(Schedulers.io()).map(new Function<byte[], byte[]>() {
             @Override
             public byte[] apply(byte[] bytes) throws Exception {
-                return ShareUtils.compress(bytes, 10 * 1024 * 1024);
+                return ShareUtils.compressImageToSize(bytes, 10 * 1024 * 1024);
             }
         });
     }

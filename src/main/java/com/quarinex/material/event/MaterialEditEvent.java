@@ -11,4 +11,8 @@ public class MaterialEditEvent {
     public MaterialEditEvent(Material material) {
         this.material = material;
     }
+
+    public Material getMaterial() {
+        return material;
+    }
 }

@@ -194,7 +194,7 @@ public class MaterialProductPicListItemFragment extends MaterialCategoryItemFrag
             if (!TextUtils.equals(fragment.getMaterialCategoryType(), "1002")) {
                 Bundle args = new Bundle();
                 args.putParcelable("KEY_MATERIAL", item);
-                args.putInt("key_provide_id", fragment.provideId);
+                args.putInt("key_provide_id", fragment.sourceProvideId);
                 Router.getInstance().build("resourse_shop_detail").with(args).navigation(fragment.getActivity());
             }
         }

@@ -159,7 +159,7 @@ public class MaterialPicShareInterceptor implements IInterceptor {
 
         final KidBaseActivity activity = context;
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        MaterialSharePresenter.create().withContext(activity)
+        MaterialSharePresenter.newInstance().withContext(activity)
                 .withMaterial(params.productId, buildProductContent(params), buildProductInfo(params))
                 .withRetryCount(2)
                 .withStoreCode(params.storeCode)
@@ -213,7 +213,7 @@ public class MaterialPicShareInterceptor implements IInterceptor {
                         if (fragmentManager != null) {
                             Fragment lastShowFragment = fragmentManager.findFragmentByTag(LOADING_TAG);
                             if (lastShowFragment instanceof BaseLoadingDialog) {
-                                ((BaseLoadingDialog) lastShowFragment).setMessage(progress);
+                                ((BaseLoadingDialog) lastShowFragment).updateMessage(progress);
                             }
                         }
 

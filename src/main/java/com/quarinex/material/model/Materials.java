@@ -7,4 +7,8 @@ import java.util.ArrayList;
  */
 public class Materials {
     public ArrayList<Material> materials;
+
+    public ArrayList<Material> getMaterials() {
+        return materials;
+    }
 }

@@ -30,7 +30,7 @@ public class MaterialEditPresenter extends BSBasePresenterImpl<MaterialEditContr
                             // Throwing here hands the failure to the error consumer below, because
                             // RxJava routes exceptions from the success consumer to onError. The
                             // server message therefore reaches updateError.
-                            throw new RuntimeException(stringBaseDataEntity3.message);
+                            throw new RuntimeException(stringBaseDataEntity3.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -66,7 +66,7 @@ public class MaterialEditPresenter extends BSBasePresenterImpl<MaterialEditContr
                         if (getView() != null && stringBaseDataEntity3 != null && stringBaseDataEntity3.isSuccessful()) {
                             getView().addSuccess(stringBaseDataEntity3.getData());
                         } else {
-                            throw new RuntimeException(stringBaseDataEntity3.message);
+                            throw new RuntimeException(stringBaseDataEntity3.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {

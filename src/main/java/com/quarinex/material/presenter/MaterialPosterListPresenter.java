@@ -58,7 +58,7 @@ public class MaterialPosterListPresenter extends BaseRecyclerRefreshPresenter<Ma
                 myAdapter.setNewList(data);
                 // Content is shown only when the adapter is a ClearableAdapter. Otherwise nothing
                 // is restored.
-                getView().getStateLayout().showContent();
+                getView().getStateLayout().showContentView();
             }
         } else {
             fetchPosters(callback);

@@ -164,7 +164,7 @@ public class MaterialPresenter extends BaseRecyclerRefreshPresenter<MaterialCont
             RecyclerView.Adapter recyclerAdapter = getView().getRecyclerAdapter();
             if (recyclerAdapter instanceof ClearableAdapter) {
                 ((ClearableAdapter) recyclerAdapter).setNewList(materials);
-                getView().getStateLayout().t();
+                getView().getStateLayout().showContentView();
             }
         } else {
             loadMaterials(callback);

@@ -29,7 +29,7 @@ public class MaterialProductSharePresenter extends BSBasePresenterImpl<MaterialP
     @Override
     public void loadShareMaterial(String productId, String skuId, String skuCode) {
         materialApi.getProductResult(ApiConstants.PRODUCT_DETAIL, productId, skuId)
-                .compose(this.<MaterialResult<Product>>handleEverythingResult(false))
+                .compose(handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataEntity4<MaterialResult<Product>>>() {
@@ -71,7 +71,7 @@ public class MaterialProductSharePresenter extends BSBasePresenterImpl<MaterialP
     public final void loadMaterial(String skuCode) {
         // Only the first material of the returned list is used (see setMaterial below).
         materialApi.getMaterialsByBarcode(ApiConstants.SKU_MATERIALS, skuCode, UserSession.getInstance().getPlatformNum(), "2", "20001", true)
-                .compose(this.<Materials>handleEverythingResult(false))
+                .compose(handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataEntity3<Materials>>() {

@@ -37,7 +37,7 @@ public class MaterialRecordPresenter extends BaseRecyclerRefreshPresenter<Materi
      */
     public final void loadRecords(final ResultCallback<Material> callback) {
         ServiceLocator.getService(MaterialApi2.class).getMaterialsByPlatform(ApiConstants.MATERIAL_RECORDS, UserSession.getInstance().getPlatformNum(), getCurrentPage())
-                .compose(this.<Materials>handleEverythingResult(false))
+                .compose(handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataEntity3<Materials>>() {
@@ -77,7 +77,7 @@ public class MaterialRecordPresenter extends BaseRecyclerRefreshPresenter<Materi
                             getView().deleteSuccess(position);
                         } else {
                             // The server message becomes the text passed to deleteError.
-                            throw new RuntimeException(responseEntity.message);
+                            throw new RuntimeException(responseEntity.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -117,7 +117,7 @@ public class MaterialProductView extends MaterialView {
      * Static, so all instances share it. The mobile-data warning shows once per switch count
      * reported by the monitor, not once per view.
      */
-    private static int lastSwitch4GCount = -1;
+    public static int lastSwitch4GCount = -1;
 
     private List<ShareAction> shareActions = new ArrayList<>();
 
@@ -410,7 +410,7 @@ public class MaterialProductView extends MaterialView {
     private void startDownload(final MaterialSharePresenter.ShareMode mode) {
         // Created once and reused, so onDetachedFromWindow can dispose its requests.
         if (downloader == null) {
-            downloader = MaterialSharePresenter.create();
+            downloader = MaterialSharePresenter.newInstance();
         }
         // Taken once per share. When it is null, no loading dialog is shown or dismissed.
         final FragmentManager fm = getContext() instanceof KidBaseActivity ? ((KidBaseActivity) getContext()).getSupportFragmentManager() : null;
@@ -457,7 +457,7 @@ public class MaterialProductView extends MaterialView {
                         // Only one loading dialog lives under picLoadingTag. Later text is ignored
                         // while it is showing, and progress goes through onDownloadProgress2.
                         if (fm != null && fm.findFragmentByTag(picLoadingTag) == null) {
-                            BaseLoadingDialog.f1(progressText).show(fm, picLoadingTag);
+                            BaseLoadingDialog.newInstance(progressText).show(fm, picLoadingTag);
                         }
                     }
 
@@ -466,7 +466,7 @@ public class MaterialProductView extends MaterialView {
                         if (fm != null) {
                             Fragment fragment = fm.findFragmentByTag(picLoadingTag);
                             if (fragment instanceof BaseLoadingDialog) {
-                                ((BaseLoadingDialog) fragment).g1(progress2);
+                                ((BaseLoadingDialog) fragment).updateMessage(progress2);
                             }
                         }
                     }
@@ -603,7 +603,7 @@ public class MaterialProductView extends MaterialView {
                     ResourceImageLoader.loadResource(context, R.drawable.material_qrcode_ic, imageView);
                 } else {
                     // A null item loads an empty URL.
-                    ImageLoader2.loadImageWithCallback(materialPicContent != null ? materialPicContent.image : "", imageView, null);
+                    ImageLoader2.loadImage(materialPicContent != null ? materialPicContent.image : "", imageView, null);
                 }
             }
 

@@ -43,10 +43,17 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
         recyclerView = (RecyclerView) findViewById(R.id.rv_content);
         refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
         stateLayout = (StateLayout) findViewById(R.id.st_state_layout);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setLayoutManager(getLayoutManger());
         setRecyclerAdapter(createRecyclerAdapter());
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(layout -> mPresenter.onLoadMore());
+    }
+
+    /**
+     * The list's layout manager: a vertical list unless a page lays its items out otherwise.
+     */
+    public RecyclerView.LayoutManager getLayoutManger() {
+        return new LinearLayoutManager(getContext());
     }
 
     public void setRecyclerAdapter(RecyclerView.Adapter adapter) {

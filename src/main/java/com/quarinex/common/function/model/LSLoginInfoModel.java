@@ -22,6 +22,8 @@ public class LSLoginInfoModel implements BaseListItem {
     private int vipCount;
     private String account_amt;
     private String belongingDeptCode;  //用户所属部门code
+    /** The store code that share reports carry, asked of the server once and kept for the session. */
+    public String busyDeptCode;
     private String belongingDeptName; //用户所属部门名称
     private String businessType;
     private String code;
