@@ -40,7 +40,7 @@ public class PosterUtils {
      * @param px 设计稿中参考图的px尺寸
      * @return 当前设备下的适配尺寸值
      */
-    public static int adapterToScreenWidth(int px) {
+    public static int scaleToScreenWidth(int px) {
         // Multiplying before dividing keeps integer precision, e.g. 100 px on a 1080-wide screen
         // gives 100*1080/750=144.
         return px * DeviceUtils.getScreenWidth() / DESIGN_WIDTH;
@@ -51,7 +51,7 @@ public class PosterUtils {
         return DeviceUtils.getScreenWidth() - DensityUtil.dp2px(context, 24) - DensityUtil.dp2px(context, 24);
     }
 
-    public static int adapterToContent(Context context, int px) {
+    public static int scaleToContentWidth(Context context, int px) {
         int contentWidth = getContentWidth(context);
         // px is measured against the 750 design width and scaled onto the content width.
         return px * contentWidth / DESIGN_WIDTH;

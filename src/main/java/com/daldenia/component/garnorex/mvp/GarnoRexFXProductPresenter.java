@@ -2,7 +2,7 @@ package com.daldenia.component.garnorex.mvp;
 
 import app.garnorex.GarnoRexApi2;
 import app.service.ServiceLocator;
-import constants.GarnoRexApiPaths;
+import paths.ProductPoolApiPaths;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -86,7 +86,7 @@ public class GarnoRexFXProductPresenter extends BSBasePresenterImpl<GarnoRexFXPr
         }
 
         // Pages of 20 items; pageIndex is passed through unchanged.
-        api.getProductPageByKeyword(GarnoRexApiPaths.PRODUCT_LIST, pageIndex, 20, keyWord, skuFlag, "1,2").compose(handleEverythingResult())
+        api.getProductPageByKeyword(ProductPoolApiPaths.PRODUCT_LIST, pageIndex, 20, keyWord, skuFlag, "1,2").compose(handleEverythingResult())
                 .filter(new Predicate<BaseAppEntity<ProductListResponse>>() {
                     // This predicate never returns false. An unsuccessful response, or one without
                     // content or result, is thrown as a KResultException with the server's code
@@ -133,7 +133,7 @@ public class GarnoRexFXProductPresenter extends BSBasePresenterImpl<GarnoRexFXPr
 
         // All brands come from one request with the string arguments "0" and "10000"; no paging is
         // done here.
-        api.getProductBrandPage(GarnoRexApiPaths.BRAND_LIST, "0", "10000").compose(handleEverythingResult(false))
+        api.getProductBrandPage(ProductPoolApiPaths.BRAND_LIST, "0", "10000").compose(handleEverythingResult(false))
                 .map(new Function<BApiDataEntity<ProductBrandResponse>, ProductBrandResponse>() {
                     @Override
                     public ProductBrandResponse apply(BApiDataEntity<ProductBrandResponse> appEntity) throws Exception {
@@ -163,7 +163,7 @@ public class GarnoRexFXProductPresenter extends BSBasePresenterImpl<GarnoRexFXPr
 
         // This request sets its own threads: it runs on the IO scheduler, and both consumers run
         // on the Android main thread, where view calls must happen.
-        api.getProductCategories(GarnoRexApiPaths.CATEGORY_LIST, shopCode)
+        api.getProductCategories(ProductPoolApiPaths.CATEGORY_LIST, shopCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<ProductCategoryInfo>>() {

@@ -3,7 +3,7 @@ package com.daldenia.component.garnorex.mvp;
 import app.garnorex.GarnoRexApi2;
 import app.service.ServiceLocator;
 import app.login.UserSession;
-import constants.GarnoRexApiPaths;
+import paths.ProductPoolApiPaths;
 
 import android.text.TextUtils;
 
@@ -64,7 +64,7 @@ public class GarnoRexMKTPresenter extends BSBasePresenterImpl<GarnoRexMKTContrac
 
         // Pages of 10 items here, against 20 in the product presenters. In this call the page size
         // comes before pageIndex.
-        api.getMktProductList(GarnoRexApiPaths.MKT_LIST, "YOUR_APP_KEY", shopCode, rule_type, rule_sub_type, task_type, 10, pageIndex, keyWord)
+        api.getMktProductList(ProductPoolApiPaths.MKT_LIST, "YOUR_APP_KEY", shopCode, rule_type, rule_sub_type, task_type, 10, pageIndex, keyWord)
                 .compose(handleEverythingResult())
                 .filter(new Predicate<BaseDataEntity3<MKTListModel>>() {
                     // Never returns false: an unsuccessful response or missing data is thrown, so
@@ -106,7 +106,7 @@ public class GarnoRexMKTPresenter extends BSBasePresenterImpl<GarnoRexMKTContrac
 
     public void getMKTType() {
 
-        api.getMktTypeList(GarnoRexApiPaths.MKT_TYPE_LIST)
+        api.getMktTypeList(ProductPoolApiPaths.MKT_TYPE_LIST)
                 .compose(handleEverythingResult())
                 .subscribe(new Consumer<CMSBaseDataEntity<MKTTypeListModel>>() {
                     @Override

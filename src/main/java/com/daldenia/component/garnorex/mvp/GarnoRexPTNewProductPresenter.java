@@ -2,7 +2,7 @@ package com.daldenia.component.garnorex.mvp;
 
 import app.garnorex.GarnoRexApi2;
 import app.service.ServiceLocator;
-import constants.GarnoRexApiPaths;
+import paths.ProductPoolApiPaths;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,7 +87,7 @@ public class GarnoRexPTNewProductPresenter extends BSBasePresenterImpl<GarnoRexP
 
         // Pages of 20 items. categoryId and brandId are read at call time, so a setter takes
         // effect on the next load.
-        api.getPtNewProductList(GarnoRexApiPaths.PRODUCT_LIST, "10001", pageIndex, 20, keyWord, skuFlag, "1,2", categoryId, brandId, source).compose(handleEverythingResult())
+        api.getPtNewProductList(ProductPoolApiPaths.PRODUCT_LIST, "10001", pageIndex, 20, keyWord, skuFlag, "1,2", categoryId, brandId, source).compose(handleEverythingResult())
                 .filter(new Predicate<BaseAppEntity<ProductListResponse>>() {
                     // Never returns false: an unsuccessful response, or one without content or
                     // result, is thrown so that it reaches the error consumer.
@@ -172,7 +172,7 @@ public class GarnoRexPTNewProductPresenter extends BSBasePresenterImpl<GarnoRexP
 
         // All brands come from one request. This endpoint answers in a different shape, so the
         // answer is rebuilt as a ProductBrandResponse for the shared brand view type.
-        api.getPtNewProductBrands(GarnoRexApiPaths.PT_NEW_BRAND_LIST, "0", "10000", "10001").compose(handleEverythingResult(false))
+        api.getPtNewProductBrands(ProductPoolApiPaths.PT_NEW_BRAND_LIST, "0", "10000", "10001").compose(handleEverythingResult(false))
                 .map(new Function<BaseAppEntity<PTNewProductBrandResponse>, ProductBrandResponse>() {
                     @Override
                     public ProductBrandResponse apply(BaseAppEntity<PTNewProductBrandResponse> appEntity) {
@@ -227,7 +227,7 @@ public class GarnoRexPTNewProductPresenter extends BSBasePresenterImpl<GarnoRexP
 
         // The request runs on the IO scheduler. Because observeOn comes before map, the mapping
         // and both consumers run on the Android main thread.
-        api.getPtNewProductCategories(GarnoRexApiPaths.PT_NEW_CATEGORY_LIST, "10001")
+        api.getPtNewProductCategories(ProductPoolApiPaths.PT_NEW_CATEGORY_LIST, "10001")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseAppEntity<PTNewProductCategoryResponse>, List<PTNewProductCategoryResponse.ResultModel>>() {

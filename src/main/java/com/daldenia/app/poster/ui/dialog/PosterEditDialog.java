@@ -124,9 +124,9 @@ public class PosterEditDialog extends BaseDialogFragment {
                 // Price text gets a "¥" prefix: typing "12.5" commits "¥12.5", and an empty field
                 // commits "¥".
                 if (isPrice) {
-                    callBack.onContentCommit("¥"+contentEdit.getText().toString());
+                    callBack.onConfirm("¥"+contentEdit.getText().toString());
                 } else {
-                    callBack.onContentCommit(contentEdit.getText().toString());
+                    callBack.onConfirm(contentEdit.getText().toString());
                 }
                 dismissAllowingStateLoss();
             }

@@ -123,7 +123,7 @@ public class PosterEditDialog2 extends BaseDialogFragment {
                 }
                 // The raw field text is passed on, so an empty field commits "" and price mode
                 // adds nothing.
-                callBack.onContentCommit(contentEdit.getText().toString());
+                callBack.onConfirm(contentEdit.getText().toString());
 
                 dismissAllowingStateLoss();
             }

@@ -37,7 +37,7 @@ import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 
-import poolcallback.GarnoRexCallback;
+import callback.ProductPoolCallback;
 
 import viewclick.ViewClicks;
 
@@ -47,7 +47,7 @@ import viewclick.ViewClicks;
 @Route(path = "commoditypool")
 public class GarnoRexChooseProductActivity extends BSBaseActivity<GarnoRexProductAddContract.View, GarnoRexProductAddPresenter>
         implements GarnoRexProductAddContract.View
-        , GarnoRexCallback
+        , ProductPoolCallback
         , GarnoRexCurrentChooseGoodsDialog.ChooseGoodsCallback {
 
     public TitleBarLayout titleBar;
@@ -64,7 +64,7 @@ public class GarnoRexChooseProductActivity extends BSBaseActivity<GarnoRexProduc
      */
     public ArrayList<Object> chosenGoods;
 
-    public GarnoRexCallback chooseListener;
+    public ProductPoolCallback chooseListener;
     /**
      * Comes from the "key_max_count" extra. Zero or negative (the default is -1) means no limit.
      */
@@ -163,7 +163,7 @@ public class GarnoRexChooseProductActivity extends BSBaseActivity<GarnoRexProduc
 
     public final void initTabs() {
         commitView.setEnabled(false);
-        chooseListener = new GarnoRexCallback() {
+        chooseListener = new ProductPoolCallback() {
             @Override
             public boolean onAdd(Object goods) {
                 // With maxCount 3 and three items chosen, the fourth add is refused and returns

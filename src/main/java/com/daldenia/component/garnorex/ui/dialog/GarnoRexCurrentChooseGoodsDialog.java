@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ProductPoolCallback;
 import app.event.EventBusHelper;
-import com.quarinex.decoration.marketing.model.ViewTypeItem;
+import adapter.AdapterItem;
 
 import com.quarinex.common.dialog.BaseBottomSheetDialog;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
@@ -211,10 +211,10 @@ public class GarnoRexCurrentChooseGoodsDialog extends BaseBottomSheetDialog {
 
         @Override
         public int getRealItemViewType(int position) {
-            // Items implementing ViewTypeItem pick their own view type. Any other item falls back
+            // Items implementing AdapterItem pick their own view type. Any other item falls back
             // to the base type.
-            if (getData().get(position) instanceof ViewTypeItem) {
-                return ((ViewTypeItem) getData().get(position)).getViewType();
+            if (getData().get(position) instanceof AdapterItem) {
+                return ((AdapterItem) getData().get(position)).getViewType();
             }
             return super.getRealItemViewType(position);
         }

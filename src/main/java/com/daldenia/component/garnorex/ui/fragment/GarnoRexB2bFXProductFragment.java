@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import poolcallback.GarnoRexCallback;
+import callback.ProductPoolCallback;
 
 import app.event.EventBusHelper;
 
@@ -83,7 +83,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
     public TextView searchButton;
     public BBSRecyclerView2<AdapterItem> recyclerView;
     public ProductAdapter adapter;
-    public GarnoRexCallback parentListener;
+    public ProductPoolCallback parentListener;
 
     public PopupWindow brandPopup;
     public LinearLayoutManager brandLayoutManager;
@@ -541,10 +541,10 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // parentListener stays null when the host does not implement GarnoRexCallback, and null
+        // parentListener stays null when the host does not implement ProductPoolCallback, and null
         // is then passed to every product view holder.
-        if (context instanceof GarnoRexCallback) {
-            parentListener = (GarnoRexCallback) context;
+        if (context instanceof ProductPoolCallback) {
+            parentListener = (ProductPoolCallback) context;
         }
     }
 

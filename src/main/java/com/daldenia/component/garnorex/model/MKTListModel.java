@@ -1,0 +1,80 @@
+package com.daldenia.component.garnorex.model;
+
+import java.util.List;
+
+import bean.Bean;
+
+/**
+ * A page of marketing activities that can be promoted.
+ */
+public class MKTListModel implements Bean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * A marketing activity: its title, kind, cover, prices (in fen) and start time.
+     */
+    public static class ListBean implements Bean, Serializable {
+        private String title;
+        private String typeName;
+        private String cover_img;
+        private String floor_price;
+        private String original_price;
+        private String start_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public String getCover_img() {
+            return cover_img;
+        }
+
+        public void setCover_img(String cover_img) {
+            this.cover_img = cover_img;
+        }
+
+        public String getFloor_price() {
+            return floor_price;
+        }
+
+        public void setFloor_price(String floor_price) {
+            this.floor_price = floor_price;
+        }
+
+        public String getOriginal_price() {
+            return original_price;
+        }
+
+        public void setOriginal_price(String original_price) {
+            this.original_price = original_price;
+        }
+
+        public String getStart_time() {
+            return start_time;
+        }
+
+        public void setStart_time(String start_time) {
+            this.start_time = start_time;
+        }
+    }
+}
