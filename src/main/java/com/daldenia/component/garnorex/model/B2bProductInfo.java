@@ -15,6 +15,7 @@ public class B2bProductInfo implements Bean, Serializable {
     private String referPrice;
     private String referPriceMax;
     private String showPrice;
+    private String storePrice;
 
     public String getSkuId() {
         return skuId;
@@ -70,5 +71,13 @@ public class B2bProductInfo implements Bean, Serializable {
 
     public void setShowPrice(String showPrice) {
         this.showPrice = showPrice;
+    }
+
+    public String getStorePrice() {
+        return storePrice;
+    }
+
+    public void setStorePrice(String storePrice) {
+        this.storePrice = storePrice;
     }
 }

@@ -1,5 +1,6 @@
 package com.daldenia.component.garnorex.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 import bean.Bean;

@@ -64,7 +64,7 @@ public class GarnoRexMKTPresenter extends BSBasePresenterImpl<GarnoRexMKTContrac
 
         // Pages of 10 items here, against 20 in the product presenters. In this call the page size
         // comes before pageIndex.
-        api.getMktProductList(ProductPoolApiPaths.MKT_LIST, "YOUR_APP_KEY", shopCode, rule_type, rule_sub_type, task_type, 10, pageIndex, keyWord)
+        api.getMktList(ProductPoolApiPaths.MKT_LIST, "YOUR_APP_KEY", shopCode, rule_type, rule_sub_type, task_type, 10, pageIndex, keyWord)
                 .compose(handleEverythingResult())
                 .filter(new Predicate<BaseDataEntity3<MKTListModel>>() {
                     // Never returns false: an unsuccessful response or missing data is thrown, so

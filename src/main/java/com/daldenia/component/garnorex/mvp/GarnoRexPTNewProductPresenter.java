@@ -87,7 +87,7 @@ public class GarnoRexPTNewProductPresenter extends BSBasePresenterImpl<GarnoRexP
 
         // Pages of 20 items. categoryId and brandId are read at call time, so a setter takes
         // effect on the next load.
-        api.getPtNewProductList(ProductPoolApiPaths.PRODUCT_LIST, "10001", pageIndex, 20, keyWord, skuFlag, "1,2", categoryId, brandId, source).compose(handleEverythingResult())
+        api.getProductListByScene(ProductPoolApiPaths.PRODUCT_LIST, "10001", pageIndex, 20, keyWord, skuFlag, "1,2", categoryId, brandId, source).compose(handleEverythingResult())
                 .filter(new Predicate<BaseAppEntity<ProductListResponse>>() {
                     // Never returns false: an unsuccessful response, or one without content or
                     // result, is thrown so that it reaches the error consumer.

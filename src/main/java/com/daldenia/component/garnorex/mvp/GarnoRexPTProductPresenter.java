@@ -37,7 +37,7 @@ public class GarnoRexPTProductPresenter extends BSBasePresenterImpl<GarnoRexPTPr
     public void loadPage(int page) {
         // The page size is fixed at "20". categoryId, brandId and key are read at call time, so
         // after changing a filter, call loadPage again to get results for it.
-        garnoRexApi.getPtProductsV2(poolconfig.GarnoRexApiPaths.PT_PRODUCT_LIST, page, "20", categoryId, brandId, key)
+        garnoRexApi.getPtProductsV2(paths.ProductPoolApiPaths.PT_PRODUCT_LIST, page, "20", categoryId, brandId, key)
                 .compose(handleEverythingResult()).map(new Function<BApiDataEntity<PTProductResponse>, PTProductResponse>() {
             @Override
             public PTProductResponse apply(BApiDataEntity<PTProductResponse> ptProductResponseBApiDataEntity) throws Exception {
@@ -84,7 +84,7 @@ public class GarnoRexPTProductPresenter extends BSBasePresenterImpl<GarnoRexPTPr
     @Override
     public void getBrandList() {
         //不分页，传 1万
-        garnoRexApi.getProductBrandPage(poolconfig.GarnoRexApiPaths.BRAND_LIST, "0", "10000")
+        garnoRexApi.getProductBrandPage(paths.ProductPoolApiPaths.BRAND_LIST, "0", "10000")
                 .compose(handleEverythingResult(false))
                 .map(new Function<BApiDataEntity<ProductBrandResponse>, ProductBrandResponse>() {
                     @Override
@@ -113,7 +113,7 @@ public class GarnoRexPTProductPresenter extends BSBasePresenterImpl<GarnoRexPTPr
     public void loadCategories(String parentId) {
         // Threads are set here: the request runs on the io scheduler and the callbacks run on the
         // main thread.
-        garnoRexApi.getProductCategories(poolconfig.GarnoRexApiPaths.CATEGORY_LIST, parentId).subscribeOn(Schedulers.io())
+        garnoRexApi.getProductCategories(paths.ProductPoolApiPaths.CATEGORY_LIST, parentId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<ProductCategoryInfo>>() {
                     @Override

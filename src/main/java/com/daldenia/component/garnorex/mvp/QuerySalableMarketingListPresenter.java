@@ -44,7 +44,7 @@ public class QuerySalableMarketingListPresenter extends BSBasePresenterImpl<Quer
                 .flatMap(new Function<String, ObservableSource<BaseDataEntity6<List<SalableMarketingListItem>>>>() {
                     @Override
                     public ObservableSource<BaseDataEntity6<List<SalableMarketingListItem>>> apply(String value) throws Exception {
-                        return salableApi.getSalableMarketingList(poolconfig.GarnoRexApiPaths.SALABLE_MARKETING_LIST, pageNum, "20", keywords);
+                        return salableApi.getSalableMarketingList(paths.ProductPoolApiPaths.SALABLE_MARKETING_LIST, pageNum, "20", keywords);
                     }
                 })
                 .compose(handleEverythingResult())

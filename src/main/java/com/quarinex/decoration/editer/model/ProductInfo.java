@@ -25,6 +25,8 @@ public class ProductInfo implements  JsParam,Parcelable {
     private String barCode;
     private String skuId;
     private String skuReferPrice;
+    /** The store's own price (fen), which the new-product pool hands on; not parceled. */
+    private String storePrice;
     private String skuName;
     private String skuPicUrl;
     private String locName;
@@ -166,6 +168,10 @@ public class ProductInfo implements  JsParam,Parcelable {
 
     public String getSkuReferPrice() {
         return skuReferPrice;
+    }
+
+    public String getStorePrice() {
+        return storePrice;
     }
 
     public String getSkuName() {
