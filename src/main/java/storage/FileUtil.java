@@ -1,5 +1,9 @@
 package storage;
 
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -8,7 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * File copies and deletes for the material share flow.
+ * File copies and deletes for the material share flow; the shared storage's state, free space and
+ * folders for the files the app saves there.
  */
 public class FileUtil {
 
@@ -32,5 +37,26 @@ public class FileUtil {
                 out.write(buffer, 0, n);
             }
         }
+    }
+
+    /** Free space below this (10 MB) counts as not enough to save a file. */
+    private static final long MIN_FREE_BYTES = 10L * 1024 * 1024;
+
+    public static boolean isExternalStorageMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static boolean hasEnoughSpace(Context context) {
+        File dir = Environment.getExternalStorageDirectory();
+        return dir != null && dir.getUsableSpace() >= MIN_FREE_BYTES;
+    }
+
+    /**
+     * The shared folder of the given type (Environment.DIRECTORY_PICTURES...), or the storage's
+     * root for an empty type.
+     */
+    public static File getStorageDir(Context context, String type) {
+        return TextUtils.isEmpty(type) ? Environment.getExternalStorageDirectory()
+                : Environment.getExternalStoragePublicDirectory(type);
     }
 }
