@@ -1,13 +1,15 @@
 package imaging;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
 /**
- * The kind of an image file, by its name's extension; and a bitmap written to a file.
+ * The kind of an image file, by its name's extension, the picture of a file, and a bitmap written
+ * to a file.
  */
 public final class BitmapDecoder {
 
@@ -38,5 +40,10 @@ public final class BitmapDecoder {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /** The picture in the file; null when it can't be decoded. */
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
     }
 }
