@@ -22,7 +22,7 @@ object SupplyChainCartProcessor {
         normalProductList?.forEach { data ->
             val supplierParam = SupplyChainCartSupplierInfoParam(
                 supplierCode = data.supplierCode,
-                tenantId = data.supplierTenantId
+                supplierTenantId = data.supplierTenantId
             )
             data.goodsList?.forEach { goods ->
                 if (goods.checkState == 1 && goods.goodsState == 1) {
@@ -54,7 +54,7 @@ object SupplyChainCartProcessor {
         normalProductList?.forEach { data ->
             val supplierParam = SupplyChainCartSupplierInfoParam(
                 supplierCode = data.supplierCode,
-                tenantId = data.supplierTenantId,
+                supplierTenantId = data.supplierTenantId,
                 deliveryDate = data.deliveryDate
             )
             // No filter on check or goods state here: every good is sent, and each supplier
@@ -87,7 +87,7 @@ object SupplyChainCartProcessor {
 
         val supplierParam = SupplyChainCartSupplierInfoParam(
             supplierCode = supplier.supplierCode,
-            tenantId = supplier.supplierTenantId
+            supplierTenantId = supplier.supplierTenantId
         )
         // Only the goods code and SKU are sent; barcode and tenant codes are not set for single
         // operations.
@@ -111,7 +111,7 @@ object SupplyChainCartProcessor {
         totalLoseEfficacyList?.forEach { data ->
             val supplierParam = SupplyChainCartSupplierInfoParam(
                 supplierCode = data.supplierCode,
-                tenantId = data.supplierTenantId
+                supplierTenantId = data.supplierTenantId
             )
             // Every good is sent whatever its state, because this list already holds only lost and
             // sold-out suppliers.
@@ -144,10 +144,10 @@ object SupplyChainCartProcessor {
         normalProductList?.forEach { supplier ->
             val supplierParam = SupplyChainCartSupplierInfoParam(
                 supplierCode = supplier.supplierCode,
-                tenantId     = supplier.supplierTenantId
+                supplierTenantId     = supplier.supplierTenantId
             )
             supplier.goodsList?.forEach { product ->
-                val key = SupplyChainCartHelper.instance.buildCartKey(
+                val key = SupplyChainCartHelper.buildCartKey(
                     supplier.supplierTenantId,
                     product.supplierGoodsCode,
                     product.supplierSkuId
@@ -199,7 +199,7 @@ object SupplyChainCartProcessor {
                 var selectedCountForEdit = 0     // checkState==1 || unBindProductSelectedMap
 
                 supplier.goodsList?.forEach { goods ->
-                    val stockKey = SupplyChainCartHelper.instance.buildCartKey(
+                    val stockKey = SupplyChainCartHelper.buildCartKey(
                         supplier.supplierTenantId,
                         goods.supplierGoodsCode,
                         goods.supplierSkuId
@@ -262,7 +262,7 @@ object SupplyChainCartProcessor {
                 loseEfficacyList.add(supplier)
 
                 supplier.goodsList?.forEach { goods ->
-                    val stockKey = SupplyChainCartHelper.instance.buildCartKey(
+                    val stockKey = SupplyChainCartHelper.buildCartKey(
                         supplier.supplierTenantId,
                         goods.supplierGoodsCode,
                         goods.supplierSkuId
@@ -304,7 +304,7 @@ object SupplyChainCartProcessor {
             // there is at least one lost or sold-out supplier, between the normal and invalid
             // sections.
             if (loseEfficacyList.isNotEmpty() || soldOutList.isNotEmpty()) {
-                val lose = SupplyChainCartSupplierInfo().apply { isLoseEfficacyTitle = true }
+                val lose = SupplyChainCartSupplierInfo().apply { loseEfficacyTitle = true }
                 cartSupplierProductList.add(lose)
             }
 
@@ -332,7 +332,7 @@ object SupplyChainCartProcessor {
         normalProductList?.forEach { supplier ->
             val supplierParam = SupplyChainCartSupplierInfoParam(
                 supplierCode = supplier.supplierCode,
-                tenantId = supplier.supplierTenantId
+                supplierTenantId = supplier.supplierTenantId
             )
             var invalidSelect = false
 
@@ -346,7 +346,7 @@ object SupplyChainCartProcessor {
                     ).also { supplierParam.goodsList.add(it) }
                 } else {
                     if (editOpen) {
-                        val stockKey = SupplyChainCartHelper.instance.buildCartKey(
+                        val stockKey = SupplyChainCartHelper.buildCartKey(
                             supplier.supplierTenantId,
                             product.supplierGoodsCode,
                             product.supplierSkuId
@@ -426,7 +426,7 @@ object SupplyChainCartProcessor {
             product.checkState = if (product.checkState == 1) 0 else 1
             val supplierParam = SupplyChainCartSupplierInfoParam(
                 supplierCode = supplierInfo.supplierCode,
-                tenantId = supplierInfo.supplierTenantId
+                supplierTenantId = supplierInfo.supplierTenantId
             )
             supplierInfoParamList.add(supplierParam)
 
@@ -437,7 +437,7 @@ object SupplyChainCartProcessor {
             )
             supplierParam.goodsList.add(productParam)
         } else if (editOpen) {
-            val stockKey = SupplyChainCartHelper.instance.buildCartKey(
+            val stockKey = SupplyChainCartHelper.buildCartKey(
                 supplierInfo.supplierTenantId,
                 product.supplierGoodsCode,
                 product.supplierSkuId
@@ -460,7 +460,7 @@ object SupplyChainCartProcessor {
                 if (pro.checkState == 1 || pro.goodsState == 0) selectProductCount++
                 if (pro.goodsState == 0) unBindProductCount++
 
-                val stockKey = SupplyChainCartHelper.instance.buildCartKey(
+                val stockKey = SupplyChainCartHelper.buildCartKey(
                     supplierInfo.supplierTenantId,
                     pro.supplierGoodsCode,
                     pro.supplierSkuId

@@ -48,7 +48,7 @@ data class PdaBill(
     var buildManCode: String? = null,
 
     /** 单据明细 */
-    var newDetailList: List<PdaProduct>? = null,
+    var newDetailList: MutableList<PdaProduct>? = null,
 
     /** 订单总价 */
     var orderAmount: String = "0",
@@ -71,12 +71,10 @@ data class PdaBill(
      * This is an exact match on typeFlag, so a null or any other value makes both isShop and
      * isDelivery false.
      */
-    fun isShop(): Boolean {
-        return typeFlag == "门店"
-    }
+    val isShop: Boolean
+        get() = typeFlag == "门店"
 
-    fun isDelivery(): Boolean {
-        return typeFlag == "配送"
-    }
+    val isDelivery: Boolean
+        get() = typeFlag == "配送"
 
 }

@@ -20,16 +20,14 @@ class PdaPickAcceptorRetail(
         dest.writeString(content)
     }
 
-    override fun getAcceptorType(): Int {
-        return 2
-    }
+    override val acceptorType: Int
+        get() = 2
 
     /**
      * The key is the raw content, so a null content gives a null key.
      */
-    override fun getSearchKey(): String? {
-        return content
-    }
+    override val searchKey: String?
+        get() = content
 
     companion object {
         @JvmField

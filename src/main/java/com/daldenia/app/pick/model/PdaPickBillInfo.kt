@@ -63,7 +63,7 @@ data class PdaPickBillInfo(
             drawable.setColor(Color.WHITE)
         }
         if (isLast) {
-            val radius = DensityUtil.dp2px(UVBaseApplication.getInstance(), 6f)
+            val radius = DensityUtil.dp2px(UVBaseApplication.getInstance(), 6f).toFloat()
             // Radii go in pairs for top-left, top-right, bottom-right and bottom-left, so only the
             // bottom corners are rounded, by 6dp converted to pixels.
             drawable.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius)

@@ -102,7 +102,7 @@ class AppSearchView : ConstraintLayout {
             }
             true
         }
-        findViewById<TextView>(R.id.tv_search).setOnClickListener { v -> onSearchClick(v) }
+        findViewById<TextView>(R.id.tv_search)!!.setOnClickListener { v -> onSearchClick(v) }
         ivClear.setOnClickListener { v -> onClearClick(v) }
     }
 

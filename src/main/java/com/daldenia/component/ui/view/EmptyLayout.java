@@ -100,6 +100,10 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
+    public void setNoDataTextSize(float size) {
+        textView.setTextSize(size);
+    }
+
     public void setContentGravity(int gravity) {
         ((LayoutParams) content.getLayoutParams()).gravity = gravity | Gravity.CENTER_HORIZONTAL;
         content.requestLayout();

@@ -51,7 +51,7 @@ class PdaAllocateInDetailAdapter(
     override fun needLoadMore(): Boolean {
         return false
     }
-    fun isLoadMoreEnabled(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return false
     }
 }

@@ -53,7 +53,7 @@ class PdaAllocateOutDetailAdapter(
     override fun needLoadMore(): Boolean {
         return false
     }
-    fun isLoadMoreEnabled(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return false
     }
 }

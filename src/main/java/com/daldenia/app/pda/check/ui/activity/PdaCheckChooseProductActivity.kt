@@ -283,7 +283,7 @@ class PdaCheckChooseProductActivity : JPBaseActivity<PdaCheckChooseProductLayout
                 router.withString("key_contract_number", bill?.contractNumber)
             }
             // A null bill or a null isDelivery turns location selection off.
-            router.withBoolean(KEY_IS_SUPPORT_LOCATION, bill?.isDelivery() ?: false)
+            router.withBoolean(KEY_IS_SUPPORT_LOCATION, bill?.isDelivery ?: false)
                 .navigation(activity, requestCode)
         }
     }

@@ -93,9 +93,9 @@ class PdaCheckRefundAddBillActivity :
         binding.recyclerContainer.setAdapter(ProductAdapter(this))
             .enableRefresh(false)
             .enableLoadMore(false)
-            .enableHeader(false)
-            .enableEmpty(false)
-            .setPadding(Rect(padding, 0, padding, 0))
+            .setPullDownRefreshEnabled(false)
+            .enableEmptyView(false)
+            .setContentPadding(Rect(padding, 0, padding, 0))
             .addDecoration(AppSpacesItemDecoration(0, paddingTop))
             .build()
     }
@@ -164,7 +164,7 @@ class PdaCheckRefundAddBillActivity :
     private fun addLiveDataObservers() {
         var et = binding.etScan
         bindEnterKey(et) {
-            onScanInput(mPageViewModel.getScanGoodsInfo().value)
+            onScanInput(mPageViewModel.scanGoodsInfo.value)
         }
         // Code 1 shows the message and closes through super.finish(), so the unsaved-bill prompt
         // in finish() is skipped.
@@ -179,7 +179,7 @@ class PdaCheckRefundAddBillActivity :
         // A null or empty result is ignored. Any other value closes the screen with RESULT_OK.
         observeLiveData(mPageViewModel.saveOrAuditResult) {
             if (it.isNullOrEmpty()) {
-                return@observe
+                return@observeLiveData
             }
             finishWithResult()
         }
@@ -212,26 +212,26 @@ class PdaCheckRefundAddBillActivity :
         // The editor opens only when the specification matches a line already on the bill.
         observeLiveData(mPdaCommonViewModel.specificationList) {
             if (it.isNullOrEmpty()) {
-                return@observe
+                return@observeLiveData
             }
             //效期
             if (it[0].isBatchGood == 1) {
                 showToast("该商品为效期商品")
-                return@observe
+                return@observeLiveData
             }
             val padBill = mPageViewModel.bill.value
-            val product = findMatchingProduct(padBill, it[0]) ?: return@observe
+            val product = findMatchingProduct(padBill, it[0]) ?: return@observeLiveData
             openProductEditor(product)
         }
         observeLiveData(mPdaCommonViewModel.specification) {
             if (it == null) {
-                return@observe
+                return@observeLiveData
             }
             openProductEditor(PdaProduct.fromSpecification(it))
         }
         observeLiveData(mPageViewModel.specification) {
             if (it == null) {
-                return@observe
+                return@observeLiveData
             }
             openProductEditor(PdaProduct.fromSpecification(it))
         }
@@ -248,7 +248,7 @@ class PdaCheckRefundAddBillActivity :
                 }
 
                 override fun performAction(view: View) {
-                    PdaCheckSettingActivity.start(this@PdaCheckRefundAddBillActivity, -1)
+                    PdaCheckSettingActivity.launch(this@PdaCheckRefundAddBillActivity, -1)
                 }
             })
         }
@@ -796,7 +796,7 @@ class PdaCheckRefundAddBillActivity :
      */
     private fun openProductEditor(product: PdaProduct) {
         val bill = mPageViewModel.bill.value ?: return
-        PdaCheckRefundProductEditActivity.start(
+        PdaCheckRefundProductEditActivity.navigationToRefundCheck(
             this, REQUEST_EDIT_PRODUCT,
             PdaCheckRefundProductEditActivity.ProductEditParameter(
                 product,
@@ -811,7 +811,7 @@ class PdaCheckRefundAddBillActivity :
         fun onAddProductClick(view: View) {
             if (!validateBeforeEdit()) return
             val bill = mPageViewModel.bill.value
-            PdaCheckChooseProductActivity.start(
+            PdaCheckChooseProductActivity.launch(
                 this@PdaCheckRefundAddBillActivity,
                 REQUEST_CHOOSE_PRODUCT, -1, -2, bill
             )
@@ -837,7 +837,7 @@ class PdaCheckRefundAddBillActivity :
             if (hasSourceOrder()) {
                 return
             }
-            PdaCheckDeliveryDepartmentActivity.start(
+            PdaCheckDeliveryDepartmentActivity.launch(
                 this@PdaCheckRefundAddBillActivity,
                 REQUEST_DEPAETMENT
             )
@@ -858,7 +858,7 @@ class PdaCheckRefundAddBillActivity :
             if (hasSourceOrder()) {
                 return
             }
-            PdaCheckToStoreProviderListActivity.start(
+            PdaCheckToStoreProviderListActivity.launch(
                 this@PdaCheckRefundAddBillActivity,
                 REQUEST_PROVIDER
             )
@@ -1013,10 +1013,10 @@ class PdaCheckRefundAddBillActivity :
             return false
         }
 
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getLayoutId2(viewType: Int): Int {
             return when (viewType) {
                 productViewType -> R.layout.pda_check_refund_add_bill_item_layout
-                else -> super.getItemLayoutId(viewType)
+                else -> super.getLayoutId2(viewType)
             }
         }
 
@@ -1050,10 +1050,10 @@ class PdaCheckRefundAddBillActivity :
             } else {
                 deleteLayout.hideView()
             }
-            setOnClick(deleteLayout) {
+            deleteLayout.setOnClick {
                 onDeleteProduct(item)
             }
-            setOnClick(binding.root) {
+            binding.root.setOnClick {
                 if (!this@PdaCheckRefundAddBillActivity.isEditing()) {
                     return@setOnClick
                 }

@@ -33,7 +33,6 @@ import com.daldenia.app.pda.model.PdaProductSpecification
 import com.daldenia.app.pda.model.PdaProvider
 import com.daldenia.app.pda.ui.dialog.PdaRemarkContentDialog
 import com.daldenia.app.pda.ui.mvvm.viewmodel.PdaCommonViewModel
-import com.daldenia.component.ui.view.bbsview.BBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import com.daldenia.component.ui.view.decoration.AppSpacesItemDecoration
 import app.common.hideView
@@ -129,7 +128,7 @@ class PdaCheckToStoreAddBillActivity :
                 showToast(ex.message)
                 return
             }
-            PdaCheckToStoreProviderListActivity.start(this@PdaCheckToStoreAddBillActivity, REQUEST_PROVIDER)
+            PdaCheckToStoreProviderListActivity.launch(this@PdaCheckToStoreAddBillActivity, REQUEST_PROVIDER)
         }
 
         /**
@@ -148,7 +147,7 @@ class PdaCheckToStoreAddBillActivity :
                 showToast(ex.message)
                 return
             }
-            PdaCheckDeliveryDepartmentActivity.start(
+            PdaCheckDeliveryDepartmentActivity.launch(
                 this@PdaCheckToStoreAddBillActivity,
                 REQUEST_DEPAETMENT
             )
@@ -230,16 +229,16 @@ class PdaCheckToStoreAddBillActivity :
                 // A bill waiting for audit goes straight to "2", the same value the "audit now"
                 // dialog sends on confirm.
                 if (bill?.billState == -1 /*待审核直接审核*/) {
-                    pageViewModel.request.submitBill("2")
+                    pageViewModel.request.submitOperate("2")
                 } else if (listOf(0, -2).contains(bill?.billState)) {
                     // For drafts and new bills, "2" is sent when the audit function is off. With
                     // audit permission the user is asked first; otherwise "1" is sent.
                     if (permissionParams != null && !permissionParams.isCheckFunction) {
-                        pageViewModel.request.submitBill("2")
+                        pageViewModel.request.submitOperate("2")
                     } else if (permissionParams?.isCheckEnable == true) {
                         showAuditConfirmDialog()
                     } else {
-                        pageViewModel.request.submitBill("1")
+                        pageViewModel.request.submitOperate("1")
                     }
                 }
             }
@@ -261,14 +260,6 @@ class PdaCheckToStoreAddBillActivity :
     }
 
 
-    /**
-     * Refresh and load-more are disabled, so load requests need no handling.
-     */
-    class EmptyRequestListener :
-        BBSRecyclerView.OnLoadRequestListener {
-        override fun onLoadRequest(event: BBSRecyclerView.OnLoadRequestEvent) {
-        }
-    }
 
 
     @SuppressLint("ClickableViewAccessibility")
@@ -291,7 +282,7 @@ class PdaCheckToStoreAddBillActivity :
         bbsRecyclerView.emptyLayout.setNoDataTextSize(12f)
         bbsRecyclerView.bindAdapter(adapter).refreshEnable(false).loadMoreEnable(false)
             .emptyIcon(R.drawable.pda_list_empty_icon)
-            .emptyText("暂无搜索结果哦～").emptyPadding(Rect(0, 0, 0, DensityUtil.dp2px(68f)))
+            .emptyText("暂无搜索结果哦～").setContentPadding(Rect(0, 0, 0, DensityUtil.dp2px(68f)))
             .itemDecoration(
                 AppSpacesItemDecoration(
                     0, DensityUtil.dp2px(.5f), Color.parseColor("#E7E7E7")
@@ -390,8 +381,7 @@ class PdaCheckToStoreAddBillActivity :
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.pda_check_to_store_add_bill_layout
+    override fun getLayoutId(): Int = R.layout.pda_check_to_store_add_bill_layout
 
     override fun initViewModel(): JPBaseViewModel {
         return pageViewModel
@@ -594,7 +584,7 @@ class PdaCheckToStoreAddBillActivity :
                 // Goods flagged with isBatchGood == 1 are refused here and never reach the list.
                 if (it[0].isBatchGood == 1) {
                     showToast("该商品为效期商品")
-                    return@observe
+                    return@observeLiveData
                 }
 
                 // The first product fixes the bill's contractNumber, which later barcode queries
@@ -647,7 +637,7 @@ class PdaCheckToStoreAddBillActivity :
             }
         }
         observeLiveData(commonViewModel.specificationLocationInfo) {
-            it ?: return@observe
+            it ?: return@observeLiveData
             // This observer requires a specification on every result; a null one throws here.
             val spec = it.specification!!
             // Only the first returned location is used. With an empty list the spec keeps no
@@ -733,7 +723,7 @@ class PdaCheckToStoreAddBillActivity :
             }
 
             override fun performAction(view: View) {
-                PdaCheckSettingActivity.start(this@PdaCheckToStoreAddBillActivity, 1)
+                PdaCheckSettingActivity.launch(this@PdaCheckToStoreAddBillActivity, 1)
             }
         })
         return actions
@@ -747,11 +737,11 @@ class PdaCheckToStoreAddBillActivity :
         BaseConfirmDialog.Builder().setContent("是否立即审核？").setCancelable(false)
             .setCallback(object : ConfirmCallback {
                 override fun onCancel() {
-                    pageViewModel.request.submitBill("1")
+                    pageViewModel.request.submitOperate("1")
                 }
 
                 override fun onConfirm() {
-                    pageViewModel.request.submitBill("2")
+                    pageViewModel.request.submitOperate("2")
                 }
             })
             .show(this.supportFragmentManager, "showCheckDialog")
@@ -761,7 +751,7 @@ class PdaCheckToStoreAddBillActivity :
      * 刷新
      */
     private fun refreshRequest() {
-        pageViewModel.request.refresh()
+        pageViewModel.request.requestBillNumber()
     }
 
 

@@ -120,7 +120,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
             if (provider != null) {
                 // The current condition is changed in place and then written back so observers are
                 // notified. If there is no current condition, null is written back.
-                val condition = mPageViewModel.getCondition().value?.apply {
+                val condition = mPageViewModel.condition.value?.apply {
                     this.provider = provider
                 }
                 setCondition(condition)
@@ -129,7 +129,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
     }
 
     fun isConditionChanged(): Boolean {
-        val curCondition = mPageViewModel.getCondition().value
+        val curCondition = mPageViewModel.condition.value
         // Start and end times are compared by their formatted strings, so edits that format the
         // same count as unchanged. The provider is compared only by supplierCode. Every comparison
         // is null-safe, so two missing conditions count as unchanged.
@@ -158,7 +158,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         endDate.set(2100, 12, 31)
         //时间选择器
         builder = TimePickerBuilder(this) { date, _ ->
-            val condition = mPageViewModel.getCondition().value?.apply {
+            val condition = mPageViewModel.condition.value?.apply {
                 // A hand-picked date clears index, so none of the quick ranges (1–4, set by the
                 // today/week/month/year handlers) stays marked.
                 index = null
@@ -187,7 +187,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
     }
 
     fun setCondition(condition: PdaSearchCondition?) {
-        mPageViewModel.getCondition().value = condition
+        mPageViewModel.condition.value = condition
     }
 
     /**
@@ -195,7 +195,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
      */
     fun returnCondition() {
         val data = Intent()
-        data.putExtra(KEY_CONDITION, mPageViewModel.getCondition().value)
+        data.putExtra(KEY_CONDITION, mPageViewModel.condition.value)
 
         setResult(Activity.RESULT_OK, data)
         // Uses the superclass finish so returning a result never triggers the change prompt.
@@ -204,7 +204,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
 
     inner class FilterClickHandler {
         fun onTodayClick(v: View) {
-            val condition = mPageViewModel.getCondition().value?.apply {
+            val condition = mPageViewModel.condition.value?.apply {
                 val curTime = System.currentTimeMillis()
                 // Today uses the same instant for both start and end.
                 index = 1
@@ -215,7 +215,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         }
 
         fun onWeekClick(v: View) {
-            val condition = mPageViewModel.getCondition().value?.apply {
+            val condition = mPageViewModel.condition.value?.apply {
                 var dataRanges = DateUtils.getCurrWeek()
                 index = 2
                 startTime = dataRanges[0].time
@@ -225,7 +225,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         }
 
         fun onMonthClick(v: View) {
-            val condition = mPageViewModel.getCondition().value?.apply {
+            val condition = mPageViewModel.condition.value?.apply {
                 var dataRanges = DateUtils.getCurrMonth()
                 index = 3
                 startTime = dataRanges[0].time
@@ -235,7 +235,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         }
 
         fun onYearClick(v: View) {
-            val condition = mPageViewModel.getCondition().value?.apply {
+            val condition = mPageViewModel.condition.value?.apply {
                 var dataRanges = DateUtils.getCurrYear()
                 index = 4
                 startTime = dataRanges[0].time
@@ -253,7 +253,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
             endDate.set(2100, 12, 31)
 
             // 显示已经选过的日期
-            mPageViewModel.getCondition().value?.let {
+            mPageViewModel.condition.value?.let {
                 // 开始日期
                 if (it.startTime != null) {
                     selectedDate.timeInMillis = it.startTime!!
@@ -284,7 +284,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
             selectedDate.set(2000, 1, 1)
 
             // 显示已经选过的日期
-            mPageViewModel.getCondition().value?.let {
+            mPageViewModel.condition.value?.let {
                 // 结束日期
                 if (it.endTime != null) {
                     endDate.timeInMillis = it.endTime!!

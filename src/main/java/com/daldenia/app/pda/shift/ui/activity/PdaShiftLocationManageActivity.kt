@@ -43,7 +43,7 @@ import kotlin.comparisons.compareValues
 import app.actionbar.Action2
 import app.actionbar.ActionList
 import util.DimenUtils
-import support2.JsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtils
 import app.common.makeVisible
 import app.common.setPaddingEnd
 import jp.lorronia.DataBindingConfig
@@ -647,7 +647,7 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             return false
         }
 
-        fun isLoadMoreEnabled(): Boolean {
+        override fun isLoadMoreEnabled(): Boolean {
             return false
         }
 

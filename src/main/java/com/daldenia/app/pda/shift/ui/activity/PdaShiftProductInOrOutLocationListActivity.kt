@@ -56,7 +56,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
         // The request must read the intent extras before the first load below.
-        mPageViewModel.request.parseIntent(intent)
+        mPageViewModel.request.applyIntent(intent)
         observeLiveData(mPageViewModel.listData) { handleListData(it) }
         // The load runs only when the activity-scoped ViewModel holds no rows yet, so rows it
         // already has are not fetched again.
@@ -84,7 +84,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
         val realBinding = binding
         val recyclerView = realBinding.recyclerView as BBSRecyclerView2<PdaShiftLocationInfo>
         val appSearchView = realBinding.searchView
-        appSearchView.callback = object : AppSearchView.CallbackV2() {
+        appSearchView.callback = object : AppSearchView.CallbackV2 {
             override fun getHint(): String {
                 return "输入储位编码/名称"
             }
@@ -147,7 +147,7 @@ class PdaShiftProductInOrOutLocationListActivity : JPBaseActivity<PdaShiftProduc
     }
 
     fun requestPage(showLoading: Boolean, page: Int) {
-        mPageViewModel.request.load(showLoading, page)
+        mPageViewModel.request.loadList(showLoading, page)
     }
 
     /************************* adapter *************************/

@@ -59,7 +59,7 @@ class PdaShiftProductListActivity : JPBaseActivity<PdaShiftProductListLayoutBind
     override fun initView(view: View?) {
         super.initView(view)
         val etSearchStr = binding.etSearchStr
-        ClickUtils.setOnSearchAction(etSearchStr) { startSearch() }
+        ClickUtils.setOnEnterListener(etSearchStr, true, true) { startSearch() }
     }
 
     override fun bindData(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ abstract class PdaPickBaseDetailRequest<B: PdaPickBaseBillDetailViewModel>(val v
     /**
      * 请求单据信息 - 成功
      */
-    private fun onBillInfoLoaded(entity: BaseAppEntity?) {
+    private fun onBillInfoLoaded(entity: BaseAppEntity<*>?) {
         // A null entity, a null content or a null result posts null to both billInfo and
         // billInfoList.
         this.viewModel.billInfo.postValue((entity?.content as PdaPickBillInfoContent?)?.result)
@@ -56,14 +56,14 @@ abstract class PdaPickBaseDetailRequest<B: PdaPickBaseBillDetailViewModel>(val v
     /**
      * 提交拣货单 - 成功
      */
-    private fun onSubmitSuccess(entity: BaseAppEntity?) {
+    private fun onSubmitSuccess(entity: BaseAppEntity<*>?) {
         this.viewModel.success.postValue(true)
     }
 
     /**
      * 发送单号 - 成功
      */
-    private fun onSendSuccess(entity: BaseAppEntity?) {
+    private fun onSendSuccess(entity: BaseAppEntity<*>?) {
         this.viewModel.sendSuccess.postValue(true)
     }
 
@@ -77,7 +77,7 @@ abstract class PdaPickBaseDetailRequest<B: PdaPickBaseBillDetailViewModel>(val v
     /**
      * 提交复核 - 成功
      */
-    private fun onRepeatCheckSuccess(entity: BaseAppEntity?) {
+    private fun onRepeatCheckSuccess(entity: BaseAppEntity<*>?) {
 
     }
 

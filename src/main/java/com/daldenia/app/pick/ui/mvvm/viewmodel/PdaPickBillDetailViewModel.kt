@@ -19,6 +19,6 @@ class PdaPickBillDetailViewModel : PdaPickBaseBillDetailViewModel() {
     }
 
     override fun getPageScene(): Int {
-        return request.pageScene
+        return request.getPageScene()
     }
 }

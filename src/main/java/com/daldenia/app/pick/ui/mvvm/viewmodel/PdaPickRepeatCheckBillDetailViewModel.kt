@@ -22,7 +22,7 @@ class PdaPickRepeatCheckBillDetailViewModel : PdaPickBaseBillDetailViewModel() {
     }
 
     override fun getPageScene(): Int {
-        return request.pageScene
+        return request.getPageScene()
     }
 
 }

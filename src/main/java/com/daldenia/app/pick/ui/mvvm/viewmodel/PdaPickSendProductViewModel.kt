@@ -10,7 +10,7 @@ class PdaPickSendProductViewModel : PdaPickBaseBillDetailViewModel() {
     /**
      * Page scene is read from the request, so the two always report the same value.
      */
-    override fun getPageScene(): Int = request.pageScene
+    override fun getPageScene(): Int = request.getPageScene()
 
     override fun getRequests(): List<JPBaseRequest>? {
         return listOf(request)

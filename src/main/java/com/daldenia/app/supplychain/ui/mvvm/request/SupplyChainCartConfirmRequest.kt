@@ -22,7 +22,7 @@ class SupplyChainCartConfirmRequest(val viewModel: SupplyChainCartConfirmViewMod
      * Observers of billNumber react to the new order number. If data is null, billNumber becomes
      * null. If data is some other type, the cast throws.
      */
-    private fun handleCreateOrderSuccess(response: SupplyChainBean) {
+    private fun handleCreateOrderSuccess(response: SupplyChainBean<*>) {
         viewModel.billNumber.value =
             (response.data as SupplyChainCreateOrderInfo?)?.billNumber
     }

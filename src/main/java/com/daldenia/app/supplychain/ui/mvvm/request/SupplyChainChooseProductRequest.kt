@@ -28,7 +28,7 @@ class SupplyChainChooseProductRequest(val viewModel: SupplyChainChooseProductVie
         val TYPE_BRAND = 2
     }
 
-    private fun handleProductListSuccess(response: SupplyChainBean) {
+    private fun handleProductListSuccess(response: SupplyChainBean<*>) {
         val bean = response.data as SupplyChainProductList
         viewModel.listData.value = ListDataModel(bean.data, true)
     }
@@ -39,7 +39,7 @@ class SupplyChainChooseProductRequest(val viewModel: SupplyChainChooseProductVie
         viewModel.listData.value = ListDataModel(ArrayList(), true)
     }
 
-    private fun handleBrandListSuccess(response: SupplyChainBean) {
+    private fun handleBrandListSuccess(response: SupplyChainBean<*>) {
         val data = (response.data as SuppyChainProductBrandOrCategoryList).data
         val result: ArrayList<SupplyChainProductBrandOrCategory> = ArrayList()
         // Only brand entries are kept. Each takes its selected flag from the entry with the same
@@ -63,7 +63,7 @@ class SupplyChainChooseProductRequest(val viewModel: SupplyChainChooseProductVie
         viewModel.brandList.value = ArrayList<SupplyChainProductBrandOrCategory>()
     }
 
-    private fun handleCategoryListSuccess(response: SupplyChainBean) {
+    private fun handleCategoryListSuccess(response: SupplyChainBean<*>) {
         val data = (response.data as SuppyChainProductBrandOrCategoryList).data
         val result: ArrayList<SupplyChainProductBrandOrCategory> = ArrayList()
         data.filter {

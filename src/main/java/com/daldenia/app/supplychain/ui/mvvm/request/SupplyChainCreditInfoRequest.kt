@@ -19,7 +19,7 @@ class SupplyChainCreditInfoRequest(val viewModel: SupplyChainCreditInfoViewModel
     JPBaseRequest() {
     private val api: SupplyChainApi = ServiceLocator.createService(SupplyChainApi::class.java)
 
-    private fun handleCreditInfoSuccess(response: AppBean4ContentResult) {
+    private fun handleCreditInfoSuccess(response: AppBean4ContentResult<*>) {
         // Only the first element is read, since the request sends one supplier. An empty list
         // throws here. If supplier is null, these assignments are skipped.
         viewModel.supplier.value?.creditAvailRat = (response.data as List<SupplyChainSupplierInfo>)[0].creditAvailRat

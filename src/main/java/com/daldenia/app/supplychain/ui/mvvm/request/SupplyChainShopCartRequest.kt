@@ -66,7 +66,7 @@ class SupplyChainShopCartRequest(private val viewModel: SupplyChainShopCartViewM
      * 添加购物车成功
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun onAddProductSuccess(bean: SupplyChainBean) {
+    private fun onAddProductSuccess(bean: SupplyChainBean<*>) {
     }
 
     /**
@@ -131,7 +131,7 @@ class SupplyChainShopCartRequest(private val viewModel: SupplyChainShopCartViewM
      * 查询绑定商品成功
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun onBindProductSuccess(bean: SupplyChainBean) {
+    private fun onBindProductSuccess(bean: SupplyChainBean<*>) {
     }
 
     /**
@@ -163,7 +163,7 @@ class SupplyChainShopCartRequest(private val viewModel: SupplyChainShopCartViewM
      * 确认购物车成功
      */
     @Suppress("UNCHECKED_CAST")
-    private fun onConfirmSuccess(parentViewModel: SupplyChainHomeViewModel, bean: SupplyChainBean) {
+    private fun onConfirmSuccess(parentViewModel: SupplyChainHomeViewModel, bean: SupplyChainBean<*>) {
         (parentViewModel.confirmCartInfo as MutableLiveData<Any?>).value = bean.data
     }
 
@@ -205,7 +205,7 @@ class SupplyChainShopCartRequest(private val viewModel: SupplyChainShopCartViewM
     /**
      * 删除购物车成功
      */
-    private fun onDeleteSuccess(request: SupplyChainShopCartRequest, bean: SupplyChainBean) {
+    private fun onDeleteSuccess(request: SupplyChainShopCartRequest, bean: SupplyChainBean<*>) {
         // 删除成功后，将选中的未绑定商品数据清空
         request.viewModel.unBindProductSelectedMap.clear()
     }
@@ -244,7 +244,7 @@ class SupplyChainShopCartRequest(private val viewModel: SupplyChainShopCartViewM
     /**
      * 购物车数据转换
      */
-    private fun mapCartResult(request: SupplyChainShopCartRequest, bean: SupplyChainBean): CartResult {
+    private fun mapCartResult(request: SupplyChainShopCartRequest, bean: SupplyChainBean<*>): CartResult {
         // The nullable cast accepts missing data. Non-null data of another type throws
         // ClassCastException here, which reaches onCartQueryError.
         return SupplyChainCartProcessor.classifyCartInfo(
@@ -306,7 +306,7 @@ class SupplyChainShopCartRequest(private val viewModel: SupplyChainShopCartViewM
      * 更新勾选状态成功
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun onUpdateStateSuccess(bean: SupplyChainBean) {
+    private fun onUpdateStateSuccess(bean: SupplyChainBean<*>) {
         // 可根据需要添加成功逻辑，这里保持空实现
     }
 

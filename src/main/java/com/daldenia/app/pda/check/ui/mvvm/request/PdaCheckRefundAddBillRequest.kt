@@ -207,7 +207,7 @@ class PdaCheckRefundAddBillRequest(
             .flatMap {
                 // The location lookup runs only when isDelivery is true. A null bill or false
                 // skips it and keeps the spec's own location fields.
-                if (bill?.isDelivery() != true) {
+                if (bill?.isDelivery != true) {
                     // 2.不需要查询仓位 直接查询下一个
                     Observable.just(it)
                 } else {

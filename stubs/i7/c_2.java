@@ -1,0 +1,15 @@
+/*
+ * Android-PickerView's TimePickerView under its minified name (not served): the view stand-in of
+ * com.bigkoo.pickerview, made by e7.b_2.
+ */
+package i7;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+public class c_2 extends TimePickerView {
+
+    public c_2(TimePickerBuilder builder) {
+        super(builder);
+    }
+}
