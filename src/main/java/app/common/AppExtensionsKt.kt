@@ -1017,7 +1017,7 @@ fun <T : MutableList<V>, V> T.addIfNotNull(value: V?): T {
     return this
 }
 
-fun <K, V, T : MutableMap<K, V?>> T.putIfNotNull(key: K, value: V?): T {
+fun <K, V : Any, T : MutableMap<K, in V>> T.putIfNotNull(key: K, value: V?): T {
     if (value != null) {
         put(key, value)
     }

@@ -43,6 +43,8 @@ public class PdaUrls {
 
     //批量获取调拨商品售价
     public static final String goodsPriceBatchAllotUrl = HostUrls.bsmBoxBase + "api/comm/queryGoodsPriceBatchForAllotNew.do";
+    //获取商品期号（效期批次）
+    public static final String productPeriodListUrl = HostUrls.bsmBoxBase + "api/comm/queryGoodsPeriodList.do";
 
 
 

@@ -111,7 +111,7 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
         super.bindData(savedInstanceState);
         //需要加载数据时，注册更新监听
         if(viewModel.periodHelper.needRequest()){
-            observe(viewModel.requestResult, new Observer<ListDataModel>() {
+            observeLiveData(viewModel.requestResult, new Observer<ListDataModel>() {
                 @Override
                 public void onChanged(ListDataModel listDataModel) {
                     // Fetched rows are merged with productPeriodList, the values passed in through
@@ -156,7 +156,7 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
     @Override
     public void initView(View view) {
         super.initView(view);
-        PdaAllocateProductPeriodInfoLayoutBinding vb = vb();
+        PdaAllocateProductPeriodInfoLayoutBinding vb = getBinding();
         AbsBBSRecyclerView rvContent = vb.recyclerView;
         StatusBarUtils.setStatusBarBackground(this, vb.titleBar, R.drawable.titlebar_gradient_bg,true);
         TitleBarHelper.setupTitleBarWithClickListener(vb.titleBar, this, "商品信息(效期商品)", (v)->onBackPressed(), null, true);
@@ -183,7 +183,7 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
 
     public final void submitPeriodList(){
         // Reads the rows the adapter currently holds, including amounts edited in place.
-        List<PdaAllocateProductPeriodInfo> productPeriodList = vb().recyclerView.getKWRecyclerLoadMoreAdapter().getData();
+        List<PdaAllocateProductPeriodInfo> productPeriodList = getBinding().recyclerView.getKWRecyclerLoadMoreAdapter().getData();
         List<PdaAllocateProductPeriodInfo> inputList = viewModel.periodHelper.filterInputList(viewModel.editType,productPeriodList);
         // If the filtered list is empty, the page stays open and no result is set.
         if(inputList == null || inputList.isEmpty()){
@@ -223,7 +223,7 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
         }
 
         @Override
-        public boolean hasHeader() {
+        public boolean hasHeaderView() {
             return false;
         }
 
@@ -233,7 +233,7 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
         }
 
         @Override
-        public int getContentViewType(int position) {
+        public int getRealItemViewType(int position) {
             return ITEM_VIEW_TYPE;
         }
 

@@ -54,7 +54,7 @@ class PdaCheckProductEditActivity :
         // resize is posted so it runs after the listener returns.
         if (keyboardHeight != activity.keyboardHeight) {
             activity.keyboardHeight = keyboardHeight
-            bindingView.keyboardLayout.postDelayed({
+            binding.rootView.postDelayed({
                 activity.adjustLayoutHeight(windowHeight, keyboardHeight, layoutParams, activity)
             }, 0)
         }
@@ -65,7 +65,7 @@ class PdaCheckProductEditActivity :
         // The container keeps the space above the keyboard. For example, a window of 1920 with a
         // keyboard of 600 gives a height of 1320.
         layoutParams.height = windowHeight - keyboardHeight
-        activity.bindingView.keyboardLayout.layoutParams = layoutParams
+        activity.binding.rootView.layoutParams = layoutParams
 
     }
 
@@ -183,21 +183,21 @@ class PdaCheckProductEditActivity :
 
     override fun initView(view: View?) {
         super.initView(view)
-        val layoutParams = bindingView.keyboardLayout.layoutParams as ViewGroup.MarginLayoutParams
-        bindingView.keyboardLayout.setKeyboardListener { visible, windowHeight, keyboardHeight ->
+        val layoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
+        binding.rootView.setKeyboardListener { visible, windowHeight, keyboardHeight ->
             onKeyboardHeightChanged(this, layoutParams, visible, windowHeight, keyboardHeight)
         }
-        bindingView.etRemark.setOnEditorActionListener { v, actionId, event ->
+        binding.remarkView.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(this, v, actionId, event)
         }
-        bindingView.etAmount.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.amountEdit.inputType = InputType.TYPE_CLASS_NUMBER
         // Without look permission, the price and money fields render as password text.
         if (!lookEnable) {
-            bindingView.etPrice.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            bindingView.etMoney.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.purchPriceEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.purchMoneyEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
-        bindingView.etRemark.filters = arrayOf<InputFilter>(MaxLengthInputFilter(mContext, 200, "备注最多200个字"))
-        bindingView.etRemark.addTextChangedListener(object : TextWatcher {
+        binding.remarkView.filters = arrayOf<InputFilter>(MaxLengthInputFilter(mContext, 200, "备注最多200个字"))
+        binding.remarkView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -245,7 +245,7 @@ class PdaCheckProductEditActivity :
     private fun dispatchInput(tag: String?, content: String) {
         // Focus moves to focusView before the value is applied, so no edit field keeps focus while
         // the fields are rewritten.
-        bindingView.focusView.requestFocus()
+        binding.contentView.requestFocus()
         when (tag) {
             "money" -> onMoneyChanged(content)
             "price" -> onPriceChanged(content)

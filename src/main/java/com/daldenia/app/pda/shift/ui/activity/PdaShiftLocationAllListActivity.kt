@@ -107,7 +107,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
         val realBinding = getBinding()
         val listView = realBinding.recyclerView as BBSRecyclerView2<PdaShiftQueryByLocationResp>
         val searchView = realBinding.searchView
-        searchView.setCallback(object : AppSearchView.CallbackV2 {
+        searchView.callback = object : AppSearchView.CallbackV2 {
 
             override fun getHint(): String {
                 return "输入储位编码/名称"
@@ -122,7 +122,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
                 val result = mutableListOf<PdaShiftQueryByLocationResp>()
                 // Always filters the full loaded list, not the list on screen, so each search
                 // starts over rather than narrowing the previous result.
-                mPageViewModel.getAllListData()?.forEach {
+                mPageViewModel.allListData?.forEach {
                     if (it is PdaShiftQueryByLocationResp) {
                         // An item matches when its name or its code contains the keyword as a
                         // case-sensitive substring; null fields never match.
@@ -142,7 +142,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
             }
 
             override fun onClear() {
-                mPageViewModel.listData.value = ListDataModel(mPageViewModel.getAllListData(), true)
+                mPageViewModel.listData.value = ListDataModel(mPageViewModel.allListData, true)
             }
 
             override fun bindViews(
@@ -157,9 +157,9 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
                     editView.requestFocus()
                 }
             }
-        })
+        }
         listView.setAdapter(LocationListAdapter(mContext)).enableRefresh(false)
-            .openRefreshAnimator(false).setDataModel(1).setCallback(object :
+            .setPullDownRefreshEnabled(false).setLoadMoreEnabled(false).setCallback(object :
                 AbsBBSRecyclerView.BbsRequestListener {
                 override fun sendRequestData(refresh: Boolean, page: Int) {
                     // Every request loads all locations for the department, whatever the page; a
@@ -180,7 +180,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
 
         // pageStyle() runs only while no list data is held yet.
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
-            getBinding().recyclerView.pageStyle()
+            getBinding().recyclerView.refresh()
         }
     }
 
@@ -201,7 +201,7 @@ class PdaShiftLocationAllListActivity : JPBaseActivity<PdaShiftLocationAllListLa
             return itemViewType
         }
 
-        override fun enableDataBinding(): Boolean {
+        fun enableDataBinding(): Boolean {
             return true
         }
 

@@ -83,7 +83,7 @@ class SupplyChainShopCartRequest(private val viewModel: SupplyChainShopCartViewM
         // toast.
         if (t is KResultException && TextUtils.equals(t.code, "2002")) {
             val alertBean = SupplyChainSupplierInfo()
-            alertBean.setTenantId(supplier.supplierTenantId)
+            alertBean.tenantId = supplier.supplierTenantId
             // postValue hands the value to the main thread and keeps only the latest value if
             // several are posted before delivery.
             parentViewModel.creditAlertDialog.postValue(alertBean)

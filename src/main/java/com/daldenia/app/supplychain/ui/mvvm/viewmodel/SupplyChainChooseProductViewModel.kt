@@ -49,7 +49,7 @@ class SupplyChainChooseProductViewModel : JPBaseViewModel() {
         selectedBrandList
             .map {
                 // Selected brands named A and B give "A,B"; none selected gives the default label.
-                if (it.isEmpty()) "品牌" else it.joinToString(",") { it.name }
+                if (it.isEmpty()) "品牌" else it.joinToString(",") { it.name.orEmpty() }
             }
 
     val brandFilterOpen = MutableLiveData<Boolean>()
@@ -68,7 +68,7 @@ class SupplyChainChooseProductViewModel : JPBaseViewModel() {
     val selectedCategoryListTitle =
         selectedCategoryList
             .map {
-                if (it.isEmpty()) "分类" else it.joinToString(",") { it.name }
+                if (it.isEmpty()) "分类" else it.joinToString(",") { it.name.orEmpty() }
             }
     val categoryFilterOpen = MutableLiveData<Boolean>()
     val categoryListLoadSuccess = MutableLiveData<Boolean>()
