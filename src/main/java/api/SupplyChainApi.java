@@ -9,7 +9,6 @@ import com.daldenia.app.supplychain.model.SupplyChainSupplierInfo;
 import com.daldenia.app.supplychain.model.SuppyChainProductBrandOrCategoryList;
 
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -26,7 +25,7 @@ public interface SupplyChainApi {
     /** 查询供应商列表 */
     @Headers("Content-Type: application/json")
     @POST
-    Observable<SupplyChainBean<List<SupplyChainSupplierInfo>>> querySupplierList(@Url String url, @Body Map<String, Object> params);
+    Observable<SupplyChainBean<List<SupplyChainSupplierInfo>>> querySupplierList(@Url String url, @Body Object params);
 
     /** 查询购物车 */
     @GET
@@ -35,12 +34,12 @@ public interface SupplyChainApi {
     /** 加入购物车（订货页、一键复购） */
     @Headers("Content-Type: application/json")
     @POST
-    Observable<SupplyChainBean<Object>> submitCart(@Url String url, @Body Map<String, Object> params);
+    Observable<SupplyChainBean<Object>> submitCart(@Url String url, @Body Object params);
 
     /** 加入购物车（购物车页） */
     @Headers("Content-Type: application/json")
     @POST
-    Observable<SupplyChainBean<Object>> addCart(@Url String url, @Body Map<String, Object> params);
+    Observable<SupplyChainBean<Object>> addCart(@Url String url, @Body Object params);
 
     /** 删除购物车商品：供应商及其商品列表 */
     @Headers("Content-Type: application/json")
@@ -65,7 +64,7 @@ public interface SupplyChainApi {
     /** 查询绑定商品 */
     @Headers("Content-Type: application/json")
     @POST
-    Observable<SupplyChainBean<Object>> getBindProduct(@Url String url, @Body Map<String, Object> params);
+    Observable<SupplyChainBean<Object>> getBindProduct(@Url String url, @Body Object params);
 
     /** 供应商商品列表，参数为 JSON 文本 */
     @Headers("Content-Type: application/json")
@@ -85,5 +84,5 @@ public interface SupplyChainApi {
     /** 授信/账期的余量、占比、还款日 */
     @Headers("Content-Type: application/json")
     @POST
-    Observable<AppBean4ContentResult<List<SupplyChainSupplierInfo>>> queryCreditInfo(@Url String url, @Body Map<String, Object> params);
+    Observable<AppBean4ContentResult<List<SupplyChainSupplierInfo>>> queryCreditInfo(@Url String url, @Body Object params);
 }

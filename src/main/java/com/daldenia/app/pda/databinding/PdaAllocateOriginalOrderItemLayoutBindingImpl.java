@@ -103,6 +103,6 @@ public class PdaAllocateOriginalOrderItemLayoutBindingImpl extends PdaAllocateOr
         com.daldenia.app.pda.model.PdaAllocateBill vm = mVm;
         TextViewBindingAdapter.setText(this.tvBillNumber, vm != null ? "单号：" + vm.getBillNumber() : null);
         TextViewBindingAdapter.setText(this.tvDept, vm != null ? vm.getDeptName() + " → " + vm.getInDeptName() : null);
-        TextViewBindingAdapter.setText(this.tvDate, vm != null ? vm.formatDateText() : null);
+        TextViewBindingAdapter.setText(this.tvDate, vm != null ? vm.formatDateText(vm.getDeliverDate()) : null);
     }
 }

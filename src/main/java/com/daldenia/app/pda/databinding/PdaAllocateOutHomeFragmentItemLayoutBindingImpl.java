@@ -125,6 +125,6 @@ public class PdaAllocateOutHomeFragmentItemLayoutBindingImpl extends PdaAllocate
         TextViewBindingAdapter.setText(this.tvStatus, vm != null ? app.pda.util.PdaUtils.INSTANCE.getStatusText(vm.getBillStateWithStash(), allocateIn) : null);
         if (vm != null) { this.tvStatus.setBackground(app.pda.util.PdaUtils.INSTANCE.getStatusDrawable(vm.getBillStateWithStash(), allocateIn)); }
         TextViewBindingAdapter.setText(this.tvDept, vm != null ? vm.getDeptName() + " → " + vm.getInDeptName() : null);
-        TextViewBindingAdapter.setText(this.tvDate, vm != null ? vm.formatDateText() : null);
+        TextViewBindingAdapter.setText(this.tvDate, vm != null ? vm.formatDateText(vm.getDeliverDate()) : null);
     }
 }

@@ -14,7 +14,7 @@ import com.daldenia.app.pda.R;
 import cn.udesk.BR;
 
 /**
- * Binds pda_allocate_product_period_info_layout: the confirm button shows while the amounts may be edited and hands the click on.
+ * Binds pda_allocate_product_period_info_layout: the periods the view model lists go to the list, the confirm button shows while the amounts may be edited and hands the click on.
  */
 public class PdaAllocateProductPeriodInfoLayoutBindingImpl extends PdaAllocateProductPeriodInfoLayoutBinding {
 
@@ -37,7 +37,7 @@ public class PdaAllocateProductPeriodInfoLayoutBindingImpl extends PdaAllocatePr
     }
 
     private PdaAllocateProductPeriodInfoLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
                 , (com.quarinex.component.view.titlebar.TitleBarLayout) bindings[1]
                 , (com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) bindings[2]
                 , (android.widget.TextView) bindings[3]);
@@ -111,6 +111,9 @@ public class PdaAllocateProductPeriodInfoLayoutBindingImpl extends PdaAllocatePr
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateProductPeriodInfoActivity clickProxy = mClickProxy;
         ObservableField<Boolean> editable = vm != null ? vm.editable : null;
         updateRegistration(0, editable);
+        androidx.lifecycle.MutableLiveData<jp.lorronia.ListDataModel> listData = vm != null ? vm.listData : null;
+        updateLiveDataRegistration(1, listData);
+        app.binding.common.CommonBindingAdapters.setBbsListData(this.recyclerView, listData != null ? listData.getValue() : null);
         this.tvConfirm.setVisibility(editable != null && Boolean.TRUE.equals(editable.get()) ? View.VISIBLE : View.GONE);
         this.tvConfirm.setOnClickListener(clickProxy == null ? null : v -> clickProxy.onConfirm());
     }

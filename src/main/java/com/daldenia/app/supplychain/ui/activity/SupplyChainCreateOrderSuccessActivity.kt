@@ -37,7 +37,7 @@ class SupplyChainCreateOrderSuccessActivity : JPBaseActivity<SupplyChainCreateOr
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(SupplyChainCreateOrderSuccessViewModel::class.java)
+        mPageViewModel = createViewModel(SupplyChainCreateOrderSuccessViewModel::class.java)
         return mPageViewModel
 
     }

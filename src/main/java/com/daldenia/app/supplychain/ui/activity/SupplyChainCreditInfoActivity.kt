@@ -50,7 +50,7 @@ class SupplyChainCreditInfoActivity : JPBaseActivity<SupplyChainCreditInfoLayout
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(SupplyChainCreditInfoViewModel::class.java)
+        mPageViewModel = createViewModel(SupplyChainCreditInfoViewModel::class.java)
         return mPageViewModel
 
     }
@@ -61,7 +61,7 @@ class SupplyChainCreditInfoActivity : JPBaseActivity<SupplyChainCreditInfoLayout
 
 
     fun performRequest() {
-        mPageViewModel.request.requestCreditInfo(
+        mPageViewModel.request.loadCreditInfo(
             "xxx"
         )
     }

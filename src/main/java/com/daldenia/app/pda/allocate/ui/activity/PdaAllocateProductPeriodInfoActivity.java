@@ -317,7 +317,7 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
                 }
             });
 
-            factory.build().show(PdaAllocateProductPeriodInfoActivity.this.getSupportFragmentManager(),"DpaInputDialog");
+            factory.create().show(PdaAllocateProductPeriodInfoActivity.this.getSupportFragmentManager(),"DpaInputDialog");
         }
     }
 
