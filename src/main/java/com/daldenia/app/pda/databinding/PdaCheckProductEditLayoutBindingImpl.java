@@ -726,18 +726,18 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         // 0x200 is only set by invalidateAll, so this wiring happens once per full invalidate. The
         // ClickDispatchers read mClick when clicked, so a later setClick needs no rewiring here.
         if ((dirtyFlags & 0x200L) != 0) {
-                CommonBindingAdapters.setOnClick(this.locationView, mCallback1);
-                CommonBindingAdapters.setOnClick(this.amountEdit, mCallback3);
-                CommonBindingAdapters.setSelected(this.amountEdit, true);
+                CommonBindingAdapters.setDebouncingClick(this.locationView, mCallback1);
+                CommonBindingAdapters.setDebouncingClick(this.amountEdit, mCallback3);
+                CommonBindingAdapters.setViewSelected(this.amountEdit, true);
                 // The inverse listener is attached only once, when the binding is fully
                 // invalidated. Attaching it on every pass would stack duplicate watchers on
                 // amountEdit.
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, amountEditandroidTextAttrChanged);
-                CommonBindingAdapters.setOnClick(this.giftAmountView, mCallback5);
-                CommonBindingAdapters.setOnClick(this.purchPriceEdit, mCallback2);
+                CommonBindingAdapters.setDebouncingClick(this.giftAmountView, mCallback5);
+                CommonBindingAdapters.setDebouncingClick(this.purchPriceEdit, mCallback2);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.purchPriceEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, purchPriceEditandroidTextAttrChanged);
-                CommonBindingAdapters.setOnClick(this.remarkView, mCallback6);
-                CommonBindingAdapters.setOnClick(this.purchMoneyEdit, mCallback4);
+                CommonBindingAdapters.setDebouncingClick(this.remarkView, mCallback6);
+                CommonBindingAdapters.setDebouncingClick(this.purchMoneyEdit, mCallback4);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.purchMoneyEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, purchMoneyEditandroidTextAttrChanged);
 
                     com.quarinex.component.view.titlebar.TitleBarLayout titleBarLayout = this.titleBar;
@@ -791,8 +791,8 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purchMoneyEdit, viewModelPurchMoneyGetValue);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            CommonBindingAdapters.setOnClick(this.cancelText, clickProxyCancelListener);
-            CommonBindingAdapters.setOnClick(this.confirmText, clickProxyConfirmListener);
+            CommonBindingAdapters.setDebouncingClick(this.cancelText, clickProxyCancelListener);
+            CommonBindingAdapters.setDebouncingClick(this.confirmText, clickProxyConfirmListener);
         }
         // The remark counter text is refreshed only on remarkCount, view-model or full changes
         // (0x2c0).

@@ -69,8 +69,8 @@ public class PdaCheckPurchaseOrderListLayoutBindingImpl extends PdaCheckPurchase
             @Override
             public void afterTextChanged(Editable s) {
                 // What is typed goes back into the view model's field.
-                if (mVm != null && mVm.getSearchStr() != null) {
-                    mVm.getSearchStr().set(s.toString());
+                if (mVm != null && mVm.getBillKey() != null) {
+                    mVm.getBillKey().set(s.toString());
                 }
             }
         });
@@ -143,7 +143,7 @@ public class PdaCheckPurchaseOrderListLayoutBindingImpl extends PdaCheckPurchase
         androidx.lifecycle.LiveData<jp.lorronia.ListDataModel> listDataData = vm != null ? vm.getListData() : null;
         updateLiveDataRegistration(0, listDataData);
         jp.lorronia.ListDataModel listData = listDataData != null ? listDataData.getValue() : null;
-        androidx.databinding.ObservableField<String> searchStrField = vm != null ? vm.getSearchStr() : null;
+        androidx.databinding.ObservableField<String> searchStrField = vm != null ? vm.getBillKey() : null;
         updateRegistration(1, searchStrField);
         String searchStr = searchStrField != null ? searchStrField.get() : null;
         androidx.lifecycle.LiveData<Boolean> changedData = vm != null ? vm.getNotifyCurrentListChanged() : null;

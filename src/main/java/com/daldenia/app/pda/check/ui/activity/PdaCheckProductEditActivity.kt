@@ -104,29 +104,29 @@ class PdaCheckProductEditActivity :
     }
 
     inner class ClickProxy {
-        fun onBackClick(view: View) {
+        fun cancel(view: View) {
             finish()
         }
 
-        fun onSubmitClick(view: View) = submitResult()
+        fun confirm(view: View) = submitResult()
 
-        fun onAmountClick() {
+        fun editAmount() {
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("数量").setMaxLength(9).setNumberInput().setTag("amount").setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("amount", content)
             }).setContent(mPageViewModel.amount.value).create().show(supportFragmentManager, null)
         }
 
-        fun onGiftAmountClick() {
+        fun editGiftAmount() {
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("赠品").setMaxLength(9).setNumberInput().setTag("gift").setContent(mPageViewModel.product.value?.giftAmount?.toString() ?: "0").setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("gift", content)
             }).create().show(supportFragmentManager, null)
         }
 
-        fun onLocationClick() {
+        fun selectLocation() {
             PdaCheckLocationListActivity.navigateToLocationList(this@PdaCheckProductEditActivity, REQUEST_CHOOSE_LOCATION, 1, mPageViewModel.deptCode.value, product)
         }
 
-        fun onMonkeyClick() {
+        fun editPurchMoney() {
             // Money and price dialogs do nothing without price-edit permission, so the fields stay
             // display-only.
             if (!editPriceEnable) return
@@ -135,14 +135,14 @@ class PdaCheckProductEditActivity :
             }).create().show(supportFragmentManager, null)
         }
 
-        fun onPriceClick() {
+        fun editPurchPrice() {
             if (!editPriceEnable) return
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("单价").setMaxLength(9).setNumberInput().setTag("price").setContent(mPageViewModel.purchPrice.value).setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("price", content)
             }).create().show(supportFragmentManager, null)
         }
 
-        fun onRemarkClick() {
+        fun editRemark() {
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("备注").setMaxLength(200).setTextInput().setTag("remark").setContent(mPageViewModel.product.value?.remark ?: "").setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("remark", content)
             }).create().show(supportFragmentManager, null)
@@ -152,7 +152,7 @@ class PdaCheckProductEditActivity :
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
         addLiveDataObservers()
-        mPageViewModel.saveEnabled.value = isProductEditable(product)
+        mPageViewModel.editable.value = isProductEditable(product)
         mPageViewModel.product.value = product
         // Drops the fractional part for display, so 2.7 is shown as "2".
         mPageViewModel.amount.value = product?.amount?.toLong()?.toString()
@@ -173,7 +173,7 @@ class PdaCheckProductEditActivity :
         editPriceEnable = intent.getBooleanExtra(KEY_IS_EDIT_PRICE_ENABLE, true)
         lookEnable = intent.getBooleanExtra(KEY_IS_LOOK_ENABLE, true)
         contractManager = intent.getBooleanExtra(KEY_IS_CONTRACT_MANAGER, false)
-        mPageViewModel.loading.value = intent.getBooleanExtra(KEY_IS_SUPPORT_LOCATION, false)
+        mPageViewModel.enable.value = intent.getBooleanExtra(KEY_IS_SUPPORT_LOCATION, false)
         mPageViewModel.deptCode.postValue(intent.getStringExtra(KEY_IS_DEPT_CODE))
     }
 
@@ -286,7 +286,7 @@ class PdaCheckProductEditActivity :
         // When saving is disabled or amount truncates to zero, the amount is derived from money
         // and price. Otherwise the price is derived. For example, amount 3 and money 30 give a
         // price of 10.0000.
-        if (mPageViewModel.saveEnabled.value == false || amount.toInt() == 0) {
+        if (mPageViewModel.editable.value == false || amount.toInt() == 0) {
             recalcAmount(price, money)
         } else {
             recalcPrice(amount, money)

@@ -11,7 +11,7 @@ class PdaCheckProductEditViewModel : JPBaseViewModel() {
 
     val product = MutableLiveData<PdaProduct>()
 
-    val saveEnabled = MutableLiveData<Boolean>()
+    val editable = MutableLiveData<Boolean>()
 
     val purchMoney = MutableLiveData<String?>()
 
@@ -33,17 +33,17 @@ class PdaCheckProductEditViewModel : JPBaseViewModel() {
     }
 
     /**
-     * 加载状态
+     * 是否显示货位
      */
-    val loading = MutableLiveData<Boolean>()
+    val enable = MutableLiveData<Boolean>()
 
     /**
-     * Save starts enabled and loading off; purchMoney, amount, purchPrice, deptCode and product
+     * Editing starts on and the location row off; purchMoney, amount, purchPrice, deptCode and product
      * start with no value.
      */
     init {
-        saveEnabled.value = true
-        loading.value = false
+        editable.value = true
+        enable.value = false
         remarkCount.set(0)
     }
 
