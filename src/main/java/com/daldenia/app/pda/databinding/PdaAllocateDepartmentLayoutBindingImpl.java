@@ -32,7 +32,7 @@ public class PdaAllocateDepartmentLayoutBindingImpl extends PdaAllocateDepartmen
         sViewsWithIds.put(R.id.et_search_str, 3);
         sViewsWithIds.put(R.id.tv_reset, 4);
         sViewsWithIds.put(R.id.tv_search, 5);
-        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.rv_content, 6);
     }
 
     @NonNull

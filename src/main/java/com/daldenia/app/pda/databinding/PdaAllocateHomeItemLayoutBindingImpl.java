@@ -27,7 +27,7 @@ public class PdaAllocateHomeItemLayoutBindingImpl extends PdaAllocateHomeItemLay
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.rv_content, 1);
     }
 
     @NonNull

@@ -28,7 +28,7 @@ public class PdaAllocateInHomeLayoutBindingImpl extends PdaAllocateInHomeLayoutB
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.rv_content, 2);
     }
 
     @NonNull

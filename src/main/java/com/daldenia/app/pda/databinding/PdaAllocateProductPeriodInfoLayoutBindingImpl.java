@@ -26,7 +26,7 @@ public class PdaAllocateProductPeriodInfoLayoutBindingImpl extends PdaAllocatePr
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.rv_content, 2);
         sViewsWithIds.put(R.id.tv_confirm, 3);
     }
 

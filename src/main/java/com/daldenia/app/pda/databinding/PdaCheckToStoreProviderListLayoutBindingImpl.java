@@ -32,7 +32,7 @@ public class PdaCheckToStoreProviderListLayoutBindingImpl extends PdaCheckToStor
         sViewsWithIds.put(R.id.et_search_str, 3);
         sViewsWithIds.put(R.id.tv_clear, 4);
         sViewsWithIds.put(R.id.tv_search, 5);
-        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.rv_content, 6);
     }
 
     @NonNull

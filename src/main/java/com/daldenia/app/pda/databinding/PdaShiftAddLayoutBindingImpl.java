@@ -35,7 +35,7 @@ public class PdaShiftAddLayoutBindingImpl extends PdaShiftAddLayoutBinding {
         sViewsWithIds.put(R.id.search_layout, 6);
         sViewsWithIds.put(R.id.et_search, 7);
         sViewsWithIds.put(R.id.iv_search, 8);
-        sViewsWithIds.put(R.id.recycler_view, 9);
+        sViewsWithIds.put(R.id.rv_content, 9);
         sViewsWithIds.put(R.id.tv_remark, 10);
         sViewsWithIds.put(R.id.tv_statistics, 11);
         sViewsWithIds.put(R.id.btn_save, 12);

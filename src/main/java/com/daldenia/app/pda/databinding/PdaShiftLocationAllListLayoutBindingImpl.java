@@ -29,7 +29,7 @@ public class PdaShiftLocationAllListLayoutBindingImpl extends PdaShiftLocationAl
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(R.id.search_view, 2);
-        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.rv_content, 3);
     }
 
     @NonNull
