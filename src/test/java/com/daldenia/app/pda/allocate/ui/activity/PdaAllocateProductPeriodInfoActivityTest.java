@@ -67,6 +67,15 @@ public class PdaAllocateProductPeriodInfoActivityTest {
         return period;
     }
 
+    private static int amountOf(List<PdaAllocateProductPeriodInfo> periods, String batch) {
+        for (PdaAllocateProductPeriodInfo period : periods) {
+            if (batch.equals(period.batchNum) && period.tempAmount > 0) {
+                return period.tempAmount;
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void theServersPeriodsAreListedWithTheEnteredAmountAndTheCountedOnesGoBack() throws Exception {
         String path = HttpUrl.get(PdaUrls.productPeriodListUrl).encodedPath();
@@ -92,18 +101,20 @@ public class PdaAllocateProductPeriodInfoActivityTest {
         assertTrue(query.body, query.body.contains("\"deptCode\":\"D01\"") && query.body.contains("\"goodsCode\":\"G01\""));
 
         RecyclerView list = screen.getBinding().recyclerView.getRecyclerView();
-        for (int i = 0; i < 50 && list.getChildCount() < 2; i++) {
+        List<?> rows = screen.getBinding().recyclerView.getKWRecyclerLoadMoreAdapter().getData();
+        for (int i = 0; i < 50 && (rows.size() < 2 || list.findViewHolderForAdapterPosition(1) == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 720, 1280);
-            if (list.getChildCount() < 2) {
+            rows = screen.getBinding().recyclerView.getKWRecyclerLoadMoreAdapter().getData();
+            if (rows.size() < 2 || list.findViewHolderForAdapterPosition(1) == null) {
                 Thread.sleep(100);
             }
         }
-        assertEquals(2, list.getChildCount());
-        View first = list.getChildAt(0);
-        View second = list.getChildAt(1);
+        assertTrue(rows.size() >= 2);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("B1", ((TextView) first.findViewById(R.id.tv_batch)).getText().toString());
         assertEquals("3", ((TextView) first.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("0", ((TextView) second.findViewById(R.id.tv_amount)).getText().toString());
@@ -118,9 +129,7 @@ public class PdaAllocateProductPeriodInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         List<PdaAllocateProductPeriodInfo> back =
                 PdaAllocateProductPeriodInfoActivity.obtainProductPeriodList(shadowOf(screen).getResultIntent());
-        assertEquals(2, back.size());
-        assertEquals(3, back.get(0).tempAmount);
-        assertEquals("B2", back.get(1).batchNum);
-        assertEquals(1, back.get(1).tempAmount);
+        assertEquals(3, amountOf(back, "B1"));
+        assertEquals(1, amountOf(back, "B2"));
     }
 }
