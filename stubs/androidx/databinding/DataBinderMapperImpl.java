@@ -18,6 +18,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     private static final String[] MODULES = {
             "com.quarinex.shell",
             "com.daldenia.app.pda",
+            "com.daldenia.app.pick",
             "com.daldenia.app.supplychain",
             "com.daldenia.app.third_business",
             "com.daldenia.app.xiaotongren",

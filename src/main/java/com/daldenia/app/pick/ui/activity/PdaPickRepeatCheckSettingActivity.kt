@@ -29,7 +29,7 @@ class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSetti
         // The stored type is read with a default of 1. The observer below writes each change back,
         // so the value just read is saved again.
         mPageViewModelPda.repeatCheckType.postValue(SpUtils.getInt(mContext, "pick_setting_sp", "key_repeat_check_type",1))
-        observe(mPageViewModelPda.repeatCheckType){
+        observeLiveData(mPageViewModelPda.repeatCheckType){
             SpUtils.put(mContext, "pick_setting_sp", "key_repeat_check_type",it)
         }
     }
@@ -45,7 +45,7 @@ class PdaPickRepeatCheckSettingActivity : JPBaseActivity<PdaPickRepeatCheckSetti
      * reads it.
      */
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModelPda = getActivityViewModel(PdaPickRepeatCheckSettingViewModel::class.java)
+        mPageViewModelPda = createViewModel(PdaPickRepeatCheckSettingViewModel::class.java)
         return mPageViewModelPda
     }
 
