@@ -54,7 +54,7 @@ class PdaCheckProductEditActivity :
         // resize is posted so it runs after the listener returns.
         if (keyboardHeight != activity.keyboardHeight) {
             activity.keyboardHeight = keyboardHeight
-            bindingView.keyboardLayout.postDelayed({
+            binding.rootView.postDelayed({
                 activity.adjustLayoutHeight(windowHeight, keyboardHeight, layoutParams, activity)
             }, 0)
         }
@@ -65,7 +65,7 @@ class PdaCheckProductEditActivity :
         // The container keeps the space above the keyboard. For example, a window of 1920 with a
         // keyboard of 600 gives a height of 1320.
         layoutParams.height = windowHeight - keyboardHeight
-        activity.bindingView.keyboardLayout.layoutParams = layoutParams
+        activity.binding.rootView.layoutParams = layoutParams
 
     }
 
@@ -104,29 +104,29 @@ class PdaCheckProductEditActivity :
     }
 
     inner class ClickProxy {
-        fun onBackClick(view: View) {
+        fun cancel(view: View) {
             finish()
         }
 
-        fun onSubmitClick(view: View) = submitResult()
+        fun confirm(view: View) = submitResult()
 
-        fun onAmountClick() {
+        fun editAmount() {
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("数量").setMaxLength(9).setNumberInput().setTag("amount").setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("amount", content)
             }).setContent(mPageViewModel.amount.value).create().show(supportFragmentManager, null)
         }
 
-        fun onGiftAmountClick() {
+        fun editGiftAmount() {
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("赠品").setMaxLength(9).setNumberInput().setTag("gift").setContent(mPageViewModel.product.value?.giftAmount?.toString() ?: "0").setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("gift", content)
             }).create().show(supportFragmentManager, null)
         }
 
-        fun onLocationClick() {
+        fun selectLocation() {
             PdaCheckLocationListActivity.navigateToLocationList(this@PdaCheckProductEditActivity, REQUEST_CHOOSE_LOCATION, 1, mPageViewModel.deptCode.value, product)
         }
 
-        fun onMonkeyClick() {
+        fun editPurchMoney() {
             // Money and price dialogs do nothing without price-edit permission, so the fields stay
             // display-only.
             if (!editPriceEnable) return
@@ -135,14 +135,14 @@ class PdaCheckProductEditActivity :
             }).create().show(supportFragmentManager, null)
         }
 
-        fun onPriceClick() {
+        fun editPurchPrice() {
             if (!editPriceEnable) return
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("单价").setMaxLength(9).setNumberInput().setTag("price").setContent(mPageViewModel.purchPrice.value).setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("price", content)
             }).create().show(supportFragmentManager, null)
         }
 
-        fun onRemarkClick() {
+        fun editRemark() {
             AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("备注").setMaxLength(200).setTextInput().setTag("remark").setContent(mPageViewModel.product.value?.remark ?: "").setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
                 override fun onInputDialogCallback(content: String) = dispatchInput("remark", content)
             }).create().show(supportFragmentManager, null)
@@ -152,7 +152,7 @@ class PdaCheckProductEditActivity :
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
         addLiveDataObservers()
-        mPageViewModel.saveEnabled.value = isProductEditable(product)
+        mPageViewModel.editable.value = isProductEditable(product)
         mPageViewModel.product.value = product
         // Drops the fractional part for display, so 2.7 is shown as "2".
         mPageViewModel.amount.value = product?.amount?.toLong()?.toString()
@@ -173,7 +173,7 @@ class PdaCheckProductEditActivity :
         editPriceEnable = intent.getBooleanExtra(KEY_IS_EDIT_PRICE_ENABLE, true)
         lookEnable = intent.getBooleanExtra(KEY_IS_LOOK_ENABLE, true)
         contractManager = intent.getBooleanExtra(KEY_IS_CONTRACT_MANAGER, false)
-        mPageViewModel.loading.value = intent.getBooleanExtra(KEY_IS_SUPPORT_LOCATION, false)
+        mPageViewModel.enable.value = intent.getBooleanExtra(KEY_IS_SUPPORT_LOCATION, false)
         mPageViewModel.deptCode.postValue(intent.getStringExtra(KEY_IS_DEPT_CODE))
     }
 
@@ -183,21 +183,21 @@ class PdaCheckProductEditActivity :
 
     override fun initView(view: View?) {
         super.initView(view)
-        val layoutParams = bindingView.keyboardLayout.layoutParams as ViewGroup.MarginLayoutParams
-        bindingView.keyboardLayout.setKeyboardListener { visible, windowHeight, keyboardHeight ->
+        val layoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
+        binding.rootView.setKeyboardListener { visible, windowHeight, keyboardHeight ->
             onKeyboardHeightChanged(this, layoutParams, visible, windowHeight, keyboardHeight)
         }
-        bindingView.etRemark.setOnEditorActionListener { v, actionId, event ->
+        binding.remarkView.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(this, v, actionId, event)
         }
-        bindingView.etAmount.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.amountEdit.inputType = InputType.TYPE_CLASS_NUMBER
         // Without look permission, the price and money fields render as password text.
         if (!lookEnable) {
-            bindingView.etPrice.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            bindingView.etMoney.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.purchPriceEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.purchMoneyEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
-        bindingView.etRemark.filters = arrayOf<InputFilter>(MaxLengthInputFilter(mContext, 200, "备注最多200个字"))
-        bindingView.etRemark.addTextChangedListener(object : TextWatcher {
+        binding.remarkView.filters = arrayOf<InputFilter>(MaxLengthInputFilter(mContext, 200, "备注最多200个字"))
+        binding.remarkView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -245,7 +245,7 @@ class PdaCheckProductEditActivity :
     private fun dispatchInput(tag: String?, content: String) {
         // Focus moves to focusView before the value is applied, so no edit field keeps focus while
         // the fields are rewritten.
-        bindingView.focusView.requestFocus()
+        binding.contentView.requestFocus()
         when (tag) {
             "money" -> onMoneyChanged(content)
             "price" -> onPriceChanged(content)
@@ -286,7 +286,7 @@ class PdaCheckProductEditActivity :
         // When saving is disabled or amount truncates to zero, the amount is derived from money
         // and price. Otherwise the price is derived. For example, amount 3 and money 30 give a
         // price of 10.0000.
-        if (mPageViewModel.saveEnabled.value == false || amount.toInt() == 0) {
+        if (mPageViewModel.editable.value == false || amount.toInt() == 0) {
             recalcAmount(price, money)
         } else {
             recalcPrice(amount, money)
