@@ -332,6 +332,17 @@ public class BaseConfirmDialog extends BaseDialogFragment {
             return setCancelText(cancelText);
         }
 
+        public Builder setPositiveButton(String confirmText) {
+            return setConfirmText(confirmText);
+        }
+
+        /**
+         * style 3: a notice with its one button only (no cancel button).
+         */
+        public Builder setStyle(int style) {
+            return setShowCancel(style != 3);
+        }
+
         public Builder title(String title) {
             return setTitle(title);
         }

@@ -68,12 +68,12 @@ class VirtualSaleNumberView @JvmOverloads constructor(
 
     /**
      * The field holds a percentage with up to two decimals, stored as hundredths: "30.5" gives
-     * 3050. An empty field gives 0, and intValue drops any digits past the second.
+     * 3050. An empty field gives 0, and toInt drops any digits past the second.
      */
     fun getData(): Int {
         return if (TextUtils.isEmpty(salesInput.text)) 0 else BigDecimal(salesInput.text.toString()).multiply(
             BigDecimal(100)
-        ).intValue()
+        ).toInt()
     }
 
     fun setSalesValue(pro_virtual_sales: Int) {
