@@ -12,6 +12,10 @@ import com.quarinex.login.model.LSUserDetailInfoModel;
 import com.quarinex.login.model.PasswordExpireInfo;
 import com.quarinex.main.main.model.MainPopTaskList;
 import com.quarinex.main.main.model.MainTabItemModel;
+import com.quarinex.common.model.BaseDataEntity6;
+import com.quarinex.decoration.theme.model.PosterCategoryResponse;
+import com.quarinex.decoration.theme.model.PosterElementResponse;
+import com.quarinex.decoration.theme.model.PosterElementTagInfo;
 
 import java.util.Map;
 
@@ -21,11 +25,14 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
  * The login and home calls (ServiceLocator builds it): the RSA-encrypted login, the password-expiry query, the
- * platform login, the user's details, the home tabs and the pop-screen tasks.
+ * platform login, the user's details, the home tabs and the pop-screen tasks; and the poster screens' calls: the
+ * poster categories, the poster home page (its CMS JSON as text), a category's elements and the elements found by
+ * a keyword.
  */
 public interface Ping {
 
@@ -54,4 +61,20 @@ public interface Ping {
 
     @GET
     Observable<BaseDataEntity3<MainPopTaskList>> getPopScreenTasks(@Url String url);
+
+    @GET
+    Observable<BaseDataEntity6<PosterCategoryResponse>> getCategoryList(@Url String url);
+
+    @GET
+    Observable<String> getCmsData(@Url String url);
+
+    @GET
+    Observable<BaseDataEntity6<PosterElementResponse>> getElementList(@Url String url, @Query("bizCode") String bizCode,
+                                                                     @Query("type") String type,
+                                                                     @Query("categoryId") String categoryId);
+
+    @GET
+    Observable<BaseDataEntity6<PosterElementTagInfo>> getElementTags(@Url String url, @Query("bizCode") String bizCode,
+                                                                    @Query("type") String type,
+                                                                    @Query("keyword") String keyword);
 }

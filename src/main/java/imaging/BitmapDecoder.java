@@ -1,9 +1,13 @@
 package imaging;
 
+import android.graphics.Bitmap;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Locale;
 
 /**
- * The kind of an image file, by its name's extension.
+ * The kind of an image file, by its name's extension; and a bitmap written to a file.
  */
 public final class BitmapDecoder {
 
@@ -20,5 +24,19 @@ public final class BitmapDecoder {
         if (n.endsWith(".gif")) return ImageType.TYPE_GIF;
         if (n.endsWith(".webp")) return ImageType.TYPE_WEBP;
         return ImageType.TYPE_UNKNOWN;
+    }
+
+    /**
+     * Writes the bitmap to the file at path in the given format, at full quality; false when it
+     * could not be written.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        if (bitmap == null || path == null) return false;
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

@@ -34,7 +34,7 @@ public class ImageUtils {
     /**
      * 获取新的 bitmap 如果成功 bitmap 不为null
      */
-    public static Bitmap decodeSampledBitmap(Activity activity, Uri uri) {
+    public static Bitmap decodeSampledBitmap(Context activity, Uri uri) {
         try {
             InputStream stream = activity.getContentResolver().openInputStream(uri);
             BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -209,6 +209,33 @@ public class ImageUtils {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
+    }
+
+    /**
+     * decodeSampledBitmap under the names the upload screens call it by.
+     */
+    public static Bitmap decodeBitmap(Context context, Uri uri) {
+        return decodeSampledBitmap(context, uri);
+    }
+
+    public static Bitmap loadBitmap(Context context, Uri uri) {
+        return decodeSampledBitmap(context, uri);
+    }
+
+    /**
+     * Writes the bitmap as a JPEG into the app's cache and gives its uri; null when there is no
+     * bitmap or it could not be written. recycle: the bitmap is freed once written.
+     */
+    public static Uri saveBitmap(Context context, Bitmap bitmap, boolean recycle) {
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.File file = new java.io.File(context.getCacheDir(), "img_" + System.currentTimeMillis() + ".jpg");
+        boolean saved = BitmapDecoder.saveBitmap(bitmap, file.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return saved ? Uri.fromFile(file) : null;
     }
 
     public static void saveJpeg(Bitmap bitmap, String absPath) {

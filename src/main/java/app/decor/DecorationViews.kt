@@ -63,7 +63,7 @@ object DecorationViews {
 
     fun joinLines(list: List<String>?): String = joinWithSeparator(list, "\n")
 
-    fun joinWithSeparator(list: List<String>?, separator: String): String {
+    fun joinWithSeparator(list: List<*>?, separator: String): String {
         // A null list gives "", the same as an empty list.
         if (list == null) return ""
         return list.joinToString(separator = separator)

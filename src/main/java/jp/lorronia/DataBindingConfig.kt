@@ -15,4 +15,9 @@ data class DataBindingConfig(val layout: Int) {
         }
         return this
     }
+
+    /**
+     * putBindingParam under the name some screens call it by.
+     */
+    fun addBindingParam(variableId: Int, obj: Any): DataBindingConfig = putBindingParam(variableId, obj)
 }

@@ -75,4 +75,11 @@ public class AlbumManager {
         return InstanceHolder.getInstance2();
     }
 
+    /**
+     * A selection with these options (newSelectionCreator().setOptions).
+     */
+    public AlbumSelectionCreator setOptions(AlbumMediaOptions options) {
+        return newSelectionCreator().setOptions(options);
+    }
+
 }

@@ -271,6 +271,19 @@ public class AlbumMediaOptions implements Parcelable {
             return this;
         }
 
+        public Builder selectImage() {
+            return selectPhotoOnly();
+        }
+
+        public Builder multiSelect() {
+            return setMultiSelectPhoto(true);
+        }
+
+        public Builder setShowCamera(boolean showCamera) {
+            this.showCamera = showCamera;
+            return this;
+        }
+
         public Builder selectVideoOnly() {
             this.selectVideo = true;
             this.selectPhoto = false;

@@ -82,4 +82,22 @@ public class AlbumSelectionCreator {
         this.useTitleGallery = useTitleGallery;
         return this;
     }
+
+    // The same steps under the other names the screens call them by.
+
+    public AlbumSelectionCreator setMediaOptions(AlbumMediaOptions options) {
+        return setOptions(options);
+    }
+
+    public AlbumSelectionCreator options(AlbumMediaOptions options) {
+        return setOptions(options);
+    }
+
+    public void startForResult(Activity activity, int requestCode) {
+        openAlbum(activity, requestCode);
+    }
+
+    public void start(Activity activity, int requestCode) {
+        openAlbum(activity, requestCode);
+    }
 }

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 
@@ -58,6 +60,13 @@ public class BaseCenterDialogFragment<B extends ViewDataBinding> extends BaseDia
 
     public <T extends JPBaseViewModel> T obtainViewModel(@NonNull Class<T> clazz) {
         return bindingDelegate.getFragmentViewModel(clazz);
+    }
+
+    /**
+     * Observes the data for as long as the dialog's view lives.
+     */
+    public <T> void observe(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
+        bindingDelegate.observeLiveData(liveData, observer);
     }
 
     public <T extends JPBaseViewModel> T getFragmentViewModel(@NonNull Class<T> clazz) {

@@ -5,15 +5,15 @@ import app.binding2.CouponSendBindingAdapter;
 import app.binding2.InviteDataBindings;
 import app.binding2.NewUserOnlyBindings;
 import app.binding2.NoPriceLimitBindings;
-import adapters.ScrollViewBindingAdapters;
+import app.binding2.TextViewBindingAdapters;
 import app.binding2.ShareEarnBindingAdapters;
-import adapter.TimeFormatter;
+import app.binding2.MarketingBindingAdapters;
 import app.binding2.UseCouponBindingAdapters;
 import cn.udesk.BR;
 import callback.OnPositionClickListener;
 import app.binding.common.CommonBindingAdapters;
 import app.transaction.Transaction;
-import util.StringListFormatter;
+import app.decor.DecorationViews;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1823,7 +1823,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                     }
                     // When config has no value, join still receives a null list rather than being
                     // skipped.
-                    sendCouponTipsText = StringListFormatter.Companion.join(sendCouponTips);
+                    sendCouponTipsText = DecorationViews.INSTANCE.joinLines(sendCouponTips);
                 }
                 if (shareEarnMask == 0L && (dirtyFlags_1 & 1L) == 0L) {
                     shareDesc = null;
@@ -1834,7 +1834,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                     } else {
                         sharedes = null;
                     }
-                    shareDesc = StringListFormatter.Companion.join(sharedes);
+                    shareDesc = DecorationViews.INSTANCE.joinLines(sharedes);
                 }
                 if ((dirtyFlags & 0x4000000000280020L) == 0L && (dirtyFlags_1 & 1L) == 0L) {
                     useCouponDesc = null;
@@ -1845,7 +1845,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                     } else {
                         useCouponTips = null;
                     }
-                    useCouponDesc = StringListFormatter.Companion.join(useCouponTips);
+                    useCouponDesc = DecorationViews.INSTANCE.joinLines(useCouponTips);
                 }
                 if ((dirtyFlags & 0x4000000002080020L) == 0L && (dirtyFlags_1 & 1L) == 0L) {
                     cancelDesc = null;
@@ -1856,7 +1856,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                     } else {
                         canceldes = null;
                     }
-                    cancelDesc = StringListFormatter.Companion.join(canceldes);
+                    cancelDesc = DecorationViews.INSTANCE.joinLines(canceldes);
                 }
                 // priceTipsText depends only on config. The visibility of tvPriceTips comes
                 // separately from field 28 below, so text and visibility update independently.
@@ -2177,7 +2177,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                 // An unset end time unboxes to 0 and is still passed to formatDateTime. The start
                 // time does the same, while the two buy times use formatDate.
                 long timestamp = ViewDataBinding.safeUnbox(end_time != null ? (Long) end_time.getValue() : null);
-                endTimeText = TimeFormatter.Companion.formatDateTime(timestamp);
+                endTimeText = MarketingBindingAdapters.INSTANCE.formatDateTime(timestamp);
             }
             if ((dirtyFlags & 0x4000000080000000L) == 0L && (dirtyFlags_1 & 1L) == 0L) {
                 buyStartTimeText = null;
@@ -2196,7 +2196,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                     value = null;
                 }
                 long timestamp = ViewDataBinding.safeUnbox(value);
-                buyStartTimeText = TimeFormatter.Companion.formatDate(timestamp);
+                buyStartTimeText = MarketingBindingAdapters.INSTANCE.formatDate(timestamp);
             }
             if ((dirtyFlags & 0x4000000100000000L) != 0L || (dirtyFlags_1 & 1L) != 0L) {
                 LiveData max_support_times;
@@ -2231,7 +2231,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                     value = null;
                 }
                 long timestamp = ViewDataBinding.safeUnbox(value);
-                buyEndTimeText = TimeFormatter.Companion.formatDate(timestamp);
+                buyEndTimeText = MarketingBindingAdapters.INSTANCE.formatDate(timestamp);
             }
             if ((dirtyFlags & 0x4000004000000000L) != 0L || (dirtyFlags_1 & 1L) != 0L) {
                 LiveData display;
@@ -2374,7 +2374,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                     value = null;
                 }
                 long timestamp = ViewDataBinding.safeUnbox(value);
-                startTimeText = TimeFormatter.Companion.formatDateTime(timestamp);
+                startTimeText = MarketingBindingAdapters.INSTANCE.formatDateTime(timestamp);
             }
             if ((dirtyFlags & 0x4004000000000000L) != 0L || (dirtyFlags_1 & 1L) != 0L) {
                 LiveData<List<Object>> imageList;
@@ -2531,12 +2531,12 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             itemDetail.setInputTextHint("\u6dfb\u52a0\u5546\u54c1\u4ecb\u7ecd\uff0c\u63d0\u8d27\u987b\u77e5\u7b49");
             // mboundView26 selects the delivery type, mboundView27 and mboundView28 toggle the
             // setting panel, and mboundView31 commits.
-            CommonBindingAdapters.setOnClick(mboundView26, mCallback35);
-            CommonBindingAdapters.setOnClick(mboundView27, mCallback36);
-            CommonBindingAdapters.setOnClick(mboundView28, mCallback37);
-            CommonBindingAdapters.setOnClick(mboundView31, mCallback38);
+            CommonBindingAdapters.setDebouncingClick(mboundView26, mCallback35);
+            CommonBindingAdapters.setDebouncingClick(mboundView27, mCallback36);
+            CommonBindingAdapters.setDebouncingClick(mboundView28, mCallback37);
+            CommonBindingAdapters.setDebouncingClick(mboundView31, mCallback38);
             NoPriceLimitBindings.setNoPriceLimitListeners(mboundView5, null, noPriceLimitListener);
-            ScrollViewBindingAdapters.setScrollEnabled(scrollView, true);
+            TextViewBindingAdapters.setClearFocusOnTouch(scrollView, true);
             CouponSendBindingAdapter.setTicketSendTimeListeners(sendCoupon, null, ticketSendTimeListener);
             ShareEarnBindingAdapters.setFirstEarnListeners(shareEarn, null, firstEarnListener);
             ShareEarnBindingAdapters.setMoneyListeners(shareEarn, null, shareEarnMoneyListener);
@@ -2639,7 +2639,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             goodsHeader.setGoodsCode(goodsCodeValue);
         }
         if ((dirtyFlags & 0x4000000000000008L) != 0L || initialBinding != 0L) {
-            CommonBindingAdapters.setVisible(llDeliveryRule, deliveryRuleVisible, false);
+            CommonBindingAdapters.setVisibilityState(llDeliveryRule, deliveryRuleVisible, false);
         }
         if ((0x4000000000008000L & dirtyFlags) != 0L || initialBinding != 0L) {
             TextViewBindingAdapter.setText(mboundView26, deliveryTypeTextValue);
@@ -2647,9 +2647,9 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
         // Exactly one of mboundView27 and mboundView28 is visible at a time, and llSetting follows
         // mboundView28.
         if ((dirtyFlags & 0x4000000000001000L) != 0L || initialBinding != 0L) {
-            CommonBindingAdapters.setVisible(mboundView27, settingCollapsed, false);
-            CommonBindingAdapters.setVisible(mboundView28, settingExpandedValue, false);
-            CommonBindingAdapters.setVisible(llSetting, settingExpandedValue, false);
+            CommonBindingAdapters.setVisibilityState(mboundView27, settingCollapsed, false);
+            CommonBindingAdapters.setVisibilityState(mboundView28, settingExpandedValue, false);
+            CommonBindingAdapters.setVisibilityState(llSetting, settingExpandedValue, false);
         }
         // Same bits as the read of no_price_limit: field 17, editable and the view model.
         if ((0x40000000000a0000L & dirtyFlags) != 0L || initialBinding != 0L) {
@@ -2659,7 +2659,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             TextViewBindingAdapter.setText(tvPriceTips, priceTipsText);
         }
         if ((0x4000000010000000L & dirtyFlags) != 0L || initialBinding != 0L) {
-            CommonBindingAdapters.setVisible(tvPriceTips, priceRiskTipVisible, false);
+            CommonBindingAdapters.setVisibilityState(tvPriceTips, priceRiskTipVisible, false);
         }
         if ((dirtyFlags & 0x40000010040004a0L) != 0L || initialBinding != 0L) {
             // All six inputs were recomputed under the same bits above, so none of them is a
@@ -2667,7 +2667,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             CouponSendBindingAdapter.setSendCoupon(sendCoupon, couponListValue, ticketSendTimeValue, sendCouponTipsText, sendCouponValue, serviceTypeValue, ticketTimeEditable);
         }
         if ((0x4040000000000000L & dirtyFlags) != 0L || initialBinding != 0L) {
-            CommonBindingAdapters.setVisible(sendCoupon, returnCouponVisible, false);
+            CommonBindingAdapters.setVisibilityState(sendCoupon, returnCouponVisible, false);
         }
         // Same mask as shareEarnMask, which also controls shareDesc and the editable read.
         if ((dirtyFlags & 0x4000180801082035L) != 0L || initialBinding != 0L) {

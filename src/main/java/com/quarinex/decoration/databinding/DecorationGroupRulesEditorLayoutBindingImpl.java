@@ -245,7 +245,7 @@ public class DecorationGroupRulesEditorLayoutBindingImpl extends DecorationGroup
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // mCallback1 never changes, so it is attached only on a full rebind.
-            CommonBindingAdapters.setOnClick(this.mboundView3, mCallback1);
+            CommonBindingAdapters.setDebouncingClick(this.mboundView3, mCallback1);
         }
         // The header gets vm only when vm changes or on a full rebind (0x48). It gets
         // groupBuyingVM the same way under 0x50.

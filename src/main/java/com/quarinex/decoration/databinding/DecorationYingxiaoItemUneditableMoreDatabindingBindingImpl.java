@@ -199,7 +199,7 @@ public class DecorationYingxiaoItemUneditableMoreDatabindingBindingImpl extends 
         }
         if ((dirtyFlags & 0x41L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, unitText);
-            CommonBindingAdapters.setVisible(this.mboundView3, ComQuarinexBaseCommonUtilsUtilsVisible1, false);
+            CommonBindingAdapters.setVisibilityState(this.mboundView3, ComQuarinexBaseCommonUtilsUtilsVisible1, false);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, labelText);

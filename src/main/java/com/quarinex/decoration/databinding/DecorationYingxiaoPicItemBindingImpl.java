@@ -108,7 +108,7 @@ public class DecorationYingxiaoPicItemBindingImpl extends com.quarinex.decoratio
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on a url change (0x1) or a full invalidation (0x2). A null url is handed to the
             // adapter unchanged.
-            imageadapters.ViewBindingAdapters.setSmallImage(this.picImage, null, url, 0);
+            app.binding.common.CommonBindingAdapters.setSmallImage(this.picImage, null, url, 0);
         }
     }
     // dirty flag

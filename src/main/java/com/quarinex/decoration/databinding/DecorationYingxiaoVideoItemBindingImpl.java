@@ -108,7 +108,7 @@ public class DecorationYingxiaoVideoItemBindingImpl extends com.quarinex.decorat
         java.lang.String url = this.mUrl;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            imageadapters.ViewBindingAdapters.setSmallImage(this.picture, null, url, 0);
+            app.binding.common.CommonBindingAdapters.setSmallImage(this.picture, null, url, 0);
         }
     }
     // dirty flag

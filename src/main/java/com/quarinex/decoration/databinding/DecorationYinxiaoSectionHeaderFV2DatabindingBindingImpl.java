@@ -161,7 +161,7 @@ public class DecorationYinxiaoSectionHeaderFV2DatabindingBindingImpl extends com
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // 0x12 is 0x2 | 0x10, so only an image change or a full refresh reloads the picture.
-            imageadapters.ViewBindingAdapters.setSmallImage(this.goodsImageView, null, goodsImage, 0);
+            app.binding.common.CommonBindingAdapters.setSmallImage(this.goodsImageView, null, goodsImage, 0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // 0x18 is 0x8 | 0x10, so goodsName and goodsTag changes leave codeText alone.

@@ -74,6 +74,20 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
         return bindingDelegate.getActivityViewModel(clazz);
     }
 
+    /**
+     * The activity-scoped view model under the name the screens call it by.
+     */
+    public <T extends JPBaseViewModel> T getActivityViewModel(@NonNull Class<T> clazz) {
+        return createViewModel(clazz);
+    }
+
+    /**
+     * The activity's view model, as the screens built on this base ask for it.
+     */
+    public <T extends JPBaseViewModel> T obtainViewModel(@NonNull Class<T> clazz) {
+        return createViewModel(clazz);
+    }
+
     public <T extends ViewModel> T getAndroidViewModel(@NonNull Class<T> clazz) {
         return bindingDelegate.getAppViewModel(clazz);
     }
@@ -88,5 +102,23 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
 
     public <T> void observeLiveData(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
         bindingDelegate.observeLiveData(liveData, observer);
+    }
+
+    /**
+     * observeLiveData under the shorter name the screens call.
+     */
+    public <T> void observe(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
+        observeLiveData(liveData, observer);
+    }
+
+    /**
+     * Like observeLiveData, but the observer only hears non-null values.
+     */
+    public <T> void observeNonNullable(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
+        observeLiveData(liveData, value -> {
+            if (value != null) {
+                observer.onChanged(value);
+            }
+        });
     }
 }

@@ -104,6 +104,17 @@ public abstract class JPBaseFragment<B extends ViewDataBinding>
         return createViewModelFromFragment(clazz);
     }
 
+    public <T extends JPBaseViewModel> T getFragmentViewModel(@NonNull Class<T> clazz) {
+        return createViewModelFromFragment(clazz);
+    }
+
+    /**
+     * The view model shared with the host activity (the activity-scoped lookup).
+     */
+    public <T extends JPBaseViewModel> T getActivityViewModel(@NonNull Class<T> clazz) {
+        return createViewModel(clazz);
+    }
+
     public <T extends JPBaseViewModel> T createViewModelFromParent(@NonNull Fragment fragment, @NonNull Class<T> clazz) {
         return bindingDelegate.getParentFragmentViewModel(fragment, clazz);
     }

@@ -104,6 +104,13 @@ public abstract class KWBaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         return items;
     }
 
+    /**
+     * The rows under the name the Kotlin lists read them by (dataList).
+     */
+    public List<T> getDataList() {
+        return getData();
+    }
+
     public int getDataSize() {
         return items == null ? 0 : items.size();
     }

@@ -69,10 +69,22 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether the list shows its empty view while this adapter has no rows.
      */
     public boolean isShowEmptyView() {
+        return isEmptyViewEnabled();
+    }
+
+    /**
+     * The empty-view switch under the name other lists override.
+     */
+    public boolean isEmptyViewEnabled() {
         return true;
     }
 
-    public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType);
+    /**
+     * Creates a data row; a type the subclass does not know gets an empty row.
+     */
+    public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerViewHolder(mContext, new View(parent.getContext()));
+    }
 
     /**
      * Binds a data row; the base binds nothing, so a subclass may call super first.
@@ -88,6 +100,17 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean isFooterEnabled() {
+        return isShowFooter();
+    }
+
+    /**
+     * The footer switch under the name other lists override.
+     */
+    public boolean isShowFooter() {
+        return showFooter();
+    }
+
+    public boolean showFooter() {
         return true;
     }
 
@@ -127,6 +150,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * This adapter shows no header row.
      */
     public boolean hasHeaderView() {
+        return false;
+    }
+
+    /**
+     * Whether the list pins a header row while it scrolls; these lists pin none.
+     */
+    public boolean hasStickyHeader() {
         return false;
     }
 

@@ -45,7 +45,7 @@ import com.quarinex.decoration.marketing.model.PrizeInfo;
 import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import imaging.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import i8.c_2;
 
@@ -378,7 +378,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
                 }
 
                 Glide.with(mContext).load(info.getImg())
-                        .transition(c_2.m()).transform(new ImageTransformation(), new GlideRoundTransform(mContext, 3))
+                        .transition(c_2.m()).transform(new CenterCrop(), new GlideRoundTransform(mContext, 3))
                         .diskCacheStrategy(j_2.d).into(holder.picImage);
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {

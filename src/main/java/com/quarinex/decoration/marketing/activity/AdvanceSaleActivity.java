@@ -73,7 +73,7 @@ import com.quarinex.router.Router;
 
 import util.DateUtils;
 import ui.PriceFormatter;
-import ui.ToastUtils;
+import ui.ToastUtils2;
 
 import pickerlistener.CustomLayoutListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -110,7 +110,7 @@ import decoration.bean.MarketingItemHolder;
 import decoration.bean.ProductSelection;
 import decoration.bean.ShopListHolder;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarinex.basic.imageloader.glide.GlideRequest;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -1629,7 +1629,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
      */
     @Override
     public void getShopListFailed(String errorMessage) {
-        ToastUtils.show(mContext, errorMessage);
+        ToastUtils2.show(mContext, errorMessage);
         finishActivity();
     }
 
@@ -1705,7 +1705,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
             }
         }
         mPresenter.getAdvanceSaleInfo(event.getInfo().getSkuId());
-        goodsViewModel.getRequest().fetchGoodsInfo(event.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getInfo().getSkuId());
     }
 
     /**
@@ -1803,7 +1803,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
             return;
         }
         mPresenter.getAdvanceSaleInfo(event.getData().getSkuid());
-        goodsViewModel.getRequest().fetchGoodsInfo(event.getData().getSkuid());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getData().getSkuid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

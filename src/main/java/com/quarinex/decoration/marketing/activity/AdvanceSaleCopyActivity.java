@@ -1008,7 +1008,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             section0.setVisibility(View.VISIBLE);
             ll_product_num.setVisibility(View.VISIBLE);
             //刷新商品
-            goodsViewModel.getRequest().queryGoodsBarCode(res.getExtend().getSkuId());
+            goodsViewModel.getRequest().loadGoodsByBarCode(res.getExtend().getSkuId());
         }
 
         selectedProduct = new ProductInfo();
@@ -2005,7 +2005,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             selectedProduct.setGoods_detail("");
         }
         mPresenter.getAdvanceSaleInfo(event.getInfo().getSkuId());
-        goodsViewModel.getRequest().queryGoodsInfo(event.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

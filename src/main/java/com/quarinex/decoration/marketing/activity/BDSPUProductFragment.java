@@ -36,7 +36,7 @@ import com.quarinex.decoration.marketing.presenter.MarketingSearchBDSPUProductPr
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import keyboard.KeyboardUtils;
+import app.common2.DeviceUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class BDSPUProductFragment extends BSBaseFragment<MarketingSearchBDSPUPro
                 // Only the key-down half of Enter searches, so one press does not fire two
                 // requests. Returning false leaves the event for the EditText to handle as well.
                 if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils.hideSoftInput(searchEdit);
+                    DeviceUtils.hideSoftInput(searchEdit);
                     performSearch();
                 }
                 return false;

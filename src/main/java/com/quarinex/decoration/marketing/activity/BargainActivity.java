@@ -609,7 +609,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
     public void onEventMainThread(ProductSelection info) {
         // The type is set synchronously so that it is already 2 when the goods query returns.
         bargainViewModel.getServiceType().setValue(2);
-        goodsViewModel.getRequest().queryGoodsInfo(info.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(info.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -618,7 +618,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
         // once.
         bargainViewModel.getServiceType().postValue(3);
         bargainViewModel.getDelivery_type().setValue(1);
-        goodsViewModel.getRequest().queryServiceInfo(info.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo(info.getInfo().getStkId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -659,7 +659,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelectEvent event) {
         if (event != null && event.getData() != null) {
-            goodsViewModel.getRequest().queryGoodsInfo(event.getData().getSkuid());
+            goodsViewModel.getRequest().loadGoodsInfo(event.getData().getSkuid());
         }
     }
 

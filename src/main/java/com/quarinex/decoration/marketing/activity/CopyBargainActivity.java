@@ -547,7 +547,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
     public void onEventMainThread(ProductSelection event) {
         // setValue applies type 2 at once, before the goods detail request starts.
         bargainViewModel.getServiceType().setValue(2);
-        goodsViewModel.getRequest().loadGoodsDetail(event.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getInfo().getSkuId());
 
     }
 
@@ -558,7 +558,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
         bargainViewModel.getServiceType().postValue(3);
         bargainViewModel.getDelivery_type().setValue(1);
         // 服务品详情
-        goodsViewModel.getRequest().loadServiceDetail(event.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo(event.getInfo().getStkId());
 
     }
 

@@ -563,7 +563,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection information) {
         groupBuyingViewModel.getServiceType().setValue(2);
-        goodsViewModel.getRequest().requestGoodsDetail(information.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(information.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -573,7 +573,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         groupBuyingViewModel.getServiceType().postValue(3);
         // Choosing a service always resets the delivery type to 1.
         groupBuyingViewModel.getDelivery_type().setValue(1);
-        goodsViewModel.getRequest().requestServiceDetail(information.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo(information.getInfo().getStkId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -748,7 +748,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection info) {
         groupBuyingViewModel.getServiceType().setValue(2);
-        goodsViewModel.getRequest().queryGoodsInfo(info.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(info.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -757,7 +757,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         // goods; delivery type is fixed to 1 for services.
         groupBuyingViewModel.getServiceType().postValue(3);
         groupBuyingViewModel.getDelivery_type().setValue(1);
-        goodsViewModel.getRequest().queryServiceInfo(info.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo(info.getInfo().getStkId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -53,7 +53,7 @@ class GroupRulesEditorActivity : JPBaseActivity<DecorationGroupRulesEditorLayout
 
     override fun initView(view: View?) {
         super.initView(view)
-        binding.bbsRecyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(
                 AppSpacesItemDecoration(
@@ -131,7 +131,7 @@ class GroupRulesEditorActivity : JPBaseActivity<DecorationGroupRulesEditorLayout
     }
 
     private fun performRequest() {
-        mPageViewModel.request.fetch()
+        mPageViewModel.request.initDefaultRules()
     }
 
     inner class GroupRulesAdapter(context: Context?) : com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter<Any>(context) {
@@ -188,15 +188,15 @@ class GroupRulesEditorActivity : JPBaseActivity<DecorationGroupRulesEditorLayout
     inner class GroupRulesClickHandler {
 
         fun onAdd() {
-            mPageViewModel.request.add()
+            mPageViewModel.request.addRule()
         }
 
         fun onConfirm() {
-            mPageViewModel.request.confirm()
+            mPageViewModel.request.submitRules()
         }
 
         fun onItemClick(item: GroupRulesModel) {
-            mPageViewModel.request.itemClick(item)
+            mPageViewModel.request.removeRule(item)
         }
     }
 }

@@ -32,7 +32,7 @@ import app.event.EventBusHelper;
 
 import butterknife.BindView;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import callback.ConfirmCallback;
 
@@ -671,7 +671,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         if (product == null || TextUtils.isEmpty(product.getSkuName())) {
             section0.findViewById(R.id.tv_content).setVisibility(View.GONE);
             section0.findViewById(R.id.tv_none).setVisibility(View.VISIBLE);
-            section0.findViewById(R.id.tv_add).setOnClickListener(v -> mPresenter.chooseProduct());
+            section0.findViewById(R.id.tv_add).setOnClickListener(v -> mPresenter.commit());
         } else {
             section0.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
@@ -1112,13 +1112,13 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                                 // Order matters. checkSingleData fills goods[0] and the prices.
                                 // checkCommon reads goods[0] and selects the stores.
                                 // isTimeRangeValid runs last and copies times for service type 3.
-                                mPresenter.submitSecKill(request);
+                                mPresenter.addSecKill(request);
                             }
                         }
                     }
                 } else {
                     if (checkEditData()) {
-                        mPresenter.updateSecKill(editRequest);
+                        mPresenter.editSecKill(editRequest);
                     }
                 }
             }
@@ -1853,8 +1853,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         initView();
         showLoadingProgress();
         // Both parameter names are fetched in one comma-separated query.
-        mPresenter.queryParams("startNumOfOpenMarketTool,isCheckInventory");
-        mPresenter.loadInitConfig();
+        mPresenter.queryCheckInventory("startNumOfOpenMarketTool,isCheckInventory");
+        mPresenter.getActivityInfo();
         mPresenter.getConfigInfo();
         mPresenter.getShopList();
     }
@@ -1991,12 +1991,12 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
 
             @Override
             public void showLoading() {
-                mPresenter.importProduct();
+                mPresenter.loadGoodsCategoryTree();
             }
 
             @Override
             public void hideLoading() {
-                mPresenter.createProduct();
+                mPresenter.openProductSearch();
             }
         });
         channelDialog.show(getSupportFragmentManager(), null);
@@ -2287,7 +2287,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
             // A create with a source activity id loads that activity to copy it. A plain create
             // needs nothing more. An edit loads the activity by token.
             if (!TextUtils.isEmpty(activityId)) {//带入源活动id 请求一次该活动详情
-                mPresenter.getActivityInfo(activityId);
+                mPresenter.queryLastBuyNumber(activityId);
             } else {
                 hideLoadingProgress();
             }
@@ -2386,7 +2386,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         } else {
             productLayout.setVisibility(View.VISIBLE);
             section0.setVisibility(View.VISIBLE);
-            mPresenter.chooseProduct();
+            mPresenter.commit();
         }
         edProductName.setText(result.getGoods_name());
         picAdapter.setRecommendData(result.getExtend().getRecommend_data());
@@ -2860,8 +2860,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                 product.setGoods_detail("");
             }
         }
-        mPresenter.getGoodsInfo(event.getInfo().getSkuId());
-        goodsViewModel.getRequest().setSkuId(event.getInfo().getSkuId());
+        mPresenter.queryGoldCard(event.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getInfo().getSkuId());
     }
 
     /**
@@ -2876,8 +2876,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                 product.setGoods_detail("");
             }
         }
-        mPresenter.getServiceInfo(event.getInfo());
-        goodsViewModel.getRequest().setStkId(event.getInfo().getStkId());
+        mPresenter.selectSalableItem(event.getInfo());
+        goodsViewModel.getRequest().loadServiceInfo(event.getInfo().getStkId());
     }
 
     /**
@@ -2958,8 +2958,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         if (event.getData() == null) {
             return;
         }
-        mPresenter.getGoodsInfo(event.getData().getSkuid());
-        goodsViewModel.getRequest().setSkuId(event.getData().getSkuid());
+        mPresenter.queryGoldCard(event.getData().getSkuid());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getData().getSkuid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2970,7 +2970,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         if (event.getData() == null) {
             return;
         }
-        mPresenter.loadCategoryTree(event.getData());
+        mPresenter.selectGoodsCategory(event.getData());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2978,7 +2978,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         if (event == null) {
             return;
         }
-        mPresenter.importProduct();
+        mPresenter.loadGoodsCategoryTree();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -103,8 +103,8 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import pickerlistener.CustomLayoutListener;
 import image.listener.ImageLoader2;
-import image.glide.ImageRequestBuilder;
-import image.cache.CacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import decoration.bean.ProductSelection;
 import decoration.bean.MarketingItemHolder;
 import decoration.bean.ShopListHolder;
@@ -933,7 +933,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
         selectChannelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelSelectContract() {
             @Override
             public void showLoading() {
-                mPresenter.initData();
+                mPresenter.loadGoodsCategoryTree();
                 selectChannelDialog.dismiss();
             }
 
@@ -1291,7 +1291,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
         if (event == null) {
             return;
         }
-        mPresenter.initData();
+        mPresenter.loadGoodsCategoryTree();
     }
 
     /**
@@ -1596,9 +1596,9 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             DecorationViews.instance.setTextOrHide(section0, R.id.tv_goods_title, productInfo.getSkuName());
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(mContext).load(
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(
                     productInfo.getSkuPicUrl()
-            ).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(CacheStrategy.ALL)).into(
+            ).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(
                     (ImageView) section0.findViewById(R.id.iv_goods));
             if (getRequest().getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -1845,7 +1845,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
 
             holder.numberInput.setText(productInfo.getNumber());
 
-            holder.virtualSaleView.bindProductInfo(productInfo);
+            holder.virtualSaleView.bindData(productInfo);
 
             // The input shows yuan, but the product stores the reference price in hundredths. For
             // example, "12.5" is stored as "1250.0", and checkListData later turns that into 1250
@@ -1940,7 +1940,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
                 }
             });
 
-            holder.virtualSaleView.bindProductInfo(productInfo);
+            holder.virtualSaleView.bindData(productInfo);
             holder.shareEarnView.setRules(shareRules);
             holder.shareEarnView.setProductInfo(productInfo);
 

@@ -1742,7 +1742,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             // For own goods, only the barcode is requested. Its observer updates the label and
             // does not refill the form.
             if (data.getService_type() == 2) {
-                mSaleViewModel.getRequest().queryGoodsBarCode(data.getExtend().getSkuId());
+                mSaleViewModel.getRequest().loadGoodsByBarCode(data.getExtend().getSkuId());
             }
         }
 
@@ -1989,7 +1989,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelSelectContract() {
             @Override
             public void showLoading() {
-                mPresenter.initData();
+                mPresenter.loadGoodsCategoryTree();
                 channelDialog.dismiss();
             }
 
@@ -2068,7 +2068,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             return;
         }
         mPresenter.queryGoldCard(event.getData().getSkuid());
-        mSaleViewModel.getRequest().queryGoodsInfo(event.getData().getSkuid());
+        mSaleViewModel.getRequest().loadGoodsInfo(event.getData().getSkuid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2086,7 +2086,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         }
 
         mPresenter.queryGoldCard(event.getInfo().getSkuId());
-        mSaleViewModel.getRequest().queryGoodsInfo(event.getInfo().getSkuId());
+        mSaleViewModel.getRequest().loadGoodsInfo(event.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2099,7 +2099,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             }
         }
         mPresenter.selectSalableItem(event.getInfo());
-        mSaleViewModel.getRequest().queryServiceInfo(event.getInfo().getStkId());
+        mSaleViewModel.getRequest().loadServiceInfo(event.getInfo().getStkId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2191,7 +2191,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         if (event == null) {
             return;
         }
-        mPresenter.initData();
+        mPresenter.loadGoodsCategoryTree();
     }
 
 

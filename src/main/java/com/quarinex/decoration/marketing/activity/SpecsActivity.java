@@ -52,7 +52,7 @@ import event.SecondLevelCategoryEvent;
 import app.decor.DecimalInputFilter;
 import ui.PriceFormatter;
 import router.Route;
-import span.ColorSpan;
+import live.view.BorderTagSpan;
 import decoration.bean.GoodsSpecHolder;
 import decoration.bean.ProductInfoHolder;
 import decoration.bean.SpecsListHolder;
@@ -593,7 +593,7 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
                 String distributor = "分销 " + name;
                 SpannableString string = new SpannableString(distributor);
 
-                string.setSpan(new ColorSpan(SpecsActivity.this.mContext.getResources().getColor(android.R.color.transparent),  SpecsActivity.this.mContext.getResources().getColor(R.color.bzui_main_color), 25, 1), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                string.setSpan(new BorderTagSpan(SpecsActivity.this.mContext.getResources().getColor(android.R.color.transparent),  SpecsActivity.this.mContext.getResources().getColor(R.color.bzui_main_color), 25, 1), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 viewHolder.nameView.setText(string);
                 // The price range line is shown only when both bounds are known.
                 if (!TextUtils.isEmpty(product.getMinSalePrice()) && !TextUtils.isEmpty(product.getMaxSalePrice())) {

@@ -115,7 +115,7 @@ import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
 import app.decor.MenuInfoConverter;
 import org.greenrobot.eventbus.Subscribe;
-import o7.CollectionHelper;
+import util.CollectionUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import app.common.TitleBarHelper;
 import jp.lorronia.DataBindingConfig;
@@ -441,7 +441,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 Bundle bundle = new Bundle();
 
                 ArrayList<BBSSharePicEntry> imagePathList = new ArrayList<>();
-                if (!CollectionHelper.isEmpty(picAdapter.getCoverList())) {
+                if (!CollectionUtils.isEmpty(picAdapter.getCoverList())) {
                     for (CoverImgBean coverInfo : picAdapter.getCoverList()) {
                         BBSSharePicEntry info = new BBSSharePicEntry();
                         info.picWebUrl = coverInfo.getUrl();
@@ -1105,7 +1105,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         // The presenter and the view model are both asked; each result arrives through its own
         // getGoodsInfoSuccess callback.
         mPresenter.chooseMarketingItem(salableMarketingDetail.getInfo());
-        goodsViewModel.getRequest().fetchServiceInfo(salableMarketingDetail.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo(salableMarketingDetail.getInfo().getStkId());
 
     }
 
@@ -1213,7 +1213,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 .getSkuid());
         // The presenter and the view model are both asked for the same sku; each answers through
         // its own callback.
-        goodsViewModel.getRequest().fetchGoodsInfo(event.getData().getSkuid());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getData().getSkuid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1762,7 +1762,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
 
 
         List<GoodsDetails.ResultBean.PicListBean> picList = new ArrayList<>();
-        if (!CollectionHelper.isEmpty(salableMarketingDetail.getSkuPicList())) {
+        if (!CollectionUtils.isEmpty(salableMarketingDetail.getSkuPicList())) {
             for (String item : salableMarketingDetail.getSkuPicList()) {
                 GoodsDetails.ResultBean.PicListBean picListBean = new GoodsDetails.ResultBean.PicListBean();
                 picListBean.setUrl(item);
@@ -1813,7 +1813,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
 
         mPresenter.getGoodsInfo(event.getInfo()
                 .getSkuId());
-        goodsViewModel.getRequest().fetchGoodsInfo(event.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(event.getInfo().getSkuId());
 
     }
 
@@ -2415,14 +2415,14 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
 
         // Attached coupons need a send time. When none are attached and the coupon view is new,
         // the send time is reset to 0.
-        if (CollectionHelper.isNotEmpty(getRequest().getExtend()
+        if (CollectionUtils.isNotEmpty(getRequest().getExtend()
                 .getTicket_list()) && sendCouponView.getTicket_send_time() == 0) {
             showToast("请选择发券时间");
             return false;
         }
 
 
-        if (CollectionHelper.isEmpty(getRequest().getExtend()
+        if (CollectionUtils.isEmpty(getRequest().getExtend()
                 .getTicket_list()) && sendCouponView.isNew()) {
             getRequest().getExtend()
                     .setTicket_send_time(0);

@@ -241,7 +241,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 } else if (serviceType == 3) {
                     llShop.setVisibility(View.GONE);
                 }
-                sendCouponView.setServiceType(serviceType);
+                sendCouponView.setSendType(serviceType);
             }
         });
         goodsViewModel.getGoodsInfo().observe(this, new Observer<GoodsDetails.ResultBean>() {
@@ -325,7 +325,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             product.setGoods_detail("");
         }
         mPresenter.getGoodsInfo(productSelection.getInfo().getSkuId());
-        goodsViewModel.getRequest().querySkuInfo(productSelection.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(productSelection.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,7 +337,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         // Service items load through the presenter, and their stock code through the view model
         // for the code label.
         mPresenter.chooseMarketingItem(marketingItemHolder.getInfo());
-        goodsViewModel.getRequest().queryServiceStkCode(marketingItemHolder.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo4Stk(marketingItemHolder.getInfo().getStkId());
     }
 
     @Override
@@ -1933,7 +1933,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             section0.setVisibility(View.VISIBLE);
             ll_product_num.setVisibility(View.VISIBLE);
             if (resultBean.getService_type() == 2) {
-                goodsViewModel.getRequest().querySkuBarCode(resultBean.getExtend().getSkuId());
+                goodsViewModel.getRequest().loadGoodsByBarCode(resultBean.getExtend().getSkuId());
             }
         } else {
             specsView.setSelectOptions(resultBean.getSku_flag(), "temai", true);

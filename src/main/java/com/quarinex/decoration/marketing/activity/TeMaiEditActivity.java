@@ -1317,7 +1317,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
             specsView.setSelectOptions(response.getSku_flag(), "temai", true);
             specsView.setDataNeedTrans(response.getSpec_group());
             checkInventorySwitchView.setOpen(response.getIs_check_inventory());
-            virtualSaleNumberView.setVirtualSales(response.getPro_virtual_sales());
+            virtualSaleNumberView.setSalesValue(response.getPro_virtual_sales());
             customJoinMemberView.bindData(response.getUser_group_type(), response.getMember_user_types(), response.getMember_user_levels());
             customJoinMemberView.setCanEdit(false);
             productLayout.setVisibility(View.GONE);
@@ -1419,7 +1419,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         lastBuyNumberView.setNum(response.getUser_goods_min_num() + "");
         lastBuyNumberView.setInputEnabled(false);
         editRequest.setUser_goods_min_num(response.getUser_goods_min_num());
-        virtualSaleNumberView.setVirtualSales(response.getPro_virtual_sales());
+        virtualSaleNumberView.setSalesValue(response.getPro_virtual_sales());
         editRequest.setPro_virtual_sales(response.getPro_virtual_sales());
 
         checkInventorySwitchView.setOpen(response.getIs_check_inventory());

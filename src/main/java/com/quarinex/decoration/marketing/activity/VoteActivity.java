@@ -74,7 +74,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import keyboard.KeyboardUtils;
+import app.common2.DeviceUtils;
 
 import music.MusicSelectEvent;
 
@@ -431,7 +431,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         RxView.clicks(tvVoteStartTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 0;
                 // pickerType must be set before build so the callback writes the vote start. A new
@@ -444,7 +444,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         RxView.clicks(tvVoteEndTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 1;
                 popupView = timePicker.build();
@@ -526,7 +526,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         RxView.clicks(tvCashPrizeStartTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 2;
                 popupView = timePicker.build();
@@ -537,7 +537,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         RxView.clicks(tvCashPrizeEndTime).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerType = 3;
                 popupView = timePicker.build();

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
+import cn.udesk.BR
 import com.quarinex.common.dialog.BaseBottomDialog
 import com.quarinex.decoration.R
 import com.quarinex.decoration.databinding.DecorationCustomJoinMemberDialogBinding
 import com.quarinex.decoration.databinding.DecorationCustomJoinMemberItemBinding
 import com.quarinex.decoration.marketing.model.MemberLevelOrTypeResp
 import com.quarinex.decoration.marketing.mvvm.viewmodel.CustomJoinMemberViewModel
-import constants3.KeyCodes
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import util.DimenUtil
@@ -49,8 +49,8 @@ class CustomJoinMemberDialog : BaseBottomDialog<DecorationCustomJoinMemberDialog
      * Reads mPageViewModel, so initViewModel must run first or the lateinit access throws.
      */
     override fun initDataBindConfig(): DataBindingConfig = DataBindingConfig(bindLayoutId())
-        .putBindingParam(KeyCodes.viewModel, mPageViewModel)
-        .putBindingParam(KeyCodes.click, ClickHandler())
+        .putBindingParam(BR.viewModel, mPageViewModel)
+        .putBindingParam(BR.click, ClickHandler())
 
     override fun applyWindowParams() {
         dialog?.window?.apply {
@@ -65,7 +65,7 @@ class CustomJoinMemberDialog : BaseBottomDialog<DecorationCustomJoinMemberDialog
 
     override fun initView(view: View?) {
         super.initView(view)
-        mBinding.recyclerView.withAdapter(InnerAdapter(requireContext()))
+        binding.recyclerView.withAdapter(InnerAdapter(requireContext()))
             .enableRefresh(false)
             .enableLoadMore(false)
             .enableEmptyView(false)
@@ -100,8 +100,8 @@ class CustomJoinMemberDialog : BaseBottomDialog<DecorationCustomJoinMemberDialog
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Rebind every row so each re-reads its checked state from checkedIdList after
                 // select-all changes.
-                mBinding.checkedItem.isChecked = mPageViewModel.selectAll.get() == true
-                mBinding.recyclerView.notifyDataSetChanged()
+                binding.checkedItem.isChecked = mPageViewModel.selectAll.get() == true
+                binding.recyclerView.notifyDataSetChanged()
             }
         })
         // A null response closes the dialog. A non-null one replaces the list and is passed to the
@@ -176,8 +176,8 @@ class CustomJoinMemberDialog : BaseBottomDialog<DecorationCustomJoinMemberDialog
             }
             val checkedList = mPageViewModel.checkedIdList
             val resp = data[dataPosition]
-            binding.setVariable(KeyCodes.name, resp.levelName)
-            binding.setVariable(KeyCodes.checked, checkedList.contains(resp.levelId))
+            binding.setVariable(BR.name, resp.levelName)
+            binding.setVariable(BR.checked, checkedList.contains(resp.levelId))
             binding.checkedTextView.setOnClickListener {
                 onItemClick(resp, checkedList, this, it)
             }

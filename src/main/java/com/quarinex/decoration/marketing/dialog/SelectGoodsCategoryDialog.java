@@ -35,7 +35,7 @@ import kotlin.Unit;
 
 import util.CollectionUtils;
 
-import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Bottom sheet for walking down a category tree. listStack holds each list shown, and its top is

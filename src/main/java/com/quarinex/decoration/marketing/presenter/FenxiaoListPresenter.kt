@@ -28,7 +28,7 @@ class FenxiaoListPresenter : BSBasePresenterImpl<FenxiaoListContract.View>(), Fe
         // text. With no view attached, null keywords are sent.
         val keyWords = view?.getKeyWords()
         marketingApi.searchProductList(UrlConstants.GOODS_LIST_URL, pageIndex.toString(), keyWords, "5")
-            .compose(handleEverythingResult<ProductListResponse>(showLoading))
+            .compose(handleEverythingResult<BaseAppEntity<ProductListResponse>>(showLoading))
             // A response without a product list is reported as an error
             .filter(object :Predicate<BaseAppEntity<*>> {
                 @Throws(KResultException::class)
@@ -59,7 +59,7 @@ class FenxiaoListPresenter : BSBasePresenterImpl<FenxiaoListContract.View>(), Fe
      */
     fun queryGoodsDetails(info: ProductInfo) {
         marketingApi.getGoodsDetails(MarketingApi.goodsDetailUrl, info.skuId)
-            .compose(handleEverythingResult<GoodsDetails>(true))
+            .compose(handleEverythingResult<BaseAppEntity<GoodsDetails>>(true))
             .map(object :Function<BaseAppEntity<*>, GoodsDetails.ResultBean?> {
                 override fun apply(it: BaseAppEntity<*>): GoodsDetails.ResultBean? {
                     return (it.content as GoodsDetails?)?.result

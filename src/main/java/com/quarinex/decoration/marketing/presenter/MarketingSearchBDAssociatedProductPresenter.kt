@@ -27,7 +27,7 @@ class MarketingSearchBDAssociatedProductPresenter : BSBasePresenterImpl<Marketin
             map.put("bindName", keyWords!!)
         }
         marketingApi.getProductList(UrlConstants.MAIN_SUB_SKU_URL, map)
-            .compose(handleEverythingResult<ProductListResponse>(showLoading))
+            .compose(handleEverythingResult<BaseAppEntity<ProductListResponse>>(showLoading))
             // A response without a product list is reported as an error
             .filter(object : Predicate<BaseAppEntity<*>> {
                 @Throws(KResultException::class)

@@ -35,7 +35,7 @@ class MarketingSearchBDSPUProductPresenter : BSBasePresenterImpl<MarketingSearch
         map.put("skuFlag",2)
         // Uses the same GOODS_LIST_URL as FenxiaoListPresenter, but sends its parameters as a map.
         marketingApi.getProductList(UrlConstants.GOODS_LIST_URL, map)
-            .compose(handleEverythingResult<ProductListResponse>(showLoading))
+            .compose(handleEverythingResult<BaseAppEntity<ProductListResponse>>(showLoading))
             // A response without a product list is reported as an error
             .filter(object : Predicate<BaseAppEntity<*>> {
                 @Throws(KResultException::class)
@@ -63,7 +63,7 @@ class MarketingSearchBDSPUProductPresenter : BSBasePresenterImpl<MarketingSearch
      */
     fun queryGoodsDetails(info: ProductInfo) {
         marketingApi.getGoodsDetails(MarketingApi.goodsDetailUrl, info.skuId)
-            .compose(handleEverythingResult<GoodsDetails>(true))
+            .compose(handleEverythingResult<BaseAppEntity<GoodsDetails>>(true))
             .map(object :Function<BaseAppEntity<*>, GoodsDetails.ResultBean?> {
                 override fun apply(it: BaseAppEntity<*>): GoodsDetails.ResultBean? {
                     return (it.content as GoodsDetails?)?.result

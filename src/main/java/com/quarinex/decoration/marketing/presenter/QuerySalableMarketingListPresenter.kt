@@ -25,7 +25,7 @@ class QuerySalableMarketingListPresenter : BSBasePresenterImpl<QuerySalableMarke
             "20",
             keyWords
         )
-            .compose(handleEverythingResult<SalableMarketingListItem>(showLoading))
+            .compose(handleEverythingResult<BaseDataEntity6<List<SalableMarketingListItem>>>(showLoading))
             // A response without data is reported as an error
             .filter(object :Predicate<BaseDataEntity6<*>> {
                 @Throws(KResultException::class)

@@ -23,7 +23,7 @@ import java.util.List;
 public interface SecKillContract {
 
     public interface SecKillActions {
-        void initData();
+        void loadGoodsCategoryTree();
 
         void getShopList();
 
@@ -31,7 +31,7 @@ public interface SecKillContract {
 
         void queryGoodsInfo(String goodsId);
 
-        void queryParamIsCheckInventory(String goodsId);
+        void queryCheckInventory(String queryParam);
 
         void queryLastBuyNumber(String goodsId);
 

@@ -120,11 +120,11 @@ public class GoldCardView2 extends LinearLayout {
     }
 
     /**
-     * An empty field counts as "0". Otherwise the text goes through PriceFormatter.parsePrice
-     * before use.
+     * An empty field counts as "0". Otherwise the text goes through PriceFormatter.getUnitFen
+     * (yuan to fen) before use.
      */
     public String getPrice() {
-        return TextUtils.isEmpty(priceEdit.getText().toString()) ? "0" : PriceFormatter.parsePrice(priceEdit.getText().toString());
+        return TextUtils.isEmpty(priceEdit.getText().toString()) ? "0" : PriceFormatter.getUnitFen(priceEdit.getText().toString());
     }
 
     /**

@@ -38,10 +38,10 @@ public class RequireTextView extends AppCompatTextView {
         // Text set from XML also goes through here, since the TextView constructor applies it
         // through setText.
         CharSequence targetText = new SpanUtils()
-                .a(text)
-                .a(" ")
-                .c(R.drawable.decoration_icon_required, 3)
-                .p();
+                .append(text)
+                .append(" ")
+                .appendImage(R.drawable.decoration_icon_required, 3)
+                .create();
         super.setText(targetText, type);
     }
 }

@@ -624,6 +624,13 @@ public class SendCouponView extends LinearLayout {
         tipsLayout.setVisibility(GONE);
     }
 
+    /**
+     * Redraws the coupon rows from the current data.
+     */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
+    }
+
     public boolean isNew() {
         return this.newMode;
     }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
@@ -54,7 +54,7 @@ public class PosterCategoryActivity extends BSBaseActivity<PosterCategoryContrac
     @BindView(R2.id.view_pager)
     ViewPager viewPager;
     @BindView(R2.id.st_state_layout)
-    Ping stStateLayout;
+    StateLayout stStateLayout;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public CategoryPagerAdapter adapter;
     public View emptyView;
@@ -89,7 +89,7 @@ public class PosterCategoryActivity extends BSBaseActivity<PosterCategoryContrac
                 mPresenter.getPosterTemplateList();
             }
         });
-        stStateLayout.showLoading();
+        stStateLayout.showLoadingView();
         type = getIntent().getStringExtra("type");
         miniCodeUrl = getIntent().getStringExtra("minicodeurl");
         storeName = getIntent().getStringExtra("storename");
@@ -100,10 +100,10 @@ public class PosterCategoryActivity extends BSBaseActivity<PosterCategoryContrac
     public void getPosterTemplateSuccess(ArrayList<TemplateCategoryInfo> categoryInfos) {
         // A null or empty list shows the retry empty view instead of tabs.
         if (null == categoryInfos || categoryInfos.isEmpty()) {
-            stStateLayout.showEmpty(emptyView);
+            stStateLayout.showEmptyView(emptyView);
             return;
         }
-        stStateLayout.showContent();
+        stStateLayout.showContentView();
         // Single-category mode: only the first category whose function tag equals type is shown,
         // with the tab strip hidden. If none matches, the pager gets no adapter.
         if (!TextUtils.isEmpty(type)) {
@@ -186,7 +186,7 @@ public class PosterCategoryActivity extends BSBaseActivity<PosterCategoryContrac
     @Override
     public void getPosterTemplateFailed(String msg) {
         // A failed request shows the same tap-to-retry view as an empty result.
-        stStateLayout.showEmpty(emptyView);
+        stStateLayout.showEmptyView(emptyView);
     }
 
     @Override

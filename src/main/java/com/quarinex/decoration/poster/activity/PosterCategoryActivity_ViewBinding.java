@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.quarinex.basic.view.empty.Ping;
+import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
@@ -36,7 +36,7 @@ public class PosterCategoryActivity_ViewBinding implements Unbinder {
     target.llTitleLayout = g_2.f(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
     target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = g_2.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.stStateLayout = g_2.f(source, R.id.st_state_layout, "field 'stStateLayout'", Ping.class);
+    target.stStateLayout = g_2.f(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
   }
 
   @Override

@@ -47,7 +47,7 @@ import com.daldenia.app.poster.ui.model.ParamsInfo;
 import com.daldenia.app.poster.ui.model.ReportModel;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import ui.ToastUtils;
+import ui.ToastUtils2;
 
 import app.media3.AlbumSaver;
 
@@ -256,7 +256,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadingProgress();
-                        ToastUtils.showToast(mContext, throwable.getMessage());
+                        ToastUtils2.showToast(mContext, throwable.getMessage());
                     }
                 });
 
@@ -479,7 +479,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadingProgress();
-                        ToastUtils.showToast(mContext, throwable.getMessage());
+                        ToastUtils2.showToast(mContext, throwable.getMessage());
                     }
                 });
     }

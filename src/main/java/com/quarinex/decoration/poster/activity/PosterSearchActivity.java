@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import jp.lorronia.DataBindingConfig;
 
-import keyboard.KeyboardUtils;
+import app.common2.DeviceUtils;
 
 import statusbar.StatusBarUtils;
 
@@ -97,7 +97,7 @@ public class PosterSearchActivity extends JPBaseActivity<PosterSearchActivityLay
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
             // enter key released
             if (i == 66 && keyEvent.getAction() == 1) {
-                KeyboardUtils.hideKeyboard(PosterSearchActivity.this.searchEditText);
+                DeviceUtils.hideKeyboard(PosterSearchActivity.this.searchEditText);
                 // The query is read from viewModel.message, not from searchEditText.
                 String value = PosterSearchActivity.this.viewModel.message.getValue();
                 // A null or empty query sends no request and only prompts for input.

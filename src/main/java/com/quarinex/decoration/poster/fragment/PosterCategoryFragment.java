@@ -83,7 +83,7 @@ public class PosterCategoryFragment extends JPBaseFragment<PosterCategoryLayoutB
                     // fall through to requestCategory.
                     if (TextUtils.equals(categoryId, item.getCategory_id())) {
                         if (item.getElementResponse() != null) {
-                            categoryViewModel.uiState.setValue(new ListDataModel<>(item.getElementResponse().getElement(), true));
+                            categoryViewModel.uiState.setValue(new ListDataModel(item.getElementResponse().getElement(), true));
                             return;
                         }
                     }
@@ -168,7 +168,7 @@ public class PosterCategoryFragment extends JPBaseFragment<PosterCategoryLayoutB
                 for (PosterCategoryInfo item : homeViewModel.categoryResponse.getValue().getCategorys()) {
                     if (TextUtils.equals(categoryId, item.getCategory_id())) {
                         if (item.getElementResponse() != null) {
-                            categoryViewModel.uiState.setValue(new ListDataModel<>(item.getElementResponse().getElement(), true));
+                            categoryViewModel.uiState.setValue(new ListDataModel(item.getElementResponse().getElement(), true));
                             return;
                         }
                     }

@@ -1063,6 +1063,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     }
 
     /** Whether the footer stays to say there is no more. */
+    public AbsBBSRecyclerView<V, T> enableFooter(boolean show) {
+        this.showNoMore = show;
+        return this;
+    }
+
+    /** Whether the footer stays to say there is no more. */
     public AbsBBSRecyclerView<V, T> setShowEndView(boolean show) {
         this.showNoMore = show;
         return this;

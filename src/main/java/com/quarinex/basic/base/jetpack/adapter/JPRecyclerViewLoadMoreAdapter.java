@@ -32,6 +32,9 @@ public abstract class JPRecyclerViewLoadMoreAdapter<T> extends KWRecyclerLoadMor
 
     @Override
     public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
+        if (!useDataBinding()) {
+            return new RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(getLayoutId2(viewType), parent, false));
+        }
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), getLayoutId2(viewType), parent, false);
         return new RecyclerViewHolder(mContext, binding.getRoot());
     }
@@ -42,7 +45,22 @@ public abstract class JPRecyclerViewLoadMoreAdapter<T> extends KWRecyclerLoadMor
 
     @LayoutRes
     public int getLayoutId2(int position) {
-        return position;
+        return getItemLayoutId(position);
+    }
+
+    /**
+     * The row layout of a view type, under the name some lists override.
+     */
+    @LayoutRes
+    public int getItemLayoutId(int viewType) {
+        return viewType;
+    }
+
+    /**
+     * Whether rows are inflated as data bindings (bindItem then gets each row's binding).
+     */
+    public boolean useDataBinding() {
+        return true;
     }
 
     public abstract void bindItem(ViewDataBinding binding, int position);

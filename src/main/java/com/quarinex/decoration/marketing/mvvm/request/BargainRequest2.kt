@@ -764,15 +764,15 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             if (response.service_type == 3) {
                 Observable.zip(
                     Observable.just(response),
-                    request.viewModel.configRequest.getSalableDetail(response.extend.skuId),
-                    request.viewModel.configRequest.shopListObservable,
+                    request.viewModel.configRequest.querySalableDetail(response.extend.skuId),
+                    request.viewModel.configRequest.getShopListObservable(),
                     { t1, t2, t3 -> buildServiceDetail(t1, t2, t3) }
                 )
             } else {
                 Observable.zip(
                     Observable.just(response),
-                    request.viewModel.configRequest.getGoodsDetails(response.extend.skuId),
-                    request.viewModel.configRequest.shopListObservable,
+                    request.viewModel.configRequest.queryGoodsDetails(response.extend.skuId),
+                    request.viewModel.configRequest.getShopListObservable(),
                     { t1, t2, t3 -> buildGoodsDetail(t1, t2, t3) }
                 )
             }
@@ -979,7 +979,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
                 ShopInfo().apply {
                     storeid = it.storeCode
                     storename = it.storeName
-                    select = true
+                    isSelect = true
                 }
             } ?: arrayListOf<ShopInfo>()
             )

@@ -33,7 +33,7 @@ class CustomJoinMemberRequest(private val viewModel: CustomJoinMemberViewModel) 
             })
     }
 
-    private fun onMemberLevelsLoaded(it: BaseDataEntity6<java.util.ArrayList<MemberLevelOrTypeResp>>) {
+    private fun onMemberLevelsLoaded(it: BaseDataEntity6<List<MemberLevelOrTypeResp>>) {
         // Entries with a null or empty levelId or levelName are dropped. Null data posts null,
         // just as the error path does.
         viewModel.queryInfoResp.value = (it.data)?.filter { entity -> !entity.levelId.isNullOrEmpty() && !entity.levelName.isNullOrEmpty() }
@@ -58,7 +58,7 @@ class CustomJoinMemberRequest(private val viewModel: CustomJoinMemberViewModel) 
             })
     }
 
-    private fun onMemberTypesLoaded(it: BaseDataEntity6<ArrayList<MemberLevelOrTypeResp>>) {
+    private fun onMemberTypesLoaded(it: BaseDataEntity6<List<MemberLevelOrTypeResp>>) {
         viewModel.queryInfoResp.value = (it.data)?.filter { entity -> !entity.levelId.isNullOrEmpty() && !entity.levelName.isNullOrEmpty() }
     }
 

@@ -185,7 +185,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         val newDate = DateFormatUtils.formatDate(dateValue)
         // Parsing with a fixed 00:00:00 time stores the midnight that begins the formatted date,
         // in epoch seconds.
-        val newDateDate = DateUtils.parseDateTime("$newDate 00:00:00")
+        val newDateDate = DateUtils.parse("$newDate 00:00:00")
         viewModel.buy_end_time.value = newDateDate.time / 1000
     }
 
@@ -196,7 +196,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         val dateValue = calendar.time
         val newDate = DateFormatUtils.formatDate(dateValue)
         // Same midnight rule as setBuyEndTime.
-        val newDateDate = DateUtils.parseDateTime("$newDate 00:00:00")
+        val newDateDate = DateUtils.parse("$newDate 00:00:00")
         viewModel.buy_start_time.value = newDateDate.time / 1000
     }
 
@@ -589,7 +589,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         }
         request.refund_flag = viewModel.refund_flag.value ?: 0
 
-        request.extend.ticket_list = mutableListOf()
+        request.extend.ticket_list = arrayListOf()
         viewModel.couponList.value?.let { list ->
             request.extend.ticket_list.addAll(list.map { toCouponInRequestInfo(it) })
         }
@@ -604,7 +604,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
             request.extend.ticket_send_time = 0
         }
 
-        request.extend.master_ticket_list = mutableListOf()
+        request.extend.master_ticket_list = arrayListOf()
         viewModel.groupHeadCouponAwardList.value?.let { list ->
             request.extend.master_ticket_list.addAll(list.map { toCouponInRequestInfo(it) })
         }
@@ -718,7 +718,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
 
         groupBuyingUpRequest.extend.invite_data = viewModel.invateData.value
 
-        groupBuyingUpRequest.extend.ticket_list = mutableListOf()
+        groupBuyingUpRequest.extend.ticket_list = arrayListOf()
         viewModel.couponList.value?.let { list ->
             groupBuyingUpRequest.extend.ticket_list.addAll(list.map { toCouponInRequestInfo(it) })
         }
@@ -737,7 +737,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         // groupBuyingUpRequest.extend is this same extend object, assigned above, so the
         // head-coupon list built here is what the update body carries. Giving either object a new
         // extend would break that link.
-        request.extend.master_ticket_list = mutableListOf()
+        request.extend.master_ticket_list = arrayListOf()
         viewModel.groupHeadCouponAwardList.value?.let { list ->
             request.extend.master_ticket_list.addAll(list.map { toCouponInRequestInfo(it) })
         }
@@ -833,7 +833,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
     private fun fetchDetailsForActivity(response: GroupBuyingResponse): ObservableSource<ActivityDetailWrapper<GroupBuyingResponse>> = if (response.service_type == 3) {
         Observable.zip(
             Observable.just(response),
-            viewModel.configRequest.getServiceDetailObservable(response.extend.skuId),
+            viewModel.configRequest.querySalableDetail(response.extend.skuId),
             viewModel.configRequest.getShopListObservable(),
             { t1: GroupBuyingResponse, t2: BaseDataEntity6<*>, t3: AuthStoreResponse ->
                 buildServiceDetailWrapper(t1, t2, t3)
@@ -842,7 +842,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
     } else {
         Observable.zip(
             Observable.just(response),
-            viewModel.configRequest.getGoodsDetailObservable(response.extend.skuId),
+            viewModel.configRequest.queryGoodsDetails(response.extend.skuId),
             viewModel.configRequest.getShopListObservable(),
             { t1: GroupBuyingResponse, t2: BaseAppEntity<*>, t3: AuthStoreResponse ->
                 buildGoodsDetailWrapper(t1, t2, t3)

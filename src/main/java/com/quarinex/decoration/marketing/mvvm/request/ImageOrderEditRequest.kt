@@ -16,7 +16,7 @@ import util.ScreenUtil
 import app.common.ImageUtils
 import media.UploadType
 import jp.lorronia.ListDataModel
-import app.upload3.CloudUploader
+import upload2.UploadManager as CloudUploader
 import upload2.DefaultUploadQueueManager
 import upload2.UploadListener
 import java.util.UUID
@@ -34,12 +34,12 @@ class ImageOrderEditRequest(
      */
     private class NoOpListener : CloudUploader {
         override fun uploadFile(type: UploadType?, filePath: String?, fileName: String?, listener: UploadListener?) = ""
-        override fun uploadFileResumable(type: UploadType?, filePath: String?, fileName: String?, listener: UploadListener?) = ""
+        override fun uploadSlice(type: UploadType?, filePath: String?, fileName: String?, listener: UploadListener?) = ""
         override fun cancelAll() {}
         override fun hasCloudFile(objectName: String?) = true
-        override fun uploadFileAutoName(type: UploadType?, filePath: String?, listener: UploadListener?) = ""
+        override fun uploadSimple(type: UploadType?, filePath: String?, listener: UploadListener?) = ""
         override fun isTaskActive(objectName: String?) = true
-        override fun deleteCloudFile(type: UploadType?, objectName: String?) = true
+        override fun cancelUpload(type: UploadType?, objectName: String?) = true
         override fun release() {}
     }
 
@@ -81,7 +81,7 @@ class ImageOrderEditRequest(
             // These pictures already have a web URL, so they get a queue over NoOpListener and no
             // photo.
             val uploadObject = ImageOrderEditModel(queueManager, null)
-            uploadObject.webUrl = it.picWebUrl
+            uploadObject.setWebUrl(it.picWebUrl)
             uploadObject.height = it.height
             uploadObject.width = it.width
             list.add(uploadObject)

@@ -8,7 +8,7 @@ import com.quarinex.decoration.marketing.model.RecommendData
 import com.quarinex.decoration.marketing.model.VideoUploadObject
 import com.quarinex.decoration.marketing.mvvm.viewmodel.VideoEditViewModel
 import media.UploadType
-import app.upload3.CloudUploader
+import upload2.UploadManager as CloudUploader
 import upload2.DefaultUploadQueueManager
 import upload2.UploadListener
 
@@ -23,12 +23,12 @@ class VideoEditRequest(
      */
     private class NoOpListener : CloudUploader {
         override fun uploadFile(type: UploadType?, filePath: String?, fileName: String?, listener: UploadListener?) = ""
-        override fun uploadFileResumable(type: UploadType?, filePath: String?, fileName: String?, listener: UploadListener?) = ""
+        override fun uploadSlice(type: UploadType?, filePath: String?, fileName: String?, listener: UploadListener?) = ""
         override fun cancelAll() {}
         override fun hasCloudFile(objectName: String?) = true
-        override fun uploadFileAutoName(type: UploadType?, filePath: String?, listener: UploadListener?) = ""
+        override fun uploadSimple(type: UploadType?, filePath: String?, listener: UploadListener?) = ""
         override fun isTaskActive(objectName: String?) = true
-        override fun deleteCloudFile(type: UploadType?, objectName: String?) = true
+        override fun cancelUpload(type: UploadType?, objectName: String?) = true
         override fun release() {}
     }
 
@@ -38,7 +38,7 @@ class VideoEditRequest(
         // over NoOpListener.
         val uploadObject = VideoUploadObject(DefaultUploadQueueManager(NoOpListener()), null, null)
         // Missing URLs become empty strings rather than null.
-        uploadObject.webUrl = recommendData.video ?: ""
+        uploadObject.setWebUrl(recommendData.video ?: "")
         uploadObject.coverImg = recommendData.img ?: ""
         videoEditViewModel.video.value = uploadObject
     }
@@ -62,7 +62,7 @@ class VideoEditRequest(
      */
     fun uploadVideo(photo: Photo, listener: VideoUploadObject.UploadResultListener) {
         // Earlier requests are cancelled before the new upload replaces the current video.
-        cancelRequests()
+        unDisposable()
         val uploadObject = VideoUploadObject(uploadManager.queueManager, photo, listener)
         // The view model holds the object before start, so progress updates land on the shown
         // item.

@@ -1,6 +1,5 @@
 package com.quarinex.decoration.poster.mvvm.viewmodel;
 
-import androidx.arch.core.util.Function;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -17,6 +16,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import jp.lorronia.ListDataModel;
+import kotlin.jvm.functions.Function1;
 
 public class PosterHomeViewModel extends JPBaseViewModel {
 
@@ -34,9 +34,9 @@ public class PosterHomeViewModel extends JPBaseViewModel {
      * Recomputed whenever categoryResponse is set, wrapping its categories with the flag true. The
      * input is dereferenced, so setting categoryResponse to null makes apply throw.
      */
-    public final LiveData<ListDataModel> categoryState = Transformations.map(categoryResponse, new Function<PosterCategoryResponse, ListDataModel>() {
+    public final LiveData<ListDataModel> categoryState = Transformations.map(categoryResponse, new Function1<PosterCategoryResponse, ListDataModel>() {
         @Override
-        public ListDataModel apply(PosterCategoryResponse input) {
+        public ListDataModel invoke(PosterCategoryResponse input) {
             return new ListDataModel(input.getCategorys(), true);
         }
     });

@@ -132,7 +132,7 @@ class PdaCheckToStoreProviderListActivity : JPBaseActivity<PdaCheckToStoreProvid
             }
         }
 
-        fun isEmptyViewEnabled(): Boolean {
+        override fun isEmptyViewEnabled(): Boolean {
             return true
         }
 

@@ -1,0 +1,73 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The flash sale creation screen as its route opens it (no token: create mode): saving with no
+ * original price, then with no flash price, is refused with each one's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class SecKillActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("1001");
+        login.setToken("tok-1001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static void save(SecKillActivity activity) {
+        activity.tvSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEmptyPriceIsRefusedWithItsMessage() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SecKillActivity.class);
+        intent.putExtras(new Bundle());
+        SecKillActivity activity = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        save(activity);
+        assertEquals("请输入原价", ShadowToast.getTextOfLatestToast());
+
+        activity.edProductPrice.setText("12.5");
+        Thread.sleep(1600); // the save button takes one tap in 1.5 s
+        save(activity);
+        assertEquals("请输入秒杀价", ShadowToast.getTextOfLatestToast());
+    }
+}
