@@ -554,6 +554,13 @@ public class DateUtils {
         return new Date(parseDateTime(date));
     }
 
+    /** A moment (milliseconds) as a Calendar. */
+    public static Calendar toCalendar(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
     public static Date parseDate(String date) {
         return parse(date);
     }

@@ -31,6 +31,7 @@ public class TimePickerBuilder {
     public ViewGroup decorView;
     public boolean cyclic;
     public boolean centerLabel = true;
+    public boolean outSideCancelable = true;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -81,6 +82,16 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         this.centerLabel = centerLabel;
+        return this;
+    }
+
+    public TimePickerBuilder setLabelCentered(boolean centerLabel) {
+        return isCenterLabel(centerLabel);
+    }
+
+    /** Whether a tap outside the picker closes it. */
+    public TimePickerBuilder setOutSideCancelable(boolean outSideCancelable) {
+        this.outSideCancelable = outSideCancelable;
         return this;
     }
 

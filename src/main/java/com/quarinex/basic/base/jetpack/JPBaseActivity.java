@@ -34,8 +34,19 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
         // a view-model helper during creation, the delegate is already there.
         bindingDelegate = new MvvmDelegate<B>(this);
         super.onCreate(savedInstanceState);
+        initObservers();
         // Runs only after the whole of super.onCreate has returned.
         afterCreate();
+    }
+
+    /**
+     * Where a screen adds its lifecycle observers, once it is created; by default initLifecycle.
+     */
+    public void initObservers() {
+        initLifecycle();
+    }
+
+    public void initLifecycle() {
     }
 
     /**

@@ -135,7 +135,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
 
         StatusBarUtils.setStatusBar(this, titleBarLayout, R.color.white, 255, true);
 
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "设置活动奖品", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBarLayout, this, "设置活动奖品", null, true);
         titleBarLayout.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

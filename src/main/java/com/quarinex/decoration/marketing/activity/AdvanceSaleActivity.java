@@ -281,14 +281,14 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
                     choiceStartTime.setVisibility(View.GONE);
                     // Delivery dates are stored as whole days. The start is pinned to 00:00:00 of
                     // the chosen day, and the request gets seconds cast to int.
-                    deliveryStartTime = DateUtils.stringToDate(DateFormatUtils.toDateString(date) + " 00:00:00").getTime();
+                    deliveryStartTime = DateUtils.parse(DateFormatUtils.toDateString(date) + " 00:00:00").getTime();
                     request.getExtend().setBuy_start_time((int) (deliveryStartTime / 1000));
                 } else if (pickerType == 1) {
                     tvEndTime.setText(DateFormatUtils.toDateString(date));
                     choiceEndTime.setVisibility(View.GONE);
                     // The delivery end is pinned to 23:59:59 so the chosen day is included in
                     // full.
-                    deliveryEndTime = DateUtils.stringToDate(DateFormatUtils.toDateString(date) + " 23:59:59").getTime();
+                    deliveryEndTime = DateUtils.parse(DateFormatUtils.toDateString(date) + " 23:59:59").getTime();
                     request.getExtend().setBuy_end_time((int) (deliveryEndTime / 1000));
                 } else if (pickerType == 2) {
                     tvSaleStartTime.setText(DateFormatUtils.toDateTimeString(date));
@@ -774,24 +774,24 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
         edDingjin.setText(PriceFormatter.formatCents(response.getDeposit_price(), true));
         edKedi.setText(PriceFormatter.formatCents(response.getInflation_price(), true));
         if (response.getPre_start_time() != 0) {
-            tvSaleStartTime.setText(DateUtils.millisToDateTimeString(response.getPre_start_time() * 1000));
+            tvSaleStartTime.setText(DateUtils.formatTime(response.getPre_start_time() * 1000));
             request.setPre_start_time(response.getPre_start_time());
             // The field is kept in milliseconds while the request keeps the seconds from the
             // response.
             preSaleStartTime = response.getPre_start_time() * 1000;
         }
         if (response.getPre_end_time() != 0) {
-            tvSaleEndTime.setText(DateUtils.millisToDateTimeString(response.getPre_end_time() * 1000));
+            tvSaleEndTime.setText(DateUtils.formatTime(response.getPre_end_time() * 1000));
             request.setPre_end_time(response.getPre_end_time());
             preSaleEndTime = response.getPre_end_time() * 1000;
         }
         if (response.getDue_start_time() != 0) {
-            tvPayStartTime.setText(DateUtils.millisToDateTimeString(response.getDue_start_time() * 1000));
+            tvPayStartTime.setText(DateUtils.formatTime(response.getDue_start_time() * 1000));
             request.setDue_start_time(response.getDue_start_time());
             dueStartTime = response.getDue_start_time() * 1000;
         }
         if (response.getDue_end_time() != 0) {
-            tvPayEndTime.setText(DateUtils.millisToDateTimeString(response.getDue_end_time() * 1000));
+            tvPayEndTime.setText(DateUtils.formatTime(response.getDue_end_time() * 1000));
             request.setDue_end_time(response.getDue_end_time());
             dueEndTime = response.getDue_end_time() * 1000;
         }
@@ -1978,8 +1978,8 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
         // Both times are truncated to midnight so that only calendar dates are compared. Example:
         // a balance start of the 10th at 20:00 and a delivery start of the 10th pass, while a
         // delivery start of the 9th is rejected.
-        Long startTimeDueDate = DateUtils.stringToDate(DateUtils.millisToDateString(dueStartTime) + " 00:00:00").getTime();
-        Long startTimeDeliveryDate = DateUtils.stringToDate(DateUtils.millisToDateString(deliveryStartTime) + " 00:00:00").getTime();
+        Long startTimeDueDate = DateUtils.parse(DateUtils.formatDate(dueStartTime) + " 00:00:00").getTime();
+        Long startTimeDeliveryDate = DateUtils.parse(DateUtils.formatDate(deliveryStartTime) + " 00:00:00").getTime();
         if (startTimeDeliveryDate - startTimeDueDate < 0) {
             showToast("提货开始日期不可早于尾款开始支付日期");
             return false;

@@ -38,7 +38,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import ui.PriceFormatter;
 
-import app.material2.KeyboardUtils2;
+import app.common2.DeviceUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class BDAssociatedProductFragment extends BSBaseFragment<MarketingSearchB
                 // Only the ACTION_DOWN of Enter searches, so one key press triggers one search.
                 // Returning false still lets the EditText handle the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils2.hideSoftInput(searchEdit);
+                    DeviceUtils.hideSoftInput(searchEdit);
                     performSearch();
                 }
                 return false;

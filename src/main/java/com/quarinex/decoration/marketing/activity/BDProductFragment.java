@@ -44,7 +44,7 @@ import com.quarinex.decoration.marketing.presenter.MarketingSearchBDProductPrese
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import app.material2.KeyboardUtils2;
+import app.common2.DeviceUtils;
 
 import app.util2.ProductSelectorHelper;
 
@@ -97,7 +97,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils2.hideSoftInput(searchEdit);
+                    DeviceUtils.hideSoftInput(searchEdit);
                     performSearch();
                 }
                 return false;

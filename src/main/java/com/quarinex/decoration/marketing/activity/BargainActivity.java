@@ -232,7 +232,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        bargainViewModel.getRequest().setPickupStartTime(date);
+                        bargainViewModel.getRequest().setBuyStartTime(date);
                     }
                 }).create().show(getSupportFragmentManager(), "TimePickDialog");
     }
@@ -246,7 +246,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        bargainViewModel.getRequest().setPickupEndTime(date);
+                        bargainViewModel.getRequest().setBuyEndTime(date);
                     }
                 }).create().show(getSupportFragmentManager(), "TimePickDialog");
     }
@@ -300,14 +300,14 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
                 // it as 3. postValue means the new type lands after setGoodsInfo/setServiceInfo
                 // has run.
                 goodsViewModel.getServiceType().postValue(2);
-                bargainViewModel.getRequest().setGoodsInfo(resultBean);
+                bargainViewModel.getRequest().onGoodsSelected(resultBean);
             }
         });
         goodsViewModel.getServiceInfo().observe(this, new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail salableMarketingDetail) {
                 goodsViewModel.getServiceType().postValue(3);
-                bargainViewModel.getRequest().setServiceInfo(salableMarketingDetail);
+                bargainViewModel.getRequest().loadSalableDetail(salableMarketingDetail);
             }
         });
 
@@ -437,7 +437,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
 
         StatusBarUtils.setStatusBarColor(this, titleBarLayout, R.color.white, 255, true);
 
-        TitleBarHelper.setupTitleBar(
+        TitleBarHelper.setupTitleBarDefault(
                 titleBarLayout,
                 this,
                 "创建砍价活动",
@@ -602,7 +602,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
-        bargainViewModel.getRequest().handleCouponSelect(event);
+        bargainViewModel.getRequest().handleCouponSelected(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -667,7 +667,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
     public void onEventMainThread(FirstLevelCategoryEvent event) {
         if (event != null && event.getData() != null) {
             // The chosen category is sent together with the current SKU id.
-            bargainViewModel.getConfigRequest().setGoodsCategory(event.getData(), bargainViewModel.getSkuId().getValue());
+            bargainViewModel.getConfigRequest().addSkuByCategory(event.getData(), bargainViewModel.getSkuId().getValue());
         }
     }
 
@@ -783,7 +783,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
 
     @Override
     public void onPicReady(BBSSharePicEntry resultData) {
-        bargainViewModel.getRequest().setPicEntry(resultData);
+        bargainViewModel.getRequest().setCoverImage(resultData);
     }
 
     public void queryGoodsInfos() {
@@ -793,7 +793,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
         if (TextUtils.isEmpty(barcode)) {
             chooseGoods();
         } else {
-            bargainViewModel.getRequest().queryGoodsByBarcode(barcode);
+            bargainViewModel.getRequest().queryProductByBarcode(barcode);
         }
     }
 
@@ -817,7 +817,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(bargainViewModel.getConfigRequest().getDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
+            BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(bargainViewModel.getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                 @Override
                 public void onItemClick(BaseMenuInfo info) {
                     // A menu id that is not numeric makes Integer.valueOf throw.
@@ -829,7 +829,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
 
         @Override
         public void commit() {
-            bargainViewModel.getRequest().submit();
+            bargainViewModel.getRequest().submitBargain();
         }
     }
 

@@ -341,7 +341,7 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
 
     @Override
     public void onPicReady(BBSSharePicEntry path) {
-        bargainViewModel.getRequest().addPic(path);
+        bargainViewModel.getRequest().setCoverImage(path);
     }
 
 
@@ -366,7 +366,7 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(viewModelOf(BargainEditActivity.this).getConfigRequest().getDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
+            BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(viewModelOf(BargainEditActivity.this).getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                 @Override
                 public void onItemClick(BaseMenuInfo item) {
                     viewModelOf(BargainEditActivity.this).getDelivery_type().postValue(item.getId());
@@ -377,7 +377,7 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
 
         @Override
         public void commit() {
-            viewModelOf(BargainEditActivity.this).getRequest().submit();
+            viewModelOf(BargainEditActivity.this).getRequest().submitUpdate();
         }
     }
 
@@ -405,13 +405,13 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
         if (event == null || event.getInfo() == null) {
             return;
         }
-        bargainViewModel.getRequest().removeCoupon(event);
+        bargainViewModel.getRequest().handleCouponDelete(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         // Passed through unchecked, unlike the delete and type events.
-        bargainViewModel.getRequest().selectCoupon(event);
+        bargainViewModel.getRequest().handleCouponSelected(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -316,7 +316,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
                 // Observers post the type on goodsViewModel. The event handlers below set the type
                 // on bargainViewModel, which drives the shop dialog and shop list storage.
                 goodsViewModel.getServiceType().postValue(2);
-                bargainViewModel.getRequest().setGoodsInfo(resultBean);
+                bargainViewModel.getRequest().onGoodsSelected(resultBean);
             }
         });
         // 服务品
@@ -324,7 +324,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
             @Override
             public void onChanged(SalableMarketingDetail salableMarketingDetail) {
                 goodsViewModel.getServiceType().postValue(3);
-                bargainViewModel.getRequest().setServiceInfo(salableMarketingDetail);
+                bargainViewModel.getRequest().loadSalableDetail(salableMarketingDetail);
             }
         });
         observeLiveData(bargainViewModel.getShopList(), new Observer<List<ShopInfo>>() {
@@ -343,7 +343,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
         // this throws. Copy data is loaded only after all observers above are registered, so its
         // results reach them.
         String token = getIntent().getExtras().getString("token");
-        bargainViewModel.getCopyRequest().loadCopyData(token);
+        bargainViewModel.getCopyRequest().copyBargain(token);
 
 
     }
@@ -354,7 +354,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
         TimePickDialog.TimePickDialogCallback timePickDialogCallback = new TimePickDialog.TimePickDialogCallback() {
             @Override
             public void onTimePickDialogCallback(@NonNull Date date) {
-                getBargainViewModel(CopyBargainActivity.this).getRequest().setPickupStartTime(date);
+                getBargainViewModel(CopyBargainActivity.this).getRequest().setBuyStartTime(date);
             }
         };
         // Pickup times enable only the first three of the six picker fields; start and end times
@@ -372,7 +372,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
         TimePickDialog.TimePickDialogCallback timePickDialogCallback = new TimePickDialog.TimePickDialogCallback() {
             @Override
             public void onTimePickDialogCallback(@NonNull Date date) {
-                getBargainViewModel(CopyBargainActivity.this).getRequest().setPickupEndTime(date);
+                getBargainViewModel(CopyBargainActivity.this).getRequest().setBuyEndTime(date);
             }
         };
         TimePickDialog timePickDialog = new TimePickDialog.TimePickDialogBuilder().
@@ -395,7 +395,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(bargainViewModel.getConfigRequest().getDeliveryTypeMenus(),
+            BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(bargainViewModel.getConfigRequest().buildDeliveryTypeMenus(),
                     new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                         @Override
                         public void onItemClick(BaseMenuInfo menu) {
@@ -411,7 +411,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
 
         @Override
         public void commit() {
-            bargainViewModel.getRequest().submit();
+            bargainViewModel.getRequest().submitBargain();
         }
     }
 
@@ -473,7 +473,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
     public void onEventMainThread(CouponDeleteEvent event) {
         // Events without info are ignored so removeCoupon always gets a coupon.
         if (event != null && event.getInfo() != null) {
-            bargainViewModel.getRequest().removeCoupon(event);
+            bargainViewModel.getRequest().handleCouponDelete(event);
         }
     }
 
@@ -509,7 +509,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
-        bargainViewModel.getRequest().selectCoupon(event);
+        bargainViewModel.getRequest().handleCouponSelected(event);
     }
 
     private void onEndTimeClick(View v) {
@@ -633,7 +633,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
     public void onPicReady(BBSSharePicEntry picEntry) {
         // Uploaded pictures go into the request's image list, which chooseImage checks against the
         // one-image limit.
-        bargainViewModel.getRequest().addImage(picEntry);
+        bargainViewModel.getRequest().setCoverImage(picEntry);
     }
 
     public static Activity getActivityContext(CopyBargainActivity activity) {

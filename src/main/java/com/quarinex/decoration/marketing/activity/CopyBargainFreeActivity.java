@@ -274,7 +274,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
     public void initView(View view) {
         super.initView(view);
         StatusBarUtils.setStatusBarColor(this, titleBarLayout, R.color.white, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "创建免费领商品活动", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBarLayout, this, "创建免费领商品活动", null, true);
         presenter = new RichEditorImageUploader(this, this, this);
         presenter.initUploader();
         // The same MoneyInputFilter instance is shared by both price inputs below.

@@ -204,7 +204,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
                 // The goods detail arrived, so the goods view model is marked as type 2 before the
                 // detail is copied into the request.
                 goodsViewModel.getServiceType().postValue(2);
-                groupBuyingViewModel.getRequest().setGoodsDetail(resultBean);
+                groupBuyingViewModel.getRequest().loadGoodsDetails(resultBean);
             }
         });
 
@@ -213,7 +213,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
             public void onChanged(SalableMarketingDetail salableMarketingDetail) {
                 // Same as the goods case, but a service detail marks type 3.
                 goodsViewModel.getServiceType().postValue(3);
-                groupBuyingViewModel.getRequest().setServiceDetail(salableMarketingDetail);
+                groupBuyingViewModel.getRequest().loadSkuDetail(salableMarketingDetail);
             }
         });
 
@@ -223,7 +223,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
 
         // Loads the activity to copy, identified by the "token" extra.
         String token = getIntent().getExtras().getString("token");
-        groupBuyingViewModel.getRequestCopyRequest().loadCopyDetail(token);
+        groupBuyingViewModel.getRequestCopyRequest().requestCopy(token);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
             @Override
             public void onCoverItemClick(@NonNull CoverImgBean data) {
                 // Removing a cover image deletes only that image from the request.
-                groupBuyingViewModel.getRequest().removeCoverImg(data);
+                groupBuyingViewModel.getRequest().removeCoverImage(data);
             }
         });
         rvPicList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -411,7 +411,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date timePicked) {
-                        groupBuyingViewModel.getRequest().setPickupStartDate(timePicked);
+                        groupBuyingViewModel.getRequest().setBuyStartTime(timePicked);
                     }
                 })
                 .create().show(getSupportFragmentManager(), "TimePickDialog");
@@ -426,7 +426,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date timePicked) {
-                        groupBuyingViewModel.getRequest().setPickupEndDate(timePicked);
+                        groupBuyingViewModel.getRequest().setBuyEndTime(timePicked);
                     }
                 })
                 .create().show(getSupportFragmentManager(), "TimePickDialog");
@@ -474,7 +474,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
             // of appended to the old ones.
             groupBuyingViewModel.getCover_img().setValue(Collections.<CoverImgBean>emptyList());
             for (BBSSharePicEntry bbsSharePicEntry : imgs) {
-                groupBuyingViewModel.getRequest().addCoverImg(bbsSharePicEntry);
+                groupBuyingViewModel.getRequest().addCoverImage(bbsSharePicEntry);
             }
 
         }
@@ -535,9 +535,9 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
 
         // Any other target value drops the selection.
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().selectSendCoupons(couponSelectEvent);
+            groupBuyingViewModel.getRequest().mergeCoupons(couponSelectEvent);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().selectGroupHeadCoupons(couponSelectEvent);
+            groupBuyingViewModel.getRequest().mergeGroupHeadCoupons(couponSelectEvent);
         }
 
     }
@@ -552,9 +552,9 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         // Events without info are ignored, so a partial event never reaches the request.
         if (deleteEvent != null && deleteEvent.getInfo() != null) {
             if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-                groupBuyingViewModel.getRequest().deleteSendCoupon(deleteEvent);
+                groupBuyingViewModel.getRequest().removeCoupon(deleteEvent);
             } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-                groupBuyingViewModel.getRequest().deleteGroupHeadCoupon(deleteEvent);
+                groupBuyingViewModel.getRequest().removeGroupHeadCoupon(deleteEvent);
             }
         }
     }
@@ -656,7 +656,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2.newInstance(groupBuyingViewModel.getConfigRequest().getDeliveryMenuList(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
+            BaseMenuDialogV2.newInstance(groupBuyingViewModel.getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
 
                 @Override
                 public void onItemClick(BaseMenuInfo item) {
@@ -675,7 +675,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         public void commit() {
             // Submission goes entirely through the request object. This screen does no validation
             // of its own.
-            groupBuyingViewModel.getRequest().submit();
+            groupBuyingViewModel.getRequest().submitCreate();
         }
     }
 }

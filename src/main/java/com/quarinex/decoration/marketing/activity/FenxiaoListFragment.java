@@ -39,7 +39,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import ui.PriceFormatter;
 
-import app.material2.KeyboardUtils2;
+import app.common2.DeviceUtils;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class FenxiaoListFragment extends BSBaseFragment<FenxiaoListContract.View
                 // Only the key-down half of Enter triggers a search, so one press does not search
                 // twice.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils2.hideKeyboard(searchEdit);
+                    DeviceUtils.hideKeyboard(searchEdit);
                     performSearch();
                 }
                 // Returning false leaves the key event unconsumed, so the EditText still handles

@@ -255,7 +255,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
 
             @Override
             public void onCoverItemClick(@NonNull CoverImgBean data) {
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().removeCoverImg(data);
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().removeCoverImage(data);
             }
         });
         rvPicList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -506,7 +506,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
             groupBuyingViewModel.getCover_img().setValue(Collections.emptyList());
 
             for (BBSSharePicEntry picEntry : media) {
-                groupBuyingViewModel.getRequest().addCoverImg(picEntry);
+                groupBuyingViewModel.getRequest().addCoverImage(picEntry);
             }
         }
     }
@@ -814,7 +814,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
     public void onEventMainThread(FirstLevelCategoryEvent event) {
         if (event != null && event.getData() != null) {
             // The category is applied together with the SKU id currently in the view model.
-            groupBuyingViewModel.getConfigRequest().setGoodsCategory(event.getData(), groupBuyingViewModel.getSkuId().getValue());
+            groupBuyingViewModel.getConfigRequest().addSkuByCategory(event.getData(), groupBuyingViewModel.getSkuId().getValue());
         }
     }
 
@@ -831,9 +831,9 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
     public void onEventMainThread(CouponSelectEvent event) {
         // A selection goes only to the view whose chooser was clicked last.
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().selectSendCoupon(event);
+            groupBuyingViewModel.getRequest().mergeCoupons(event);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().selectGroupHeadCoupon(event);
+            groupBuyingViewModel.getRequest().mergeGroupHeadCoupons(event);
         }
 
     }
@@ -843,9 +843,9 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         // Deletes without coupon info are ignored. Selections have no such check.
         if (event == null || event.getInfo() == null) return;
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().deleteSendCoupon(event);
+            groupBuyingViewModel.getRequest().removeCoupon(event);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().deleteGroupHeadCoupon(event);
+            groupBuyingViewModel.getRequest().removeGroupHeadCoupon(event);
         }
 
     }
@@ -913,12 +913,12 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
 
         @Override
         public void commit() {
-            groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().submit();
+            groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().submitCreate();
         }
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2.newInstance(groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().getDeliveryTypeMenus(),
+            BaseMenuDialogV2.newInstance(groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().buildDeliveryTypeMenus(),
                             new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                                 @Override
                                 public void onItemClick(BaseMenuInfo menuInfo) {

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import shop.ShopSelectEvent;
 
-import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Opened through the router under "modifygroupbuy". Its intent extras are handed to the request in
@@ -192,7 +192,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
 
             @Override
             public void onCoverItemClick(@NonNull CoverImgBean data) {
-                getActivityViewModel(GroupBuyingEditActivity.this).getRequest().removeCoverImg(data);
+                getActivityViewModel(GroupBuyingEditActivity.this).getRequest().removeCoverImage(data);
             }
         });
         rvPicList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -267,7 +267,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
             // Clearing first makes the returned list replace the covers rather than add to them.
             groupBuyingViewModel.getCover_img().setValue(Collections.emptyList());
             for (BBSSharePicEntry sharePicEntry : (ArrayList<BBSSharePicEntry>) sharePicEntries) {
-                groupBuyingViewModel.getRequest().addCoverImg(sharePicEntry);
+                groupBuyingViewModel.getRequest().addCoverImage(sharePicEntry);
             }
         }
     }
@@ -299,9 +299,9 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
         }
         // Routed by couponTarget. Any other value drops the event.
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().deleteSendCoupon(event);
+            groupBuyingViewModel.getRequest().removeCoupon(event);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().deleteGroupHeadCoupon(event);
+            groupBuyingViewModel.getRequest().removeGroupHeadCoupon(event);
         }
 
     }
@@ -309,9 +309,9 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().selectSendCoupon(event);
+            groupBuyingViewModel.getRequest().mergeCoupons(event);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().selectGroupHeadCoupon(event);
+            groupBuyingViewModel.getRequest().mergeGroupHeadCoupons(event);
         }
     }
 
@@ -393,7 +393,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
 
         @Override
         public void commit() {
-            getActivityViewModel(GroupBuyingEditActivity.this).getRequest().submit();
+            getActivityViewModel(GroupBuyingEditActivity.this).getRequest().submitUpdate();
         }
 
         @Override

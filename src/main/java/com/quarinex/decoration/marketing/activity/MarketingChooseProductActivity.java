@@ -98,7 +98,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
             stStateLayout.showEmptyView(emptyView);
         } else {
             this.serviceTypes = items;
-            stStateLayout.showContent();
+            stStateLayout.showContentView();
             this.pagerAdapter = new ServiceTypePagerAdapter(getSupportFragmentManager(), getLifecycle(), items);
             this.viewPager.setAdapter(pagerAdapter);
             if (pagerAdapter.getItemCount() > 0) {
@@ -206,7 +206,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
 
         // Loading is shown before the request, so getTabListSuccess or getTabListFailed replaces
         // it.
-        stStateLayout.showLoading();
+        stStateLayout.showLoadingView();
         mPresenter.setBundle(getIntent().getExtras());
         mPresenter.getTabList();
     }

@@ -35,7 +35,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import app.event.EventBusHelper;
 
-import app.material2.KeyboardUtils2;
+import app.common2.DeviceUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class QuerySalableMarketingListFragment extends BSBaseFragment<QuerySalab
                 // Only ACTION_DOWN triggers a search, so one Enter press searches once and not
                 // again on key-up.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils2.hideKeyboard(searchEdit);
+                    DeviceUtils.hideKeyboard(searchEdit);
                     performSearch();
                 }
                 // Returning false leaves the key unconsumed, so the EditText still handles Enter

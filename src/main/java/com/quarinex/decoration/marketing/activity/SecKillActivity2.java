@@ -360,7 +360,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
         super.onCreate(savedInstanceState);
         EventBusHelper.registerSafely(this);
         StatusBarUtils.setStatusBarColor(this, titleBarLayout, R.color.white, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "批量创建秒杀活动", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBarLayout, this, "批量创建秒杀活动", null, true);
         request = new SecKillRequest();
         // The mode is decided by the "token" extra: absent or empty means create, otherwise edit
         // with a separate edit request. The launching intent must carry extras, because getExtras

@@ -123,7 +123,7 @@ import java.util.concurrent.TimeUnit;
 import router.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import keyboard.KeyboardHelper;
+import app.common2.DeviceUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -354,7 +354,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mSaleViewModel.getGoodsInfo().observe(this, new Observer<GoodsDetails.ResultBean>() {
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
-                SpanUtils.b0(section0.findViewById(R.id.tv_goods_barcode)).a("条码：").F(Color.parseColor("#FF666666")).a(resultBean.getBarCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode)).append("条码：").setForegroundColor(Color.parseColor("#FF666666")).append(resultBean.getBarCode()).create();
                 getGoodsInfoSuccess(resultBean);
             }
         });
@@ -362,7 +362,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mSaleViewModel.getGoodsInfo4BarCode().observe(this, new Observer<GoodsDetails.ResultBean>() {
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
-                SpanUtils.b0(section0.findViewById(R.id.tv_goods_barcode)).a("条码：").F(Color.parseColor("#FF666666")).a(resultBean.getBarCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode)).append("条码：").setForegroundColor(Color.parseColor("#FF666666")).append(resultBean.getBarCode()).create();
             }
         });
 
@@ -371,7 +371,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mSaleViewModel.getServiceInfo().observe(this, new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail detail) {
-                SpanUtils.b0(section0.findViewById(R.id.tv_goods_barcode)).a("编码：").F(Color.parseColor("#FF666666")).a(detail.getStkCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode)).append("编码：").setForegroundColor(Color.parseColor("#FF666666")).append(detail.getStkCode()).create();
                 getGoodsInfoSuccess(detail);
             }
         });
@@ -379,7 +379,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         mSaleViewModel.getServiceInfo4StkCode().observe(this, new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail detail) {
-                SpanUtils.b0(section0.findViewById(R.id.tv_goods_barcode)).a("编码：").F(Color.parseColor("#FF666666")).a(detail.getStkCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode)).append("编码：").setForegroundColor(Color.parseColor("#FF666666")).append(detail.getStkCode()).create();
             }
         });
     }
@@ -772,7 +772,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         tvBuyTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardHelper.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 2;
                 timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
                 Calendar calendar = Calendar.getInstance();
@@ -784,7 +784,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         tvBuyEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardHelper.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endDate = Calendar.getInstance();
@@ -843,7 +843,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         tvStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardHelper.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 0;
                 timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
@@ -854,7 +854,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         choiceStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardHelper.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 0;
                 timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
@@ -867,7 +867,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         tvEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardHelper.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 1;
                 timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
@@ -879,7 +879,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         choiceEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardHelper.hideSoftInput(getWindow().getDecorView());
+                DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 1;
                 timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
@@ -976,7 +976,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                 return false;
             }
             // For own goods, the pickup end, passed in seconds, must not already be in the past.
-            if (DayTimeUtils.isBeforeNow(pickupEndMillis / 1000)) {
+            if (DayTimeUtils.isTimestampPassed(pickupEndMillis / 1000)) {
                 showToast("提货结束时间不能早于当前时间");
                 return false;
             }

@@ -248,8 +248,8 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
                 // Goods show 条码 with the barcode; services show 编码 with the stock code.
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("条码：").F(Color.parseColor("#FF666666")).a(resultBean.getBarCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("条码：").setForegroundColor(Color.parseColor("#FF666666")).append(resultBean.getBarCode()).create();
                 getGoodsInfoSuccess(resultBean);
             }
         });
@@ -257,23 +257,23 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         goodsViewModel.getGoodsInfo4BarCode().observe(this, new Observer<GoodsDetails.ResultBean>() {
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("条码：").F(Color.parseColor("#FF666666")).a(resultBean.getBarCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("条码：").setForegroundColor(Color.parseColor("#FF666666")).append(resultBean.getBarCode()).create();
             }
         });
         goodsViewModel.getServiceInfo().observe(this, new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail detail) {
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("编码：").F(Color.parseColor("#FF666666")).a(detail.getStkCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("编码：").setForegroundColor(Color.parseColor("#FF666666")).append(detail.getStkCode()).create();
                 getGoodsInfoSuccess(detail);
             }
         });
         goodsViewModel.getServiceInfo4StkCode().observe(this, new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail detail) {
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("编码：").F(Color.parseColor("#FF666666")).a(detail.getStkCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("编码：").setForegroundColor(Color.parseColor("#FF666666")).append(detail.getStkCode()).create();
             }
         });
     }

@@ -667,7 +667,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         super.onCreate(savedInstanceState);
         EventBusHelper.registerSafely(this);
         StatusBarUtils.setStatusBarColor(this, titleBarLayout, R.color.white, 255, true);
-        TitleBarHelper.setup(titleBarLayout, this, "修改特卖活动", null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBarLayout, this, "修改特卖活动", null, true);
         // The launching intent must carry extras. getExtras() returns null otherwise and this line
         // throws.
         token = getIntent().getExtras().getString("token");

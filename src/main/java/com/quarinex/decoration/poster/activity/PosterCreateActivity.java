@@ -168,7 +168,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         tagName = getIntent().getStringExtra("tagname");
 
         StatusBarUtils.setStatusBarBackground(this, titleBar, R.drawable.titlebar_gradient_bg, 255, true);
-        TitleBarHelper.setupTitleBar(titleBar, this, posterInfo.getName(), null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBar, this, posterInfo.getName(), null, true);
         // Params load only after a short name exists. With a store name from the intent it is
         // written to the session first; otherwise getShortNameSuccess continues the load.
         if (TextUtils.isEmpty(storeName)) {

@@ -227,7 +227,7 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
                 @Override
                 public void accept(Object obj) throws Exception {
                     // The tag string is the fragment tag the dialog is added under.
-                    new PosterChoiceTagDialog.Builder().build().show(PosterHomeActivity.this.getSupportFragmentManager(), "PosterChoiceTagDialog");
+                    new PosterChoiceTagDialog.Builder().build2().show(PosterHomeActivity.this.getSupportFragmentManager(), "PosterChoiceTagDialog");
                 }
             });
         }

@@ -102,7 +102,7 @@ public class PosterSearchActivity extends JPBaseActivity<PosterSearchActivityLay
                 String value = PosterSearchActivity.this.viewModel.message.getValue();
                 // A null or empty query sends no request and only prompts for input.
                 if (!TextUtils.isEmpty(value)) {
-                    PosterSearchActivity.this.viewModel.searchRequest.search(value);
+                    PosterSearchActivity.this.viewModel.searchRequest.searchMaterials(value);
                     return false;
                 }
                 PosterSearchActivity.this.showToast("请输入搜索内容");

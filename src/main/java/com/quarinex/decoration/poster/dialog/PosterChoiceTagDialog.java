@@ -234,7 +234,7 @@ public class PosterChoiceTagDialog extends BaseBottomDialog<PosterChoiceTagDialo
                                 categoryInfo.notifyPropertyChanged();
                             } else {
                                 //获取标签请求
-                                viewModel.homeRequest.requestTags(categoryInfo.getCategory_id());
+                                viewModel.homeRequest.loadElement(categoryInfo.getCategory_id());
                             }
                         }
                     }

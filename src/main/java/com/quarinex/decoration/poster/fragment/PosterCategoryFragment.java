@@ -97,7 +97,7 @@ public class PosterCategoryFragment extends JPBaseFragment<PosterCategoryLayoutB
      * Loads the whole category for the current categoryId. Refresh and load-more both come here.
      */
     public final void requestCategory() {
-        categoryViewModel.categoryRequest.loadCategory(categoryId);
+        categoryViewModel.categoryRequest.loadCategoryElement(categoryId);
     }
 
     @Override
