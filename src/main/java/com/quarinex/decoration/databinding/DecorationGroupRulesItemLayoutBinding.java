@@ -22,29 +22,29 @@ import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupRulesEditorViewMode
 public abstract class DecorationGroupRulesItemLayoutBinding extends ViewDataBinding {
 
     @Bindable
-    public GroupRulesModel mVm;
+    public GroupRulesModel vm;
     @Bindable
-    public GroupBuyingViewModel mGroupBuyingVM;
+    public GroupBuyingViewModel groupBuyingVM;
     /**
      * This is boxed, so besides true and false it can be null until setShowDelete is called.
      */
     @Bindable
-    public Boolean mShowDelete;
+    public Boolean showDelete;
     @NonNull
     public final android.widget.EditText firstEditText;
     @Bindable
-    public com.quarinex.decoration.marketing.activity.GroupRulesEditorActivity.GroupRulesClickHandler mClick;
+    public com.quarinex.decoration.marketing.activity.GroupRulesEditorActivity.GroupRulesClickHandler click;
     /**
      * This is a primitive int, so it reads 0 until setPosition is called.
      */
     @Bindable
-    public int mPosition;
+    public int position;
     @NonNull
     public final android.widget.EditText secondEditText;
     @NonNull
     public final android.widget.EditText thirdEditText;
     @Bindable
-    public GroupRulesEditorViewModel mPageVM;
+    public GroupRulesEditorViewModel pageVM;
 
     /**
      * The subclass passes the EditTexts in after mapping the layout, and they never change
@@ -64,25 +64,25 @@ public abstract class DecorationGroupRulesItemLayoutBinding extends ViewDataBind
 
     @Nullable
     public GroupRulesModel getVm() {
-        return mVm;
+        return vm;
     }
     public abstract void setGroupBuyingVM(@Nullable GroupBuyingViewModel groupBuyingVM);
 
     @Nullable
     public GroupBuyingViewModel getGroupBuyingVM() {
-        return mGroupBuyingVM;
+        return groupBuyingVM;
     }
     public abstract void setShowDelete(@Nullable Boolean showDelete);
 
     @Nullable
     public Boolean getShowDelete() {
-        return mShowDelete;
+        return showDelete;
     }
     public abstract void setClick(@Nullable com.quarinex.decoration.marketing.activity.GroupRulesEditorActivity.GroupRulesClickHandler click);
 
     @Nullable
     public com.quarinex.decoration.marketing.activity.GroupRulesEditorActivity.GroupRulesClickHandler getClick() {
-        return mClick;
+        return click;
     }
     /**
      * Each item binding holds its own position, so a recycled row needs a new setPosition call to
@@ -91,7 +91,7 @@ public abstract class DecorationGroupRulesItemLayoutBinding extends ViewDataBind
     public abstract void setPosition(int position);
 
     public int getPosition() {
-        return mPosition;
+        return position;
     }
     /**
      * pageVM and groupBuyingVM are shared by the whole page, while vm belongs to this row.
@@ -100,7 +100,7 @@ public abstract class DecorationGroupRulesItemLayoutBinding extends ViewDataBind
 
     @Nullable
     public GroupRulesEditorViewModel getPageVM() {
-        return mPageVM;
+        return pageVM;
     }
 
     @NonNull

@@ -26,17 +26,17 @@ public abstract class DecorationYingxiaoItemEditableDatabindingBinding extends V
      * stored field.
      */
     @Bindable
-    public Boolean visible;
+    public Boolean mVisible;
     @Bindable
-    public Boolean editable;
+    public Boolean mEditable;
     @Bindable
-    public String labelText;
+    public String mLabelText;
     @Bindable
-    public String unitText;
+    public String mUnitText;
     @Bindable
-    public String inputText;
+    public String mInputText;
     @Bindable
-    public String inputTextHint;
+    public String mInputTextHint;
     @NonNull
     public final EditText editText;
     @NonNull
@@ -76,32 +76,32 @@ public abstract class DecorationYingxiaoItemEditableDatabindingBinding extends V
 
     @Nullable
     public Boolean getVisible() {
-        return visible;
+        return mVisible;
     }
 
     @Nullable
     public Boolean getEditable() {
-        return editable;
+        return mEditable;
     }
 
     @Nullable
     public String getLabelText() {
-        return labelText;
+        return mLabelText;
     }
 
     @Nullable
     public String getUnitText() {
-        return unitText;
+        return mUnitText;
     }
 
     @Nullable
     public String getInputText() {
-        return inputText;
+        return mInputText;
     }
 
     @Nullable
     public String getInputTextHint() {
-        return inputTextHint;
+        return mInputTextHint;
     }
 
     /**

@@ -36,7 +36,7 @@ public abstract class DecorationYingxiaoPicItemBinding extends androidx.databind
    * Holds the value last given to setUrl. Reading it does not trigger a rebind.
    */
   @Bindable
-  public String mUrl;
+  public String url;
 
   /**
    * _localFieldCount is the number of observable fields the implementation tracks.
@@ -55,7 +55,7 @@ public abstract class DecorationYingxiaoPicItemBinding extends androidx.databind
 
   @Nullable
   public String getUrl() {
-    return mUrl;
+    return url;
   }
 
   @NonNull

@@ -17,7 +17,7 @@ import com.quarinex.decoration.theme.model.PosterElementInfo;
 
 /**
  * Base binding for poster_choice_tag_dialog_tag_item, with a root layout and one text view. The
- * PosterElementInfo model is held in viewModel and read and written through getVm and setVm.
+ * PosterElementInfo model is held in mVm and read and written through getVm and setVm.
  */
 public abstract class PosterChoiceTagDialogTagItemBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +27,7 @@ public abstract class PosterChoiceTagDialogTagItemBinding extends ViewDataBindin
   public final TextView textView;
 
   @Bindable
-  public PosterElementInfo viewModel;
+  public PosterElementInfo mVm;
 
   public PosterChoiceTagDialogTagItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout rootLayout, TextView textView) {
@@ -43,7 +43,7 @@ public abstract class PosterChoiceTagDialogTagItemBinding extends ViewDataBindin
 
   @Nullable
   public PosterElementInfo getVm() {
-    return viewModel;
+    return mVm;
   }
 
   @NonNull

@@ -37,7 +37,7 @@ public class PosterChoiceTagDialogTagItemBindingImpl extends PosterChoiceTagDial
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -107,6 +107,14 @@ public class StateLayout extends FrameLayout {
     }
 
     /**
+     * Shows the empty state with the given message.
+     */
+    public void showEmptyView(CharSequence message) {
+        emptyView().setText(message);
+        showEmptyView();
+    }
+
+    /**
      * Shows the given view as the empty state instead of the default message.
      */
     public void showEmptyView(View view) {

@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 import com.quarinex.basic.base.jetpack.JPMvpBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -1453,7 +1454,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             DecorationViews.instance.setProductTag((TagTextView) section0.findViewById(R.id.tv_goods_title), productInfo.getSkuName(), getTag());
-            ((GlideRequest) ((GlideRequest) Glide.with(mContext).load(productInfo.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) section0.findViewById(R.id.iv_goods));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(productInfo.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) section0.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
             } else if (request.getService_type() == 2) {

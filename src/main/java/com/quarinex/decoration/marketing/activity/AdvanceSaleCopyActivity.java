@@ -2016,7 +2016,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             selectedProduct.setGoods_detail("");
         }
         showLoadingProgress();
-        mPresenter.getSalableMarketingDetail(event.getInfo());
+        mPresenter.selectMarketingItem(event.getInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1213,7 +1213,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
             // Only the picture editor result (code 8) requires RESULT_OK. The rich text (5) and
             // specs (100) results are applied whenever data is non-null.
             if (resultCode == RESULT_OK && requestCode == 8) {
-                ArrayList<BBSSharePicEntry> list = (ArrayList<BBSSharePicEntry>) data.getParcelableArrayListExtra("result");
+                ArrayList<BBSSharePicEntry> list = data.<BBSSharePicEntry>getParcelableArrayListExtra("result");
                 // The editor returns the complete picture list, so the current covers are cleared
                 // first and then refilled. addImage still stops at MAX_PIC_COUNT.
                 picAdapter.removeCovers();

@@ -237,21 +237,21 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
         public RecyclerView.ViewHolder onCreateRealViewHolder(@NonNull ViewGroup parent, int viewType) {
             switch (viewType) {
                 case typeTips:
-                    View searchTips = ViewInflater.inflate(
+                    View searchTips = inflater.inflate(
                             R.layout.decoration_yingxiao_item_search_tips,
                             parent,
                             false
                     );
                     return new TipsViewHolder(searchTips);
                 case typeCollapseProduct:
-                    View collapseView = ViewInflater.inflate(
+                    View collapseView = inflater.inflate(
                             R.layout.decoration_yingxiao_item_search_product_item_v2,
                             parent,
                             false
                     );
                     return new CollapseProductViewHolder(collapseView);
                 case typeCollapseOperation:
-                    View collapseOperationView = ViewInflater.inflate(
+                    View collapseOperationView = inflater.inflate(
                             R.layout.decoration_yinxiao_item_collapse_operation,
                             parent,
                             false
@@ -263,7 +263,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
                             false);
                     return new ProductViewHolder(view);
                 case typeDetail:
-                    View detailView = ViewInflater.inflate(
+                    View detailView = inflater.inflate(
                             R.layout.decoration_yingxiao_item_search_product_item_v2,
                             parent,
                             false

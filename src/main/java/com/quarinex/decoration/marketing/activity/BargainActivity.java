@@ -410,7 +410,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
         channelDialog = SelectChannelDialog.newInstance(bargainViewModel.getObject_name().getValue(), new ChannelSelectContract() {
             @Override
             public void showLoading() {
-                bargainViewModel.getConfigRequest().importProduct();
+                bargainViewModel.getConfigRequest().loadGoodsCategories();
                 channelDialog.dismiss();
             }
 
@@ -676,7 +676,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
         if (event == null) {
             return;
         }
-        bargainViewModel.getConfigRequest().importProduct();
+        bargainViewModel.getConfigRequest().loadGoodsCategories();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

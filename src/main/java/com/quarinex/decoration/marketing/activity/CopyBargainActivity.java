@@ -401,7 +401,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
                         public void onItemClick(BaseMenuInfo menu) {
                             // postValue delivers the chosen menu id after the dialog click
                             // returns.
-                            bargainViewModel.getDelivery_type().postValue(menu.getId());
+                            bargainViewModel.getDelivery_type().postValue(Integer.valueOf(menu.getId()));
                         }
                     });
             dialog.show(getSupportFragmentManager(), null);

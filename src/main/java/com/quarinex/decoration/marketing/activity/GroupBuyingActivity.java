@@ -109,7 +109,7 @@ import callback.ConfirmCallback;
 
 import shop.ShopSelectEvent;
 
-import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import duration.DurationItem;
 import duration.DurationCallback;
@@ -446,14 +446,14 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
                 // Goods details mark goodsViewModel as service type 2, while service details below
                 // mark it as 3. The result is then copied into the request.
                 goodsViewModelOf(GroupBuyingActivity.this).getServiceType().postValue(2);
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setGoodsInfo(resultBean);
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().loadGoodsDetails(resultBean);
             }
         });
         observe(goodsViewModel.getServiceInfo(), new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail salableMarketingDetail) {
                 goodsViewModelOf(GroupBuyingActivity.this).getServiceType().postValue(3);
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setServiceInfo(salableMarketingDetail);
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().loadSkuDetail(salableMarketingDetail);
             }
         });
 
@@ -536,7 +536,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         selectChannelDialog = SelectChannelDialog.newInstance((String) groupBuyingViewModel.getObject_name().getValue(), new ChannelSelectContract() {
             @Override
             public void showLoading() {
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().importProduct();
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().loadGoodsCategories();
                 // The callbacks run only after newInstance has returned and the field is assigned,
                 // so channelDialogOf returns this dialog.
                 channelDialogOf(GroupBuyingActivity.this).dismiss();
@@ -604,7 +604,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
             chooseGoods();
             return;
         }
-        groupBuyingViewModel.getRequest().queryGoodsByBarcode(barcode);
+        groupBuyingViewModel.getRequest().queryActivityByBarcode(barcode);
     }
 
     private void onChangeGoodsClick(View view) {
@@ -682,7 +682,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setPickupStartTime(date);
+                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setBuyStartTime(date);
                     }
                 });
 
@@ -699,7 +699,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setPickupEndTime(date);
+                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setBuyEndTime(date);
                     }
                 });
         TimePickDialog timePickDialog = builder.create();
@@ -823,7 +823,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         if (event == null) {
             return;
         }
-        groupBuyingViewModel.getConfigRequest().importProduct();
+        groupBuyingViewModel.getConfigRequest().loadGoodsCategories();
     }
 
 

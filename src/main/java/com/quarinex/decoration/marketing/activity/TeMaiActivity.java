@@ -1221,7 +1221,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         if (event == null || event.getData() == null) {
             return;
         }
-        mPresenter.onFirstLevelCategorySelected(event.getData());
+        mPresenter.selectCategory(event.getData());
     }
 
 
@@ -1298,14 +1298,14 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                     // Pickup start is moved to 00:00:00 of the chosen day, and pickup end below to
                     // 23:59:59, so a single-day range covers the whole day. The request receives
                     // seconds.
-                    shipStartMillis = DateUtils.parseDateTime(DateFormatUtils.formatDate(date) + " 00:00:00")
+                    shipStartMillis = DateUtils.parse(DateFormatUtils.formatDate(date) + " 00:00:00")
                             .getTime();
                     getRequest().getExtend().setBuy_start_time((int) (shipStartMillis / 1000));
                 } else if (pickerType == 1) {
                     tvEndTime.setText(DateFormatUtils.formatDate(date));
 
                     choiceEndTime.setVisibility(View.GONE);
-                    shipEndMillis = DateUtils.parseDateTime(DateFormatUtils.formatDate(date) + " 23:59:59")
+                    shipEndMillis = DateUtils.parse(DateFormatUtils.formatDate(date) + " 23:59:59")
                             .getTime();
                     getRequest().getExtend().setBuy_end_time((int) (shipEndMillis / 1000));
                 }
@@ -2537,7 +2537,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 return false;
             }
 
-            String originPrice = PriceFormatter.normalizePrice(edProductPrice.getText()
+            String originPrice = PriceFormatter.toFen(edProductPrice.getText()
                     .toString());
 
             // longValue drops any fraction, so a value below 1 counts as 0 and is rejected as
@@ -2552,7 +2552,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                     .get(0)
                     .setOriginal_price(originalPrice);
 
-            String salePrice = PriceFormatter.normalizePrice(edProductActivePrice.getText()
+            String salePrice = PriceFormatter.toFen(edProductActivePrice.getText()
                     .toString());
             BigDecimal priceBigSale2 = new BigDecimal(salePrice);
             long floorPrice = priceBigSale2.longValue();
@@ -2601,7 +2601,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
             if (goldCardView.isOpen()) {
                 BigDecimal goldCardBig = new BigDecimal(goldCardView.getPrice());
 
-                String price = PriceFormatter.normalizePrice(edProductActivePrice.getText()
+                String price = PriceFormatter.toFen(edProductActivePrice.getText()
                         .toString());
                 BigDecimal priceBig = new BigDecimal(price);
                 // The gold card price must be non-zero and strictly below the sale price. Both

@@ -82,9 +82,9 @@ public class MarketingSearchPresenter extends BaseRecyclerRefreshPresenter<Marke
                         // This is checked after callback.onSuccess, so the count reflects whatever
                         // the callback did with this page.
                         if (getView().getRecyclerAdapter().getItemCount() == 0) {
-                            getView().getStateLayout().m("商品库空空如也，快去商品库中添加商品吧");
+                            getView().getStateLayout().showEmptyView("商品库空空如也，快去商品库中添加商品吧");
                         } else {
-                            getView().getStateLayout().t();
+                            getView().getStateLayout().showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -98,7 +98,7 @@ public class MarketingSearchPresenter extends BaseRecyclerRefreshPresenter<Marke
                             // Page-level failure UI appears only for the first page. A failed
                             // load-more reports through the callback alone.
                             if (getCurrentPage() == 1) {
-                                getView().getStateLayout().b();
+                                getView().getStateLayout().showErrorView();
                                 getView().getDataFailed();
                             }
                         }

@@ -42,7 +42,7 @@ import app.config3.ApiUrls;
 
 import coupon.share.ActivityDetailWrapper;
 
-import net.ComponentInternal;
+import app.net.KidInternal;
 
 import app.marketing2.MarketingApiService;
 
@@ -309,7 +309,7 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                             getView().getShopListFailed("未获取到门店信息");
                             KWKibanaException kibanaException = new KWKibanaException("event_marketool_info", "markettool_store_list_data_error", "WARN");
                             kibanaException.put("info", "门店信息返回为空");
-                            ComponentInternal.getInstance().getKibanaer().e(kibanaException);
+                            KidInternal.getInstance().getKibanaer().e(kibanaException);
                         }
                     }
                 }, new Consumer<Throwable>() {

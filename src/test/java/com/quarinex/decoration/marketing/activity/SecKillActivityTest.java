@@ -35,7 +35,7 @@ import standin.server.StandInServer;
 public class SecKillActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         LSLoginInfoModel login = new LSLoginInfoModel();
