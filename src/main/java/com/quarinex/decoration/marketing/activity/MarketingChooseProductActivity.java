@@ -110,7 +110,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
             tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                    DecorationServiceTypeTabItemBinding binding = DecorationServiceTypeTabItemBinding.inflate(getLayoutInflater());
+                    DecorationServiceTypeTabItemBinding binding = DecorationServiceTypeTabItemBinding.inflateView(getLayoutInflater());
                     binding.setVm(items.get(position));
                     // The binding is applied at once, so the tab view shows the item before it is
                     // attached.
