@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 /**
  * Stand-in for the app's generated GlideRequest under the minified name the code imports: each
  * call hands on to Glide's RequestBuilder (e load, T placeholder, S override, a1 transition,
- * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 and circleCrop transform, F0 into; the
+ * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 and circleCrop transform, l0 several transforms, F0 into; the
  * unminified names as well).
  */
 public class g_2<T> {
@@ -85,6 +85,13 @@ public class g_2<T> {
 
     public g_2<T> j0(Transformation<Bitmap> transformation) {
         builder = builder.transform(transformation);
+        return this;
+    }
+
+    /** Several transformations, applied in order (Glide's transform(Transformation...)). */
+    @SafeVarargs
+    public final g_2<T> l0(Transformation<Bitmap>... transformations) {
+        builder = builder.transform(transformations);
         return this;
     }
 

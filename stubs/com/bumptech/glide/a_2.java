@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -7,11 +8,15 @@ import p7.g_2;
 
 /**
  * Stand-in for the app's generated Glide entry (GlideApp) under the minified name the code imports:
- * B(context) and y(context) start a drawable request of Glide.with(context).
+ * B(context) and y(context) start a drawable request of Glide.with(context); w(activity) of Glide.with(activity).
  */
 public class a_2 {
     public static g_2<Drawable> B(Context context) {
         return new g_2<>(Glide.with(context).asDrawable());
+    }
+
+    public static g_2<Drawable> w(Activity activity) {
+        return new g_2<>(Glide.with(activity).asDrawable());
     }
 
     public static g_2<Drawable> y(Context context) {

@@ -150,7 +150,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements RichEditorI
         // right after super.onCreate, so the views must already be bound by then.
         presenter = new RichEditorImageUploader(this, this, this);
         presenter.initUploader();
-        StatusBarUtils.applyStatusBarColor(this, titleBarLayout, R.color.white, 255, true);
+        StatusBarUtils.setStatusBarColor(this, titleBarLayout, R.color.white, 255, true);
         TitleBarHelper.setupTitleBarTheme(titleBarLayout, this, "添加投票选项", null, true);
         titleBarLayout.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,6 +80,7 @@ import app.common2.DeviceUtils;
 
 import jp.lorronia.DataBindingConfig;
 
+import cn.udesk.BR;
 import constants3.KeyCodes;
 
 import coupon.share.CouponViewType;
@@ -176,9 +177,9 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         // The binding receives groupBuyingViewModel as the field holds it at call time.
         // initViewModels must have assigned it before this runs, or the layout is bound to null.
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(KeyCodes.KEY_VIEW_MODEL, groupBuyingViewModel)
-                .putBindingParam(KeyCodes.KEY_CLEAR, proxy)
-                .putBindingParam(KeyCodes.KEY_POWER, new SettingActionHandler());
+                .putBindingParam(BR.vm, groupBuyingViewModel)
+                .putBindingParam(BR.groupRulesViewClick, proxy)
+                .putBindingParam(BR.groupBuyingClick, new SettingActionHandler());
     }
 
     @Override
@@ -365,7 +366,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         Calendar date = Calendar.getInstance();
         // Start and end pickers enable the first five of the six flags. The pickup date pickers
         // below enable only the first three.
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, true, true, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, true, true, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
@@ -390,7 +391,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         if (startTime > 0) {
             date.setTime(new Date(TimeUnit.MILLISECONDS.convert(startTime, TimeUnit.SECONDS)));
         }
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, true, true, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, true, true, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
@@ -406,7 +407,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         Calendar date = Calendar.getInstance();
         // Writes the pickup start date. The picker opens at the current time, not at any stored
         // value.
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, false, false, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, false, false, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
@@ -421,7 +422,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         DeviceUtils.hideKeyboard(getWindow().getDecorView());
         Calendar date = Calendar.getInstance();
         // Writes the pickup end date. It also always opens at the current time.
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, false, false, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, false, false, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override

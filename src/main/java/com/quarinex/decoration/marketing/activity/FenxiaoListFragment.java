@@ -239,7 +239,7 @@ public class FenxiaoListFragment extends BSBaseFragment<FenxiaoListContract.View
 
         public void bind(ProductInfo product, int curPos, int dataSize) {
 
-            Glide.y(mContext)
+            com.bumptech.glide.a_2.y(mContext)
                     .load(product.getSkuPicUrl())
                     .T(R.drawable.ls_default_icon)
                     .q(j_2.d)

@@ -101,6 +101,7 @@ import decoration.bean.MarketingItemHolder;
 import decoration.bean.ProductSelection;
 import decoration.bean.ShopListHolder;
 
+import cn.udesk.BR;
 import constants3.KeyCodes;
 
 import jp.lorronia.DataBindingConfig;
@@ -370,9 +371,9 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         // Binding params: the view model, the rules click proxy and the SettingActionListener for
         // the transaction-style actions.
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(KeyCodes.KEY_MEDIA_NEXT, groupBuyingViewModel)
-                .putBindingParam(KeyCodes.KEY_CLEAR, groupRulesViewClickProxy)
-                .putBindingParam(KeyCodes.KEY_POWER, new SettingActionListener())
+                .putBindingParam(BR.vm, groupBuyingViewModel)
+                .putBindingParam(BR.groupRulesViewClick, groupRulesViewClickProxy)
+                .putBindingParam(BR.groupBuyingClick, new SettingActionListener())
                 ;
     }
 

@@ -150,9 +150,9 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
         GroupRulesViewClickProxy proxy = new GroupRulesViewClickProxy();
         proxy.setContext(mContext);
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(BR.viewModel, groupBuyingViewModel)
-                .putBindingParam(BR.clickProxy, proxy)
-                .putBindingParam(BR.listener, new SettingListener());
+                .putBindingParam(BR.vm, groupBuyingViewModel)
+                .putBindingParam(BR.groupRulesViewClick, proxy)
+                .putBindingParam(BR.groupBuyingClick, new SettingListener());
     }
 
     @Override

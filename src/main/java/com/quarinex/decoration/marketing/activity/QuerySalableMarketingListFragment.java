@@ -226,7 +226,7 @@ public class QuerySalableMarketingListFragment extends BSBaseFragment<QuerySalab
         }
 
         public void bindItem(SalableMarketingListItem item, int position,int dataSize){
-            ((g_2) ((g_2) ((g_2) Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(j_2.d)).centerCrop()).into(ivProduct);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(j_2.d)).centerCrop()).into(ivProduct);
             nameView.setText(item.getPkgName());
 
             SpannableStringBuilder builder = new SpannableStringBuilder(item.getMemPrice());
