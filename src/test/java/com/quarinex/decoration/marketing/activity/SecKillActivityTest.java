@@ -1,6 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,11 +64,13 @@ public class SecKillActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         save(activity);
-        assertEquals("请输入原价", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入原价"));
 
+        ShadowToast.reset();
         activity.edProductPrice.setText("12.5");
         Thread.sleep(1600); // the save button takes one tap in 1.5 s
         save(activity);
-        assertEquals("请输入秒杀价", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入秒杀价"));
+        assertFalse(ShadowToast.showedToast("请输入原价"));
     }
 }
