@@ -179,8 +179,8 @@ public class PosterListActivityLayoutBindingImpl extends PosterListActivityLayou
             if ((dirtyFlags & 0x1aL) != 0) {
 
                         if (vm != null) {
-                            // read vm.viewState
-                            vmViewState = vm.viewState;
+                            // read vm.uiState
+                            vmViewState = vm.uiState;
                         }
                         // Re-points local field 1 at the current vm's viewState. A null value
                         // unregisters the old one.
@@ -188,7 +188,7 @@ public class PosterListActivityLayoutBindingImpl extends PosterListActivityLayou
 
 
                         if (vmViewState != null) {
-                            // read vm.viewState.getValue()
+                            // read vm.uiState.getValue()
                             vmViewStateValue = vmViewState.getValue();
                         }
             }

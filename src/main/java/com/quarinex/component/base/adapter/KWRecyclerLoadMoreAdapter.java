@@ -55,6 +55,10 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether the list asks for more pages (the name several lists override).
      */
     public boolean isLoadMoreEnabled() {
+        return supportsPaging();
+    }
+
+    public boolean supportsPaging() {
         return true;
     }
 
