@@ -1,13 +1,14 @@
 package imaging;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
 /**
- * The kind of an image file, by its name's extension; and a bitmap written to a file.
+ * The kind of an image file, by its name's extension, the picture of a file, and a bitmap written to a file.
  */
 public final class BitmapDecoder {
 
@@ -24,6 +25,11 @@ public final class BitmapDecoder {
         if (n.endsWith(".gif")) return ImageType.TYPE_GIF;
         if (n.endsWith(".webp")) return ImageType.TYPE_WEBP;
         return ImageType.TYPE_UNKNOWN;
+    }
+
+    /** The picture in the file; null when it can't be decoded. */
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
     }
 
     /**

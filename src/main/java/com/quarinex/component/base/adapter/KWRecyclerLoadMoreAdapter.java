@@ -84,10 +84,12 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     /**
-     * Creates a data row; a type the subclass does not know gets an empty row.
+     * Creates a data row's holder; the base gives an empty row, so a subclass may hand the row kinds it does not
+     * know to super.
      */
     public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(mContext, new View(parent.getContext()));
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**
