@@ -55,6 +55,10 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether the list asks for more pages (the name several lists override).
      */
     public boolean isLoadMoreEnabled() {
+        return supportsPaging();
+    }
+
+    public boolean supportsPaging() {
         return true;
     }
 
@@ -69,6 +73,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether the list shows its empty view while this adapter has no rows.
      */
     public boolean isShowEmptyView() {
+        return isEmptyViewEnabled();
+    }
+
+    /**
+     * The empty-view switch under the name other lists override.
+     */
+    public boolean isEmptyViewEnabled() {
         return true;
     }
 
@@ -99,9 +110,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     /**
-     * The same switch under the name the list screens override.
+     * The footer switch under the name other lists override.
      */
     public boolean isShowFooter() {
+        return showFooter();
+    }
+
+    public boolean showFooter() {
         return true;
     }
 
@@ -141,6 +156,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * This adapter shows no header row.
      */
     public boolean hasHeaderView() {
+        return false;
+    }
+
+    /**
+     * Whether the list pins a header row while it scrolls; these lists pin none.
+     */
+    public boolean hasStickyHeader() {
         return false;
     }
 

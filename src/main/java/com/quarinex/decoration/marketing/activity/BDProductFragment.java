@@ -44,7 +44,7 @@ import com.quarinex.decoration.marketing.presenter.MarketingSearchBDProductPrese
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import app.material2.KeyboardUtils2;
+import app.common2.DeviceUtils;
 
 import app.util2.ProductSelectorHelper;
 
@@ -97,7 +97,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils2.hideSoftInput(searchEdit);
+                    DeviceUtils.hideSoftInput(searchEdit);
                     performSearch();
                 }
                 return false;
@@ -237,21 +237,21 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
         public RecyclerView.ViewHolder onCreateRealViewHolder(@NonNull ViewGroup parent, int viewType) {
             switch (viewType) {
                 case typeTips:
-                    View searchTips = ViewInflater.inflate(
+                    View searchTips = inflater.inflate(
                             R.layout.decoration_yingxiao_item_search_tips,
                             parent,
                             false
                     );
                     return new TipsViewHolder(searchTips);
                 case typeCollapseProduct:
-                    View collapseView = ViewInflater.inflate(
+                    View collapseView = inflater.inflate(
                             R.layout.decoration_yingxiao_item_search_product_item_v2,
                             parent,
                             false
                     );
                     return new CollapseProductViewHolder(collapseView);
                 case typeCollapseOperation:
-                    View collapseOperationView = ViewInflater.inflate(
+                    View collapseOperationView = inflater.inflate(
                             R.layout.decoration_yinxiao_item_collapse_operation,
                             parent,
                             false
@@ -263,7 +263,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
                             false);
                     return new ProductViewHolder(view);
                 case typeDetail:
-                    View detailView = ViewInflater.inflate(
+                    View detailView = inflater.inflate(
                             R.layout.decoration_yingxiao_item_search_product_item_v2,
                             parent,
                             false

@@ -101,6 +101,7 @@ import decoration.bean.MarketingItemHolder;
 import decoration.bean.ProductSelection;
 import decoration.bean.ShopListHolder;
 
+import cn.udesk.BR;
 import constants3.KeyCodes;
 
 import jp.lorronia.DataBindingConfig;
@@ -109,7 +110,7 @@ import callback.ConfirmCallback;
 
 import shop.ShopSelectEvent;
 
-import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import duration.DurationItem;
 import duration.DurationCallback;
@@ -255,7 +256,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
 
             @Override
             public void onCoverItemClick(@NonNull CoverImgBean data) {
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().removeCoverImg(data);
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().removeCoverImage(data);
             }
         });
         rvPicList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -370,9 +371,9 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         // Binding params: the view model, the rules click proxy and the SettingActionListener for
         // the transaction-style actions.
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(KeyCodes.KEY_MEDIA_NEXT, groupBuyingViewModel)
-                .putBindingParam(KeyCodes.KEY_CLEAR, groupRulesViewClickProxy)
-                .putBindingParam(KeyCodes.KEY_POWER, new SettingActionListener())
+                .putBindingParam(BR.vm, groupBuyingViewModel)
+                .putBindingParam(BR.groupRulesViewClick, groupRulesViewClickProxy)
+                .putBindingParam(BR.groupBuyingClick, new SettingActionListener())
                 ;
     }
 
@@ -446,14 +447,14 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
                 // Goods details mark goodsViewModel as service type 2, while service details below
                 // mark it as 3. The result is then copied into the request.
                 goodsViewModelOf(GroupBuyingActivity.this).getServiceType().postValue(2);
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setGoodsInfo(resultBean);
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().loadGoodsDetails(resultBean);
             }
         });
         observe(goodsViewModel.getServiceInfo(), new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail salableMarketingDetail) {
                 goodsViewModelOf(GroupBuyingActivity.this).getServiceType().postValue(3);
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setServiceInfo(salableMarketingDetail);
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().loadSkuDetail(salableMarketingDetail);
             }
         });
 
@@ -506,7 +507,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
             groupBuyingViewModel.getCover_img().setValue(Collections.emptyList());
 
             for (BBSSharePicEntry picEntry : media) {
-                groupBuyingViewModel.getRequest().addCoverImg(picEntry);
+                groupBuyingViewModel.getRequest().addCoverImage(picEntry);
             }
         }
     }
@@ -536,7 +537,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         selectChannelDialog = SelectChannelDialog.newInstance((String) groupBuyingViewModel.getObject_name().getValue(), new ChannelSelectContract() {
             @Override
             public void showLoading() {
-                groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().importProduct();
+                groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().loadGoodsCategories();
                 // The callbacks run only after newInstance has returned and the field is assigned,
                 // so channelDialogOf returns this dialog.
                 channelDialogOf(GroupBuyingActivity.this).dismiss();
@@ -604,7 +605,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
             chooseGoods();
             return;
         }
-        groupBuyingViewModel.getRequest().queryGoodsByBarcode(barcode);
+        groupBuyingViewModel.getRequest().queryActivityByBarcode(barcode);
     }
 
     private void onChangeGoodsClick(View view) {
@@ -682,7 +683,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setPickupStartTime(date);
+                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setBuyStartTime(date);
                     }
                 });
 
@@ -699,7 +700,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setPickupEndTime(date);
+                        groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().setBuyEndTime(date);
                     }
                 });
         TimePickDialog timePickDialog = builder.create();
@@ -748,7 +749,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection info) {
         groupBuyingViewModel.getServiceType().setValue(2);
-        goodsViewModel.getRequest().queryGoodsInfo(info.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(info.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -757,7 +758,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         // goods; delivery type is fixed to 1 for services.
         groupBuyingViewModel.getServiceType().postValue(3);
         groupBuyingViewModel.getDelivery_type().setValue(1);
-        goodsViewModel.getRequest().queryServiceInfo(info.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo(info.getInfo().getStkId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -814,7 +815,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
     public void onEventMainThread(FirstLevelCategoryEvent event) {
         if (event != null && event.getData() != null) {
             // The category is applied together with the SKU id currently in the view model.
-            groupBuyingViewModel.getConfigRequest().setGoodsCategory(event.getData(), groupBuyingViewModel.getSkuId().getValue());
+            groupBuyingViewModel.getConfigRequest().addSkuByCategory(event.getData(), groupBuyingViewModel.getSkuId().getValue());
         }
     }
 
@@ -823,7 +824,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         if (event == null) {
             return;
         }
-        groupBuyingViewModel.getConfigRequest().importProduct();
+        groupBuyingViewModel.getConfigRequest().loadGoodsCategories();
     }
 
 
@@ -831,9 +832,9 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
     public void onEventMainThread(CouponSelectEvent event) {
         // A selection goes only to the view whose chooser was clicked last.
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().selectSendCoupon(event);
+            groupBuyingViewModel.getRequest().mergeCoupons(event);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().selectGroupHeadCoupon(event);
+            groupBuyingViewModel.getRequest().mergeGroupHeadCoupons(event);
         }
 
     }
@@ -843,9 +844,9 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         // Deletes without coupon info are ignored. Selections have no such check.
         if (event == null || event.getInfo() == null) return;
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().deleteSendCoupon(event);
+            groupBuyingViewModel.getRequest().removeCoupon(event);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().deleteGroupHeadCoupon(event);
+            groupBuyingViewModel.getRequest().removeGroupHeadCoupon(event);
         }
 
     }
@@ -913,12 +914,12 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
 
         @Override
         public void commit() {
-            groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().submit();
+            groupBuyingViewModelOf(GroupBuyingActivity.this).getRequest().submitCreate();
         }
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2.newInstance(groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().getDeliveryTypeMenus(),
+            BaseMenuDialogV2.newInstance(groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().buildDeliveryTypeMenus(),
                             new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                                 @Override
                                 public void onItemClick(BaseMenuInfo menuInfo) {

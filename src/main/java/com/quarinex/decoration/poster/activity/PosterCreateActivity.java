@@ -47,7 +47,7 @@ import com.daldenia.app.poster.ui.model.ParamsInfo;
 import com.daldenia.app.poster.ui.model.ReportModel;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import ui.ToastUtils;
+import ui.ToastUtils2;
 
 import app.media3.AlbumSaver;
 
@@ -168,7 +168,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         tagName = getIntent().getStringExtra("tagname");
 
         StatusBarUtils.setStatusBarBackground(this, titleBar, R.drawable.titlebar_gradient_bg, 255, true);
-        TitleBarHelper.setupTitleBar(titleBar, this, posterInfo.getName(), null, true);
+        TitleBarHelper.setupTitleBarDefault(titleBar, this, posterInfo.getName(), null, true);
         // Params load only after a short name exists. With a store name from the intent it is
         // written to the session first; otherwise getShortNameSuccess continues the load.
         if (TextUtils.isEmpty(storeName)) {
@@ -256,7 +256,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadingProgress();
-                        ToastUtils.showToast(mContext, throwable.getMessage());
+                        ToastUtils2.showToast(mContext, throwable.getMessage());
                     }
                 });
 
@@ -479,7 +479,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadingProgress();
-                        ToastUtils.showToast(mContext, throwable.getMessage());
+                        ToastUtils2.showToast(mContext, throwable.getMessage());
                     }
                 });
     }
