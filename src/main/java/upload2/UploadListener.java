@@ -16,7 +16,8 @@ public interface UploadListener {
 	void onUploadProgress(MediaItem2 media, long totalSize, long uploadedSize,
 			int progress);
 
-	void onUploadPaused(MediaItem2 media);
+	default void onUploadPaused(MediaItem2 media) {
+	}
 
 	void onUploadTaskCreated(MediaItem2 media, String taskId);
 	
@@ -24,5 +25,6 @@ public interface UploadListener {
 	
 	/**推荐使用{@link #onUploadFailed(MediaItem2, int, String)}方法*/
 	@Deprecated
-    void onUploadFailed(int errorCode, String errorMsg);
+    default void onUploadFailed(int errorCode, String errorMsg) {
+    }
 }

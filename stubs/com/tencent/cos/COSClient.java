@@ -1,12 +1,16 @@
 // Stand-in for the Tencent COS v4 client (vendor SDK, not served): it keeps the list of its
 // transfer tasks so that they can be listed, cancelled, paused and resumed by request id, and
-// downloads an object by plain HTTP GET of its address (OkHttp) into the file asked for.
+// downloads an object by plain HTTP GET of its address (OkHttp) into the file asked for, and uploads one
+// by HTTP PUT of the file's bytes to https://<bucket>-<appId>.cos.<region>.myqcloud.com/<path> (ObjectUpload).
 package com.tencent.cos;
 
 import android.content.Context;
 
 import com.tencent.cos.model.COSResult;
+import com.tencent.cos.common.ObjectUpload;
 import com.tencent.cos.model.GetObjectRequest;
+import com.tencent.cos.model.PutObjectRequest;
+import com.tencent.cos.model.PutObjectResult;
 import com.tencent.cos.task.RequestHandler;
 import com.tencent.cos.task.Task;
 
@@ -48,6 +52,37 @@ public class COSClient {
             tasks.add(task);
         }
         executor.execute(() -> download(task, request));
+    }
+
+    public void putObjectAsyn(final PutObjectRequest request) {
+        final Task task = new Task(new RequestHandler(request));
+        synchronized (this) {
+            tasks.add(task);
+        }
+        executor.execute(() -> upload(task, request));
+    }
+
+    private void upload(Task task, PutObjectRequest request) {
+        String region = config == null || config.endPoint == null ? "sh" : config.endPoint.region;
+        String path = request.cosPath.startsWith("/") ? request.cosPath.substring(1) : request.cosPath;
+        String url = "https://" + request.bucket + "-" + appId + ".cos." + region + ".myqcloud.com/" + path;
+        java.util.Map<String, String> headers = new java.util.HashMap<>();
+        headers.put("Authorization", request.sign);
+        headers.put("x-cos-insert-only", request.insertOnly);
+        try {
+            ObjectUpload.execute(ObjectUpload.put(ObjectUpload.client(config == null ? 0 : config.socketTimeout), url,
+                    new File(request.srcPath), headers, (current, total) -> request.listener.onProgress(request, current, total)));
+            boolean canceled = !isListed(task);
+            finish(task);
+            if (canceled) {
+                request.listener.onCancel(request, new COSResult(-1, "canceled"));
+            } else {
+                request.listener.onSuccess(request, new PutObjectResult(0, "success", url));
+            }
+        } catch (IOException e) {
+            finish(task);
+            request.listener.onFailed(request, new PutObjectResult(-1, e.getMessage(), null));
+        }
     }
 
     private void download(Task task, GetObjectRequest request) {

@@ -348,7 +348,7 @@ public class MediaDownloadUtils {
 
             @Override
             public void onDenied() {
-                KidInternal.getInstance().getToast().show(context, R.string.base_permissions_content);
+                KidInternal.getInstance().getToast().showResId(context, R.string.base_permissions_content);
             }
         }, PermissionConstants.getPictureVideoStoragePermission());
     }
@@ -468,7 +468,7 @@ public class MediaDownloadUtils {
 
     // 先下载到本地，成功后再复制到公共目录；下载进度占前一半
     public static void downloadAudioTask(Context context, String url, DownloadListener2 listener) {
-        FileUpDownloadApi.getInstance().getDownloadManager().download(UploadType.AUDIO, url, new DownloadListener2() {
+        FileUpDownloadApi.getInstance().getDownloadManager().enqueue(UploadType.AUDIO, url, new DownloadListener2() {
             @Override
             public void onDownloadStarted(String url) {
             }
@@ -538,7 +538,7 @@ public class MediaDownloadUtils {
         exception.setStatusCode(statusCode);
         exception.setErrorMsg(error);
         if (KidInternal.getInstance().getKibanaer() != null) {
-            KidInternal.getInstance().getKibanaer().reportException(exception);
+            KidInternal.getInstance().getKibanaer().report(exception);
         }
     }
 }

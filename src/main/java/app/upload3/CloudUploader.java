@@ -1,7 +1,7 @@
 package app.upload3;
 
-import a7.i_2;
-import a7.j_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import android.content.Context;
 import android.os.Handler;
@@ -36,16 +36,16 @@ import java.io.File;
 @Deprecated
 public class CloudUploader extends BaseUploader {
 
-    private j_2 requestQueue;                       // 图片上传专用的请求队列
-    private TaskController fileUploader;
-    private String pictureBucket;                   // 图片上传空间
+    private RequestQueue requestQueue;                       // 图片上传专用的请求队列
+    TaskController fileUploader;
+    String pictureBucket;                   // 图片上传空间
     private String fileApp;
     private String fileSource;
     private String signDomain;
     private String appId;
     private int retryCount;                         // 请求失败重试次数
     private SignatureService signatureService;
-    private String pictureDomain;                   // 图片上传域名
+    String pictureDomain;                   // 图片上传域名
     /**
      * V1 selects PictureUploadStrategy; any other value, including null, selects
      * PictureUploadV2Strategy.
@@ -230,15 +230,15 @@ public class CloudUploader extends BaseUploader {
     @Override
     public void cancelAll() {
         if (requestQueue != null) {
-            requestQueue.c(new j_2.b_2() {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
                 @Override
-                public boolean a(i_2<?> request) {
+                public boolean apply(Request<?> request) {
                     return true;
                 }
             });
         }
         if (fileUploader != null) {
-            fileUploader.cancelAll();
+            fileUploader.cancelAllTasks();
         }
     }
 
@@ -248,7 +248,7 @@ public class CloudUploader extends BaseUploader {
         if (isPending(slicesUUID)) {
             Object obj = pendingTasks.get(slicesUUID);
             if (obj instanceof String && fileUploader != null) {
-                fileUploader.queryCloudFile((String) obj);
+                fileUploader.resumeTask((String) obj);
             }
         }
         return false;
@@ -259,7 +259,7 @@ public class CloudUploader extends BaseUploader {
         if (isPending(sliceUUID)) {
             Object obj = pendingTasks.get(sliceUUID);
             if (obj instanceof String && fileUploader != null) {
-                fileUploader.queryTask((String) obj);
+                fileUploader.pauseTask((String) obj);
             }
         }
         return false;
@@ -272,9 +272,9 @@ public class CloudUploader extends BaseUploader {
         if (fileType == UploadType.PHOTO) {
             // 取消图片上传请求
             if (requestQueue != null) {
-                requestQueue.c(new j_2.b_2() {
+                requestQueue.cancelAll(new RequestQueue.RequestFilter() {
                     @Override
-                    public boolean a(i_2<?> request) {
+                    public boolean apply(Request<?> request) {
                         return true;    // 取消所有图片上传请求
                     }
                 });
@@ -296,10 +296,10 @@ public class CloudUploader extends BaseUploader {
     @Override
     public void release() {
         if (requestQueue != null) {
-            requestQueue.h();
+            requestQueue.stop();
         }
         if (fileUploader != null) {
-            fileUploader.cancelAll();
+            fileUploader.cancelAllTasks();
         }
     }
 
@@ -403,7 +403,7 @@ public class CloudUploader extends BaseUploader {
         da.deliver(fileInfo, null, listener);
     }
 
-    public j_2 getPictureUploadRequestQueue() {
+    public RequestQueue getPictureUploadRequestQueue() {
         return requestQueue;
     }
 

@@ -23,7 +23,7 @@ public class CosUploadStrategy extends UploadStrategy {
      * and sign with the credential's authorization.
      */
     @Override
-    public void upload(MediaItem2 task, CosCredential credential, UploadListener callback) {
+    public void deliver(MediaItem2 task, CosCredential credential, UploadListener callback) {
         // Set by uploadSlice. The other branch sets the same bucket, key, source, insert-only "0"
         // and signature through setters.
         if (task.uploaded) {
@@ -43,7 +43,7 @@ public class CosUploadStrategy extends UploadStrategy {
             // The request id is recorded under the path before sending. A callback that fires
             // early then finds an entry to remove.
             config.putParam(task.path, request.getRequestId());
-            config.fileUploader.cosClient.putObjectAsyn(request);
+            config.fileUploader.client.putObjectAsyn(request);
         } else {
             IUploadTaskListener listener = createListener(task, callback);
             PutObjectRequest request = new PutObjectRequest();
@@ -54,7 +54,7 @@ public class CosUploadStrategy extends UploadStrategy {
             request.setSign(credential.getAuthorization());
             request.setListener(listener);
             config.putParam(task.path, request.getRequestId());
-            config.fileUploader.cosClient.putObjectAsyn(request);
+            config.fileUploader.client.putObjectAsyn(request);
         }
     }
 

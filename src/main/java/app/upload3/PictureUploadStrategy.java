@@ -1,6 +1,6 @@
 package app.upload3;
 
-import network.HttpResponse;
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 
 import android.content.Context;
@@ -45,10 +45,10 @@ public class PictureUploadStrategy extends UploadStrategy {
     public static final String UPLOAD_URL_FORMAT = "https://%s/pic/stream/upload.do?bucket=%s&fileName=%s&contentType=%s";
 
     @Override
-    public void upload(final MediaItem2 task, CosCredential credential, final UploadListener callback) {
+    public void deliver(final MediaItem2 task, CosCredential credential, final UploadListener callback) {
         // The tag is this strategy. With isClear false and no filter, no queued request is
         // cancelled.
-        buildRequest(task.path, task.getCloudFileName(), new HttpResponse.SuccessListener<JSONObject>() {
+        buildRequest(task.path, task.getCloudFileName(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 if(callback != null) {
@@ -71,7 +71,7 @@ public class PictureUploadStrategy extends UploadStrategy {
                     }
                 }
             }
-        }, new HttpResponse.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // An error callback with a null error is dropped.
@@ -96,8 +96,8 @@ public class PictureUploadStrategy extends UploadStrategy {
      * 构建图片上传请求并加入上传队列
      */
     public MultipartRequest buildRequest(String path, String fileId,
-                                  HttpResponse.SuccessListener<JSONObject> listener,
-                                  HttpResponse.ErrorListener errorListener,
+                                  Response.Listener<JSONObject> listener,
+                                  Response.ErrorListener errorListener,
                                   ProgressRequest.ProgressListener progressListener,
                                   Object tag, boolean isClear,
                                   RequestQueue.RequestFilter requestFilter) {

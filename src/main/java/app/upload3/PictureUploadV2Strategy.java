@@ -1,6 +1,6 @@
 package app.upload3;
 
-import network.HttpResponse;
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 
 import android.content.Context;
@@ -43,10 +43,10 @@ public class PictureUploadV2Strategy extends UploadStrategy {
     }
 
     @Override
-    public void upload(final MediaItem2 task, CosCredential credential, final UploadListener callback) {
+    public void deliver(final MediaItem2 task, CosCredential credential, final UploadListener callback) {
         // Same flow as the first picture strategy; the credential is unused and the request is
         // tagged with this strategy.
-        buildRequest(task.path, task.getCloudFileName(), new HttpResponse.SuccessListener<JSONObject>() {
+        buildRequest(task.path, task.getCloudFileName(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 if (callback != null) {
@@ -69,7 +69,7 @@ public class PictureUploadV2Strategy extends UploadStrategy {
                     }
                 }
             }
-        }, new HttpResponse.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // An error callback with a null error is dropped.
@@ -94,8 +94,8 @@ public class PictureUploadV2Strategy extends UploadStrategy {
      * 构建图片上传请求并加入上传队列
      */
     public MultipartRequest buildRequest(String path, String fileId,
-                                  HttpResponse.SuccessListener<JSONObject> listener,
-                                  HttpResponse.ErrorListener errorListener,
+                                  Response.Listener<JSONObject> listener,
+                                  Response.ErrorListener errorListener,
                                   ProgressRequest.ProgressListener progressListener,
                                   Object tag, boolean isClear,
                                   RequestQueue.RequestFilter requestFilter) {

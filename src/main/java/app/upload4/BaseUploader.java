@@ -20,12 +20,11 @@ import media.MediaItem2;
 import media.UploadType;
 import upload2.ResultDeliverer;
 import upload2.UploadListener;
-import upload3.BaseUploadClient;
 import app.host.HostConfig;
-import app.config.AppConfig;
+import interceptors.AppConfig;
 import app.secret.TmpSecretApi;
 
-public abstract class BaseUploader<T extends BaseUploadClient> implements ResultDeliverer<KWUpDownloadTmpSecretResponse.TmpSecretInfo> {
+public abstract class BaseUploader<T extends app.upload3.BaseUploader> implements ResultDeliverer<KWUpDownloadTmpSecretResponse.TmpSecretInfo> {
 
     public T client;
 
@@ -75,7 +74,7 @@ public abstract class BaseUploader<T extends BaseUploadClient> implements Result
                         } else {
                             // The static field is shared by all clients. SessionCredentialProvider
                             // reads it, so it must be set before uploading.
-                            BaseUploadClient.tempSecret = tempSecret;
+                            app.upload3.BaseUploader.tempSecret = tempSecret;
                             uploadWithSecret(item, tempSecret, listener);
                         }
                     }

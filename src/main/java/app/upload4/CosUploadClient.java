@@ -16,10 +16,10 @@ import java.util.Map;
 import media.MediaItem2;
 import media.UploadType;
 import upload2.UploadListener;
-import upload3.BaseUploadClient;
-import app.config.AppConfig;
+import app.upload3.BaseUploader;
+import interceptors.AppConfig;
 
-public class CosUploadClient extends BaseUploadClient {
+public class CosUploadClient extends BaseUploader {
 
     public final CosXmlService cosService;
     public final TransferManager transferManager;

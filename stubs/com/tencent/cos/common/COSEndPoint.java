@@ -1,6 +1,12 @@
-// Stand-in for the Tencent COS v4 region end points (vendor SDK, not served).
+// Stand-in for the Tencent COS v4 region end points (vendor SDK, not served): each with its region's name.
 package com.tencent.cos.common;
 
 public enum COSEndPoint {
-    COS_SH
+    COS_SH("sh");
+
+    public final String region;
+
+    COSEndPoint(String region) {
+        this.region = region;
+    }
 }
