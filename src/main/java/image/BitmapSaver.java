@@ -2,14 +2,17 @@ package image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.bumptech.glide.Glide;
 import com.quarinex.basic.app.UVBaseApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,6 +76,34 @@ public final class BitmapSaver {
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /** The bitmap as a JPEG in Base64 (no line breaks); null without a bitmap. */
+    public static String toBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Writes the bitmap as a JPEG to the uri (a file or content uri); false when it can't be written. */
+    public static boolean saveToUri(Context context, Bitmap bitmap, Uri uri) {
+        OutputStream out = null;
+        try {
+            out = context.getContentResolver().openOutputStream(uri);
+            return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            return false;
         } finally {
             if (out != null) {
                 try {

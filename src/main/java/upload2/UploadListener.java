@@ -16,6 +16,7 @@ public interface UploadListener {
 	void onUploadProgress(MediaItem2 media, long totalSize, long uploadedSize,
 			int progress);
 
+	/** Only uploads that can pause report it; listeners that don't care leave it. */
 	default void onUploadPaused(MediaItem2 media) {
 	}
 

@@ -289,7 +289,7 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
 
     @Override
     public void editPromotion(LiveRoomGoods goods) {
-        LiveShoppingBagPromotionEditDialog.FACTORY.newInstance(
+        LiveShoppingBagPromotionEditDialog.FACTORY.create(
                 goods != null && goods.getObj_extend() != null ? goods.getObj_extend().getText() : null,
                 new LiveShoppingBagPromotionEditDialog.OnEditPromotionListener() {
                     @Override
@@ -419,7 +419,7 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.removeGoods(token);
+                mPresenter.saveShoppingBag(token);
             }
         });
     }
@@ -432,7 +432,7 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
     }
 
     public final void requestGoods() {
-        mPresenter.addGoods(token);
+        mPresenter.loadRoomData(token);
     }
 
     @Override
