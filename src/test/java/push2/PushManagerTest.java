@@ -42,6 +42,9 @@ public class PushManagerTest {
     @Test
     public void aPushIsShownAsANotificationThatOpensThePushScreen() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // The app's own start (InitPushTask) has registered it already, with no user signed in.
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
         PushHolder.instance = new PushManager.Builder(app, app)
                 .setAppName("Shop")
                 .setUid("u1")
