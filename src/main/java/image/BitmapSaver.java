@@ -93,6 +93,23 @@ public final class BitmapSaver {
         }
     }
 
+    /** A downloaded picture copied into the pictures folder; its new path. */
+    public static String saveImageToGallery(Context context, File file) throws IOException {
+        return copyInto(getPictureDir(context), file);
+    }
+
+    /** A downloaded video copied into the movies folder; its new path. */
+    public static String saveVideoToGallery(Context context, File file) throws IOException {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        return copyInto(dir != null ? dir : new File(context.getFilesDir(), "movies"), file);
+    }
+
+    private static String copyInto(File dir, File file) throws IOException {
+        File target = new File(dir, file.getName());
+        storage.FileUtil.copyFile(file, target);
+        return target.getAbsolutePath();
+    }
+
     /** The bitmap as a JPEG in Base64 (no line breaks); null without a bitmap. */
     public static String toBase64(Bitmap bitmap) {
         if (bitmap == null) {

@@ -73,6 +73,21 @@ public class FileUtil {
         }
     }
 
+    /** The file's bytes written to a content address (a document the user picked to save into). */
+    public static void copyFileToUri(Context context, File source, android.net.Uri target) throws IOException {
+        try (InputStream in = new FileInputStream(source);
+             OutputStream out = context.getContentResolver().openOutputStream(target)) {
+            if (out == null) {
+                throw new IOException("no output for " + target);
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
     /** Free space below this (10 MB) counts as not enough to save a file. */
     private static final long MIN_FREE_BYTES = 10L * 1024 * 1024;
 

@@ -137,7 +137,7 @@ public class AppH5DownloadFileHandler implements NativeHandler {
                                 Function<String, String> map, Consumer<String> onSuccess) {
         if (!TextUtils.isEmpty(currentDownloadUrl) && !TextUtils.equals(currentDownloadUrl, url)) {
             try {
-                FileUpDownloadApi.getInstance().getDownloadManager().cancel(currentDownloadUrl);
+                FileUpDownloadApi.getInstance().getDownloadManager().cancelByUrl(currentDownloadUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,7 +149,7 @@ public class AppH5DownloadFileHandler implements NativeHandler {
         final Observable<String> downloadObservable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                FileUpDownloadApi.getInstance().getDownloadManager().download(uploadType, url, filePath, new DownloadListener2() {
+                FileUpDownloadApi.getInstance().getDownloadManager().start(uploadType, url, filePath, new DownloadListener2() {
                     @Override
                     public void onDownloadStarted(String url) {
                     }
