@@ -17,7 +17,8 @@ import com.quarinex.basic.imageloader.glide.GlideRequest;
 /**
  * Stand-in for the app's generated GlideRequest under the minified name the code imports: each
  * call hands on to Glide's RequestBuilder (e load, T placeholder, S override, a1 transition,
- * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 and circleCrop transform, F0 and C0 into, B0 submit, f load of bytes, A dontTransform;
+ * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 and circleCrop transform, l0 transform by several
+ * transformations in turn, F0 and C0 into, B0 submit, f load of bytes, A dontTransform;
  * the unminified names as well). A request started from GlideApp keeps its RequestManager, so l() turns it into a
  * bitmap request (asBitmap).
  */
@@ -150,5 +151,16 @@ public class g_2<T> {
     /** h loads a resource (a drawable id). */
     public g_2<T> h(int resourceId) {
         return e(resourceId);
+    }
+
+    /** l0 applies several bitmap transformations in turn (a crop, then a rounding). */
+    @SafeVarargs
+    public final g_2<T> l0(Transformation<Bitmap>... transformations) {
+        builder = builder.transform(transformations);
+        return this;
+    }
+
+    public <Y extends Target<T>> Y into(Y target) {
+        return C0(target);
     }
 }

@@ -350,7 +350,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             if (position == getItemCount() - 1 && !isMaxSize) {
 
                 // add-picture cell
-                Glide.with(mContext)
+                com.bumptech.glide.a_2.y(mContext)
                         .load("fake")
                         .T(R.drawable.no_pic)
                         .S(300, 300)
@@ -372,7 +372,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                 // A local URI is shown if there is one. Otherwise the picture's web URL is shown.
                 String uriUrl = entry.rawUri != null ? entry.rawUri.toString() : "";
                 String filePath = TextUtils.isEmpty(uriUrl) ? entry.picWebUrl : uriUrl;
-                Glide.with(mContext)
+                com.bumptech.glide.a_2.y(mContext)
                         .load(filePath)
                         .T(R.drawable.ls_empty_menu)
                         .S(300, 300)

@@ -99,7 +99,7 @@ public class LSMemberDetialActivity extends BSBaseActivity<LSMemberDetialContact
     @Override
     public void updateMemberInfo(LSMemberDetialsMode lsMemberDetialsMode) {
         userUid = lsMemberDetialsMode.getMUid();
-        Glide.with(mContext).load(lsMemberDetialsMode.getPicUrl())
+        com.bumptech.glide.a_2.y(mContext).load(lsMemberDetialsMode.getPicUrl())
                 .w(R.drawable.icon_user_avatar)
                 .q(j_2.a)
                 .F0(headView);

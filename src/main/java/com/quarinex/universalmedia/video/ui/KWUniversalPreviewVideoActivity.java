@@ -163,7 +163,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity <Photo
         PhotoView photoView = (PhotoView) view.findViewById(R.id.iv_image);
         ImageView mimgVideo = view.findViewById(R.id.img_video);
         Uri path = photo.getMediaUri();
-        GlideRequest<Drawable> drawableGlideRequest = (GlideRequest<Drawable>) Glide.with(activity)
+        GlideRequest<Drawable> drawableGlideRequest = (GlideRequest<Drawable>) com.bumptech.glide.a_2.y(activity)
             .load(path)
             .T(R.drawable.album_default_pic);
             drawableGlideRequest.into(photoView);

@@ -79,7 +79,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
                 // The view's context is read at subscription, not when this method is called.
-                Glide.with(getView().provideContext())
+                com.bumptech.glide.a_2.y(getView().provideContext())
                         .l()
                         .load(url)
                         .into(new ImageTarget<Bitmap>() {

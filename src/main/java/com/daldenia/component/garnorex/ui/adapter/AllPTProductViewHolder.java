@@ -58,7 +58,7 @@ public class AllPTProductViewHolder extends RecyclerView.ViewHolder {
         // fresh instance each time rather than the response item.
         final ProductInfo product = toProductInfo(info);
         updateCheckState(product, position);
-        Glide.with(itemView.getContext())
+        com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(info.getPicUrl())
                 .T(R.drawable.ls_default_icon)
                 .q(j_2.d)

@@ -61,7 +61,7 @@ public class BDProductViewHolder extends RecyclerView.ViewHolder {
         updateCheckState(ptProductInfo, position);
         if (ptProductInfo == null)
             return;
-        Glide.with(itemView.getContext())
+        com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(ptProductInfo.getSkuPicUrl())
                 .T(R.drawable.ls_default_icon)
                 .q(j_2.d)

@@ -52,7 +52,7 @@ public class FXProductViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final ProductInfo info, final int position) {
         updateCheckState(info, position);
-        Glide.with(itemView.getContext())
+        com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(info.getSkuPicUrl())
                 .T(R.drawable.ls_default_icon)
                 .q(j_2.d)

@@ -69,7 +69,7 @@ public class MKTProductViewHolder extends RecyclerView.ViewHolder {
         if (cover_img != null && !cover_img.isEmpty()) {
             picUrl = cover_img.get(0);
         }
-        Glide.with(itemView.getContext())
+        com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(picUrl)
                 .T(R.drawable.ls_default_icon)
                 .q(j_2.d)

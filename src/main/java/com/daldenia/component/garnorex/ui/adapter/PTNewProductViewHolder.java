@@ -52,7 +52,7 @@ public class PTNewProductViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final B2bProductInfo info, final int position) {
         updateCheckState(info, position);
-        Glide.with(itemView.getContext())
+        com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(info.getPicUrl())
                 .T(R.drawable.ls_default_icon)
                 .q(j_2.d)

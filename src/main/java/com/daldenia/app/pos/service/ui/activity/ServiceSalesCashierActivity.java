@@ -1181,7 +1181,7 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
             PayTypeHolder holder = (PayTypeHolder) viewHolder;
             PayTypeInfo typeInfo = payTypes.get(i);
             holder.rowLayout.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(typeInfo.getIcon()).T(R.drawable.ls_empty).q(y7.j_2.a).F0(holder.iconView);
+            com.bumptech.glide.a_2.y(mContext).load(typeInfo.getIcon()).T(R.drawable.ls_empty).q(y7.j_2.a).F0(holder.iconView);
             holder.nameView.setText(typeInfo.getPayment_name());
             if (TextUtils.equals(typeInfo.getInterface_code(), PayType.CZK.INTERFACE_TYPE) && cardNum > 0) {
                 holder.numberView.setVisibility(View.VISIBLE);

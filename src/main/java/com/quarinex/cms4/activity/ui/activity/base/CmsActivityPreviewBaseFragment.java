@@ -379,7 +379,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         } else {
             targetImage.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.Glide.with(mContext).load(url).k().r().T(R.drawable.ls_default_icon).q(DiskCacheStrategy.DEFAULT).into(targetImage);
+        com.bumptech.glide.a_2.y(mContext).load(url).k().r().T(R.drawable.ls_default_icon).q(DiskCacheStrategy.DEFAULT).into(targetImage);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
                 return Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<Bitmap> emitter) throws Exception {
-                        com.bumptech.glide.Glide.with(mContext).l().load(imagePath).C0(new ImageTarget<Bitmap>() {
+                        com.bumptech.glide.a_2.y(mContext).l().load(imagePath).C0(new ImageTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable ImageTransition<? super Bitmap> transition) {
                                 emitter.onNext(resource);
