@@ -18,7 +18,7 @@ import com.quarinex.basic.imageloader.glide.GlideRequest;
  * Stand-in for the app's generated GlideRequest under the minified name the code imports: each
  * call hands on to Glide's RequestBuilder (e load, T placeholder, S override, a1 transition,
  * q disk cache strategy, k centerCrop, r dontAnimate, w and y error, j0 and circleCrop transform, l0 transform by several
- * transformations in turn, F0 and C0 into, B0 submit, f load of bytes, A dontTransform;
+ * transformations in turn, d load of any model, d0 skipMemoryCache, F0 and C0 into, B0 submit, f load of bytes, A dontTransform;
  * the unminified names as well). A request started from GlideApp keeps its RequestManager, so l() turns it into a
  * bitmap request (asBitmap).
  */
@@ -162,5 +162,19 @@ public class g_2<T> {
 
     public <Y extends Target<T>> Y into(Y target) {
         return C0(target);
+    }
+
+    /** d loads any model: the code hands it a drawable id or a URL string by the same call. */
+    public g_2<T> d(Object model) {
+        return e(model);
+    }
+
+    /**
+     * d0(true) comes in every use right after q(DiskCacheStrategy.NONE) (a poster picture always
+     * fetched afresh): of Glide's boolean options only skipMemoryCache fits that.
+     */
+    public g_2<T> d0(boolean skip) {
+        builder = builder.skipMemoryCache(skip);
+        return this;
     }
 }

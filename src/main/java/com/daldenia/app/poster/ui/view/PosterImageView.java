@@ -178,7 +178,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                Glide.with(context)
+                com.bumptech.glide.a_2.y(context)
                         .l()
                         .load(url)
                         .q(j_2.b)
@@ -246,7 +246,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
-        Glide.with(context)
+        com.bumptech.glide.a_2.y(context)
                 .d(TextUtils.isEmpty(this.paramsInfo.getAttr().getHint()) ? Integer.valueOf(defaultIcon) : this.paramsInfo.getAttr().getHint())
                 .a1(c_2.m())
                 .j0(new RoundCornerTransform(context, radio / 2))
@@ -327,7 +327,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
             return;
         }
 
-        Glide.with(context)
+        com.bumptech.glide.a_2.y(context)
                 .load(bbsSharePicEntry.picWebUrl)
                 .a1(c_2.m())
                 .S(bbsSharePicEntry.width, bbsSharePicEntry.height)
@@ -511,7 +511,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         if (this.paramsInfo != null && this.paramsInfo.getAttr() != null) {
             radio = PosterUtils.scaleToScreenWidth(this.paramsInfo.getAttr().getImageRadius());
         }
-        Glide.with(context)
+        com.bumptech.glide.a_2.y(context)
                 .load(TextUtils.isEmpty(picUrl) ? picUrl : picUrl.trim())
                 .a1(c_2.m())
                 .l0(new m_2(), new RoundCornerTransform(context, radio / 2))
