@@ -135,6 +135,13 @@ public class g_2<T> {
         return this;
     }
 
+    /** Several transformations, applied in order (Glide's transform(Transformation...)). */
+    @SafeVarargs
+    public final g_2<T> l0(Transformation<Bitmap>... transformations) {
+        builder = builder.transform(transformations);
+        return this;
+    }
+
     public g_2<T> diskCacheStrategy(DiskCacheStrategy strategy) {
         return q(strategy);
     }
@@ -151,13 +158,6 @@ public class g_2<T> {
     /** h loads a resource (a drawable id). */
     public g_2<T> h(int resourceId) {
         return e(resourceId);
-    }
-
-    /** l0 applies several bitmap transformations in turn (a crop, then a rounding). */
-    @SafeVarargs
-    public final g_2<T> l0(Transformation<Bitmap>... transformations) {
-        builder = builder.transform(transformations);
-        return this;
     }
 
     public <Y extends Target<T>> Y into(Y target) {

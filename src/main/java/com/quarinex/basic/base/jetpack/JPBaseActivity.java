@@ -34,8 +34,19 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
         // a view-model helper during creation, the delegate is already there.
         bindingDelegate = new MvvmDelegate<B>(this);
         super.onCreate(savedInstanceState);
+        initObservers();
         // Runs only after the whole of super.onCreate has returned.
         afterCreate();
+    }
+
+    /**
+     * Where a screen adds its lifecycle observers, once it is created; by default initLifecycle.
+     */
+    public void initObservers() {
+        initLifecycle();
+    }
+
+    public void initLifecycle() {
     }
 
     /**
@@ -74,6 +85,20 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
         return bindingDelegate.getActivityViewModel(clazz);
     }
 
+    /**
+     * The activity-scoped view model under the name the screens call it by.
+     */
+    public <T extends JPBaseViewModel> T getActivityViewModel(@NonNull Class<T> clazz) {
+        return createViewModel(clazz);
+    }
+
+    /**
+     * The activity's view model, as the screens built on this base ask for it.
+     */
+    public <T extends JPBaseViewModel> T obtainViewModel(@NonNull Class<T> clazz) {
+        return createViewModel(clazz);
+    }
+
     public <T extends ViewModel> T getAndroidViewModel(@NonNull Class<T> clazz) {
         return bindingDelegate.getAppViewModel(clazz);
     }
@@ -88,5 +113,23 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
 
     public <T> void observeLiveData(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
         bindingDelegate.observeLiveData(liveData, observer);
+    }
+
+    /**
+     * observeLiveData under the shorter name the screens call.
+     */
+    public <T> void observe(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
+        observeLiveData(liveData, observer);
+    }
+
+    /**
+     * Like observeLiveData, but the observer only hears non-null values.
+     */
+    public <T> void observeNonNullable(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
+        observeLiveData(liveData, value -> {
+            if (value != null) {
+                observer.onChanged(value);
+            }
+        });
     }
 }

@@ -241,15 +241,15 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 } else if (serviceType == 3) {
                     llShop.setVisibility(View.GONE);
                 }
-                sendCouponView.setServiceType(serviceType);
+                sendCouponView.setSendType(serviceType);
             }
         });
         goodsViewModel.getGoodsInfo().observe(this, new Observer<GoodsDetails.ResultBean>() {
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
                 // Goods show 条码 with the barcode; services show 编码 with the stock code.
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("条码：").F(Color.parseColor("#FF666666")).a(resultBean.getBarCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("条码：").setForegroundColor(Color.parseColor("#FF666666")).append(resultBean.getBarCode()).create();
                 getGoodsInfoSuccess(resultBean);
             }
         });
@@ -257,23 +257,23 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         goodsViewModel.getGoodsInfo4BarCode().observe(this, new Observer<GoodsDetails.ResultBean>() {
             @Override
             public void onChanged(GoodsDetails.ResultBean resultBean) {
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("条码：").F(Color.parseColor("#FF666666")).a(resultBean.getBarCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("条码：").setForegroundColor(Color.parseColor("#FF666666")).append(resultBean.getBarCode()).create();
             }
         });
         goodsViewModel.getServiceInfo().observe(this, new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail detail) {
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("编码：").F(Color.parseColor("#FF666666")).a(detail.getStkCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("编码：").setForegroundColor(Color.parseColor("#FF666666")).append(detail.getStkCode()).create();
                 getGoodsInfoSuccess(detail);
             }
         });
         goodsViewModel.getServiceInfo4StkCode().observe(this, new Observer<SalableMarketingDetail>() {
             @Override
             public void onChanged(SalableMarketingDetail detail) {
-                SpanUtils.b0((TextView) section0.findViewById(R.id.tv_goods_barcode))
-                        .a("编码：").F(Color.parseColor("#FF666666")).a(detail.getStkCode()).p();
+                SpanUtils.with((TextView) section0.findViewById(R.id.tv_goods_barcode))
+                        .append("编码：").setForegroundColor(Color.parseColor("#FF666666")).append(detail.getStkCode()).create();
             }
         });
     }
@@ -325,7 +325,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             product.setGoods_detail("");
         }
         mPresenter.getGoodsInfo(productSelection.getInfo().getSkuId());
-        goodsViewModel.getRequest().querySkuInfo(productSelection.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(productSelection.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,7 +337,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         // Service items load through the presenter, and their stock code through the view model
         // for the code label.
         mPresenter.chooseMarketingItem(marketingItemHolder.getInfo());
-        goodsViewModel.getRequest().queryServiceStkCode(marketingItemHolder.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo4Stk(marketingItemHolder.getInfo().getStkId());
     }
 
     @Override
@@ -1933,7 +1933,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             section0.setVisibility(View.VISIBLE);
             ll_product_num.setVisibility(View.VISIBLE);
             if (resultBean.getService_type() == 2) {
-                goodsViewModel.getRequest().querySkuBarCode(resultBean.getExtend().getSkuId());
+                goodsViewModel.getRequest().loadGoodsByBarCode(resultBean.getExtend().getSkuId());
             }
         } else {
             specsView.setSelectOptions(resultBean.getSku_flag(), "temai", true);
