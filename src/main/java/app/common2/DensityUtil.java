@@ -63,6 +63,10 @@ public class DensityUtil {
         return dip2px(null, dp);
     }
 
+    public static int spToPx(Context context, float sp) {
+        return (int) (sp * metrics(context).scaledDensity + 0.5f);
+    }
+
     public static int getScreenWidth(Context context) {
         return metrics(context).widthPixels;
     }

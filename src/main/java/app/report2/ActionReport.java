@@ -25,10 +25,12 @@ public class ActionReport extends ReportHeader implements Cloneable{
     public String msgId;
     public Integer startIndex;
     public String tabName;
+    public String eventId;
+    public Integer type;
 
     /**
      * Copies each builder field as it stands when build() runs. Later builder changes do not reach
-     * this report. Inherited header fields are not copied and start null.
+     * this report. Of the inherited header fields only platformid is copied; the others start null.
      */
     public ActionReport(Builder builder) {
         this.biztype = Builder.getBiztype2(builder);
@@ -46,6 +48,9 @@ public class ActionReport extends ReportHeader implements Cloneable{
         this.column = Builder.getColumn2(builder);
         this.msgId = Builder.getMsgId2(builder);
         this.tabName = Builder.getTabName2(builder);
+        this.eventId = builder.eventId;
+        this.type = builder.type;
+        this.platformid = builder.platformId;
     }
 
     /**
@@ -196,6 +201,40 @@ public class ActionReport extends ReportHeader implements Cloneable{
         public String spare;
         public String msgId;
         public String tabName;
+        public String eventId;
+        public Integer type;
+        public String platformId;
+
+        public ActionReport.Builder setPlatformId(String platformId) {
+            this.platformId = platformId;
+            return this;
+        }
+
+        public ActionReport.Builder setEventId(String eventId) {
+            this.eventId = eventId;
+            return this;
+        }
+
+        public ActionReport.Builder setType(Integer type) {
+            this.type = type;
+            return this;
+        }
+
+        public ActionReport.Builder setBusinessId(String businessId) {
+            return setBiztype(businessId);
+        }
+
+        public ActionReport.Builder setPageId(String pageId) {
+            return setPagelevelid(pageId);
+        }
+
+        public ActionReport.Builder setStartTime(String startTime) {
+            return setStarttime(startTime);
+        }
+
+        public ActionReport.Builder setEndTime(String endTime) {
+            return setEndtime(endTime);
+        }
 
         /**
          * These static readers take the builder as an argument and exist for the ActionReport

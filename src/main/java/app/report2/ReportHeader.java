@@ -1,8 +1,8 @@
 package app.report2;
 
 /**
- * Fields shared by every report. ActionReport inherits them, but its Builder never sets them, so
- * they stay null until set directly. Every value is a string, and nothing here checks it or fills
+ * Fields shared by every report. ActionReport inherits them; its Builder sets only platformid, so
+ * the others stay null until set directly. Every value is a string, and nothing here checks it or fills
  * in a default.
  */
 public class ReportHeader {

@@ -103,7 +103,7 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
                     // An attach sends a start time and a detach sends an end time. Together they
                     // bracket how long the item was on screen.
                     if (attached) {
-                        trackClient.report(new ActionReport.Builder().setPlatformId("001")
+                        trackClient.sendActionReport(new ActionReport.Builder().setPlatformId("001")
                                 .setEventId("20482")
                                 .setData(json)
                                 .setBusinessId("130101")
@@ -114,7 +114,7 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
                                 .setType(2)
                                 .setMsgId(recModel.getMsgid()).build());
                     } else {
-                        trackClient.report(new ActionReport.Builder().setPlatformId("001")
+                        trackClient.sendActionReport(new ActionReport.Builder().setPlatformId("001")
                                 .setEventId("20482")
                                 .setData(json)
                                 .setBusinessId("130101")
@@ -211,7 +211,7 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
 
         }
         // When finished, the current page is passed in place of nextPage.
-        cb.onLoaded(page, finished ? page : nextPage, kwRecommendRespModels);
+        cb.onSuccess(page, finished ? page : nextPage, kwRecommendRespModels);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
                               bundle.putBoolean("share_poster_first_when_wechat_circle", true);
                               KidInternal.getInstance().getShare()
                                          .setTitle(mRedShareInfo.getTitle())
-                                         .setContent(mRedShareInfo.getContent())
+                                         .setDescription(mRedShareInfo.getContent())
                                          .setLink(mRedShareInfo.getLink())
                                          .setIcon(mRedShareInfo.getIcon())
                                          .setBigIcon(mRedShareInfo.getBigIcon())
