@@ -357,11 +357,11 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
                               KidInternal.getInstance().getShare()
                                          .setTitle(mRedShareInfo.getTitle())
                                          .setDescription(mRedShareInfo.getContent())
-                                         .setLink(mRedShareInfo.getLink())
-                                         .setIcon(mRedShareInfo.getIcon())
-                                         .setBigIcon(mRedShareInfo.getBigIcon())
+                                         .setLink2(mRedShareInfo.getLink())
+                                         .setThumbUrl(mRedShareInfo.getIcon())
+                                         .setImage(mRedShareInfo.getBigIcon())
                                          .setExtras(bundle)
-                                         .share(getFragmentManager());
+                                         .share(getActivity());
                               TrackHelper2.trackClick("130101", "001", "10020", "",
                                       "200059", "1");
                           }
