@@ -1,0 +1,65 @@
+package com.quarinex.appcashier.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.cashier.cmd.CashierCmdValue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The pay-success screen, opened by the cashier's "kwpaysuccess" command with the paid order, shows the amount paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class PaySuccessActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void showsThePaidAmount() throws Exception {
+        EnterPaySuccessModel paid = new EnterPaySuccessModel();
+        paid.setOrdercode("PO-77");
+        paid.setOrderprice(1234);
+        Class<?> screen = new CashierCmdValue().kwFindValueByCmd("kwpaysuccess");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), screen);
+        intent.putExtras(paid.toBundle());
+
+        PaySuccessActivity activity = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && activity.findViewById(R.id.tv_price) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        TextView price = activity.findViewById(R.id.tv_price);
+        assertTrue(String.valueOf(price == null ? null : price.getText()), price != null && price.getText().toString().contains("12.34"));
+    }
+}
