@@ -21,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
+
+import app.net.AuthAccount;
+import app.net.KidInternal;
+import app.net3.HttpClient;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import standin.server.StandInServer;
@@ -36,10 +41,17 @@ public class PaySuccessActivityTest {
     public void setUp() throws Exception {
         StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
+        KidInternal.getInstance().apiClient = new HttpClient.Builder(ApplicationProvider.getApplicationContext()).build();
+        // The screen follows a payment, so a member is signed in.
+        KidInternal.getInstance().authAccount = (AuthAccount) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{AuthAccount.class}, (p, m, a) -> m.getReturnType() == String.class ? "7001"
+                        : m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? 0 : null);
     }
 
     @After
     public void tearDown() {
+        KidInternal.getInstance().authAccount = null;
+        KidInternal.getInstance().apiClient = null;
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
