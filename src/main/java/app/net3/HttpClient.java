@@ -22,6 +22,10 @@ import b7.m_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
+
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
 import com.google.gson.Gson;
 import com.quarinex.component.function.net.KidException;
 
@@ -365,6 +369,13 @@ public class HttpClient implements HttpService {
             }
         }
         String newUrl = buildUrl(method, urls, params);
+        // A run or test on this machine: every host goes to the server stand-in named by the setting.
+        String standIn = ConfigStore.getString(StandInServer.SETTING);
+        HttpUrl parsedUrl = HttpUrl.parse(newUrl);
+        if (!standIn.isEmpty() && parsedUrl != null) {
+            HttpUrl target = HttpUrl.get(standIn);
+            newUrl = parsedUrl.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+        }
         RequestHelper.prepare();
 
         final String bodyContentType = contentType;
