@@ -80,6 +80,7 @@ import app.common2.DeviceUtils;
 
 import jp.lorronia.DataBindingConfig;
 
+import cn.udesk.BR;
 import constants3.KeyCodes;
 
 import coupon.share.CouponViewType;
@@ -176,9 +177,9 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         // The binding receives groupBuyingViewModel as the field holds it at call time.
         // initViewModels must have assigned it before this runs, or the layout is bound to null.
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(KeyCodes.KEY_VIEW_MODEL, groupBuyingViewModel)
-                .putBindingParam(KeyCodes.KEY_CLEAR, proxy)
-                .putBindingParam(KeyCodes.KEY_POWER, new SettingActionHandler());
+                .putBindingParam(BR.vm, groupBuyingViewModel)
+                .putBindingParam(BR.groupRulesViewClick, proxy)
+                .putBindingParam(BR.groupBuyingClick, new SettingActionHandler());
     }
 
     @Override
@@ -204,7 +205,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
                 // The goods detail arrived, so the goods view model is marked as type 2 before the
                 // detail is copied into the request.
                 goodsViewModel.getServiceType().postValue(2);
-                groupBuyingViewModel.getRequest().setGoodsDetail(resultBean);
+                groupBuyingViewModel.getRequest().loadGoodsDetails(resultBean);
             }
         });
 
@@ -213,7 +214,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
             public void onChanged(SalableMarketingDetail salableMarketingDetail) {
                 // Same as the goods case, but a service detail marks type 3.
                 goodsViewModel.getServiceType().postValue(3);
-                groupBuyingViewModel.getRequest().setServiceDetail(salableMarketingDetail);
+                groupBuyingViewModel.getRequest().loadSkuDetail(salableMarketingDetail);
             }
         });
 
@@ -223,7 +224,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
 
         // Loads the activity to copy, identified by the "token" extra.
         String token = getIntent().getExtras().getString("token");
-        groupBuyingViewModel.getRequestCopyRequest().loadCopyDetail(token);
+        groupBuyingViewModel.getRequestCopyRequest().requestCopy(token);
     }
 
     @Override
@@ -243,7 +244,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
             @Override
             public void onCoverItemClick(@NonNull CoverImgBean data) {
                 // Removing a cover image deletes only that image from the request.
-                groupBuyingViewModel.getRequest().removeCoverImg(data);
+                groupBuyingViewModel.getRequest().removeCoverImage(data);
             }
         });
         rvPicList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -365,7 +366,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         Calendar date = Calendar.getInstance();
         // Start and end pickers enable the first five of the six flags. The pickup date pickers
         // below enable only the first three.
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, true, true, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, true, true, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
@@ -390,7 +391,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         if (startTime > 0) {
             date.setTime(new Date(TimeUnit.MILLISECONDS.convert(startTime, TimeUnit.SECONDS)));
         }
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, true, true, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, true, true, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
@@ -406,12 +407,12 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         Calendar date = Calendar.getInstance();
         // Writes the pickup start date. The picker opens at the current time, not at any stored
         // value.
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, false, false, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, false, false, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date timePicked) {
-                        groupBuyingViewModel.getRequest().setPickupStartDate(timePicked);
+                        groupBuyingViewModel.getRequest().setBuyStartTime(timePicked);
                     }
                 })
                 .create().show(getSupportFragmentManager(), "TimePickDialog");
@@ -421,12 +422,12 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         DeviceUtils.hideKeyboard(getWindow().getDecorView());
         Calendar date = Calendar.getInstance();
         // Writes the pickup end date. It also always opens at the current time.
-        new TimePickDialog.Builder().setType(new boolean[]{true, true, true, false, false, false})
+        new TimePickDialog.TimePickDialogBuilder().setType(new boolean[]{true, true, true, false, false, false})
                 .setDate(date)
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date timePicked) {
-                        groupBuyingViewModel.getRequest().setPickupEndDate(timePicked);
+                        groupBuyingViewModel.getRequest().setBuyEndTime(timePicked);
                     }
                 })
                 .create().show(getSupportFragmentManager(), "TimePickDialog");
@@ -474,7 +475,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
             // of appended to the old ones.
             groupBuyingViewModel.getCover_img().setValue(Collections.<CoverImgBean>emptyList());
             for (BBSSharePicEntry bbsSharePicEntry : imgs) {
-                groupBuyingViewModel.getRequest().addCoverImg(bbsSharePicEntry);
+                groupBuyingViewModel.getRequest().addCoverImage(bbsSharePicEntry);
             }
 
         }
@@ -535,9 +536,9 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
 
         // Any other target value drops the selection.
         if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-            groupBuyingViewModel.getRequest().selectSendCoupons(couponSelectEvent);
+            groupBuyingViewModel.getRequest().mergeCoupons(couponSelectEvent);
         } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-            groupBuyingViewModel.getRequest().selectGroupHeadCoupons(couponSelectEvent);
+            groupBuyingViewModel.getRequest().mergeGroupHeadCoupons(couponSelectEvent);
         }
 
     }
@@ -552,9 +553,9 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         // Events without info are ignored, so a partial event never reaches the request.
         if (deleteEvent != null && deleteEvent.getInfo() != null) {
             if (couponTarget == CouponViewType.SEND_COUPON_VIEW) {
-                groupBuyingViewModel.getRequest().deleteSendCoupon(deleteEvent);
+                groupBuyingViewModel.getRequest().removeCoupon(deleteEvent);
             } else if (couponTarget == CouponViewType.GROUP_HEAD_COUPON_AWARD_VIEW) {
-                groupBuyingViewModel.getRequest().deleteGroupHeadCoupon(deleteEvent);
+                groupBuyingViewModel.getRequest().removeGroupHeadCoupon(deleteEvent);
             }
         }
     }
@@ -563,7 +564,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductSelection information) {
         groupBuyingViewModel.getServiceType().setValue(2);
-        goodsViewModel.getRequest().requestGoodsDetail(information.getInfo().getSkuId());
+        goodsViewModel.getRequest().loadGoodsInfo(information.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -573,7 +574,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         groupBuyingViewModel.getServiceType().postValue(3);
         // Choosing a service always resets the delivery type to 1.
         groupBuyingViewModel.getDelivery_type().setValue(1);
-        goodsViewModel.getRequest().requestServiceDetail(information.getInfo().getStkId());
+        goodsViewModel.getRequest().loadServiceInfo(information.getInfo().getStkId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -656,7 +657,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2.newInstance(groupBuyingViewModel.getConfigRequest().getDeliveryMenuList(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
+            BaseMenuDialogV2.newInstance(groupBuyingViewModel.getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
 
                 @Override
                 public void onItemClick(BaseMenuInfo item) {
@@ -675,7 +676,7 @@ public class CopyBuyingActivity extends JPBaseActivity<DecorationActivityGroupBu
         public void commit() {
             // Submission goes entirely through the request object. This screen does no validation
             // of its own.
-            groupBuyingViewModel.getRequest().submit();
+            groupBuyingViewModel.getRequest().submitCreate();
         }
     }
 }

@@ -98,7 +98,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
             stStateLayout.showEmptyView(emptyView);
         } else {
             this.serviceTypes = items;
-            stStateLayout.showContent();
+            stStateLayout.showContentView();
             this.pagerAdapter = new ServiceTypePagerAdapter(getSupportFragmentManager(), getLifecycle(), items);
             this.viewPager.setAdapter(pagerAdapter);
             if (pagerAdapter.getItemCount() > 0) {
@@ -110,7 +110,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
             tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                    DecorationServiceTypeTabItemBinding binding = DecorationServiceTypeTabItemBinding.inflate(getLayoutInflater());
+                    DecorationServiceTypeTabItemBinding binding = DecorationServiceTypeTabItemBinding.inflateView(getLayoutInflater());
                     binding.setVm(items.get(position));
                     // The binding is applied at once, so the tab view shows the item before it is
                     // attached.
@@ -206,7 +206,7 @@ public class MarketingChooseProductActivity extends BSBaseActivity<MarketingChoo
 
         // Loading is shown before the request, so getTabListSuccess or getTabListFailed replaces
         // it.
-        stStateLayout.showLoading();
+        stStateLayout.showLoadingView();
         mPresenter.setBundle(getIntent().getExtras());
         mPresenter.getTabList();
     }

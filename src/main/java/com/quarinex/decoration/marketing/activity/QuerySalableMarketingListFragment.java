@@ -35,7 +35,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import app.event.EventBusHelper;
 
-import app.material2.KeyboardUtils2;
+import app.common2.DeviceUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class QuerySalableMarketingListFragment extends BSBaseFragment<QuerySalab
                 // Only ACTION_DOWN triggers a search, so one Enter press searches once and not
                 // again on key-up.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils2.hideKeyboard(searchEdit);
+                    DeviceUtils.hideKeyboard(searchEdit);
                     performSearch();
                 }
                 // Returning false leaves the key unconsumed, so the EditText still handles Enter
@@ -226,7 +226,7 @@ public class QuerySalableMarketingListFragment extends BSBaseFragment<QuerySalab
         }
 
         public void bindItem(SalableMarketingListItem item, int position,int dataSize){
-            ((g_2) ((g_2) ((g_2) Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(j_2.d)).centerCrop()).into(ivProduct);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(j_2.d)).centerCrop()).into(ivProduct);
             nameView.setText(item.getPkgName());
 
             SpannableStringBuilder builder = new SpannableStringBuilder(item.getMemPrice());
