@@ -35,11 +35,7 @@ public class FileUtil {
             if (in == null) {
                 return null;
             }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
             return file;
         } catch (IOException e) {
             return null;
@@ -65,11 +61,15 @@ public class FileUtil {
             parent.mkdirs();
         }
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
         }
     }
 
@@ -80,11 +80,7 @@ public class FileUtil {
             if (out == null) {
                 throw new IOException("no output for " + target);
             }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
         }
     }
 
