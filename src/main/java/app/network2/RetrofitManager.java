@@ -5,8 +5,6 @@ import calladapter.AppCallAdapterFactory;
 import com.google.gson.GsonBuilder;
 import com.quarinex.basic.app.UVBaseApplication;
 
-import config.ConfigStore;
-
 import interceptors.AppConfig;
 
 import convert.DateLongDeserializer;
@@ -30,7 +28,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import standin.server.StandInRewrite;
-import standin.server.StandInServer;
 
 public class RetrofitManager {
 
@@ -56,10 +53,7 @@ public class RetrofitManager {
             okHttpBuilder.addInterceptor(interceptor);
         }
         // A run or test on this machine: every host goes to the server stand-in named by the setting.
-        String standIn = ConfigStore.getString(StandInServer.SETTING);
-        if (!standIn.isEmpty()) {
-            okHttpBuilder.addInterceptor(new StandInRewrite(standIn));
-        }
+        okHttpBuilder.addInterceptor(new StandInRewrite());
         // Retrofit tries converter factories in registration order, and the first that accepts a
         // type wins. The Gson factory accepts every type, so it must stay last, or the factories
         // above it are never reached.

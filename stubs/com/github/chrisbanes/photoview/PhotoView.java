@@ -16,7 +16,7 @@ import va.g_2;
 
 /**
  * Stand-in for PhotoView (not served): an image view that tells a tap on the picture (at its
- * relative x and y) apart from a tap beside it. No zooming.
+ * relative x and y) apart from a tap beside it. No zooming: the scale stays at its minimum, 1.
  */
 public class PhotoView extends AppCompatImageView {
 
@@ -43,6 +43,13 @@ public class PhotoView extends AppCompatImageView {
                 return true;
             }
         });
+    }
+
+    public float getMinimumScale() {
+        return 1f;
+    }
+
+    public void setScale(float scale, boolean animate) {
     }
 
     public void setOnPhotoTapListener(g_2 listener) {

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import config.ConfigStore;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,7 +19,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.BufferedSink;
 import standin.server.StandInRewrite;
-import standin.server.StandInServer;
 
 public final class ObjectUpload {
 
@@ -38,10 +36,7 @@ public final class ObjectUpload {
             builder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS).readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                     .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
         }
-        String standIn = ConfigStore.getString(StandInServer.SETTING);
-        if (!standIn.isEmpty()) {
-            builder.addInterceptor(new StandInRewrite(standIn));
-        }
+        builder.addInterceptor(new StandInRewrite());
         return builder.build();
     }
 

@@ -50,7 +50,7 @@ public class NetCheckActivityTest {
         Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$networktools");
         // the pictures the check loads go to the stand-in too
         Glide.get(ApplicationProvider.getApplicationContext()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new StandInRewrite(server.url())).build()));
+                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new StandInRewrite()).build()));
     }
 
     /** Set once the settings screen has opened (opening it replaces the login held in memory). */

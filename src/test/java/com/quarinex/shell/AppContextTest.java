@@ -3,6 +3,7 @@ package com.quarinex.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,18 +16,27 @@ import launch.TaskManager;
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
 
+    private static final String[] NAMES = {"InitPrintTask", "InitAsyncGroupTask", "InitPushTask", "InitLaunchConfigTask",
+            "InitNecessaryTask_Main_Process", "InitNecessaryTask_All_Process", "InitNetworkTask"};
+
+    /** The task manager lives as long as the process: later starts run the app's own tasks again. */
+    @After
+    public void tearDown() {
+        for (String name : NAMES) {
+            TaskManager.getInstance().register(name, null);
+        }
+    }
+
     @Test
     public void startupTasksRunAfterTheTasksTheyDependOn() {
         List<String> ran = new ArrayList<>();
-        String[] names = {"InitPrintTask", "InitAsyncGroupTask", "InitPushTask", "InitLaunchConfigTask",
-                "InitNecessaryTask_Main_Process", "InitNecessaryTask_All_Process", "InitNetworkTask"};
-        for (String name : names) {
+        for (String name : NAMES) {
             TaskManager.getInstance().register(name, context -> ran.add(name));
         }
 
         new AppContext().initTasks(false);
 
-        assertEquals(names.length, ran.size());
+        assertEquals(NAMES.length, ran.size());
         assertEquals("InitNetworkTask", ran.get(0));
         assertTrue(ran.indexOf("InitNecessaryTask_All_Process") < ran.indexOf("InitNecessaryTask_Main_Process"));
         assertTrue(ran.indexOf("InitNecessaryTask_Main_Process") < ran.indexOf("InitLaunchConfigTask"));

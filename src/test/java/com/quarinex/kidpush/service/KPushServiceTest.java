@@ -41,6 +41,9 @@ public class KPushServiceTest {
     @Test
     public void theRegistrationAndAClickOnAPushAreKept() {
         Application app = ApplicationProvider.getApplicationContext();
+        // the app's own start-up has registered its push client already
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
         PushHolder.instance = new PushManager.Builder(app, app)
                 .setAppName("Shop")
                 .setUid("u1")

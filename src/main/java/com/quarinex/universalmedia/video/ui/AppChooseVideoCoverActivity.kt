@@ -28,7 +28,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import je.b_2
+import router.Route
 import kotlin.math.max
 import kotlin.math.min
 import app.actionbar.TextAction
@@ -46,7 +46,7 @@ import v30.a_2
 import vs.BitmapCache
 import thumb.AppThumb
 
-@b_2(path = "ltchoosevideocover")
+@Route(path = ["ltchoosevideocover"])
 class AppChooseVideoCoverActivity : KidBaseActivity() {
 
     @JvmField
@@ -334,7 +334,7 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
     }
 
     private fun showLoading() {
-        makeVisible(loadingBar)
+        loadingBar.makeVisible()
     }
 
     private fun onCoverLoaded(bitmap: Bitmap?) {
@@ -342,11 +342,11 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
             coverBitmap = bitmap
             previewImageView.setImageBitmap(coverBitmap)
         }
-        hideView(loadingBar)
+        loadingBar.hideView()
     }
 
     private fun onCoverLoadError(it: Throwable) {
-        hideView(loadingBar)
+        loadingBar.hideView()
     }
 
     fun clear() {

@@ -65,7 +65,7 @@ class AppPicAndVideoPreviewActivity : JPBaseActivity<AppPicAndVideoPreviewLayout
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.vm, mPageViewModel)
     }
 
     override fun initViewModel(): JPBaseViewModel {

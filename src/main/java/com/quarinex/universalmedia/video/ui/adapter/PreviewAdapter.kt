@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.mime.MimeTypes
+import app.mime.getMimeType
 import com.quarinex.universalmedia.video.ui.fragment.PicPreviewFragment
 import com.quarinex.universalmedia.video.ui.fragment.VideoPreviewFragment
 
@@ -24,7 +24,7 @@ class PreviewAdapter(
         val data = Bundle().apply {
             putParcelable("data", item)
         }
-        return if (MimeTypes.getMimeType(item?.fileUrl, item?.type).startsWith("image/")) {
+        return if (getMimeType(item?.fileUrl, item?.type).startsWith("image/")) {
             PicPreviewFragment.create(activity, data)
         } else {
             VideoPreviewFragment.create(activity, data)

@@ -28,12 +28,12 @@ class PicPreviewFragment : JPBaseFragment<AppPicPreviewLayoutBinding>() {
         // fileUrl is null when arguments or the item are missing. Glide then gets a null model.
         Glide.with(mContext).load(
             (arguments?.getParcelable("data") as FilePreviewItemModel?)?.fileUrl
-        ).placeholder(R.drawable.album_default_pic).into(ui.superPic)
+        ).placeholder(R.drawable.album_default_pic).into(ui.photoView)
     }
 
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.vm, mPageViewModel)
             .putBindingParam(BR.click, ActivityFinisher())
     }
 
@@ -50,7 +50,7 @@ class PicPreviewFragment : JPBaseFragment<AppPicPreviewLayoutBinding>() {
         super.onPause()
         // 重置为最小缩放
         val ui: AppPicPreviewLayoutBinding = getBinding()
-        ui.superPic.setScale(ui.superPic.minimumScale, false)
+        ui.photoView.setScale(ui.photoView.minimumScale, false)
     }
 
     override fun getLayoutId(): Int {

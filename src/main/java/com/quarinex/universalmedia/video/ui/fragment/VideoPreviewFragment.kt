@@ -25,7 +25,7 @@ class VideoPreviewFragment : JPBaseFragment<AppVideoPreviewLayoutBinding>() {
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BR.viewModel, mPageViewModel)
+            .putBindingParam(BR.vm, mPageViewModel)
     }
 
     override fun initView(v: View?) {

@@ -224,7 +224,7 @@ class AppPreviewVideoView @JvmOverloads constructor(
 
         })
 
-        ClickUtils.setOnClick(ivClose) {
+        ClickUtils.setThrottledClickListener(ivClose, 500L) {
             val activity = context as? Activity
             if (activity != null) {
                 // In portrait the close button leaves the screen; in landscape it only returns to
@@ -237,10 +237,10 @@ class AppPreviewVideoView @JvmOverloads constructor(
                 }
             }
         }
-        ClickUtils.setOnClick(findViewById<View>(R.id.iv_expand)) {
+        ClickUtils.setThrottledClickListener(findViewById<View>(R.id.iv_expand), 500L) {
             toggleFullScreen()
         }
-        ClickUtils.setOnClick(findViewById<View>(R.id.iv_start_btn)) {
+        ClickUtils.setThrottledClickListener(findViewById<View>(R.id.iv_start_btn), 500L) {
             // LOADING is the state resumePlayback sets, so it counts as playing here; PAUSE and
             // STOP both lead to a resume.
             if (playState == PlayState.LOADING) {

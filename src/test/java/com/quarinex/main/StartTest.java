@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Before;
@@ -45,10 +44,6 @@ public class StartTest {
         app = ApplicationProvider.getApplicationContext();
         // The session is process-wide; each test starts logged out.
         UserSession.getInstance().clearLoginInfo();
-        // The KV cache's Room database binds Room's invalidation service, which this host has to hand over itself.
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
         server = StandInServer.start().reset().pointApp();
         server.putBody(LOGIN, 200, "{\"errorCode\":\"2000000\",\"data\":{\"userId\":\"7\",\"token\":\"tk\","
                 + "\"platformNum\":\"880001\",\"businessType\":\"1\"}}");
