@@ -19,6 +19,7 @@ public class ApiUrls {
     public static final String logoutUrl;
 
     public static final String addFeedbackUrl;
+    public static final String addCommentUrl;
     public static final String modIntroUrl;
     public static final String changePwdUrl;
     public static final String modifyUserUrl;
@@ -49,6 +50,7 @@ public class ApiUrls {
         userDetailUrl = appBase + "retailApp-web/user/getDetail.do";
         logoutUrl = ssoBase + "sso-gateway/pwd/logout.do";
         addFeedbackUrl = appBase + "retailApp-web/user/addFeedBack.do";
+        addCommentUrl = appBase + "retailApp-web/user/addComment.do";
         modIntroUrl = appBase + "retailApp-web/user/modIntro.do";
         changePwdUrl = ssoBase + "sso-gateway/pwd/changePwd.do";
         modifyUserUrl = appBase + "retailApp-web/user/mofidyUser.do";

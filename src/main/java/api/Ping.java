@@ -30,9 +30,9 @@ import retrofit2.http.Url;
 
 /**
  * The login and home calls (ServiceLocator builds it): the RSA-encrypted login, the password-expiry query, the
- * platform login, the user's details, the home tabs and the pop-screen tasks; and the poster screens' calls: the
- * poster categories, the poster home page (its CMS JSON as text), a category's elements and the elements found by
- * a keyword.
+ * platform login, the forgotten password's code and reset, the user's details, the home tabs and the pop-screen
+ * tasks; and the poster screens' calls: the poster categories, the poster home page (its CMS JSON as text), a
+ * category's elements and the elements found by a keyword.
  */
 public interface Ping {
 
@@ -47,6 +47,14 @@ public interface Ping {
     @FormUrlEncoded
     @POST
     Observable<BApiDataEntity<BLoginInfo>> resetLogin(@Url String url, @Field("platformNum") String platformNum);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseDataEntity2<String>> postMap(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseDataEntity2<String>> postEncrypted(@Url String url, @Field("data") String encryptData);
 
     @FormUrlEncoded
     @POST

@@ -39,10 +39,10 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 
 import java.util.ArrayList;
 
-import bitmaputil.BitmapUtil;
 import callback.ConfirmCallback;
 import app.common2.DeviceUtils;
 import fileutil.FileUtil2;
+import app.common.ImageUtils;
 import app.common.PrefsHelper;
 import app.common.TitleBarHelper;
 import media.MediaItem2;
@@ -245,14 +245,14 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             return;
         }
         Uri uri = entry.uploadUri;
-        int[] wh = BitmapUtil.getImageSize(FileUtil2.getPath(mContext, uri));
+        int[] wh = ImageUtils.getImageSize(FileUtil2.getPath(mContext, uri));
         if (wh[0] > screenWidth) {
-            Bitmap b = BitmapUtil.decodeUri(mContext, uri);
+            Bitmap b = ImageUtils.decodeSampledBitmap(mContext, uri);
             if (b != null) {
                 entry.width = b.getWidth();
                 entry.height = b.getHeight();
             }
-            uri = BitmapUtil.saveBitmap(getApplicationContext(), b, true);
+            uri = ImageUtils.saveBitmap(getApplicationContext(), b, true);
             if (uri != null) {
                 entry.uploadUri = uri;
             }

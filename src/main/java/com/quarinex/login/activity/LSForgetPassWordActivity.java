@@ -56,13 +56,13 @@ public class LSForgetPassWordActivity extends BSBaseActivity<LSForgetPassWordCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setupStatusBarWithView(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarUtils.setupStatusBar(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.initTitleBarWithBackPress(titleBar, this, "忘记密码", null, true);
     }
 
     @OnClick(R2.id.tv_submit)
     public void submitPassWord() {
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         String phoneNumber = etPhone.getText().toString();
         KibanaReporter.reportWithPhone(phoneNumber, "forget_password_info", "reset_password_submit_click", "INFO");
         // Both new-password fields are passed unchanged. This method does not compare them.

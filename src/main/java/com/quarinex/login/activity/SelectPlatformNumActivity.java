@@ -71,7 +71,7 @@ public class SelectPlatformNumActivity extends BSBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarUtils.setupStatusBar(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.initTitleBarWithBackPress(titleBar,this, "选择租户",null,true);
         emptyLayout = findViewById(R.id.empty_layout);
         emptyLayout.setNoDataImage(R.drawable.bbs_empty_search_common);

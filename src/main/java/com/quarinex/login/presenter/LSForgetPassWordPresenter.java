@@ -18,11 +18,11 @@ import validation.PasswordUtils;
 
 import app.service.ServiceLocator;
 
-import route.RoutePaths;
+import config.RoutePaths;
 
-import remote.Ping;
+import api.Ping;
 
-import crypto.SelectBuilder;
+import crypto.RsaUtils;
 
 import ui.FileUrlHelper;
 
@@ -110,7 +110,7 @@ public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassW
             return;
         }
         // This runs only after both entries are present and equal.
-        if (PasswordUtils.isSimple(pwd)) {
+        if (PasswordUtils.isWeakPassword(pwd)) {
             getView().showToast("密码过于简单，请重新设置");
             return;
         }
@@ -127,8 +127,8 @@ public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassW
         try {
             // The map's JSON is encrypted with the embedded public key, Base64-encoded, and
             // stripped of newlines so it travels as one string.
-            reqData = FileUrlHelper.toBase64(SelectBuilder.encrypt(JSON.toJSONString(map).getBytes(),
-                    FileUrlHelper.publicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
+            reqData = FileUrlHelper.encode(RsaUtils.encryptByPublicKey(JSON.toJSONString(map).getBytes(),
+                    FileUrlHelper.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
                     .replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();

@@ -211,7 +211,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
   @OnClick(5169)
   public void editHeadImg() {
     if (albumOptions != null) {
-      AlbumManager.getInstance().setMediaOptions(albumOptions).startForResult(this, ALBUM_PICTURE);
+      AlbumManager.getInstance().setOptions(albumOptions).openAlbum(this, ALBUM_PICTURE);
     }
   }
 
