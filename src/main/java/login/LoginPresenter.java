@@ -4,9 +4,10 @@ import base.view.PageLifecycle;
 
 /**
  * The presenter of a page that needs the user logged in: once the user has logged in again after the
- * login expired (handleReLogin), the page loads its data again, as after a first login.
+ * login expired (handleReLogin), the page loads its data again, as after a first login. The basic page presenter
+ * (mvp.BasePresenter) is one, so that a page on KidCheckLoginActivity can make its own.
  */
-public class LoginPresenter<V extends LoginView> {
+public class LoginPresenter<V> {
 
     private V view;
 

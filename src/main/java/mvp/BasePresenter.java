@@ -3,35 +3,24 @@ package mvp;
 import com.quarinex.component.dialog.KidDialogFragment;
 import com.quarinex.component.dialog.LoadingDialogSmall;
 
+import login.LoginPresenter;
+
 /**
  * The basic page presenter: shows and hides the loading dialog and opens login for its view.
  * Every call does nothing once the view is detached.
  */
-public class BasePresenter<V extends BaseView> {
-
-    private V mView;
+public class BasePresenter<V extends BaseView> extends LoginPresenter<V> {
 
     private LoadingDialogSmall mLoadingDialog;
 
-    public void attachView(V view) {
-        mView = view;
-    }
-
+    @Override
     public void detachView() {
         hideLoading();
-        mView = null;
-    }
-
-    public V getView() {
-        return mView;
-    }
-
-    public boolean isViewAttached() {
-        return mView != null;
+        super.detachView();
     }
 
     public void showLoading() {
-        if (mView == null) {
+        if (getView() == null) {
             return;
         }
         // One loading dialog at a time: a second call while it shows does nothing.
@@ -39,7 +28,7 @@ public class BasePresenter<V extends BaseView> {
             return;
         }
         mLoadingDialog = new LoadingDialogSmall();
-        mView.showLoadingDialog(mLoadingDialog);
+        getView().showLoadingDialog(mLoadingDialog);
     }
 
     public void hideLoading() {
@@ -51,14 +40,14 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public void openLogin(int eventid, int code) {
-        if (mView != null) {
-            mView.firstLogin(eventid, code);
+        if (getView() != null) {
+            getView().firstLogin(eventid, code);
         }
     }
 
     public void reLogin(int eventid, int code) {
-        if (mView != null) {
-            mView.showLoginDialog(eventid, code);
+        if (getView() != null) {
+            getView().showLoginDialog(eventid, code);
         }
     }
 }
