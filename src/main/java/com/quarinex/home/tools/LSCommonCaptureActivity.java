@@ -200,7 +200,7 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
                                 onBackPressed();
                             } else {
                                 DialogShower.showDialog(LSPickDialog
-                                        .newInstance(response.getResult().getSkuName(), response.getResult().getSkuBarCode(), MoneyFormatUtils.formatFenStringWithUnit(response.getResult().getSkuPrice(), false), response.getResult().getSkuImg()), getSupportFragmentManager(), "dialog_pick");
+                                        .newInstance(response.getResult().getSkuName(), response.getResult().getSkuBarCode(), MoneyFormatUtils.formatFenString(response.getResult().getSkuPrice(), false), response.getResult().getSkuImg()), getSupportFragmentManager(), "dialog_pick");
                                 restartPreviewAfterDelay(1000);
                             }
                         }

@@ -337,7 +337,7 @@ public class HomeBatchImageUtils {
      * fragment manager for the dialog.
      */
     public interface BatchImageHost {
-        CropImage.b_2 handleActivityBuilder(CropImage.b_2 builder);
+        CropImage.ActivityBuilder handleActivityBuilder(CropImage.ActivityBuilder builder);
 
         void onPicReady(BBSSharePicEntry json);
 

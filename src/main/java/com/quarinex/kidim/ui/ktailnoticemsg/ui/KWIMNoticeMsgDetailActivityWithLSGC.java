@@ -68,7 +68,7 @@ public class KWIMNoticeMsgDetailActivityWithLSGC extends RecyclerBaseActivity<Ch
         titleBar.setSubTextColor(android.R.color.white);//白色副标题文字
         // The transparent background set above lets the gradient drawable show behind the title
         // bar and status bar.
-        StatusBarUtils.setGradientTitleBar(this, titleBar, R.drawable.titlebar_gradient_bg, true);
+        StatusBarUtils.setupStatusBar(this, titleBar, R.drawable.titlebar_gradient_bg, 255, true);
     }
 
     @Override

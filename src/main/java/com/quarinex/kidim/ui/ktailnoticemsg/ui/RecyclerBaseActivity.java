@@ -15,7 +15,7 @@ import com.daldenia.im.R;
 
 import scroll.ScrollPositions;
 import ui.ToastUtils2;
-import model.BaseResponse;
+import com.quarinex.component.base.RespModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public abstract class RecyclerBaseActivity<T> extends KidCheckLoginActivity impl
      * fails or comes back empty.
      */
     public int pageIndex = 0;
-    public BaseResponse response;
+    public RespModel response;
 
     public abstract KWRecyclerLoadMoreAdapter<T> createAdapter();
 
