@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import util.DigestUtil;
+import crypto.HashUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -43,7 +43,7 @@ public class YXTHomePresenter extends BSBasePresenterImpl<YXTHomeContract.View> 
             jsonObject.put("apiKey", "YOUR_API_KEY");
             jsonObject.put("salt", "12345678");
             // signature = digest(secret + apiKey + salt + userName), lower-cased
-            jsonObject.put("signature", DigestUtil.digest("YOUR_API_SECRET" + "YOUR_API_KEY" + "12345678" + mobile).toLowerCase());
+            jsonObject.put("signature", HashUtils.hash("YOUR_API_SECRET" + "YOUR_API_KEY" + "12345678" + mobile).toLowerCase());
         } catch (JSONException e) {
             // A JSONException is only printed; the request is still sent with the fields put
             // before it.

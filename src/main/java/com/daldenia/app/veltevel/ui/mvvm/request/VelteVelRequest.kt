@@ -6,7 +6,7 @@ import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.daldenia.app.veltevel.model.VelteVelModel
 import com.daldenia.app.veltevel.ui.mvvm.viewmodel.VelteVelViewModel
 import com.daldenia.component.network.bean.AppGenericBean
-import app.config3.HostUrls
+import app.config3.ApiUrls.HostUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.service.ServiceLocator
@@ -22,7 +22,7 @@ class VelteVelRequest constructor(
     fun requestJumpUrl() {
 
         // The path is appended directly, so BASE_URL must end with a slash.
-        val mFinalUrl = HostUrls.App.BASE_URL + "bus/api/v1/auth/xbbx/jumpUrl"
+        val mFinalUrl = HostUrls.appBase + "bus/api/v1/auth/xbbx/jumpUrl"
         api.postByUserId(mFinalUrl, "")
             .compose(this.handleEverythingResult<AppGenericBean<VelteVelModel>>(true))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
