@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Stand-in for Glide's CustomViewTarget under the minified name the code extends: its subclasses
- * get the resource with the minified transition (r8.f_2) and the clearing as d(placeholder); the
- * rest is Glide's CustomViewTarget.
+ * Stand-in for Glide's view target under the minified name the code extends: its subclasses get the resource with
+ * the minified transition (r8.f_2), the clearing as d(placeholder) and a failed load's drawable as e (after
+ * onLoadFailed); onLoadStarted, onLoadCleared and onLoadFailed, which subclasses extend, are Glide's ViewTarget's.
  */
-public abstract class f_2<T extends View, Z> extends CustomViewTarget<T, Z> {
+public abstract class f_2<T extends View, Z> extends ViewTarget<T, Z> {
 
     public f_2(@NonNull T view) {
         super(view);
@@ -24,13 +24,23 @@ public abstract class f_2<T extends View, Z> extends CustomViewTarget<T, Z> {
 
     public abstract void d(@Nullable Drawable placeholder);
 
+    public void e(@Nullable Drawable errorDrawable) {
+    }
+
     @Override
     public void onResourceReady(@NonNull Z resource, @Nullable Transition<? super Z> transition) {
         onResourceReady(resource, transition == null ? null : new r8.f_2.Of<Z>(transition));
     }
 
     @Override
-    protected void onResourceCleared(@Nullable Drawable placeholder) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
+        e(errorDrawable);
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         d(placeholder);
     }
 }

@@ -19,11 +19,14 @@ import com.quarinex.mine.model.SwitchStateModel;
 import com.quarinex.mine.model.TabResListModel;
 import com.quarinex.mine.model.TxzTaskResponse;
 import com.quarinex.mine.model.TxzToolInfo;
+import com.daldenia.app.yxt.model.YXTModel;
 
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -119,4 +122,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Observable<BaseDataEntity6<TxzTaskResponse>> postTask(@Url String url, @Field("code") String code);
+
+    // The partner learning platform's sign-in: its token page for the user, from a signed JSON body.
+
+    @POST
+    Observable<YXTModel> getThirdToken(@Url String url, @Body RequestBody body);
 }

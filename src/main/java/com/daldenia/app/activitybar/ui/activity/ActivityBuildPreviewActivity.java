@@ -25,13 +25,13 @@ import com.daldenia.app.activitybar.mvp.ActivityBuildPreviewContract;
 import com.daldenia.app.activitybar.mvp.ActivityBuildPreviewPresenter;
 import com.shizhefei.view.largeimage.UpdateImageView;
 
+import app.common.ImageUtils;
 import app.common.TitleBarHelper;
 import app.common2.DensityUtil;
 import app.common2.DeviceUtils;
 import app.config3.ApiUrls;
 import app.largeimage.target.LargeImageTarget;
 
-import imageinfo.ImageInfoReader;
 
 import statusbar.StatusBarUtils;
 
@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import transition.ImageTransition;
 
 /**
  * <pre>
@@ -228,10 +227,10 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
                             }
 
                             @Override
-                            public void onResourceReady(File file, ImageTransition<? super File> transition) {
+                            public void onResourceReady(File file, r8.f_2<? super File> transition) {
                                 super.onResourceReady(file, transition);
 
-                                int[] imageInfo = new ImageInfoReader(file).getImageInfo();
+                                int[] imageInfo = ImageUtils.getImageSize(file.getAbsolutePath());
                                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                                 // The preview is 86% of the screen width, and its height keeps the
                                 // file's aspect ratio. For example, a 1080 px screen gives 928 px,

@@ -349,7 +349,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
             selectedType = bundle.getString("selectedType");
         }
          StatusBarUtils.setStatusBar(getActivity(), titleBarLayout,R.drawable.bzui_titlebar_background,255,true);
-        TitleBarHelper.setTitleBar(titleBarLayout,getActivity(),"活动吧",null,true);
+        TitleBarHelper.initTitleBarWithActionNav(titleBarLayout,getActivity(),"活动吧",null,true);
         layoutManager1 = new LinearLayoutManager(getContext());
         layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView1.setLayoutManager(layoutManager1);

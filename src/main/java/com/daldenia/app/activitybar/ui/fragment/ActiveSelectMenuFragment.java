@@ -71,7 +71,7 @@ public class ActiveSelectMenuFragment extends BSBaseFragment<ActiveSelectMenuCon
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         StatusBarUtils.setStatusBar(getActivity(), titleBar, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.initTitleBar(titleBar, getActivity(), "活动吧", null, true);
+        TitleBarHelper.initTitleBarWithActionNav(titleBar, getActivity(), "活动吧", null, true);
         // The adapter is attached before the menu request so the results have a list to go into.
         rv_menu.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ActivitySelectAdapter(mContext, this);

@@ -1,0 +1,31 @@
+package c30;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+/**
+ * Stand-in for the large-image library's file decoder factory (FileBitmapDecoderFactory) under the minified name
+ * the code names: decodes the file, sampled down by powers of two to about the width asked for.
+ */
+public class b_2 {
+
+    public final File file;
+
+    public b_2(File file) {
+        this.file = file;
+    }
+
+    public Bitmap decode(int maxWidth) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while (maxWidth > 0 && bounds.outWidth / (options.inSampleSize * 2) >= maxWidth) {
+            options.inSampleSize *= 2;
+        }
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    }
+}
