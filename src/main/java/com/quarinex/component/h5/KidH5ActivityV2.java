@@ -59,6 +59,17 @@ public class KidH5ActivityV2 extends KidBaseActivity {
         return fragment != null ? fragment.getWebView() : null;
     }
 
+    /**
+     * The page's function that gets the rich text editor's result (request code 5, which the inner fragment
+     * handles when the result is forwarded to it).
+     */
+    public void setH5CallBack(String h5CallBack) {
+        KidH5FragmentWithTitle fragment = getInnerFragment();
+        if (fragment != null) {
+            fragment.setH5CallBack(h5CallBack);
+        }
+    }
+
     public String getRichText() {
         KidH5FragmentWithTitle fragment = getInnerFragment();
         return fragment != null ? fragment.getRichText() : null;

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 
 abstract class JPBaseViewModel : ViewModel() {
 
-    abstract fun getRequests(): List<JPBaseRequest>?
+    // A null entry is passed over (MvvmDelegate.observeRequests).
+    abstract fun getRequests(): List<JPBaseRequest?>?
 
     // 是否已执行 onCleared
     @Volatile

@@ -106,7 +106,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         };
@@ -148,7 +148,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         };
@@ -174,7 +174,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         };
@@ -221,7 +221,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         };
@@ -281,7 +281,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 sendMessage(2, "打印失败");
             }
         };
@@ -310,7 +310,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         };
@@ -354,7 +354,7 @@ public class LdaPrinter extends BasePrinter {
                                 format.setAscScale(Printer2.PrintFormat.ASCII_SCALE_1X3);
                                 printer2.setFormat(format);
 
-                                printer2.printAlignedRange(Printer2.Alignment.CENTER, -1, 112, barcode);
+                                printer2.printAlignedBlock(Printer2.Alignment.CENTER, -1, 112, barcode);
                             } else {
                                 printer2.printAlignedQrCode(Printer2.Alignment.CENTER, new com.landicorp.android.eptapi.utils.a_2(barcode.trim(), 2), 200);
                             }
@@ -440,7 +440,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 sendMessage(2, "打印失败");
             }
         };
@@ -467,7 +467,7 @@ public class LdaPrinter extends BasePrinter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
 
             }
         };
