@@ -1,0 +1,95 @@
+package com.quarinex.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.login.R;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import config.RoutePaths;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The forgotten password (route "forget", from the login screen's link): a phone number asks the server for a
+ * code and shows its answer; a new password that does not match its confirmation is refused before any request.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class LSForgetPassWordActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_login");
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private LSForgetPassWordActivity open() {
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("forget").navigation(login);
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(LSForgetPassWordActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(LSForgetPassWordActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void aPhoneNumberAsksTheServerForACode() throws Exception {
+        String path = HttpUrl.get(RoutePaths.VERIFY_CODE).encodedPath();
+        server.putBody(path, 200, "{\"errcode\":\"0\",\"msg\":\"验证码已发送\"}");
+        LSForgetPassWordActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        activity.findViewById(R.id.tv_getVerCode).performClick();
+
+        StandInServer.Recorded call = server.takeRequest(path, 10000);
+        assertNotNull(call);
+        assertEquals("13800000000", call.param("mobile"));
+        long end = System.currentTimeMillis() + 10000;
+        while (!"验证码已发送".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordsThatDifferAreRefusedWithoutARequest() {
+        LSForgetPassWordActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.et_check_message)).setText("1234");
+        ((EditText) activity.findViewById(R.id.et_new_pass)).setText("abc12345");
+        ((EditText) activity.findViewById(R.id.et_ensure_pass)).setText("abc12346");
+        activity.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(server.requests().stream().filter(r -> r.path.endsWith("resetPassword.do")).findFirst().orElse(null));
+    }
+}
