@@ -4,7 +4,8 @@
  * modules that hold bindings are named as well, so that their layouts bind while the app's mapper waits for
  * other modules to come into the build. Mappers are added by name: one not in the build is left out.
  * A module's mapper is in the build only once all its bindings are; until then its layouts are found by the rule
- * that its mapper follows: layout x, root tag "layout/x_0", class <module>.databinding.<X>BindingImpl.
+ * that its mapper follows: layout x, root tag "layout/x_0", class <module>.databinding.<X>BindingImpl, or, for a
+ * binding named otherwise, by the name its module's mapper gives (RENAMED).
  */
 package androidx.databinding;
 
@@ -36,6 +37,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             "com.quarinex.universalmedia",
     };
 
+    /** Layouts whose binding class does not follow the rule, as the third_business mapper (still out) names them. */
+    private static final String[][] RENAMED = {
+            {"xiao_e_tong_layout", "com.daldenia.app.third_business.databinding.ValvoZaTongLayoutBindingImpl"},
+            {"xing_bei_layout", "com.daldenia.app.third_business.databinding.VelteVelLayoutBindingImpl"},
+    };
+
     DataBinderMapperImpl() {
         for (String module : MODULES) {
             addMapper(module + ".DataBinderMapperImpl");
@@ -58,10 +65,16 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 type.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
             }
         }
+        for (String[] renamed : RENAMED) {
+            if (renamed[0].equals(name)) {
+                type.setLength(0);
+                type.append(renamed[1]);
+            }
+        }
         for (String module : MODULES) {
             Class<?> impl;
             try {
-                impl = Class.forName(module + ".databinding." + type + "BindingImpl");
+                impl = Class.forName(type.indexOf(".") > 0 ? type.toString() : module + ".databinding." + type + "BindingImpl");
             } catch (ClassNotFoundException e) {
                 continue;
             }

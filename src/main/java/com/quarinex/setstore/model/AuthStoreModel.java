@@ -16,10 +16,15 @@ public class AuthStoreModel {
     /** A city and its districts. */
     public static class ResultBean {
         private String cityCode;
+        private String cityName;
         private List<DistrictListBean> districtList;
 
         public String getCityCode() {
             return cityCode;
+        }
+
+        public String getCityName() {
+            return cityName;
         }
 
         public List<DistrictListBean> getDistrictList() {
@@ -29,10 +34,15 @@ public class AuthStoreModel {
         /** A district and its stores. */
         public static class DistrictListBean {
             private String districtCode;
+            private String districtName;
             private List<StoreListBean> storeList;
 
             public String getDistrictCode() {
                 return districtCode;
+            }
+
+            public String getDistrictName() {
+                return districtName;
             }
 
             public List<StoreListBean> getStoreList() {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.h5.PlainWebViewProvider;
 import app.login.UserSession;
 import app.net.KidInternal;
 import app.network2.RetrofitManager;
@@ -56,10 +57,12 @@ public class PartnerPagesTest {
         login.setUserId("7");
         login.setMobile("13800000000");
         UserSession.getInstance().setLsLoginInfoModel(login);
+        PlainWebViewProvider.install();
     }
 
     @After
     public void tearDown() {
+        PlainWebViewProvider.remove();
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);

@@ -71,10 +71,15 @@ public class LSSearchMailLinkActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_search_str)).setText("王");
         activity.findViewById(R.id.tv_search).performClick();
-        assertEquals("王", server.takeRequest(path, 10000).param("name"));
+        StandInServer.Recorded call = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (call == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            call = server.takeRequest(path, 20);
+        }
+        assertEquals("王", call.param("name"));
 
         RecyclerView rows = activity.getRecyclerView();
-        long end = System.currentTimeMillis() + 10000;
         while (rows.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,10 @@ import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.login.R;
 import com.quarinex.router.Router;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,11 @@ public class LSForgetPassWordActivityTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_login");
+        // ButterKnife's click guard is a static that a click in an earlier test may have left off (its re-enabling
+        // post went with that test's looper).
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -68,10 +77,14 @@ public class LSForgetPassWordActivityTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
         activity.findViewById(R.id.tv_getVerCode).performClick();
 
-        StandInServer.Recorded call = server.takeRequest(path, 10000);
+        StandInServer.Recorded call = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (call == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            call = server.takeRequest(path, 20);
+        }
         assertNotNull(call);
         assertEquals("13800000000", call.param("mobile"));
-        long end = System.currentTimeMillis() + 10000;
         while (!"验证码已发送".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

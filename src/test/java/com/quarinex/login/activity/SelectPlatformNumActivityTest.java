@@ -64,6 +64,7 @@ public class SelectPlatformNumActivityTest {
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         activity.findViewById(R.id.tv_confirm_login).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("2002", shadow.getResultIntent().getStringExtra("platformNum"));

@@ -15,11 +15,14 @@ import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.router.Router;
 import com.quarinex.screen.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import app.h5.PlainWebViewProvider;
 
 /**
  * The board tab (route "board", a home tab): it shows the page it is given in the app's web view under its
@@ -29,8 +32,14 @@ import org.robolectric.annotation.Config;
 @Config(application = UVBaseApplication.class)
 public class LSScreenFragmentTest {
 
+    @After
+    public void tearDown() {
+        PlainWebViewProvider.remove();
+    }
+
     @Test
     public void showsTheGivenPageInTheWebView() {
+        PlainWebViewProvider.install();
         Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_screen");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle bundle = new Bundle();

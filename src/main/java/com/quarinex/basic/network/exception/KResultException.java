@@ -29,6 +29,11 @@ public class KResultException extends RuntimeException {
         this(String.valueOf(code), cause);
     }
 
+    /** A failure of one of the app's own kinds (app.network.error.ErrorCode), under its number. */
+    public KResultException(app.network.error.ErrorCode code, Throwable cause) {
+        this(code.getCode(), cause);
+    }
+
     public String getCode() {
         return code;
     }

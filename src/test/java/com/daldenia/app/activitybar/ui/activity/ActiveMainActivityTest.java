@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import activitybar.api.ActivityBarUrls;
+import app.h5.PlainWebViewProvider;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -54,10 +55,12 @@ public class ActiveMainActivityTest {
         login.setToken("t");
         login.setPlatformNum("1001");
         UserSession.getInstance().setLsLoginInfoModel(login);
+        PlainWebViewProvider.install();
     }
 
     @After
     public void tearDown() {
+        PlainWebViewProvider.remove();
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.im.R;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.net.KidInternal;
+import app.net3.HttpClient;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import message.request.MessageApi;
@@ -42,11 +46,13 @@ public class KWIMNoticeMsgDetailActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
+        KidInternal.getInstance().apiClient = new HttpClient.Builder(ApplicationProvider.getApplicationContext()).build();
         Router.getInstance().register("com.quarinex.android.annotation.values.KW$$KCmdValue$$daldenia_im");
     }
 
     @After
     public void tearDown() {
+        KidInternal.getInstance().apiClient = null;
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
