@@ -26,7 +26,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 import imaging.BitmapDecoder;
 
@@ -240,6 +243,21 @@ public class ImageUtils {
 
     public static void saveJpeg(Bitmap bitmap, String absPath) {
         BitmapDecoder.saveBitmap(bitmap, absPath, Bitmap.CompressFormat.JPEG);
+    }
+
+    /**
+     * A picture by its address, for printing: a web address is fetched, anything else read as a file; null when it
+     * can't be had. It blocks, so not on the main thread.
+     */
+    public static Bitmap loadBitmap(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try (InputStream in = url.startsWith("http") ? new URL(url).openStream() : new FileInputStream(url)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static boolean isBitmapSaveable(Context context, Bitmap bitmap) {

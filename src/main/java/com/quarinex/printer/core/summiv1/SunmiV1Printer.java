@@ -234,7 +234,7 @@ public class SunmiV1Printer implements Printer2 {
                     mSunmiPrinterService.setFontSize(30, null);
                     mSunmiPrinterService.printText("",null);
                 }else{
-                    mSunmiPrinterService.setFontSize(FontSizeUtils.parseFontSize(printContent.getSize()), null);
+                    mSunmiPrinterService.setFontSize(FontSizeUtils.getFontSize(printContent.getSize()), null);
                     byte[] cmd = new byte[]{};
                     mSunmiPrinterService.sendRawData(TextUtils.equals(printContent.getBold(),"0")?new byte[]{}:cmd,null);
                     // 按位置码的哈希值与内容选择对齐方式
@@ -253,7 +253,7 @@ public class SunmiV1Printer implements Printer2 {
                         mSunmiPrinterService.printBitmap(ImageUtils.loadBitmap(printContent.getImgUrl()),null);
                     }else if(!TextUtils.isEmpty(printContent.getBarcode())){
                         if(TextUtils.equals("2",printContent.getBarType())){
-                            mSunmiPrinterService.sendRawData(BarCodeUtils.create(""+printContent.getBarcode(), 120, 2, 0),null);
+                            mSunmiPrinterService.sendRawData(BarCodeUtils.createBarCode(""+printContent.getBarcode(), 120, 2, 0),null);
                             mSunmiPrinterService.lineWrap(1,null);
                         }else{
                             mSunmiPrinterService.printQRCode(printContent.getBarcode(),6,3,null);
