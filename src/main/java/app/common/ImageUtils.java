@@ -260,6 +260,23 @@ public class ImageUtils {
         }
     }
 
+    /**
+     * The picture in black and white, as a ticket printer prints it: a pixel darker than mid grey (and not
+     * transparent) black, every other white.
+     */
+    public static Bitmap convert(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            int c = pixels[i];
+            int grey = (((c >> 16) & 0xFF) * 30 + ((c >> 8) & 0xFF) * 59 + (c & 0xFF) * 11) / 100;
+            pixels[i] = (c >>> 24) > 127 && grey < 128 ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
     public static boolean isBitmapSaveable(Context context, Bitmap bitmap) {
         // This really saves the bitmap. It returns true when AlbumSaver gives a non-empty result.
         String ret = AlbumSaver.saveToAlbum(context, bitmap);

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
+import com.quarinex.kwmoduleshare.ShareUtils;
 
 import app.common.ImageUtils;
 
@@ -96,7 +97,7 @@ public class ObmPrinter implements Printer2 {
     @Override
     public void printQRCode(String content) throws RemoteException {
         try {
-            Bitmap bitmap = ImageUtils.convert(ImageUtils.createQRCode(content, 360, 360));
+            Bitmap bitmap = ImageUtils.convert(ShareUtils.createQrCode(content, 360, 360));
             EscPosCommands.setMode(printConnect.getos(), 7);
             printConnect.printBitmap(bitmap);
             Thread.sleep(2000);
@@ -116,7 +117,7 @@ public class ObmPrinter implements Printer2 {
     @Override
     public void printQRCode(String content, int size, int errorLevel) throws RemoteException {
         try {
-            Bitmap bitmap = ImageUtils.convert(ImageUtils.createQRCode(content, size > 0 ? size : 360, errorLevel > 0 ? errorLevel : 360));
+            Bitmap bitmap = ImageUtils.convert(ShareUtils.createQrCode(content, size > 0 ? size : 360, errorLevel > 0 ? errorLevel : 360));
             EscPosCommands.setMode(printConnect.getos(), 7);
             printConnect.printBitmap(bitmap);
             Thread.sleep(2000);
