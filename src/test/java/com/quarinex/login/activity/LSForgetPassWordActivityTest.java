@@ -15,6 +15,7 @@ import com.quarinex.login.R;
 import com.quarinex.router.Router;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.net.KidInternal;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import config.RoutePaths;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
+import tracking.KibanaLogger;
 
 /**
  * The forgotten password (route "forget", from the login screen's link): a phone number asks the server for a
@@ -53,10 +56,14 @@ public class LSForgetPassWordActivityTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the screen logs its taps; the app's start hands out the logger (here one that drops them)
+        KidInternal.getInstance().kibanaer = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{KibanaLogger.class}, (p, m, a) -> null);
     }
 
     @After
     public void tearDown() {
+        KidInternal.getInstance().kibanaer = null;
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
