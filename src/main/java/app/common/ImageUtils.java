@@ -277,6 +277,27 @@ public class ImageUtils {
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
+    /**
+     * The picture as a ticket printer's raster command (GS v 0): one bit a pixel, a dark one printed.
+     */
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
+        Bitmap mono = convert(bitmap);
+        int width = mono.getWidth();
+        int height = mono.getHeight();
+        int rowBytes = (width + 7) / 8;
+        byte[] command = new byte[8 + rowBytes * height];
+        byte[] head = {0x1D, 0x76, 0x30, 0, (byte) rowBytes, (byte) (rowBytes >> 8), (byte) height, (byte) (height >> 8)};
+        System.arraycopy(head, 0, command, 0, head.length);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (mono.getPixel(x, y) == 0xFF000000) {
+                    command[8 + y * rowBytes + x / 8] |= (byte) (0x80 >> (x % 8));
+                }
+            }
+        }
+        return command;
+    }
+
     public static boolean isBitmapSaveable(Context context, Bitmap bitmap) {
         // This really saves the bitmap. It returns true when AlbumSaver gives a non-empty result.
         String ret = AlbumSaver.saveToAlbum(context, bitmap);
