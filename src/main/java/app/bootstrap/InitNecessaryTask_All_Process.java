@@ -3,6 +3,8 @@ package app.bootstrap;
 import android.app.Application;
 
 import app.cms.CmsConfig;
+import app.upload.CosManagerFactory;
+import app.upload.FileUpDownloadApi;
 import launch.TaskManager;
 import lifecycle.ActivityCallbackRegistry;
 
@@ -17,5 +19,6 @@ public class InitNecessaryTask_All_Process implements TaskManager.Task {
         Application application = context.getApplication();
         CmsConfig.getInstance().setContext(application);
         ActivityCallbackRegistry.getInstance().setApplication(application).register();
+        FileUpDownloadApi.getInstance().setContext(application).setManagerFactory(new CosManagerFactory());
     }
 }

@@ -2,6 +2,8 @@ package app.bootstrap;
 
 import android.app.Activity;
 
+import com.quarinex.kidgroupchat.external.GroupSocketManager;
+import com.quarinex.kidgroupchat.external.SessionAppInfoProvider;
 import com.quarinex.router.Router;
 import com.quarinex.torberio.TorbeRioManager;
 
@@ -34,6 +36,8 @@ public class InitNecessaryTask_Main_Process implements TaskManager.Task {
             module.init(context.getApplication());
         }
         ModuleManager.getInstance().setModules(modules);
+        GroupSocketManager.getInstance().setAppInfoProvider(new SessionAppInfoProvider())
+                .registerMainActivityListener(context.getApplication());
         TorbeRioManager.getInstance()
                 .setApplication(context.getApplication())
                 .setMainActivityName("MainActivity")

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.quarinex.main.main.activity.MainActivity;
 
+import app.jaldalia.JaldaLiaService2;
 import app.login.UserSession;
 import config.ConfigStore;
 import launch.TaskManager;
@@ -23,6 +24,7 @@ public class InitPushTask implements TaskManager.Task {
                 .setAppAlias(ConfigStore.getString("build_appCode"))
                 .setUid(UserSession.getInstance().getLsLoginInfoModel().getUserId())
                 .setActivityClass(MainActivity.class)
+                .setCallback(new JaldaLiaService2())
                 .build();
     }
 }
