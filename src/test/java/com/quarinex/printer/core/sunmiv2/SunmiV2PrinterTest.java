@@ -45,8 +45,8 @@ public class SunmiV2PrinterTest {
 
         List<String> printed = SunmiPrinterService.printed().subList(before, SunmiPrinterService.printed().size());
         int text = printed.indexOf("text:华东一店\n");
-        assertEquals("size:48.0", printed.get(printed.lastIndexOf("size:48.0")));
-        assertTrue(text > printed.indexOf("size:48.0"));
+        int size = printed.indexOf("size:48.0");
+        assertTrue(size >= 0 && text > size);
         int code = -1;
         for (int i = 0; i < printed.size(); i++) {
             if (printed.get(i).startsWith("raw:") && printed.get(i).contains("{B6901234567890")) {
