@@ -6,6 +6,7 @@
 package e7;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -54,6 +55,24 @@ public class b_2 extends TimePickerBuilder {
     @Override
     public b_2 n(int dividerColor) {
         super.n(dividerColor);
+        return this;
+    }
+
+    @Override
+    public b_2 t(float lineSpacingMultiplier) {
+        super.t(lineSpacingMultiplier);
+        return this;
+    }
+
+    @Override
+    public b_2 k(int contentTextSize) {
+        super.k(contentTextSize);
+        return this;
+    }
+
+    @Override
+    public b_2 m(ViewGroup decorView) {
+        super.m(decorView);
         return this;
     }
 

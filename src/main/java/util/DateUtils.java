@@ -308,6 +308,11 @@ public class DateUtils {
         return date == null ? "" : format(date.getTime(), "yyyy-MM-dd");
     }
 
+    /** Now plus count units of unitMillis milliseconds. */
+    public static Date getDateAfter(long count, long unitMillis) {
+        return new Date(System.currentTimeMillis() + count * unitMillis);
+    }
+
     /** This time of day, the given number of days back. */
     public static Date getDateBefore(int days) {
         Calendar calendar = Calendar.getInstance();
@@ -563,6 +568,15 @@ public class DateUtils {
 
     public static Date parseDate(String date) {
         return parse(date);
+    }
+
+    /** Text in the given pattern as milliseconds; 0 when it does not read. */
+    public static long parseDate(String date, String pattern) {
+        try {
+            return parse(date, pattern).getTime();
+        } catch (Exception e) {
+            return 0L;
+        }
     }
 
     public static long parseTimeMillis(String date) {

@@ -32,6 +32,8 @@ public class TimePickerBuilder {
     public boolean cyclic;
     public boolean centerLabel = true;
     public boolean outSideCancelable = true;
+    public float lineSpacingMultiplier = 1.6f;
+    public int contentTextSize = 18;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -95,6 +97,16 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.lineSpacingMultiplier = lineSpacingMultiplier;
+        return this;
+    }
+
+    public TimePickerBuilder setContentTextSize(int contentTextSize) {
+        this.contentTextSize = contentTextSize;
+        return this;
+    }
+
     public TimePickerView build() {
         return new TimePickerView(this);
     }
@@ -121,6 +133,14 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder n(int dividerColor) {
         return setDividerColor(dividerColor);
+    }
+
+    public TimePickerBuilder t(float lineSpacingMultiplier) {
+        return setLineSpacingMultiplier(lineSpacingMultiplier);
+    }
+
+    public TimePickerBuilder k(int contentTextSize) {
+        return setContentTextSize(contentTextSize);
     }
 
     public TimePickerBuilder m(ViewGroup decorView) {

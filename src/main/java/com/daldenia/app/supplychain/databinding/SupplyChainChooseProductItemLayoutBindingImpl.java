@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapter.DataBindingAdapters;
+import app.binding.common.CommonBindingAdapters;
 import cn.udesk.BR;
 import callback.ClickHandler;
 import supplychain.SupplyChainCartHelper;
@@ -209,7 +209,7 @@ public class SupplyChainChooseProductItemLayoutBindingImpl extends SupplyChainCh
                 }
 
                 // Called even when vm is null, with a null price.
-                androidxDatabindingViewInstancesSupplyChainCartHelperInstanceFormatPriceVmStorePrice = SupplyChainCartHelper.instance.formatPrice(androidxDatabindingViewDataBindingSafeUnboxVmStorePrice);
+                androidxDatabindingViewInstancesSupplyChainCartHelperInstanceFormatPriceVmStorePrice = SupplyChainCartHelper.INSTANCE.formatPrice(androidxDatabindingViewDataBindingSafeUnboxVmStorePrice);
             }
 
             if (vm != null) {
@@ -223,21 +223,21 @@ public class SupplyChainChooseProductItemLayoutBindingImpl extends SupplyChainCh
             booleanUnboxVm1AmountInt0 = androidxDatabindingViewDataBindingSafeUnboxVmAmount > 0;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            DataBindingAdapters.setMiddleImage(this.recyclerView, null, androidxDatabindingViewDataBindingSafeUnboxVmSkuPicCdnUrl, 0);
+            CommonBindingAdapters.setMiddleImage(this.recyclerView, null, androidxDatabindingViewDataBindingSafeUnboxVmSkuPicCdnUrl, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specModeView, androidxDatabindingViewDataBindingSafeUnboxVmSpecMode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, androidxDatabindingViewInstancesSupplyChainCartHelperInstanceFormatPriceVmStorePrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, androidxDatabindingViewDataBindingSafeUnboxVmSkuTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            DataBindingAdapters.setViewEnable(this.pictureView, booleanUnboxVm1AmountInt0);
+            CommonBindingAdapters.setViewEnable(this.pictureView, booleanUnboxVm1AmountInt0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, javaLangStringOfVmAmount);
         }
         // Listeners are attached only on a full refresh, since they never change after
         // construction.
         if ((dirtyFlags & 0x8L) != 0) {
-            DataBindingAdapters.setDebouncingClick(this.pictureView, this.pictureListener);
-            DataBindingAdapters.setDebouncingClick(this.amountView, this.amountListener);
-            DataBindingAdapters.setDebouncingClick(this.deleteView, this.deleteListener);
+            CommonBindingAdapters.setDebouncingClick(this.pictureView, this.pictureListener);
+            CommonBindingAdapters.setDebouncingClick(this.amountView, this.amountListener);
+            CommonBindingAdapters.setDebouncingClick(this.deleteView, this.deleteListener);
         }
     }
     // Listener Stub Implementations

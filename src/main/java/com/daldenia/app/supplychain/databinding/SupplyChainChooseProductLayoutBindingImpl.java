@@ -106,8 +106,8 @@ public class SupplyChainChooseProductLayoutBindingImpl extends SupplyChainChoose
         this.subtitleView.setTag(null);
         this.titleBar.setTag(null);
         this.titleView.setTag(null);
-        this.searchView.setTag(null);
-        this.supplierNameView.setTag(null);
+        this.confirmView.setTag(null);
+        this.cancelView.setTag(null);
         setRootTag(root);
         // listeners
         supplierSelectClickListener = new ClickHandler(this, 2);
@@ -489,8 +489,8 @@ public class SupplyChainChooseProductLayoutBindingImpl extends SupplyChainChoose
             this.creditInfoView.setOnClickListener(creditInfoClickListener);
             this.categoryFilterLayout.setOnClickListener(categoryFilterClickListener);
             this.brandFilterLayout.setOnClickListener(brandFilterClickListener);
-            this.searchView.setOnClickListener(searchClickListener);
-            this.supplierNameView.setOnClickListener(supplierSelectClickListener);
+            this.confirmView.setOnClickListener(searchClickListener);
+            this.cancelView.setOnClickListener(supplierSelectClickListener);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
@@ -521,7 +521,7 @@ public class SupplyChainChooseProductLayoutBindingImpl extends SupplyChainChoose
         }
         if ((dirtyFlags & 0xa20L) != 0) {
 
-            TextViewBindingAdapter.setText(this.supplierNameView, vmSelectedSupplierInfoShortName);
+            TextViewBindingAdapter.setText(this.cancelView, vmSelectedSupplierInfoShortName);
         }
     }
     // dispatches the click listeners by their source id to the click proxy

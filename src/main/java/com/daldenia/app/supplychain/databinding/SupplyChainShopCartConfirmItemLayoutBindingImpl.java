@@ -53,8 +53,8 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
         switch (flag) {
             case 1: {
                 // localize variables for thread safety
-                com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo viewModel = supplierInfo;
-                com.daldenia.app.supplychain.ui.activity.SupplyChainShopCartConfirmActivity.OrderClickHandler clickListener = click;
+                com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo viewModel = mVm;
+                com.daldenia.app.supplychain.ui.activity.SupplyChainShopCartConfirmActivity.OrderClickHandler clickListener = mClick;
                 // clickListener.onDeliveryDateClick(viewModel)
                 boolean clickListenerJavaLangObjectNull = false;
 
@@ -70,8 +70,8 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
             }
             case 2: {
                 // localize variables for thread safety
-                com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo viewModel = supplierInfo;
-                com.daldenia.app.supplychain.ui.activity.SupplyChainShopCartConfirmActivity.OrderClickHandler clickListener = click;
+                com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo viewModel = mVm;
+                com.daldenia.app.supplychain.ui.activity.SupplyChainShopCartConfirmActivity.OrderClickHandler clickListener = mClick;
                 // clickListener.onDeliveryDateClick(viewModel)
                 boolean clickListenerJavaLangObjectNull = false;
 
@@ -94,7 +94,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public SupplyChainShopCartConfirmItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the number of observable slots. Slot 0 holds supplierInfo, registered in setVm
+        // The 1 is the number of observable slots. Slot 0 holds mVm, registered in setVm
         // and routed through onFieldChange case 0.
         super(bindingComponent, root, 1
             , (com.quarinex.component.view.xlinearlayout.XLinearLayout) bindings[6]
@@ -109,7 +109,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
         this.tipBind.setTag(null);
         this.tvDeliveryDate = (android.widget.TextView) bindings[4];
         this.tvDeliveryDate.setTag(null);
-        this.tvName.setTag(null);
+        this.nameView.setTag(null);
         setRootTag(root);
         // listeners
         this.clickHandler1 = new ClickHandler(this, 1);
@@ -157,7 +157,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
         // Registration comes before the field is assigned, so later property changes on the new
         // object reach onChangeSupplierInfo. A null Vm clears slot 0.
         updateRegistration(0, Vm);
-        this.supplierInfo = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
 
     @Override
     public void setClick(@Nullable com.daldenia.app.supplychain.ui.activity.SupplyChainShopCartConfirmActivity.OrderClickHandler Click) {
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             // No mask in executeBindings tests 0x2. Changing the handler redraws nothing because
             // the click callbacks read it at click time.
@@ -215,7 +215,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
         // field current value
         boolean vmBoolIsNullOrBlank = false;
         java.lang.String vmDeliveryDate = null;
-        com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo vm = supplierInfo;
+        com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo vm = mVm;
         java.lang.String vmDeliveryDateBoolean = null;
         android.graphics.drawable.Drawable drawable = null;
         boolean vmDeliveryDateBooleanBoolean = false;
@@ -268,7 +268,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
             CommonBindingAdapters.setVisibilityState(this.tvDeliveryDate, vmDeliveryDateBooleanBoolean, false);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.tvName, vmSupplierName);
+            TextViewBindingAdapter.setText(this.nameView, vmSupplierName);
         }
     }
     // dirty flag

@@ -51,10 +51,10 @@ public class SupplyChainShopCartConfirmProductItemLayoutBindingImpl extends Supp
             );
         // Clearing the tags removes the binding markers set at inflation, so later tag reads on
         // these views see null.
-        this.goodsPicView.setTag(null);
+        this.productImage.setTag(null);
         this.mboundView5 = (android.widget.TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.contentLayout.setTag(null);
+        this.mboundView0.setTag(null);
         this.nameView.setTag(null);
         this.priceView.setTag(null);
         this.quantityView.setTag(null);
@@ -101,14 +101,14 @@ public class SupplyChainShopCartConfirmProductItemLayoutBindingImpl extends Supp
     public void setParentVm(@Nullable com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo ParentVm) {
         // Only stored: no dirty bit is set and no rebind is requested, so this call alone
         // refreshes no view.
-        this.mParentVm = ParentVm;
+        this.parentVm = ParentVm;
     }
     @Override
     public void setVm(@Nullable com.daldenia.app.supplychain.model.SupplyChainCartProductInfo Vm) {
         // Registers vm in slot 1 so its property changes reach onFieldChange; a later call
         // replaces this registration.
         updateRegistration(1, Vm);
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -163,7 +163,7 @@ public class SupplyChainShopCartConfirmProductItemLayoutBindingImpl extends Supp
             mDirtyFlags = 0;
         }
         java.lang.String vmSupplierGoodsNameX = null;
-        SupplyChainCartProductInfo vm = mVm;
+        SupplyChainCartProductInfo vm = this.vm;
         java.lang.String vmSupplierGoodsSpecX = null;
         java.lang.String vmSupplierGoodsPicX = null;
         java.lang.String StringSupplierGoodsName = null;
@@ -196,7 +196,7 @@ public class SupplyChainShopCartConfirmProductItemLayoutBindingImpl extends Supp
         }
         // The picture and these texts update only when vm was replaced or on a full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            CommonBindingAdapters.setMiddleImage(this.goodsPicView, null, vmSupplierGoodsPicX, 0);
+            CommonBindingAdapters.setMiddleImage(this.productImage, null, vmSupplierGoodsPicX, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, vmSupplierGoodsPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, vmSupplierGoodsSpecX);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityView, vmSupplierGoodsNameX);

@@ -301,7 +301,7 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
 
         if ((dirtyFlags & 0x3fL) != 0) {
             // The selection state is applied on every pass, including a change to editOpen alone.
-            CommonBindingAdapters.setSelected(this.statusIcon, viewSelectedVmRemainAmount);
+            CommonBindingAdapters.setViewSelected(this.statusIcon, viewSelectedVmRemainAmount);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // statusIcon, remainAmountView and soldOutView share remainAmountVisibility;

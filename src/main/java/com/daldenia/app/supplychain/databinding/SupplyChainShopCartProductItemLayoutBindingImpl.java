@@ -332,7 +332,7 @@ public class SupplyChainShopCartProductItemLayoutBindingImpl extends SupplyChain
                 SupplyChainCartHelper helper = SupplyChainCartHelper.INSTANCE;
                 // available depends on both supplierVm and goodsState. A supplier change alone
                 // (0x2) therefore recomputes colours, labels, background and the first-row tag.
-                available = helper.isAvailable(supplierVm, vmGoodsState);
+                available = helper.hasStockAvailable(supplierVm, vmGoodsState);
                 if ((dirtyFlags & 0x263L) != 0) {
                     if (available) {
                             dirtyFlags |= 0x2000L;
@@ -488,7 +488,7 @@ public class SupplyChainShopCartProductItemLayoutBindingImpl extends SupplyChain
             // safeUnbox turns a missing LiveData or a null value into false, so editOpen counts as
             // off until the LiveData holds true.
             boolean editOpen = ViewDataBinding.safeUnbox(pageVmEditOpen != null ? pageVmEditOpen.getValue() : null);
-            vmSelected = SupplyChainCartHelper.INSTANCE.isSelected(editOpen, supplierVm, vm, vmCheckState, pageVmUnBindProductSelectedMap);
+            vmSelected = SupplyChainCartHelper.INSTANCE.isSelectable(editOpen, supplierVm, vm, vmCheckState, pageVmUnBindProductSelectedMap);
         }
         else {
             vmSelected = false;

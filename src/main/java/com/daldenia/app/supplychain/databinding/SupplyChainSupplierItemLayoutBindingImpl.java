@@ -93,7 +93,7 @@ public class SupplyChainSupplierItemLayoutBindingImpl extends SupplyChainSupplie
 
     @Override
     public void setVm(@Nullable com.daldenia.app.supplychain.model.SupplyChainSupplierInfo Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,10 +102,10 @@ public class SupplyChainSupplierItemLayoutBindingImpl extends SupplyChainSupplie
     }
     @Override
     public void setClick(@Nullable com.daldenia.app.supplychain.ui.fragment.SupplyChainChooseProductFragment.ClickProxy Click) {
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             // Bit 0x2 appears in no executeBindings mask. A new click proxy repaints nothing,
-            // because the listener reads this.click only when tapped.
+            // because the listener reads this.mClick only when tapped.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.click);
@@ -113,7 +113,7 @@ public class SupplyChainSupplierItemLayoutBindingImpl extends SupplyChainSupplie
     }
     @Override
     public void setSelected(@Nullable com.daldenia.app.supplychain.model.SupplyChainSupplierInfo Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -135,8 +135,8 @@ public class SupplyChainSupplierItemLayoutBindingImpl extends SupplyChainSupplie
             // marks a new pass instead of being lost.
             mDirtyFlags = 0;
         }
-        com.daldenia.app.supplychain.model.SupplyChainSupplierInfo vm = this.vm;
-        com.daldenia.app.supplychain.model.SupplyChainSupplierInfo selected = this.selected;
+        com.daldenia.app.supplychain.model.SupplyChainSupplierInfo vm = this.mVm;
+        com.daldenia.app.supplychain.model.SupplyChainSupplierInfo selected = this.mSelected;
 
         java.lang.String vmShortName = null;
         java.lang.String vmTenantId = null;
@@ -194,8 +194,8 @@ public class SupplyChainSupplierItemLayoutBindingImpl extends SupplyChainSupplie
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        com.daldenia.app.supplychain.model.SupplyChainSupplierInfo vm = this.vm;
-        com.daldenia.app.supplychain.ui.fragment.SupplyChainChooseProductFragment.ClickProxy click = this.click;
+        com.daldenia.app.supplychain.model.SupplyChainSupplierInfo vm = this.mVm;
+        com.daldenia.app.supplychain.ui.fragment.SupplyChainChooseProductFragment.ClickProxy click = this.mClick;
         // click != null
         boolean clickJavaLangObjectNull = false;
 

@@ -40,7 +40,7 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
 
         // Products are requested only when the view model holds no list yet, so a rebind that
         // keeps existing data does not load page 1 again.
-        val value = mPageViewModel.listData.value as ListDataModel<SupplyChainProductInfo>?
+        val value = mPageViewModel.listData.value as ListDataModel?
         val list = value?.list
 
         if (list == null || list.isEmpty()) {
@@ -55,15 +55,15 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
         if (s == null || s.isEmpty()) {
 
             val selected = mPageViewModel.selectedProduct
-            // isSelected lives on the product object shown in the list. The flag is cleared before
+            // selected lives on the product object shown in the list. The flag is cleared before
             // the reference is dropped so no row stays marked.
-            selected?.value?.isSelected = false
+            selected?.value?.selected = false
             selected?.value = null
 
             getBinding().contentList.visibility = View.VISIBLE
             getBinding().resultList.visibility = View.GONE
             // Emptying the results means the next search starts from a blank result list.
-            getBinding().resultList.clear()
+            getBinding().resultList.adapter.clear()
         }
     }
 
@@ -91,7 +91,7 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
         // contentList shows the unfiltered products and resultList the search hits. Both page from
         // 1 with auto-load off and differ only in the search flag passed to loadProducts.
         getBinding().let {
-            it.etSearchStr.setOnEditorActionListener { view, i, event ->
+            it.searchInput.setOnEditorActionListener { view, i, event ->
                 return@setOnEditorActionListener onEditorAction(view, i, event)
             }
 
@@ -138,12 +138,12 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
      */
     fun search() {
         val selected = mPageViewModel.selectedProduct
-        selected?.value?.isSelected = false
+        selected?.value?.selected = false
         selected?.value = null
         getBinding().contentList.recyclerView.layoutManager?.scrollToPosition(0)
         getBinding().contentList.visibility = View.GONE
         getBinding().resultList.visibility = View.VISIBLE
-        hideKeyboard(getBinding().etSearchStr)
+        getBinding().searchInput.hideKeyboard()
         getBinding().resultList.refresh()
     }
 
@@ -160,7 +160,7 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
      * page defaults to 1, which is what the initial load in bindData relies on.
      */
     fun loadProducts(search: Boolean, page: Int = 1) {
-        mPageViewModel.request.queryProducts(search, page)
+        mPageViewModel.request.loadProducts(search, page)
     }
 
 
@@ -213,8 +213,8 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
                 binding.rootLayout.setOnClick {
                     // Only one product stays selected. The previous product's flag is cleared
                     // before the new one is marked and stored.
-                    mPageViewModel.selectedProduct.value?.isSelected = false
-                    product?.isSelected = true
+                    mPageViewModel.selectedProduct.value?.selected = false
+                    product?.selected = true
                     mPageViewModel.selectedProduct.value = product
 
                 }

@@ -138,7 +138,7 @@ class SupplyChainHomeActivity : AppViewPagerBottomTabLayoutActivity<SupplyChainH
      * throw if it were still unset.
      */
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = getActivityViewModel(SupplyChainHomeViewModel::class.java)
+        mPageViewModel = createViewModel(SupplyChainHomeViewModel::class.java)
         SupplyChainDataStore.getInstance().homeViewModel = mPageViewModel
         return mPageViewModel
     }

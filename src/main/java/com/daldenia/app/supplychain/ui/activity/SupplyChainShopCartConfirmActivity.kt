@@ -143,7 +143,7 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
         // A new picker replaces any earlier one on each click, so onDestroy only reaches the
         // latest instance.
         timePickerView = e7.b_2(this) { date, _ ->
-            supplier.deliveryDate = DateUtils.formatDate(date.time, "yyyy-MM-dd")
+            supplier.deliveryDate = DateUtils.format(date, "yyyy-MM-dd")
         }
             .l(selectedDate)
             .x(startDate, endDate)
@@ -195,7 +195,7 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
                 }
             }
             // This is reached only when every supplier has a non-blank delivery date.
-            val supplierParams = SupplyChainCartProcessor.buildSupplierListParam(confirmSuppliers)
+            val supplierParams = SupplyChainCartProcessor.toSupplierParamsWithDelivery(confirmSuppliers)
             mPageViewModel.request.submitOrder(SupplyChainDataStore.getInstance().mPartialViewModel, supplierParams)
         }
     }

@@ -72,8 +72,8 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModel = h1(SupplyChainChooseProductViewModel::class.java) as SupplyChainChooseProductViewModel
-        mSupplyChainHomeViewModel = c1(SupplyChainHomeViewModel::class.java) as SupplyChainHomeViewModel
+        mPageViewModel = createViewModelFromFragment(SupplyChainChooseProductViewModel::class.java) as SupplyChainChooseProductViewModel
+        mSupplyChainHomeViewModel = createViewModel(SupplyChainHomeViewModel::class.java) as SupplyChainHomeViewModel
         return mPageViewModel
     }
 
@@ -86,25 +86,25 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         // The title comes from the "title" argument and is null if the caller did not set it.
         mPageViewModel.title.set(arguments?.getString("title"))
 
-        j1(mPageViewModel.brandListLoadSuccess) { onBrandListLoaded(it) }
-        j1(mPageViewModel.categoryListLoadSuccess) { onCategoryListLoaded(it) }
-        j1(mPageViewModel.brandList) { onBrandListChanged(it) }
-        j1(mPageViewModel.categoryList) { onCategoryListChanged(it) }
-        j1(mPageViewModel.selectedSupplierInfo) { onSelectedSupplierChanged(it) }
-        j1(mSupplyChainHomeViewModel.getSupplierList()) { onSupplierListLoaded(it) }
-        j1(mSupplyChainHomeViewModel.getCartProductCountMap()) { this.onCartCountChanged(it) }
-        j1(mPageViewModel.hasSelectedFilter) { onHasSelectedFilterChanged(it) }
+        observeLiveData(mPageViewModel.brandListLoadSuccess) { onBrandListLoaded(it) }
+        observeLiveData(mPageViewModel.categoryListLoadSuccess) { onCategoryListLoaded(it) }
+        observeLiveData(mPageViewModel.brandList) { onBrandListChanged(it) }
+        observeLiveData(mPageViewModel.categoryList) { onCategoryListChanged(it) }
+        observeLiveData(mPageViewModel.selectedSupplierInfo) { onSelectedSupplierChanged(it) }
+        observeLiveData(mSupplyChainHomeViewModel.supplierList) { onSupplierListLoaded(it) }
+        observeLiveData(mSupplyChainHomeViewModel.cartProductCountMap) { this.onCartCountChanged(it) }
+        observeLiveData(mPageViewModel.hasSelectedFilter) { onHasSelectedFilterChanged(it) }
     }
 
     override fun doLazyRequest() {
         // No product request is made until a supplier is selected. Once one is, the current page
         // loads only when the list is null or empty, so coming back to a filled list keeps it.
-        if (mPageViewModel.getSelectedSupplierInfo().getValue() == null) {
+        if (mPageViewModel.selectedSupplierInfo.value == null) {
             return
         }
 
-        val listData = mPageViewModel.getListData().getValue()
-        val listCollection = listData?.getList()
+        val listData = mPageViewModel.listData.value
+        val listCollection = listData?.list
         if (listCollection == null || listCollection.isEmpty()) {
             requestCurrentPage()
         }
@@ -112,7 +112,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
 
     override fun initView(view: View?) {
         super.initView(view)
-        val subtitle = g1()
+        val subtitle = getBinding()
 
 
         subtitle.searchEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -148,7 +148,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         (subtitle.recyclerView as BBSRecyclerView2<SupplyChainProductInfo>).setAdapter(ProductAdapter(mContext))
             .setPullRefreshEnabled(true)
             .setLoadMoreEnabled(false)
-            .setFooterEnabled(false)
+            .setShouldShowNoMore(false)
             .setStartPage(1)
             .setRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 // Pull-to-refresh ignores nextPageIndex and reloads whatever page the list view
@@ -165,17 +165,17 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
     }
 
     fun refreshProductList() {
-        KeyboardUtils.k(g1().searchEditText)
-        g1().recyclerView.refresh()
+        KeyboardUtils.hideSoftInput(getBinding().searchEditText)
+        getBinding().recyclerView.refresh()
     }
 
     private fun requestProductPage(nextPageIndex: Int) {
-        mPageViewModel.request.loadPage(nextPageIndex)
+        mPageViewModel.request.loadProducts(nextPageIndex)
     }
 
     fun requestCurrentPage() {
-        val currentPage = g1().recyclerView.currentPage
-        mPageViewModel.request.loadPage(currentPage)
+        val currentPage = getBinding().recyclerView.currentPage
+        mPageViewModel.request.loadProducts(currentPage)
     }
 
     var mClickProduct: SupplyChainProductInfo? = null
@@ -198,11 +198,11 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
 
     private var supplierAdapter: SupplierFilterAdapter? = null
     fun resetBrandFilter() {
-        mPageViewModel.request.clearBrandFilter()
+        mPageViewModel.request.clearBrandSelection()
     }
 
     fun resetCategoryFilter() {
-        mPageViewModel.request.clearCategoryFilter()
+        mPageViewModel.request.clearCategorySelection()
     }
 
     /**
@@ -215,7 +215,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         }
 
         val brandList: ArrayList<SupplyChainProductBrandOrCategory> =
-            mPageViewModel.getBrandList().getValue() ?: ArrayList()
+            mPageViewModel.brandList.value ?: ArrayList()
         showBrandFilterPopup(brandList)
     }
 
@@ -225,7 +225,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         }
 
         val categoryList: ArrayList<SupplyChainProductBrandOrCategory> =
-            mPageViewModel.getCategoryList().getValue() ?: ArrayList()
+            mPageViewModel.categoryList.value ?: ArrayList()
         showCategoryFilterPopup(categoryList)
     }
 
@@ -258,7 +258,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
     private fun onSelectedSupplierChanged(selectedSupplierInfo: SupplyChainSupplierInfo?) {
         // The list is scrolled to the top first, so results for the new supplier start at the
         // first row.
-        g1().recyclerView.recyclerView.scrollToPosition(0)
+        getBinding().recyclerView.recyclerView.scrollToPosition(0)
         // 供应商改变后，重置品牌和分类筛选
         resetBrandFilter()
         // Both filters are cleared before the refresh, so the new request never carries brands or
@@ -316,7 +316,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
 
         brandAdapter?.setData(brandList)
 
-        val subtitle = g1()
+        val subtitle = getBinding()
         subtitle.subtitleView.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
@@ -327,7 +327,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         // that posts brandFilterOpen false and turns the arrow back down.
         brandFilterPopup?.setOnDismissListener {
             mPageViewModel.brandFilterOpen.postValue(false)
-            val subtitle = g1()
+            val subtitle = getBinding()
             subtitle.subtitleView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
@@ -358,7 +358,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         // Posted rather than set, so observers see the open state on a later main-thread pass,
         // after the popup is shown below.
         mPageViewModel.brandFilterOpen.postValue(true)
-        brandFilterPopup?.showAsDropDown(g1().rightLayout)
+        brandFilterPopup?.showAsDropDown(getBinding().rightLayout)
     }
 
     private fun dismissBrandPopup() {
@@ -404,7 +404,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
 
         categoryAdapter?.setData(categoryList)
 
-        val subtitle = g1()
+        val subtitle = getBinding()
         subtitle.run {
             titleView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
@@ -418,7 +418,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         // down arrow on titleView.
         categoryFilterPopup?.setOnDismissListener {
             mPageViewModel.categoryFilterOpen.postValue(false)
-            val subtitle = g1()
+            val subtitle = getBinding()
             subtitle.run {
                 titleView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
@@ -448,7 +448,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
             refreshProductList()
         }
         mPageViewModel.categoryFilterOpen.postValue(true)
-        categoryFilterPopup?.showAsDropDown(g1().rightLayout)
+        categoryFilterPopup?.showAsDropDown(getBinding().rightLayout)
     }
 
     private fun dismissCategoryPopup() {
@@ -491,7 +491,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
 
         supplierAdapter?.setData(supplierList)
 
-        val subtitle = g1()
+        val subtitle = getBinding()
         subtitle.run {
             cancelView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
@@ -503,7 +503,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
 
         // Only the arrow is restored here. The supplier popup posts no open or closed state.
         supplierFilterPopup?.setOnDismissListener {
-            val subtitle = g1()
+            val subtitle = getBinding()
             subtitle.run {
                 cancelView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
@@ -519,7 +519,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         }
         // Anchored to bottomFrame, unlike the brand and category popups, which drop from
         // rightLayout.
-        supplierFilterPopup?.showAsDropDown(g1().bottomFrame)
+        supplierFilterPopup?.showAsDropDown(getBinding().bottomFrame)
     }
 
     private fun getTintedDrawable(drawableId: Int): Drawable {
@@ -534,11 +534,11 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         if (hasSelectedFilter == true) {
             // The empty-state text and icon appear only while a filter is selected. Otherwise the
             // empty list shows blank text and resource id 0.
-            g1().recyclerView.setEmptyText("无搜索结果")
-            g1().recyclerView.setEmptyIcon(R.drawable.app_common_search_empty_icon)
+            getBinding().recyclerView.setEmptyText("无搜索结果")
+            getBinding().recyclerView.setEmptyIcon(R.drawable.app_common_search_empty_icon)
         } else {
-            g1().recyclerView.setEmptyText("")
-            g1().recyclerView.setEmptyIcon(0)
+            getBinding().recyclerView.setEmptyText("")
+            getBinding().recyclerView.setEmptyIcon(0)
         }
     }
 
@@ -561,7 +561,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
     private fun onCartCountChanged(cartMap: Map<String, Int>?) {
         // Any change in the cart map rebinds all visible rows, so each one re-reads its count
         // through getProductCartCount.
-        g1().recyclerView.notifyDataChanged()
+        getBinding().recyclerView.notifyDataChanged()
     }
 
     inner class BrandFilterAdapter(context: Context) :
@@ -589,7 +589,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
             binding.click = ClickProxy()
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -623,7 +623,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
             binding.click = ClickProxy()
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -660,7 +660,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
             binding.click = ClickProxy()
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -697,7 +697,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
             binding.click = ClickProxy()
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -722,7 +722,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         }
 
         fun clearKeyword() {
-            g1().searchEditText.setText("")
+            getBinding().searchEditText.setText("")
             // The value is set directly rather than posted, so the refresh on the next line
             // already sees an empty keyword. setText("") also fires the watcher, which posts ""
             // again later.
@@ -740,7 +740,7 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
 
         fun onSupplierSelectClick() {
             val supplierList: ArrayList<SupplyChainSupplierInfo> = ArrayList()
-            supplierList.addAll(mSupplyChainHomeViewModel.getSupplierList().getValue() ?: ArrayList())
+            supplierList.addAll(mSupplyChainHomeViewModel.supplierList.value ?: ArrayList())
             // With one supplier or none there is nothing to switch to, so no popup is shown.
             if (supplierList.size <= 1) {
                 return
@@ -749,17 +749,31 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         }
 
         fun onBrandSelected(brandInfo: SupplyChainProductBrandOrCategory) {
-            mPageViewModel.request.selectBrand(brandInfo)
+            mPageViewModel.request.toggleBrand(brandInfo)
         }
 
         fun onCategorySelected(categoryInfo: SupplyChainProductBrandOrCategory) {
-            mPageViewModel.request.selectCategory(categoryInfo)
+            mPageViewModel.request.toggleCategory(categoryInfo)
         }
 
         fun onSupplierSelected(supplierInfo: SupplyChainSupplierInfo) {
             mPageViewModel.request.selectSupplier(supplierInfo)
             dismissSupplierPopup()
         }
+
+        // The search button, the category and brand filters of the layout
+        fun onSearchClick() = refreshProductList()
+
+        fun onCategoryFilterClick() = mPageViewModel.request.loadCategories()
+
+        fun onBrandFilterClick() = mPageViewModel.request.loadBrands()
+
+        // A product row's minus, amount and plus buttons
+        fun onPictureClick(item: SupplyChainProductInfo) = decreaseAmount(item)
+
+        fun onAmountClick(item: SupplyChainProductInfo) = inputAmount(item)
+
+        fun onDeleteClick(item: SupplyChainProductInfo) = increaseAmount(item)
 
         // 刷新事件
         fun onRefreshClick() {
@@ -783,9 +797,9 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
         }
 
         fun inputAmount(item: SupplyChainProductInfo) {
-            val searchEditText = g1().searchEditText
+            val searchEditText = getBinding().searchEditText
             searchEditText.clearFocus()
-            KeyboardUtils.k(searchEditText)
+            KeyboardUtils.hideSoftInput(searchEditText)
 
             // The item is kept in a field because the dialog callback runs later, after this
             // method has returned.

@@ -45,7 +45,6 @@ import navigation.RouteBuilder
 import keyscan.ClickUtils
 import router.Route
 import cn.udesk.BR
-import viewclick.singleClick
 import kotlin.math.max
 
 /**
@@ -84,7 +83,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
     private fun reloadCartData() {
         // Refreshes before the first load completes are ignored.
         if (isDataLoaded) {
-            pageViewModel.request.loadCartList(parentViewModel, true)
+            pageViewModel.request.loadCart(parentViewModel, true)
         }
     }
 
@@ -114,7 +113,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
             // through. The cache is cleared afterwards so a later selection cannot reuse these
             // nodes.
             it?.let {
-                pageViewModel.request.bindProduct(parentViewModel,
+                pageViewModel.request.queryBindProduct(parentViewModel,
                     clickedSupplier?.supplierTenantId,
                     clickedProduct?.supplierGoodsCode,
                     clickedProduct?.supplierSkuId,
@@ -246,7 +245,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                 val skuId = jsonObj.optString("skuId")
                 val erpCode = jsonObj.optString("erpCode")
                 // 重新触发刷新数据
-                pageViewModel.request.loadCartList(parentViewModel, true)
+                pageViewModel.request.loadCart(parentViewModel, true)
                 // 还原临时设置的指定项
                 setClickedItems(null, null)
             }
@@ -267,7 +266,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
         private val normalViewType = 0x2001F
         private val loseTitleViewType = 0x2002F
 
-        override fun getItemViewType2(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             val vm = data[position]
             // A null row falls back to the normal type.
             if (vm?.loseEfficacyTitle == true) {
@@ -276,7 +275,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
             return normalViewType
         }
 
-        override fun isCountLoadMore(): Boolean {
+        override fun isLoadMoreEnabled(): Boolean {
             return false
         }
 
@@ -309,7 +308,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                             parent: ViewGroup?,
                             isNew: Boolean
                         ): View {
-                            val productInfo = dataList[position]
+                            val productInfo = data[position]
                             // New views are inflated. Reused views must carry an existing binding,
                             // so convertView cannot be null when isNew is false.
                             val cBinding = if (isNew) {
@@ -328,19 +327,19 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                                 // shown instead. In edit mode it can be selected, and the
                                 // unBindProductSelectedMap is passed so the processor can track
                                 // it.
-                                ClickUtils.setThrottledClick(cBinding.cbSelect, 500L) {
+                                ClickUtils.setThrottledClickListener(cBinding.cbSelect, 500L) {
                                     // 1.判断是否为编辑
                                     val redied = pageViewModel.editOpen.value ?: false
                                     // 2.非编辑状态,检查是否绑定商品
                                     if (!redied && productInfo.goodsState == 0) {
                                         showToast("请绑定商品!")
-                                        return@setThrottledClick
+                                        return@setThrottledClickListener
                                     }
                                     // 3.切换商品选中
                                     val editOpen = pageViewModel.editOpen.value ?: false
                                     val cartObj = parentViewModel.cartInfo.value
                                     val params =
-                                        SupplyChainCartProcessor.buildSelectProductParam(
+                                        SupplyChainCartProcessor.toggleProductSelection(
                                             editOpen,
                                             cartObj,
                                             supplierInfo,
@@ -350,10 +349,10 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                                     // An empty param means nothing changes, and no request is
                                     // sent.
                                     if (!params.supplierList.isNullOrEmpty()) {
-                                        pageViewModel.request.updateSelectState(parentViewModel, params)
+                                        pageViewModel.request.updateCartState(parentViewModel, params)
                                     }
                                 }
-                                ClickUtils.setThrottledClick(cBinding.ivAdd, 500L) {
+                                ClickUtils.setThrottledClickListener(cBinding.ivAdd, 500L) {
                                     // This button lowers the amount by one and never goes below 0.
                                     // Examples: 3 becomes 2 and the new amount is sent; 1 becomes
                                     // 0 and the product is deleted; a null amount counts as 0,
@@ -362,19 +361,19 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                                     productInfo.amount = max(0, (productInfo.amount ?: 0) - 1)
                                     if ((productInfo.amount ?: 0) > 0) {
                                         // 更新数量
-                                        pageViewModel.request.updateProductAmount(
+                                        pageViewModel.request.addProductToCart(
                                             parentViewModel,
                                             supplierInfo,
                                             productInfo
                                         )
                                     } else {
                                         // 删除商品
-                                        val params = SupplyChainCartProcessor.buildDeleteProductParam(
+                                        val params = SupplyChainCartProcessor.toSingleProductParams(
                                             supplierInfo, productInfo)
-                                        pageViewModel.request.deleteProducts(parentViewModel, params)
+                                        pageViewModel.request.deleteCart(parentViewModel, params)
                                     }
                                 }
-                                ClickUtils.setThrottledClick(cBinding.ivSubtract, 500L) {
+                                ClickUtils.setThrottledClickListener(cBinding.ivSubtract, 500L) {
                                     // Six digits is the cap, matching setMaxLength(6) in the input
                                     // dialog. For example, 999999 + 1 = 1000000 has 7 digits, so a
                                     // toast is shown and the amount stays unchanged.
@@ -382,12 +381,12 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                                     val digits = number.toString().length
                                     if (digits > 6) {
                                         showToast("最多只能输入6个字符")
-                                        return@setThrottledClick
+                                        return@setThrottledClickListener
                                     } else {
                                         productInfo.amount = number
                                     }
 
-                                    pageViewModel.request.updateProductAmount(
+                                    pageViewModel.request.addProductToCart(
                                         parentViewModel,
                                         supplierInfo,
                                         productInfo
@@ -395,7 +394,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                                 }
                                 // The clicked nodes are cached first because the dialog callback
                                 // reads them from the cache, not from this row.
-                                ClickUtils.setThrottledClick(cBinding.tvAmount, 500L) {
+                                ClickUtils.setThrottledClickListener(cBinding.tvAmount, 500L) {
                                     // 记录指定项
                                     setClickedItems(supplierInfo, productInfo)
                                     // 弹出输入框进行二次确认
@@ -423,18 +422,18 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                                                             )
                                                         val amount = clickedProduct?.amount ?: 0
                                                         if (amount > 0) {
-                                                            pageViewModel.request.updateProductAmount(
+                                                            pageViewModel.request.addProductToCart(
                                                                 parentViewModel,
                                                                 clickedSupplier!!,
                                                                 clickedProduct!!
                                                             )
                                                         } else {
                                                             val params =
-                                                                SupplyChainCartProcessor.buildDeleteProductParam(
+                                                                SupplyChainCartProcessor.toSingleProductParams(
                                                                     clickedSupplier!!,
                                                                     clickedProduct!!
                                                                 )
-                                                            pageViewModel.request.deleteProducts(
+                                                            pageViewModel.request.deleteCart(
                                                                 parentViewModel,
                                                                 params
                                                             )
@@ -446,7 +445,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                                                 }
                                             }
                                         })
-                                        .build()
+                                        .create()
                                         .show(
                                             childFragmentManager, "AppSimpleInputDialog"
                                         )
@@ -479,7 +478,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                             // The first and last flags let the item layout style the ends of each
                             // supplier's product list.
                             cBinding?.setVariable(BR.first, position == 0)
-                            cBinding?.setVariable(BR.last, (dataList.size - 1) == position)
+                            cBinding?.setVariable(BR.last, (data.size - 1) == position)
                             cBinding?.setVariable(BR.vm, productInfo)
                             cBinding?.setVariable(BR.parentVm, supplierInfo)
                             cBinding?.setVariable(BR.pageVm, pageViewModel)
@@ -499,7 +498,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                         // covers only this supplier, which is why false is passed where the bottom
                         // bar passes true.
                         val params =
-                            SupplyChainCartProcessor.buildSelectAllParam(
+                            SupplyChainCartProcessor.applySelectAll(
                                 redied,
                                 false,
                                 parentViewModel.cartInfo.value,
@@ -516,7 +515,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                             // Only selectAll is set locally, in either mode, and it is set before
                             // the request returns.
                             supplierInfo.selectAll = state.not()
-                            pageViewModel.request.updateSelectState(parentViewModel, params)
+                            pageViewModel.request.updateCartState(parentViewModel, params)
                         }
                     }
                 }
@@ -524,7 +523,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                     val supplierInfo = data[position]
                     binding.vm = supplierInfo
                     // The user must confirm before anything is deleted.
-                    binding.clearLoseEfficacyView.singleClick {
+                    ClickUtils.setThrottledClickListener(binding.clearLoseEfficacyView, 500L) {
                         BaseConfirmDialog.newInstance("确认要清除所有的失效商品吗？", true, true, object :
                             ConfirmCallback {
                             override fun onCancel() {
@@ -535,8 +534,8 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                             override fun onConfirm() {
                                 val cartObj = parentViewModel.cartInfo.value
                                 val removeParam =
-                                    SupplyChainCartProcessor.buildLoseEfficacyParam(cartObj?.totalLoseEfficacyList)
-                                pageViewModel.request.deleteProducts(parentViewModel, removeParam)
+                                    SupplyChainCartProcessor.toLoseEfficacyParams(cartObj?.totalLoseEfficacyList)
+                                pageViewModel.request.deleteCart(parentViewModel, removeParam)
                             }
                         }).show(
                             childFragmentManager,
@@ -552,12 +551,19 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
      * 底部选中操作
      */
     inner class SelectionActions {
+        // The bottom bar's confirm, delete and select-all buttons
+        fun onConfirmClick() = submitSelectedProducts()
+
+        fun onDeleteClick() = deleteSelectedProducts()
+
+        fun onSelectAllClick(isChecked: Boolean?) = selectAllProducts(isChecked)
+
         /**
          * 提交订单
          */
         fun submitSelectedProducts() {
             val arrayList = parentViewModel.cartInfo.value?.normalProductList
-            val params = SupplyChainCartProcessor.buildSubmitParam(arrayList)
+            val params = SupplyChainCartProcessor.toCheckedSupplierParams(arrayList)
             // An empty param means no normal product is selected, so nothing is submitted.
             if (params.supplierList.isNullOrEmpty()) {
                 showToast("当前未选中任何商品")
@@ -571,14 +577,14 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
          */
         fun deleteSelectedProducts() {
             val arrayList = parentViewModel.cartInfo.value?.normalProductList
-            val params = SupplyChainCartProcessor.buildDeleteSelectedParam(arrayList, pageViewModel.unBindProductSelectedMap)
+            val params = SupplyChainCartProcessor.toSelectedProductParams(arrayList, pageViewModel.unBindProductSelectedMap)
             // Both the list and unBindProductSelectedMap feed the delete param, and an empty
             // result sends nothing.
             if (params.supplierList.isNullOrEmpty()) {
                 showToast("当前未选中任何商品")
                 return
             }
-            pageViewModel.request.deleteProducts(parentViewModel, params)
+            pageViewModel.request.deleteCart(parentViewModel, params)
         }
 
         /**
@@ -598,7 +604,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
             // counts as unchecked, so it selects all.
             val selected = isChecked ?: false
             val params =
-                SupplyChainCartProcessor.buildSelectAllParam(
+                SupplyChainCartProcessor.applySelectAll(
                     finished,
                     true,
                     cartObj,
@@ -616,7 +622,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                 parentViewModel.cartInfo.value?.let {
                     it.selectAll = !selected
                 }
-                pageViewModel.request.updateSelectState(parentViewModel, params)
+                pageViewModel.request.updateCartState(parentViewModel, params)
             }
         }
     }

@@ -207,6 +207,21 @@ class SupplyChainChooseProductRequest(val viewModel: SupplyChainChooseProductVie
     }
 
     /**
+     * 清空品牌和类目的筛选
+     */
+    fun reset() {
+        clearBrandSelection()
+        clearCategorySelection()
+    }
+
+    /**
+     * 按当前筛选从第一页重新获取商品
+     */
+    fun submit() {
+        loadProducts(1)
+    }
+
+    /**
      * 切换品牌的选中/取消选中状态
      */
     fun toggleBrand(brand: SupplyChainProductBrandOrCategory) {
