@@ -43,8 +43,8 @@ internal object SupplyChainCartHelper {
         }
     }
 
-    fun formatPrice(price: String): Spannable {
-        // The currency sign is drawn at 12sp, followed by the formatted price.
+    fun formatPrice(price: String?): Spannable {
+        // The currency sign is drawn at 12sp, followed by the formatted price; no price reads as 0.
         return SpanUtils().append("¥").setFontSize(12, true).append(PriceFormatter.formatPrice(price, true)).create()
     }
 

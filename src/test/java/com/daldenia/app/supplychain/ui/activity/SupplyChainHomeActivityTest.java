@@ -1,0 +1,162 @@
+package com.daldenia.app.supplychain.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.daldenia.app.supplychain.R;
+import com.daldenia.app.supplychain.ui.fragment.SupplyChainChooseProductFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.quarinex.router.KWRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.SupplyChainUrls;
+import app.h5.H5WebViewProvider;
+import app.net.KidInternal;
+import app.network2.RetrofitManager;
+import app.supplychain.cart.SupplyChainDataStore;
+import config.ConfigStore;
+import navigation.RouteBuilder;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The supply chain home, opened by its route "supplycooperation": with the suppliers the server answers it
+ * shows its three tabs, picks the first supplier and lists that supplier's products.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyChainHomeActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        new KWRouter.Builder()
+                .setApplication(ApplicationProvider.getApplicationContext())
+                .setAutoRegister(false)
+                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain")
+                .build();
+        // The order tab's H5 page reads the web view provider that the app's start-up hands in: one with
+        // no domains, cookies or handlers.
+        KidInternal.getInstance().webViewProvider = (H5WebViewProvider) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{H5WebViewProvider.class}, (proxy, method, args) ->
+                        method.getReturnType() == boolean.class ? Boolean.FALSE
+                                : method.getReturnType() == List.class ? new ArrayList<>()
+                                : method.getReturnType() == Map.class ? new HashMap<>()
+                                : args != null && args[0] instanceof String ? args[0] : null);
+    }
+
+    @After
+    public void tearDown() {
+        KidInternal.getInstance().webViewProvider = null;
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+        SupplyChainDataStore.getInstance().clear();
+    }
+
+    private static String path(String url) {
+        return HttpUrl.get(url).encodedPath();
+    }
+
+    @Test
+    public void theFirstSuppliersProductsAreListed() throws Exception {
+        Map<String, Object> supplier = new HashMap<>();
+        supplier.put("tenantId", "T100");
+        supplier.put("shortName", "青禾供应");
+        Map<String, Object> other = new HashMap<>();
+        other.put("tenantId", "T200");
+        other.put("shortName", "远山食品");
+        server.put(path(SupplyChainUrls.URL_QUERY_SUPPLIER_LIST), Arrays.asList(supplier, other));
+        Map<String, Object> product = new HashMap<>();
+        product.put("skuId", "S1");
+        product.put("erpCode", "E1");
+        product.put("skuTitle", "有机大米 5kg");
+        product.put("storePrice", "59.90");
+        Map<String, Object> page = new HashMap<>();
+        page.put("data", Arrays.asList(product));
+        server.put(path(SupplyChainUrls.URL_GET_GOODS_INFO), page);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteBuilder.create().path("supplycooperation").navigate(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SupplyChainHomeActivity.class.getName(), intent.getComponent().getClassName());
+        SupplyChainHomeActivity screen = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
+
+        TabLayout tabs = screen.getBinding().tabLayout;
+        TextView title = null;
+        TextView supplierName = null;
+        for (int i = 0; i < 50 && title == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SupplyChainChooseProductFragment page0 = null;
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SupplyChainChooseProductFragment) {
+                    page0 = (SupplyChainChooseProductFragment) f;
+                }
+            }
+            if (page0 != null && page0.getBinding() != null) {
+                supplierName = page0.getBinding().cancelView;
+                RecyclerView list = page0.getBinding().recyclerView.getRecyclerView();
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+                if (list.getChildCount() > 0) {
+                    title = findText(list.getChildAt(0), "有机大米 5kg");
+                }
+            }
+            if (title == null) {
+                Thread.sleep(100);
+            }
+        }
+        assertEquals(3, tabs.getTabCount());
+        assertNotNull(supplierName);
+        assertEquals("青禾供应", supplierName.getText().toString());
+        assertNotNull(title);
+        boolean askedForFirstSupplier = false;
+        for (StandInServer.Recorded call : server.requests()) {
+            askedForFirstSupplier |= call.path.equals(path(SupplyChainUrls.URL_GET_GOODS_INFO))
+                    && call.body.contains("\"platformId\":\"T100\"");
+        }
+        assertTrue(askedForFirstSupplier);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
