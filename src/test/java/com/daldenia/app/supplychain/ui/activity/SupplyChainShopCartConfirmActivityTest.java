@@ -1,0 +1,121 @@
+package com.daldenia.app.supplychain.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.daldenia.app.supplychain.model.SupplyChainCartInfo;
+import com.daldenia.app.supplychain.model.SupplyChainCartProductInfo;
+import com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo;
+import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainHomeViewModel;
+import com.quarinex.router.KWRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import api.SupplyChainUrls;
+import app.network2.RetrofitManager;
+import app.supplychain.cart.SupplyChainDataStore;
+import config.ConfigStore;
+import navigation.RouteBuilder;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The order confirmation (route "supplyordersubmit") of the cart the home confirmed: a supplier with no
+ * delivery date is refused with its message; with the date the order is posted and the success screen opens
+ * with the bill number the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyChainShopCartConfirmActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        new KWRouter.Builder()
+                .setApplication(ApplicationProvider.getApplicationContext())
+                .setAutoRegister(false)
+                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain")
+                .build();
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+        SupplyChainDataStore.getInstance().clear();
+    }
+
+    @Test
+    public void anOrderWithoutDeliveryDateIsRefusedThenPosted() throws Exception {
+        String path = HttpUrl.get(SupplyChainUrls.URL_CART_ORDER_CREATE).encodedPath();
+        server.put(path, Collections.singletonMap("billNumber", "DH20261216001"));
+        SupplyChainCartProductInfo rice = new SupplyChainCartProductInfo("G1", "S1", "有机大米", null, null, "59.90", null, null, null);
+        rice.setAmount(2);
+        SupplyChainCartSupplierInfo supplier = new SupplyChainCartSupplierInfo("C1", "青禾供应", "T100", 100.0, new ArrayList<>(Arrays.asList(rice)));
+        SupplyChainCartInfo cart = new SupplyChainCartInfo();
+        cart.setSupplierList(Arrays.asList(supplier));
+        SupplyChainHomeViewModel home = new SupplyChainHomeViewModel();
+        home.getConfirmCartInfo().setValue(cart);
+        SupplyChainDataStore.getInstance().setHomeViewModel(home);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteBuilder.create().path("supplyordersubmit").navigate(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SupplyChainShopCartConfirmActivity screen =
+                Robolectric.buildActivity(SupplyChainShopCartConfirmActivity.class, intent).setup().get();
+
+        // The button lets one click through per 500 ms of the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.getBinding().submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择送货时间！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.takeRequest(path, 300));
+
+        supplier.setDeliveryDate("2026-12-20");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.getBinding().submitButton.performClick();
+        StandInServer.Recorded order = null;
+        for (int i = 0; i < 50 && order == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            order = server.takeRequest(path, 100);
+        }
+        assertNotNull(order);
+        assertTrue(order.body, order.body.contains("\"deliveryDate\":\"2026-12-20\""));
+        assertTrue(order.body, order.body.contains("\"supplierGoodsCode\":\"G1\""));
+
+        Intent success = null;
+        for (int i = 0; i < 50 && success == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            success = shadowOf(screen).getNextStartedActivity();
+            if (success == null) {
+                Thread.sleep(100);
+            }
+        }
+        assertNotNull(success);
+        assertEquals(SupplyChainCreateOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("DH20261216001", success.getStringExtra("billNumber"));
+        assertTrue(screen.isFinishing());
+    }
+}
