@@ -34,20 +34,20 @@ object PdaShiftBindings {
     @BindingAdapter(value = ["binding_set_pda_shift_item_num"], requireAll = false)
     fun setPdaShiftItemNum(textView: TextView, num: String?) {
         // A null count is shown as "0".
-        SpanUtils.b0(textView)
-            .a("共").l(DimenUtils.dp2px(16f))
-            .a(normalizeNumber(num) ?: "0").F(Color.parseColor("#FF3970FE")).l(DimenUtils.dp2px(8f))
-            .a("项").F(Color.parseColor("#FF2A2A2A"))
-            .p()
+        SpanUtils.with(textView)
+            .append("共").appendSpace(DimenUtils.dp2px(16f))
+            .append(normalizeNumber(num) ?: "0").setForegroundColor(Color.parseColor("#FF3970FE")).appendSpace(DimenUtils.dp2px(8f))
+            .append("项").setForegroundColor(Color.parseColor("#FF2A2A2A"))
+            .create()
     }
 
     @JvmStatic
     @BindingAdapter(value = ["binding_set_pda_shift_piece_num"], requireAll = false)
     fun setPdaShiftPieceNum(textView: TextView, num: String?) {
         // As above, a null count is shown as "0".
-        SpanUtils.b0(textView)
-            .a(normalizeNumber(num) ?: "0").F(Color.parseColor("#FF3970FE")).l(DimenUtils.dp2px(8f))
-            .a("件商品")
-            .p()
+        SpanUtils.with(textView)
+            .append(normalizeNumber(num) ?: "0").setForegroundColor(Color.parseColor("#FF3970FE")).appendSpace(DimenUtils.dp2px(8f))
+            .append("件商品")
+            .create()
     }
 }

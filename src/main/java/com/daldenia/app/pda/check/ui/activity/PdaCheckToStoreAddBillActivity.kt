@@ -73,13 +73,13 @@ class PdaCheckToStoreAddBillActivity :
 
     }
 
-    private val pageViewModel by lazy { createViewModel(PdaCheckToStoreAddBillViewModel::class.java) }
+    val pageViewModel by lazy { createViewModel(PdaCheckToStoreAddBillViewModel::class.java) }
     private val commonViewModel by lazy { createViewModel(PdaCommonViewModel::class.java) }
     private var bill: PdaBill? = null
     private var billSaved = false
     private var confirmProductDialog = false
     private var defaultZeroAmount = false
-    private val adapter by lazy { ProductAdapter(mContext) }
+    val adapter by lazy { ProductAdapter(mContext) }
     private lateinit var bbsRecyclerView: BBSRecyclerView2<PdaProduct>
     private var listHeight = 0
     private var modifyMode = -2
@@ -169,13 +169,7 @@ class PdaCheckToStoreAddBillActivity :
                     BaseConfirmDialog.newInstance(
                         "引用原单会删除当前列表数据",
                         true,
-                        object : ConfirmCallback {
-                            override fun onConfirm() {
-                                openOrderList(bill)
-                            }
-
-                            override fun onCancel() {}
-                        }
+                        ClearBillConfirmListener(this@PdaCheckToStoreAddBillActivity, this, bill)
                     ).show(supportFragmentManager, "")
                 } else {
                     openOrderList(bill)
@@ -204,7 +198,7 @@ class PdaCheckToStoreAddBillActivity :
         /**
          * 打开原单列表
          */
-        private fun openOrderList(bill: PdaBill) {
+        fun openOrderList(bill: PdaBill) {
             PdaCheckOrderListActivity.start(
                 this@PdaCheckToStoreAddBillActivity,
                 REQUEST_PURCHASE_ORDER_BILL, PdaCheckOrderListActivity.PdaOrderListParameter(
