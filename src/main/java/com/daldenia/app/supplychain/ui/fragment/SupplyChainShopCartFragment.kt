@@ -486,8 +486,9 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                             return cBinding!!.root
                         }
                     })
-                    binding.productListLayout.adapter.data =
-                        supplierInfo.goodsList as ArrayList<SupplyChainCartProductInfo>?
+                    // setData, not the public data field, so that the goods views are built.
+                    binding.productListLayout.adapter.setData(
+                        supplierInfo.goodsList as ArrayList<SupplyChainCartProductInfo>?)
                     binding.statusIcon.setOnClickListener {
                         // 1.判断是否为编辑
                         val redied = pageViewModel.editOpen.value ?: false

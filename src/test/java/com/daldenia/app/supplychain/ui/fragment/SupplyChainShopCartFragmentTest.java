@@ -1,0 +1,176 @@
+package com.daldenia.app.supplychain.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.daldenia.app.supplychain.databinding.SupplyChainShopCartProductItemLayoutBinding;
+import com.daldenia.app.supplychain.ui.activity.SupplyChainHomeActivity;
+import com.quarinex.router.KWRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.SupplyChainUrls;
+import app.h5.H5WebViewProvider;
+import app.net.KidInternal;
+import app.network2.RetrofitManager;
+import app.supplychain.cart.SupplyChainDataStore;
+import config.ConfigStore;
+import navigation.RouteBuilder;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The cart tab of the supply home (要货清单): it lists the cart the server answers, supplier by supplier with
+ * their goods, and a tick on a bound good is posted to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyChainShopCartFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        new KWRouter.Builder()
+                .setApplication(ApplicationProvider.getApplicationContext())
+                .setAutoRegister(false)
+                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain")
+                .build();
+        // The order tab's H5 page reads the web view provider that the app's start-up hands in.
+        KidInternal.getInstance().webViewProvider = (H5WebViewProvider) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{H5WebViewProvider.class}, (proxy, method, args) ->
+                        method.getReturnType() == boolean.class ? Boolean.FALSE
+                                : method.getReturnType() == List.class ? new ArrayList<>()
+                                : method.getReturnType() == Map.class ? new HashMap<>()
+                                : args != null && args[0] instanceof String ? args[0] : null);
+    }
+
+    @After
+    public void tearDown() {
+        KidInternal.getInstance().webViewProvider = null;
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+        SupplyChainDataStore.getInstance().clear();
+    }
+
+    private static String path(String url) {
+        return HttpUrl.get(url).encodedPath();
+    }
+
+    private static Map<String, Object> goods(String code, String name, int state, int checked) {
+        Map<String, Object> goods = new HashMap<>();
+        goods.put("supplierGoodsCode", code);
+        goods.put("supplierSkuId", "S" + code);
+        goods.put("supplierGoodsName", name);
+        goods.put("supplierGoodsPrice", "12.50");
+        goods.put("goodsState", state);
+        goods.put("checkState", checked);
+        goods.put("amount", 2);
+        return goods;
+    }
+
+    @Test
+    public void theCartIsListedAndATickIsPosted() throws Exception {
+        Map<String, Object> supplier = new HashMap<>();
+        supplier.put("tenantId", "T100");
+        supplier.put("shortName", "青禾供应");
+        server.put(path(SupplyChainUrls.URL_QUERY_SUPPLIER_LIST), Arrays.asList(supplier));
+        Map<String, Object> cartSupplier = new HashMap<>();
+        cartSupplier.put("supplierCode", "C1");
+        cartSupplier.put("supplierName", "青禾供应");
+        cartSupplier.put("supplierTenantId", "T100");
+        cartSupplier.put("remainAmount", 500.0);
+        cartSupplier.put("goodsList", Arrays.asList(goods("G1", "有机大米", 1, 0), goods("G2", "菜籽油", 1, 1)));
+        server.put(path(SupplyChainUrls.URL_CART_QUERY), java.util.Collections.singletonMap("supplierList", Arrays.asList(cartSupplier)));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteBuilder.create().path("supplycooperation").navigate(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SupplyChainHomeActivity home = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
+
+        SupplyChainShopCartProductItemLayoutBinding rice = null;
+        for (int i = 0; i < 60 && rice == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SupplyChainShopCartFragment cart = null;
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SupplyChainShopCartFragment) {
+                    cart = (SupplyChainShopCartFragment) f;
+                }
+            }
+            if (cart != null && home.getBinding().viewPager.getCurrentItem() != 1) {
+                home.getBinding().viewPager.setCurrentItem(1);
+            }
+            if (cart != null && cart.getBinding() != null) {
+                RecyclerView list = cart.getBinding().recyclerView.getRecyclerView();
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+                rice = findGoods(list, "有机大米");
+            }
+            if (rice == null) {
+                Thread.sleep(100);
+            }
+        }
+        assertNotNull(rice);
+        assertEquals("2", rice.tvAmount.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rice.cbSelect.performClick();
+        StandInServer.Recorded tick = null;
+        for (int i = 0; i < 50 && tick == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            tick = server.takeRequest(path(SupplyChainUrls.URL_CART_UPDATE_STATE), 100);
+        }
+        assertNotNull(tick);
+        assertTrue(tick.body, tick.body.contains("\"supplierGoodsCode\":\"G1\""));
+        assertTrue(tick.body, tick.body.contains("\"checkState\":1"));
+    }
+
+    private static SupplyChainShopCartProductItemLayoutBinding findGoods(View view, String name) {
+        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (row != null && !(DataBindingUtil.getBinding(row) instanceof SupplyChainShopCartProductItemLayoutBinding)) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row == null ? null : DataBindingUtil.getBinding(row);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SupplyChainShopCartProductItemLayoutBinding found = findGoods(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
