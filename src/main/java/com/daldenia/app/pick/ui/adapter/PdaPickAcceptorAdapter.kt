@@ -21,7 +21,7 @@ class PdaPickAcceptorAdapter(
 ) : JPRecyclerViewLoadMoreAdapter<Any>(context) {
     val listItemType = 131103
     val allItemType = 131119
-    override fun getDataItemViewType(position: Int): Int {
+    override fun getRealItemViewType(position: Int): Int {
         // Anything that is not a PdaPickAcceptorAll gets the list layout, and bindItem then casts
         // it to PickAcceptor, so other data types would throw there.
         return when (data[position]) {
