@@ -52,6 +52,12 @@ public class b_2 extends TimePickerBuilder {
     }
 
     @Override
+    public b_2 t(float lineSpacingMultiplier) {
+        super.t(lineSpacingMultiplier);
+        return this;
+    }
+
+    @Override
     public b_2 n(int dividerColor) {
         super.n(dividerColor);
         return this;

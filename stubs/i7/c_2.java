@@ -1,6 +1,6 @@
 /*
  * Android-PickerView's TimePickerView under its minified name (not served): the view stand-in of
- * com.bigkoo.pickerview, made by e7.b_2.
+ * com.bigkoo.pickerview, made by e7.b_2; q sets the listener told when it closes.
  */
 package i7;
 
@@ -9,7 +9,23 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 public class c_2 extends TimePickerView {
 
+    private g7.c_2 dismissListener;
+
     public c_2(TimePickerBuilder builder) {
         super(builder);
+    }
+
+    public c_2 q(g7.c_2 listener) {
+        dismissListener = listener;
+        return this;
+    }
+
+    @Override
+    public void dismiss() {
+        boolean showing = isShowing();
+        super.dismiss();
+        if (showing && dismissListener != null) {
+            dismissListener.a(this);
+        }
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for Android-PickerView's TimePickerBuilder (com.contrarywind:Android-PickerView, not
  * served): collects the picker's options and builds a TimePickerView. The one-letter members are the
  * same calls under the minified names the Kotlin code uses (J type, l date, x range, s layout,
- * d dialog, n divider colour, m decor view, b build).
+ * d dialog, n divider colour, t line spacing, m decor view, b build).
  */
 package com.bigkoo.pickerview.builder;
 
@@ -32,6 +32,7 @@ public class TimePickerBuilder {
     public boolean cyclic;
     public boolean centerLabel = true;
     public boolean outSideCancelable = true;
+    public float lineSpacingMultiplier = 1.6f;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -89,6 +90,15 @@ public class TimePickerBuilder {
         return isCenterLabel(centerLabel);
     }
 
+    public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.lineSpacingMultiplier = lineSpacingMultiplier;
+        return this;
+    }
+
+    public TimePickerBuilder setCenterLabel(boolean centerLabel) {
+        return isCenterLabel(centerLabel);
+    }
+
     /** Whether a tap outside the picker closes it. */
     public TimePickerBuilder setOutSideCancelable(boolean outSideCancelable) {
         this.outSideCancelable = outSideCancelable;
@@ -117,6 +127,10 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder d(boolean dialog) {
         return isDialog(dialog);
+    }
+
+    public TimePickerBuilder t(float lineSpacingMultiplier) {
+        return setLineSpacingMultiplier(lineSpacingMultiplier);
     }
 
     public TimePickerBuilder n(int dividerColor) {

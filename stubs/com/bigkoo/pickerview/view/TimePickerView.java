@@ -153,6 +153,11 @@ public class TimePickerView {
         }
     }
 
+    /** The submit button's action: hands the wheels' time to the listener. */
+    public void submit() {
+        returnData();
+    }
+
     public void s() {
         show();
     }

@@ -77,6 +77,7 @@ import com.quarinex.pos.model.SystemParamsResponse;
 import com.quarinex.pos.model.UpdateUidModel;
 import com.quarinex.pos.model.ViolationOrderListResponse;
 import com.quarinex.pos.presenter.PosWriteOffPrintRequest;
+import com.daldenia.app.pos.returngoods.model.PosOrderList;
 
 import io.reactivex.Observable;
 
@@ -605,4 +606,9 @@ public interface PosApiService {
   Observable<BApiDataEntity4> getCancelDealCode(@Url String url,
       @Query("bdealcode") String bdealcode,
       @Query("canceltype") String canceltype);
+
+    /** A member's orders that can still be returned (uid, storeId, pageIndex, pageSize). */
+    @Headers("Content-Type: application/json")
+    @POST
+    Observable<BApiDataEntity4<PosOrderList>> getPosOrderList(@Url String url, @Body Map<String, Object> params);
 }

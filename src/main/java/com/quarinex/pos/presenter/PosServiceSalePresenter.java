@@ -44,9 +44,9 @@ public class PosServiceSalePresenter extends BSBasePresenterImpl<PosServiceSaleC
         // A non-empty itemCode searches; otherwise the full list is fetched. The flags match
         // PosSetMealPresenter except the last one, which is "1" here and "0" there.
         if (!TextUtils.isEmpty(itemCode)) {
-            observable = api.searchServiceSales(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "1", itemCode);
+            observable = api.getServiceSaleList(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "1", itemCode);
         } else {
-            observable = api.listServiceSales(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "1");
+            observable = api.getGiveServiceSaleList(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "1");
         }
         observable.compose(this.<BaseDataEntity6<List<PosServiceSaleModel>>>handleEverythingResult())
                 .subscribeOn(Schedulers.io())

@@ -50,9 +50,9 @@ public class PosSetMealPresenter extends BaseRecyclerRefreshPresenter<PosSetMeal
         // A null or empty keyword lists everything. The last flag is "0" here and "1" in
         // PosServiceSalePresenter.
         if (!TextUtils.isEmpty(keyword)) {
-            observable = api.searchServiceSales(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "0", keyword);
+            observable = api.getServiceSaleList(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "0", keyword);
         } else {
-            observable = api.listServiceSales(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "0");
+            observable = api.getGiveServiceSaleList(ApiPaths.SERVICE_SALE_LIST, PosSettingsHelper.getPosSettingModel().getDeptCode(), "1", "0", "0");
         }
 
         observable.compose(this.<BaseDataEntity6<List<PosServiceSaleModel>>>handleEverythingResult())

@@ -144,7 +144,7 @@ public class PosInventoryReplayActivity extends JPBaseActivity<PosInventoryRepla
         request.setPageSize("9999");
         request.setAuthType("self");
 
-        historyViewModel.request.load(request);
+        historyViewModel.request.queryHistory(request);
     }
 
     public class PosInventoryReplayHandler {

@@ -418,7 +418,7 @@ public class PosInventoryReplayDetailActivity extends JPBaseActivity<PosInventor
 			}
 			// The list can still be null here for type "3" items or for shelf-result items that
 			// came with no rows.
-			viewModel.dataList.setValue(new ListDataModel<>(goodsInfoAppListBeans,true));
+			viewModel.dataList.setValue(new ListDataModel(goodsInfoAppListBeans,true));
 		}
 	}
 }
