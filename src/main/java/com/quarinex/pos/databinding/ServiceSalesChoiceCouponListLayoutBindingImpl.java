@@ -105,13 +105,13 @@ public class ServiceSalesChoiceCouponListLayoutBindingImpl extends ServiceSalesC
     }
 
     @Override // callback.ClickHandler.ClickCallback
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The listener is read at click time, which is why executeBindings never checks bit 32. A
         // null listener makes the click do nothing.
         ServiceSalesChoiceCouponListActivity.ReloadListener reloadListener = this.click;
         boolean hasListener = reloadListener != null;
         if (hasListener) {
-            reloadListener.onClick();
+            reloadListener.reload();
         }
     }
 

@@ -1026,6 +1026,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         return this;
     }
 
+    /** Whether the list's size stays the same whatever its rows (RecyclerView.setHasFixedSize). */
+    public AbsBBSRecyclerView<V, T> setHasFixedSize(boolean hasFixedSize) {
+        recyclerView.setHasFixedSize(hasFixedSize);
+        return this;
+    }
+
     /** The columns of the list: more than one makes a grid. */
     public AbsBBSRecyclerView<V, T> setGridLayout(int spanCount) {
         this.spanCount = spanCount;

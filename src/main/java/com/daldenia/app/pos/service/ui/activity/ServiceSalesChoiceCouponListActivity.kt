@@ -42,7 +42,7 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
             .putBindingParam(BR.vm, mPageViewModel)
-            .putBindingParam(BR.action, ReloadListener())
+            .putBindingParam(BR.click, ReloadListener())
     }
 
     override fun initView(view: View?) {
@@ -103,12 +103,12 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
     }
 
     fun performRequest() {
-        mPageViewModel.request.loadData()
+        mPageViewModel.request.loadCouponList()
     }
 
     inner class ReloadListener {
         fun reload() {
-            mPageViewModel.request.reload()
+            mPageViewModel.request.loadSelectedCoupons()
         }
     }
 
@@ -119,7 +119,7 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
          */
         private val couponViewType = 131103
 
-        override fun needHeader(): Boolean {
+        override fun hasHeaderView(): Boolean {
             return false
         }
 
@@ -134,7 +134,7 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
                 binding.vm = item
                 // Selection goes through the request; the success observer then closes the screen.
                 binding.root.setOnClick {
-                    mPageViewModel.request.selectCoupon(item)
+                    mPageViewModel.request.toggleCouponSelection(item)
                 }
             }
         }

@@ -1,0 +1,128 @@
+package com.daldenia.app.pos.service.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldenia.app.pos.service.model.ServiceSaleCoupon;
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.pos.model.PosSettingModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.network2.RetrofitManager;
+import app.pos.PosServiceUrls;
+import config.ConfigStore;
+import pos.util.PosSettingsHelper;
+import standin.server.StandInServer;
+
+/**
+ * The coupon choice of a service-package sale (route "servicesaleschoicecoupoin", opened from the cashier with the
+ * order and the coupons already chosen): the server's coupons show with the count and sum (amounts in fen) of the chosen ones;
+ * tapping one adds it to the choice, and confirming posts the chosen codes and closes with RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class ServiceSalesChoiceCouponListActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        PosSettingModel setting = new PosSettingModel();
+        setting.setDeptCode("S01");
+        PosSettingsHelper.setPosSettingModel(setting);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void chosenCouponsAreSummedAndTheChoiceIsPosted() throws Exception {
+        String listPath = URI.create(PosServiceUrls.COUPON_LIST_URL).getPath();
+        server.put(listPath, "{\"couponList\":[{\"couponCode\":\"C1\",\"couponName\":\"Ten off\",\"couponAmount\":1000,"
+                + "\"selected\":1},{\"couponCode\":\"C2\",\"couponName\":\"Five and a half off\",\"couponAmount\":550,"
+                + "\"selected\":1},{\"couponCode\":\"C3\",\"couponName\":\"Not chosen\",\"couponAmount\":800,\"selected\":0}]}");
+        ArrayList<ServiceSaleCoupon> chosen = new ArrayList<>();
+        chosen.add(new ServiceSaleCoupon("C1", "Ten off", 1000.0, null, null, null, null, null, null, 1, null, null, null));
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), ServiceSalesChoiceCouponListActivity.class)
+                .putExtra("posid", "POS-9").putExtra("uid", "U7").putExtra("packageType", 1).putExtra("coupon", chosen);
+        ServiceSalesChoiceCouponListActivity screen =
+                Robolectric.buildActivity(ServiceSalesChoiceCouponListActivity.class, started).setup().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!"2".equals(screen.getBinding().countText.getText().toString()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("2", screen.getBinding().countText.getText().toString());
+        assertEquals("¥15.50", screen.getBinding().moneyText.getText().toString());
+        StandInServer.Recorded firstList = server.takeRequest(listPath, 0);
+        assertEquals("C1", firstList.param("couponInfo"));
+        assertEquals("POS-9", firstList.param("posid"));
+
+        RecyclerView list = screen.getBinding().recyclerView.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("C1|C3", callWith(listPath, "C1|C3").param("couponInfo"));
+
+        // The confirm button drops a click within half a second of the last; the clock starts near zero.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.getBinding().clickText.performClick();
+        String selectPath = URI.create(PosServiceUrls.COUPON_SELECT_URL).getPath();
+        StandInServer.Recorded select = callWith(selectPath, "C1|C3");
+        assertEquals("C1|C3", select.param("couponInfo"));
+        end = System.currentTimeMillis() + 10000;
+        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** The call to the path with these coupon codes (the list is asked again on each choice), or the last one. */
+    private StandInServer.Recorded callWith(String path, String codes) throws InterruptedException {
+        StandInServer.Recorded last = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (StandInServer.Recorded call : server.requests()) {
+                if (call.path.endsWith(path)) {
+                    last = call;
+                    if (codes.equals(call.param("couponInfo"))) {
+                        return call;
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        return last;
+    }
+}
