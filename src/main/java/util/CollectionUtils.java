@@ -3,6 +3,7 @@ package util;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Null-safe collection checks.
@@ -30,11 +31,25 @@ public class CollectionUtils {
         return size(collection);
     }
 
-    public static List<Integer> asList(int... values) {
-        List<Integer> list = new ArrayList<>(values.length);
-        for (int value : values) {
+    /** A new list of the values, in order. */
+    @SafeVarargs
+    public static <T> List<T> asList(T... values) {
+        List<T> list = new ArrayList<>(values.length);
+        for (T value : values) {
             list.add(value);
         }
         return list;
+    }
+
+    /** The first item the test accepts, or null (also for a null collection). */
+    public static <T> T find(Collection<T> collection, Predicate<? super T> test) {
+        if (collection != null) {
+            for (T item : collection) {
+                if (test.test(item)) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -162,7 +162,7 @@ public class ServiceSalesViolationOrderActivity extends BaseRecyclerRefreshActiv
     public final void showMemberLoginDialog() {
         PosMemberLoginDialog.newInstance("会员登录", "请刷卡/输入手机号/卡号/名称", this, this, new PosMemberLoginDialog.MemberLoginListener() {
             @Override
-            public void onMemberLogin(MemberLoginInfo memberLoginInfo, String inputData, PosMemberLoginDialog fragment) {
+            public void onLoginResult(MemberLoginInfo memberLoginInfo, String inputData, PosMemberLoginDialog fragment) {
                 // A null result or an empty uid shows a toast and leaves the dialog open, so the
                 // cashier can try again.
                 if (memberLoginInfo == null || TextUtils.isEmpty(memberLoginInfo.getUid())) {

@@ -109,7 +109,7 @@ public class ServiceSalesViolationOrderAdapter extends AbsAdapter<ServiceSaleVio
             long createTime = moneyDecimal.longValue() * 1000L;
             // The value was already converted to milliseconds, so for example 1700000000 seconds
             // is formatted as 1700000000000 ms.
-            createTimeText.setText("下单时间：" + DateUtils.formatTime(createTime, "yyyy/MM/dd HH:mm:ss"));
+            createTimeText.setText("下单时间：" + DateUtils.format(createTime, "yyyy/MM/dd HH:mm:ss"));
 
             // A copy is made so the detail adapter always gets a non-null list. A null or empty
             // SKU list gives an empty one.
@@ -140,10 +140,10 @@ public class ServiceSalesViolationOrderAdapter extends AbsAdapter<ServiceSaleVio
                     // The label keeps the default colour. The currency sign is drawn at size 10,
                     // and the sign and the price share one red colour.
                     SpanUtils.with(tvPrice)
-                            .a("单价：")
-                            .a("¥").setFontSize(10, true).F(ContextCompat.getColor(adapterContext, R.color.line_color_DE302E))
-                            .a(PriceFormatter.format(sku.getItemSoldPrice())).F(ContextCompat.getColor(adapterContext, R.color.line_color_DE302E))
-                            .p();
+                            .append("单价：")
+                            .append("¥").setFontSize(10, true).setForegroundColor(ContextCompat.getColor(adapterContext, R.color.line_color_DE302E))
+                            .append(PriceFormatter.format(sku.getItemSoldPrice())).setForegroundColor(ContextCompat.getColor(adapterContext, R.color.line_color_DE302E))
+                            .create();
 
                     TextView numText = convertView.findViewById(R.id.tv_num);
                     numText.setText("x" + sku.getItemNum());

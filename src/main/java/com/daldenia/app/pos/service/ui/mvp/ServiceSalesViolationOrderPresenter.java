@@ -268,7 +268,7 @@ public class ServiceSalesViolationOrderPresenter extends BaseRecyclerRefreshPres
             getView().showToast("请选择销售单号");
             return;
         }
-        ServiceSalesDataManager dataManager = ServiceSalesDataManager.companion.get();
+        ServiceSalesDataManager dataManager = ServiceSalesDataManager.Companion.get();
         // The bdeal code is passed as the order id, and the intent's groupType is passed on as
         // packageType.
         Router.getInstance().build("servicesalescashier")
