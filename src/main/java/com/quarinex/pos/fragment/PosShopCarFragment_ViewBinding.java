@@ -1,0 +1,38 @@
+package com.quarinex.pos.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import com.quarinex.pos.R;
+import e4.g_2;
+
+/**
+ * Fills the cart fragment's bound views (the total and the checkout button) from the given root view and clears
+ * them again on unbind.
+ */
+public class PosShopCarFragment_ViewBinding implements Unbinder {
+    public PosShopCarFragment target;
+
+    @UiThread
+    public PosShopCarFragment_ViewBinding(PosShopCarFragment target, View source) {
+        this.target = target;
+
+        target.tvHeji = g_2.f(source, R.id.tv_heji, "field 'tvHeji'", TextView.class);
+        target.tvJiesuan = g_2.f(source, R.id.tv_jiesuan, "field 'tvJiesuan'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PosShopCarFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvHeji = null;
+        target.tvJiesuan = null;
+    }
+}

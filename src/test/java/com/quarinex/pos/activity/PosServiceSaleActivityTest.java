@@ -1,0 +1,91 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.pos.R;
+import com.quarinex.pos.model.PosSettingModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+
+import app.network2.RetrofitManager;
+import config.ApiPaths;
+import config.ConfigStore;
+import pos.util.PosSettingsHelper;
+import standin.server.StandInServer;
+
+/**
+ * The package sale (route "servicessale"): the store's packages from the server show with their price, and the
+ * cart icon of one puts it in the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class PosServiceSaleActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        PosSettingModel setting = new PosSettingModel();
+        setting.setDeptCode("S01");
+        setting.setIs_member(1);
+        PosSettingsHelper.setPosSettingModel(setting);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void packagesShowAndOneGoesToTheCart() throws Exception {
+        String path = URI.create(ApiPaths.SERVICE_SALE_LIST).getPath();
+        server.put(path, "[{\"stkName\":\"Care plan\",\"stkCode\":\"P1\",\"retailPrice\":\"9900\",\"pkgType\":\"1\"},"
+                + "{\"stkName\":\"Bath plan\",\"stkCode\":\"P2\",\"retailPrice\":\"4500\",\"pkgType\":\"1\"}]");
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosServiceSaleActivity.class);
+        PosServiceSaleActivity screen = Robolectric.buildActivity(PosServiceSaleActivity.class, started).setup().get();
+
+        RecyclerView list = screen.setMealFragment.getView().findViewById(R.id.rv_content);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View row = list.getChildAt(1);
+        assertNotNull(row);
+        assertEquals("Bath plan", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥45.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        StandInServer.Recorded query = server.takeRequest(path, 0);
+        assertEquals("S01", query.param("saleCode"));
+        assertEquals("0", query.param("giveFlag"));
+
+        row.findViewById(R.id.iv_shop_car).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.getPresenter().getPosServiceSaleModels().size());
+        assertEquals("P2", screen.getPresenter().getPosServiceSaleModels().get(0).getStkCode());
+    }
+}
