@@ -25,7 +25,7 @@ public class PosInventoryReplayDetailLayoutBinding extends ViewDataBinding {
     private boolean mDirty = true;
 
     public PosInventoryReplayDetailLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         bbsRecyclerView = root.findViewById(R.id.bbs_recyclerView);
         root.setTag(null);
         setRootTag(root);
@@ -77,8 +77,8 @@ public class PosInventoryReplayDetailLayoutBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // An observed value changed: bind again.
-        if (localFieldId < 0) {
+        // An observed value changed (0: the view model's rows): bind again.
+        if (localFieldId == 0) {
             mDirty = true;
             return true;
         }
@@ -88,6 +88,10 @@ public class PosInventoryReplayDetailLayoutBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
+        // The rows of the good (the view model's dataList) go to the list, and again whenever they change.
+        androidx.lifecycle.MutableLiveData<jp.lorronia.ListDataModel> rows = mViewModel != null ? mViewModel.dataList : null;
+        updateLiveDataRegistration(0, rows);
+        app.binding.common.CommonBindingAdapters.setBbsListData(bbsRecyclerView, rows != null ? rows.getValue() : null);
     }
 
     @NonNull
