@@ -26,7 +26,7 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
     private boolean mDirty = true;
 
     public PosInventoryReplayLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         recyclerView = root.findViewById(R.id.recyclerView);
         root.setTag(null);
         setRootTag(root);
@@ -93,7 +93,7 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // An observed value changed: bind again.
-        if (localFieldId < 0) {
+        if (localFieldId == 0) {
             mDirty = true;
             return true;
         }
@@ -103,6 +103,10 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
+        // The plan's recount tasks (the history view model's dataList) go to the list, and again whenever they change.
+        androidx.lifecycle.MutableLiveData<jp.lorronia.ListDataModel> tasks = mHistoryViewModel != null ? mHistoryViewModel.dataList : null;
+        updateLiveDataRegistration(0, tasks);
+        app.binding.common.CommonBindingAdapters.setBbsListData(recyclerView, tasks != null ? tasks.getValue() : null);
     }
 
     @NonNull
