@@ -1,13 +1,12 @@
 package app.intent.predicates;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Pairs a Class with a predicate over that type; test passes the class, the predicate and the
- * object to IntentSanitizer.Builder.p.
+ * Pairs a Class with a predicate over that type; test passes when the object is of that class and
+ * the predicate holds for it.
  */
 public final class ClassFilterPredicate<T> implements Predicate<Object> {
     public final Predicate<T> predicate;
@@ -35,6 +34,6 @@ public final class ClassFilterPredicate<T> implements Predicate<Object> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.p(this.type, this.predicate, obj);
+        return this.type.isInstance(obj) && this.predicate.test(this.type.cast(obj));
     }
 }

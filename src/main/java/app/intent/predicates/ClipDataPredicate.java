@@ -2,13 +2,12 @@ package app.intent.predicates;
 
 import android.content.ClipData;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over ClipData; test delegates to IntentSanitizer.Builder.q, and and, or and negate
+ * Predicate over ClipData that lets none through (the sanitizer's default); and, or and negate
  * build combined predicates through AppInfoUtils.
  */
 public final class ClipDataPredicate implements Predicate<ClipData> {
@@ -29,6 +28,6 @@ public final class ClipDataPredicate implements Predicate<ClipData> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(ClipData clipData) {
-        return IntentSanitizer.Builder.q(clipData);
+        return false;
     }
 }

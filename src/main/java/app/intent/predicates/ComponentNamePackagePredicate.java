@@ -2,13 +2,12 @@ package app.intent.predicates;
 
 import android.content.ComponentName;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a ComponentName; test delegates to IntentSanitizer.Builder.d, and and, or and
+ * Predicate over a ComponentName that lets none through (the sanitizer's default); and, or and
  * negate build combined predicates through AppInfoUtils.
  */
 public final class ComponentNamePackagePredicate implements Predicate<ComponentName> {
@@ -29,6 +28,6 @@ public final class ComponentNamePackagePredicate implements Predicate<ComponentN
 
     @Override // androidx.core.util.Predicate
     public final boolean test(ComponentName componentName) {
-        return IntentSanitizer.Builder.d(componentName);
+        return false;
     }
 }

@@ -2,14 +2,13 @@ package app.intent.predicates;
 
 import android.content.ComponentName;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a ComponentName; test delegates to IntentSanitizer.Builder.o, and and, or and
- * negate go through AppInfoUtils.
+ * Predicate over a ComponentName that lets any component through; and, or and negate go through
+ * AppInfoUtils.
  */
 public final class ComponentNamePredicate implements Predicate<ComponentName> {
     @Override // androidx.core.util.Predicate
@@ -29,6 +28,6 @@ public final class ComponentNamePredicate implements Predicate<ComponentName> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(ComponentName componentName) {
-        return IntentSanitizer.Builder.o(componentName);
+        return true;
     }
 }

@@ -2,14 +2,13 @@ package app.intent.predicates;
 
 import android.content.ComponentName;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a ComponentName that holds a fixed package name; test passes the name and the
- * component to IntentSanitizer.Builder.m.
+ * Predicate over a ComponentName that holds a fixed package name; test passes when the component
+ * is in that package.
  */
 public final class ComponentPackagePredicate implements Predicate<ComponentName> {
     public final String packageName;
@@ -35,6 +34,6 @@ public final class ComponentPackagePredicate implements Predicate<ComponentName>
 
     @Override // androidx.core.util.Predicate
     public final boolean test(ComponentName componentName) {
-        return IntentSanitizer.Builder.m(this.packageName, componentName);
+        return this.packageName.equals(componentName.getPackageName());
     }
 }

@@ -1,13 +1,11 @@
 package app.intent.predicates;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over any object; test delegates to IntentSanitizer.Builder.l, and combining goes
- * through AppInfoUtils.
+ * Predicate over any object that lets none through; combining goes through AppInfoUtils.
  */
 public final class ObjectIntentPredicate implements Predicate<Object> {
     @Override // androidx.core.util.Predicate
@@ -27,6 +25,6 @@ public final class ObjectIntentPredicate implements Predicate<Object> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.l(obj);
+        return false;
     }
 }

@@ -1,13 +1,11 @@
 package app.intent.predicates;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over any object; test delegates to IntentSanitizer.Builder.f, and combining goes
- * through AppInfoUtils.
+ * Predicate over any object that lets every one through; combining goes through AppInfoUtils.
  */
 public final class ObjectPredicate implements Predicate<Object> {
     @Override // androidx.core.util.Predicate
@@ -27,6 +25,6 @@ public final class ObjectPredicate implements Predicate<Object> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.f(obj);
+        return true;
     }
 }

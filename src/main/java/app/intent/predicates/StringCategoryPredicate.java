@@ -1,12 +1,11 @@
 package app.intent.predicates;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a category string; test delegates to IntentSanitizer.Builder.j, and combining
+ * Predicate over a category string that lets none through (the sanitizer's default); combining
  * goes through AppInfoUtils.
  */
 public final class StringCategoryPredicate implements Predicate<String> {
@@ -27,6 +26,6 @@ public final class StringCategoryPredicate implements Predicate<String> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(String str) {
-        return IntentSanitizer.Builder.j(str);
+        return false;
     }
 }

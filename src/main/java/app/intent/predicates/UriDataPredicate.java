@@ -2,13 +2,12 @@ package app.intent.predicates;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a data Uri; test delegates to IntentSanitizer.Builder.b, and and, or and negate
+ * Predicate over a data Uri that lets none through (the sanitizer's default); and, or and negate
  * go through AppInfoUtils.
  */
 public final class UriDataPredicate implements Predicate<Uri> {
@@ -29,6 +28,6 @@ public final class UriDataPredicate implements Predicate<Uri> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Uri uri) {
-        return IntentSanitizer.Builder.b(uri);
+        return false;
     }
 }

@@ -2,14 +2,13 @@ package app.intent.predicates;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a Uri that holds a fixed host string; test passes the host and the Uri to
- * IntentSanitizer.Builder.c.
+ * Predicate over a Uri that holds a fixed host string; test passes when the Uri's authority is
+ * that string.
  */
 public final class UriHostPredicate implements Predicate<Uri> {
     public final String host;
@@ -35,6 +34,6 @@ public final class UriHostPredicate implements Predicate<Uri> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Uri uri) {
-        return IntentSanitizer.Builder.c(this.host, uri);
+        return this.host.equals(uri.getAuthority());
     }
 }

@@ -2,13 +2,12 @@ package app.intent.predicates;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a Uri; test delegates to IntentSanitizer.Builder.i, and and, or and negate build
+ * Predicate over a Uri that lets none through (the sanitizer's default); and, or and negate build
  * combined predicates through AppInfoUtils.
  */
 public final class UriIntentPredicate implements Predicate<Uri> {
@@ -29,6 +28,6 @@ public final class UriIntentPredicate implements Predicate<Uri> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Uri uri) {
-        return IntentSanitizer.Builder.i(uri);
+        return false;
     }
 }

@@ -3,14 +3,13 @@ package app.intent.predicates;
 import android.content.UriMatcher;
 import android.net.Uri;
 
-import androidx.core.content.UriMatcherCompat;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate that tests a Uri against the UriMatcher given at construction, through
- * UriMatcherCompat.a; and, or and negate build combined predicates through AppInfoUtils.
+ * Predicate that tests a Uri against the UriMatcher given at construction (a match passes); and,
+ * or and negate build combined predicates through AppInfoUtils.
  */
 public final class UriMatcherPredicate implements Predicate<Uri> {
     public final UriMatcher matcher;
@@ -36,6 +35,6 @@ public final class UriMatcherPredicate implements Predicate<Uri> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Uri uri) {
-        return UriMatcherCompat.a(this.matcher, uri);
+        return this.matcher.match(uri) != UriMatcher.NO_MATCH;
     }
 }

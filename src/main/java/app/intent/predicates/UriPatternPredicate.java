@@ -2,14 +2,13 @@ package app.intent.predicates;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a Uri that holds a fixed pattern string; test passes the pattern and the Uri to
- * IntentSanitizer.Builder.n.
+ * Predicate over a Uri that holds a fixed pattern string; test passes when the Uri's authority is
+ * that string.
  */
 public final class UriPatternPredicate implements Predicate<Uri> {
     public final String pattern;
@@ -35,6 +34,6 @@ public final class UriPatternPredicate implements Predicate<Uri> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Uri uri) {
-        return IntentSanitizer.Builder.n(this.pattern, uri);
+        return this.pattern.equals(uri.getAuthority());
     }
 }

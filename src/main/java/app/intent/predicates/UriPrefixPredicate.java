@@ -2,14 +2,13 @@ package app.intent.predicates;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a Uri that holds a fixed prefix string; test passes the prefix and the Uri to
- * IntentSanitizer.Builder.g.
+ * Predicate over a Uri that holds a fixed prefix string; test passes when the Uri's authority is
+ * that string.
  */
 public final class UriPrefixPredicate implements Predicate<Uri> {
     public final String prefix;
@@ -35,6 +34,6 @@ public final class UriPrefixPredicate implements Predicate<Uri> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Uri uri) {
-        return IntentSanitizer.Builder.g(this.prefix, uri);
+        return this.prefix.equals(uri.getAuthority());
     }
 }

@@ -2,14 +2,13 @@ package app.intent.predicates;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 import app.util.AppInfoUtils;
 
 /**
- * Predicate over a Uri that holds a fixed scheme string; test passes the scheme and the Uri to
- * IntentSanitizer.Builder.k.
+ * Predicate over a Uri that holds a fixed scheme string; test passes when the Uri's authority is
+ * that string.
  */
 public final class UriSchemePredicate implements Predicate<Uri> {
     public final String scheme;
@@ -35,6 +34,6 @@ public final class UriSchemePredicate implements Predicate<Uri> {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Uri uri) {
-        return IntentSanitizer.Builder.k(this.scheme, uri);
+        return this.scheme.equals(uri.getAuthority());
     }
 }
