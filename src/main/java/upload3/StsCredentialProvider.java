@@ -19,12 +19,12 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
      */
     @Override
     public OSSFederationToken getFederationToken() throws ClientException {
-        KWUpDownloadTmpSecretResponse.TmpSecretInfo secret = BaseUploader.tmpSecretInfo;
+        KWUpDownloadTmpSecretResponse.TmpSecretInfo secret = BaseUploader.tempSecret;
         if (secret != null && secret.valid()) {
             String tmpSecretId = secret.getTmpSecretId();
             String tmpSecretKey = secret.getTmpSecretKey();
             String sessionToken = secret.getSessionToken();
-            long expires = DateUtils.parseTime(secret.getDeadTime(), "yyyy-MM-dd HH:mm:ss");
+            long expires = DateUtils.parseDateTime(secret.getDeadTime());
             // deadTime is parsed to milliseconds, then divided by 1000, because OSSFederationToken
             // takes its expiration in epoch seconds.
             expires = expires / 1000;

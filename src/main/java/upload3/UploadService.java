@@ -67,11 +67,11 @@ public class UploadService extends BaseUploader {
         } else {
             uploader = new OssUploader(this);
         }
-        uploader.upload(item, null, callback);
+        uploader.deliver(item, null, callback);
     }
 
     @Override
-    public void resetState() {
+    public void cancelAll() {
 
     }
 
@@ -80,7 +80,7 @@ public class UploadService extends BaseUploader {
      * Always returns false, whatever task is pending.
      */
     @Override
-    public boolean canPause(String key) {
+    public boolean isTaskActive(String key) {
         if (isPending(key)) {
             Object task = pendingTasks.get(key);
             boolean isOssTask = task instanceof OSSAsyncTask;
@@ -92,7 +92,7 @@ public class UploadService extends BaseUploader {
      * Always returns false, whatever task is pending.
      */
     @Override
-    public boolean canResume(String key) {
+    public boolean hasCloudFile(String key) {
         if (isPending(key)) {
             Object task = pendingTasks.get(key);
             boolean isOssTask = task instanceof OSSAsyncTask;
@@ -105,7 +105,7 @@ public class UploadService extends BaseUploader {
      * pending.
      */
     @Override
-    public boolean cancelTask(UploadType type, String key) {
+    public boolean cancelUpload(UploadType type, String key) {
         if (isPending(key)) {
             Object task = pendingTasks.get(key);
             if (task instanceof OSSAsyncTask) {

@@ -28,7 +28,7 @@ public class VideoUploader extends OssUploader {
     }
 
     @Override
-    public void upload(final MediaItem2 item, final KWUpDownloadTmpSecretResponse.TmpSecretInfo tempSecret, final UploadListener callback) {
+    public void uploadWithSecret(final MediaItem2 item, final KWUpDownloadTmpSecretResponse.TmpSecretInfo tempSecret, final UploadListener callback) {
         // A non-empty cover URL means the cover was already uploaded, so only the video is sent.
         if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {//表示视频封面已经上传过
             uploadWithCredentials(item, tempSecret, callback);
@@ -39,7 +39,7 @@ public class VideoUploader extends OssUploader {
             final MediaItem2 coverItem = new MediaItem2();
             coverItem.path = vidoPath;
             coverItem.fileType = UploadType.PHOTO;
-            photoUploader.upload(coverItem, null, new UploadListener() {
+            photoUploader.deliver(coverItem, null, new UploadListener() {
                 @Override
                 public void onUploadSucceed(MediaItem2 result) {
                     if (result != null) {
@@ -95,11 +95,11 @@ public class VideoUploader extends OssUploader {
     }
 
     /**
-     * A plain OssUploader sends the video itself, so the cover logic in upload() is not entered
+     * A plain OssUploader sends the video itself, so the cover logic in uploadWithSecret() is not entered
      * again.
      */
     public final void uploadWithCredentials(MediaItem2 item, KWUpDownloadTmpSecretResponse.TmpSecretInfo tempSecret, UploadListener callback) {
         UploadListener mCallback = callback;
-        new OssUploader(client).upload(item, tempSecret, mCallback);
+        new OssUploader(client).uploadWithSecret(item, tempSecret, mCallback);
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.log.Logger;
+
 import java.util.List;
 
 public class ActivityUtils {

@@ -186,7 +186,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     }
 
     @Override
-    public void onInit() {
+    public void onServiceConnected() {
         initMaps();
     }
 
@@ -323,47 +323,47 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public class BasicOps implements DisplayCommands {
 
         @Override
-        public void requestOp3(ParamMap cmd, ResultCallback callback) {
+        public void show(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 3, cmd, callback);
         }
 
         @Override
-        public void requestOp5(ResultCallback callback) {
+        public void hide(ResultCallback callback) {
             invokeAsync(OperationManager.this, 5, null, callback);
         }
 
         @Override
-        public void requestOp75(ResultCallback callback) {
+        public void clear(ResultCallback callback) {
             invokeAsync(OperationManager.this, 75, null, callback);
         }
 
         @Override
-        public void requestOp7(ParamMap cmd, ResultCallback callback) {
+        public void update(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 7, cmd, callback);
         }
 
         @Override
-        public void requestOp4(ResultCallback callback) {
+        public void refresh(ResultCallback callback) {
             invokeAsync(OperationManager.this, 4, null, callback);
         }
 
         @Override
-        public void requestOp6(ParamMap cmd, ResultCallback callback) {
+        public void showMessage(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 6, cmd, callback);
         }
 
         @Override
-        public void requestOp2(ParamMap cmd, ResultCallback callback) {
+        public void showImage(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 2, cmd, callback);
         }
 
         @Override
-        public void requestOp1(ParamMap cmd, ResultCallback callback) {
+        public void setContent(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 1, cmd, callback);
         }
 
         @Override
-        public void requestOp9(ResultCallback callback) {
+        public void close(ResultCallback callback) {
             invokeAsync(OperationManager.this, 9, null, callback);
         }
     }
@@ -389,17 +389,17 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp22(ResultCallback callback) {
+        public void readCard(ResultCallback callback) {
             invokeAsync(OperationManager.this, 22, null, callback);
         }
 
         @Override
-        public void requestOp33(ParamMap cmd, ResultCallback callback) {
+        public void activate(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 33, cmd, callback);
         }
 
         @Override
-        public void requestOp119(ParamMap cmd, ResultCallback callback) {
+        public void initDevice(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 119, cmd, callback);
         }
 
@@ -447,7 +447,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
             // A missing SecureElement service also yields false.
             SecureElement esamManager = (SecureElement) ServiceRegistry.getInstance().getService2(SecureElement.class);
             if (esamManager != null) {
-                String sn = esamManager.getSN();
+                byte[] sn = esamManager.getSN();
                 return (sn != null) ? true : false;
             } else {
                 Log.e("OperationManager", "EsamManager is null!");
@@ -486,7 +486,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void setNfcResultCallback(NfcResultCallback callback) {
+        public void registerResultCallback(NfcResultCallback callback) {
             // Each call registers a new wrapper. Nothing is registered when the service is
             // unavailable.
             if(isServiceAvailable())
@@ -501,7 +501,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void setNfcErrorCallback(NfcErrorCallback callback) {
+        public void registerStatusCallback(NfcErrorCallback callback) {
             // The NFC error listener rides on the service's action callback: onSuccess and onError
             // are passed straight through.
             if(isServiceAvailable())
@@ -601,32 +601,32 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public class PaymentOps implements WifiCommands {
 
         @Override
-        public void requestOp104(ParamMap cmd, ResultCallback callback) {
+        public void connect(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 104, cmd, callback);
         }
 
         @Override
-        public void requestOp106(ParamMap cmd, ResultCallback callback) {
+        public void disconnect(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 106, cmd, callback);
         }
 
         @Override
-        public void requestOp100(ResultCallback callback) {
+        public void scan(ResultCallback callback) {
             invokeAsync(OperationManager.this, 100, null, callback);
         }
 
         @Override
-        public void requestOp101(ResultCallback callback) {
+        public void queryStatus(ResultCallback callback) {
             invokeAsync(OperationManager.this, 101, null, callback);
         }
 
         @Override
-        public void requestOp102(ParamMap cmd, ResultCallback callback) {
+        public void forget(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 102, cmd, callback);
         }
 
         @Override
-        public void requestOp103(ParamMap cmd, ResultCallback callback) {
+        public void configure(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 103, cmd, callback);
         }
     }
@@ -634,52 +634,52 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public class SystemOps implements NetworkCommands {
 
         @Override
-        public void requestOp111(ParamMap cmd, ResultCallback callback) {
+        public void setIpAddress(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 111, cmd, callback);
         }
 
         @Override
-        public void requestOp118(ParamMap cmd, ResultCallback callback) {
+        public void setDns(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 118, cmd, callback);
         }
 
         @Override
-        public void requestOp114(ParamMap cmd, ResultCallback callback) {
+        public void setProxy(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 114, cmd, callback);
         }
 
         @Override
-        public void requestOp113(ParamMap cmd, ResultCallback callback) {
+        public void clearProxy(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 113, cmd, callback);
         }
 
         @Override
-        public void requestOp116(ParamMap cmd, ResultCallback callback) {
+        public void setGateway(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 116, cmd, callback);
         }
 
         @Override
-        public void requestOp112(ParamMap cmd, ResultCallback callback) {
+        public void setDhcp(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 112, cmd, callback);
         }
 
         @Override
-        public void requestOp110(ParamMap cmd, ResultCallback callback) {
+        public void setEthernet(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 110, cmd, callback);
         }
 
         @Override
-        public void requestOp251(ResultCallback callback) {
+        public void queryNetworkInfo(ResultCallback callback) {
             invokeAsync(OperationManager.this, 251, null, callback);
         }
 
         @Override
-        public void requestOp115(ParamMap cmd, ResultCallback callback) {
+        public void setNetmask(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 115, cmd, callback);
         }
 
         @Override
-        public void requestOp117(ParamMap cmd, ResultCallback callback) {
+        public void setHostName(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 117, cmd, callback);
         }
     }
@@ -687,102 +687,102 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public class AppOps implements SystemCommands {
 
         @Override
-        public void requestOp19(ParamMap cmd, ResultCallback callback) {
+        public void setTime(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 19, cmd, callback);
         }
 
         @Override
-        public void requestOp37(ParamMap cmd, ResultCallback callback) {
+        public void setTimeZone(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 37, cmd, callback);
         }
 
         @Override
-        public void requestOp15(ParamMap cmd, ResultCallback callback) {
+        public void setLanguage(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 15, cmd, callback);
         }
 
         @Override
-        public void requestOp46(ParamMap cmd, ResultCallback callback) {
+        public void setVolume(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 46, cmd, callback);
         }
 
         @Override
-        public void requestOp35(ResultCallback callback) {
+        public void reboot(ResultCallback callback) {
             invokeAsync(OperationManager.this, 35, null, callback);
         }
 
         @Override
-        public void requestOp34(ParamMap cmd, ResultCallback callback) {
+        public void setBrightness(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 34, cmd, callback);
         }
 
         @Override
-        public void requestOp17(ParamMap cmd, ResultCallback callback) {
+        public void setScreenTimeout(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 17, cmd, callback);
         }
 
         @Override
-        public void requestOp16(ParamMap cmd, ResultCallback callback) {
+        public void setWallpaper(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 16, cmd, callback);
         }
 
         @Override
-        public void requestOp44(ParamMap cmd, ResultCallback callback) {
+        public void installApp(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 44, cmd, callback);
         }
 
         @Override
-        public void requestOp13(ParamMap cmd, ResultCallback callback) {
+        public void uninstallApp(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 13, cmd, callback);
         }
 
         @Override
-        public void requestOp41(ResultCallback callback) {
+        public void shutdown(ResultCallback callback) {
             invokeAsync(OperationManager.this, 41, null, callback);
         }
 
         @Override
-        public void requestOp20(ParamMap cmd, ResultCallback callback) {
+        public void startApp(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 20, cmd, callback);
         }
 
         @Override
-        public void requestOp14(ParamMap cmd, ResultCallback callback) {
+        public void stopApp(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 14, cmd, callback);
         }
 
         @Override
-        public void requestOp40(ParamMap cmd, ResultCallback callback) {
+        public void clearAppData(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 40, cmd, callback);
         }
 
         @Override
-        public void requestOp39(ResultCallback callback) {
+        public void factoryReset(ResultCallback callback) {
             invokeAsync(OperationManager.this, 39, null, callback);
         }
 
         @Override
-        public void requestOp43(ParamMap cmd, ResultCallback callback) {
+        public void setHomeApp(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 43, cmd, callback);
         }
 
         @Override
-        public void requestOp42(ParamMap cmd, ResultCallback callback) {
+        public void setStatusBar(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 42, cmd, callback);
         }
 
         @Override
-        public void requestOp18(ParamMap cmd, ResultCallback callback) {
+        public void setNavigationBar(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 18, cmd, callback);
         }
 
         @Override
-        public void requestOp36(ParamMap cmd, ResultCallback callback) {
+        public void setKeyguard(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 36, cmd, callback);
         }
 
         @Override
-        public void requestOp38(ParamMap cmd, ResultCallback callback) {
+        public void setProperty(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 38, cmd, callback);
         }
     }
@@ -790,27 +790,27 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public class PowerOps implements LockCommands {
 
         @Override
-        public void requestOp25(ResultCallback callback) {
+        public void closeWindow(ResultCallback callback) {
             invokeAsync(OperationManager.this, 25, null, callback);
         }
 
         @Override
-        public void requestOp12(ParamMap cmd, ResultCallback callback) {
+        public void show(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 12, cmd, callback);
         }
 
         @Override
-        public void requestOp24(ParamMap cmd, ResultCallback callback) {
+        public void lock(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 24, cmd, callback);
         }
 
         @Override
-        public void requestOp26(ParamMap cmd, ResultCallback callback) {
+        public void init(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 26, cmd, callback);
         }
 
         @Override
-        public void requestOp23(ParamMap cmd, ResultCallback callback) {
+        public void setCardInfo(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 23, cmd, callback);
         }
     }
@@ -827,32 +827,32 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
 
 
         @Override
-        public void requestOp10(ParamMap cmd, ResultCallback callback) {
+        public void bindMerchant(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 10, cmd, callback);
         }
 
         @Override
-        public void requestOp8(ParamMap cmd, ResultCallback callback) {
+        public void unbindMerchant(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 8, cmd, callback);
         }
 
         @Override
-        public void requestOp27(ParamMap cmd, ResultCallback callback) {
+        public void updateMerchant(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 27, cmd, callback);
         }
 
         @Override
-        public void requestOp21(ParamMap cmd, ResultCallback callback) {
+        public void queryMerchant(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 21, cmd, callback);
         }
 
         @Override
-        public void requestOp32(ParamMap cmd, ResultCallback callback) {
+        public void setMerchantConfig(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 32, cmd, callback);
         }
 
         @Override
-        public void requestOp11(ParamMap cmd, ResultCallback callback) {
+        public void clearMerchantConfig(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 11, cmd, callback);
         }
 
@@ -866,32 +866,32 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public class ConfigOps implements ApnCommands {
 
         @Override
-        public void requestOp48(ParamMap cmd, ResultCallback callback) {
+        public void addApn(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 48, cmd, callback);
         }
 
         @Override
-        public void requestOp49(ParamMap cmd, ResultCallback callback) {
+        public void deleteApn(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 49, cmd, callback);
         }
 
         @Override
-        public void requestOp50(ParamMap cmd, ResultCallback callback) {
+        public void updateApn(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 50, cmd, callback);
         }
 
         @Override
-        public void requestOp47(ParamMap cmd, ResultCallback callback) {
+        public void queryApn(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 47, cmd, callback);
         }
 
         @Override
-        public void requestOp52(ParamMap cmd, ResultCallback callback) {
+        public void selectApn(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 52, cmd, callback);
         }
 
         @Override
-        public void requestOp51(ParamMap cmd, ResultCallback callback) {
+        public void resetApn(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 51, cmd, callback);
         }
     }
@@ -905,7 +905,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         public UpgradeCallback callback;
 
         @Override
-        public boolean queryOp67()
+        public boolean isUpdating()
         {
             boolean status = false;
             if(isServiceAvailable())
@@ -921,7 +921,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp62() {
+        public void checkUpdate() {
             if(isServiceAvailable())
             {
                 try
@@ -936,7 +936,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp63() {
+        public void downloadUpdate() {
             if(isServiceAvailable())
             {
                 try
@@ -949,7 +949,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp64() {
+        public void installOtaPackage() {
             if(isServiceAvailable())
             {
                 try
@@ -962,7 +962,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp65() {
+        public void installSysAppPackage() {
             if(isServiceAvailable())
             {
                 try
@@ -979,7 +979,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp66() {
+        public void installWuiPackage() {
             if(isServiceAvailable())
             {
                 try
@@ -998,7 +998,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void setUpgradeCallback(SystemUpdateCallback callback) {
+        public void setUpdateCallback(SystemUpdateCallback callback) {
             if(isServiceAvailable())
             {
                 try
@@ -1024,7 +1024,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp68() {
+        public void cancelUpdate() {
             if(isServiceAvailable())
             {
                 try
@@ -1152,7 +1152,7 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
         }
 
         @Override
-        public void requestOp30(ResultCallback callback) {
+        public void readSimInfo(ResultCallback callback) {
             invokeAsync(OperationManager.this, 30, null, callback);
         }
     }
@@ -1160,22 +1160,22 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public class TaskOps implements MobileCommands {
 
         @Override
-        public void requestOp201(ParamMap cmd, ResultCallback callback) {
+        public void enableData(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 201, cmd, callback);
         }
 
         @Override
-        public void requestOp203(ParamMap cmd, ResultCallback callback) {
+        public void disableData(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 203, cmd, callback);
         }
 
         @Override
-        public void requestOp202(ResultCallback callback) {
+        public void queryDataState(ResultCallback callback) {
             invokeAsync(OperationManager.this, 202, null, callback);
         }
 
         @Override
-        public void requestOp204(ParamMap cmd, ResultCallback callback) {
+        public void configureData(ParamMap cmd, ResultCallback callback) {
             invokeAsync(OperationManager.this, 204, cmd, callback);
         }
     }

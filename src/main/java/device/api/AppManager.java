@@ -3,25 +3,23 @@ package device.api;
 import java.util.List;
 
 /* 第三方应用管理 */
+/* Served by the log service (LogManager): d, e, i, v and w log a line at that level. */
 public interface AppManager extends Destroyable {
 	
 	/* 清除第三方应用信息 */
 	public void clearApps();
 
-	public void setAppConfig(String appPackageName, String params);
+	public void d(String tag, String msg);
 
-	public void updateApp(String packageName, String paths);
+	public void e(String tag, String msg);
 
-	public void removeAppConfig(String packageName, String reportUrl);
+	public void i(String tag, String msg);
 	
 	public List<String> listApps();
 
-	/**
-	 * enableApp and disableApp take an activity name along with the package name.
-	 */
-	public void enableApp(String packageName, String activity);
+	public void v(String tag, String msg);
 
-	public void disableApp(String packageName, String activity);
+	public void w(String tag, String msg);
 
 	public void launchApp(String packageName);
 

@@ -156,9 +156,9 @@ public interface DeviceService extends Destroyable {
 		public void readCard(ResultCallback callback);
 
 		/**
-		 * The caller supplies both the message, as a String, and the IsoDep to use.
+		 * The caller supplies the card id, as a String, and the IsoDep to use.
 		 */
-		public void transceive(String msg, IsoDep isoDep, ResultCallback callback);
+		public void authenticateCard(String cardId, IsoDep isoDep, ResultCallback callback);
 
 		public void activate(ParamMap paramMap, ResultCallback callback);
 

@@ -1,6 +1,7 @@
 package com.quarinex.common.h5.h5handler
 
 import android.graphics.Bitmap
+import app.album.AlbumResultConsumer
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
@@ -113,11 +114,9 @@ class AppH5OpenAlbumHandler : NativeHandler {
                                             val base64 = BitmapSaver.toBase64(bitmap)
                                             addImageResult(checkCount, jsonArray, activity, native2HCallback!!, bitmap, base64)
                                         },
-                                        {
-                                            // If encoding errors, the image is still added with a
-                                            // null url so the count completes.
-                                            addImageResult(checkCount, jsonArray, activity, native2HCallback!!, bitmap, null)
-                                        }
+                                        // If encoding errors, the image is still added with a
+                                        // null url so the count completes.
+                                        AlbumResultConsumer(this, checkCount, jsonArray, activity, native2HCallback!!, bitmap)
                                     )
                             }
                             else -> addImageResult(checkCount, jsonArray, activity, native2HCallback!!, bitmap, Uri.fromFile(File(picPath)).toString())
@@ -364,6 +363,15 @@ class AppH5OpenAlbumHandler : NativeHandler {
                 }
             }
         )
+    }
+
+    companion object {
+        /** The error path of the base64 chain: the image goes in with a null url. */
+        @JvmStatic
+        fun forwardBitmapError(handler: AppH5OpenAlbumHandler, checkCount: Int, jsonArray: JSONArray, activity: AppCompatActivity,
+                               native2HCallback: NativeEventListener, bitmap: Bitmap, e: Throwable) {
+            handler.addImageResult(checkCount, jsonArray, activity, native2HCallback, bitmap, null)
+        }
     }
 
     /**
