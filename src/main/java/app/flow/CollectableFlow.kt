@@ -1,3 +1,5 @@
 package app.flow
 
+import kotlinx.coroutines.flow.Flow
+
 interface CollectableFlow<T> : Flow<T>

@@ -2,6 +2,8 @@ package app.flow
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowWrapper<T>(private val flow:Flow<T>):CollectableFlow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {

@@ -1,6 +1,9 @@
 package app.flow
 
-import coroutines.InternalSelectApi
+import kotlinx.coroutines.ExperimentalCoroutinesApi as InternalSelectApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface MutableSharedFlow<T> : SharedFlow<T>, FlowCollector<T> {
     val subscriptionCount: StateFlow<Int>

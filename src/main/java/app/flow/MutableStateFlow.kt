@@ -1,5 +1,7 @@
 package app.flow
 
+import kotlinx.coroutines.flow.StateFlow
+
 interface MutableStateFlow<T> : StateFlow<T>, MutableSharedFlow<T> {
     override var value: T
 

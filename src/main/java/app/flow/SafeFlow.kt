@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
-import flowinternal.ChannelCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector as ChannelCollector
 import kotlin.coroutines.coroutineContext
-import coroutines.InternalSelectApi
+import kotlinx.coroutines.ExperimentalCoroutinesApi as InternalSelectApi
 
 @InternalSelectApi
 internal abstract class SafeFlow<T>: Flow<T>, CollectableFlow<T> {
