@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.select
 
 import kotlin.coroutines.Continuation
@@ -10,7 +12,7 @@ import kotlinx.coroutines.launch
 @PublishedApi
 internal class SelectBuilderImpl<R>(
     uCont: Continuation<R>
-) : CollectionUtils<R>(uCont.context) {
+) : SelectLoopImpl<R>(uCont.context) {
 
     /**
      * The continuation is intercepted, so later resumes reach the caller through its dispatcher.

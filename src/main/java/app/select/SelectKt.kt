@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.select
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.SelectBuilderImpl as AppConfig
 
 // Resumes without dispatching when the context has a dispatcher.
 @OptIn(ExperimentalStdlibApi::class)

@@ -1,7 +1,8 @@
 package app.select
 
 import kotlin.coroutines.coroutineContext
-import w70.z1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as z1_2
+import kotlinx.coroutines.selects.SelectBuilder
 
 // Repeats the selection while it returns true.
 @z1_2
