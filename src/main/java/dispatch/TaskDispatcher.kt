@@ -2,9 +2,9 @@ package dispatch
 
 import concurrent.ServiceUtil
 import kotlin.coroutines.CoroutineContext
-import coroutines.InternalSelectApi
-import coroutine.InternalYieldApi
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineDispatcher as Job
+import kotlinx.coroutines.ExperimentalCoroutinesApi as InternalSelectApi
+import kotlinx.coroutines.InternalCoroutinesApi as InternalYieldApi
 
 object TaskDispatcher : Job() {
 
