@@ -1,26 +1,26 @@
 package maxicode;
 
 import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import ec.d_2;
-
 import java.util.Map;
-
-import kc.b_2;
-import kc.e_2;
 
 public final class MaxiCodeDecoder {
     public static final int ALL = 0;
     public static final int EVEN = 1;
     public static final int ODD = 2;
-    public final mc.c_2 rsDecoder = new mc.c_2(mc.a_2.o);
+    public final ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
     /**
      * Same as decode(bits, hints) with no hints.
      */
-    public e_2 decode(b_2 bits) throws ChecksumException, FormatException {
+    public DecoderResult decode(BitMatrix bits) throws ChecksumException, FormatException {
         return decode(bits, null);
     }
 
@@ -28,7 +28,7 @@ public final class MaxiCodeDecoder {
      * The first 20 codewords hold 10 data and 10 check codewords and are corrected first, because
      * the mode byte inside them picks the layout of the rest.
      */
-    public e_2 decode(b_2 bits, Map<d_2, ?> hints) throws FormatException, ChecksumException {
+    public DecoderResult decode(BitMatrix bits, Map<DecodeHintType, ?> hints) throws FormatException, ChecksumException {
         byte[] rawCodewords = new sc.a_2(bits).a();
         correctErrors(rawCodewords, 0, 10, 10, ALL);
         // The mode is the low four bits of the first corrected codeword. Only modes 2 to 5 are
@@ -78,7 +78,7 @@ public final class MaxiCodeDecoder {
             }
         }
         try {
-            this.rsDecoder.a(codewordsInts, ecCodewords / divisor);
+            this.rsDecoder.decode(codewordsInts, ecCodewords / divisor);
             // Only data positions are written back; the check codewords in the array stay
             // uncorrected.
             for (int i = 0; i < dataCodewords; i++) {
