@@ -126,6 +126,8 @@ public class ApiPaths extends ApiUrls {
     public static final String POSTER_URL = HostUrls.appBase + "cms/poster";
     public static final String PRODUCT_LIST = HostUrls.appBase + "cms/productList";
     public static final String PRODUCT_POOL = HostUrls.appBase + "cms/productPool";
+    public static final String COUPON_BATCH_PATH = HostUrls.appBase + "cms/couponBatch";
+    public static final String COUPON_ITEMS_URL = HostUrls.appBase + "cms/couponItems";
     /** The pay state of an order paid outside the app (the cashier, BiretaiCashierActivity). */
     public static final String QUERY_PAY_STATUS = HostUrls.payCashierBase + "pay-cashier/paycashier/queryPayStatus";
 }

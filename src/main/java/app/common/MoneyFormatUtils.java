@@ -317,6 +317,13 @@ public class MoneyFormatUtils {
 	}
 
 	/**
+	 * 分转元并带上"¥"，例：输入1130，返回¥11.30
+	 */
+	public static String formatFenStringWithUnit(String fenString, boolean removeTrailingZeros) {
+		return "¥" + formatFenString(fenString, removeTrailingZeros);
+	}
+
+	/**
 	 * removeTrailingZeros 去掉末尾0，例如 5.0 -> 5，5.10 -> 5.1
 	 */
 	public static String formatFen(String value, boolean removeTrailingZeros, int scale, int roundingMode, boolean grouping) {

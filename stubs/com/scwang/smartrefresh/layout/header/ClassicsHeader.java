@@ -4,6 +4,7 @@
  * minified member names the code overrides (e arrow, v progress, d title, y whether the progress
  * shows; e(layout, old, new) on a state change and g(layout, success) when the refresh ends). The
  * stand-in layout has no pull gesture (see SmartRefreshLayout), so it calls neither by itself.
+ * getView is the view the layout shows for this header (the header itself).
  */
 package com.scwang.smartrefresh.layout.header;
 
@@ -42,6 +43,10 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         addView(e);
         addView(v);
         addView(d);
+    }
+
+    public View getView() {
+        return this;
     }
 
     /** The state moved from oldState to newState. */

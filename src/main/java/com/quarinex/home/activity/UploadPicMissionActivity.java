@@ -150,7 +150,7 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
                 .setMultiSelectPhoto(true)
                 .setMaxCount(requestPics - picPaths.size())
                 .build();
-        AlbumManager.newSelectionCreator().setOptions(albumMediaOptions).forResult(this, REQUEST_CODE_CHOOSE_IMAGE);
+        AlbumManager.newSelectionCreator().setOptions(albumMediaOptions).openAlbum(this, REQUEST_CODE_CHOOSE_IMAGE);
     }
 
     @Override

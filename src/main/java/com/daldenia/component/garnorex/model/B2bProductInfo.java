@@ -16,6 +16,7 @@ public class B2bProductInfo implements Bean, Serializable {
     private String referPriceMax;
     private String showPrice;
     private String storePrice;
+    private boolean selected;
 
     public String getSkuId() {
         return skuId;
@@ -79,5 +80,13 @@ public class B2bProductInfo implements Bean, Serializable {
 
     public void setStorePrice(String storePrice) {
         this.storePrice = storePrice;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

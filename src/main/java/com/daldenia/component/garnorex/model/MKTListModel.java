@@ -25,10 +25,11 @@ public class MKTListModel implements Bean {
     public static class ListBean implements Bean, Serializable {
         private String title;
         private String typeName;
-        private String cover_img;
+        private List<String> cover_img;
         private String floor_price;
         private String original_price;
         private String start_time;
+        private boolean selected;
 
         public String getTitle() {
             return title;
@@ -46,11 +47,11 @@ public class MKTListModel implements Bean {
             this.typeName = typeName;
         }
 
-        public String getCover_img() {
+        public List<String> getCover_img() {
             return cover_img;
         }
 
-        public void setCover_img(String cover_img) {
+        public void setCover_img(List<String> cover_img) {
             this.cover_img = cover_img;
         }
 
@@ -76,6 +77,14 @@ public class MKTListModel implements Bean {
 
         public void setStart_time(String start_time) {
             this.start_time = start_time;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }

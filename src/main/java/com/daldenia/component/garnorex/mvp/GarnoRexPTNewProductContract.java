@@ -41,7 +41,7 @@ public interface GarnoRexPTNewProductContract {
 
         void getMyListFailed(String msg);
 
-        void showBrands(List<ProductBrandResponse.ProductBrand> result);
+        void showBrandList(List<ProductBrandResponse.ProductBrand> result);
 
         void showBrandFailed(String msg);
 

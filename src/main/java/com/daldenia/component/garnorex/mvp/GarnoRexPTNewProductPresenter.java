@@ -210,7 +210,7 @@ public class GarnoRexPTNewProductPresenter extends BSBasePresenterImpl<GarnoRexP
                     public void accept(ProductBrandResponse response) {
                         // A null or empty list leaves the view untouched.
                         if (response.getList() != null && !response.getList().isEmpty()) {
-                            getView().showBrands(response.getList());
+                            getView().showBrandList(response.getList());
                         }
 
                     }

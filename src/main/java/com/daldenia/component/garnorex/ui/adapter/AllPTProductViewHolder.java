@@ -15,6 +15,7 @@ import callback.ProductPoolCallback;
 
 import com.bumptech.glide.Glide;
 import com.daldenia.component.garnorex.R;
+import com.daldenia.component.garnorex.ui.view.EditProductView;
 import com.daldenia.component.garnorex.model.PTProductResponse;
 import com.quarinex.decoration.editer.model.ProductInfo;
 
@@ -83,7 +84,7 @@ public class AllPTProductViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(info.getCommission()) || Long.parseLong(info.getCommission()) <= 0) {
             descView.setText("");
         } else {
-            descView.setText(PriceFormatter.formatCommission(info.getCommission()));
+            descView.setText(EditProductView.buildProfitText(info.getCommission()));
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {

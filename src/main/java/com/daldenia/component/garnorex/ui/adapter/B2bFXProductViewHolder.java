@@ -12,6 +12,7 @@ import callback.ProductPoolCallback;
 
 import com.bumptech.glide.Glide;
 import com.daldenia.component.garnorex.R;
+import com.daldenia.component.garnorex.ui.view.EditProductView;
 import com.daldenia.component.garnorex.model.B2bProductInfo;
 
 import ui.PriceFormatter;
@@ -61,9 +62,9 @@ public class B2bFXProductViewHolder extends RecyclerView.ViewHolder {
         // Both ends of the range go into tv_price_2 as one text: the formatted min price, then
         // "～", then the formatted max price.
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        sb.append(PriceFormatter.formatReferPrice(info.getReferPrice()));
+        sb.append(EditProductView.buildPriceText(info.getReferPrice()));
         sb.append("～");
-        sb.append(PriceFormatter.formatReferPrice(info.getReferPriceMax()));
+        sb.append(EditProductView.buildPriceText(info.getReferPriceMax()));
         maxPriceView.setText(sb);
 
         itemView.setOnClickListener(new View.OnClickListener() {

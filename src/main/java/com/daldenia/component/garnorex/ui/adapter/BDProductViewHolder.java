@@ -16,6 +16,7 @@ import callback.ProductPoolCallback;
 
 import com.bumptech.glide.Glide;
 import com.daldenia.component.garnorex.R;
+import com.daldenia.component.garnorex.ui.view.EditProductView;
 import com.quarinex.decoration.editer.model.ProductInfo;
 
 import ui.PriceFormatter;
@@ -71,7 +72,7 @@ public class BDProductViewHolder extends RecyclerView.ViewHolder {
         // source tag and a space in front.
         if (ptProductInfo.getSource() == 1L) {
             SpannableStringBuilder sb = new SpannableStringBuilder();
-            sb.append(PriceFormatter.getSourceTag());
+            sb.append(EditProductView.getSourceTag());
             sb.append(" ");
             sb.append(ptProductInfo.getSkuName());
             nameView.setText(sb);
@@ -93,7 +94,7 @@ public class BDProductViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(ptProductInfo.getProfit()) || Long.parseLong(ptProductInfo.getProfit()) <= 0) {
             profitView.setText("");
         } else {
-            profitView.setText(PriceFormatter.formatCommission(ptProductInfo.getProfit()));
+            profitView.setText(EditProductView.buildProfitText(ptProductInfo.getProfit()));
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import callback.ProductPoolCallback;
 
 import com.bumptech.glide.Glide;
 import com.daldenia.component.garnorex.R;
+import com.daldenia.component.garnorex.ui.view.EditProductView;
 import com.quarinex.decoration.editer.model.ProductInfo;
 
 import ui.PriceFormatter;
@@ -74,7 +75,7 @@ public class FXProductViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(info.getProfit()) || Long.parseLong(info.getProfit()) <= 0) {
             descView.setText("");
         } else {
-            descView.setText(PriceFormatter.formatCommission(info.getProfit()));
+            descView.setText(EditProductView.buildProfitText(info.getProfit()));
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -15,6 +15,7 @@ import callback.ProductPoolCallback;
 
 import com.bumptech.glide.Glide;
 import com.daldenia.component.garnorex.R;
+import com.daldenia.component.garnorex.ui.view.EditProductView;
 import com.daldenia.component.garnorex.model.MKTListModel;
 
 import java.util.List;
@@ -102,13 +103,13 @@ public class MKTProductViewHolder extends RecyclerView.ViewHolder {
             oldPriceView.setVisibility(View.VISIBLE);
             // The "¥" sign is added here, and the text is drawn struck through to mark it as the
             // old price.
-            oldPriceView.setText("¥" + MoneyUtils.formatAmount(bean.getOriginal_price()));
+            oldPriceView.setText("¥" + PriceFormatter.formatPrice(bean.getOriginal_price()));
             oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // An empty formatted start time hides the view. Either branch sets visibility because
         // holders are reused.
-        String startTimeText = PriceFormatter.formatStartTime(bean.getStart_time());
+        String startTimeText = EditProductView.formatStartTime(bean.getStart_time());
         if (TextUtils.isEmpty(startTimeText)) {
             startTimeView.setVisibility(View.GONE);
         } else {

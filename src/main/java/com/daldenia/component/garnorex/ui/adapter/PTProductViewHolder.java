@@ -16,6 +16,7 @@ import callback.ProductPoolCallback;
 import ui.PriceFormatter;
 
 import com.daldenia.component.garnorex.R;
+import com.daldenia.component.garnorex.ui.view.EditProductView;
 import com.daldenia.component.garnorex.model.PTProductResponse;
 import com.quarinex.decoration.editer.model.ProductInfo;
 
@@ -81,7 +82,7 @@ public class PTProductViewHolder extends RecyclerView.ViewHolder {
         // Commission is shown only when it is above zero, so "15" is formatted and "0" clears the
         // text like an empty value. Clearing also drops text left from a previous item.
         if (!TextUtils.isEmpty(obj.getCommission()) && Long.parseLong(obj.getCommission()) > 0L) {
-            descView.setText(PriceFormatter.formatCommission(obj.getCommission()));
+            descView.setText(EditProductView.buildProfitText(obj.getCommission()));
         } else {
             descView.setText("");
         }

@@ -77,7 +77,7 @@ public class ServiceProductViewHolder extends RecyclerView.ViewHolder {
             oldPriceView.setText("");
         } else {
             oldPriceView.setVisibility(View.VISIBLE);
-            oldPriceView.setText("¥" + MoneyFormatter.formatAmount(obj.getOriginalRetailPrice()));
+            oldPriceView.setText("¥" + MoneyFormatter.formatMoney(obj.getOriginalRetailPrice(), false));
             // setFlags replaces the paint's flags with strike-through alone.
             oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

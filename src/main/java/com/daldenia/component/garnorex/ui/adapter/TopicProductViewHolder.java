@@ -73,7 +73,7 @@ public class TopicProductViewHolder extends RecyclerView.ViewHolder {
         // The price is drawn at 18sp, with only the leading "¥" shrunk to 14dp. Span range 0..1
         // covers that single character, and true makes the size dip-based.
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        SpannableStringBuilder ssb = new SpannableStringBuilder("¥" + MoneyFormatter.formatAmount(obj.getShowPrice()));
+        SpannableStringBuilder ssb = new SpannableStringBuilder("¥" + MoneyFormatter.formatMoney(obj.getShowPrice(), false));
         ssb.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         priceView.setText(ssb);
         priceView.setTextColor(Color.parseColor("#D0021B"));
@@ -84,7 +84,7 @@ public class TopicProductViewHolder extends RecyclerView.ViewHolder {
             // 11dp for the "¥".
             descView.setVisibility(View.VISIBLE);
             descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            ssb = new SpannableStringBuilder("¥" + MoneyFormatter.formatAmount(obj.getDeleteLinePrice()));
+            ssb = new SpannableStringBuilder("¥" + MoneyFormatter.formatMoney(obj.getDeleteLinePrice(), false));
             ssb.setSpan(new AbsoluteSizeSpan(11, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(ssb);
             descView.getPaint().setAntiAlias(true);

@@ -200,7 +200,7 @@ public class GarnoRexCurrentChooseGoodsDialog extends BaseBottomSheetDialog {
         }
 
         @Override
-        public boolean needShowFooter() {
+        public boolean showFooter() {
             return false;
         }
 

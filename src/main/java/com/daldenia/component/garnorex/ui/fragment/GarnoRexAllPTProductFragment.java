@@ -63,7 +63,7 @@ import org.jetbrains.annotations.Nullable;
 
 import router.Route;
 
-import app.inventory.urls.RxViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -318,7 +318,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
         clearView = (ImageView) findViewById(R.id.iv_clear);
         categoryView = (TextView) findViewById(R.id.pinglei);
         brandView = (TextView) findViewById(R.id.pingpai);
-        Observable<Unit> observableClick = RxViewClicks.clicks(searchView);
+        Observable<Unit> observableClick = RxView.clicks(searchView);
         // throttleFirst passes only the first click in each 1.5-second window. Taps at 0 ms and
         // 900 ms trigger one search; a tap at 1600 ms triggers another.
         observableClick
@@ -339,7 +339,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
             }
         });
 
-        RxViewClicks.clicks(clearView)
+        RxView.clicks(clearView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onResetClick);
 
@@ -371,7 +371,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
         });
 
         // The filter tabs use a shorter 800 ms window.
-        RxViewClicks.clicks(categoryView).throttleFirst(800, TimeUnit.MILLISECONDS)
+        RxView.clicks(categoryView).throttleFirst(800, TimeUnit.MILLISECONDS)
                 .map(new Function<Object, Boolean>() {
                     @Override
                     public Boolean apply(Object o) throws Exception {
@@ -395,7 +395,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
                     }
                 });
 
-        RxViewClicks.clicks(brandView).throttleFirst(800, TimeUnit.MILLISECONDS)
+        RxView.clicks(brandView).throttleFirst(800, TimeUnit.MILLISECONDS)
 
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
-import je.RouteTarget;
+import router.Route;
 
 import kotlin.Unit;
 
@@ -65,14 +65,14 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common2.DensityUtil;
 
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import adapter.AdapterItem;
 
 /**
  * B2B 分销商品库列表页面
  */
-@RouteTarget(path = "tab_B_fx")
+@Route(path = "tab_B_fx")
 public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxProductContract.View, GarnoRexB2bFXProductPresenter> implements GarnoRexB2bFxProductContract.View {
 
     public LinearLayout tabLayout;
@@ -105,7 +105,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
      * reset to the initial page, clear the list, and request that page again.
      */
     public final void refreshList() {
-        KeyboardUtils.k(searchInput);
+        KeyboardUtils.hideSoftInput(searchInput);
         showLoadingProgress();
         if (this.recyclerView == null) {
             return;
@@ -318,7 +318,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
                 .setEmptyViewEnable(true)
                 .setInitPage(1)
                 .setEmptyText("\u5f53\u524d\u65e0\u5546\u54c1\u54e6")
-                .setEmptyMarginTop(48)
+                .setEmptyGravity(48)
                 .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
@@ -454,7 +454,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
         adapter = new ProductAdapter(mContext);
 
         // 搜索按钮点击
-        ViewClicks.clicks(searchButton).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
+        RxView.clicks(searchButton).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
         // IME搜索
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -467,7 +467,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
             }
         });
         // 清除按钮
-        ViewClicks.clicks(clearButton).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
+        RxView.clicks(clearButton).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
         // 输入变化 -> 清空时自动刷新
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -492,7 +492,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
             }
         });
         // 品类按钮点击 -> map决定是加载品类还是打开弹窗
-        ViewClicks.clicks(categoryText).throttleFirst(800L, TimeUnit.MILLISECONDS).map(new Function<Object, Boolean>() {
+        RxView.clicks(categoryText).throttleFirst(800L, TimeUnit.MILLISECONDS).map(new Function<Object, Boolean>() {
             @Override
             public Boolean apply(Object obj) throws Exception {
                 // An empty stack means no category list has loaded yet, so one must be fetched.
@@ -514,7 +514,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
             }
         });
         // 品牌按钮点击
-        ViewClicks.clicks(brandText).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(brandText).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 // Fetch only when there is no cached list; showBrandList stores the result for

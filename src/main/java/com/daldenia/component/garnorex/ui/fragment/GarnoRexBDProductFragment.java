@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import adapter.AdapterItem;
 
@@ -74,7 +74,7 @@ public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductC
                 .setCacheRefreshEnabled(true)
                 .setInitPage(1)
                 .setEmptyText("当前无商品哦")//提示文字
-                .setEmptyImageGravity(48)
+                .setEmptyGravity(48)
                 .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)//提示图标
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
@@ -172,7 +172,7 @@ public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductC
     }
 
     public final void reload() {
-        KeyboardUtils.k(keyWordsEdit);
+        KeyboardUtils.hideSoftInput(keyWordsEdit);
         showLoadingProgress();
         // The loading progress is shown before this check, so an early return leaves it on screen
         // with no request sent.
@@ -247,7 +247,7 @@ public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductC
                 return new BDProductViewHolder(LayoutInflater.from(context).inflate(
                         R.layout.garnorex_add_product_item, parent, false),
                         R.layout.garnorex_product_info_bd_layout)
-                        .setCallback(callback)
+                        .setSelectionListener(callback)
                         .setAdapter(this);
             }
             return super.onCreateRealViewHolder(parent, viewType);

@@ -46,7 +46,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import events.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -65,7 +65,7 @@ import org.jetbrains.annotations.Nullable;
 
 import router.Route;
 
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import app.common2.DensityUtil;
 
@@ -155,7 +155,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         ClassicsFooter.H = "没有更多了";
 
         // throttleFirst drops repeated taps within 1.5 s, so rapid taps start only one reload.
-        ViewClicks.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
+        RxView.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
         keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -168,7 +168,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
                 return false;
             }
         });
-        ViewClicks.clicks(clearView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
+        RxView.clicks(clearView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -197,7 +197,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
 
         // Taps within 800 ms of the previous one are ignored, so one quick double tap cannot open
         // two popups.
-        ViewClicks.clicks(categoryView).throttleFirst(800, TimeUnit.MILLISECONDS)
+        RxView.clicks(categoryView).throttleFirst(800, TimeUnit.MILLISECONDS)
                 .map(new Function<Object, Boolean>() {
                     @Override
                     public Boolean apply(Object o) throws Exception {
@@ -221,7 +221,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
             }
         });
 
-        ViewClicks.clicks(brandView).throttleFirst(800, TimeUnit.MILLISECONDS)
+        RxView.clicks(brandView).throttleFirst(800, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -351,7 +351,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
      * recycler null check covers calls made before initView has run.
      */
     public final void hideKeyboardAndRefresh() {
-        KeyboardUtils.k(keywordEdit);
+        KeyboardUtils.hideSoftInput(keywordEdit);
         showLoadingProgress();
         if (recyclerView == null) {
             return;
@@ -455,7 +455,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         }
 
         @Override
-        public boolean hasFooter() {
+        public boolean showFooter() {
             return true;
         }
     }
@@ -821,7 +821,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
 
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChoiceCategoryEvent event) {
         if (event == null) {
             return;
@@ -834,7 +834,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         mPresenter.loadCategories(event.getInfo().getNavId());
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchCategoryEvent event) {
         if (event == null) {
             return;
@@ -855,7 +855,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         refreshList();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchBrandEvent event) {
         if (event == null) {
             return;
@@ -879,7 +879,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
 
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
        f_2.l("刷新OnRemoveSelectedGoodsEvent="+event);
         if (productAdapter != null) {

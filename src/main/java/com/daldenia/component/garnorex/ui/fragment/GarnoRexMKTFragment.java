@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import callback.ProductPoolCallback;
 
-import click.ClickObservables;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
@@ -156,7 +156,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
 
         // Taps arriving within 1500 ms of an accepted tap are dropped, so a quick double tap sends
         // one request.
-        ClickObservables.clicks(searchView)
+        RxView.clicks(searchView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onSearchRequested);
 
@@ -172,7 +172,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
             }
         });
 
-        ClickObservables.clicks(clearView)
+        RxView.clicks(clearView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onClearRequested);
 
@@ -202,7 +202,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
 
         // Taps on the type tab within 800 ms of the last accepted one are ignored, which keeps the
         // popup from being built twice.
-        ClickObservables.clicks(tabLayout).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tabLayout).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -333,7 +333,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
     }
 
     public final void searchProducts() {
-        KeyboardUtils.k(keywordEdit);
+        KeyboardUtils.hideSoftInput(keywordEdit);
         showLoadingProgress();
         // The loading indicator is shown even when the list view is not yet created.
         if (recyclerView == null) {

@@ -59,9 +59,9 @@ import util.CollectionUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import viewclick.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import bus.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ProductPoolCallback;
 
@@ -167,7 +167,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         super.bindData(savedInstanceState);
         // Pages start at 1. Refresh and load-more both call loadPage with the list's page index,
         // and the isRefresh flag is not used.
-        this.productList.setRecyclerAdapter(this.productAdapter).setRefreshEnable(true).setLoadMoreEnable(true).setEmptyEnable(true).setInitPage(1).setEmptyText("当前无商品哦").setEmptyMarginTop(48).setEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
+        this.productList.setRecyclerAdapter(this.productAdapter).setRefreshEnable(true).setLoadMoreEnable(true).setEmptyEnable(true).setInitPage(1).setEmptyText("当前无商品哦").setEmptyGravity(48).setEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
             @Override
             public void sendRequestData(boolean isRefresh, int pageIndex) {
                 GarnoRexPTNewProductFragment.this.mPresenter.loadPage(pageIndex);
@@ -196,7 +196,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         ClassicsFooter.H = "没有更多了";
         // throttleFirst keeps only the first tap in each 1500 ms window, so rapid taps start one
         // reload.
-        ViewClicks.clicks(this.searchButton).throttleFirst((long)1500, TimeUnit.MILLISECONDS).subscribe((unit) -> {
+        RxView.clicks(this.searchButton).throttleFirst((long)1500, TimeUnit.MILLISECONDS).subscribe((unit) -> {
             this.hideKeyboardAndRefresh();
         });
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -211,7 +211,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
                 return false;
             }
         });
-        ViewClicks.clicks(this.clearButton).throttleFirst((long)1500, TimeUnit.MILLISECONDS).subscribe((unit) -> {
+        RxView.clicks(this.clearButton).throttleFirst((long)1500, TimeUnit.MILLISECONDS).subscribe((unit) -> {
             this.clearKeywordAndRefresh();
         });
         this.searchInput.addTextChangedListener(new TextWatcher() {
@@ -243,7 +243,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         // A non-empty stack with an existing popup reopens the same popup with its earlier levels
         // and selections. An empty stack fetches the root categories, which come back through
         // showCategories.
-        ViewClicks.clicks(this.categoryText).throttleFirst((long)800, TimeUnit.MILLISECONDS).map(new Function<Object, Boolean>() {
+        RxView.clicks(this.categoryText).throttleFirst((long)800, TimeUnit.MILLISECONDS).map(new Function<Object, Boolean>() {
             @Override
             public Boolean apply(Object o) throws Exception {
                 return GarnoRexPTNewProductFragment.this.categoryStack.isEmpty() ? true : false;
@@ -260,7 +260,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
             }
         });
         // Cached brands are reused. Only a null or empty list fetches again.
-        ViewClicks.clicks(this.brandText).throttleFirst((long)800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.brandText).throttleFirst((long)800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (GarnoRexPTNewProductFragment.this.brands != null && !GarnoRexPTNewProductFragment.this.brands.isEmpty()) {
@@ -274,7 +274,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
     }
 
     public final void hideKeyboardAndRefresh() {
-        KeyboardUtils.k(this.searchInput);
+        KeyboardUtils.hideSoftInput(this.searchInput);
         this.showLoadingProgress();
         if (this.productList == null) {
             return;
@@ -327,7 +327,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
     /**
      * Redraws every row so selection marks match after an item is removed elsewhere.
      */
-    @BusSubscribe(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
@@ -445,7 +445,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.categoryPopup.showAsDropDown(this.tabLayout);
     }
 
-    @BusSubscribe(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(ChoicePTNewCategoryEvent event) {
@@ -463,7 +463,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.showCategories(event.getInfo().getSubNavList());
     }
 
-    @BusSubscribe(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(SearchCategoryEvent event) {
@@ -501,7 +501,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         ((GarnoRexPTNewProductPresenter)this.mPresenter).loadPage(this.productList.getInitPage());
     }
 
-    @BusSubscribe(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(SearchBrandEvent event) {
@@ -933,7 +933,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         }
 
         @Override
-        public boolean showNoMoreFooter() {
+        public boolean showNoMoreView() {
             return true;
         }
     }

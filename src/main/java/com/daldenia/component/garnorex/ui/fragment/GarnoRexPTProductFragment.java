@@ -290,7 +290,7 @@ public class GarnoRexPTProductFragment extends BSBaseFragment<GarnoRexPTProductC
     }
 
     public void search() {
-        KeyboardUtils.k(searchEditText);
+        KeyboardUtils.hideSoftInput(searchEditText);
         if (TextUtils.isEmpty(searchEditText.getText().toString())) {
             mPresenter.setKey("");
         } else {

@@ -94,7 +94,7 @@ public class QuerySalableMarketingListFragment extends
                 // Returning false leaves the event unconsumed.
                 if (keyCode == KeyEvent.KEYCODE_ENTER
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils.k(keyWordsEdit);
+                    KeyboardUtils.hideSoftInput(keyWordsEdit);
                     reloadData();
                 }
                 return false;

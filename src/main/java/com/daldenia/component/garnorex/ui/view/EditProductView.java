@@ -200,7 +200,7 @@ public class EditProductView extends RelativeLayout {
         tagView.setVisibility(View.GONE);
     }
 
-    private SpannableString getSourceTag() {
+    public static SpannableString getSourceTag() {
         String title = "平台商品";
         SpannableString spannableString = new SpannableString(title);
         // The span covers the whole tag. The space appended after it in setData lies past the
@@ -213,7 +213,7 @@ public class EditProductView extends RelativeLayout {
      * Only "¥" is fixed at 12dp. The amount takes the view's own size, for example 15sp when a
      * price is set.
      */
-    public final SpannableStringBuilder buildPriceText(String price) {
+    public static SpannableStringBuilder buildPriceText(String price) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         SpannableString sp1 = new SpannableString("¥");
         sp1.setSpan(new AbsoluteSizeSpan(12, true), 0, sp1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -226,7 +226,7 @@ public class EditProductView extends RelativeLayout {
     /**
      * Same layout as buildPriceText, with "赚 ¥" as the small prefix.
      */
-    public final SpannableStringBuilder buildProfitText(String profit) {
+    public static SpannableStringBuilder buildProfitText(String profit) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         SpannableString sp1 = new SpannableString("赚 ¥");
         sp1.setSpan(new AbsoluteSizeSpan(12, true), 0, sp1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -52,7 +52,7 @@ import util.CollectionUtils;
 import target.ImageTarget;
 import transition.ImageTransition;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import error.ErrorHandler;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -351,7 +351,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         // Nothing is reported until applyPageInfo has stored a non-null pageInfo.
         if (KidInternal.getInstance().getTrackClient() != null && pageInfo != null) {
             PageReport report = new PageReport.Builder().setBussinessType("0").setPageId2("141017").setViewId2(pageInfo.getSiteId()).setViewParam2(pageUrl).build();
-            KidInternal.getInstance().getTrackClient().reportEvent(PageReport.EventType.PAGE, report);
+            KidInternal.getInstance().getTrackClient().sendPageReport(PageReport.EventType.PAGE, report);
         }
     }
 
@@ -361,7 +361,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
             // Click events report pageInfo's page id as the view parameter, while page views
             // report pageUrl.
             PageReport report = new PageReport.Builder().setBussinessType("0").setPageId2("141017").setClickId2("200001").setClickParam2(clickParam).setViewId2(pageInfo.getSiteId()).setViewParam2(pageInfo.getPageId()).build();
-            KidInternal.getInstance().getTrackClient().reportEvent(PageReport.EventType.CLICK, report);
+            KidInternal.getInstance().getTrackClient().sendPageReport(PageReport.EventType.CLICK, report);
         }
     }
 
