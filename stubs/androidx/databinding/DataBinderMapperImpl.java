@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             "com.daldenia.app.supplychain",
             "com.daldenia.app.third_business",
             "com.daldenia.app.xiaotongren",
+            "com.daldenia.component.garnorex",
             "com.daldenia.component.officialaccounts",
             "com.quarinex.cms4",
             "com.quarinex.cms4.activity",

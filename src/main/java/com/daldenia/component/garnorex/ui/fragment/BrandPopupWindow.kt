@@ -94,7 +94,7 @@ class BrandPopupWindow(
     /**
      * 刷新品牌列表数据
      */
-    fun setListData(listData: ListDataModel<SPBrandInfo>?) {
+    fun setListData(listData: ListDataModel?) {
         // Null or unavailable models are ignored: the list stays as it was and onFinish is not
         // called. Otherwise an error model reports failure with no data, and onFinish always
         // follows.
@@ -117,12 +117,12 @@ class BrandPopupWindow(
         private val brandViewType: Int = 0x2001f
 
         override fun needLoadMore(): Boolean = false
-        override fun isAutoLoadMoreEnabled(): Boolean = false
+        override fun isLoadMoreEnabled(): Boolean = false
         /**
          * Every data item uses this one type, so each is built as a BrandFilterHolder; any other
          * type falls through to the base adapter.
          */
-        override fun getDataItemViewType(position: Int): Int = brandViewType
+        override fun getRealItemViewType(position: Int): Int = brandViewType
 
         override fun onCreateRealViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == brandViewType) {
@@ -152,9 +152,9 @@ class BrandPopupWindow(
                 nameView.text = brandInfo.brandName
 
                 if (brandInfo.isSelected) {
-                    makeVisible(selectIcon)
+                    selectIcon.makeVisible()
                 } else {
-                    hideView(selectIcon)
+                    selectIcon.hideView()
                 }
                 // Single selection: tapping the selected brand clears it, and tapping another
                 // clears every brand first, so at most one stays selected. The callback gets the

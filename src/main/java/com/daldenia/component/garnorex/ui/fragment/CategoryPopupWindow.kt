@@ -222,7 +222,7 @@ class CategoryPopupWindow(
             nameView.isSelected = categoryInfo.isSelected
 
             // Only top-level rows use the selector background; deeper rows are plain white.
-            if (categoryInfo.isTopLevel) {
+            if (categoryInfo.isTopLevel()) {
                 rootView.setBackgroundResource(R.drawable.garnorex_category_bg_selector)
             } else {
                 rootView.setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -241,7 +241,7 @@ class CategoryPopupWindow(
 
                 // Only top-level taps clear other selections, and only the first list is refreshed
                 // here.
-                if (categoryInfo.isTopLevel) {
+                if (categoryInfo.isTopLevel()) {
                     clearSelectionExcept(categoryInfo)
                     val adapter = recyclerView.adapter
                     adapter?.notifyDataSetChanged()

@@ -134,7 +134,7 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
         if (brandPopup == null) {
             brandPopup = BrandPopupWindow(
                 mContext,
-                brandList,
+                brandList.orEmpty(),
                 object : BrandPopupWindow.BrandCallback {
                     override fun onBrandSelected(info: SPBrandInfo) {
                         this@GarnoRexSPProductFragment.onBrandSelected(info)
@@ -172,7 +172,7 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
         if (categoryPopup == null) {
             categoryPopup = CategoryPopupWindow(
                 mContext,
-                categories,
+                categories.orEmpty(),
                 object : CategoryPopupWindow.CategoryCallback {
 
                     override fun onCategoryDeselected(info: SPCategoryInfo) {
@@ -196,11 +196,9 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
                         this@GarnoRexSPProductFragment.onCategorySelected(info)
                     }
 
-                    override fun getCategoryPath(): List<SPCategoryInfo> {
-                        // Before any path has been emitted, the popup gets an empty path instead
-                        // of null.
-                        return mPageViewModel.categoryPath.value ?: emptyList()
-                    }
+                    // Before any path has been emitted, the popup gets an empty path instead of null.
+                    override val categoryPath: List<SPCategoryInfo>
+                        get() = mPageViewModel.categoryPath.value ?: emptyList()
                 }
             )
         }
@@ -231,7 +229,7 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
             .setStartPage(1)
             .setEmptyText("当前无商品哦")
             .setEnableDivider(false)
-            .setEmptyMarginTop(48)
+            .setEmptyGravity(48)
             .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)
             .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 // Refresh and load-more share one loader; only pageNum tells them apart.
@@ -249,9 +247,9 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
     override fun bindData(bundle: Bundle?) {
         super.bindData(bundle)
         getBinding().searchEdit.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
-        observe(mPageViewModel.categoryList) { onCategoriesLoaded(it) }
-        observe(mPageViewModel.categoryPath) { onCategoryPathChanged(it) }
-        observe(mPageViewModel.majorBrandList) { onMajorBrandsLoaded(it) }
+        observeLiveData(mPageViewModel.categoryList) { onCategoriesLoaded(it) }
+        observeLiveData(mPageViewModel.categoryPath) { onCategoryPathChanged(it) }
+        observeLiveData(mPageViewModel.majorBrandList) { onMajorBrandsLoaded(it) }
     }
 
     override fun getLayoutId(): Int {
@@ -284,7 +282,7 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: OnRemoveSelectedGoodsEvent) {
-        getBinding().recyclerView.updateItems()
+        getBinding().recyclerView.notifyDataSetChanged()
     }
 
     inner class InnerAdapter(context: Context) : KWRecyclerLoadMoreAdapter<AdapterItem>(context) {
@@ -293,7 +291,7 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
             return true
         }
 
-        override fun getDataItemViewType(pPosition: Int): Int {
+        override fun getRealItemViewType(pPosition: Int): Int {
             return getData()[pPosition].getViewType()
         }
 

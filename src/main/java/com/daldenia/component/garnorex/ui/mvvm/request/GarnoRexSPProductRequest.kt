@@ -8,6 +8,7 @@ import com.quarinex.basic.network.exception.KResultException
 import com.quarinex.common.model.BaseDataEntity7
 import com.daldenia.component.garnorex.model.SPBrandInfo
 import com.daldenia.component.garnorex.model.SPCategoryInfo
+import com.daldenia.component.garnorex.model.SPProductInfo
 import com.daldenia.component.garnorex.ui.mvvm.viewmodel.GarnoRexSPProductViewModel
 import jp.lorronia.ListDataModel
 import io.reactivex.Observable
@@ -43,7 +44,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
         viewModel.categoryList.value = null
     }
 
-    private fun onProductListSuccess(entity: BaseDataEntity7<List<Any>>) {
+    private fun onProductListSuccess(entity: BaseDataEntity7<out List<Any>>) {
         val productList = entity.data
         val listDataModel = ListDataModel(productList)
         viewModel.productListData.value = listDataModel
@@ -51,9 +52,8 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
 
     private fun onProductListError(pageNo: Int, e: Throwable) {
         showToast(e.message)
-        // A failed first page reports no more data; a failed later page keeps hasMore true.
-        val hasMore = pageNo > 1
-        val listDataModel = ListDataModel(null, hasMore = hasMore)
+        // A failed page is handed to the list as an error (the list's failed state).
+        val listDataModel = ListDataModel(null, isError = true)
         viewModel.productListData.value = listDataModel
     }
 
@@ -106,7 +106,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
             // Example: levels [1,2,3] and info at level 2 give index 1; entries 1 and 2 are
             // deselected and only entry 0 remains.
             for (index in existsIndex until path.size) {
-                path[index].selected = false
+                path[index].isSelected = false
             }
             val newPathList = arrayListOf<SPCategoryInfo>()
             // An index of 0 leaves an empty path.
@@ -124,7 +124,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
      */
     @SuppressLint("CheckResult")
     fun loadMajorBrands() {
-        api.postSpBrandList(url = ProductPoolApiPaths.SP_BRAND_LIST, params = mutableMapOf<String, Any?>().apply {
+        api.postSpBrandList(ProductPoolApiPaths.SP_BRAND_LIST, mutableMapOf<String, Any?>().apply {
             this["callSource"] = "tlr_app_zb"
             this["timestamp"] = System.currentTimeMillis()
             this["mtenantId"] = UserSession.getInstance().platformNum
@@ -155,7 +155,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
      */
     @SuppressLint("CheckResult")
     fun loadProductList(pageNo: Int = 1, pageSize: Int = 20) {
-        api.postSpProducts(url = ProductPoolApiPaths.SP_PRODUCT_LIST, params = mutableMapOf<String, Any?>().apply {
+        api.postSpProducts(ProductPoolApiPaths.SP_PRODUCT_LIST, mutableMapOf<String, Any?>().apply {
             this["callSource"] = "tlr_app_zb"
             this["timestamp"] = System.currentTimeMillis()
             this["mtenantId"] = UserSession.getInstance().platformNum
@@ -168,7 +168,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
             this["spuFlag"] = arrayOf(0, 3)
             this["mergeQueryCondition"] = viewModel.productKeywords.value
             this["skuState"] = arrayOf("1")
-        }).compose(handleEverythingResult<BaseDataEntity7<List<Any>>>(true))
+        }).compose(handleEverythingResult<BaseDataEntity7<List<SPProductInfo>>>(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -178,7 +178,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
     }
 
     fun queryCategoryList(fnavId: String, level: String): Observable<BaseDataEntity7<List<SPCategoryInfo>>> {
-        return api.postSpCategoryList(url = ProductPoolApiPaths.SP_CATEGORY_LIST, params = mutableMapOf<String, Any?>().apply {
+        return api.postSpCategoryList(ProductPoolApiPaths.SP_CATEGORY_LIST, mutableMapOf<String, Any?>().apply {
             this["callSource"] = "tlr_app_zb"
             this["timestamp"] = System.currentTimeMillis()
             this["mtenantId"] = UserSession.getInstance().platformNum
@@ -201,7 +201,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
             // 有子分类情况
             pushCategoryPath(category, category.children ?: emptyList())
         } else {
-            if (category.isLastLevel) {
+            if (category.isLastLevelCategory()) {
                 // 无子分类情况
                 pushCategoryPath(category, emptyList())
             } else {
