@@ -1,5 +1,7 @@
 package com.daldenia.component.garnorex.model;
 
+import adapter.AdapterItem;
+
 import java.io.Serializable;
 
 import bean.Bean;
@@ -7,7 +9,7 @@ import bean.Bean;
 /**
  * A distribution (b2b) product: its sku, name, picture and prices (in fen; the refer price as a range).
  */
-public class B2bProductInfo implements Bean, Serializable {
+public class B2bProductInfo implements Bean, Serializable, AdapterItem {
     private String skuId;
     private String skuName;
     private String picUrl;
@@ -17,6 +19,12 @@ public class B2bProductInfo implements Bean, Serializable {
     private String showPrice;
     private String storePrice;
     private boolean selected;
+
+    /** The row kind of the distribution pool list (B2bFXProductViewHolder). */
+    @Override
+    public int getViewType() {
+        return 131151;
+    }
 
     public String getSkuId() {
         return skuId;

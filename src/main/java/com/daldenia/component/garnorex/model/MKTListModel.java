@@ -1,5 +1,7 @@
 package com.daldenia.component.garnorex.model;
 
+import adapter.AdapterItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class MKTListModel implements Bean {
     /**
      * A marketing activity: its title, kind, cover, prices (in fen) and start time.
      */
-    public static class ListBean implements Bean, Serializable {
+    public static class ListBean implements Bean, Serializable, AdapterItem {
         private String title;
         private String typeName;
         private List<String> cover_img;
@@ -30,6 +32,12 @@ public class MKTListModel implements Bean {
         private String original_price;
         private String start_time;
         private boolean selected;
+
+        /** The row kind of the marketing activity list (MKTProductViewHolder). */
+        @Override
+        public int getViewType() {
+            return 131167;
+        }
 
         public String getTitle() {
             return title;

@@ -1,5 +1,7 @@
 package com.daldenia.component.garnorex.model;
 
+import adapter.AdapterItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,12 +24,18 @@ public class PTProductResponse implements Bean {
     /**
      * A platform product: its sku, name, picture, retail price and commission (in fen).
      */
-    public static class PTProductInfo implements Bean, Serializable {
+    public static class PTProductInfo implements Bean, Serializable, AdapterItem {
         private String skuId;
         private String skuName;
         private String picUrl;
         private String retailPrice;
         private String commission;
+
+        /** The row kind of the platform pool list (PTProductViewHolder). */
+        @Override
+        public int getViewType() {
+            return 131119;
+        }
 
         public String getSkuId() {
             return skuId;

@@ -1,5 +1,7 @@
 package com.quarinex.decoration.editer.model;
 
+import adapter.AdapterItem;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +17,7 @@ import params.JsParam;
  * 商品信息
  */
 
-public class ProductInfo implements  JsParam,Parcelable {
+public class ProductInfo implements  JsParam,Parcelable, AdapterItem {
     /**
      * Values for comb. COM_NO is the non-combined default and COM_YES marks a combined product.
      */
@@ -27,6 +29,12 @@ public class ProductInfo implements  JsParam,Parcelable {
     private String skuReferPrice;
     /** The store's own price (fen), which the new-product pool hands on; not parceled. */
     private String storePrice;
+
+    /** The row kind of the goods picker's shop goods lists (BDProductViewHolder). */
+    @Override
+    public int getViewType() {
+        return 131103;
+    }
     private String skuName;
     private String skuPicUrl;
     private String locName;
