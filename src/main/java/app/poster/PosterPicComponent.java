@@ -76,7 +76,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
                                     // Taps are throttled to one per second, so a quick double tap
                                     // opens only one dialog.
                                     PosterImageDialog posterImageDialog = PosterImageDialog.newInstance(width, height);
-                                    posterImageDialog.init(context, getId());
+                                    posterImageDialog.setHostAndRequestCode(context, getId());
                                     // Showing the dialog requires the component's context to be an
                                     // AppCompatActivity.
                                     posterImageDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), null);

@@ -379,7 +379,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         } else {
             targetImage.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.a_2.y(mContext).load(url).k().r().T(R.drawable.ls_default_icon).q(DiskCacheStrategy.DEFAULT).into(targetImage);
+        com.bumptech.glide.a_2.y(mContext).load(url).k().r().T(R.drawable.ls_default_icon).q(DiskCacheStrategy.AUTOMATIC).into(targetImage);
     }
 
     @Override
