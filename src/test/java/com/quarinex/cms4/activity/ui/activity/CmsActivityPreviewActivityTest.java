@@ -3,14 +3,18 @@ package com.quarinex.cms4.activity.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.ui.activity.base.CmsActivityPreviewBaseFragment;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,14 +61,18 @@ public class CmsActivityPreviewActivityTest {
     public void aPageWithAPosterIsLoadedBySrcAndOffersSharing() throws Exception {
         server.putBody("/cms/poster", 200, "{\"poster_url\":\"spring-poster\",\"data\":{\"title\":\"春季上新\","
                 + "\"share\":{\"miniProgramImgUrl\":\"http://img.example/spring.png\"},\"content\":[]}}");
-        Intent started = new Intent(RuntimeEnvironment.getApplication(), CmsActivityPreviewActivity.class)
-                .putExtra("UkFXX1BBVEg", "https://m.shop.example/activity?src=spring");
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("UkFXX1BBVEg", "https://m.shop.example/activity?src=spring");
+        Router.getInstance().build("s2cactivity").with(extras).navigation(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
 
         CmsActivityPreviewActivity page = Robolectric.buildActivity(CmsActivityPreviewActivity.class, started)
                 .setup().get();
         CmsActivityPreviewBaseFragment fragment = (CmsActivityPreviewBaseFragment) page.currentFragment;
         View share = fragment.getView().findViewById(R.id.ll_share);
-        for (int i = 0; i < 200 && share.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && !fragment.loaded; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -1,0 +1,89 @@
+package com.quarinex.cms4.activity.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.cms4.activity.R;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * A CMS product pool (route "b2bcmsproductpool" with its poolId): the pool's goods are asked for by pool id and shown
+ * as cards with their name, price and struck market price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class CmsGarnoRexActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity");
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("7");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void thePoolsGoodsAreShownAsCards() throws Exception {
+        server.put("/cms/productPool", "{\"poolid\":\"P1\",\"products\":[{\"skuId\":\"S1\",\"name\":\"Milk\","
+                + "\"price\":\"1200\",\"marketPrice\":\"1500\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("poolId", "P1");
+        Router.getInstance().build("b2bcmsproductpool").with(extras).navigation(host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(CmsGarnoRexActivity.class.getName(), opened.getComponent().getClassName());
+
+        CmsGarnoRexActivity pool = Robolectric.buildActivity(CmsGarnoRexActivity.class, opened).setup().get();
+        RecyclerView grid = pool.getBinding().productList.getRecyclerView();
+        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 1); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+
+        assertEquals("P1", server.takeRequest("/cms/productPool", 1000).param("poolid"));
+        View card = grid.getChildAt(0);
+        assertNotNull(card);
+        assertEquals("Milk", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("¥12", ((TextView) card.findViewById(R.id.price_text)).getText().toString());
+        assertEquals("¥15", ((TextView) card.findViewById(R.id.market_price_text)).getText().toString());
+    }
+}
