@@ -1,5 +1,7 @@
 package com.daldenia.component.garnorex.model;
 
+import adapter.AdapterItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,13 +24,20 @@ public class MKTListModel implements Bean {
     /**
      * A marketing activity: its title, kind, cover, prices (in fen) and start time.
      */
-    public static class ListBean implements Bean, Serializable {
+    public static class ListBean implements Bean, Serializable, AdapterItem {
         private String title;
         private String typeName;
-        private String cover_img;
+        private List<String> cover_img;
         private String floor_price;
         private String original_price;
         private String start_time;
+        private boolean selected;
+
+        /** The row kind of the marketing activity list (MKTProductViewHolder). */
+        @Override
+        public int getViewType() {
+            return 131167;
+        }
 
         public String getTitle() {
             return title;
@@ -46,11 +55,11 @@ public class MKTListModel implements Bean {
             this.typeName = typeName;
         }
 
-        public String getCover_img() {
+        public List<String> getCover_img() {
             return cover_img;
         }
 
-        public void setCover_img(String cover_img) {
+        public void setCover_img(List<String> cover_img) {
             this.cover_img = cover_img;
         }
 
@@ -76,6 +85,14 @@ public class MKTListModel implements Bean {
 
         public void setStart_time(String start_time) {
             this.start_time = start_time;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }
