@@ -65,12 +65,6 @@ public class b_2 extends TimePickerBuilder {
     }
 
     @Override
-    public b_2 t(float lineSpacingMultiplier) {
-        super.t(lineSpacingMultiplier);
-        return this;
-    }
-
-    @Override
     public b_2 k(int contentTextSize) {
         super.k(contentTextSize);
         return this;

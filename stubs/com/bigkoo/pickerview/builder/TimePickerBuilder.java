@@ -106,11 +106,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        this.lineSpacingMultiplier = lineSpacingMultiplier;
-        return this;
-    }
-
     public TimePickerBuilder setContentTextSize(int contentTextSize) {
         this.contentTextSize = contentTextSize;
         return this;
@@ -146,10 +141,6 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder n(int dividerColor) {
         return setDividerColor(dividerColor);
-    }
-
-    public TimePickerBuilder t(float lineSpacingMultiplier) {
-        return setLineSpacingMultiplier(lineSpacingMultiplier);
     }
 
     public TimePickerBuilder k(int contentTextSize) {
