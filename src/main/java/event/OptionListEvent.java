@@ -1,20 +1,20 @@
 package event;
 
 import com.quarinex.decoration.marketing.model.OptionInfo;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Event posted on the event bus; carries the list its subscribers read.
  */
 public class OptionListEvent {
 
-    private List<OptionInfo> list;
+    private ArrayList<OptionInfo> list;
 
-    public List<OptionInfo> getList() {
+    public ArrayList<OptionInfo> getList() {
         return list;
     }
 
-    public void setList(List<OptionInfo> list) {
+    public void setList(ArrayList<OptionInfo> list) {
         this.list = list;
     }
 }

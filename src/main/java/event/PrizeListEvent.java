@@ -1,20 +1,20 @@
 package event;
 
 import com.quarinex.decoration.marketing.model.PrizeInfo;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Event posted on the event bus; carries the list its subscribers read.
  */
 public class PrizeListEvent {
 
-    private List<PrizeInfo> list;
+    private ArrayList<PrizeInfo> list;
 
-    public List<PrizeInfo> getList() {
+    public ArrayList<PrizeInfo> getList() {
         return list;
     }
 
-    public void setList(List<PrizeInfo> list) {
+    public void setList(ArrayList<PrizeInfo> list) {
         this.list = list;
     }
 }

@@ -273,7 +273,7 @@ public class RichEditorImageUploader {
      * must have run.
      */
     public void release() {
-        uploadQueue.stop();
+        uploadQueue.release();
         uploadQueue.removeListener(uploadListener);
     }
 }

@@ -35,71 +35,70 @@ public abstract class DecorationActivityBargainBinding extends ViewDataBinding {
     @NonNull
     public final CancelOrderView cancelOrderView;
     @NonNull
-    public final EditText editText;
+    public final EditText commissionEditable;
     @NonNull
-    public final InviteDataView inviteDataView;
+    public final InviteDataView inviteOpen;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout llAdditionalFunctionsEntry;
     /**
-     * Item fields are bindings of included layouts, not views. The A to F suffixes only tell apart
-     * fields of the same binding type.
+     * Item fields are bindings of included layouts, not views.
      */
     @NonNull
-    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemA;
+    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding itemEndTime;
     @NonNull
-    public final DecorationYingxiaoItemEditableDatabindingBinding editableItemA;
+    public final DecorationYingxiaoItemEditableDatabindingBinding itemFloorPrice;
     @NonNull
-    public final DecorationYingxiaoItemEditableDatabindingBinding editableItemB;
+    public final DecorationYingxiaoItemEditableDatabindingBinding itemUserNum;
     @NonNull
-    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemB;
+    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding itemDuration;
     @NonNull
-    public final DecorationYingxiaoItemEditableDatabindingBinding editableItemC;
+    public final DecorationYingxiaoItemEditableDatabindingBinding itemMaxSupportTimes;
     @NonNull
-    public final DecorationYingxiaoItemEditableDatabindingBinding editableItemD;
+    public final DecorationYingxiaoItemEditableDatabindingBinding itemGoodsNum;
     @NonNull
-    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemC;
+    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding itemStartTime;
     @NonNull
     public final NewUserOnlyView newUserOnlyView;
     @NonNull
-    public final DecorationYingxiaoItemCheckableSubtitleDatabindingBinding checkableSubtitleItem;
+    public final DecorationYingxiaoItemCheckableSubtitleDatabindingBinding itemDisplay;
     @NonNull
-    public final DecorationYingxiaoItemEditableDatabindingBinding editableItemE;
+    public final DecorationYingxiaoItemEditableDatabindingBinding itemActivityName;
     @NonNull
-    public final DecorationYingxiaoItemVerticalImgsDatabindingBinding verticalImgsItem;
+    public final DecorationYingxiaoItemVerticalImgsDatabindingBinding itemImages;
     @NonNull
-    public final DecorationYingxiaoItemEditableDatabindingBinding editableItemF;
+    public final DecorationYingxiaoItemEditableDatabindingBinding itemOriginalPrice;
     @NonNull
-    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemD;
+    public final DecorationYingxiaoItemUneditableMoreDatabindingBinding itemStores;
     @NonNull
-    public final DecorationYingxiaoItemTwoButtonsOnLeftDatabindingBinding twoButtonsItem;
+    public final DecorationYingxiaoItemTwoButtonsOnLeftDatabindingBinding itemDeliveryTime;
     @NonNull
-    public final DecorationYingxiaoItemUneditableMoreUnrequiredDatabindingBinding uneditableUnrequiredItem;
+    public final DecorationYingxiaoItemUneditableMoreUnrequiredDatabindingBinding itemDetail;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout llSave;
     @NonNull
-    public final DecorationYinxiaoSectionHeaderFV2DatabindingBinding sectionHeaderItem;
+    public final DecorationYinxiaoSectionHeaderFV2DatabindingBinding goodsHeader;
     @NonNull
-    public final View view;
+    public final View llSection1;
     @NonNull
-    public final LinearLayout linearLayoutA;
+    public final LinearLayout llDeliveryRule;
     @NonNull
-    public final LinearLayout linearLayoutB;
+    public final LinearLayout llTitleBar;
     @NonNull
-    public final TextView textViewA;
+    public final TextView tvPriceTips;
     @NonNull
-    public final TextView textViewB;
+    public final TextView productPromotion;
     @NonNull
-    public final NestedScrollView nestedScrollView;
+    public final NestedScrollView scrollView;
     @NonNull
-    public final SendCouponView sendCouponView;
+    public final SendCouponView sendCoupon;
     @NonNull
-    public final LinearLayout linearLayoutC;
+    public final LinearLayout llSetting;
     @NonNull
-    public final ShareEarnView shareEarnView;
+    public final ShareEarnView shareEarn;
     @NonNull
-    public final TitleBarLayout titleBarLayout;
+    public final TitleBarLayout titleBar;
     @NonNull
-    public final UseCouponView useCouponView;
+    public final UseCouponView useCoupon;
 
     /**
      * mClick and mVm start as null and are set through setClick and setVm. The getters return them
@@ -111,67 +110,67 @@ public abstract class DecorationActivityBargainBinding extends ViewDataBinding {
     public BargainViewModel mVm;
     /**
      * Arguments are positional and follow the field order. Several item bindings share a type, for
-     * example editableItemA to F. Swapping two of those still compiles but attaches the wrong
+     * example the editable items. Swapping two of those still compiles but attaches the wrong
      * included layout.
      */
     public DecorationActivityBargainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        CancelOrderView cancelOrderView, EditText editText, InviteDataView inviteDataView,
-        LinearLayout linearLayout,
-        DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemA,
-        DecorationYingxiaoItemEditableDatabindingBinding editableItemA,
-        DecorationYingxiaoItemEditableDatabindingBinding editableItemB,
-        DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemB,
-        DecorationYingxiaoItemEditableDatabindingBinding editableItemC,
-        DecorationYingxiaoItemEditableDatabindingBinding editableItemD,
-        DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemC,
+        CancelOrderView cancelOrderView, EditText commissionEditable, InviteDataView inviteOpen,
+        LinearLayout llAdditionalFunctionsEntry,
+        DecorationYingxiaoItemUneditableMoreDatabindingBinding itemEndTime,
+        DecorationYingxiaoItemEditableDatabindingBinding itemFloorPrice,
+        DecorationYingxiaoItemEditableDatabindingBinding itemUserNum,
+        DecorationYingxiaoItemUneditableMoreDatabindingBinding itemDuration,
+        DecorationYingxiaoItemEditableDatabindingBinding itemMaxSupportTimes,
+        DecorationYingxiaoItemEditableDatabindingBinding itemGoodsNum,
+        DecorationYingxiaoItemUneditableMoreDatabindingBinding itemStartTime,
         NewUserOnlyView newUserOnlyView,
-        DecorationYingxiaoItemCheckableSubtitleDatabindingBinding checkableSubtitleItem,
-        DecorationYingxiaoItemEditableDatabindingBinding editableItemE,
-        DecorationYingxiaoItemVerticalImgsDatabindingBinding verticalImgsItem,
-        DecorationYingxiaoItemEditableDatabindingBinding editableItemF,
-        DecorationYingxiaoItemUneditableMoreDatabindingBinding uneditableItemD,
-        DecorationYingxiaoItemTwoButtonsOnLeftDatabindingBinding twoButtonsItem,
-        DecorationYingxiaoItemUneditableMoreUnrequiredDatabindingBinding uneditableUnrequiredItem,
-        RelativeLayout relativeLayout,
-        DecorationYinxiaoSectionHeaderFV2DatabindingBinding sectionHeaderItem, View view,
-        LinearLayout linearLayoutA, LinearLayout linearLayoutB, TextView textViewA,
-        TextView textViewB, NestedScrollView nestedScrollView, SendCouponView sendCouponView,
-        LinearLayout linearLayoutC, ShareEarnView shareEarnView, TitleBarLayout titleBarLayout,
-        UseCouponView useCouponView) {
+        DecorationYingxiaoItemCheckableSubtitleDatabindingBinding itemDisplay,
+        DecorationYingxiaoItemEditableDatabindingBinding itemActivityName,
+        DecorationYingxiaoItemVerticalImgsDatabindingBinding itemImages,
+        DecorationYingxiaoItemEditableDatabindingBinding itemOriginalPrice,
+        DecorationYingxiaoItemUneditableMoreDatabindingBinding itemStores,
+        DecorationYingxiaoItemTwoButtonsOnLeftDatabindingBinding itemDeliveryTime,
+        DecorationYingxiaoItemUneditableMoreUnrequiredDatabindingBinding itemDetail,
+        RelativeLayout llSave,
+        DecorationYinxiaoSectionHeaderFV2DatabindingBinding goodsHeader, View llSection1,
+        LinearLayout llDeliveryRule, LinearLayout llTitleBar, TextView tvPriceTips,
+        TextView productPromotion, NestedScrollView scrollView, SendCouponView sendCoupon,
+        LinearLayout llSetting, ShareEarnView shareEarn, TitleBarLayout titleBar,
+        UseCouponView useCoupon) {
         // Fields stay null until super returns, as Java requires.
         super(_bindingComponent, _root, _localFieldCount);
         this.cancelOrderView = cancelOrderView;
-        this.editText = editText;
-        this.inviteDataView = inviteDataView;
-        this.linearLayout = linearLayout;
-        this.uneditableItemA = uneditableItemA;
-        this.editableItemA = editableItemA;
-        this.editableItemB = editableItemB;
-        this.uneditableItemB = uneditableItemB;
-        this.editableItemC = editableItemC;
-        this.editableItemD = editableItemD;
-        this.uneditableItemC = uneditableItemC;
+        this.commissionEditable = commissionEditable;
+        this.inviteOpen = inviteOpen;
+        this.llAdditionalFunctionsEntry = llAdditionalFunctionsEntry;
+        this.itemEndTime = itemEndTime;
+        this.itemFloorPrice = itemFloorPrice;
+        this.itemUserNum = itemUserNum;
+        this.itemDuration = itemDuration;
+        this.itemMaxSupportTimes = itemMaxSupportTimes;
+        this.itemGoodsNum = itemGoodsNum;
+        this.itemStartTime = itemStartTime;
         this.newUserOnlyView = newUserOnlyView;
-        this.checkableSubtitleItem = checkableSubtitleItem;
-        this.editableItemE = editableItemE;
-        this.verticalImgsItem = verticalImgsItem;
-        this.editableItemF = editableItemF;
-        this.uneditableItemD = uneditableItemD;
-        this.twoButtonsItem = twoButtonsItem;
-        this.uneditableUnrequiredItem = uneditableUnrequiredItem;
-        this.relativeLayout = relativeLayout;
-        this.sectionHeaderItem = sectionHeaderItem;
-        this.view = view;
-        this.linearLayoutA = linearLayoutA;
-        this.linearLayoutB = linearLayoutB;
-        this.textViewA = textViewA;
-        this.textViewB = textViewB;
-        this.nestedScrollView = nestedScrollView;
-        this.sendCouponView = sendCouponView;
-        this.linearLayoutC = linearLayoutC;
-        this.shareEarnView = shareEarnView;
-        this.titleBarLayout = titleBarLayout;
-        this.useCouponView = useCouponView;
+        this.itemDisplay = itemDisplay;
+        this.itemActivityName = itemActivityName;
+        this.itemImages = itemImages;
+        this.itemOriginalPrice = itemOriginalPrice;
+        this.itemStores = itemStores;
+        this.itemDeliveryTime = itemDeliveryTime;
+        this.itemDetail = itemDetail;
+        this.llSave = llSave;
+        this.goodsHeader = goodsHeader;
+        this.llSection1 = llSection1;
+        this.llDeliveryRule = llDeliveryRule;
+        this.llTitleBar = llTitleBar;
+        this.tvPriceTips = tvPriceTips;
+        this.productPromotion = productPromotion;
+        this.scrollView = scrollView;
+        this.sendCoupon = sendCoupon;
+        this.llSetting = llSetting;
+        this.shareEarn = shareEarn;
+        this.titleBar = titleBar;
+        this.useCoupon = useCoupon;
     }
 
     /**

@@ -1307,7 +1307,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                 Transaction click = mClick;
                 clickEventJava = (click) != null;
                 if (clickEventJava) {
-                    click.selectDeliveryType();
+                    click.cancel();
                 }
                 break;
             }
@@ -1315,7 +1315,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                 Transaction click = mClick;
                 clickEventJava = (click) != null;
                 if (clickEventJava) {
-                    click.toggleSetting();
+                    click.begin();
                 }
                 break;
             }
@@ -1323,7 +1323,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
                 Transaction click = mClick;
                 clickEventJava = (click) != null;
                 if (clickEventJava) {
-                    click.toggleSetting();
+                    click.begin();
                 }
                 break;
             }
@@ -2459,18 +2459,18 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
         // cancelDesc (bits 25, 19, 5 and 62). Otherwise the call would pass the defaults null,
         // false and null left by skipped branches.
         if ((dirtyFlags & 0x4000000002080020L) != 0L || (dirtyFlags_1 & 1L) != 0L) {
-            CancelOrderBindingAdapters.setCancelOrder(cancelOrderView, refundFlagValue, isEditable, cancelDesc);
+            CancelOrderBindingAdapters.setCancelOrderInfo(cancelOrderView, refundFlagValue, isEditable, cancelDesc);
         }
         // Bit 0 of the second flag word is set only by invalidateAll, which the constructor calls,
         // so it marks a full bind. Every value is recomputed, and the one-time setup below runs:
         // labels, hints, units, click callbacks and the two-way listeners.
         long initialBinding = dirtyFlags_1 & 1L;
         if (initialBinding != 0L) {
-            CancelOrderBindingAdapters.setCancelOrderListeners(cancelOrderView, null, refundFlagListener);
+            CancelOrderBindingAdapters.setCancelOrderListener(cancelOrderView, null, refundFlagListener);
             // Only the inverse listener is attached; the before, on and after text callbacks are
             // null.
             TextViewBindingAdapter.setTextWatcher(commissionEditable, null, null, null, adDescListener);
-            InviteDataBindings.setInviteDataListeners(inviteOpen, null, inviteOpenListener);
+            InviteDataBindings.bindInviteDataListener(inviteOpen, null, inviteOpenListener);
             // Labels, hints and units are set only on the full bind and never change afterwards.
             // The single Boolean.TRUE held in enabled is reused for every fixed visible and
             // editable flag below.
@@ -2505,7 +2505,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             itemGoodsNum.setEditable(enabled);
             itemStartTime.setLabelText("\u6d3b\u52a8\u5f00\u59cb\u65f6\u95f4");
             itemStartTime.setInputTextHint("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
-            NewUserOnlyBindings.setUserGroupTypeListeners(newUserOnlyView, null, userGroupTypeListener);
+            NewUserOnlyBindings.bindUserGroupListener(newUserOnlyView, null, userGroupTypeListener);
             itemDisplay.setVisible(enabled);
             itemDisplay.setLabelText("\u5c0f\u7a0b\u5e8f\u516c\u5f00\u5c55\u793a");
             ViewDataBinding.setBindingInverseListener(itemDisplay, displayListener, displayChangedListener);
@@ -2535,18 +2535,18 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             CommonBindingAdapters.setDebouncingClick(mboundView27, mCallback36);
             CommonBindingAdapters.setDebouncingClick(mboundView28, mCallback37);
             CommonBindingAdapters.setDebouncingClick(mboundView31, mCallback38);
-            NoPriceLimitBindings.setNoPriceLimitListeners(mboundView5, null, noPriceLimitListener);
+            NoPriceLimitBindings.bindNoPriceLimitListener(mboundView5, null, noPriceLimitListener);
             TextViewBindingAdapters.setClearFocusOnTouch(scrollView, true);
             CouponSendBindingAdapter.setTicketSendTimeListeners(sendCoupon, null, ticketSendTimeListener);
-            ShareEarnBindingAdapters.setFirstEarnListeners(shareEarn, null, firstEarnListener);
-            ShareEarnBindingAdapters.setMoneyListeners(shareEarn, null, shareEarnMoneyListener);
-            ShareEarnBindingAdapters.setOpenListeners(shareEarn, null, shareEarnViewOpenListener);
-            ShareEarnBindingAdapters.setSecondEarnListeners(shareEarn, null, secondEarnListener);
-            ShareEarnBindingAdapters.setThirdEarnListeners(shareEarn, null, thirdEarnListener);
-            ShareEarnBindingAdapters.setTxzSecondEarnListeners(shareEarn, null, txzSecondEarnListener);
-            ShareEarnBindingAdapters.setTxzFirstEarnListeners(shareEarn, null, txzFirstEarnListener);
-            ShareEarnBindingAdapters.setShareKeyTypeListeners(shareEarn, null, shareKeyTypeListener);
-            UseCouponBindingAdapters.setUseCouponListeners(useCoupon, null, useCouponFlagListener);
+            ShareEarnBindingAdapters.setFirstEarnListener(shareEarn, null, firstEarnListener);
+            ShareEarnBindingAdapters.setMoneyListener(shareEarn, null, shareEarnMoneyListener);
+            ShareEarnBindingAdapters.setOpenListener(shareEarn, null, shareEarnViewOpenListener);
+            ShareEarnBindingAdapters.setSecondEarnListener(shareEarn, null, secondEarnListener);
+            ShareEarnBindingAdapters.setThirdEarnListener(shareEarn, null, thirdEarnListener);
+            ShareEarnBindingAdapters.setTxzSecondEarnListener(shareEarn, null, txzSecondEarnListener);
+            ShareEarnBindingAdapters.setTxzFirstEarnListener(shareEarn, null, txzFirstEarnListener);
+            ShareEarnBindingAdapters.setTypeListener(shareEarn, null, shareKeyTypeListener);
+            UseCouponBindingAdapters.setUseCouponListener(useCoupon, null, useCouponFlagListener);
         }
         if ((dirtyFlags & 0x4080000000000000L) != 0L || initialBinding != 0L) {
             // setText returns early when the text already matches. When adDescListener writes
@@ -2555,7 +2555,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             TextViewBindingAdapter.setText(commissionEditable, adDescValue);
         }
         if ((dirtyFlags & 0x4800008000000000L) != 0L || initialBinding != 0L) {
-            InviteDataBindings.setInviteData(inviteOpen, inviteDataValue, inviteOpenValue);
+            InviteDataBindings.bindInviteData(inviteOpen, inviteDataValue, inviteOpenValue);
         }
         if ((dirtyFlags & 0x4000000040000000L) != 0L || initialBinding != 0L) {
             itemEndTime.setInputText(endTimeText);
@@ -2575,7 +2575,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
             itemOriginalPrice.setEditable(editableValue);
             itemStores.setEditable(editableValue);
             itemDeliveryTime.setEditable1(editableValue);
-            CommonBindingAdapters.setEnabled(mboundView26, isEditable);
+            CommonBindingAdapters.setViewEnabled(mboundView26, isEditable);
         }
         if ((dirtyFlags & 0x4000000008000000L) != 0L || initialBinding != 0L) {
             itemUserNum.setInputText(userNumValue);
@@ -2594,7 +2594,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
         }
         // Same bits as the read of user_group_type, so both inputs are current whenever this runs.
         if ((0x4000000000084000L & dirtyFlags) != 0L || initialBinding != 0L) {
-            NewUserOnlyBindings.setUserGroupType(newUserOnlyView, userGroupTypeValue, isEditable);
+            NewUserOnlyBindings.bindUserGroupType(newUserOnlyView, userGroupTypeValue, isEditable);
         }
         if ((0x4000004000000000L & dirtyFlags) != 0L || initialBinding != 0L) {
             itemDisplay.setChecked(displayValue);
@@ -2653,7 +2653,7 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
         }
         // Same bits as the read of no_price_limit: field 17, editable and the view model.
         if ((0x40000000000a0000L & dirtyFlags) != 0L || initialBinding != 0L) {
-            NoPriceLimitBindings.setNoPriceLimit(mboundView5, noPriceLimitValue, isEditable);
+            NoPriceLimitBindings.bindNoPriceLimit(mboundView5, noPriceLimitValue, isEditable);
         }
         if ((0x4000000000000020L & dirtyFlags) != 0L || initialBinding != 0L) {
             TextViewBindingAdapter.setText(tvPriceTips, priceTipsText);
@@ -2671,10 +2671,10 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
         }
         // Same mask as shareEarnMask, which also controls shareDesc and the editable read.
         if ((dirtyFlags & 0x4000180801082035L) != 0L || initialBinding != 0L) {
-            ShareEarnBindingAdapters.setShareEarn(shareEarn, shareEarnViewOpenValue, shareKeyTypeValue, shareEarnMoneyValue, firstEarnValue, secondEarnValue, thirdEarnValue, txzFirstEarnValue, txzSecondEarnValue, shareDesc, isEditable);
+            ShareEarnBindingAdapters.setShareEarnInfo(shareEarn, shareEarnViewOpenValue, shareKeyTypeValue, shareEarnMoneyValue, firstEarnValue, secondEarnValue, thirdEarnValue, txzFirstEarnValue, txzSecondEarnValue, shareDesc, isEditable);
         }
         if ((dirtyFlags & 0x4000000000280020L) != 0L || initialBinding != 0L) {
-            UseCouponBindingAdapters.setUseCoupon(useCoupon, useCouponFlagValue, isEditable, useCouponDesc);
+            UseCouponBindingAdapters.setUseCouponInfo(useCoupon, useCouponFlagValue, isEditable, useCouponDesc);
         }
         // Records which inverse listener is now attached to each included item. The next full bind
         // then hands it to setBindingInverseListener as the previous listener. This must come

@@ -57,10 +57,10 @@ public class DecorationCustomJoinMemberDialogBindingImpl extends DecorationCusto
         this.recyclerView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.checkAllView.setTag(null);
-        this.cancelView.setTag(null);
-        this.confirmView.setTag(null);
-        this.titleView.setTag(null);
+        this.checkedItem.setTag(null);
+        this.hintText.setTag(null);
+        this.tipText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         // The source id picks the branch in onItemClick: 1 is select-all, 2 is cancel and 3 is
         // confirm. Each listener must keep its id.
@@ -109,7 +109,7 @@ public class DecorationCustomJoinMemberDialogBindingImpl extends DecorationCusto
 
     @Override
     public void setVm(@Nullable com.quarinex.decoration.marketing.mvvm.viewmodel.CustomJoinMemberViewModel Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             // Both the title block (0x15) and the list block (0x16) include 0x4, so a new vm
             // re-reads both and moves their observers onto it.
@@ -120,9 +120,9 @@ public class DecorationCustomJoinMemberDialogBindingImpl extends DecorationCusto
     }
     @Override
     public void setClick(@Nullable com.quarinex.decoration.marketing.dialog.CustomJoinMemberDialog.ClickHandler Click) {
-        this.mClick = Click;
+        this.click = Click;
         synchronized(this) {
-            // No binding tests 0x8. onItemClick reads mClick when the click happens, so a new
+            // No binding tests 0x8. onItemClick reads click when the click happens, so a new
             // handler applies on the next click without any rebind.
             mDirtyFlags |= 0x8L;
         }
@@ -170,7 +170,7 @@ public class DecorationCustomJoinMemberDialogBindingImpl extends DecorationCusto
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CustomJoinMemberViewModel vm = mVm;
+        CustomJoinMemberViewModel vm = this.vm;
         boolean vmTitleValueNull = false;
         String vmTitleGetValue = null;
         ListDataModel vmInfoListDataGetValue = null;
@@ -234,13 +234,13 @@ public class DecorationCustomJoinMemberDialogBindingImpl extends DecorationCusto
         }
         // The listener objects never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.checkAllView.setOnClickListener(mCallback2);
-            this.cancelView.setOnClickListener(mCallback3);
-            this.confirmView.setOnClickListener(mCallback1);
+            this.checkedItem.setOnClickListener(mCallback2);
+            this.hintText.setOnClickListener(mCallback3);
+            this.tipText.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.checkAllView, allText);
-            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.checkedItem, allText);
+            TextViewBindingAdapter.setText(this.actionText, titleText);
         }
     }
 
@@ -253,11 +253,11 @@ public class DecorationCustomJoinMemberDialogBindingImpl extends DecorationCusto
     @Override
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // With a null handler, every click does nothing.
-        CustomJoinMemberDialog.ClickHandler click = mClick;
+        CustomJoinMemberDialog.ClickHandler click = this.click;
         switch(sourceId) {
             case 1: {
                 if (click != null) {
-                    click.onSelectAll(callbackArg_0);
+                    click.onClick(callbackArg_0);
                 }
                 break;
             }

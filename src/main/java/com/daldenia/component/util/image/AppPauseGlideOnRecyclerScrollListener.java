@@ -3,6 +3,7 @@ package com.daldenia.component.util.image;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -22,6 +23,10 @@ public class AppPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScroll
 
     public static AppPauseGlideOnRecyclerScrollListener createForActivity(Activity activity) {
         return new AppPauseGlideOnRecyclerScrollListener(Glide.with(activity));
+    }
+
+    public static AppPauseGlideOnRecyclerScrollListener createForFragmentOnScroll(Fragment fragment) {
+        return new AppPauseGlideOnRecyclerScrollListener(Glide.with(fragment));
     }
 
     @Override

@@ -131,7 +131,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
         super.onCreate(savedInstanceState);
 
         uploader = new RichEditorImageUploader(this, this, this);
-        uploader.init();
+        uploader.initUploader();
 
         StatusBarUtils.setStatusBar(this, titleBarLayout, R.color.white, 255, true);
 
@@ -168,7 +168,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
 
         // Every result is passed to the uploader, including the album pick started with request
         // code 2.
-        uploader.onActivityResult(requestCode, resultCode, data, true);
+        uploader.dispatchActivityResult(requestCode, resultCode, data, true);
 
 
     }
@@ -176,7 +176,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
     @Override
     public void onDestroy() {
         super.onDestroy();
-        uploader.destroy();
+        uploader.release();
     }
 
     @Override
@@ -399,8 +399,8 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
 
 
                         AlbumManager.getInstance()
-                                .withOptions(options)
-                                .startForResult(AddPrizeActivity.this, 2);
+                                .setOptions(options)
+                                .openAlbum(AddPrizeActivity.this, 2);
 
                     }
                 };

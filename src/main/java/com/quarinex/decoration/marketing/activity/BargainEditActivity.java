@@ -314,7 +314,7 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
             sx = 9998;
             sy = 9999;
         }
-        builder.setAspectRatio(sx, sy);
+        builder.h(sx, sy);
         return builder;
     }
 
@@ -369,7 +369,7 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
             BaseMenuDialogV2 dialog = BaseMenuDialogV2.newInstance(viewModelOf(BargainEditActivity.this).getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                 @Override
                 public void onItemClick(BaseMenuInfo item) {
-                    viewModelOf(BargainEditActivity.this).getDelivery_type().postValue(item.getId());
+                    viewModelOf(BargainEditActivity.this).getDelivery_type().postValue(Integer.valueOf(item.getId()));
                 }
             });
             dialog.show(getSupportFragmentManager(), null);

@@ -216,7 +216,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
                 .setMaxCount(1)
                 .build();
         // Request code 2. The result arrives in onActivityResult and is forwarded to presenter.
-        AlbumManager.newSelectionCreator().withOptions(options).start(this, 2);
+        AlbumManager.newSelectionCreator().setOptions(options).openAlbum(this, 2);
     }
 
     @Override

@@ -175,8 +175,8 @@ public class JoinGroupGuideActivity extends BSBaseActivity<InviteDataContract.Vi
                 .build();
 
         AlbumManager.newSelectionCreator()
-                .options(options)
-                .forResult(this, albumRequestCode);
+                .setOptions(options)
+                .openAlbum(this, albumRequestCode);
     }
 
     public final void uploadPhoto(Photo photo) {

@@ -320,7 +320,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         }
         // The old product's covers and detail are cleared before the new one loads, so they do not
         // carry over. The same sku is queried through the presenter and through the view model.
-        picAdapter.clearCovers();
+        picAdapter.removeCovers();
         if (product != null) {
             product.setGoods_detail("");
         }
@@ -330,7 +330,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketingItemHolder marketingItemHolder) {
-        picAdapter.clearCovers();
+        picAdapter.removeCovers();
         if (product != null) {
             product.setGoods_detail("");
         }
@@ -934,7 +934,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             product.setSkuPicUrl(picList.get(0).getUrl());
         }
         if (picList != null) {
-            picAdapter.clearCovers();
+            picAdapter.removeCovers();
             for (GoodsDetails.ResultBean.PicListBean picListBean : picList) {
                 BBSSharePicEntry bbsSharePicEntry = new BBSSharePicEntry();
                 bbsSharePicEntry.picWebUrl = picListBean.getUrl();
@@ -1462,7 +1462,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         super.onCreate(savedInstanceState);
         EventBusHelper.registerSafely(this);
 
-        StatusBarUtils.applyStatusBar(this, titleBarLayout, R.color.white, 255, true);
+        StatusBarUtils.setupStatusBar(this, titleBarLayout, R.color.white, 255, true);
         TitleBarHelper.setupTitleBarTheme(titleBarLayout, this, "创建特卖活动", null, true);
 
         // The extras must carry "token", which is used for the gold-card check.
@@ -2192,7 +2192,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         // The image result replaces all covers, capped at MAX_PIC_COUNT.
         if (data != null && resultCode == RESULT_OK && requestCode == 8) {
             ArrayList<BBSSharePicEntry> resultList = data.getParcelableArrayListExtra("result");
-            picAdapter.clearCovers();
+            picAdapter.removeCovers();
             for (BBSSharePicEntry bean : resultList) {
                 addImage(bean);
             }

@@ -49,11 +49,11 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import app.event.EventBusHelper;
 
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.image.transform.GlideRoundTransform;
 
-import crop.ImageCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import coupon.CouponDeleteEvent;
 import coupon.CouponSelectEvent;
@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.common2.DeviceUtils;
 
-import music.MusicSelectEvent;
+import event.MusicSelectedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -97,7 +97,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import app.common.TitleBarHelper;
 
-import transition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import util.DateUtils;
 import ui.ToastUtils2;
@@ -305,7 +305,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     grantEndTime = date.getTime();
                 }
             }
-        }).setSelectedDate(selectedDate).setDateRange(selectedDate, endDate)
+        }).setDate(selectedDate).setRangeDate(selectedDate, endDate)
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
@@ -665,10 +665,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         voteRequest.getCover_img().clear();
         voteRequest.getCover_img().add(coverImgBean);
         Glide.with(mContext).load(coverImgBean.getUrl())
-                .transition(ImageTransitions.standard())
-                .transform(new ImageCrop(),
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new CenterCrop(),
                         new GlideRoundTransform(mContext, 3))
-                .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(editPic);
     }
 
@@ -679,7 +679,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 .setMultiSelectPhoto(true)
                 .setMaxCount(1).build();
         AlbumManager.newSelectionCreator()
-                .withOptions(albumMediaOptions).startForResult(this, 2);
+                .setOptions(albumMediaOptions).openAlbum(this, 2);
     }
 
     public void chooseMaterialImage() {
@@ -703,10 +703,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     voteRequest.getCover_img().clear();
                     voteRequest.getCover_img().add(coverImgBean);
                     Glide.with(mContext).load(coverImgBean.getUrl())
-                            .transition(ImageTransitions.standard())
-                            .transform(new ImageCrop(),
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .transform(new CenterCrop(),
                                     new GlideRoundTransform(mContext, 3))
-                            .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(editPic);
                 }
             }
@@ -770,10 +770,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             editPic.setVisibility(View.VISIBLE);
             if (vote.getCover_img() != null && !vote.getCover_img().isEmpty()) {
                 Glide.with(mContext).load(vote.getCover_img().get(0).getUrl())
-                        .transition(ImageTransitions.standard())
-                        .transform(new ImageCrop(),
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .transform(new CenterCrop(),
                                 new GlideRoundTransform(mContext, 3))
-                        .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(editPic);
             }
         }
@@ -1073,7 +1073,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MusicSelectEvent event) {
+    public void onEventMainThread(MusicSelectedEvent event) {
         if(event == null) {
             return;
         }

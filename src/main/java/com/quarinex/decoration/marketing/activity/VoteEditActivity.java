@@ -54,7 +54,7 @@ import coupon.CouponSelectEvent;
 import coupon.CouponTypeEvent;
 import event.OptionListEvent;
 import event.PrizeListEvent;
-import music.MusicSelectEvent;
+import event.MusicSelectedEvent;
 import router.Route;
 import decoration.bean.ShopListHolder;
 import statusbar.StatusBarUtils;
@@ -1261,7 +1261,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MusicSelectEvent event) {
+    public void onEventMainThread(MusicSelectedEvent event) {
         if (event == null) {
             return;
         }

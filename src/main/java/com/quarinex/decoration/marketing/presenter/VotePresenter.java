@@ -155,7 +155,7 @@ public class VotePresenter extends BSBasePresenterImpl<VoteContract.View> implem
     @Override
     public void submitVote(VoteRequest request) {
         // Success shows the message, posts a page refresh and finishes.
-        api.cancelVote(MarketingApi.voteActivityUrl, request)
+        api.updateVote(MarketingApi.voteActivityUrl, request)
                 .compose(handleEverythingResult())
                 .subscribe(this::handleCancelResult, this::showCancelError);
     }

@@ -207,7 +207,7 @@ public class PosterShareActivity extends BSBaseActivity {
                         // The report is sent before the share sheet opens, so it counts taps
                         // rather than completed shares.
                         reportClick();
-                        KidInternal.getInstance().getShare().setImageBytes(bytes).setShareType("5").show(getSupportFragmentManager());
+                        KidInternal.getInstance().getShare().setImageData(bytes).setChannel("5").show(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
@@ -235,7 +235,7 @@ public class PosterShareActivity extends BSBaseActivity {
                     public void accept(byte[] bytes) throws Exception {
                         reportClick();
                         // Same flow as the first share button. Only the share type differs.
-                        KidInternal.getInstance().getShare().setImageBytes(bytes).setShareType("6").show(getSupportFragmentManager());
+                        KidInternal.getInstance().getShare().setImageData(bytes).setChannel("6").show(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
@@ -288,7 +288,7 @@ public class PosterShareActivity extends BSBaseActivity {
                                 // An empty result from saveImage is treated as a failed save. The
                                 // report is sent whether the save succeeded or failed.
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                String suc = BitmapSaver.saveImage(mContext, bitmap);
+                                String suc = BitmapSaver.saveBitmap(mContext, bitmap);
                                 if (!TextUtils.isEmpty(suc)) {
                                     ToastUtils2.show(mContext, "成功保存到相册");
                                 } else {

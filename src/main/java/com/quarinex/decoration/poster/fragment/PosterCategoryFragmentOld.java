@@ -25,7 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoadUtil;
+import image.listener.ImageLoader2;
 
 import app.common2.DensityUtil;
 
@@ -142,8 +142,8 @@ public class PosterCategoryFragmentOld extends BSBaseFragment {
             // 320 / 223 = 525 high. Multiplying before dividing keeps integer precision.
             params.width = (DensityUtil.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 40f)) / 3;
             params.height = 366 * params.width / 223;
-            ImageLoadUtil.loadImage(mContext, template.getImageUrl(),
-                    vh.pictureView, R.drawable.ls_default_icon);
+            ImageLoader2.load(mContext, template.getImageUrl(),
+                    vh.pictureView, R.drawable.ls_default_icon, null);
             vh.nameView.setText(template.getName());
 
             vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class UploadManager implements DefaultLifecycleObserver {
 
             }
         };
-        queueManager.addObserver(uploadObserver);
+        queueManager.addListener(uploadObserver);
     }
 
 
@@ -42,7 +42,7 @@ public class UploadManager implements DefaultLifecycleObserver {
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // Assumes onCreate ran or both fields were set; if either is null, this throws.
         queueManager.release();
-        queueManager.removeObserver(uploadObserver);
+        queueManager.removeListener(uploadObserver);
     }
 
 
