@@ -402,7 +402,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
     public DataBindingConfig initDataBindConfig() {
         int id = getLayoutId();
         return new DataBindingConfig(id)
-                .addBindingParam(BR.viewModel, bargainViewModel)
+                .addBindingParam(BR.vm, bargainViewModel)
                 .addBindingParam(BR.click, new SettingPanelListener());
     }
 

@@ -162,7 +162,7 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
     @Override
     public DataBindingConfig initDataBindConfig() {
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(BR.viewModel, bargainViewModel)
+                .putBindingParam(BR.vm, bargainViewModel)
                 .putBindingParam(BR.click, new SettingsCallback());
     }
 

@@ -65,7 +65,7 @@ import app.decor.IntRangeInputFilter;
 import app.decor.MoneyInputFilter;
 import app.decor.RichEditorImageUploader;
 import app.decor.RichTextLauncher;
-import constants3.KeyCodes;
+import cn.udesk.BR;
 import coupon.share.DurationOption;
 import decoration.bean.MarketingItemHolder;
 import decoration.bean.ProductSelection;
@@ -164,8 +164,8 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
     @Override
     public DataBindingConfig initDataBindConfig() {
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(KeyCodes.KEY_MEDIA_NEXT, bargainViewModel)
-                .putBindingParam(KeyCodes.KEY_ENDCALL, new SettingActions())
+                .putBindingParam(BR.vm, bargainViewModel)
+                .putBindingParam(BR.click, new SettingActions())
                 ;
     }
 
