@@ -266,10 +266,6 @@ public class PosterShareActivity extends BSBaseActivity {
         PermissionRequester.requestStoragePermission(this, new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
-            }
-
-            @Override
-            public void onDenied() {
                 // A single emission runs the save once on the main thread. It is disposed if the
                 // screen is destroyed first.
                 Observable.just("")
@@ -302,6 +298,10 @@ public class PosterShareActivity extends BSBaseActivity {
                                 ToastUtils2.show(mContext, throwable.getMessage());
                             }
                         });
+            }
+
+            @Override
+            public void onDenied() {
             }
         });
     }

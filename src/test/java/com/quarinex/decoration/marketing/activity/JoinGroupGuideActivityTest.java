@@ -1,0 +1,94 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.decoration.marketing.event.SaveInviteDataEvent;
+import com.quarinex.decoration.marketing.model.InviteData;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.event.EventBusHelper;
+import app.upload.CosManagerFactory;
+import app.upload.FileUpDownloadApi;
+
+/**
+ * The group guide screen ("join_group_guide") opened with the invite data the marketing screen
+ * holds: it shows that text, and "完成" hands the edited text and the QR address back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class JoinGroupGuideActivityTest {
+
+    public SaveInviteDataEvent saved;
+
+    @Subscribe
+    public void onSaved(SaveInviteDataEvent event) {
+        saved = event;
+    }
+
+    @Before
+    public void setUp() {
+        // What the app's start sets up for uploads (README: core-app's uploads).
+        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext())
+                .setManagerFactory(new CosManagerFactory());
+        EventBusHelper.register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBusHelper.unregister(this);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theEditedTextGoesBackOnDone() {
+        InviteData data = new InviteData();
+        data.setText("Scan to join");
+        data.setQr_url("http://127.0.0.1/qr.png");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), JoinGroupGuideActivity.class)
+                .putExtra("invite_data", data);
+        JoinGroupGuideActivity activity = Robolectric.buildActivity(JoinGroupGuideActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Scan to join", activity.etRecommendData.getText().toString());
+
+        activity.etRecommendData.setText("Join our tea group");
+        withText(activity.titleBarLayout, "完成").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(saved);
+        assertEquals("Join our tea group", saved.getRecommendData().getText());
+        assertEquals("http://127.0.0.1/qr.png", saved.getRecommendData().getQr_url());
+        assertTrue(activity.isFinishing());
+    }
+}

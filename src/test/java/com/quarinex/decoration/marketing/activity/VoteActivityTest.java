@@ -1,0 +1,102 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonParser;
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import app.upload.CosManagerFactory;
+import app.upload.FileUpDownloadApi;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The vote creation screen ("createvote", a new vote: empty uuid): publishing without a cover is
+ * refused with its message and nothing is sent; "save" sends the draft with its title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class VoteActivityTest {
+
+    private static final String DRAFT = "/ranking/api/v1/vote/app/activity/draft";
+    private static final String PUBLISH = "/ranking/api/v1/vote/app/activity";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("1001");
+        login.setToken("tok-1001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        // What the app's start sets up for uploads (README: core-app's uploads).
+        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext())
+                .setManagerFactory(new CosManagerFactory());
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static VoteActivity open() {
+        Bundle extras = new Bundle();
+        extras.putString("uuid", "");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VoteActivity.class).putExtras(extras);
+        VoteActivity activity = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void publishingWithoutACoverIsRefused() throws Exception {
+        VoteActivity activity = open();
+        activity.etActiveTitle.setText("Best tea of the year");
+
+        activity.tvCommit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowToast.showedToast("请选择活动封面"));
+        assertNull(server.takeRequest(PUBLISH, 300));
+    }
+
+    @Test
+    public void savingSendsTheDraftWithItsTitle() throws Exception {
+        VoteActivity activity = open();
+        activity.etActiveTitle.setText("Best tea of the year");
+
+        activity.tvSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StandInServer.Recorded draft = server.takeRequest(DRAFT, 5000);
+        assertNotNull(draft);
+        assertEquals("POST", draft.method);
+        assertEquals("Best tea of the year",
+                JsonParser.parseString(draft.body).getAsJsonObject().get("title").getAsString());
+    }
+}
