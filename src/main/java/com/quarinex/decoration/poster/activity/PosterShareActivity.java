@@ -207,7 +207,7 @@ public class PosterShareActivity extends BSBaseActivity {
                         // The report is sent before the share sheet opens, so it counts taps
                         // rather than completed shares.
                         reportClick();
-                        KidInternal.getInstance().getShare().setImageBytes(bytes).setShareType("5").show(getSupportFragmentManager());
+                        KidInternal.getInstance().getShare().setImageData(bytes).setChannel("5").show(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
@@ -235,7 +235,7 @@ public class PosterShareActivity extends BSBaseActivity {
                     public void accept(byte[] bytes) throws Exception {
                         reportClick();
                         // Same flow as the first share button. Only the share type differs.
-                        KidInternal.getInstance().getShare().setImageBytes(bytes).setShareType("6").show(getSupportFragmentManager());
+                        KidInternal.getInstance().getShare().setImageData(bytes).setChannel("6").show(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
@@ -266,10 +266,6 @@ public class PosterShareActivity extends BSBaseActivity {
         PermissionRequester.requestStoragePermission(this, new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
-            }
-
-            @Override
-            public void onDenied() {
                 // A single emission runs the save once on the main thread. It is disposed if the
                 // screen is destroyed first.
                 Observable.just("")
@@ -288,7 +284,7 @@ public class PosterShareActivity extends BSBaseActivity {
                                 // An empty result from saveImage is treated as a failed save. The
                                 // report is sent whether the save succeeded or failed.
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                String suc = BitmapSaver.saveImage(mContext, bitmap);
+                                String suc = BitmapSaver.saveBitmap(mContext, bitmap);
                                 if (!TextUtils.isEmpty(suc)) {
                                     ToastUtils2.show(mContext, "成功保存到相册");
                                 } else {
@@ -302,6 +298,10 @@ public class PosterShareActivity extends BSBaseActivity {
                                 ToastUtils2.show(mContext, throwable.getMessage());
                             }
                         });
+            }
+
+            @Override
+            public void onDenied() {
             }
         });
     }
