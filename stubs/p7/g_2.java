@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Transformation;
@@ -38,6 +39,11 @@ public class g_2<T> {
 
     public GlideRequest<Bitmap> l() {
         return new GlideRequest<>(manager, manager.asBitmap());
+    }
+
+    /** asGif: the same kind of request, decoding an animated GIF. */
+    public g_2<GifDrawable> o() {
+        return new g_2<>(manager, manager.asGif());
     }
 
     public g_2<T> A() {

@@ -8,12 +8,12 @@ import p7.g_2;
 
 /**
  * Stand-in for the app's generated Glide entry (GlideApp) under the minified name the code imports:
- * B(context) and y(context) start a drawable request of Glide.with(context), w(activity) one of Glide.with(activity)
- * (y's keeps the RequestManager, for a bitmap request).
+ * B(context) and y(context) start a drawable request of Glide.with(context) (both keep the RequestManager, for o()'s GIF request), w(activity) one of Glide.with(activity)
  */
 public class a_2 {
     public static g_2<Drawable> B(Context context) {
-        return new g_2<>(Glide.with(context).asDrawable());
+        RequestManager manager = Glide.with(context);
+        return new g_2<>(manager, manager.asDrawable());
     }
 
     public static g_2<Drawable> w(Activity activity) {

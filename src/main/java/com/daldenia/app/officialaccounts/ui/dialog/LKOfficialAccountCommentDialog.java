@@ -268,7 +268,7 @@ public class LKOfficialAccountCommentDialog extends BaseBottomSheetDialog {
                 RecyclerViewHolder ha = (RecyclerViewHolder) holder;
 
                 ImageView avatarView = (ImageView) ha.getView(R.id.pic);
-                ImageLoader2.displayImage(comment.getComment_user() != null ? comment.getComment_user().getAvatar() : "", avatarView, R
+                ImageLoader2.load(avatarView.getContext(), comment.getComment_user() != null ? comment.getComment_user().getAvatar() : "", avatarView, R
                         .drawable.officialaccount_icon_user_avatar, null);
                 ((TextView) ha.getView(R.id.name)).setText(comment.getComment_user() != null ? comment
                         .getComment_user().getName() : "");
@@ -426,7 +426,7 @@ public class LKOfficialAccountCommentDialog extends BaseBottomSheetDialog {
             params.put("is_reply", Boolean.TRUE);
             params.put("comment_id", reply.getReply_id());
         }
-        api.updateLikeStatus(OfficialAccountUrls.commentLikeUrl, params)
+        api.postAction(OfficialAccountUrls.commentUpUrl, params)
                 .compose(handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -468,7 +468,7 @@ public class LKOfficialAccountCommentDialog extends BaseBottomSheetDialog {
             // The index comes from the RecyclerView, so it is always within replies.size() as long
             // as the list is not changed without a notify.
             Reply reply = replies.get(postion);
-            ImageLoader2.displayImage(reply.getReply_user() != null && !TextUtils.isEmpty(reply.getReply_user().getAvatar()) ? reply
+            ImageLoader2.load(viewHolder.avatarView.getContext(), reply.getReply_user() != null && !TextUtils.isEmpty(reply.getReply_user().getAvatar()) ? reply
                     .getReply_user().getAvatar() : "", viewHolder.avatarView, R.drawable.officialaccount_icon_user_avatar
                     , null);
             viewHolder.nameView.setText(reply.getReply_user() != null && !TextUtils.isEmpty(reply

@@ -20,7 +20,7 @@ import com.daldenia.app.officialaccounts.model.Reply;
 import com.daldenia.app.officialaccounts.model.User;
 import com.daldenia.component.officialaccounts.R;
 
-import api.ApiUrls;
+import officialaccount.network.OfficialAccountUrls;
 import officialaccount.network.OfficialAccountApi;
 import officialaccount.OfficialAccountCommentEvent;
 import app.event.EventBusHelper;
@@ -175,7 +175,7 @@ public class LKOfficialAccountSendCommentDialog extends BaseBottomSheetDialog im
         params.put("content", message);
         // Work runs on the io scheduler and results come back on the main thread, because both
         // handlers show toasts and the success handler dismisses the dialog.
-        commentService.submitCount(ApiUrls.commentReplyUrl, params).compose(handleEverythingResult(true))
+        commentService.submitCount(OfficialAccountUrls.commentReplyUrl, params).compose(handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataEntity3 -> handleSendSuccess(message, commnetId, dataEntity3), e -> handleSendError(e));

@@ -202,7 +202,7 @@ public class LKOfficialAccountSwitchDialog extends BaseCenterDialogFragment {
         }
 
         @Override
-        public boolean showFooterView() {
+        public boolean needFooter() {
             return false;
         }
     }

@@ -2,9 +2,9 @@ package com.daldenia.app.officialaccounts.ui.fragment
 
 import android.view.View
 import statusbar.StatusBarUtils
-import com.daldenia.app.flutter.activity.LTFlutterBaseFragment
+import com.daldenia.app.flutter.activity.AppFlutterFragment
 
-class LKOfficalAccountMaterialFragment : LTFlutterBaseFragment() {
+class LKOfficalAccountMaterialFragment : AppFlutterFragment() {
 
     val viewCache = mutableMapOf<Int, View>()
 

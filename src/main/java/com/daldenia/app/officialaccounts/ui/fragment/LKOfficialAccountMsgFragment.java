@@ -86,13 +86,13 @@ public class LKOfficialAccountMsgFragment extends BSBaseFragment {
     public void initView(View rootView) {
         super.initView(rootView);
         FragmentActivity activity = getActivity();
-        titleBar = findViewById(R.id.title_bar);
+        titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitleTextSize(18);
         StatusBarUtils.setStatusBarColor(activity, titleBar, android.R.color.white, true);
         TitleBarHelper.initTitleBarWithBackPress(titleBar, activity, "消息", null, false);
         titleBar.setTitleTextColor(Color.BLACK);
         //关注
-        attentionLayout = findViewById(R.id.guanzhu_layout);
+        attentionLayout = (RelativeLayout) findViewById(R.id.guanzhu_layout);
         // throttleFirst keeps the first click and drops any click in the following 1000 ms. Taps
         // at 0, 400 and 1200 ms are handled at 0 and 1200 only, so a double tap opens the list
         // once.
@@ -109,7 +109,7 @@ public class LKOfficialAccountMsgFragment extends BSBaseFragment {
                 Router.getInstance().build("flutterfanslist").withString("lkerNum",accountId).navigation(mContext);
             }
         });
-        commentLayout = findViewById(R.id.pinglun_layout);
+        commentLayout = (RelativeLayout) findViewById(R.id.pinglun_layout);
         i_2.c(commentLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
@@ -119,7 +119,7 @@ public class LKOfficialAccountMsgFragment extends BSBaseFragment {
                 Router.getInstance().build("fluttercommentlist").withString("lkerNum",accountId).navigation(mContext);
             }
         });
-        likeLayout = findViewById(R.id.dianzan_layout);
+        likeLayout = (RelativeLayout) findViewById(R.id.dianzan_layout);
         i_2.c(likeLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {

@@ -65,7 +65,7 @@ import org.jetbrains.annotations.Nullable;
 
 import support.TrackBuilder;
 
-import transform.AvatarTransformation;
+import transform.AvatarTransform;
 
 import appbar.OffsetChangedListener;
 
@@ -530,7 +530,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
     public final void fillPersonInfo() {
 
         com.bumptech.glide.a_2.y(mContext).load(personInfo.getAvatar())
-                .j0(new AvatarTransformation(mContext))
+                .j0(new AvatarTransform(mContext))
                 .T(R.drawable.officialaccount_icon_user_avatar)
                 .a1(i8.c_2.m())
                 .q(y7.j_2.d)

@@ -17,6 +17,6 @@ public class LKOfficialAccountUserDataFragment extends AppFlutterFragment {
 
     @Override
     public void setTranslucentStatusBar() {
-        FlutterHelper.setStatusBarTransparent(getActivity());
+        FlutterHelper.makeStatusBarTranslucent(getActivity());
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.DensityUtil;
 import app.common2.DeviceUtils;
-import app.config3.HostConfig;
+import app.config3.ApiUrls;
 import app.event.EventBusHelper;
 
 import com.quarinex.common.base.BSBaseFragment;
@@ -89,7 +89,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
         super.bindData(bundle);
         // Two-column grid with refresh and load-more both on; recyclerView and adapter must
         // already exist, so initView has to run before this.
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2)).setAdapter(adapter).setEnableRefresh(true).setShowDivider(false).setEnableLoadMore(true)
+        recyclerView.setBbsLayoutManager(new GridLayoutManager(getContext(), 2)).setAdapter(adapter).setEnableRefresh(true).setEnableDivider(false).setEnableLoadMore(true)
                 .setLayoutType(1)
                 .setEmptyText("暂无数据～").setEmptyImageSize(48)
                 .setEmptyImageRes(R.drawable.officialaccount_zan_wu_shu_ju).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
@@ -286,7 +286,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
                     if (TextUtils.equals(info.getSource(), "22")) {
                         // The short-detail page is appBase plus the topic id, with hideFeedBack=1
                         // appended.
-                        String url = HostConfig.HostUrls.appBase + "m/module/article/mom/shortDetail/" + info.getContent().getTopic_id() + "?hideFeedBack=1";
+                        String url = ApiUrls.HostUrls.appBase + "m/module/article/mom/shortDetail/" + info.getContent().getTopic_id() + "?hideFeedBack=1";
                         Router.getInstance().build(url).navigation(mContext);
                         return;
                     }

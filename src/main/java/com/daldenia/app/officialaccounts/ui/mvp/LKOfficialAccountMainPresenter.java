@@ -63,7 +63,7 @@ public class LKOfficialAccountMainPresenter extends BSBasePresenterImpl<LKOffici
 
     @Override
     public void saveCurrentPerson(PersonInfo item) {
-        ModelCache.save(item);
+        ModelCache.saveModel(item);
         CreateEvent createEvent = new CreateEvent();
         createEvent.setCreat(false);
         EventBusHelper.post(createEvent);
@@ -88,7 +88,7 @@ public class LKOfficialAccountMainPresenter extends BSBasePresenterImpl<LKOffici
                         item.setList(listBaseDataEntity3.getData());
                         // The whole list is cached as a PersonListInfo before the subscriber sees
                         // it.
-                        ModelCache.save(item);
+                        ModelCache.saveModel(item);
                         return listBaseDataEntity3.getData();
                     }
                 })

@@ -1,0 +1,7 @@
+package officialaccount;
+
+/**
+ * Asks the account home to go back to its first tab.
+ */
+public class MainTabResetEvent {
+}
