@@ -100,6 +100,12 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
+    /** The empty picture's width and height, in dp. */
+    public void setNoDataImageSize(int sizeDp) {
+        int px = (int) (sizeDp * getResources().getDisplayMetrics().density);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(px, px));
+    }
+
     public void setNoDataTextSize(float size) {
         textView.setTextSize(size);
     }

@@ -776,6 +776,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         return this;
     }
 
+    /** The width and height (dp) of the picture the empty list shows. */
+    public AbsBBSRecyclerView<V, T> setEmptyImageSize(int size) {
+        emptyLayout.setNoDataImageSize(size);
+        return this;
+    }
+
     /** The picture the empty list shows. */
     public AbsBBSRecyclerView<V, T> setEmptyImageRes(int imageRes) {
         emptyLayout.setNoDataImage(imageRes);
