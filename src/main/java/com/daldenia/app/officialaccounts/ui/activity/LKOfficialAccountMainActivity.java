@@ -361,7 +361,6 @@ public class LKOfficialAccountMainActivity extends BSBaseActivity<LKOfficialAcco
             if (fragment.isAdded()) {
                 fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 fragmentManager.beginTransaction().add(R.id.content_layout, fragment).commitAllowingStateLoss();
             }
         }
