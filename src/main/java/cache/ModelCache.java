@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.blankj.utilcode.util.Utils;
 
 /**
@@ -50,6 +51,17 @@ public class ModelCache {
         if (TextUtils.isEmpty(json)) return null;
         try {
             return JSON.parseObject(json, cls);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The model kept under the key read back as the given type (a list of models, say), or null. */
+    public static <T> T getByKey(String key, TypeReference<T> type) {
+        String json = prefs().getString(key, null);
+        if (TextUtils.isEmpty(json)) return null;
+        try {
+            return JSON.parseObject(json, type);
         } catch (Exception e) {
             return null;
         }

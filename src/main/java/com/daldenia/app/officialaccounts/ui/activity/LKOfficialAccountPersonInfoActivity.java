@@ -250,7 +250,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         super.initView(view);
         titleBar = findViewById(R.id.title_bar);
         StatusBarUtils.setupStatusBar(this, titleBar, com.daldenia.component.R.drawable.titlebar_gradient_bg, true);
-        TitleBarHelper.initTitleBar(titleBar, this, "童趣-元数号信息", null, true);
+        TitleBarHelper.initTitleBarWithActionNav(titleBar, this, "童趣-元数号信息", null, true);
         titleBar.setNavigationOnClickListener(view1 -> onBackClick(view1));
         //头像
         avatarView = findViewById(R.id.pic);
@@ -260,7 +260,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                     @Override
                     public void accept(Object o) throws Exception {
                         if (albumOptions != null) {
-                            AlbumManager.create().options(albumOptions).forResult(LKOfficialAccountPersonInfoActivity.this, REQUEST_CODE_PICK);
+                            AlbumManager.newSelectionCreator().options(albumOptions).openAlbum(LKOfficialAccountPersonInfoActivity.this, REQUEST_CODE_PICK);
                         }
                     }
                 });
@@ -348,7 +348,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                         .selectPhotoOnly()
                         .setShowCamera()
                         .setMultiSelectPhoto(false).build();
-                AlbumManager.create().options(op).forResult(LKOfficialAccountPersonInfoActivity.this, REQUEST_CODE_AVATAR);
+                AlbumManager.newSelectionCreator().options(op).openAlbum(LKOfficialAccountPersonInfoActivity.this, REQUEST_CODE_AVATAR);
             }
         });
     }
@@ -541,7 +541,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
             uploadStatusIcon.setVisibility(View.GONE);
         }
 
-        ImageLoader2.load(mContext, uploadObject.getFilePath(), imageView, null);
+        ImageLoader2.load(mContext, uploadObject.getFilePath(), imageView, -1, null);
     }
 
     //提交表单

@@ -168,14 +168,13 @@ public class LKOfficialAccountPersonInfoPresenter extends BSBasePresenterImpl<LK
         return Observable.create(new ObservableOnSubscribe<List<AppLocationDistrict>>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<List<AppLocationDistrict>> emitter) throws Exception {
-                appLocationManager.b(new Function1<List<? extends AppLocationDistrict>, Unit>() {
+                appLocationManager.loadDistricts(new Function1<List<? extends AppLocationDistrict>, Unit>() {
                     @Override
                     public Unit invoke(List<? extends AppLocationDistrict> locationDistricts) {
                         // Only a non-null result refreshes the cached list and its timestamp.
                         if (locationDistricts != null) {
                             ConfigStore.putLong(UPDATE_TIME_KEY, System.currentTimeMillis());
-                            ModelCache.saveByKey(SP_FILE_NAME, locationDistricts, new TypeReference<List<AppLocationDistrict>>() {
-                            });
+                            ModelCache.put(SP_FILE_NAME, locationDistricts);
                         }
                         emitter.onNext((List<AppLocationDistrict>) locationDistricts);
                         emitter.onComplete();
