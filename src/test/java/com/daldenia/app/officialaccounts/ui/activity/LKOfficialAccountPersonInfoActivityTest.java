@@ -1,0 +1,120 @@
+package com.daldenia.app.officialaccounts.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.officialaccounts.model.PersonInfo;
+import com.daldenia.component.officialaccounts.R;
+import com.quarinex.basic.app.UVBaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.network2.RetrofitManager;
+import app.upload.CosManagerFactory;
+import app.upload.FileUpDownloadApi;
+import config.ConfigStore;
+import officialaccount.network.OfficialAccountUrls;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The account profile (route officialaccountperon, opened with the account as "info"): the name typed in and a
+ * skill tag chosen from the server's are saved to the server; a profile without a name is refused with its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class LKOfficialAccountPersonInfoActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        // The app's start hands the upload layer its context (not yet joined there: see the README).
+        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext()).setManagerFactory(new CosManagerFactory());
+        server.put(HttpUrl.get(OfficialAccountUrls.publishMjUrl).encodedPath(),
+                "{\"skill_tag\":[{\"tag_id\":\"1\",\"tag_name\":\"穿搭\"},{\"tag_id\":\"2\",\"tag_name\":\"育儿\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private LKOfficialAccountPersonInfoActivity open() throws InterruptedException {
+        PersonInfo info = new PersonInfo();
+        info.setId(7);
+        info.setName("童趣小店");
+        info.setAvatar("https://img.example/a.png");
+        info.setLatitude(31.2);
+        info.setLongitude(121.5);
+        Application app = ApplicationProvider.getApplicationContext();
+        LKOfficialAccountPersonInfoActivity activity = Robolectric.buildActivity(LKOfficialAccountPersonInfoActivity.class,
+                new Intent(app, LKOfficialAccountPersonInfoActivity.class).putExtra("info", info)).setup().get();
+        RecyclerView tags = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> tags.getAdapter().getItemCount() == 2 && tags.getChildCount() == 2);
+        return activity;
+    }
+
+    @Test
+    public void savesTheNameAndTheTagChosen() throws Exception {
+        LKOfficialAccountPersonInfoActivity activity = open();
+        ((EditText) activity.findViewById(R.id.ed_nicheng)).setText("童趣旗舰店");
+        RecyclerView tags = activity.findViewById(R.id.recycler_view);
+        tags.getChildAt(1).performClick();
+        activity.findViewById(R.id.tv_save).performClick();
+
+        String path = HttpUrl.get(OfficialAccountUrls.mpAppAccountUrl).encodedPath();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
+        StandInServer.Recorded saved = server.requests().stream().filter(r -> r.path.equals(path)).findFirst().get();
+        JSONObject body = JSON.parseObject(saved.body);
+        assertEquals("POST", saved.method);
+        assertEquals(7, body.getIntValue("id"));
+        assertEquals("童趣旗舰店", body.getString("name"));
+        assertEquals("[\"育儿\"]", body.getJSONArray("tag_list").toJSONString());
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void refusesAProfileWithoutAName() throws Exception {
+        LKOfficialAccountPersonInfoActivity activity = open();
+        ((EditText) activity.findViewById(R.id.ed_nicheng)).setText("");
+        activity.findViewById(R.id.tv_save).performClick();
+
+        assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("mp/v1/app/mp/account")));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
