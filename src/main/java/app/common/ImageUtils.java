@@ -26,7 +26,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 import imaging.BitmapDecoder;
 
@@ -240,6 +243,59 @@ public class ImageUtils {
 
     public static void saveJpeg(Bitmap bitmap, String absPath) {
         BitmapDecoder.saveBitmap(bitmap, absPath, Bitmap.CompressFormat.JPEG);
+    }
+
+    /**
+     * A picture by its address, for printing: a web address is fetched, anything else read as a file; null when it
+     * can't be had. It blocks, so not on the main thread.
+     */
+    public static Bitmap loadBitmap(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try (InputStream in = url.startsWith("http") ? new URL(url).openStream() : new FileInputStream(url)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The picture in black and white, as a ticket printer prints it: a pixel darker than mid grey (and not
+     * transparent) black, every other white.
+     */
+    public static Bitmap convert(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            int c = pixels[i];
+            int grey = (((c >> 16) & 0xFF) * 30 + ((c >> 8) & 0xFF) * 59 + (c & 0xFF) * 11) / 100;
+            pixels[i] = (c >>> 24) > 127 && grey < 128 ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /**
+     * The picture as a ticket printer's raster command (GS v 0): one bit a pixel, a dark one printed.
+     */
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
+        Bitmap mono = convert(bitmap);
+        int width = mono.getWidth();
+        int height = mono.getHeight();
+        int rowBytes = (width + 7) / 8;
+        byte[] command = new byte[8 + rowBytes * height];
+        byte[] head = {0x1D, 0x76, 0x30, 0, (byte) rowBytes, (byte) (rowBytes >> 8), (byte) height, (byte) (height >> 8)};
+        System.arraycopy(head, 0, command, 0, head.length);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (mono.getPixel(x, y) == 0xFF000000) {
+                    command[8 + y * rowBytes + x / 8] |= (byte) (0x80 >> (x % 8));
+                }
+            }
+        }
+        return command;
     }
 
     public static boolean isBitmapSaveable(Context context, Bitmap bitmap) {
