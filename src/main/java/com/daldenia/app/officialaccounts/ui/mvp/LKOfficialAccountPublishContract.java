@@ -2,7 +2,7 @@ package com.daldenia.app.officialaccounts.ui.mvp;
 
 import android.content.Intent;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.quarinex.common.base.BSBaseView;
 import com.daldenia.app.officialaccounts.model.LKOfficialAccountContentTag;
 import com.daldenia.app.officialaccounts.model.TopicModel;
@@ -52,7 +52,7 @@ public interface LKOfficialAccountPublishContract {
 
         void onVideoSelect();
 
-        void onPermissionRequest(h_2.f_2 permissionSet);
+        void onPermissionRequest(PermissionUtils.SimpleCallback permissionSet);
 
         void onPublishClick();
 
