@@ -4,6 +4,7 @@
  * h(x, y) sets the aspect ratio, I and J the output format and quality, S / start open
  * CropImageActivity for result CROP_IMAGE_ACTIVITY_REQUEST_CODE, and c(data) reads the cropped
  * pictures' uris back. The crop is taken from the middle of each picture; there is no crop gesture.
+ * Some callers name the builder by its minified name b_2: a(uris) returns that subclass.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -26,8 +27,8 @@ public class CropImage {
     static final String EXTRA_FORMAT = "crop_format";
     static final String EXTRA_QUALITY = "crop_quality";
 
-    public static ActivityBuilder a(List<Uri> uris) {
-        return new ActivityBuilder(uris);
+    public static b_2 a(List<Uri> uris) {
+        return new b_2(uris);
     }
 
     /** The cropped pictures of a result intent; null when there are none. */
@@ -79,6 +80,31 @@ public class CropImage {
             if (context instanceof Activity) {
                 start((Activity) context);
             }
+        }
+    }
+
+    /** The builder under its minified name, its setters returning that name. */
+    public static class b_2 extends ActivityBuilder {
+        b_2(List<Uri> uris) {
+            super(uris);
+        }
+
+        @Override
+        public b_2 h(int aspectX, int aspectY) {
+            super.h(aspectX, aspectY);
+            return this;
+        }
+
+        @Override
+        public b_2 I(Bitmap.CompressFormat format) {
+            super.I(format);
+            return this;
+        }
+
+        @Override
+        public b_2 J(int quality) {
+            super.J(quality);
+            return this;
         }
     }
 }

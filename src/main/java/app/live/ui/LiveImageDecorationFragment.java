@@ -298,13 +298,13 @@ public class LiveImageDecorationFragment extends BSBaseFragment<ILiveImageDecora
         // Each slot releases its own resources. The null checks cover a destroy that happens
         // before initViews has run.
         if (topImageLayout != null) {
-            topImageLayout.release();
+            topImageLayout.releaseUpload();
         }
         if (noticeImageLayout != null) {
-            noticeImageLayout.release();
+            noticeImageLayout.releaseUpload();
         }
         if (leftImageLayout != null) {
-            leftImageLayout.release();
+            leftImageLayout.releaseUpload();
         }
     }
 
@@ -337,7 +337,7 @@ public class LiveImageDecorationFragment extends BSBaseFragment<ILiveImageDecora
                 submitDecoration(activityId + "::" + platformNum);
                 // The presenter decides whether uploads are still pending before it submits. The
                 // tracking event is sent whether or not the submit goes ahead.
-                mPresenter.checkUploadAndSubmit();
+                mPresenter.validateDataOnlyAndSubmitGoods();
             }
         });
 

@@ -183,7 +183,7 @@ public class LogUploader {
      * send no event.
      */
     public void uploadLogFile(final String zipFilePath) {
-        FileUpDownloadApi.getInstance().getUploadManager().uploadFile(UploadType.UN_KNOW, zipFilePath, new UploadListener() {
+        FileUpDownloadApi.getInstance().getUploadManager().uploadSimple(UploadType.UN_KNOW, zipFilePath, new UploadListener() {
             @Override
             public void onUploadFailed(int errorCode, String msg) {
                 reportLog("logFileUploadFail: " + zipFilePath);
@@ -197,7 +197,7 @@ public class LogUploader {
             // log events.
             @Override
             public void onUploadFailed(MediaItem2 mediaItem, int errorCode, String msg) {
-                UploadNotifier.onUploadFailed(this, mediaItem, errorCode, msg);
+                UploadNotifier.notifyFailed(this, mediaItem, errorCode, msg);
             }
 
             @Override

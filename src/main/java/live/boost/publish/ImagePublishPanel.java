@@ -26,7 +26,6 @@ import app.log.Logger;
 import image.listener.ImageLoader2;
 import media.MediaItem2;
 import ui.ToastUtils2;
-import app.publish2.UploadListenerDefaults;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -278,12 +277,12 @@ public class ImagePublishPanel {
 
                         @Override
                         public void onUploadFailed(MediaItem2 item, int errorCode, String message) {
-                            UploadListenerDefaults.handleFailed(this, item, errorCode, message);
+                            UploadListenerHelper.handleFailed(this, item, errorCode, message);
                         }
 
                         @Override
                         public void onUploadPaused(MediaItem2 item) {
-                            UploadListenerDefaults.handlePaused(this, item);
+                            UploadListenerHelper.handlePaused(this, item);
                         }
 
                         @Override

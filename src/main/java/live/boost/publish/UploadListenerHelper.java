@@ -16,4 +16,10 @@ public final class UploadListenerHelper {
 
 	public static void handleCanceled(BoostUploadListener listener, MediaItem2 item) {
 	}
+
+	public static void handleFailed(BoostUploadListener listener, MediaItem2 item, int errorCode, String message) {
+	}
+
+	public static void handlePaused(BoostUploadListener listener, MediaItem2 item) {
+	}
 }

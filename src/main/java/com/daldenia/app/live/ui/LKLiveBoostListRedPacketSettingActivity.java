@@ -368,7 +368,7 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
     public final void bindItem(RedPacketItem item) {
         // A zero amount leaves the field empty rather than showing 0.
         if (this.item.getReward_amount() > 0) {
-            String amount = MoneyFormatUtils.fenToYuan(this.item.getReward_amount());
+            String amount = MoneyFormatUtils.formatLongFen(this.item.getReward_amount());
             awardNameInput.setText(amount);
         }
         if (item.getUse_end_time() > 0) {

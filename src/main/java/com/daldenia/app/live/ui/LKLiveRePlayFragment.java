@@ -57,7 +57,7 @@ public abstract class LKLiveRePlayFragment extends LKLivePlayFragment {
     }
 
     @Override
-    public void setPlayingState() {
+    public void onRenderingStart() {
         videoProgressBar.setPlayState(LiveVideoProgressBar.PlayState.PLAYING);
     }
 
@@ -67,7 +67,7 @@ public abstract class LKLiveRePlayFragment extends LKLivePlayFragment {
     }
 
     @Override
-    public void setDuration(long duration) {
+    public void onDurationReady(long duration) {
         // The bar holds an int maximum, so the duration is narrowed to int. Values from onProgress
         // use the same scale.
         videoProgressBar.setMaxProgress((int) duration);
@@ -254,7 +254,7 @@ public abstract class LKLiveRePlayFragment extends LKLivePlayFragment {
             }
 
             @Override
-            public void toFullScreen() {
+            public void release() {
                 Log.e("=toFullScreen=", "=toFullScreen=");
             }
         }));
@@ -263,7 +263,7 @@ public abstract class LKLiveRePlayFragment extends LKLivePlayFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each progress change is passed to the player as a seek position, in the same
-                // units as setDuration and onProgress.
+                // units as onDurationReady and onProgress.
                 mediaFragment.seekTo(progress);
             }
 

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bumptech.glide.Glide;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseFragment;
+import com.quarinex.common.base.BSBaseView;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.share.sharekey.ShareKeyResponse;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -48,7 +49,7 @@ import app.common.TitleBarHelper;
 
 import app.common2.MediaUtils;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import wd.i_2;
 
@@ -75,7 +76,7 @@ import transform.AvatarTransform;
  * channels or saves it to the album, and loads the QR code only after storage permission is
  * granted.
  */
-public class LKLiveShareFragment extends BSBaseFragment {
+public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresenter<BSBaseView>> {
 
     public TextView shareOneText;
     public TextView shareTwoText;
@@ -108,7 +109,7 @@ public class LKLiveShareFragment extends BSBaseFragment {
                     @Override
                     public byte[] apply(byte[] bytes) throws Exception {
                         // 压缩到 10MB (10,485,760 字节) 以内
-                        return ShareUtils.compressImageBytes(bytes, 10 * 1024 * 1024);
+                        return ShareUtils.compressImageToSize(bytes, 10 * 1024 * 1024);
                     }
                 });
     }
@@ -166,7 +167,7 @@ public class LKLiveShareFragment extends BSBaseFragment {
     public void onViewClicked() {
         i_2.c(shareOneText)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -189,7 +190,7 @@ public class LKLiveShareFragment extends BSBaseFragment {
         // Same as the first button. Only the channel value passed to the share panel differs.
         i_2.c(shareTwoText)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -212,7 +213,7 @@ public class LKLiveShareFragment extends BSBaseFragment {
                 });
         i_2.c(shareThreeText)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -351,7 +352,7 @@ public class LKLiveShareFragment extends BSBaseFragment {
     @SuppressLint({"CheckResult", "AutoDispose"})
     public final void loadQrCode() {
         requestShareQrCode()
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
@@ -393,8 +394,8 @@ public class LKLiveShareFragment extends BSBaseFragment {
                                 .with(mContext)
                                 .asBitmap()
                                 .load(qrcodePath.toString())
-                                .T(R.drawable.ls_default_icon)
-                                .k()
+                                .placeholder(R.drawable.ls_default_icon)
+                                .centerCrop()
                                 .submit(500, 500)
                                 .get();
                         emitter.onNext(bitmap);

@@ -409,7 +409,7 @@ public class LKLiveWorkBenchPromoteLinkActivity extends LKLiveBaseActivity<ILive
             uploadStatusText.setVisibility(View.VISIBLE);
             uploadStatusIcon.setVisibility(View.GONE);
         }
-        ImageLoader2.displayImage(this, task.getFilePath(), imageView,-1, null);
+        ImageLoader2.displayImage(this, task.getFilePath(), imageView, -1, (image.listener.ImageLoadListener) null);
 
     }
 

@@ -18,6 +18,6 @@ public class LKLive_B2C_shopping_bag_Manage_Activity extends LKLiveBaseShoppingB
      */
     @Override
     public Fragment createFragment(LiveRoomGoodsNew goods, int subType) {
-        return LKLiveBaseShoppingBagManageFragment.createInstance(selectedGoods, selectedType, token, activityId, LKLive_B2C_shopping_bag_Manage_Fragment.class);
+        return LKLiveBaseShoppingBagManageFragment.createInstance(goods, subType, token, activityId, LKLive_B2C_shopping_bag_Manage_Fragment.class);
     }
 }

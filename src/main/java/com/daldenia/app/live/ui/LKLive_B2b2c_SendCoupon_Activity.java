@@ -13,7 +13,7 @@ public class LKLive_B2b2c_SendCoupon_Activity extends LiveSendCouponActivity {
      * Uses the same "S2b2c" spelling as the other S2B2C screens.
      */
     @Override
-    public String getLiveType() {
+    public String getPresenterType() {
         return "S2b2c";
     }
 }

@@ -90,8 +90,8 @@ public class LKLive_B2b_Play_Fragment extends LKLivePlayFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initContentViews() {
+        super.initContentViews();
 
         ivLove.setVisibility(View.VISIBLE);
         ivAvatar.setImageResource(R.drawable.live_icon_b2b_avatar);
@@ -116,7 +116,7 @@ public class LKLive_B2b_Play_Fragment extends LKLivePlayFragment {
                     showToast("直播间异常，打开购物袋失败！");
                     return;
                 }
-                showGoodsDialog(roomInfoJson.toJSONString());
+                openGoodsDialog(roomInfoJson.toJSONString());
             }
 
             @Override
@@ -170,7 +170,7 @@ public class LKLive_B2b_Play_Fragment extends LKLivePlayFragment {
                 // The animation plays before the like is sent. Each like also requests the CMS
                 // config for this token.
                 showLikeAnimation(v);
-                sendLike(roomInfoJson.toJSONString());
+                onStreamStatus(roomInfoJson.toJSONString());
                 mPresenter.requestCmsConfig(token);
             }
         });
@@ -180,9 +180,9 @@ public class LKLive_B2b_Play_Fragment extends LKLivePlayFragment {
      * 订货会点赞(直播)|sendLike
      */
     @Override
-    public void sendLike(String param) {
+    public void onStreamStatus(String param) {
         // The superclass sends the like first; the event is recorded afterwards.
-        super.sendLike(param);
+        super.onStreamStatus(param);
         String[] values = {String.valueOf(param)};
         Monitor.onMonitorMethod(this, "com.daldenia.app.live.ui.LKLive_B2b_Play_Fragment",
                 "com.daldenia.app.live.ui.LKLive_B2b_Play_Fragment", "sendLike", false, new Object[]{param},
@@ -208,8 +208,8 @@ public class LKLive_B2b_Play_Fragment extends LKLivePlayFragment {
      * 订货会展示商品列表(直播)|showGoodsDialog
      */
     @Override
-    public void showGoodsDialog(String param) {
-        super.showGoodsDialog(param);
+    public void openGoodsDialog(String param) {
+        super.openGoodsDialog(param);
         String[] values = {String.valueOf(param)};
         Monitor.onMonitorMethod(this, "com.daldenia.app.live.ui.LKLive_B2b_Play_Fragment",
                 "com.daldenia.app.live.ui.LKLive_B2b_Play_Fragment", "showGoodsDialog", false, new Object[]{param},
@@ -222,8 +222,8 @@ public class LKLive_B2b_Play_Fragment extends LKLivePlayFragment {
      * 订货会商品列表购买(直播)|buyGoodsDialog
      */
     @Override
-    public void buyGoodsDialog(String param) {
-        super.buyGoodsDialog(param);
+    public void onGoodsClick(String param) {
+        super.onGoodsClick(param);
         String[] values = {String.valueOf(param)};
         Monitor.onMonitorMethod(this, "com.daldenia.app.live.ui.LKLive_B2b_Play_Fragment",
                 "com.daldenia.app.live.ui.LKLive_B2b_Play_Fragment", "buyGoodsDialog", false, new Object[]{param},
@@ -236,8 +236,8 @@ public class LKLive_B2b_Play_Fragment extends LKLivePlayFragment {
      * 订货会商品列表关闭(直播)|closeDialog
      */
     @Override
-    public void closeDialog() {
-        super.closeDialog();
+    public void onGoodsDialogDismiss() {
+        super.onGoodsDialogDismiss();
         // This event has no argument, so an empty value is recorded.
         String[] values = {""};
         Monitor.onMonitorMethod(this, "com.daldenia.app.live.ui.LKLive_B2b_Play_Fragment",

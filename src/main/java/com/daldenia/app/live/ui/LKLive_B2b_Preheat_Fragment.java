@@ -122,8 +122,8 @@ public class LKLive_B2b_Preheat_Fragment extends LKLiveBasePreheatFragment {
     }
 
     @Override
-    public void onStatisticsUpdated(String estimated) {
-        super.onStatisticsUpdated(estimated);
+    public void onGoodsDialogShown(String estimated) {
+        super.onGoodsDialogShown(estimated);
 
         // This is reported under the method name "showBuyDialog", with the estimated value as its
         // only parameter.
@@ -135,8 +135,8 @@ public class LKLive_B2b_Preheat_Fragment extends LKLiveBasePreheatFragment {
     }
 
     @Override
-    public void onAdStatisticsUpdated(String imageUrl) {
-        super.onAdStatisticsUpdated(imageUrl);
+    public void onStatisticsUpdated(String imageUrl) {
+        super.onStatisticsUpdated(imageUrl);
 
         String[] values = {String.valueOf(imageUrl)};
         Monitor.onMonitorMethod(this, "com.daldenia.app.live.ui.LKLive_B2b_Preheat_Fragment",

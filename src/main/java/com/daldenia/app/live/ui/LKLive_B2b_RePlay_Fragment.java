@@ -47,8 +47,8 @@ public class LKLive_B2b_RePlay_Fragment extends LKLiveRePlayFragment {
      * Uses the same event code as the preheat buy report, labelled for replay.
      */
     @Override
-    public void reportGoodsBuy(String param) {
-        super.reportGoodsBuy(param);
+    public void onGoodsClick(String param) {
+        super.onGoodsClick(param);
 
         String[] values = {String.valueOf(param)};
         Monitor.onMonitorMethod(this, "com.daldenia.app.live.ui.LKLive_B2b_RePlay_Fragment",
@@ -61,8 +61,8 @@ public class LKLive_B2b_RePlay_Fragment extends LKLiveRePlayFragment {
      * Has no argument, so it sends empty arrays and an empty "param" value.
      */
     @Override
-    public void onGoodsCancel() {
-        super.onGoodsCancel();
+    public void onGoodsDialogDismiss() {
+        super.onGoodsDialogDismiss();
 
         String[] values = {""};
         Monitor.onMonitorMethod(this, "com.daldenia.app.live.ui.LKLive_B2b_RePlay_Fragment",

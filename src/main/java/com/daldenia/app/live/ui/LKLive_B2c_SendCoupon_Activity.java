@@ -9,7 +9,7 @@ import router.Route;
 public class LKLive_B2c_SendCoupon_Activity extends LiveSendCouponActivity {
 
     @Override
-    public String getType() {
+    public String getPresenterType() {
 
         return "b2c";
     }

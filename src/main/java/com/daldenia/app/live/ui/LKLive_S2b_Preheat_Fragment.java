@@ -99,8 +99,8 @@ public class LKLive_S2b_Preheat_Fragment extends LKLiveBasePreheatFragment {
     }
 
     @Override
-    public void onAdStatisticsUpdated(String imageUrl) {
-        super.onAdStatisticsUpdated(imageUrl);
+    public void onStatisticsUpdated(String imageUrl) {
+        super.onStatisticsUpdated(imageUrl);
 
     }
 

@@ -83,7 +83,7 @@ public abstract class LiveSendCouponActivity
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void sendRequestData(boolean isRefresh, int pageNum) {
-                        mPresenter.cancelCoupon(activityId);
+                        mPresenter.loadCoupons(activityId);
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public abstract class LiveSendCouponActivity
         // Rows are shown at once from what the presenter already holds, before the presenter
         // request with the activity id goes out.
         handleRequestResult(false);
-        mPresenter.cancelCoupon(activityId);
+        mPresenter.loadCoupons(activityId);
     }
 
     @Override
@@ -193,7 +193,7 @@ public abstract class LiveSendCouponActivity
         }
 
         @Override
-        public int getViewTypeAt(int position) {
+        public int getRealItemViewType(int position) {
             // Each row's own view type picks its holder, so every model's getViewType must match
             // one of the constants below.
             return getData().get(position).getViewType();
@@ -261,7 +261,7 @@ public abstract class LiveSendCouponActivity
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPresenter.sendCoupon(coupon.getCoupon_code());
+                        mPresenter.cancelCoupon(coupon.getCoupon_code());
                     }
                 });
                 return;
@@ -280,7 +280,7 @@ public abstract class LiveSendCouponActivity
                                     if(null != couponDetailsInfo){
                                         LiveSendCouponSelectCouponDialog.Builder builder = new LiveSendCouponSelectCouponDialog.Builder();
                                         builder.setTitle(couponDetailsInfo.getC_name());
-                                        builder.setCouponInfo(couponDetailsInfo);
+                                        builder.setCoupon(couponDetailsInfo);
                                         LiveSendCouponSelectCouponDialog dialog = builder.build();
                                         dialog.show(LiveSendCouponActivity.this.getSupportFragmentManager(), null);
                                     }
@@ -355,7 +355,7 @@ public abstract class LiveSendCouponActivity
                                 couponCodeList.add(beforeLiveSendCoupon.shareCoupon.getCoupon_code());
                             }
                             if (!couponCodeList.isEmpty()) {
-                                mPresenter.sendCoupon(TextUtils.join(",", couponCodeList));
+                                mPresenter.cancelCoupon(TextUtils.join(",", couponCodeList));
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
@@ -453,7 +453,7 @@ public abstract class LiveSendCouponActivity
             if (!checkEditable()) {
                 return;
             }
-            LiveActivityApi.pickCoupon(LiveSendCouponActivity.this, couponDetailsInfo -> onCouponSelected(selectCouponType,couponDetailsInfo));
+            LiveActivityApi.pickCoupon(LiveSendCouponActivity.this, (CouponDetailsInfo couponDetailsInfo) -> onCouponSelected(selectCouponType,couponDetailsInfo));
         }
 
         public boolean checkEditable() {

@@ -7,7 +7,7 @@ import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
  */
 public interface LiveSendCouponContract {
     interface LiveSendCouponPresenter2 extends ILiveIMContract.LiveIMActions {
-        void sendCoupon(String obj_id);
+        void loadCoupons(String activityId);
 
         void cancelCoupon(String couponId);
 
