@@ -6,8 +6,10 @@
 package e7;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import i7.c_2;
@@ -19,6 +21,11 @@ public class b_2 extends TimePickerBuilder {
 
     public b_2(Context context, OnTimeSelectListener listener) {
         super(context, listener);
+    }
+
+    public b_2 E(OnTimeSelectChangeListener changeListener) {
+        super.setTimeSelectChangeListener(changeListener);
+        return this;
     }
 
     @Override
@@ -54,6 +61,24 @@ public class b_2 extends TimePickerBuilder {
     @Override
     public b_2 n(int dividerColor) {
         super.n(dividerColor);
+        return this;
+    }
+
+    @Override
+    public b_2 t(float lineSpacingMultiplier) {
+        super.t(lineSpacingMultiplier);
+        return this;
+    }
+
+    @Override
+    public b_2 k(int contentTextSize) {
+        super.k(contentTextSize);
+        return this;
+    }
+
+    @Override
+    public b_2 m(ViewGroup decorView) {
+        super.m(decorView);
         return this;
     }
 

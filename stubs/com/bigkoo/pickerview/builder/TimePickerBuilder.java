@@ -9,6 +9,7 @@ package com.bigkoo.pickerview.builder;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -20,6 +21,7 @@ public class TimePickerBuilder {
 
     public final Context context;
     public final OnTimeSelectListener listener;
+    public OnTimeSelectChangeListener changeListener;
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public Calendar date;
     public Calendar startDate;
@@ -32,10 +34,18 @@ public class TimePickerBuilder {
     public boolean cyclic;
     public boolean centerLabel = true;
     public boolean outSideCancelable = true;
+    public float lineSpacingMultiplier = 1.6f;
+    public int contentTextSize = 18;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    /** Told the wheels' date each time they are turned, before any is chosen. */
+    public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener changeListener) {
+        this.changeListener = changeListener;
+        return this;
     }
 
     public TimePickerBuilder setType(boolean[] type) {
@@ -95,6 +105,16 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.lineSpacingMultiplier = lineSpacingMultiplier;
+        return this;
+    }
+
+    public TimePickerBuilder setContentTextSize(int contentTextSize) {
+        this.contentTextSize = contentTextSize;
+        return this;
+    }
+
     public TimePickerView build() {
         return new TimePickerView(this);
     }
@@ -121,6 +141,14 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder n(int dividerColor) {
         return setDividerColor(dividerColor);
+    }
+
+    public TimePickerBuilder t(float lineSpacingMultiplier) {
+        return setLineSpacingMultiplier(lineSpacingMultiplier);
+    }
+
+    public TimePickerBuilder k(int contentTextSize) {
+        return setContentTextSize(contentTextSize);
     }
 
     public TimePickerBuilder m(ViewGroup decorView) {

@@ -3,7 +3,7 @@
  * shows, at the bottom of the decor view, the builder's custom layout above a date wheel and, when the
  * type asks for hours and minutes, a time wheel (the platform's DatePicker and TimePicker), set to the
  * builder's date. returnData() hands the wheels' time, held within the builder's range, to the
- * OnTimeSelectListener. The one-letter members are the same calls under the minified names the code
+ * OnTimeSelectListener; turning the date wheel tells the OnTimeSelectChangeListener. The one-letter members are the same calls under the minified names the code
  * uses (s show, f and h dismiss, B returnData).
  */
 package com.bigkoo.pickerview.view;
@@ -86,6 +86,21 @@ public class TimePickerView {
             root.addView(timePicker);
         }
         showDate();
+        if (builder.changeListener != null) {
+            datePicker.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
+                @Override
+                public void onDateChanged(DatePicker view, int year, int month, int day) {
+                    Calendar changed = (Calendar) date.clone();
+                    changed.set(year, month, day);
+                    builder.changeListener.onTimeSelectChanged(new Date(changed.getTimeInMillis()));
+                }
+            });
+        }
+    }
+
+    /** A view of the picker's custom layout, once shown; null before. */
+    public View findViewById(int id) {
+        return root == null ? null : root.findViewById(id);
     }
 
     private void showDate() {

@@ -41,7 +41,7 @@ open class LKLiveLotteryCreatorActivity :
     companion object {
 
         private fun openCouponPicker(activity: LKLiveLotteryCreatorActivity, view: View) {
-            LiveActivityApi.pickCoupon(activity) { coupon ->
+            LiveActivityApi.pickCoupon<CouponDetailsInfo>(activity) { coupon ->
                 activity.coupon = coupon
                 activity.updateCouponView()
             }
@@ -301,11 +301,11 @@ open class LKLiveLotteryCreatorActivity :
         // throttleFirst keeps the first tap and ignores further taps for 500 ms, so fast taps do
         // not stack several dialogs.
         ViewClicks.clicks(awardTypeViewGroup).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
-            { showAwardTypeDialog(this@LKLiveLotteryCreatorActivity, it) },
+            { showAwardTypeDialog(this@LKLiveLotteryCreatorActivity, Unit) },
             { onAwardTypeError(it) })
 
         ViewClicks.clicks(receiveAwardTypeLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
-            { showReceiveTypeDialog(this@LKLiveLotteryCreatorActivity, it) },
+            { showReceiveTypeDialog(this@LKLiveLotteryCreatorActivity, Unit) },
             { onReceiveTypeError(it) })
         ArrayUtils.setOnClick(couponGroupView) { openCouponPicker(this@LKLiveLotteryCreatorActivity, it) }
         ArrayUtils.setOnClick(addGroupView) { onSubmitClick(this@LKLiveLotteryCreatorActivity, it) }
@@ -388,7 +388,7 @@ open class LKLiveLotteryCreatorActivity :
                 // Any change of award type drops the chosen coupon, so type 2 needs a fresh pick
                 // before submit passes.
                 coupon = null
-                makeVisible(receiveAwardTypeLayout)
+                receiveAwardTypeLayout.makeVisible()
                 // The receive type is reset only in these two app variants; in any other variant
                 // receiveType keeps its earlier value.
                 if (AppConfig.isThbApp()) {
@@ -412,13 +412,13 @@ open class LKLiveLotteryCreatorActivity :
                 coupon = null
                 // A coupon prize hides the receive-type row, but receiveType still holds its last
                 // value and is still passed to saveLottery.
-                hideView(receiveAwardTypeLayout)
+                receiveAwardTypeLayout.hideView()
             }
             else -> {
                 awardTypeTextView.text = "请选择"
                 awardTypeTextView.isSelected = false
                 awardLabelTypeViewGroup.visibility = View.GONE
-                hideView(receiveAwardTypeLayout)
+                receiveAwardTypeLayout.hideView()
             }
         }
     }
@@ -454,10 +454,10 @@ open class LKLiveLotteryCreatorActivity :
         receiveType = state
         when (state) {
             2 -> {
-                setTextOrDefault(receiveAwardTypeTextView, "门店自提")
+                receiveAwardTypeTextView.setTextOrDefault("门店自提")
             }
             3 -> {
-                setTextOrDefault(receiveAwardTypeTextView, "快递配送")
+                receiveAwardTypeTextView.setTextOrDefault("快递配送")
             }
         }
     }

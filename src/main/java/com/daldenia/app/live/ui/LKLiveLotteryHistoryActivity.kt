@@ -114,7 +114,7 @@ abstract class LKLiveLotteryHistoryActivity :
             .setEmptyText("暂无抽奖记录～")
             .setEmptyImageRes(R.drawable.live_lottery_list_empty_icon)
             .setRecyclerPadding(Rect(0, DensityUtil.dp2px(12f), 0, DensityUtil.dp2px(12f)))
-            .addItemDecoration(SpacesItemDecoration(0, DensityUtil.dp2px(10f)))
+            .setItemDecoration(SpacesItemDecoration(0, DensityUtil.dp2px(10f)))
             .setBbsRequestListener(object :
                 AbsBBSRecyclerView.BbsRequestListener {
                 // A full request or refresh sends the whole lotteryInfo, which may be null if the
@@ -124,7 +124,7 @@ abstract class LKLiveLotteryHistoryActivity :
                 }
 
                 override fun sendRequestLoadMoreData(page: Int) {
-                    mPresenter.queryLotteryHistoryList(page, token = lotteryInfo?.token)
+                    mPresenter.queryLotteryHistoryList(page, bizId = lotteryInfo?.token)
                 }
             })
             .build()
@@ -136,9 +136,9 @@ abstract class LKLiveLotteryHistoryActivity :
      */
     override fun setLotteryHistory(list: List<Any>?) {
         mBBSRecyclerView.bbsExecuteListener
-            .onLoadSuccess(list)
+            .onSuccess(list)
         mBBSRecyclerView.bbsExecuteListener
-            .onLoadFinish()
+            .onFinish()
     }
 
     fun loadData() {
@@ -380,7 +380,7 @@ abstract class LKLiveLotteryHistoryActivity :
         /**
          * The load-more footer is always off for this list.
          */
-        override fun isShowLoadMoreFooter(): Boolean {
+        override fun needFooterView(): Boolean {
             return false
         }
     }

@@ -218,12 +218,12 @@ abstract class LKLiveLotteryListActivity : BSBaseActivity<ILiveLotteryContract.V
         // refreshes the list so the new lottery appears.
         ArrayUtils.setClickListener(mAddGroupView) {
             //打开创建抽奖页
-            LiveActivityApi.openActivityRoute(
+            LiveActivityApi.openActivityRoute<LiveLotteryInfo>(
                 this,
                 activityId,
                 mOnlineNum,
                 getLotteryCreatorCmd()
-            ) {
+            ) { _ ->
                 //抽奖创建后需要重新加载抽奖列表
                 mBBSRecyclerView.onRefresh()
             }
@@ -239,10 +239,10 @@ abstract class LKLiveLotteryListActivity : BSBaseActivity<ILiveLotteryContract.V
         updateAddGroupVisibility()
     }
 
-    override fun setLotteryInfoList(list: MutableList<LiveLotteryInfo>?) {
+    override fun setLotteryInfoList(list: List<LiveLotteryInfo>?) {
         // Data must be handed over before onLoadComplete ends the loading state.
-        mBBSRecyclerView.bbsExecuteListener.onDataLoaded(list)
-        mBBSRecyclerView.bbsExecuteListener.onLoadComplete()
+        mBBSRecyclerView.bbsExecuteListener.onSuccess(list)
+        mBBSRecyclerView.bbsExecuteListener.onFinish()
     }
 
     override fun updateAwardStatus() {

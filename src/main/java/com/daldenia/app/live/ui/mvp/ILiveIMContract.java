@@ -26,7 +26,8 @@ public interface ILiveIMContract {
     }
 
     /**
-     * UI接口
+     * UI接口. The callbacks a screen does not take do what LiveIMViewHelper does for them (most
+     * nothing; the dialogs are shown, a connection re-checks the login).
      */
     interface View extends BSBaseView {
         /**
@@ -34,71 +35,89 @@ public interface ILiveIMContract {
          *
          * @param message
          */
-        void receiveMessage(ILiveMessage message);
+        default void receiveMessage(ILiveMessage message) {
+        }
 
         /**
          * 通知更新商品
          */
-        void notifyGoodsActive(List<Integer> ids);
+        default void notifyGoodsActive(List<Integer> ids) {
+        }
 
         /**
          * 连接成功
          */
-        void onConnectSuccess();
+        default void onConnectSuccess() {
+            LiveIMViewHelper.forceReLogin(this);
+        }
 
         /**
          * Online user ids are Integers, like the goods ids in notifyGoodsActive.
          */
-        void setOnlineUserIds(List<Integer> ints);
+        default void setOnlineUserIds(List<Integer> ints) {
+        }
 
         /**
          * 设置点赞数量
          *
          * @param total
          */
-        void setZanNum(String total);
+        default void setZanNum(String total) {
+        }
 
         /**
          * 设置关注人数
          *
          * @param follows
          */
-        void setFollowNum(String follows);
+        default void setFollowNum(String follows) {
+        }
 
         /**
          * 展示im报错信息
          * @param msg
          */
-        void showIMError(String msg);
+        default void showIMError(String msg) {
+            LiveIMViewHelper.onUserBanned(this, msg);
+        }
 
         /**
          * 直播结束
          */
-        void liveFinish(long liveId, String roomCode, LiveRoomInfo model);
+        default void liveFinish(long liveId, String roomCode, LiveRoomInfo model) {
+        }
 
         /**
          * 设置在线人数
          * @param onlineNum
          */
-        void setOnlineNum(String onlineNum);
+        default void setOnlineNum(String onlineNum) {
+        }
 
         /**
          * 更新观看人数
          */
-        void setWatchNum(String watchNum);
+        default void setWatchNum(String watchNum) {
+        }
 
         /**
          * Separate from setWatchNum. All counts in this view are passed as Strings, not numbers.
          */
-        void setWatchUserNum(String watchUserNum);
+        default void setWatchUserNum(String watchUserNum) {
+            LiveIMViewHelper.onTipShown(this, watchUserNum);
+        }
 
         /**
          * The dialog helpers sit on the base view, so every screen built on the IM contract can
          * show them.
          */
-        void showSimpleDialog(String msg, ActionListener actionListener,boolean isCancelable);
+        default void showSimpleDialog(String msg, ActionListener actionListener,boolean isCancelable) {
+            LiveIMViewHelper.showRetryDialog(this, msg, actionListener, isCancelable);
+        }
 
-        void showConfirmDialog( String title,  String content, ActionListener actionListener,boolean isCancelable);
+        default void showConfirmDialog( String title,  String content, ActionListener actionListener,boolean isCancelable) {
+            LiveIMViewHelper.showErrorDialog(this, title, content, actionListener, isCancelable);
+        }
     }
 
 }

@@ -746,6 +746,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         return this;
     }
 
+    /** The size of the text the empty list shows. */
+    public AbsBBSRecyclerView<V, T> setEmptyTextSize(float size) {
+        emptyLayout.setNoDataTextSize(size);
+        return this;
+    }
+
     /** The text the empty list shows. */
     public AbsBBSRecyclerView<V, T> withEmptyText(String text) {
         emptyLayout.setNoDataContent(text);
