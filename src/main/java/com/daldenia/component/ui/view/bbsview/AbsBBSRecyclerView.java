@@ -220,7 +220,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     @SuppressWarnings("unchecked")
     public void onPageLoaded(List<?> data) {
         List<T> items = (List<T>) data;
-        boolean firstPage = currentPage == initPage;
+        // A list that does not page is handed its whole content each time.
+        boolean firstPage = currentPage == initPage || !loadMoreEnabled;
         if (adapter != null) {
             if (firstPage) {
                 // A copy, so that the next pages can be appended whatever list the page handed in.

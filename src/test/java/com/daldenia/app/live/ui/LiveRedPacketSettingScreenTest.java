@@ -1,0 +1,82 @@
+package com.daldenia.app.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.daldenia.app.live.ui.module.RedPacketItem;
+import com.daldenia.component.live.R;
+import com.quarinex.basic.app.UVBaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The boost list's red packet setting (route liveboostlistredpacketsetting): it shows the packet's
+ * amount in yuan and "永久有效" for a packet with no end; in the date picker, turning "forever" off
+ * and saving gives the packet the picked day (a year and a day from now by default).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class LiveRedPacketSettingScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void showsTheAmountAndSetsAPickedEndDay() {
+        RedPacketItem item = new RedPacketItem();
+        item.setReward_amount(1230);
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = new Intent(app, LKLiveBoostListRedPacketSettingActivity.class)
+                .putExtra("token", "r1").putExtra("key_item", item);
+        LKLiveBoostListRedPacketSettingActivity activity = Robolectric
+                .buildActivity(LKLiveBoostListRedPacketSettingActivity.class, started).setup().get();
+
+        assertEquals("12.30", activity.awardNameInput.getText().toString());
+        TextView validity = activity.findViewById(R.id.tv_validity);
+        assertEquals("永久有效", validity.getText().toString());
+
+        activity.findViewById(R.id.ll_choose_validity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = activity.dialogPage.i(R.id.ll_validity_forever);
+        picker.performClick();
+        activity.dialogPage.i(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.YEAR, 1);
+        day.add(Calendar.DATE, 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime()),
+                validity.getText().toString());
+    }
+}
