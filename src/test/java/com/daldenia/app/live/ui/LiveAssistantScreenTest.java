@@ -1,0 +1,82 @@
+package com.daldenia.app.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.daldenia.component.live.R;
+import com.quarinex.basic.app.UVBaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.live.mode.BusinessModeParser;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The B2C assistant's view of a room (route liveplay): it opens the room of the token as a viewer
+ * and shows the room's title from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UVBaseApplication.class)
+public class LiveAssistantScreenTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void opensTheRoomItWatchesWithItsTitle() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("room_token", "r1");
+        room.put("activity_status", 5);
+        room.put("title", "春季新品直播");
+        String path = HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO).encodedPath();
+        server.put(path, room);
+        Application app = ApplicationProvider.getApplicationContext();
+
+        Intent started = new Intent(app, LKLive_B2C_Assistant_Activity.class).putExtra("token", "r1");
+        LKLive_B2C_Assistant_Activity activity = Robolectric.buildActivity(LKLive_B2C_Assistant_Activity.class, started)
+                .setup().get();
+
+        TextView title = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            title = activity.findViewById(R.id.tv_title_text);
+            if (title != null && title.getText().length() > 0) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull(activity.assistantFragment);
+        assertEquals("春季新品直播", title.getText().toString());
+        assertEquals("r1", server.takeRequest(path, 1000).param("token"));
+    }
+}
