@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import i7.c_2;
@@ -20,6 +21,11 @@ public class b_2 extends TimePickerBuilder {
 
     public b_2(Context context, OnTimeSelectListener listener) {
         super(context, listener);
+    }
+
+    public b_2 E(OnTimeSelectChangeListener changeListener) {
+        super.setTimeSelectChangeListener(changeListener);
+        return this;
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * Android-PickerView's TimePickerView under its minified name (not served): the view stand-in of
- * com.bigkoo.pickerview, made by e7.b_2; q sets the listener told when it closes.
+ * com.bigkoo.pickerview, made by e7.b_2; q sets the listener told when it closes; i(id) finds a view of its
+ * custom layout.
  */
 package i7;
 
@@ -27,5 +28,10 @@ public class c_2 extends TimePickerView {
         if (showing && dismissListener != null) {
             dismissListener.a(this);
         }
+    }
+
+    /** A view of the picker's custom layout (findViewById). */
+    public android.view.View i(int id) {
+        return findViewById(id);
     }
 }

@@ -9,6 +9,7 @@ package com.bigkoo.pickerview.builder;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -20,6 +21,7 @@ public class TimePickerBuilder {
 
     public final Context context;
     public final OnTimeSelectListener listener;
+    public OnTimeSelectChangeListener changeListener;
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public Calendar date;
     public Calendar startDate;
@@ -38,6 +40,12 @@ public class TimePickerBuilder {
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    /** Told the wheels' date each time they are turned, before any is chosen. */
+    public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener changeListener) {
+        this.changeListener = changeListener;
+        return this;
     }
 
     public TimePickerBuilder setType(boolean[] type) {

@@ -220,7 +220,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     @SuppressWarnings("unchecked")
     public void onPageLoaded(List<?> data) {
         List<T> items = (List<T>) data;
-        boolean firstPage = currentPage == initPage;
+        // A list that does not page is handed its whole content each time.
+        boolean firstPage = currentPage == initPage || !loadMoreEnabled;
         if (adapter != null) {
             if (firstPage) {
                 // A copy, so that the next pages can be appended whatever list the page handed in.
@@ -743,6 +744,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     /** The text the empty list shows. */
     public AbsBBSRecyclerView<V, T> setEmptyText(String text) {
         emptyLayout.setNoDataContent(text);
+        return this;
+    }
+
+    /** The size of the text the empty list shows. */
+    public AbsBBSRecyclerView<V, T> setEmptyTextSize(float size) {
+        emptyLayout.setNoDataTextSize(size);
         return this;
     }
 
