@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.net.AuthAccount;
 import app.net.KidInternal;
@@ -31,7 +30,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LoginHeaderInterceptorTest {
 
     interface ShopApi {

@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -20,7 +19,6 @@ import standin.server.StandInServer;
  * Reporting a used menu posts its resource id and name to the app host (here the server stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class ReportMenuUtilsTest {
 
     private StandInServer server;

@@ -9,16 +9,13 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import com.quarinex.basic.app.UVBaseApplication;
 
 /**
  * The login kept by UserSession outlives the process: a fresh session (as after a restart) reads it
  * back from the settings store, and a logout clears it for the next one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class UserSessionTest {
 
     private static UserSession restart() {

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +31,6 @@ import standin.server.StandInServer;
  * through the app's network code, the way its screens' presenters call it.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class ServerStandInTest {
 
     private StandInServer server;

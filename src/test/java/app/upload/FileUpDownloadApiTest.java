@@ -9,14 +9,12 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +34,6 @@ import upload2.UploadListener;
  * file's bytes into the bucket those keys name (both here the server stand-in), and tells success.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class FileUpDownloadApiTest {
 
     private StandInServer server;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.component.base.KWBaseRxActivity;
 import com.quarinex.component.dialog.KidDialogFragment;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,6 @@ import app.share.ShareListener;
  * and icon given, and the dialog hears that the share went through.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class QqChannelTest {
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import app.bootstrap.AppTaskContext;
 import app.bootstrap.InitNecessaryTask_Main_Process;
@@ -29,7 +28,6 @@ import app.bootstrap.InitNecessaryTask_Main_Process;
  * through the router, as the app's start sets TorbeRio up, and the middle screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class TorbeRioMiddleActivityTest {
 
     @Test

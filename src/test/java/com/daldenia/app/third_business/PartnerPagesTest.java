@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.veltevel.ui.activity.VelteVelActivity;
 import com.daldenia.app.xiaoetong.ui.activity.ValvoZaTongActivity;
 import com.daldenia.app.yxt.ui.activity.YXTHomeActivity;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.mine.activity.LSUserInfoActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.h5.PlainWebViewProvider;
 import app.login.UserSession;
@@ -42,7 +40,6 @@ import standin.server.StandInServer;
  * page and open it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PartnerPagesTest {
 
     private StandInServer server;

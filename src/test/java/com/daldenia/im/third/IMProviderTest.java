@@ -9,7 +9,6 @@ import android.app.Activity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.im.third.activity.B2bImTalkActivity;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.api.im.IKFChatProvider;
 import com.quarinex.router.Router;
 import com.quarinex.router.facade.Postcard;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The customer-service entry (route "entry_udesk_chat", from the message tab and the home page): the router
  * hands out its chat provider, and entering the chat opens the chat screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class IMProviderTest {
 
     @Test

@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.appcashier.R;
 import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.cashier.cmd.CashierCmdValue;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -34,7 +32,6 @@ import standin.server.StandInServer;
  * The pay-success screen, opened by the cashier's "kwpaysuccess" command with the paid order, shows the amount paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PaySuccessActivityTest {
 
     @Before

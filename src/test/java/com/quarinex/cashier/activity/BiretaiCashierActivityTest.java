@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +27,6 @@ import io.reactivex.subjects.PublishSubject;
  * cashier is told the payment failed; paid only when the test itself makes the stand-in answer so.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class BiretaiCashierActivityTest {
 
     @After

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.comment.R;
 import com.quarinex.router.Router;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import api.ApiUrls;
 import app.network2.RetrofitManager;
@@ -35,7 +33,6 @@ import standin.server.StandInServer;
  * with the page's module info, and the screen closes once the server took it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LSCommentActivityTest {
 
     private StandInServer server;

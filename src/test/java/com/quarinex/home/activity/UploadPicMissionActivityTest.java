@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.home.R;
 import com.quarinex.home.model.MissionInfo;
 import com.quarinex.router.Router;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,7 +26,6 @@ import app.upload.FileUpDownloadApi;
  * pictures it asks for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class UploadPicMissionActivityTest {
 
     @Test

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.home.R;
 import com.quarinex.home.view.Cms4View52005;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -37,7 +35,6 @@ import urls.ApiUrls;
  * opportunities card (52005) shows the opportunities the server counts for the employee, by the card's entries.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class IntelligenceHomeFragmentTest {
 
     private StandInServer server;

@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.im.R;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.view.headlistview.PinnedSectionListView;
 import com.quarinex.im.model.LSMemberModel;
 import com.quarinex.router.Router;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -35,7 +33,6 @@ import standin.server.StandInServer;
  * each name's pinyin, the letters in order and "#" last.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LSLinkManActivityTest {
 
     private StandInServer server;

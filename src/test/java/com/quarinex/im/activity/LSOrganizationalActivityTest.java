@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.basic.view.grid.SimpleListView;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -34,7 +32,6 @@ import standin.server.StandInServer;
  * organization the server returns with its departments.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LSOrganizationalActivityTest {
 
     private StandInServer server;

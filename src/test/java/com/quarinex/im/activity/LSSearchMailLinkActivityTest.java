@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.im.R;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -36,7 +34,6 @@ import standin.server.StandInServer;
  * search bar asks the server and lists the members it finds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LSSearchMailLinkActivityTest {
 
     private StandInServer server;

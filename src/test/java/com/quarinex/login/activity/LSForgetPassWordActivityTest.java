@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.login.R;
 import com.quarinex.router.Router;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.KidInternal;
@@ -41,7 +39,6 @@ import tracking.KibanaLogger;
  * code and shows its answer; a new password that does not match its confirmation is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LSForgetPassWordActivityTest {
 
     private StandInServer server;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.model.OrderModel;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network2.RetrofitManager;
@@ -34,7 +32,6 @@ import standin.server.StandInServer;
  * what is still owed, takes a whole-order discount rate and refuses to pay an order not fully paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosCashierSaleActivityTest {
 
     private PosCashierSaleActivity activity;

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.fragment.PosGoodsListFragment;
 import com.quarinex.pos.model.PosSettingModel;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -39,7 +37,6 @@ import standin.server.StandInServer;
  * its tool bar offers the cashier's five actions, and settling an empty cart is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosProductSaleActivityTest {
 
     /** The sale screen's part of the POS route table (the whole table waits on the service sale screens). */

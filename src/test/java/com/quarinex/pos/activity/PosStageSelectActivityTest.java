@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pos.databinding.PosStageSelectItemLayoutBindingImpl;
 import com.quarinex.pos.model.PosGiftSaleResponse;
 import com.quarinex.pos.model.StageModel;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,7 +31,6 @@ import java.util.Arrays;
  * the order's limit, and an add that would pass the limit is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosStageSelectActivityTest {
 
     private static StageModel stage(int number, int threshold) {

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pos.R;
 
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import pos.util.PayType;
@@ -29,7 +27,6 @@ import ui.callback.PosPayListener;
  * cashier screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosPayDialogTest {
 
     /** A cashier screen as the dialog finds it: its host, listening for the amount. */

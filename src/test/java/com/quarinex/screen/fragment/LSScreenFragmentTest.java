@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.router.Router;
 import com.quarinex.screen.R;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.h5.PlainWebViewProvider;
 
@@ -29,7 +27,6 @@ import app.h5.PlainWebViewProvider;
  * title bar.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LSScreenFragmentTest {
 
     @After

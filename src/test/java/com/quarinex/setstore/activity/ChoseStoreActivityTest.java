@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.router.Router;
 import com.quarinex.setstore.R;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.common.PrefsHelper;
 import app.network2.RetrofitManager;
@@ -36,7 +34,6 @@ import standin.server.StandInServer;
  * district; the store tapped and confirmed becomes the working store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class ChoseStoreActivityTest {
 
     @Before

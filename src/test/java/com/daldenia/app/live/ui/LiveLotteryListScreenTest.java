@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.component.live.R;
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
@@ -37,7 +35,6 @@ import standin.server.StandInServer;
  * server, a drawn one with its number of winners and the kind of its prize.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LiveLotteryListScreenTest {
 
     private StandInServer server;

@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.component.live.R;
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
@@ -35,7 +33,6 @@ import standin.server.StandInServer;
  * it opens the push room of the token and shows the room's title from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LivePushScreenTest {
 
     private StandInServer server;

@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.app.live.ui.module.RedPacketItem;
 import com.daldenia.component.live.R;
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -37,7 +35,6 @@ import standin.server.StandInServer;
  * and saving gives the packet the picked day (a year and a day from now by default).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LiveRedPacketSettingScreenTest {
 
     @Before

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
@@ -33,7 +31,6 @@ import standin.server.StandInServer;
  * and shows its title and shop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LiveWorkbenchHomeScreenTest {
 
     private StandInServer server;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.decoration.marketing.event.SaveInviteDataEvent;
 import com.quarinex.decoration.marketing.model.InviteData;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.event.EventBusHelper;
 import app.upload.CosManagerFactory;
@@ -35,7 +33,6 @@ import app.upload.FileUpDownloadApi;
  * holds: it shows that text, and "完成" hands the edited text and the QR address back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class JoinGroupGuideActivityTest {
 
     public SaveInviteDataEvent saved;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.R;
 import com.quarinex.router.KWRouter;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.login.UserSession;
 import app.marketing.api.CouponBatchApi;
@@ -39,7 +37,6 @@ import standin.server.StandInServer;
  * coupons that the server (here the stand-in) returns, with their remaining count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class SelectCouponActivityTest {
 
     private StandInServer server;

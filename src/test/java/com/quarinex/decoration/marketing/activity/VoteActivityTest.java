@@ -13,7 +13,6 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonParser;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.login.UserSession;
@@ -37,7 +35,6 @@ import standin.server.StandInServer;
  * refused with its message and nothing is sent; "save" sends the draft with its title.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class VoteActivityTest {
 
     private static final String DRAFT = "/ranking/api/v1/vote/app/activity/draft";

@@ -10,14 +10,12 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +28,6 @@ import app.upload.FileUpDownloadApi;
  * puts the poster in the album and says so; with no poster the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosterShareActivityTest {
 
     @Before

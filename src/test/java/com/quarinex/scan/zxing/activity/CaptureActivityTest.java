@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.scan.R;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,7 +40,6 @@ import java.util.function.BooleanSupplier;
 import scan.ScanManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureActivityTest {
 

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.activitybar.R;
 import com.google.android.material.tabs.TabLayout;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import activitybar.api.ActivityBarUrls;
 import app.h5.PlainWebViewProvider;
@@ -40,7 +38,6 @@ import standin.server.StandInServer;
  * "activitycreate").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class ActiveMainActivityTest {
 
     private StandInServer server;

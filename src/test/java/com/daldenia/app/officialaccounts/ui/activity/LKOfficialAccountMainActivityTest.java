@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.app.officialaccounts.model.PersonInfo;
 import com.daldenia.component.officialaccounts.R;
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +39,6 @@ import standin.server.StandInServer;
  * header shows its name and the moments tab lists what the account published.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LKOfficialAccountMainActivityTest {
 
     private StandInServer server;

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.officialaccounts.model.PersonInfo;
 import com.daldenia.component.officialaccounts.R;
-import com.quarinex.basic.app.UVBaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -43,7 +41,6 @@ import standin.server.StandInServer;
  * skill tag chosen from the server's are saved to the server; a profile without a name is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class LKOfficialAccountPersonInfoActivityTest {
 
     private StandInServer server;

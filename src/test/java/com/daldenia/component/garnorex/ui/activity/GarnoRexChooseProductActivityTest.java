@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldenia.component.garnorex.api.GarnoRexApi;
 import com.daldenia.component.garnorex.model.TabModel;
 import com.daldenia.component.garnorex.ui.fragment.GarnoRexPTProductFragment;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.router.Router;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,6 @@ import standin.server.StandInServer;
  * server holds, a tap picks one up to the most allowed, and "确定" hands the picked goods back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class GarnoRexChooseProductActivityTest {
 
     private StandInServer server;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.ui.activity.base.CmsActivityPreviewBaseFragment;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.login.UserSession;
@@ -36,7 +34,6 @@ import standin.server.StandInServer;
  * page that has a poster, offers sharing with the page's title and a mini program path back to the same page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class CmsActivityPreviewActivityTest {
 
     private StandInServer server;

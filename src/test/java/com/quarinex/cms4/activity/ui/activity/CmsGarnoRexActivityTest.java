@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.cms4.activity.R;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.login.UserSession;
@@ -36,7 +34,6 @@ import standin.server.StandInServer;
  * as cards with their name, price and struck market price.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class CmsGarnoRexActivityTest {
 
     private StandInServer server;

@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.im.R;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.net.KidInternal;
 import app.net3.HttpClient;
@@ -37,7 +35,6 @@ import standin.server.StandInServer;
  * notices of its type that the server returns.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class KWIMNoticeMsgDetailActivityTest {
 
     private StandInServer server;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.daldenia.app.pos.pandian.eventbus.ExpiryBatchEvents;
 import com.daldenia.app.pos.pandian.model.PosBaseInventoryBeans;
 import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pandian.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +36,6 @@ import java.util.Date;
  * yyyyMMdd.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosAddOtherBatchActivityTest {
 
     private ExpiryBatchEvents received;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pandian.R;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URI;
 
@@ -39,7 +37,6 @@ import standin.server.StandInServer;
  * server has for the plan show with their good and state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosInventoryReplayActivityTest {
 
     private StandInServer server;

@@ -15,7 +15,6 @@ import com.daldenia.app.pos.pandian.model.PosInventoryHistoryResponse;
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputDialog;
 import com.google.gson.Gson;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pandian.R;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URI;
 
@@ -42,7 +40,6 @@ import standin.server.StandInServer;
  * with each batch's count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class PosInventoryReplayDetailActivityTest {
 
     private StandInServer server;

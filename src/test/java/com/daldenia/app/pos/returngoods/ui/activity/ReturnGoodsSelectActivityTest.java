@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.component.lkui.view.AppAddSubView;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pos.event.AfterSaleEvent;
 import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.quarinex.pos.model.CanAfterSaleDealInfo;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +36,6 @@ import app.event.EventBusHelper;
  * first is added, and submitting hands on just that line with its quantity and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class ReturnGoodsSelectActivityTest {
 
     private final List<AfterSaleEvent> posted = new ArrayList<>();

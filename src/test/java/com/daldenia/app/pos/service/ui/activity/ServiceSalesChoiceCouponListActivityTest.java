@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.service.model.ServiceSaleCoupon;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pos.model.PosSettingModel;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.time.Duration;
@@ -40,7 +38,6 @@ import standin.server.StandInServer;
  * tapping one adds it to the choice, and confirming posts the chosen codes and closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class ServiceSalesChoiceCouponListActivityTest {
 
     private StandInServer server;

@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.daldenia.app.pos.service.manager.ServiceSalesDataManager;
 import com.daldenia.app.pos.service.model.StkListItem;
 import com.daldenia.app.pos.service.ui.mvvm.viewmodel.ServiceSalesMainViewModel;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pos.model.PosSettingModel;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.util.List;
@@ -35,7 +33,6 @@ import standin.server.StandInServer;
  * count step sends the new number for the line, and the cart the server answers replaces the shown one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class ServiceSalesCartRequestTest {
 
     private StandInServer server;
