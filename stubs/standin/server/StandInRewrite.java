@@ -20,13 +20,21 @@ public final class StandInRewrite implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String standIn = ConfigStore.getString(StandInServer.SETTING);
-        if (standIn.isEmpty()) {
+        HttpUrl url = request.url();
+        HttpUrl rewritten = rewrite(url);
+        if (rewritten == url) {
             return chain.proceed(request);
         }
-        HttpUrl target = HttpUrl.get(standIn);
-        HttpUrl url = request.url();
-        HttpUrl rewritten = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
         return chain.proceed(request.newBuilder().url(rewritten).header("Host", url.host()).build());
+    }
+
+    /** The address with the stand-in's scheme, host and port when the setting is present, else the address itself. */
+    public static HttpUrl rewrite(HttpUrl url) {
+        String standIn = ConfigStore.getString(StandInServer.SETTING);
+        if (standIn.isEmpty()) {
+            return url;
+        }
+        HttpUrl target = HttpUrl.get(standIn);
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 }

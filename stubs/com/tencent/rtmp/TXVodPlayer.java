@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LiteAV video-on-demand player (the SDK is not served, and a video decoder is not rebuilt here):
- * it keeps the address and the view that the app sets, and decodes nothing, so it sends no events.
+ * it takes the address, view and listener that the app sets and decodes nothing, so it sends no events.
  */
 package com.tencent.rtmp;
 
@@ -9,15 +9,10 @@ import android.content.Context;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXVodPlayer {
-    private TXCloudVideoView view;
-    private ITXVodPlayListener listener;
-    private String url;
-
     public TXVodPlayer(Context context) {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.view = view;
     }
 
     public void setRenderMode(int mode) {
@@ -27,11 +22,9 @@ public class TXVodPlayer {
     }
 
     public void setVodListener(ITXVodPlayListener listener) {
-        this.listener = listener;
     }
 
     public int startVodPlay(String url) {
-        this.url = url;
         return 0;
     }
 

@@ -23,9 +23,8 @@ import b7.m_2;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 
-import config.ConfigStore;
 import okhttp3.HttpUrl;
-import standin.server.StandInServer;
+import standin.server.StandInRewrite;
 import com.google.gson.Gson;
 import com.quarinex.component.function.net.KidException;
 
@@ -370,11 +369,10 @@ public class HttpClient implements HttpService {
         }
         String newUrl = buildUrl(method, urls, params);
         // A run or test on this machine: every host goes to the server stand-in named by the setting.
-        String standIn = ConfigStore.getString(StandInServer.SETTING);
         HttpUrl parsedUrl = HttpUrl.parse(newUrl);
-        if (!standIn.isEmpty() && parsedUrl != null) {
-            HttpUrl target = HttpUrl.get(standIn);
-            newUrl = parsedUrl.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+        HttpUrl standInUrl = parsedUrl == null ? null : StandInRewrite.rewrite(parsedUrl);
+        if (standInUrl != parsedUrl) {
+            newUrl = standInUrl.toString();
         }
         RequestHelper.prepare();
 
