@@ -76,14 +76,14 @@ public class JaldaLiaService2Test {
         StandInServer.Recorded report = null;
         for (int i = 0; i < 100 && report == null; i++) {
             for (StandInServer.Recorded call : server.requests()) {
-                if (PushSpeakApiType.SAVE_SPEAK_STATUS.endsWith(call.path)) {
+                // Each report sends the ids spoken and not yet confirmed; the one that carries m1 may come in late.
+                if (PushSpeakApiType.SAVE_SPEAK_STATUS.endsWith(call.path) && String.valueOf(call.param("msgSendIds")).contains("m1")) {
                     report = call;
                 }
             }
             Thread.sleep(50);
         }
         assertNotNull(report);
-        assertTrue(report.param("msgSendIds"), report.param("msgSendIds").contains("m1"));
         assertTrue(SpeakPreferences.getStringOrNull("7").contains("m2"));
     }
 }
