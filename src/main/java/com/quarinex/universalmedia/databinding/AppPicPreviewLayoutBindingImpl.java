@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.quarinex.universalmedia.video.ui.fragment.PicPreviewFragment;
 import com.quarinex.universalmedia.video.ui.mvvm.viewmodel.PicPreviewViewModel;
 
-import callback.ClickListener;
+import callback.ClickHandler;
 
 import cn.udesk.BR;
 
@@ -21,7 +21,7 @@ import cn.udesk.BR;
  * Binding for the picture preview layout. Its only expression sends a click on photoView to the
  * click variable.
  */
-public class AppPicPreviewLayoutBindingImpl extends AppPicPreviewLayoutBinding implements ClickListener.Listener {
+public class AppPicPreviewLayoutBindingImpl extends AppPicPreviewLayoutBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class AppPicPreviewLayoutBindingImpl extends AppPicPreviewLayoutBinding i
         this.constraintLayout.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, so the first executeBindings has a listener to attach.
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -17,13 +17,13 @@ import com.daldenia.app.pda.model.PdaProductSpecification;
 
 import app.pda.util.PdaUtils;
 
-import callback.ClickDispatcher;
+import callback.ClickHandler;
 
 import app.binding.common.CommonBindingAdapters;
 
 import cn.udesk.BR;
 
-public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLayoutBinding implements ClickDispatcher.ClickDispatcherListener{
+public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLayoutBinding implements ClickHandler.ClickCallback{
     /**
      * No included layouts, so mapBindings gets null here.
      */
@@ -286,14 +286,14 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         // view.
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickDispatcher(this, 3);
+        mCallback3 = new ClickHandler(this, 3);
         // Each dispatcher routes back to _internalCallbackOnClick with its fixed id. The ids must
         // stay in step with the switch there and with the setOnClick calls in executeBindings.
-        mCallback1 = new ClickDispatcher(this, 1);
-        mCallback4 = new ClickDispatcher(this, 4);
-        mCallback5 = new ClickDispatcher(this, 5);
-        mCallback2 = new ClickDispatcher(this, 2);
-        mCallback6 = new ClickDispatcher(this, 6);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback4 = new ClickHandler(this, 4);
+        mCallback5 = new ClickHandler(this, 5);
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback6 = new ClickHandler(this, 6);
         // Schedules the first full binding pass; until it runs, hasPendingBindings reports true.
         invalidateAll();
     }
@@ -724,7 +724,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
         }
 
         // 0x200 is only set by invalidateAll, so this wiring happens once per full invalidate. The
-        // ClickDispatchers read mClick when clicked, so a later setClick needs no rewiring here.
+        // ClickHandlers read mClick when clicked, so a later setClick needs no rewiring here.
         if ((dirtyFlags & 0x200L) != 0) {
                 CommonBindingAdapters.setDebouncingClick(this.locationView, mCallback1);
                 CommonBindingAdapters.setDebouncingClick(this.amountEdit, mCallback3);
@@ -803,7 +803,7 @@ public class PdaCheckProductEditLayoutBindingImpl extends PdaCheckProductEditLay
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // sourceId is the number given to each ClickDispatcher in the constructor. 1 is location,
+        // sourceId is the number given to each ClickHandler in the constructor. 1 is location,
         // 2 purchase price, 3 amount, 4 purchase money, 5 gift amount, 6 remark. A click with no
         // proxy set does nothing.
         switch(sourceId) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.daldenia.app.pda.R;
 
-import callback.ClickDispatcher;
+import callback.ClickHandler;
 
 import app.binding.common.CommonBindingAdapters;
 
@@ -18,7 +18,7 @@ import cn.udesk.BR;
  * Binds the shift settings screen: the switch icon follows vm.switchState, and tapping it calls
  * click.toggleCompareTable().
  */
-public class PdaShiftSettingLayoutBindingImpl extends PdaShiftSettingLayoutBinding implements ClickDispatcher.ClickDispatcherListener {
+public class PdaShiftSettingLayoutBindingImpl extends PdaShiftSettingLayoutBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -64,7 +64,7 @@ public class PdaShiftSettingLayoutBindingImpl extends PdaShiftSettingLayoutBindi
         setRootTag(root);
         // Source id 1 is the only click source, so _internalCallbackOnClick does not check
         // sourceId.
-        clickListener = new ClickDispatcher(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -9,12 +9,12 @@ import cn.udesk.BR;
 
 import com.daldenia.app.third_business.R;
 
-import mvvm.PageClickHandler;
+import callback.ClickHandler;
 
 /**
  * Puts vm.pageTitle into the header text and wires the two header icons to the click handler.
  */
-public class ValvoZaTongLayoutBindingImpl extends ValvoZaTongLayoutBinding implements PageClickHandler.PageClickCallback {
+public class ValvoZaTongLayoutBindingImpl extends ValvoZaTongLayoutBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,8 +66,8 @@ public class ValvoZaTongLayoutBindingImpl extends ValvoZaTongLayoutBinding imple
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback13 = new PageClickHandler(this, 1);
-        mCallback14 = new PageClickHandler(this, 2);
+        mCallback13 = new ClickHandler(this, 1);
+        mCallback14 = new ClickHandler(this, 2);
         invalidateAll();
     }
 

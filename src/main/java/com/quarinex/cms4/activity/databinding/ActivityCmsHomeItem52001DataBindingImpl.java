@@ -10,14 +10,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
-import callback.BindingClickListener;
+import callback.ClickHandler;
 import cn.udesk.BR;
 
 /**
  * Binds one 52001 list item: the title with an info icon, the amount, the target, the percent text
- * and a circular progress. It also receives taps on the title through BindingClickListener.
+ * and a circular progress. It also receives taps on the title through ClickHandler.
  */
-public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem52001DataBinding implements BindingClickListener.ClickListener {
+public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem52001DataBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -69,7 +69,7 @@ public class ActivityCmsHomeItem52001DataBindingImpl extends ActivityCmsHomeItem
         this.progressView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new BindingClickListener(this, 1);
+        mCallback3 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -16,13 +16,13 @@ import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model52003;
 import com.quarinex.cms4.activity.view.Cms4View52003;
 
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds a Cms4Model52003 and its click actions to the card's views. It also receives view clicks
- * through BindingClickListener, told apart by the id each listener was built with.
+ * through ClickHandler, told apart by the id each listener was built with.
  */
-public class ActivityCmsHomeItem52003BindingImpl extends ActivityCmsHomeItem52003Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsHomeItem52003BindingImpl extends ActivityCmsHomeItem52003Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -101,8 +101,8 @@ public class ActivityCmsHomeItem52003BindingImpl extends ActivityCmsHomeItem5200
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new BindingClickListener(this, 2);
-        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ClickHandler(this, 1);
         // Schedules the first full bind so the views show state before any setter runs.
         invalidateAll();
     }

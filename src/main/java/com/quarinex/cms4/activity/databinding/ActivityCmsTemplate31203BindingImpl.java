@@ -12,12 +12,12 @@ import com.quarinex.cms4.activity.model.Cms4Model31203;
 import com.quarinex.cms4.activity.view.Cms4View31203;
 
 import cn.udesk.BR;
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Sets the title and desc texts and a click on titleLayout that calls openBrandPool.
  */
-public class ActivityCmsTemplate31203BindingImpl extends ActivityCmsTemplate31203Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31203BindingImpl extends ActivityCmsTemplate31203Binding implements ClickHandler.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class ActivityCmsTemplate31203BindingImpl extends ActivityCmsTemplate3120
     this.titleView.setTag(null);
     setRootTag(root);
     // Source id 1 is what _internalCallbackOnClick receives for clicks on titleLayout.
-    mCallback5 = new BindingClickListener(this, 1);
+    mCallback5 = new ClickHandler(this, 1);
     invalidateAll();
   }
 

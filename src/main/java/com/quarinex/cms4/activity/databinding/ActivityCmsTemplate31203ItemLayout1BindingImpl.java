@@ -11,14 +11,14 @@ import com.quarinex.component.view.shadowlayout.ShadowLayout;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import callback.ClickListener;
+import callback.ClickHandler;
 import app.binding.common.CommonBindingAdapters;
 
 /**
- * Binds vm and click onto item layout1; as ClickListener.Listener, taps on the outer ShadowLayout
+ * Binds vm and click onto item layout1; as ClickHandler.ClickCallback, taps on the outer ShadowLayout
  * come back through _internalCallbackOnClick.
  */
-public class ActivityCmsTemplate31203ItemLayout1BindingImpl extends ActivityCmsTemplate31203ItemLayout1Binding implements ClickListener.Listener {
+public class ActivityCmsTemplate31203ItemLayout1BindingImpl extends ActivityCmsTemplate31203ItemLayout1Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -65,7 +65,7 @@ public class ActivityCmsTemplate31203ItemLayout1BindingImpl extends ActivityCmsT
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // Ensures the first binding pass runs as a full rebind, which is the only pass that
         // attaches the click listener.
         invalidateAll();

@@ -10,14 +10,14 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import callback.ClickListener;
+import callback.ClickHandler;
 import app.binding.common.CommonBindingAdapters;
 
 /**
  * Binds vm and click onto item layout2; taps on rootLayout come back through
- * _internalCallbackOnClick via ClickListener.Listener.
+ * _internalCallbackOnClick via ClickHandler.ClickCallback.
  */
-public class ActivityCmsTemplate31203ItemLayout2BindingImpl extends ActivityCmsTemplate31203ItemLayout2Binding implements ClickListener.Listener {
+public class ActivityCmsTemplate31203ItemLayout2BindingImpl extends ActivityCmsTemplate31203ItemLayout2Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class ActivityCmsTemplate31203ItemLayout2BindingImpl extends ActivityCmsT
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback0 = new ClickListener(this, 1);
+        mCallback0 = new ClickHandler(this, 1);
         // Ensures the first pass is a full rebind, the only pass that attaches the click listener.
         invalidateAll();
     }

@@ -11,14 +11,14 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds one coupon row. vmList is asked for the coupon matching vm's batch id; that coupon fills
  * the two text views and sets the visibility of the two square frames, which pass taps to the
  * click handler.
  */
-public class ActivityCmsTemplate31212ItemLayout1BindingImpl extends ActivityCmsTemplate31212ItemLayout1Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31212ItemLayout1BindingImpl extends ActivityCmsTemplate31212ItemLayout1Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -80,8 +80,8 @@ public class ActivityCmsTemplate31212ItemLayout1BindingImpl extends ActivityCmsT
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new BindingClickListener(this, 1);
-        mCallback10 = new BindingClickListener(this, 2);
+        mCallback9 = new ClickHandler(this, 1);
+        mCallback10 = new ClickHandler(this, 2);
         // Forces the first full bind. Without it the row stays blank and unclickable until a
         // variable is set.
         invalidateAll();

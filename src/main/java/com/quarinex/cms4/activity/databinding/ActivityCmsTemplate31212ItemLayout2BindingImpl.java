@@ -11,12 +11,12 @@ import com.quarinex.cms4.activity.R;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Same row logic as item layout 1, but the two tap targets are plain text views.
  */
-public class ActivityCmsTemplate31212ItemLayout2BindingImpl extends ActivityCmsTemplate31212ItemLayout2Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31212ItemLayout2BindingImpl extends ActivityCmsTemplate31212ItemLayout2Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -68,8 +68,8 @@ public class ActivityCmsTemplate31212ItemLayout2BindingImpl extends ActivityCmsT
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new BindingClickListener(this, 1);
-        mCallback7 = new BindingClickListener(this, 2);
+        mCallback6 = new ClickHandler(this, 1);
+        mCallback7 = new ClickHandler(this, 2);
         // Forces the first full bind, which also attaches the click listeners.
         invalidateAll();
     }

@@ -12,13 +12,13 @@ import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model31212;
 import com.quarinex.cms4.activity.view.Cms4View31212;
 
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds one coupon item. The left and right shadow layouts show the coupon that vmList finds by
  * vm's batch id, and clicks on them pass the current vm to click.
  */
-public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsTemplate31212ItemLayout3Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsTemplate31212ItemLayout3Binding implements ClickHandler.ClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -64,8 +64,8 @@ public class ActivityCmsTemplate31212ItemLayout3BindingImpl extends ActivityCmsT
         this.rightTextView.setTag(null);
         setRootTag(root);
         // listeners
-        this.callback1 = new BindingClickListener(this, 1);
-        this.callback2 = new BindingClickListener(this, 2);
+        this.callback1 = new ClickHandler(this, 1);
+        this.callback2 = new ClickHandler(this, 2);
         invalidateAll();
     }
 
