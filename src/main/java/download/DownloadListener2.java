@@ -10,7 +10,9 @@ import media.MediaItem2;
 @MainThread
 public interface DownloadListener2 {
 
-    void onDownloadPaused(String url);
+    /** Only downloads that can pause report it; listeners that don't care leave it. */
+    default void onDownloadPaused(String url) {
+    }
 
     void onDownloadCanceled(String url);
 

@@ -20,5 +20,10 @@ public interface DownloadManager {
 
     String enqueue(UploadType uploadType, String url, DownloadListener2 downloadListener);
 
+    /** start under the name some callers use. */
+    default String download(UploadType uploadType, String url, String targetName, DownloadListener2 downloadListener) {
+        return start(uploadType, url, targetName, downloadListener);
+    }
+
     void release();
 }

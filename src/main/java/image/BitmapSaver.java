@@ -104,6 +104,11 @@ public final class BitmapSaver {
         return copyInto(dir != null ? dir : new File(context.getFilesDir(), "movies"), file);
     }
 
+    /** A video copied into the album (the movies folder); its new path. */
+    public static String saveToAlbum(Context context, File file) throws IOException {
+        return saveVideoToGallery(context, file);
+    }
+
     private static String copyInto(File dir, File file) throws IOException {
         File target = new File(dir, file.getName());
         storage.FileUtil.copyFile(file, target);

@@ -167,4 +167,12 @@ public class StatusBarUtils {
     public static void setStatusBarColor(Activity activity, View titleBar, int colorRes, boolean darkMode) {
         setupStatusBar(activity, titleBar, colorRes, 255, darkMode);
     }
+
+    public static void applyTitleBarStyle(Activity activity, View titleBar, int backgroundRes, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, 255, darkMode);
+    }
+
+    public static void applyTitleBarBackground(Activity activity, View titleBar, int backgroundRes, boolean darkMode) {
+        setupStatusBar(activity, titleBar, backgroundRes, 255, darkMode);
+    }
 }

@@ -36,6 +36,10 @@ public final class ImageLoader2 {
         load(null, url, view, placeholder, listener);
     }
 
+    public static void loadFileImage(String url, ImageView view) {
+        load(null, url, view, -1, null);
+    }
+
     public static void displayImage(String url, ImageView view) {
         load(null, url, view, -1, null);
     }

@@ -93,6 +93,18 @@ public class AlbumSelectionCreator {
         return setOptions(options);
     }
 
+    public AlbumSelectionCreator mediaOptions(AlbumMediaOptions options) {
+        return setOptions(options);
+    }
+
+    public AlbumSelectionCreator choose(AlbumMediaOptions options) {
+        return setOptions(options);
+    }
+
+    public void forResult(Activity activity, int requestCode) {
+        openAlbum(activity, requestCode);
+    }
+
     public void startForResult(Activity activity, int requestCode) {
         openAlbum(activity, requestCode);
     }

@@ -32,6 +32,11 @@ public class MKTListModel implements Bean {
         private String original_price;
         private String start_time;
         private boolean selected;
+        private String rule_id;
+        private String rule_token;
+        private int rule_type;
+        private int rule_sub_type;
+        private int task_type;
 
         /** The row kind of the marketing activity list (MKTProductViewHolder). */
         @Override
@@ -93,6 +98,47 @@ public class MKTListModel implements Bean {
 
         public void setSelected(boolean selected) {
             this.selected = selected;
+        }
+    
+
+        public String getRule_id() {
+            return rule_id;
+        }
+
+        public void setRule_id(String rule_id) {
+            this.rule_id = rule_id;
+        }
+
+        public String getRule_token() {
+            return rule_token;
+        }
+
+        public void setRule_token(String rule_token) {
+            this.rule_token = rule_token;
+        }
+
+        public int getRule_type() {
+            return rule_type;
+        }
+
+        public void setRule_type(int rule_type) {
+            this.rule_type = rule_type;
+        }
+
+        public int getRule_sub_type() {
+            return rule_sub_type;
+        }
+
+        public void setRule_sub_type(int rule_sub_type) {
+            this.rule_sub_type = rule_sub_type;
+        }
+
+        public int getTask_type() {
+            return task_type;
+        }
+
+        public void setTask_type(int task_type) {
+            this.task_type = task_type;
         }
     }
 }

@@ -47,6 +47,13 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
     }
 
     public void initLifecycle() {
+        initObserver();
+    }
+
+    /**
+     * Where a screen adds its lifecycle observers, under the name some screens override.
+     */
+    public void initObserver() {
     }
 
     /**
@@ -109,6 +116,13 @@ public abstract class JPBaseActivity<B extends ViewDataBinding>
 
     public B getBinding() {
         return this.binding;
+    }
+
+    /**
+     * getBinding under the name some screens call.
+     */
+    public B getDataBinding() {
+        return getBinding();
     }
 
     public <T> void observeLiveData(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {

@@ -117,6 +117,10 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean showFooter() {
+        return needShowFooter();
+    }
+
+    public boolean needShowFooter() {
         return true;
     }
 
@@ -142,6 +146,10 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public int getViewType(int position) {
+        return getDataItemViewType(position);
+    }
+
+    public int getDataItemViewType(int position) {
         return 0;
     }
 

@@ -184,10 +184,10 @@ public class LKOfficialAccountPublishChooseVideoActivity extends BSBaseActivity<
                 .k();
         // The frame is loaded as a Bitmap. On success the cover is saved, the publish page opens,
         // and this screen finishes.
-        Glide.with(this).L(options)
-                .l()
+        Glide.with(this).applyDefaultRequestOptions(options)
+                .asBitmap()
                 .load(videoPath)
-                .C0(new e_2<Bitmap>() {
+                .into(new e_2<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable f_2<? super Bitmap> transition) {
                         // The cover is saved before navigating so that the publish page receives

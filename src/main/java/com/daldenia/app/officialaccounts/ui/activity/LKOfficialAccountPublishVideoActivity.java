@@ -45,7 +45,7 @@ import image.BitmapSaver;
 import storage.FileUtil;
 import fileutil.FileUtil2;
 import router.Route;
-import topic.GoodsUploadTask;
+import publish.Ping;
 import topic.PublishType;
 import util.DimenUtil;
 
@@ -225,9 +225,9 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
                 // 状态不为2的商品上传任务交由商品编辑布局处理
                 if (uploadTask.getUploadStatus() != 2)
                 {
-                    if (uploadTask instanceof GoodsUploadTask)
+                    if (uploadTask instanceof Ping)
                     {
-                        goodsEditLayout.onUploadTaskChanged(uploadQueueManager, (GoodsUploadTask) uploadTask);
+                        goodsEditLayout.showActivityImage(uploadQueueManager, (Ping) uploadTask);
                         return;
                     }
                 }
@@ -477,7 +477,7 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
             // so only one kind reaches the request. Any other type leaves both untouched.
             if (goodsEditLayout.getType() == 0)
             {
-                List<TopicModel.ProductsBean> products = new ProductConverter().convert(goodsEditLayout.getItems());
+                List<TopicModel.ProductsBean> products = new ProductConverter().toProductsBeans(goodsEditLayout.getItems());
                 // 排序从1开始
                 for (int i = 0; i < products.size(); i++)
                 {

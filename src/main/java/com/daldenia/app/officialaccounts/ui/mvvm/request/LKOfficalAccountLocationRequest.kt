@@ -18,7 +18,7 @@ class LKOfficalAccountLocationRequest(
 ) : JPBaseRequest() {
 
   @SuppressLint("CheckResult")
-  fun loadPois(manager: AppLocationManager, page: Int, info: AppLocationInfo) {
+  fun loadPoiList(manager: AppLocationManager, page: Int, info: AppLocationInfo) {
     createPoiObservable(manager, info, page)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())

@@ -35,6 +35,12 @@ class LKOfficalAccountLocationViewModel : JPBaseViewModel() {
 
     val checkedAppLocationPoiInfo = ObservableField<AppLocationPoiInfo>()
 
+    private val searchEnable = MutableLiveData<Boolean>()
+    /**
+     * Whether the search input is active: the screen shows the keyboard while it is.
+     */
+    fun getSearchEnable(): MutableLiveData<Boolean> = searchEnable
+
     /**
      * Seeds every observable so bindings and observers start from a defined value rather than
      * null, with loading off.

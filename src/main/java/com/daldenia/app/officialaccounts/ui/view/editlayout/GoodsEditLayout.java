@@ -22,7 +22,7 @@ import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.router.Router;
 import com.daldenia.app.officialaccounts.model.TopicModel;
-import com.daldenia.app.officialaccounts.ui.dialog.LKOfficialAccountChooseVideoCoverMenuDialog;
+import com.quarinex.material.dialog.MaterialMenuDialog;
 import com.daldenia.component.officialaccounts.R;
 import com.daldenia.component.garnorex.api.GarnoRexApi;
 import com.daldenia.component.garnorex.model.MKTListModel;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import adapter.AdapterItem;
 import image.listener.ImageLoader2;
-import menu.CancelMenuItem;
+import menu.DividerMenuItem;
 import menu.MenuItem;
 import officialaccounts.publish.ProductConverter;
 import publish.Ping;
@@ -312,8 +312,8 @@ public class GoodsEditLayout {
         return R.layout.lk_official_account_publish_goods_layout;
     }
 
-    public void inflate(ViewGroup parent) {
-        inflateView(parent, false);
+    public void attachTo(ViewGroup parent) {
+        attachTo(parent, false);
     }
 
     public final void clearActivity() {
@@ -325,7 +325,7 @@ public class GoodsEditLayout {
     }
 
     public final void clearActivityImage() {
-        // uploadQueue is set only by startActivityUpload. Until then the ping is dropped from this
+        // uploadQueue is set only by setActivityCover. Until then the ping is dropped from this
         // object without any queue call.
         if (activityPing != null && uploadQueue != null) {
             uploadQueue.remove(activityPing);
@@ -342,7 +342,7 @@ public class GoodsEditLayout {
         productAdapter.notifyDataSetChanged();
     }
 
-    public void inflateView(ViewGroup viewGroup, boolean attachToRoot) {
+    public void attachTo(ViewGroup viewGroup, boolean attachToRoot) {
         // The two-argument inflate attaches the layout to viewGroup and returns viewGroup itself
         // when it is non-null, so the lookups below search the whole parent. The attachToRoot
         // argument is not passed here; it only decides whether the link type selector is shown.
@@ -529,7 +529,7 @@ public class GoodsEditLayout {
 
     }
 
-    public GoodsEditLayout setChooseListener(OnChooseListener onChooseListener) {
+    public GoodsEditLayout setOnChooseListener(OnChooseListener onChooseListener) {
         this.chooseListener = onChooseListener;
         return this;
     }
@@ -602,9 +602,9 @@ public class GoodsEditLayout {
                 }
             };
             menuItems.add(activityType);
-            MenuItem cancel = new CancelMenuItem();
+            MenuItem cancel = new DividerMenuItem();
             menuItems.add(cancel);
-            LKOfficialAccountChooseVideoCoverMenuDialog.newInstance(menuItems)
+            MaterialMenuDialog.newInstance(menuItems)
                     .show(((FragmentActivity) context).getSupportFragmentManager(), "choose_activity_type");
         }
     }
@@ -617,7 +617,7 @@ public class GoodsEditLayout {
      * The manager is remembered so clearActivityImage can remove this ping later. The ping is
      * started before it is shown, so the overlay reflects its state at that moment.
      */
-    public void startActivityUpload(DefaultUploadQueueManager uploadManager, String filePath) {
+    public void setActivityCover(DefaultUploadQueueManager uploadManager, String filePath) {
         uploadQueue = uploadManager;
         Ping ping = new Ping(uploadManager, filePath, false);
         ping.start();
@@ -634,13 +634,13 @@ public class GoodsEditLayout {
         if (coverImgBeans != null && !coverImgBeans.isEmpty()) {
             TopicModel.CoverImgBean cover = coverImgBeans.get(0);
             // This ping is built from the stored cover url and is not started, unlike the one in
-            // startActivityUpload. Only the first cover is used.
+            // setActivityCover. Only the first cover is used.
             Ping ping = new Ping(uploadManager, cover.getUrl(), true);
             showActivityImage(uploadManager, ping);
         }
     }
 
-    public void bindTopic(DefaultUploadQueueManager uploadManager, final TopicModel topicModel) {
+    public void fillFromTopic(DefaultUploadQueueManager uploadManager, final TopicModel topicModel) {
         // setType runs before the content is filled in, because it clears the other mode's data. A
         // link_type other than 0 or 1 only records the type and shows nothing.
         setType(topicModel.getLink_type());
