@@ -65,6 +65,11 @@ public class EmptyLayout extends FrameLayout {
         return errorType;
     }
 
+    /** getErrorType under the name some screens read. */
+    public int getErrorState() {
+        return getErrorType();
+    }
+
     public void setErrorType(int type) {
         errorType = type;
         setVisibility(type == HIDE_LAYOUT ? GONE : VISIBLE);

@@ -21,7 +21,7 @@ import app.common.hideView
 import common.setOnClick
 import jp.lorronia.DataBindingConfig
 import router.Route
-import variables.Ping
+import cn.udesk.BR as Ping
 
 @Route(path = ["publishcontenttag"])
 class LKOfficialAccountContentTagActivity : JPBaseActivity<LKOfficialAccountContentTagLayoutBinding>() {

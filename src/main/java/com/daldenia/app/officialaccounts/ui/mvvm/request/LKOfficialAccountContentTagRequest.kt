@@ -14,7 +14,7 @@ class LKOfficialAccountContentTagRequest(private val viewModel: LKOfficialAccoun
     val api = ServiceLocator.getService(OfficialAccountApi::class.java)
 
     @SuppressLint("CheckResult")
-    fun loadGroupList() {
+    fun load() {
       api.getContentTags(ApiUrls.topicLabelUrl)
         .compose(handleEverythingResult(false))
         .subscribeOn(Schedulers.io())

@@ -15,7 +15,7 @@ import com.daldenia.app.officialaccounts.ui.mvvm.request.LKOfficialAccountConten
  */
 class LKOfficialAccountContentTagViewModel : JPBaseViewModel() {
 
-    val checkedFlag = ObservableField<Boolean>()
+    val visible = ObservableField<Boolean>()
 
     //网络请求数据
     val request = LKOfficialAccountContentTagRequest(this)
@@ -25,12 +25,12 @@ class LKOfficialAccountContentTagViewModel : JPBaseViewModel() {
     //标签数据
     val tagList = MutableLiveData<List<LKOfficialAccountContentTag>>()
     //选中的标签数据
-    val tagCheckedList = MutableLiveData<List<LKOfficialAccountContentTag>>()
+    val tagCheckedList = MutableLiveData<MutableList<LKOfficialAccountContentTag>>()
     //已点击的位置
     val mPosition = MutableLiveData<Int>()
 
     init {
-        checkedFlag.set(true)
+        visible.set(true)
         groupList.value = emptyList()
         tagList.value = emptyList()
         // Checked tags start as an empty mutable ArrayList, while the other lists start as
@@ -55,7 +55,7 @@ class LKOfficialAccountContentTagViewModel : JPBaseViewModel() {
      * 是否勾选
      */
     fun checkedState(): ObservableField<Boolean> {
-        return checkedFlag
+        return visible
     }
 
     override fun getRequests(): List<JPBaseRequest>? {
