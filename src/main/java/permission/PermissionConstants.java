@@ -12,6 +12,9 @@ public class PermissionConstants {
     public static final String CAMERA = Manifest.permission.CAMERA;
     public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
+    /** The location (the web pages ask for it). */
+    public static final String LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
+
     /** The microphone (the web pages record audio). */
     public static final String RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
     public static final String[] RECORD_AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};

@@ -8,8 +8,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quarinex.basic.app.UVBaseApplication;
@@ -23,7 +25,7 @@ import monitor.LogLevels;
 import monitor.WebErrorCodes;
 
 import app.net.AuthAccount;
-import auth.AuthManager;
+import app.net.KidInternal;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -131,7 +133,7 @@ public class KibanaErrorReporter implements KibanaLogger {
                         if (!TextUtils.isEmpty(version)) {
                             device.put("version", version);
                         }
-                        AuthAccount authAccount = AuthManager.getInstance().getAuthAccount();
+                        AuthAccount authAccount = KidInternal.getInstance().getAuthAccount();
                         if (authAccount != null) {
                             String uid = authAccount.getUid();
                             if (!TextUtils.isEmpty(uid)) {
@@ -638,17 +640,17 @@ public class KibanaErrorReporter implements KibanaLogger {
                                 if (error instanceof VolleyError) {
                                     StringBuilder sb = new StringBuilder(info);
                                     VolleyError volleyError = (VolleyError) error;
-                                    a7.h_2 networkResponse = volleyError.networkResponse;
+                                    NetworkResponse networkResponse = volleyError.networkResponse;
                                     if (networkResponse != null) {
                                         String responseStr = "";
                                         try {
-                                            responseStr = new String(networkResponse.b,
-                                                    b7.h_2.b(networkResponse.c));
+                                            responseStr = new String(networkResponse.data,
+                                                    HttpHeaderParser.parseCharset(networkResponse.headers));
                                         } catch (UnsupportedEncodingException e) {
-                                            responseStr = new String(volleyError.networkResponse.b);
+                                            responseStr = new String(volleyError.networkResponse.data);
                                         }
-                                        map.put("statusCode", volleyError.networkResponse.a);
-                                        map.put("duration", volleyError.networkResponse.e);
+                                        map.put("statusCode", volleyError.networkResponse.statusCode);
+                                        map.put("duration", volleyError.networkResponse.networkTimeMs);
                                         map.put("response", responseStr);
                                     } else {
                                         // Without a response body, only the error class name and
@@ -718,17 +720,17 @@ public class KibanaErrorReporter implements KibanaLogger {
                                 if (error instanceof VolleyError) {
                                     StringBuilder sb = new StringBuilder(info);
                                     VolleyError volleyError = (VolleyError) error;
-                                    a7.h_2 networkResponse = volleyError.networkResponse;
+                                    NetworkResponse networkResponse = volleyError.networkResponse;
                                     if (networkResponse != null) {
                                         String responseStr = "";
                                         try {
-                                            responseStr = new String(networkResponse.b,
-                                                    b7.h_2.b(networkResponse.c));
+                                            responseStr = new String(networkResponse.data,
+                                                    HttpHeaderParser.parseCharset(networkResponse.headers));
                                         } catch (UnsupportedEncodingException e) {
-                                            responseStr = new String(volleyError.networkResponse.b);
+                                            responseStr = new String(volleyError.networkResponse.data);
                                         }
-                                        map.put("statusCode", volleyError.networkResponse.a);
-                                        map.put("duration", volleyError.networkResponse.e);
+                                        map.put("statusCode", volleyError.networkResponse.statusCode);
+                                        map.put("duration", volleyError.networkResponse.networkTimeMs);
                                         map.put("response", responseStr);
                                     } else {
                                         map.put("error", volleyError.getClass().getName());

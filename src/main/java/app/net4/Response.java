@@ -1,0 +1,7 @@
+package app.net4;
+
+/**
+ * The answer to a request that a RequestSender sent.
+ */
+public interface Response {
+}

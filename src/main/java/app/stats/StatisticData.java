@@ -1,0 +1,7 @@
+package app.stats;
+
+/**
+ * The timing figures of a finished request (ResponseTypes.Response2.getStatisticData).
+ */
+public class StatisticData {
+}
