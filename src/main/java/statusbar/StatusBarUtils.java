@@ -74,6 +74,11 @@ public class StatusBarUtils {
         setStatusBar(activity, 0, android.R.color.transparent, titleBar);
     }
 
+    /** A see-through status bar over the screen's content (the video editor). */
+    public static void setTransparent(Activity activity) {
+        setStatusBar(activity, null);
+    }
+
     public static void setupStatusBar(Activity activity, int alpha, int colorRes, View titleBar) {
         setStatusBar(activity, alpha, colorRes, titleBar);
     }

@@ -104,4 +104,26 @@ public class FileUtil {
         return TextUtils.isEmpty(type) ? Environment.getExternalStorageDirectory()
                 : Environment.getExternalStoragePublicDirectory(type);
     }
+
+    public static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+
+    public static boolean isDirectory(File file) {
+        return file != null && file.isDirectory();
+    }
+
+    /** Deletes what the folder holds (the folder stays). */
+    public static void clearDir(String dirPath) {
+        File[] files = TextUtils.isEmpty(dirPath) ? null : new File(dirPath).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                clearDir(f.getPath());
+            }
+            f.delete();
+        }
+    }
 }

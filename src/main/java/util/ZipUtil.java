@@ -7,10 +7,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Zips files into one archive, each under its own name.
+ * Zips files into one archive, each under its own name, and unpacks an archive into a folder.
  */
 public final class ZipUtil {
 
@@ -30,6 +31,31 @@ public final class ZipUtil {
                     while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
                 }
                 out.closeEntry();
+            }
+        }
+    }
+
+    /** Unpacks the archive into the folder, keeping its folders; an entry that leads outside the folder is refused. */
+    public static void unzip(String zipPath, String dirPath) throws IOException {
+        File dir = new File(dirPath);
+        String root = dir.getCanonicalPath() + File.separator;
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
+            byte[] buf = new byte[8192];
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File target = new File(dir, entry.getName());
+                if (!target.getCanonicalPath().startsWith(root)) {
+                    throw new IOException("Entry outside the folder: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(target)) {
+                    int n;
+                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                }
             }
         }
     }
