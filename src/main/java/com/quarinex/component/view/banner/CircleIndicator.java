@@ -265,6 +265,25 @@ public class CircleIndicator extends View {
         return gravity == IndicatorGravity.CENTER ? (width - indicatorLength) / 2.0F : width - indicatorLength;
     }
 
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    /** The page after the current one (the first after the last). */
+    public int getNextPosition() {
+        return indicators == null || indicators.isEmpty() ? 0 : (currentPosition + 1) % indicators.size();
+    }
+
+    /** The centre x of dot i, as layoutIndicators placed it. */
+    public float getCoordinateX(int position) {
+        return indicators.get(position).getX() + radius;
+    }
+
+    /** The dots' centre y. */
+    public float getCoordinateY() {
+        return getHeight() * 0.5f;
+    }
+
     public int pageCount = 0;
 
     public void setViewPager(final ViewPager viewPager) {

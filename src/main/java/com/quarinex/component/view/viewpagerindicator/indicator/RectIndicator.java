@@ -63,6 +63,26 @@ public class RectIndicator extends View implements ViewPager.OnPageChangeListene
         return currentPosition;
     }
 
+    /** The page after the current one (the first after the last). */
+    public int getNextPosition() {
+        return itemCount > 0 ? (currentPosition + 1) % itemCount : 0;
+    }
+
+    /** The left edge of bar i, as onDraw places it. */
+    public int getCoordinateX(int position) {
+        float density = getResources().getDisplayMetrics().density;
+        float width = 12 * density;
+        float gap = 4 * density;
+        float total = itemCount * width + (itemCount - 1) * gap;
+        return (int) ((getWidth() - total) / 2f + position * (width + gap));
+    }
+
+    /** The bars' top, as onDraw places them. */
+    public int getCoordinateY() {
+        float height = Math.min(getHeight(), 3 * getResources().getDisplayMetrics().density);
+        return (int) ((getHeight() - height) / 2f);
+    }
+
     public void updatePosition(int position, float offset) {
         this.currentPosition = position;
         this.positionOffset = offset;
