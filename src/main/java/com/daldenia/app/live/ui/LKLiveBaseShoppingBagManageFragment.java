@@ -110,7 +110,7 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
             fragment = clz.newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         if (fragment == null) {
@@ -346,32 +346,32 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
         ArrayList<TabModel> tabs = new ArrayList<>();
         if (AppConfig.isLkerApp()) {
             tabs.add(new TabModel.Builder()
-                    .setType(GarnoRexApi.TabType.TAB_B_FX)
+                    .setTabConfig(GarnoRexApi.TabConfig.TAB_B_FX)
                     .setSkuFlag(String.format("%s", 5))
                     .build());
         } else if (AppConfig.isTlrApp()) {
             String platformNum = UserSession.getInstance().getPlatformNum();
             if (productMode == 5) {
                 tabs.add(new TabModel.Builder()
-                        .setType(GarnoRexApi.TabType.TAB_PT_NEW)
+                        .setTabConfig(GarnoRexApi.TabConfig.TAB_PT_NEW)
                         .setSkuFlag(String.format("%s", 5))
                         .build());
             } else if (productMode == 4) {
                 tabs.add(new TabModel.Builder()
-                        .setType(GarnoRexApi.TabType.TAB_B_FX)
+                        .setTabConfig(GarnoRexApi.TabConfig.TAB_B_FX)
                         .setSkuFlag(String.format("%s", 5))
                         .build());
             } else if (platformWhitelist.contains(platformNum) && productMode == 2) {
                 tabs.add(new TabModel.Builder()
-                        .setType(GarnoRexApi.TabType.TAB_PT_ALL)
+                        .setTabConfig(GarnoRexApi.TabConfig.TAB_PT_ALL)
                         .build());
             } else if (productMode == 6) {
                 tabs.add(new TabModel.Builder()
-                        .setType(GarnoRexApi.TabType.TAB_SP_OP)
+                        .setTabConfig(GarnoRexApi.TabConfig.TAB_SP_OP)
                         .build());
             } else {
                 tabs.add(new TabModel.Builder()
-                        .setType(GarnoRexApi.TabType.TAB_PT)
+                        .setTabConfig(GarnoRexApi.TabConfig.TAB_PT)
                         .build());
             }
         }
@@ -485,9 +485,9 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
         }
         prevData.addAll(dataHelper.toGarnoRexList(data));
 
-        GarnoRexApi.OnProductSelectedListener listener = new GarnoRexApi.OnProductSelectedListener() {
+        GarnoRexApi.Callback listener = new GarnoRexApi.Callback() {
             @Override
-            public void onProductSelected(List<Object> q) {
+            public void onChoose(List<Object> q) {
                 List<Object> tmpQ = new ArrayList<>();
                 // The pool's list is copied before conversion, so the pool's own list object is
                 // not passed on.
@@ -510,8 +510,8 @@ public abstract class LKLiveBaseShoppingBagManageFragment extends BSBaseFragment
 
         new GarnoRexApi.Builder()
                 .setTabs(getGarnoRexTab())
-                .setSelectedProducts(prevData)
-                .setMaxCount(maxCount)
+                .setSelected(prevData)
+                .setMax(maxCount)
                 .build()
                 .open(getContext(), listener);
     }

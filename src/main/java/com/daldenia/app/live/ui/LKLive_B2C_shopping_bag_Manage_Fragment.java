@@ -16,14 +16,14 @@ public class LKLive_B2C_shopping_bag_Manage_Fragment extends LKLiveBaseShoppingB
         // "5".
         ArrayList<TabModel> tabs = new ArrayList<>();
         tabs.add(new TabModel.Builder()
-                .setTabConfig(GarnoRexApi.TabType.TAB_BD)
+                .setTabConfig(GarnoRexApi.TabConfig.TAB_BD)
                 .build());
         tabs.add(new TabModel.Builder()
-                .setTabConfig(GarnoRexApi.TabType.TAB_b_FX)
+                .setTabConfig(GarnoRexApi.TabConfig.TAB_b_FX)
                 .setSkuFlag(String.format("%s", Integer.valueOf(5)))
                 .build());
         tabs.add(new TabModel.Builder()
-                .setTabConfig(GarnoRexApi.TabType.TAB_MKT)
+                .setTabConfig(GarnoRexApi.TabConfig.TAB_MKT)
                 .build());
         return tabs;
     }

@@ -11,10 +11,10 @@ public class LKLive_B2b2c_shopping_bag_Manage_Fragment extends LKLiveBaseShoppin
         ArrayList<TabModel> list = new ArrayList<>();
         // The three product-pool tabs appear in this order. Only the second carries a sku flag,
         // passed as the string "5".
-        list.add(new TabModel.Builder().setTabConfig(GarnoRexApi.AppConfig.TAB_BD).build());
-        list.add(new TabModel.Builder().setTabConfig(GarnoRexApi.AppConfig.TAB_b_FX)
+        list.add(new TabModel.Builder().setTabConfig(GarnoRexApi.TabConfig.TAB_BD).build());
+        list.add(new TabModel.Builder().setTabConfig(GarnoRexApi.TabConfig.TAB_b_FX)
                 .setSkuFlag(String.format("%s", 5)).build());
-        list.add(new TabModel.Builder().setTabConfig(GarnoRexApi.AppConfig.TAB_MKT).build());
+        list.add(new TabModel.Builder().setTabConfig(GarnoRexApi.TabConfig.TAB_MKT).build());
         return list;
     }
 }

@@ -149,6 +149,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether the list may show its extra (load-more) row.
      */
     public boolean showExtraView() {
+        return isSwipeEnabled();
+    }
+
+    /**
+     * The extra-row switch under the name the live shopping bag's adapter overrides.
+     */
+    public boolean isSwipeEnabled() {
         return true;
     }
 
