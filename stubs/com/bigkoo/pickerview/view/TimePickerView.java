@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -32,6 +33,7 @@ public class TimePickerView {
     private LinearLayout root;
     private DatePicker datePicker;
     private TimePicker timePicker;
+    private OnDismissListener dismissListener;
 
     public TimePickerView(TimePickerBuilder builder) {
         this.builder = builder;
@@ -145,7 +147,15 @@ public class TimePickerView {
     public void dismiss() {
         if (isShowing()) {
             ((ViewGroup) root.getParent()).removeView(root);
+            if (dismissListener != null) {
+                dismissListener.onDismiss(this);
+            }
         }
+    }
+
+    /** Told each time the shown picker is closed. */
+    public void setOnDismissListener(OnDismissListener listener) {
+        this.dismissListener = listener;
     }
 
     /** Hands the wheels' time, within the builder's range, to the listener. */

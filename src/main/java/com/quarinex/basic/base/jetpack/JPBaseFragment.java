@@ -122,4 +122,11 @@ public abstract class JPBaseFragment<B extends ViewDataBinding>
     public <T> void observeLiveData(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
         bindingDelegate.observeLiveData(liveData, observer);
     }
+
+    /**
+     * observeLiveData under the shorter name the fragments call.
+     */
+    public <T> void observe(@NonNull LiveData<T> liveData, @NonNull Observer<? super T> observer) {
+        observeLiveData(liveData, observer);
+    }
 }

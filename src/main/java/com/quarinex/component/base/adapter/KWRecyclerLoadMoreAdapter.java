@@ -117,6 +117,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean showFooter() {
+        return needShowFooter();
+    }
+
+    /**
+     * The footer switch under the name the pick screens' lists override.
+     */
+    public boolean needShowFooter() {
         return true;
     }
 
@@ -142,6 +149,25 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public int getViewType(int position) {
+        return getDataItemViewType(position);
+    }
+
+    /**
+     * The view type of a data row, under the further names the pick screens' lists override.
+     */
+    public int getDataItemViewType(int position) {
+        return getItemType2(position);
+    }
+
+    public int getItemType2(int position) {
+        return getItemViewTypeAt(position);
+    }
+
+    public int getItemViewTypeAt(int position) {
+        return getItemType(position);
+    }
+
+    public int getItemType(int position) {
         return 0;
     }
 

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.quarinex.basic.base.jetpack.JPBaseActivity
@@ -23,9 +24,9 @@ import com.daldenia.app.pick.ui.mvvm.viewmodel.PdaPickBaseBillDetailViewModel
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import keyscan.clicks
-import popup.Ping
+import popup.PopupDialog
 import pick.acceptor.PickStatus
-import app.common.hideKeyboard
+import common.DepartmentUtils.hideKeyboard
 import app.common2.DensityUtil
 import callback.ConfirmCallback
 
@@ -41,12 +42,12 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
     lateinit var mFiliterView: View
     var mTempFilterList: MutableList<PickStatus?>? = null
 
-    abstract val adapter: JPRecyclerViewLoadMoreAdapter<PdaPickBillInfo>
-    abstract val pageViewModel: T
+    abstract fun getAdapter(): JPRecyclerViewLoadMoreAdapter<PdaPickBillInfo>
+    abstract fun getPageViewModel(): T
 
     abstract fun checkGoods()
 
-    val sceneKeyWord: String get() = when (mPageViewModelPda.pageScene) {
+    val sceneKeyWord: String get() = when (mPageViewModelPda.getPageScene()) {
         1 -> "拣货"
         2 -> "复核"
         else -> ""
@@ -67,7 +68,7 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
             for (pdaPickBillInfo in it) {
                 if (noPick && partPick && picked) {
                     list.add(pdaPickBillInfo)
-                } else if (noPick && !pdaPickBillInfo.isPicking()) {
+                } else if (noPick && !pdaPickBillInfo.isPicking) {
                     list.add(pdaPickBillInfo)
                 } else if (partPick && (pdaPickBillInfo.pickAmount > 0 && pdaPickBillInfo.pickAmount != pdaPickBillInfo.distAmount)) {
                     list.add(pdaPickBillInfo)
@@ -99,7 +100,7 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
         val tvNoPick = contentView.findViewById<TextView>(com.daldenia.app.pick.R.id.tv_no_pick)
         val tvPickPart = contentView.findViewById<TextView>(com.daldenia.app.pick.R.id.tv_part_pick)
         val tvPicked = contentView.findViewById<TextView>(com.daldenia.app.pick.R.id.tv_picked)
-        if (this.mPageViewModelPda.pageScene == 1) {
+        if (this.mPageViewModelPda.getPageScene() == 1) {
             tvNoPick.text = "未拣货"
             tvPickPart.text = "部分拣货"
             tvPicked.text = "已拣货"
@@ -155,7 +156,7 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
         }
 
         mPageViewModelPda.billInfo.observeNotNull {
-            val message = when (mPageViewModelPda.pageScene) {
+            val message = when (mPageViewModelPda.getPageScene()) {
                 1 -> {
                     it?.pickSign
                 }
@@ -205,11 +206,11 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
                 // The repeat check is submitted only when neither sign is set, and only through
                 // the first request, if it is a PdaPickBaseDetailRequest.
                 if (mPageViewModelPda.billInfo.value?.pickSign.isNullOrEmpty()&& mPageViewModelPda.billInfo.value?.reviewSign.isNullOrEmpty()) {
-                    mPageViewModelPda.requests?.let {
+                    mPageViewModelPda.getRequests()?.let {
                         if (it.isNotEmpty()) {
                             val request = it.get(0)
-                            if (request is PdaPickBaseDetailRequest) {
-                                (request as PdaPickBaseDetailRequest).submitRepeatCheck()
+                            if (request is PdaPickBaseDetailRequest<*>) {
+                                (request as PdaPickBaseDetailRequest<*>).submitRepeatCheck()
                             }
                         }
                     }
@@ -233,14 +234,14 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
     private val mAdapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
             super.onChanged()
-            pageViewModel?.dataChanged?.postValue(true)
+            getPageViewModel()?.dataChanged?.postValue(true)
         }
     }
 
     override fun initView(view: View?) {
         super.initView(view)
         realInitView(view)
-        mAdapter = adapter
+        mAdapter = getAdapter()
         mAdapter.registerAdapterDataObserver(mAdapterDataObserver)
         mRecyclerView.setPadding(0, 0, 0, DensityUtil.dp2px(mContext, 20.0f))
         // Refresh and load-more are off and the request listener does nothing, because the list is
@@ -265,7 +266,7 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
      * mPageViewModelPda must be set here before anything reads it, including sceneKeyWord.
      */
     override fun initViewModel(): JPBaseViewModel {
-        mPageViewModelPda = pageViewModel
+        mPageViewModelPda = getPageViewModel()
         return mPageViewModelPda
     }
 
@@ -342,8 +343,8 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
         }
         val contentView = LayoutInflater.from(mContext).inflate(com.daldenia.app.pick.R.layout.pda_pick_filter_list, null)
         initFilterLabels(contentView)
-        val popup = Ping.SelectBuilder(mContext)
-            .setView(contentView)
+        val popup = PopupDialog.PopupDialogBuilder(mContext)
+            .setContentView(contentView)
             .create()
         val llNoPick = contentView.findViewById<View>(com.daldenia.app.pick.R.id.ll_no_pick)
         val llPartPick = contentView.findViewById<View>(com.daldenia.app.pick.R.id.ll_part_pick)
@@ -421,6 +422,13 @@ abstract class PdaPickBaseBillDetailActivity<B : ViewDataBinding?, T : PdaPickBa
     }
 
     open fun realBindData(savedInstanceState: Bundle?) {
+    }
+
+    /**
+     * Observes this value for as long as the screen lives; the observer hears only non-null values.
+     */
+    fun <V> LiveData<V>.observeNotNull(observer: (V) -> Unit) {
+        observeNonNullable(this) { observer(it) }
     }
 
 }

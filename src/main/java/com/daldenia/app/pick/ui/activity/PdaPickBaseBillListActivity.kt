@@ -62,8 +62,8 @@ abstract class PdaPickBaseBillListActivity<B : ViewDataBinding, T : PdaPickBaseB
             // The list order sets the option index: day is 0, week is 1, month is 2.
             activity.bindTimeOptions(listOf(tvDay, tvWeek, tvMonth), etStartTime, tvEndTime) {
                 when (it) {
-                    1 -> DateRangeHelper.lastWeek
-                    2 -> DateRangeHelper.lastMonth
+                    1 -> DateRangeHelper.getLastWeek()
+                    2 -> DateRangeHelper.getLastMonth()
                     else -> arrayOf(Date(), Date())
                 }
             }
@@ -194,7 +194,7 @@ abstract class PdaPickBaseBillListActivity<B : ViewDataBinding, T : PdaPickBaseB
         val activity = this
         pickerView = TimePickerBuilder(this) { time: Date, v: View? ->
             onTimePicked(time, v)
-        }.onTimeSelectChanged {
+        }.setTimeSelectChangeListener {
             onDateSelected(activity, it)
         }.setDate(date)
             .setRangeDate(startDate, endDate)
@@ -244,7 +244,7 @@ abstract class PdaPickBaseBillListActivity<B : ViewDataBinding, T : PdaPickBaseB
                     pv.setDate(date)
                 }
             }
-            setOnClick(selectedView, onTimePickerViewOptionsClick)
+            selectedView.setOnClick(onTimePickerViewOptionsClick)
             // An option starts highlighted only when both of its ends fall on the same epoch days
             // as the current selection.
             selectedView.isSelected =

@@ -50,7 +50,7 @@ class PdaPickBillDetailActivity :
 
     override fun initDataBindConfig(): DataBindingConfig {
         val dataBindingConfig =
-            DataBindingConfig(getLayoutId()).putBindingParam(BR.viewModel, getMPageViewModelPda())
+            DataBindingConfig(getLayoutId()).putBindingParam(BR.viewModel, mPageViewModelPda)
                 .putBindingParam(BR.action, CompleteBillAction())
         return dataBindingConfig
     }
@@ -69,7 +69,7 @@ class PdaPickBillDetailActivity :
     }
 
     override fun performRequest() {
-        getMPageViewModelPda().request.requestBillDetail()
+        mPageViewModelPda.request.loadBillInfoFromCache()
     }
 
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
@@ -79,33 +79,33 @@ class PdaPickBillDetailActivity :
         // Without a bill number the page closes once the dialog is confirmed. Returning here keeps
         // the view model from receiving an empty number.
         if (billNumber.isNullOrEmpty()) {
-            showToastDialog("拣货单单号不能为空", onConfirm = {
+            showToastDialog("拣货单单号不能为空", callback = {
                 realFinish()
             })
             return
         }
-        (getMPageViewModelPda().billNumber as MutableLiveData<String?>).value = billNumber
-        getMPageViewModelPda().loadingState.value = isCache
+        (mPageViewModelPda.billNumber as MutableLiveData<String?>).value = billNumber
+        mPageViewModelPda.loadingState.value = isCache
     }
 
     override fun realInitView(view: View?) {
-        setMInputEditText(binding.etInput)
-        setMAppBarLayout(binding.appBarLayout)
-        setMFiliterView(binding.viewFilter)
-        setMRecyclerView(binding.recyclerView as BBSRecyclerView2<PdaPickBillInfo>)
+        mInputEditText = binding.etInput
+        mAppBarLayout = binding.appBarLayout
+        mFiliterView = binding.viewFilter
+        mRecyclerView = binding.recyclerView as BBSRecyclerView2<PdaPickBillInfo>
     }
 
     override fun checkGoods() {
-        if (TextUtils.isEmpty(getMPageViewModelPda().inputStr.value)) {
+        if (TextUtils.isEmpty(mPageViewModelPda.inputStr.value)) {
             showToastDialog("请先输入商品信息", true)
             return
         }
         val list = arrayListOf<PdaPickBillInfo>()
-        if (getMPageViewModelPda().selectedLocation.value == null) {
-            getMPageViewModelPda().billInfoList.value?.forEach { billInfo ->
+        if (mPageViewModelPda.selectedLocation.value == null) {
+            mPageViewModelPda.billInfoList.value?.forEach { billInfo ->
                 if ((TextUtils.equals(
-                        getMPageViewModelPda().inputStr.value, billInfo.goodsCode
-                    ) || TextUtils.equals(getMPageViewModelPda().inputStr.value, billInfo.goodsBarCode))
+                        mPageViewModelPda.inputStr.value, billInfo.goodsCode
+                    ) || TextUtils.equals(mPageViewModelPda.inputStr.value, billInfo.goodsBarCode))
                 ) {
                     list.add(billInfo)
                 }
@@ -120,15 +120,15 @@ class PdaPickBillDetailActivity :
         } else {
             // Once a location is chosen, matching is limited to that location's rows and
             // duplicates are not reported; the first match in list order wins.
-            getMPageViewModelPda().billInfoList.value?.forEach { billInfo ->
+            mPageViewModelPda.billInfoList.value?.forEach { billInfo ->
                 if (TextUtils.equals(
-                        getMPageViewModelPda().selectedLocation.value?.locationCode,
+                        mPageViewModelPda.selectedLocation.value?.locationCode,
                         billInfo.locationCode
                     )
                 ) {
                     if ((TextUtils.equals(
-                            getMPageViewModelPda().inputStr.value, billInfo.goodsCode
-                        ) || TextUtils.equals(getMPageViewModelPda().inputStr.value, billInfo.goodsBarCode))
+                            mPageViewModelPda.inputStr.value, billInfo.goodsCode
+                        ) || TextUtils.equals(mPageViewModelPda.inputStr.value, billInfo.goodsBarCode))
                     ) {
                         list.add(billInfo)
                     }
@@ -139,9 +139,9 @@ class PdaPickBillDetailActivity :
             val billInfo = list[0]
             // Clears the highlight on the previous selection before moving it, so only one row
             // stays marked.
-            getMPageViewModelPda().selectedItem.value?.setItemSelected(false)
-            getMPageViewModelPda().selectedItem.value = billInfo
-            getMPageViewModelPda().selectedItem.value?.setItemSelected(true)
+            mPageViewModelPda.selectedItem.value?.itemSelected = false
+            mPageViewModelPda.selectedItem.value = billInfo
+            mPageViewModelPda.selectedItem.value?.itemSelected = true
             // A row already at or above its allocation cannot be picked further, so the input
             // dialog is never opened for it.
             if (billInfo.pickAmount >= billInfo.distAmount) {
@@ -153,15 +153,15 @@ class PdaPickBillDetailActivity :
             // pickAmount 0 gives 5. setFirst(false) is called only on this path.
             if (defaultPickedAmount == 0) {
                 defaultPickedAmount = billInfo.distAmount
-                billInfo.setFirst(false)
+                billInfo.isFirst = false
             }
 
-            getMPageViewModelPda().checkedBillInfo.value = billInfo
+            mPageViewModelPda.checkedBillInfo.value = billInfo
             PdaPickDetailGoodsAmountInputDialog.AmountInputBuilder().apply {
                 setTitle("拣货数量")
-                setText3(defaultPickedAmount.toString())
+                setText(defaultPickedAmount.toString())
                 setDesc(billInfo.distAmount.toString())
-                setValidator(object : PdaPickDetailGoodsAmountInputDialog.Validator {
+                setValidator(object : PdaPickDetailGoodsAmountInputDialog.AmountValidator {
                     override fun validate(amount: Int): Boolean {
                         return updateCount(amount, billInfo, false)
                     }
@@ -213,9 +213,9 @@ class PdaPickBillDetailActivity :
                                 override fun onConfirm() {
                                     // This path skips updateCount, which is safe because 0 can
                                     // never exceed distAmount.
-                                    billInfo.setPicking(false)
-                                    billInfo.setPickAmount(0)
-                                    getMPageViewModelPda().notifyCurrentListChanged.postValue(true)
+                                    billInfo.isPicking = false
+                                    billInfo.pickAmount = 0
+                                    mPageViewModelPda.notifyCurrentListChanged.postValue(true)
                                 }
 
                                 override fun onCancel() {
@@ -239,9 +239,9 @@ class PdaPickBillDetailActivity :
                 binding.tvPickAmount.setOnClickListener {
                     PdaPickDetailGoodsAmountInputDialog.AmountInputBuilder().apply {
                         setTitle("拣货数量")
-                        setText3(if (billInfo != null) billInfo.pickAmount.toString() else "0")
+                        setText(if (billInfo != null) billInfo.pickAmount.toString() else "0")
                         setDesc(if (billInfo != null) billInfo.distAmount.toString() else "0")
-                        setValidator(object : PdaPickDetailGoodsAmountInputDialog.Validator {
+                        setValidator(object : PdaPickDetailGoodsAmountInputDialog.AmountValidator {
                             override fun validate(amount: Int): Boolean {
                                 return updateCount(amount, billInfo, false)
                             }
@@ -265,12 +265,12 @@ class PdaPickBillDetailActivity :
         super.setLiveDataObservers()
         // Every data change rewrites the whole bill (number, remark, rows) as JSON under the same
         // key that realFinish removes.
-        observe(getMPageViewModelPda().dataChanged) { v ->
+        observe(mPageViewModelPda.dataChanged) { v ->
             val gson = Gson()
             val saveBill = mutableMapOf<String, Any>(
-                "billNumber" to (getMPageViewModelPda().billNumber.value ?: ""),
-                "remark" to (getMPageViewModelPda().billInfo.value?.remark ?: ""),
-                "list" to (getMPageViewModelPda().billInfoList.value ?: arrayListOf())
+                "billNumber" to (mPageViewModelPda.billNumber.value ?: ""),
+                "remark" to (mPageViewModelPda.billInfo.value?.remark ?: ""),
+                "list" to (mPageViewModelPda.billInfoList.value ?: arrayListOf())
             )
             SpUtils.putString(
                 mContext,
@@ -280,9 +280,9 @@ class PdaPickBillDetailActivity :
             )
         }
 
-        observe(getMPageViewModelPda().success) {
+        observe(mPageViewModelPda.success) {
             // The caller receives RESULT_OK with KEY_SAVE_SUCCESS before the page closes.
-            showToastDialog("保存成功", onConfirm = {
+            showToastDialog("保存成功", callback = {
                 val intent = Intent()
                 intent.putExtra("KEY_SAVE_SUCCESS", true)
                 setResult(Activity.RESULT_OK, intent)
@@ -290,7 +290,7 @@ class PdaPickBillDetailActivity :
             })
         }
 
-        observe(getMPageViewModelPda().billInfo) {
+        observe(mPageViewModelPda.billInfo) {
             // A bill in state 1 is reported as already picked and the page closes.
             if (it?.state == 1) {
                 showToast("该单据已拣货完成")
@@ -316,7 +316,7 @@ class PdaPickBillDetailActivity :
             return true
         }
         if (count > item.distAmount) {
-            getMPageViewModelPda().showFailSound.postValue(true)
+            mPageViewModelPda.showFailSound.postValue(true)
             // The amount-dialog validators pass false, so the limit message shows as a toast
             // rather than a second dialog.
             if (isShowDialog) {
@@ -326,9 +326,9 @@ class PdaPickBillDetailActivity :
             }
             return false
         }
-        item.setPickAmount(count)
-        item.setPicking(true)
-        getMPageViewModelPda().notifyCurrentListChanged.postValue(true)
+        item.pickAmount = count
+        item.isPicking = true
+        mPageViewModelPda.notifyCurrentListChanged.postValue(true)
         return true
     }
 
@@ -338,7 +338,7 @@ class PdaPickBillDetailActivity :
             // return@forEachIndexed only ends the current element, so the loop keeps going and
             // pickFailIdx ends up as the last short row. Only whether it is >= 0 is used. An empty
             // or null list goes straight to submitBill.
-            getMPageViewModelPda().billInfoList.value?.forEachIndexed { index, billInfo ->
+            mPageViewModelPda.billInfoList.value?.forEachIndexed { index, billInfo ->
                 if (billInfo.pickAmount < billInfo.distAmount) {
                     pickFailIdx = index
                     return@forEachIndexed
@@ -352,7 +352,7 @@ class PdaPickBillDetailActivity :
                 )
                 dialog.show(supportFragmentManager, "")
             } else {
-                getMPageViewModelPda().request.submitBill()
+                mPageViewModelPda.request.submitPickList()
             }
         }
     }
@@ -363,7 +363,7 @@ class PdaPickBillDetailActivity :
     class CompleteConfirmCallback(val activity: PdaPickBillDetailActivity) :
         ConfirmCallback {
         override fun onConfirm() {
-            activity.getMPageViewModelPda().request.submitBill()
+            activity.mPageViewModelPda.request.submitPickList()
         }
 
         override fun onCancel() {

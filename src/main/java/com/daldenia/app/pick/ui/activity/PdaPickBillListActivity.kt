@@ -29,7 +29,7 @@ import app.common2.DensityUtil
 import callback.ConfirmCallback
 import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
-import keyboard.KeyboardUtils
+import common.DepartmentUtils as KeyboardUtils
 import prefs.SpUtils
 import router.Route
 
@@ -52,7 +52,7 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
             // The department list is fetched only the first time it is needed, or while it is
             // still empty.
             if (mPageViewModelPda.acceptorDepartmentListSource.value.isNullOrEmpty()) {
-                mPageViewModelPda.request.getAcceptorDepartmentList()
+                mPageViewModelPda.request.loadAcceptorDepartments()
             }
         }
 
@@ -71,7 +71,7 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
     }
 
     companion object {
-        fun onTimeChanged(activity: PdaPickBillListActivity, ls: Array<Long?>) {
+        fun onTimeChanged(activity: PdaPickBillListActivity, ls: Array<Long>) {
             activity.reloadList()
         }
 
@@ -151,7 +151,7 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
     override fun initView(view: View?) {
         super.initView(view)
         binding.run {
-            setBbsRecyclerView(billRecyclerView)
+            bbsRecyclerView = billRecyclerView
             bbsRecyclerView
                     .setAdapter(InnerAdapter(mContext))
                     .setRefreshEnable(true)
@@ -184,7 +184,7 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
 
 
     fun requestBills(pageIndex: Int, showToast: Boolean) {
-        mPageViewModelPda.request.getPickBillList(pageIndex, showToast)
+        mPageViewModelPda.request.queryBillList(pageIndex, showToast)
     }
 
 
@@ -217,11 +217,11 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
         // Types 0, 1 and 2 each trigger a different request. Any other value, including null,
         // sends no request.
         if (mPageViewModelPda.acceptorType.value == 0) {
-            mPageViewModelPda.request.getAcceptorDepartmentList()
+            mPageViewModelPda.request.loadAcceptorDepartments()
         } else if (mPageViewModelPda.acceptorType.value == 1) {
-            mPageViewModelPda.request.getAcceptorEmployeeList()
+            mPageViewModelPda.request.loadAcceptorBatches()
         } else if (mPageViewModelPda.acceptorType.value == 2) {
-            mPageViewModelPda.request.getAcceptorEmployeeSearchList()
+            mPageViewModelPda.request.loadAcceptorBatches()
         }
     }
 
@@ -276,7 +276,7 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
         fun openBillDetail(bill: PdaPdaPickBill?, activity: PdaPickBillListActivity, view: View?) {
             // Bills in the send-product state open a different detail route. A null bill or bill
             // number is sent as "".
-            if (PdaPickBaseBillListViewModel.isSendProductState(bill?.pickState)) {
+            if (PdaPickBaseBillListViewModel.isShippableState(bill?.pickState)) {
                 Router.getInstance().build("pdapicksendproductdetail").withString("billNumber", bill?.billNumber ?: "").navigation(activity, 10001)
             } else {
                 Router.getInstance().build("pdapickbilldetail").withString("billNumber", bill?.billNumber ?: "").navigation(activity, 10001)

@@ -41,7 +41,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
     }
 
     override fun performRequest() {
-        mPageViewModelPda.request.loadBillDetail()
+        mPageViewModelPda.request.loadBillInfoFromCache()
     }
 
     override fun getAdapter(): JPRecyclerViewLoadMoreAdapter<PdaPickBillInfo> {
@@ -147,7 +147,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
         // for a blank bill.
         if (billNumber == null || billNumber.isEmpty()) {
             //复核单单号为空，弹出提示并结束当前页面
-            showToastDialog("复核单单号不能为空", onConfirm = { realFinish() })
+            showToastDialog("复核单单号不能为空", callback = { realFinish() })
             return
         }
         (mPageViewModelPda.billNumber as MutableLiveData<String>).value = billNumber
@@ -161,7 +161,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
         // itself is already complete.
         BaseConfirmDialog.newInstance("复核完成，是否立即发货", false, object : ConfirmCallback {
             override fun onConfirm() {
-                mPageViewModelPda.request.sendGoods()
+                mPageViewModelPda.request.sendBillNumbers()
             }
 
             override fun onCancel() {
@@ -259,7 +259,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
                             PdaPickDetailGoodsAmountInputDialog.AmountInputBuilder()
                                 .setTitle("复核数量")
                                 .setHint("拣货数量")
-                                .setText3((item?.pickAmount ?: 0).toString())
+                                .setText((item?.pickAmount ?: 0).toString())
                                 .setDesc((item?.distAmount ?: 0).toString())
                                 .setValidator {
                                     // The Boolean from setPickCount is handed back to the
@@ -323,7 +323,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
             if (pair > 0) {
                 BaseConfirmDialog.newInstance("复核与拣货数量存在${pair}件差异，请确定是否复核完成？", true, CompleteConfirmListener(this@PdaPickRepeatCheckBillDetailActivity)).show(supportFragmentManager, "")
             } else {
-                mPageViewModelPda.request.completeRepeatCheck()
+                mPageViewModelPda.request.submitPickList()
             }
         }
 
@@ -335,7 +335,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
     class CompleteConfirmListener(val activity: PdaPickRepeatCheckBillDetailActivity) : ConfirmCallback {
 
         override fun onConfirm() {
-            activity.mPageViewModelPda.request.completeRepeatCheck()
+            activity.mPageViewModelPda.request.submitPickList()
         }
 
         override fun onCancel() {
@@ -344,7 +344,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
 
 
     fun showSendSuccessDialog(boolean: Boolean?) {
-        showToastDialog("发货成功", onConfirm = { returnWithSaveResult() })
+        showToastDialog("发货成功", callback = { returnWithSaveResult() })
     }
 
     private fun returnWithSaveResult() {

@@ -25,7 +25,7 @@ import jp.lorronia.DataBindingConfig
 import app.common2.DensityUtil
 import cn.udesk.BR
 import router.Route
-import app.common.hideKeyboard
+import common.DepartmentUtils.hideKeyboard
 
 @Route(path = ["pdapickrepeatcheckbilllist"])
 class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>() {
@@ -120,9 +120,9 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
     override fun searchAcceptorList() {
         hideKeyboard(binding.d)
         when (mPageViewModelPda.acceptorType.value) {
-            0 -> mPageViewModelPda.request.requestDepartmentList()
-            1 -> mPageViewModelPda.request.requestPickManList()
-            2 -> mPageViewModelPda.request.requestWorkManList()
+            0 -> mPageViewModelPda.request.loadAcceptorDepartments()
+            1 -> mPageViewModelPda.request.loadAcceptorBatches()
+            2 -> mPageViewModelPda.request.loadAcceptorBatches()
         }
 
     }
@@ -133,7 +133,7 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
     override fun getLayoutId(): Int = R.layout.pda_pick_repeat_check_bill_list_layout
 
     fun loadList(page:Int,isShowDialog:Boolean=false){
-        mPageViewModelPda.request.requestBillList(page,isShowDialog)
+        mPageViewModelPda.request.queryBillList(page,isShowDialog)
     }
 
     inner class BillListAdapter(context: Context?) : JPRecyclerViewLoadMoreAdapter<PdaPdaPickBill>(context) {
@@ -185,7 +185,7 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
 
     }
 
-    inner class BillListActionHandler : AcceptorHandler() {
+    inner class BillListActionHandler : PdaPickBaseBillListActivity<PdaPickRepeatCheckBillListLayoutBinding, PdaPickRepeatCheckBillListViewModel>.AcceptorHandler() {
         override fun showPickerAndReset() {
             super.showPickerAndReset()
             hideKeyboard(binding.e)
@@ -196,7 +196,7 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
             // is null or empty, so turning confirm on or off reuses a loaded list.
             mPageViewModelPda.canConfirm.postValue(!mPageViewModelPda.canConfirm.value!!)
             if (mPageViewModelPda.acceptorDepartmentListSource.value.isNullOrEmpty()) {
-                mPageViewModelPda.request.requestDepartmentList()
+                mPageViewModelPda.request.loadAcceptorDepartments()
             }
         }
 

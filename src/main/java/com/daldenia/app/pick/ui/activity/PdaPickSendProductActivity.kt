@@ -116,7 +116,7 @@ class PdaPickSendProductActivity : JPBaseActivity<PdaPickSendProductLayoutBindin
         }
     }
     fun performRequest() {
-        mPageViewModel.request.loadData()
+        mPageViewModel.request.loadBillInfoFromCache()
     }
 
     /**
@@ -205,7 +205,7 @@ class PdaPickSendProductActivity : JPBaseActivity<PdaPickSendProductLayoutBindin
             finish()
         }
         fun reloadData(){
-            mPageViewModel.request.reload()
+            mPageViewModel.request.requestBillInfo()
         }
         fun showRemarkDialog(){
             PdaPickRemarkContentDialog.newInstance(mPageViewModel.billInfo.value?.remark)

@@ -63,7 +63,7 @@ class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayout
 
     override fun initView(view: View?) {
         super.initView(view)
-        bbsRecyclerView = getDataBinding<PdaPickBillDetailFragmentLayoutBinding>().bbsRecyclerView
+        bbsRecyclerView = binding.bbsRecyclerView
         bbsRecyclerView.getRecyclerView().setPadding(0, 0, 0, DensityUtil.dp2px(mContext, 20f));
 
         mAdapter = BillDetailAdapter(mContext)
@@ -136,16 +136,16 @@ class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayout
                 val item = data[position]
                 binding.vm = item
                 binding.isLast = position == dataSize - 1
-                binding.discardView.setOnClickListener {
+                binding.btnRestore.setOnClickListener {
                     onDiscardClick(item, this@PdaPickBillDetailFragment, this@BillDetailAdapter, it)
                 }
-                binding.addView.setOnClickListener {
+                binding.btnAdd.setOnClickListener {
                     onAddClick(item, this@PdaPickBillDetailFragment, it)
                 }
-                binding.minusView.setOnClickListener {
+                binding.btnReduce.setOnClickListener {
                     onMinusClick(item, this@PdaPickBillDetailFragment, it)
                 }
-                binding.amountView.setOnClickListener {
+                binding.tvPickAmount.setOnClickListener {
                     onAmountInputClick(item, this@PdaPickBillDetailFragment, it)
                 }
             }
@@ -158,7 +158,7 @@ class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayout
         ) {
             PdaPickDetailGoodsAmountInputDialog.AmountInputBuilder()
                 .setTitle("拣货数量")
-                .setText3((item?.pickAmount ?: 0).toString())
+                .setText((item?.pickAmount ?: 0).toString())
                 .setDesc((item?.distAmount ?: 0).toString())
                 .setValidator { onAmountInputConfirmed(fragment, item, it) }
                 .build()
@@ -199,8 +199,8 @@ class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayout
                     // Clears the picking state and amount before dropping the row, then signals
                     // through the shared view model that the current list changed.
                     override fun onConfirm() {
-                        item.setPicking(false)
-                        item.setPickAmount(0)
+                        item.isPicking = false
+                        item.pickAmount = 0
                         adapter.data.remove(item)
                         fragment.mPageViewModel
                             .notifyCurrentListChanged.postValue(true)
@@ -286,7 +286,7 @@ class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayout
             return false
         }
         item.pickAmount = num
-        item.picking = true
+        item.isPicking = true
         mPageViewModel.notifyCurrentListChanged.postValue(true)
         return true
     }

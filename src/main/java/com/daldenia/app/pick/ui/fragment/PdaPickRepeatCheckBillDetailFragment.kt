@@ -134,14 +134,14 @@ class PdaPickRepeatCheckBillDetailFragment : JPBaseFragment<PdaPickRepeatCheckBi
                 viewDataBinding.vm = info
                 // Flags the final row so its layout can differ.
                 viewDataBinding.isLast = dataPosition == dataSize - 1
-                viewDataBinding.btnDelete.setOnClickListener {
+                viewDataBinding.btnRestore.setOnClickListener {
                     if (info != null) {
                         // On confirm, the item is unmarked, dropped from the adapter data and
                         // zeroed. The adapter itself is not notified here; only
                         // notifyCurrentListChanged is posted.
                         BaseConfirmDialog.newConfirmInstance("确定要放弃该商品的已拣数据", true, object : ConfirmCallback{
                             override fun onConfirm() {
-                                info.picking = false
+                                info.isPicking = false
                                 this@BillItemAdapter.data.remove(info)
                                 info.pickAmount = 0
                                 mPageViewModel.notifyCurrentListChanged.postValue(true)
@@ -176,14 +176,14 @@ class PdaPickRepeatCheckBillDetailFragment : JPBaseFragment<PdaPickRepeatCheckBi
                         applyPickAmount(max(0, info.pickAmount - 1), info)
                     }
                 }
-                viewDataBinding.tvAmount.setOnClickListener {
+                viewDataBinding.tvCheckAmount.setOnClickListener {
                     PdaPickDetailGoodsAmountInputDialog.AmountInputBuilder()
                         .setTitle("复核数量")
                         .setHint("拣货数量")
-                        .setContent((info?.pickAmount ?: "0").toString())
+                        .setText((info?.pickAmount ?: "0").toString())
                         .setDesc((info?.distAmount ?: "0").toString())
-                        .setValidator(object : PdaPickDetailGoodsAmountInputDialog.Validator{
-                            override fun onAmountInputConfirm(amount: Int): Boolean {
+                        .setValidator(object : PdaPickDetailGoodsAmountInputDialog.AmountValidator{
+                            override fun validate(amount: Int): Boolean {
                                 // Passes false so a rejected amount shows a toast instead of a
                                 // confirm dialog.
                                 return applyPickAmount(amount, info, false)
@@ -219,7 +219,7 @@ class PdaPickRepeatCheckBillDetailFragment : JPBaseFragment<PdaPickRepeatCheckBi
             }
 
             item.pickAmount = count
-            item.picking = true
+            item.isPicking = true
 
             mPageViewModel.notifyCurrentListChanged.postValue(true)
             return true

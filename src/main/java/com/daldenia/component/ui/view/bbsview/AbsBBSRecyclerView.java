@@ -306,8 +306,10 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+    /** Adds a decoration to the list; returns the list, so a chain of settings can go on. */
+    public AbsBBSRecyclerView<V, T> addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
+        return this;
     }
 
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
@@ -1144,6 +1146,17 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     /** Applies the settings and, with auto refresh on, asks for the first page. */
     public AbsBBSRecyclerView<V, T> create() {
         applySettings();
+        return this;
+    }
+
+    /** Applies the settings and, with auto refresh on, asks for the first page. */
+    public AbsBBSRecyclerView<V, T> load() {
+        applySettings();
+        return this;
+    }
+
+    /** A setting of the list that it keeps but does not act on. */
+    public AbsBBSRecyclerView<V, T> setEmptyType(int type) {
         return this;
     }
 

@@ -53,6 +53,14 @@ public abstract class JPRecyclerViewLoadMoreAdapter<T> extends KWRecyclerLoadMor
      */
     @LayoutRes
     public int getItemLayoutId(int viewType) {
+        return getLayoutIdByViewType(viewType);
+    }
+
+    /**
+     * The row layout of a view type, under the name the repeat-check list overrides.
+     */
+    @LayoutRes
+    public int getLayoutIdByViewType(int viewType) {
         return viewType;
     }
 

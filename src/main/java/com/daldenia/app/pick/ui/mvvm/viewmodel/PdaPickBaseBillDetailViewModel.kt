@@ -15,7 +15,7 @@ abstract class PdaPickBaseBillDetailViewModel : JPBaseViewModel() {
     val notifyCurrentListChanged = MutableLiveData<Boolean>()
 
     /** 过滤列表 */
-    val filterList = UnStickyMutableLiveData<List<PickStatus>>()
+    val filterList = UnStickyMutableLiveData<List<PickStatus?>>()
 
     /** 单据中商品信息列表数据源 */
     val billInfoList = MutableLiveData<List<PdaPickBillInfo>>()
