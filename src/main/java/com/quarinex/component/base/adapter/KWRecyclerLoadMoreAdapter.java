@@ -120,6 +120,9 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return needShowFooter();
     }
 
+    /**
+     * The footer switch under the name the pick screens' lists override.
+     */
     public boolean needShowFooter() {
         return true;
     }
@@ -149,7 +152,22 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return getDataItemViewType(position);
     }
 
+    /**
+     * The view type of a data row, under the further names the pick screens' lists override.
+     */
     public int getDataItemViewType(int position) {
+        return getItemType2(position);
+    }
+
+    public int getItemType2(int position) {
+        return getItemViewTypeAt(position);
+    }
+
+    public int getItemViewTypeAt(int position) {
+        return getItemType(position);
+    }
+
+    public int getItemType(int position) {
         return 0;
     }
 
@@ -157,6 +175,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * Whether the list may show its extra (load-more) row.
      */
     public boolean showExtraView() {
+        return isSwipeEnabled();
+    }
+
+    /**
+     * The extra-row switch under the name the live shopping bag's adapter overrides.
+     */
+    public boolean isSwipeEnabled() {
         return true;
     }
 
