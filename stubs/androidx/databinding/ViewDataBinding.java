@@ -120,7 +120,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {
-            requestRebind();
             return;
         }
         if (!hasPendingBindings()) {
@@ -138,10 +137,17 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executeBindingsInternal();
     }
 
-    /** Schedules executePendingBindings on the main thread; waits for ON_START when the lifecycle owner is not started. */
+    /**
+     * Schedules executePendingBindings on the main thread; waits for ON_START when the lifecycle owner is not started.
+     * A change made while the bindings execute (a two-way binding writing back the value just set) schedules no
+     * further pass: its dirty flags wait for the next change from outside.
+     */
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
+            return;
+        }
+        if (mIsExecutingPendingBindings) {
             return;
         }
         LifecycleOwner owner = mLifecycleOwner;

@@ -20,12 +20,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding2.CouponSendBindingAdapter;
-import adapter.DecorationViewBinding;
+import app.binding2.TextViewBindingAdapters;
 import app.binding2.NewUserOnlyBindings;
-import adapter.TimeFormatter;
+import app.binding2.MarketingBindingAdapters;
 import app.view.PositionClickListener;
 import app.binding.common.CommonBindingAdapters;
-import formatter.TipsFormatter;
+import app.decor.DecorationViews;
 import cn.udesk.BR;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -309,7 +309,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
             public void onChange() {
                 // Inverse of vm.ticket_send_time
                 //         is ticket_send_time
-                int ticketSendTime = CouponSendBindingAdapter.getBindingNum(sendCouponView);
+                int ticketSendTime = CouponSendBindingAdapter.getBindingTicketSendTime(sendCouponView);
                 //         is viewModel
                 BargainFreeViewModel viewModel = mVm;
                 if (viewModel != null) {
@@ -1147,7 +1147,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
                 vmServiceTypeSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(vmServiceTypeGetValue);
                 vmTicketSendTimeSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(vmTicketSendTimeGetValue);
                 // join receives null whenever config, or its sendCouponTips, is absent.
-                configInfoResponseSendCouponTips = TipsFormatter.INSTANCE.join(configInfoResponseSendCouponTipsList);
+                configInfoResponseSendCouponTips = DecorationViews.INSTANCE.joinLines(configInfoResponseSendCouponTipsList);
             } else {
                 // These defaults only keep the variables assigned. setCoupons uses the same mask,
                 // so they are never pushed when this block is skipped.
@@ -1221,7 +1221,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
                 // A null end_time, or a null vm, becomes 0 through safeUnbox. formatTime therefore
                 // always receives a number and never null.
                 long vmEndTimeSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(vmEndTime != null ? vmEndTime.getValue() : null);
-                vmEndTimeText = TimeFormatter.INSTANCE.formatTime(vmEndTimeSafeUnbox);
+                vmEndTimeText = MarketingBindingAdapters.INSTANCE.formatDateTime(vmEndTimeSafeUnbox);
             } else {
                 vmEndTimeText = null;
             }
@@ -1243,7 +1243,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
                 long vmBuyStartTimeSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(vmBuyStartTimeGetValue);
                 // buy_start_time and buy_end_time go through formatDate, while start_time and
                 // end_time go through formatTime.
-                vmBuyStartTimeText = TimeFormatter.INSTANCE.formatDate(vmBuyStartTimeSafeUnbox);
+                vmBuyStartTimeText = MarketingBindingAdapters.INSTANCE.formatDate(vmBuyStartTimeSafeUnbox);
             } else {
                 vmBuyStartTimeText = null;
             }
@@ -1297,7 +1297,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
                     vmBuyEndTimeGetValue = null;
                 }
                 long vmBuyEndTimeSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(vmBuyEndTimeGetValue);
-                vmBuyEndTimeText = TimeFormatter.INSTANCE.formatDate(vmBuyEndTimeSafeUnbox);
+                vmBuyEndTimeText = MarketingBindingAdapters.INSTANCE.formatDate(vmBuyEndTimeSafeUnbox);
             } else {
                 vmBuyEndTimeText = null;
             }
@@ -1502,7 +1502,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
                     vmStartTimeGetValue = null;
                 }
                 long vmStartTimeSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(vmStartTimeGetValue);
-                vmStartTimeText = TimeFormatter.INSTANCE.formatTime(vmStartTimeSafeUnbox);
+                vmStartTimeText = MarketingBindingAdapters.INSTANCE.formatDateTime(vmStartTimeSafeUnbox);
             } else {
                 vmStartTimeText = null;
             }
@@ -1675,7 +1675,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
             // adapters, with null as the old listener on every full invalidation.
             // userGroupTypeInverseListener1 and ticketSendTimeInverseListener1 are not reassigned
             // in this class.
-            NewUserOnlyBindings.setUserGroupTypeListener(this.newUserOnlyView, null, userGroupTypeInverseListener1);
+            NewUserOnlyBindings.bindUserGroupListener(this.newUserOnlyView, null, userGroupTypeInverseListener1);
             checkableSubtitleItem.setVisible(booleanTrue);
             checkableSubtitleItem.setLabelText("\u5c0f\u7a0b\u5e8f\u516c\u5f00\u5c55\u793a");
             androidx.databinding.ViewDataBinding.setBindingInverseListener(checkableSubtitleItem, displayInverseListener1, displayListener1);
@@ -1700,12 +1700,12 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
             twoButtonsOnLeftItem.setEditable2(booleanTrue);
             // Wiring of the click sources: leftTextView gets 4 (commit), deliveryTypeTextView gets
             // 1 (cancel), rightTextView gets 2 and expandTextView gets 3 (both start).
-            CommonBindingAdapters.setClickListener(this.leftTextView, commitClickListener);
-            CommonBindingAdapters.setClickListener(this.deliveryTypeTextView, cancelClickListener);
-            CommonBindingAdapters.setClickListener(this.rightTextView, expandClickListener);
-            CommonBindingAdapters.setClickListener(this.expandTextView, collapseClickListener);
-            DecorationViewBinding.setTextViewClearFocusOnTouch(this.scrollView, true);
-            CouponSendBindingAdapter.setTicketSendTimeListener(this.sendCouponView, null, ticketSendTimeInverseListener1);
+            CommonBindingAdapters.setDebouncingClick(this.leftTextView, commitClickListener);
+            CommonBindingAdapters.setDebouncingClick(this.deliveryTypeTextView, cancelClickListener);
+            CommonBindingAdapters.setDebouncingClick(this.rightTextView, expandClickListener);
+            CommonBindingAdapters.setDebouncingClick(this.expandTextView, collapseClickListener);
+            TextViewBindingAdapters.setClearFocusOnTouch(this.scrollView, true);
+            CouponSendBindingAdapter.setTicketSendTimeListeners(this.sendCouponView, null, ticketSendTimeInverseListener1);
         }
         if ((dirtyFlags & 0x500000000020L) != 0) {
             uneditableMoreTop.setInputText(vmEndTimeText);
@@ -1742,7 +1742,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
         // Runs when either user_group_type or editable changes. Both arrive unboxed, so a null
         // becomes 0L or false.
         if ((dirtyFlags & 0x501000400000L) != 0) {
-            NewUserOnlyBindings.setUserGroupType(this.newUserOnlyView, vmUserGroupTypeSafeUnbox, vmEditableSafeUnbox);
+            NewUserOnlyBindings.bindUserGroupType(this.newUserOnlyView, vmUserGroupTypeSafeUnbox, vmEditableSafeUnbox);
         }
         if ((dirtyFlags & 0x500000080000L) != 0) {
             // A null display value is passed on as null.
@@ -1788,7 +1788,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
         if ((dirtyFlags & 0x500000000008L) != 0) {
             // firstLinearLayout follows vm.是否显示提货规则; a null value counts as false through
             // safeUnbox.
-            CommonBindingAdapters.setVisibilityBind(this.firstLinearLayout, vmShowPickupRuleSafeUnbox, false);
+            CommonBindingAdapters.setVisibilityState(this.firstLinearLayout, vmShowPickupRuleSafeUnbox, false);
         }
         if ((dirtyFlags & 0x500002000000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryTypeTextView, vmDeliveryTypeTextGetValue);
@@ -1796,14 +1796,14 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
         // rightTextView shows while collapsed; expandTextView and bottomLinearLayout show while
         // expanded. All three calls pass false as the third argument.
         if ((dirtyFlags & 0x500000010000L) != 0) {
-            CommonBindingAdapters.setVisibilityBind(this.rightTextView, vmSettingExpandedGetValueNot, false);
-            CommonBindingAdapters.setVisibilityBind(this.expandTextView, vmSettingExpandedSafeUnbox, false);
-            CommonBindingAdapters.setVisibilityBind(this.bottomLinearLayout, vmSettingExpandedSafeUnbox, false);
+            CommonBindingAdapters.setVisibilityState(this.rightTextView, vmSettingExpandedGetValueNot, false);
+            CommonBindingAdapters.setVisibilityState(this.expandTextView, vmSettingExpandedSafeUnbox, false);
+            CommonBindingAdapters.setVisibilityState(this.bottomLinearLayout, vmSettingExpandedSafeUnbox, false);
         }
         // One call pushes the coupon list, send time, joined tips, sendCoupon text, service type
         // and the editable flag together.
         if ((dirtyFlags & 0x500000025201L) != 0) {
-            CouponSendBindingAdapter.setCoupons(this.sendCouponView, vmCouponListGetValue, vmTicketSendTimeSafeUnbox, configInfoResponseSendCouponTips, configInfoResponseSendCoupon, vmServiceTypeSafeUnbox, vmSendTimeEditableSafeUnbox);
+            CouponSendBindingAdapter.setSendCoupon(this.sendCouponView, vmCouponListGetValue, vmTicketSendTimeSafeUnbox, configInfoResponseSendCouponTips, configInfoResponseSendCoupon, vmServiceTypeSafeUnbox, vmSendTimeEditableSafeUnbox);
         }
         // Records the listeners attached above, so the next full invalidation removes them before
         // adding them again. This must stay after the attach calls; moving it earlier would pass
@@ -1840,14 +1840,14 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
         // sourceId is the number given to PositionClickListener in the constructor. Every case
         // ignores the click while mClick is null.
         switch(sourceId) {
-            // Source 3 comes from expandTextView and calls start(), the same as source 2.
+            // Source 3 comes from expandTextView and calls begin(), the same as source 2.
             case 3: {
                 // click
                 Transaction click = mClick;
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.start();
+                    click.begin();
                 }
                 break;
             }
@@ -1858,7 +1858,7 @@ public class DecorationActivityBargainFreeBindingImpl extends DecorationActivity
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.start();
+                    click.begin();
                 }
                 break;
             }

@@ -46,7 +46,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import app.common2.DeviceUtils;
 
-import app.util2.ProductSelectorHelper;
+import dialog.ManageDialog;
 
 import ui.PriceFormatter;
 
@@ -130,7 +130,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             @Override
             public void onClick(View v) {
 
-                ProductSelectorHelper helper = new ProductSelectorHelper(mPresenter.getView());
+                ManageDialog helper = new ManageDialog(mPresenter.getView());
                 helper.show();
 
             }

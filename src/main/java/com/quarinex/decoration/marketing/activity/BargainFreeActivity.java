@@ -289,8 +289,8 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
     @Override
     public DataBindingConfig initDataBindConfig() {
         return new DataBindingConfig(getLayoutId())
-                .putBindingParam(BR.viewModel, bargainViewModel)
-                .putBindingParam(BR.clickHandler, new SettingActionHandler());
+                .putBindingParam(BR.vm, bargainViewModel)
+                .putBindingParam(BR.click, new SettingActionHandler());
     }
 
     @Override
@@ -490,7 +490,7 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        getBargainViewModel().getRequest().setFirstDate(date);
+                        getBargainViewModel().getRequest().setPickupStartDate(date);
                     }
                 })
                 .create();
@@ -510,7 +510,7 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        getBargainViewModel().getRequest().setSecondDate(date);
+                        getBargainViewModel().getRequest().setPickupEndDate(date);
                     }
                 })
                 .create();
@@ -566,7 +566,7 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
         // The type is set synchronously before the detail request. The goods info observer posts 2
         // again once the detail arrives.
         getBargainViewModel().getServiceType().setValue(2);
-        getGoodsViewModel().getRequest().getGoodsDetail(productSelection.getInfo().getSkuId());
+        getGoodsViewModel().getRequest().loadGoodsInfo(productSelection.getInfo().getSkuId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -574,7 +574,7 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
         // The type is posted, so it lands after setValue has already set delivery type 1.
         getBargainViewModel().getServiceType().postValue(3);
         getBargainViewModel().getDelivery_type().setValue(1);
-        getGoodsViewModel().getRequest().getServiceDetail(itemHolder.getInfo().getStkId());
+        getGoodsViewModel().getRequest().loadServiceInfo(itemHolder.getInfo().getStkId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -649,18 +649,18 @@ public class BargainFreeActivity extends JPBaseActivity<DecorationActivityBargai
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2.newInstance(getBargainViewModel().getConfigRequest().getDeliveryMenuList(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
+            BaseMenuDialogV2.newInstance(getBargainViewModel().getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                 @Override
                 public void onItemClick(BaseMenuInfo item) {
                     // The delivery type takes the chosen menu item's id.
-                    getBargainViewModel().getDelivery_type().postValue(item.getId());
+                    getBargainViewModel().getDelivery_type().postValue(Integer.valueOf(item.getId()));
                 }
             }).show(getSupportFragmentManager(), null);
         }
 
         @Override
         public void commit() {
-            getBargainViewModel().getRequest().commit();
+            getBargainViewModel().getRequest().submit();
         }
     }
 

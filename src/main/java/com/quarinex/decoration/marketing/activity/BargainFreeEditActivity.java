@@ -160,7 +160,7 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
                     public void onTimePickDialogCallback(@NonNull Date date) {
                         // The chosen date goes straight into the request; nothing here checks it
                         // against the end date.
-                        getViewModel(BargainFreeEditActivity.this).getRequest().setStartDate(date);
+                        getViewModel(BargainFreeEditActivity.this).getRequest().setStartTime(date);
                     }
                 })
                 .create()
@@ -193,7 +193,7 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
                 .setCallback(new TimePickDialog.TimePickDialogCallback() {
                     @Override
                     public void onTimePickDialogCallback(@NonNull Date date) {
-                        getViewModel(BargainFreeEditActivity.this).getRequest().setEndDate(date);
+                        getViewModel(BargainFreeEditActivity.this).getRequest().setEndTime(date);
                     }
                 })
                 .create()
@@ -311,8 +311,8 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
     public DataBindingConfig initDataBindConfig() {
         // Reads bargainViewModel, which is only assigned in initViewModels, so that must run
         // before this binding config is built.
-        return new DataBindingConfig(getLayoutId()).putBindingParam(BR.viewModel, bargainViewModel).
-                putBindingParam(BR.actionHandler, new BargainFreeEditActivity.ActionHandler());
+        return new DataBindingConfig(getLayoutId()).putBindingParam(BR.vm, bargainViewModel).
+                putBindingParam(BR.click, new BargainFreeEditActivity.ActionHandler());
 
     }
 
@@ -332,12 +332,12 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2.newInstance(bargainViewModel.getConfigRequest().getDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
+            BaseMenuDialogV2.newInstance(bargainViewModel.getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                 @Override
                 public void onItemClick(BaseMenuInfo baseMenuInfo) {
                     // postValue applies on a later main-thread pass, so the value is not readable
                     // right after this call.
-                    getViewModel(BargainFreeEditActivity.this).getDelivery_type().postValue(baseMenuInfo.getId());
+                    getViewModel(BargainFreeEditActivity.this).getDelivery_type().postValue(Integer.valueOf(baseMenuInfo.getId()));
                 }
             }).show(getSupportFragmentManager(), null);
         }
@@ -497,7 +497,7 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
 
     @Override
     public void onPicReady(BBSSharePicEntry entry) {
-        bargainViewModel.getRequest().onPicUploaded(entry);
+        bargainViewModel.getRequest().addPic(entry);
     }
 
 
@@ -538,7 +538,7 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponSelectEvent event) {
-        bargainViewModel.getRequest().onCouponSelected(event);
+        bargainViewModel.getRequest().selectCoupon(event);
     }
 
 
@@ -561,7 +561,7 @@ public class BargainFreeEditActivity extends JPBaseActivity<DecorationActivityBa
         if (event == null || event.getInfo() == null) {
             return;
         }
-        bargainViewModel.getRequest().onCouponDeleted(event);
+        bargainViewModel.getRequest().deleteCoupon(event);
 
     }
 

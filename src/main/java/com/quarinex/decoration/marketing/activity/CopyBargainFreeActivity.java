@@ -187,7 +187,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
 
         //复制 T W
         String TW = getIntent().getExtras().getString("token");
-        bargainFreeViewModel.getCopyRequest().loadCopyData(TW);
+        bargainFreeViewModel.getCopyRequest().copyBargain(TW);
 
     }
 
@@ -237,7 +237,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
     public DataBindingConfig initDataBindConfig() {
         return new DataBindingConfig(getLayoutId()).
                 putBindingParam(BR.viewModel, bargainFreeViewModel).
-                putBindingParam(BR.actionHandler, new SettingActionHandler());
+                putBindingParam(BR.click, new SettingActionHandler());
     }
 
     /**
@@ -254,7 +254,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
 
         @Override
         public void cancel() {
-            BaseMenuDialogV2.newInstance(bargainFreeViewModel.getConfigRequest().getDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
+            BaseMenuDialogV2.newInstance(bargainFreeViewModel.getConfigRequest().buildDeliveryTypeMenus(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
                 @Override
                 public void onItemClick(BaseMenuInfo baseMenuInfo) {
                     // The menu id must be a numeric string. Otherwise Integer.valueOf throws
@@ -493,7 +493,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
 
         @Override
         public void onPicReady (BBSSharePicEntry picEntry){
-            bargainFreeViewModel.getRequest().addPicture(picEntry);
+            bargainFreeViewModel.getRequest().addPic(picEntry);
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
@@ -514,7 +514,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
             // setValue applies type 2 right away, before the goods detail loads. The goods-side
             // type is set later by the goodsInfo observer.
             bargainFreeViewModel.getServiceType().setValue(2);
-            goodsViewModel.getRequest().loadGoodsDetail(event.getInfo().getSkuId());
+            goodsViewModel.getRequest().loadGoodsInfo(event.getInfo().getSkuId());
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
@@ -522,7 +522,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
             // postValue defers type 3, while the delivery type 1 is applied at once.
             bargainFreeViewModel.getServiceType().postValue(3);
             bargainFreeViewModel.getDelivery_type().setValue(1);
-            goodsViewModel.getRequest().loadServiceDetail(event.getInfo().getStkId());
+            goodsViewModel.getRequest().loadServiceInfo(event.getInfo().getStkId());
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.common.TitleBarHelper;
 
-import app.util2.ProductSelectorHelper;
+import dialog.ManageDialog;
 
 import router.Route;
 
@@ -149,7 +149,7 @@ public class PreChoiceProductActivity extends BSBaseActivity {
         RxView.clicks(rlAdd).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                new ProductSelectorHelper(PreChoiceProductActivity.this).show();
+                new ManageDialog(PreChoiceProductActivity.this).show();
             }
         });
 
