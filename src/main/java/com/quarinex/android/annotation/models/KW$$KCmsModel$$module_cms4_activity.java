@@ -8,7 +8,7 @@ import com.quarinex.cms4.activity.model.Cms4Model36007;
 import com.quarinex.cms4.activity.model.Cms4Model36008;
 import com.quarinex.cms4.activity.model.Cms4Model36011;
 import com.quarinex.cms4.activity.model.Cms4Model36012;
-import com.quarinex.cms4.model.Cms4Model36013;
+import com.quarinex.cms4.activity.model.Cms4Model36013;
 import com.quarinex.cms4.activity.model.Cms4Model36051;
 import com.quarinex.cms4.activity.model.Cms4Model36052;
 import com.quarinex.cms4.activity.model.Cms4Model36053;

@@ -189,7 +189,7 @@ public class ActivityCmsTemplate31202ItemLayout2BindingImpl extends ActivityCmsT
                     // read vm.distPrice
                     vmDistPrice = vm.getDistPrice();
                     // read vm.badgeVisibility
-                    vmBadgeVisibility = vm.getBadgeVisibility();
+                    vmBadgeVisibility = vm.getStockDivider();
                     // read vm.skuPicUrl
                     vmSkuPicUrl = vm.getSkuPicUrl();
                     // read vm.skuTitle

@@ -24,7 +24,6 @@ import com.quarinex.cms4.activity.model.Cms4Model31202;
 import com.quarinex.cms4.activity.view.Cms4View31202;
 import com.quarinex.component.view.shadowlayout.ShadowLayout;
 
-import image.ImageBindingAdapters;
 
 /**
  * Binds one layout3 SKU item: picture, title, price, original price, property text, stock divider
@@ -121,13 +120,13 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.poolVm == variableId) {
-            setPoolVm((Cms4Model31202.PoolSection.PoolViewModel) variable);
+            setPoolVm((Cms4Model31202.Model31202Data.Model31202Pool) variable);
         }
         else if (BR.vm == variableId) {
-            setVm((Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel) variable);
+            setVm((Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product) variable);
         }
         else if (BR.click == variableId) {
-            setClick((Cms4View31202.SkuClickHandler) variable);
+            setClick((Cms4View31202.CmsClickHandler) variable);
         }
         else {
             // An unknown id returns false so the caller can tell this layout does not declare that
@@ -138,8 +137,8 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
     }
 
     @Override
-    public void setPoolVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel poolVm) {
-        this.poolVm = poolVm;
+    public void setPoolVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool poolVm) {
+        this.mPoolVm = poolVm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -147,8 +146,8 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
         super.requestRebind();
     }
     @Override
-    public void setVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm) {
-        this.vm = vm;
+    public void setVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm) {
+        this.mVm = vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,8 +155,8 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
         super.requestRebind();
     }
     @Override
-    public void setClick(@Nullable Cms4View31202.SkuClickHandler click) {
-        this.click = click;
+    public void setClick(@Nullable Cms4View31202.CmsClickHandler click) {
+        this.mClick = click;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -180,8 +179,8 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Cms4Model31202.PoolSection.PoolViewModel poolVm = this.poolVm;
-        Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm = this.vm;
+        Cms4Model31202.Model31202Data.Model31202Pool poolVm = this.mPoolVm;
+        Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm = this.mVm;
 
         String poolVmCorner = null;
         String vmDistPrice = null;
@@ -224,7 +223,7 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ImageBindingAdapters.loadPicture(this.image, null, vmSkuPicUrl, 0);
+            BindingAdapters.loadPicture(this.image, null, vmSkuPicUrl, 0);
             // stockDivider goes straight to setVisibility, so it must be VISIBLE, INVISIBLE or
             // GONE. With a null vm it stays 0, which is VISIBLE.
             this.mboundView3.setVisibility(vmStockDivider);
@@ -249,11 +248,11 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // vm
-        Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm = this.vm;
+        Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm = this.mVm;
         // click != null
         boolean clickJavaLangObjectNull = false;
         // click
-        Cms4View31202.SkuClickHandler click = this.click;
+        Cms4View31202.CmsClickHandler click = this.mClick;
         // vm != null
         boolean vmJavaLangObjectNull = false;
 
@@ -271,7 +270,7 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
 
 
             // pass vm.skuId to click
-            click.onSkuClick(vm.getSkuId());
+            click.openFormattedUrl(vm.getSkuId());
         }
     }
 }

@@ -20,7 +20,6 @@ import callback.BindingClickListener;
 import com.quarinex.cms4.activity.model.Cms4Model31202;
 import com.quarinex.cms4.activity.view.Cms4View31202;
 
-import image.ImageBindingAdapters;
 
 /**
  * Binds the compact layout4 SKU item: picture, price, stock divider and pool corner badge, but no
@@ -98,13 +97,13 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.poolVm == variableId) {
-            setPoolVm((Cms4Model31202.PoolSection.PoolViewModel) variable);
+            setPoolVm((Cms4Model31202.Model31202Data.Model31202Pool) variable);
         }
         else if (BR.vm == variableId) {
-            setVm((Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel) variable);
+            setVm((Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product) variable);
         }
         else if (BR.click == variableId) {
-            setClick((Cms4View31202.SkuClickHandler) variable);
+            setClick((Cms4View31202.CmsClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -113,7 +112,7 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
     }
 
     @Override
-    public void setPoolVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel poolVm) {
+    public void setPoolVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool poolVm) {
         this.mPoolVm = poolVm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +121,7 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
         super.requestRebind();
     }
     @Override
-    public void setVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm) {
+    public void setVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm) {
         this.mVm = vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -131,7 +130,7 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
         super.requestRebind();
     }
     @Override
-    public void setClick(@Nullable Cms4View31202.SkuClickHandler click) {
+    public void setClick(@Nullable Cms4View31202.CmsClickHandler click) {
         this.mClick = click;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -154,8 +153,8 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Cms4Model31202.PoolSection.PoolViewModel poolVm = mPoolVm;
-        Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm = mVm;
+        Cms4Model31202.Model31202Data.Model31202Pool poolVm = mPoolVm;
+        Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm = mVm;
 
         String poolVmCorner = null;
         String vmDistPrice = null;
@@ -190,7 +189,7 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
 
             // cornerImage receives the SKU picture. The pool corner badge is drawn on mboundView3
             // further down.
-            ImageBindingAdapters.loadPicture(this.cornerImage, null, vmSkuPicUrl, 0);
+            BindingAdapters.loadPicture(this.cornerImage, null, vmSkuPicUrl, 0);
             // The value must be a View visibility constant. A null vm leaves it 0, which is
             // VISIBLE.
             this.mboundView2.setVisibility(vmStockDivider);
@@ -213,9 +212,9 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
         // click != null
         boolean clickJavaLangObjectNull = false;
         // click
-        Cms4View31202.SkuClickHandler click = mClick;
+        Cms4View31202.CmsClickHandler click = mClick;
         // vm
-        Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm = mVm;
+        Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm = mVm;
         // vm != null
         boolean vmJavaLangObjectNull = false;
 
@@ -233,7 +232,7 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
 
 
             // pass vm.skuId to click
-            click.onSkuClick(vm.getSkuId());
+            click.openFormattedUrl(vm.getSkuId());
         }
     }
 }

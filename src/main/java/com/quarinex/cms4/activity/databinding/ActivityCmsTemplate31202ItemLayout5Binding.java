@@ -38,13 +38,13 @@ public abstract class ActivityCmsTemplate31202ItemLayout5Binding extends ViewDat
   public final TextView originPriceText;
 
   @Bindable
-  public Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel mVm;
+  public Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product mVm;
 
   @Bindable
-  public Cms4Model31202.PoolSection.PoolViewModel mPoolVm;
+  public Cms4Model31202.Model31202Data.Model31202Pool mPoolVm;
 
   @Bindable
-  public Cms4View31202.SkuClickHandler mClick;
+  public Cms4View31202.CmsClickHandler mClick;
 
   /**
    * The Impl fills these from the bindings array: guideline from slot 8, picture 2, title 5, price
@@ -65,24 +65,24 @@ public abstract class ActivityCmsTemplate31202ItemLayout5Binding extends ViewDat
    * In the Impl, each setter only marks a dirty bit and schedules a rebind. Views change on the
    * next executeBindings.
    */
-  public abstract void setVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm);
+  public abstract void setVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm);
 
   @Nullable
-  public Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel getVm() {
+  public Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product getVm() {
     return mVm;
   }
 
-  public abstract void setPoolVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel poolVm);
+  public abstract void setPoolVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool poolVm);
 
   @Nullable
-  public Cms4Model31202.PoolSection.PoolViewModel getPoolVm() {
+  public Cms4Model31202.Model31202Data.Model31202Pool getPoolVm() {
     return mPoolVm;
   }
 
-  public abstract void setClick(@Nullable Cms4View31202.SkuClickHandler click);
+  public abstract void setClick(@Nullable Cms4View31202.CmsClickHandler click);
 
   @Nullable
-  public Cms4View31202.SkuClickHandler getClick() {
+  public Cms4View31202.CmsClickHandler getClick() {
     return mClick;
   }
 

@@ -24,7 +24,6 @@ import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model31202;
 import com.quarinex.cms4.activity.view.Cms4View31202;
 
-import image.ImageBindingAdapters;
 
 /**
  * Binds the layout5 SKU card inside a CardView: picture, title, price, original price, stock
@@ -113,13 +112,13 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.poolVm == variableId) {
-            setPoolVm((Cms4Model31202.PoolSection.PoolViewModel) variable);
+            setPoolVm((Cms4Model31202.Model31202Data.Model31202Pool) variable);
         }
         else if (BR.vm == variableId) {
-            setVm((Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel) variable);
+            setVm((Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product) variable);
         }
         else if (BR.click == variableId) {
-            setClick((Cms4View31202.SkuClickHandler) variable);
+            setClick((Cms4View31202.CmsClickHandler) variable);
         }
         else {
             // An unknown id returns false so the caller can tell this layout does not declare it.
@@ -129,7 +128,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
     }
 
     @Override
-    public void setPoolVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel poolVm) {
+    public void setPoolVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool poolVm) {
         this.mPoolVm = poolVm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -138,7 +137,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
         super.requestRebind();
     }
     @Override
-    public void setVm(@Nullable Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm) {
+    public void setVm(@Nullable Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm) {
         this.mVm = vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -147,7 +146,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
         super.requestRebind();
     }
     @Override
-    public void setClick(@Nullable Cms4View31202.SkuClickHandler click) {
+    public void setClick(@Nullable Cms4View31202.CmsClickHandler click) {
         this.mClick = click;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -170,8 +169,8 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
             // again and requests another pass.
             mDirtyFlags = 0;
         }
-        Cms4Model31202.PoolSection.PoolViewModel poolVm = mPoolVm;
-        Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm = mVm;
+        Cms4Model31202.Model31202Data.Model31202Pool poolVm = mPoolVm;
+        Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm = mVm;
 
         String poolVmCorner = null;
         String vmDistPrice = null;
@@ -210,7 +209,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ImageBindingAdapters.loadPicture(this.skuPicView, null, vmSkuPicUrl, 0);
+            BindingAdapters.loadPicture(this.skuPicView, null, vmSkuPicUrl, 0);
             // The value must be VISIBLE, INVISIBLE or GONE. A null vm leaves it 0, which is
             // VISIBLE.
             this.mboundView3.setVisibility(vmStockDivider);
@@ -238,9 +237,9 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
         // click != null
         boolean clickJavaLangObjectNull = false;
         // click
-        Cms4View31202.SkuClickHandler click = mClick;
+        Cms4View31202.CmsClickHandler click = mClick;
         // vm
-        Cms4Model31202.PoolSection.PoolViewModel.SkuViewModel vm = mVm;
+        Cms4Model31202.Model31202Data.Model31202Pool.Model31202Product vm = mVm;
         // vm != null
         boolean vmJavaLangObjectNull = false;
 
@@ -258,7 +257,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
 
 
             // pass vm.skuId to click
-            click.onSkuClick(vm.getSkuId());
+            click.openFormattedUrl(vm.getSkuId());
         }
     }
 }

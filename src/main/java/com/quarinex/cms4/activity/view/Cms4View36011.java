@@ -141,7 +141,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
 
             String avatarUrl=info.getAvatar();
 
-            Glide.with(getContext()).load(avatarUrl).r().T(R.drawable.icon_user_avatar)
+            com.bumptech.glide.a_2.y(getContext()).load(avatarUrl).r().T(R.drawable.icon_user_avatar)
                     .q(j_2.a).j0(new AvatarTransform(getContext()))
                     .F0(avatar);
             String topBgImageUrl=info.getTopBgImage();
@@ -151,7 +151,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
             if(TextUtils.equals("com.example.partner", AppInfoHelper.getPackageName(getContext()))){
                 topBgImageUrl=info.getTopBgImageThb();
             }
-            Glide.with(getContext()).load(topBgImageUrl)
+            com.bumptech.glide.a_2.y(getContext()).load(topBgImageUrl)
                     .j0(new z_2())
                     .r().T(R.drawable.bzui_page_top_background)
                     .q(j_2.a)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarinex.cms4.activity.R;
-import com.quarinex.cms4.model.Cms4Model36013;
+import com.quarinex.cms4.activity.model.Cms4Model36013;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.activity.core.auchor.IAnchorListener;
 import com.quarinex.template.activity.model.Cms4Model20013;
