@@ -63,6 +63,10 @@ public class PriceFormatter {
         return formatPrice(fen, stripZeros);
     }
 
+    public static String formatPriceText(Object fen) {
+        return formatPrice(fen, false);
+    }
+
     public static String formatPriceValue(Object fen, boolean stripZeros) {
         return formatPrice(fen, stripZeros);
     }

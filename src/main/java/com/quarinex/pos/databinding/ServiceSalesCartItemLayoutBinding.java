@@ -49,16 +49,16 @@ public abstract class ServiceSalesCartItemLayoutBinding extends ViewDataBinding 
     @NonNull
     public final TypeFaceTextView remarkText;
     @Bindable
-    public StkListItem vm;
+    public StkListItem mVm;
     @Bindable
-    public ServiceSalesMainViewModel mainVM;
+    public ServiceSalesMainViewModel mMainVM;
     /**
      * A boxed Boolean, so null, meaning never set, is distinct from false.
      */
     @Bindable
-    public Boolean isLast;
+    public Boolean mIsLast;
     @Bindable
-    public ServiceSalesCartFragment.CartItemActions click;
+    public ServiceSalesCartFragment.CartItemActions mClick;
 
     /**
      * The view parameters must arrive in the same order the fields are assigned. _localFieldCount
@@ -124,7 +124,7 @@ public abstract class ServiceSalesCartItemLayoutBinding extends ViewDataBinding 
 
     @Nullable
     public StkListItem getVm() {
-        return vm;
+        return mVm;
     }
 
     /**
@@ -135,21 +135,21 @@ public abstract class ServiceSalesCartItemLayoutBinding extends ViewDataBinding 
 
     @Nullable
     public ServiceSalesMainViewModel getMainVM() {
-        return mainVM;
+        return mMainVM;
     }
 
     public abstract void setMainVM(@Nullable ServiceSalesMainViewModel mainVM);
 
     @Nullable
     public Boolean getIsLast() {
-        return isLast;
+        return mIsLast;
     }
 
     public abstract void setIsLast(@Nullable Boolean isLast);
 
     @Nullable
     public ServiceSalesCartFragment.CartItemActions getClick() {
-        return click;
+        return mClick;
     }
 
     public abstract void setClick(@Nullable ServiceSalesCartFragment.CartItemActions click);

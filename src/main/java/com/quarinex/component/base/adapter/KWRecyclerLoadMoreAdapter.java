@@ -117,6 +117,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean showFooter() {
+        return hasFooter();
+    }
+
+    /**
+     * The footer switch under the name the service-sale lists override.
+     */
+    public boolean hasFooter() {
         return true;
     }
 
@@ -142,6 +149,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public int getViewType(int position) {
+        return getDataItemViewType(position);
+    }
+
+    /**
+     * The view type of a data row under the name the service-sale lists override.
+     */
+    public int getDataItemViewType(int position) {
         return 0;
     }
 

@@ -97,14 +97,14 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         if (TextUtils.isEmpty(posSettingModel?.getDeptCode())) {
             Router.getInstance().build("possetting").navigation(mContext)
         } else {
-            mPageMainViewModel.request.startInit()
+            mPageMainViewModel.request.loadInit()
         }
     }
 
     fun initToolBar() {
         with(getBinding().vToolbar) {
             //功能
-            setupItem(R.drawable.pos_icon_gn, tvOne, R.color.text_color_999999, "功能")
+            setItem(R.drawable.pos_icon_gn, tvOne, R.color.text_color_999999, "功能")
             setOneClickListener {
                 ServiceSalesSelectMenuDialog.Builder()
                         .build()
@@ -112,13 +112,13 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
             }
 
             //营业员
-            setupItem(R.drawable.pos_icon_yyy, tvTwo, R.color.text_color_999999, "营业员")
+            setItem(R.drawable.pos_icon_yyy, tvTwo, R.color.text_color_999999, "营业员")
             setTwoClickListener {
                 showSaleManDialog(null, false)
             }
 
             //赠品发放
-            setupItem(R.drawable.pos_icon_zpff, tvThree, R.color.text_color_999999, "赠品发放")
+            setItem(R.drawable.pos_icon_zpff, tvThree, R.color.text_color_999999, "赠品发放")
             setThreeClickListener {
                 // The gift permission is read from ConfigStore on each click and defaults to
                 // false.
@@ -141,7 +141,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
                 tvThree.visibility = View.GONE
             }
 
-            setupItem(R.drawable.pos_icon_qxjy, tvFour, R.color.text_color_999999, "取消交易")
+            setItem(R.drawable.pos_icon_qxjy, tvFour, R.color.text_color_999999, "取消交易")
             // The dialog cannot be cancelled by touch or back. Only confirming reloads the cart
             // with true.
             setFourCarClickListener {
@@ -160,16 +160,16 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
                         .build().show(supportFragmentManager, null)
             }
 
-            setupItem(R.drawable.pos_icon_js, tvFive, R.color.text_color_999999, "结算")
-            setFiveClickListener {
+            setItem(R.drawable.pos_icon_js, tvFive, R.color.text_color_999999, "结算")
+            setFiveClickListener(View.OnClickListener {
                 // An empty cart never reaches the cashier page.
                 if (mPageMainViewModel.cartRequest.isCartEmpty()) {
                     showToast("购物车暂无数据")
-                    return@setFiveClickListener
+                    return@OnClickListener
                 }
 
                 navigationCashier()
-            }
+            })
         }
     }
 
@@ -186,7 +186,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         }
 
         observeLiveData(mPageMainViewModel.memberLoginInfo) {
-            ServiceSalesDataManager.get().uid = it.uid
+            ServiceSalesDataManager.get().uid = it!!.uid
         }
 
         // These keys hold the last salesman. A null sale info clears them to empty strings, which
@@ -207,13 +207,13 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         }
 
         observeLiveData(mPageMainViewModel.registerDeviceError) { error ->
-            Logger.log("registerDevice", error)
+            Logger.error("registerDevice", error)
 
             // A missing store permission gets its own dialog that leads to settings instead of
             // closing the page.
             if (error is NoStorePermissionException) {
                 showNoStorePermissionDialog(error)
-                return@observe
+                return@observeLiveData
             }
 
             // Any other registration error cannot be dismissed. Its only button closes the page,
@@ -246,12 +246,12 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         }
 
         observeLiveData(mPageMainViewModel.reInitMember) {
-            mPageMainViewModel.request.reInitMember()
+            mPageMainViewModel.request.initSaleState()
         }
     }
 
-    override fun initLifecycleObserver() {
-        super.initLifecycleObserver()
+    override fun initLifecycle() {
+        super.initLifecycle()
         // The data manager follows this activity's lifecycle.
         lifecycle.addObserver(ServiceSalesDataManager.get())
     }
@@ -271,12 +271,12 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEventMainThread(event: LoginEvent) {
-        mPageMainViewModel.request.startInit()
+        mPageMainViewModel.request.loadInit()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(reInitEvent: ReInitEvent) {
-        mPageMainViewModel.request.reInit()
+        mPageMainViewModel.request.initSaleState()
     }
 
     fun showSaleManDialog(uid: String?, isInit: Boolean) {
@@ -321,7 +321,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
                 .setMessage("请输入营业员工号")
                 .setType("text")
                 .setLoadingView(this@ServiceSalesMainActivity)
-                .setActivity(this@ServiceSalesMainActivity)
+                .setLoginHandler(this@ServiceSalesMainActivity)
                 .setCallback(saleManListener)
                 .build()
                 .show(supportFragmentManager, null)
@@ -333,8 +333,8 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         PosMemberLoginDialog.PosMemberLoginDialogBuilder()
                 .setTitle("会员登录")
                 .setMessage("请刷卡/输入手机号/卡号/名称")
-                .setLoadingView(this@ServiceSalesMainActivity)
-                .setActivity(this@ServiceSalesMainActivity)
+                .setBaseView(this@ServiceSalesMainActivity)
+                .setLoginHandler(this@ServiceSalesMainActivity)
                 .setListener(memberLoginListener)
                 .build()
                 .show(supportFragmentManager, null)
@@ -351,7 +351,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         // Only a non-empty dept code publishes the settings and restarts init.
         if (!TextUtils.isEmpty(PosSettingsHelper.getPosSettingModel().getDeptCode())) {
             mPageMainViewModel.posSettings.value = PosSettingsHelper.getPosSettingModel()
-            mPageMainViewModel.request.startInit()
+            mPageMainViewModel.request.loadInit()
         }
     }
 
@@ -413,7 +413,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
          * Cancelling the first login falls back to a guest member. Cancelling a re-login keeps the
          * current member.
          */
-        override fun onLoginDialogCancel(posMemberLoginDialog: PosMemberLoginDialog) {
+        override fun onCancel(posMemberLoginDialog: PosMemberLoginDialog) {
             if (!isReLogin) {
                 //非重新登录，设置散户会员
                 activity.mPageMainViewModel.request.setGuestMember()

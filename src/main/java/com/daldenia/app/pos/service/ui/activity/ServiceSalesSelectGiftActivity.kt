@@ -80,7 +80,7 @@ class ServiceSalesSelectGiftActivity : ServiceSalesSelectGoodsBaseActivity<Servi
 
             }).build()
 
-        binding.searchView.setCallback(object : AppSearchView.CallbackV2() {
+        binding.searchView.callback = object : AppSearchView.CallbackV2 {
 
             override fun onSearch(keyword: String?) {
                 // Empty input is refused rather than cleared; clearing goes through onClear, which
@@ -112,7 +112,7 @@ class ServiceSalesSelectGiftActivity : ServiceSalesSelectGoodsBaseActivity<Servi
             override fun getHint(): String {
                 return SalesHelper.getHintText4SearchInput()
             }
-        })
+        }
 
     }
 

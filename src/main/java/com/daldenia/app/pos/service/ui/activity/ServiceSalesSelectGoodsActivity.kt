@@ -28,7 +28,7 @@ class ServiceSalesSelectGoodsActivity : ServiceSalesSelectGoodsBaseActivity<Serv
         // (paging, searches) are only displayed.
         observeLiveData(mPageViewModel.listData) { data ->
             val autoAck = mPageViewModel.loadingStatus.value != true
-            if (data.available && autoAck) {
+            if (data!!.isAvailable && autoAck) {
                 if (data.list.isNullOrEmpty()) {//无匹配结果时自动关闭页面
                     finishActivity()
                 } else if (data.list?.size == 1) {//提交购物车
@@ -87,7 +87,7 @@ class ServiceSalesSelectGoodsActivity : ServiceSalesSelectGoodsBaseActivity<Serv
 
             }).build()
 
-        binding.searchView.setCallback(object : AppSearchView.CallbackV2() {
+        binding.searchView.callback = object : AppSearchView.CallbackV2 {
             override fun onSearch(keyword: String?) {
                 // Assigned before the check so empty input also clears the keyword; onClear then
                 // resets it and refreshes.
@@ -120,7 +120,7 @@ class ServiceSalesSelectGoodsActivity : ServiceSalesSelectGoodsBaseActivity<Serv
             override fun getHint(): String {
                 return SalesHelper.getHintText4SearchInput()
             }
-        })
+        }
 
     }
 }

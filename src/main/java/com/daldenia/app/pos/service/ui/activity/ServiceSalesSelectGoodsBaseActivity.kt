@@ -93,7 +93,7 @@ abstract class ServiceSalesSelectGoodsBaseActivity<B : ViewDataBinding> : JPBase
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
             .putBindingParam(BR.vm, mPageViewModel)
-            .putBindingParam(BR.host, this)
+            .putBindingParam(BR.click, this)
     }
 
     fun addToCart(selectedGoods: MutableList<ServiceSalesItemModel>, closePage: Boolean) {

@@ -20,7 +20,7 @@ class ServiceSalesSelectPkgCardActivity : ServiceSalesSelectGoodsBaseActivity<Se
         // A blank outCardCode means the lookup found no card, so the page closes. Otherwise the
         // card is submitted, with the flag true only while loadingStatus is not true.
         observeLiveData(mPageViewModel.pkgCardInfo) {cardInfo->
-            if(cardInfo.outCardCode.isNullOrBlank()){
+            if(cardInfo!!.outCardCode.isNullOrBlank()){
                 finishActivity()
             }else{
                 mPageViewModel.cartRequest.submitPackageCard(cardInfo,mPageViewModel.loadingStatus.value != true)
@@ -29,7 +29,7 @@ class ServiceSalesSelectPkgCardActivity : ServiceSalesSelectGoodsBaseActivity<Se
         // The card number arrives as the keyword extra. A missing or non-digit number closes the
         // page with a toast instead of querying.
         if(mPageViewModel.keyword!=null && mPageViewModel.keyword!!.isDigitsOnly()){
-            mPageViewModel.request.queryPkgCardInfo(mPageViewModel.keyword)
+            mPageViewModel.request.queryCardByCode(mPageViewModel.keyword)
         }else{
             showToast("不记名卡卡号必须全是数字")
             finishActivity()

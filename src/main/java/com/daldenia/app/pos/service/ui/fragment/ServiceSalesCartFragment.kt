@@ -51,7 +51,7 @@ import config.ConfigStore
  *  购物车页面
  */
 @Route(path = ["servicesalescart"])
-class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>() {
+class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>(), LoginView {
 
     lateinit var serviceSalesMainViewModel: ServiceSalesMainViewModel
     lateinit var mPageViewModel: ServiceSalesCartViewModel
@@ -100,7 +100,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
         binding.apply {
             // Types 2 and 3 share the card icon. Any other value keeps the image set in the
             // layout.
-            when(ServiceSalesDataManager.get().getGroupType()){
+            when(ServiceSalesDataManager.get().groupType){
                 3 ->{
                     saleFlagImage.setImageResource(R.drawable.service_sales_icon_type_card)
                 }
@@ -111,16 +111,16 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
                     saleFlagImage.setImageResource(R.drawable.service_sales_icon_type_service)
                 }
             }
-            searchEdit.setOnSearchAction { performSearch() }
-            bbsRecyclerView.setRecyclerAdapter(CartAdapter(mContext))
+            keywordsEdit.setOnSearchAction { performSearch() }
+            recyclerView.setRecyclerAdapter(CartAdapter(mContext))
                 .setRefreshEnable(false)
                 .setLoadMoreEnable(false)
-                .setCurrentPage(1)
+                .setInitPage(1)
                 .build()
-            bbsRecyclerView.emptyLayout.setOnLayoutClickListener {  }
+            recyclerView.emptyLayout.setOnLayoutClickListener {  }
             // event is null for some IME actions, so only a real Enter key starts a search.
             // Returning false leaves other actions to default handling.
-            searchEdit.setOnEditorActionListener { v, actionId, event ->
+            keywordsEdit.setOnEditorActionListener { v, actionId, event ->
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     performSearch()
                     return@setOnEditorActionListener true
@@ -140,7 +140,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
             mPageViewModel.title.set(it.deptCode + it.deptName)
         }
         observeLiveData(serviceSalesMainViewModel.createOrderError) {
-            serviceSalesMainViewModel.request.showAddCartError(ServiceSalesDataManager.get().uid,false)
+            serviceSalesMainViewModel.request.loadCartList(ServiceSalesDataManager.get().uid,false)
         }
         mPageViewModel.actions.set(ActionList().apply {
             /**
@@ -150,7 +150,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
                 override fun getActionView(parent: ViewGroup): View {
                     return super.getActionView(parent).apply {
                         // Adds 13dp on both sides; vertical padding is cleared to 0.
-                        setPadding(DensityUtil.dp(13f),0,DensityUtil.dp(13f),0)
+                        setPadding(DensityUtil.dp2px(13f),0,DensityUtil.dp2px(13f),0)
                     }
                 }
 
@@ -187,13 +187,13 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
 
 
     inner class ScanSearchActions {
-        fun openScan(){
+        fun onBackClick(){
             Router.getInstance().build("commonscan")
                 .withString("callbackName", "query")
                 .navigation(mContext)
         }
 
-        fun search(){
+        fun onSearchClick(){
             performSearch()
         }
     }
@@ -210,7 +210,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
         // Group types 1 and 2 and any unknown type open goods selection. Only type 3 opens
         // package-card selection.
         var pageKey = "servicesalesgoodsselect"
-        when(ServiceSalesDataManager.get().getGroupType()){
+        when(ServiceSalesDataManager.get().groupType){
             1,2 -> pageKey = "servicesalesgoodsselect"
             3 -> pageKey = "servicesalespkgcardselect"
         }
@@ -219,13 +219,13 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
             .page(pageKey)
             .withParam("keyword", mPageViewModel.keywords.value ?: "")
             .withParam("memberUid",ServiceSalesDataManager.get().uid)
-            .withParam("groupType",ServiceSalesDataManager.get().getGroupType().toString())
+            .withParam("groupType",ServiceSalesDataManager.get().groupType.toString())
             .navigate(provideContext())
     }
 
     inner class CartItemActions{
         fun addToCart(item: StkListItem){
-            serviceSalesMainViewModel.cartRequest.addItem(item)
+            serviceSalesMainViewModel.cartRequest.increaseCount(item)
         }
 
         fun incrementItem(item: StkListItem){
@@ -252,7 +252,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
                 .setTitle("删除商品")
                 .setMessage("确认删除商品")
                 .setCancelable(false)
-                .setListener(confirmCallback)
+                .setCallback(confirmCallback)
                 .build()
                 .show(childFragmentManager,null)
         }
@@ -261,11 +261,11 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
         fun openPackageDetail(skuListBean: StkListItem){
             RouteBuilder.create(AppConfig.getUpgradePageUrl())
                 .page("flutterpospackagedetail")
-                .withParam(if (ServiceSalesDataManager.get().getGroupType() == 3){
+                .withParam(if (ServiceSalesDataManager.get().groupType == 3){
                     "cardNum"
                 }else{
                     "sktNum"
-                }, if (ServiceSalesDataManager.get().getGroupType() == 3){
+                }, if (ServiceSalesDataManager.get().groupType == 3){
                     // Type 3 sends the card code under "cardNum", and other types send the stock
                     // code under "sktNum". A null code becomes an empty string.
                     skuListBean.outCardCode ?: ""
@@ -299,7 +299,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
                 .setMessage("请输入数量")
                 .setContent("")
                 .setType("number")
-                .setListener2(inputListener)
+                .setListener(inputListener)
                 .build()
                 .show(childFragmentManager,null)
         }
@@ -368,7 +368,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
             PosInputJeDialog.Builder()
                 .setTitle("请输入价格")
                 .setMessage("请输入商品单价")
-                .setListener3(inputJeListener)
+                .setListener(inputJeListener)
                 .build()
                 .show(childFragmentManager, null)
         }
@@ -422,7 +422,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
         private val pkgCardViewType = 0x0002003f
 
         override fun getDataItemViewType(position: Int): Int {
-            return when(ServiceSalesDataManager.get().getGroupType()){
+            return when(ServiceSalesDataManager.get().groupType){
                 1 ->{
                     itemViewType
                 }

@@ -55,7 +55,7 @@ class ServiceSalesPresetFragment : JPBaseFragment<ServiceSalesPresetLayoutBindin
         override fun onPageSelected(position: Int) {
             // Only the category at the shown page stays marked selected; all others are cleared.
             pageViewModel.serviceCategoryListData.value?.forEachIndexed { index, categoryModel ->
-                categoryModel.isSelected = index == position
+                categoryModel.selected = index == position
             }
         }
     }
@@ -146,11 +146,11 @@ class ServiceSalesPresetFragment : JPBaseFragment<ServiceSalesPresetLayoutBindin
      * 请求数据
      */
     fun requestData() {
-        pageViewModel.request.loadData()
+        pageViewModel.request.loadPresetCategories()
     }
 
 
-    companion object Factory {
+    companion object FACTORY {
         fun create(context: Context, args: Bundle?): ServiceSalesPresetFragment {
             // A null bundle becomes empty, so arguments is never null when TabAdapter passes it to
             // putAll.

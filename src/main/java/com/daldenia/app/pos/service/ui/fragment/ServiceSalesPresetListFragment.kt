@@ -53,7 +53,7 @@ class ServiceSalesPresetListFragment : JPBaseFragment<ServiceSalesPresetListLayo
     override fun initView(view: View?) {
         super.initView(view)
 
-        binding.bbsRecyclerView.apply {
+        binding.recyclerView.apply {
             // Four columns; the spacing decoration below is also given 4 spans, and the two counts
             // must stay equal for the gaps to line up.
             layoutManager = WrapGridLayoutManager(requireContext(), 4)

@@ -29,6 +29,11 @@ class ServiceSalesSelectGoodsViewModel : JPBaseViewModel() {
         // as empty.
         it == null || it.list.isNullOrEmpty()
     }
+
+    /**
+     * The gift screen's frame beside the list shows while the list is empty.
+     */
+    val frameVisible = listEmpty
     var isGift: Boolean = false //是否赠送
 
     var keyword: String? = null //搜索关键字
@@ -41,7 +46,7 @@ class ServiceSalesSelectGoodsViewModel : JPBaseViewModel() {
     /**
      * Never null; it starts empty until goods are chosen.
      */
-    var selectedGoods: List<ServiceSalesItemModel> = ArrayList<ServiceSalesItemModel>() //已选择商品
+    var selectedGoods: MutableList<ServiceSalesItemModel> = ArrayList<ServiceSalesItemModel>() //已选择商品
 
     val request = ServiceSalesSelectGoodsRequest(this)
 
