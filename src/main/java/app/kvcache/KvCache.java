@@ -1,8 +1,11 @@
 package app.kvcache;
 
+import com.alibaba.fastjson.JSON;
 import com.quarinex.component.util.cache.AppKVDbEntity;
 
 import java.util.List;
+
+import io.reactivex.Observable;
 
 import app.net.AuthAccount;
 import app.net.KidInternal;
@@ -29,6 +32,17 @@ public class KvCache {
 
     public static boolean put(String fileName, String key, String value, boolean byAccount) {
         return putString(fileName, key, value, byAccount);
+    }
+
+    /**
+     * The JSON stored under key read as the type, when subscribed; nothing stored gives an empty stream.
+     */
+    public static <T> Observable<T> read(String fileName, String key, Class<T> type, boolean byAccount) {
+        return Observable.defer(() -> {
+            String json = getString(fileName, key, byAccount);
+            T value = json == null || json.isEmpty() ? null : JSON.parseObject(json, type);
+            return value == null ? Observable.<T>empty() : Observable.just(value);
+        });
     }
 
     public static boolean contains(String fileName, String key, boolean byAccount) {

@@ -12,7 +12,9 @@ public enum PayType {
     QB("3005", "wallet"),
     UNIO("3006", "unionpay"),
     CZK("3007", "storedcard"),
-    SX("3008", "credit");
+    SX("3008", "credit"),
+    UNION_COMMONPAY("3009", "unionpay_common"),
+    SF("3010", "sf");
 
     public final String INTERFACE_TYPE;
     public final String PAYTYPE_IDENTIFY;

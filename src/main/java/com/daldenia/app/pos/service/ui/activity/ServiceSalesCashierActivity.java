@@ -160,7 +160,7 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
         //需支付，实付，还需支付
         int paidMoney;
         int needToPayMoney;
-        totalAmount.setText(PriceFormatter.formatTotal(total));
+        totalAmount.setText(PriceFormatter.formatPrice(total));
 
         if (cashierPaidInfo != null) {
             paidMoney = cashierPaidInfo.getResult().getPaidMoney();
@@ -473,7 +473,7 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
         interfaceTypes.add(PayType.WX.INTERFACE_TYPE);
         interfaceTypes.add(PayType.UNIO.INTERFACE_TYPE);
         interfaceTypes.add(PayType.QB.INTERFACE_TYPE);
-        interfaceTypes.add(PayType.JHZF.INTERFACE_TYPE);
+        interfaceTypes.add(PayType.JH.INTERFACE_TYPE);
         interfaceTypes.add(PayType.SX.INTERFACE_TYPE);
         interfaceTypes.add(PayType.SF.INTERFACE_TYPE);
         interfaceTypes.add(PayType.CZK.INTERFACE_TYPE);

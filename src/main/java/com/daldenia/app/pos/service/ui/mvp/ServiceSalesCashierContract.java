@@ -110,50 +110,52 @@ public interface ServiceSalesCashierContract {
      * These are the presenter requests. Results arrive through the View callbacks above.
      */
     interface CashierPresenterActions {
-        void getClearProm(String totalAmount, int type);
+        void getPayTypeList(String merchantId, int packageType);
 
-        void getOrderDiscount(String orderNumber, String orderIsPharmacist);
+        void clearProm(String posId, String uid, String type);
+
+        void getOrderDiscount(int symbol, String shouldPay, String discountAmount, String discountRatio, String posId, String uid);
 
         void getPrint(String orderNumber);
 
+        void commitOrder(String erpOrderId);
+
         /**
-         * The actual income is an int here, while amounts such as the one in payWithCard are
+         * The actual income is an int here, while amounts such as the one in creatOrder4Pos are
          * passed as strings.
          */
-        void commitOrder(ServiceSaleCashierConfirmOrderResponse cashierInfo, int actualIncome, String payTypeCode, String payUserId, String remark, boolean isPayCountDown);
+        void facePay(ServiceSaleCashierConfirmOrderResponse cashierInfo, int actualIncome, String authCode, String interfaceType, String interfaceCode, boolean high);
 
-        void recallOrder(String orderNumber);
+        void recallOrder4Pos(String orderNumber);
 
-        void creatOrder4Pos(int payTypeCode, String memUid, String payTypeTitle, String orderType, String dealSource, String orderIsPharmacist);
+        void creatOrder4Pos(MemberLoginInfo memberLoginInfo, String posId, String payCode, int index, boolean noNetRequest);
 
-        void getConfirmOrder(String orderNumber);
+        void getConfirmOrder(String uid, String posId);
 
 
-        void submitPayment(ServiceSaleCashierConfirmOrderResponse cashierInfo, PaidListBean paidListBean, PayResponseModel payResponseModel, String orderType);
+        void payRecall(ServiceSaleCashierConfirmOrderResponse cashierInfo, PaidListBean paidListBean, PayResponseModel payResponseModel, String remark);
 
         void getCardNum(String memUid);
 
-        void tryCard(String orderNumber, String password);
+        void tryCardPay(MemberLoginInfo memberLoginInfo, String orderNumber, int paidMoney);
 
-        void payWithCard(String orderNumber, String amount, String orderType, int actualIncome, boolean isPayCountDown);
+        void loadCashier(String posId, String orderNumber, String companyCode, int index, boolean noNetRequest);
 
-        void loadCashier(String orderNumber, String memCertNum, String obtainIntegral);
+        void queryPayment(ServiceSaleCashierConfirmOrderResponse response);
 
         /**
          * This takes the whole confirm response. The outcome comes back through
          * isScanQueryPaymentStateSuccess or isScanQueryPaymentStateFail.
          */
-        void queryPaymentState(ServiceSaleCashierConfirmOrderResponse response);
+        void queryPaymentByCode(ServiceSaleCashierConfirmOrderResponse response);
 
-        void loginMemberWithCode(MemberLoginInfo memberLoginInfo, String orderNumber, String phone, int actualIncome, boolean isPayCountDown);
+        void isTryCardPay(String erpOrderId, String interfaceCode);
 
-        void loginMember(MemberLoginInfo memberLoginInfo, String orderNumber, int actualIncome);
-
-        void requestCustReceive(CustReceiveRequest custReceiveRequest);
+        void saveConsumerInfo(CustReceiveRequest custReceiveRequest);
 
         void cancelPay(String orderNumber);
 
-        void saveConsumerInfo(String paidUserName, String paidUserPhone, String paidDetailAddress, String paidDetailRemark);
+        void saveConsumerInfo(String discountAmount, String discountRatio, String posId, String uid);
 
     }
 

@@ -140,7 +140,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     @SuppressLint("CheckResult")
     @Override
-    public void submitPayment(ServiceSaleCashierConfirmOrderResponse response,PaidListBean payDetail,PayResponseModel payResult,String remark) {
+    public void payRecall(ServiceSaleCashierConfirmOrderResponse response,PaidListBean payDetail,PayResponseModel payResult,String remark) {
         String timestamp = System.currentTimeMillis() + "";
 
         Map<String, String> params = new HashMap<>();
@@ -235,7 +235,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     @SuppressLint("CheckResult")
     @Override
-    public void cancelPay(String dealCode) {
+    public void recallOrder4Pos(String dealCode) {
 
         Map<String, String> params = new HashMap<>();
         params.put("dealCode", dealCode);
@@ -257,7 +257,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.ORDER_RECALL));
+                        KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.RECALL_ORDER));
                         if (!isViewAttached()) {
                             return;
                         }
@@ -267,9 +267,48 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     }
 
+    /**
+     * Clears the cart's promotions on the POS's clear-promotion call; the type comes back to the view
+     * ("1": go on to the confirm order, "9": the sale is left).
+     */
     @SuppressLint("CheckResult")
     @Override
-    public void loginMember(MemberLoginInfo loginInfo, String posId, int packageType) {
+    public void clearProm(String posId, String uid, final String type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("renterid", getLSLoginInfoModel().getPlatformNum());
+        params.put("entityid", PosSettingsHelper.getPosSettingModel().getDeptCode());
+        params.put("posid", posId);
+        params.put("uid", uid);
+        params.put("type", type);
+        apiService.postSimpleForm(ApiPaths.CLEAR_PROM, params)
+                .compose(handleEverythingResult(true))
+                .subscribe(new Consumer<BApiDataEntity4>() {
+                    @Override
+                    public void accept(BApiDataEntity4 result) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        if (result.isSuccessful()) {
+                            getView().getClearPromSuccess(type);
+                        } else {
+                            getView().getClearPromFailed(result.getErrMsg());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.CLEAR_PROM));
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().getClearPromFailed(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void tryCardPay(MemberLoginInfo loginInfo, String posId, int packageType) {
         // Without POS settings nothing is sent and the view gets no callback at all.
         if (PosSettingsHelper.getPosSettingModel() == null) {
             return;
@@ -291,7 +330,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
         cardPayRequest.setSource(1);
         cardPayRequest.setPayAmount(packageType);
 
-        apiService.getCardList(ApiPaths.CARD_TRY_CALC, JSON.toJSONString(cardPayRequest))
+        apiService.getCardList(ApiPaths.TRY_CARD_PAY, JSON.toJSONString(cardPayRequest))
                 .compose(handleOnlyNetworkResult())
                 .map(new Function<BaseDataEntity7<CardListResponse>, CardListResponse>() {
                     @Override
@@ -321,7 +360,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.CARD_TRY_CALC));
+                        KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.TRY_CARD_PAY));
                         if (!isViewAttached()) {
                             return;
                         }
@@ -334,7 +373,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     @SuppressLint("CheckResult")
     @Override
-    public void requestCustReceive(CustReceiveRequest receiveRequest) {
+    public void saveConsumerInfo(CustReceiveRequest receiveRequest) {
         //客户收款
         apiService.postCustReceive(ApiPaths.CUST_RECEIVE, receiveRequest)
                 .compose(handleOnlyNetworkResult("正在付款,请稍等"))
@@ -365,7 +404,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     @SuppressLint("CheckResult")
     @Override
-    public void payWithCard(final String orderId, String orderNumber, String companyCode, final int amount,final boolean isLogined) {
+    public void loadCashier(final String orderId, String orderNumber, String companyCode, final int amount,final boolean isLogined) {
 
         String timestamp = System.currentTimeMillis() + "";
 
@@ -404,7 +443,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                                 ServiceSaleCashierConfirmOrderResponse confirmOrder = new ServiceSaleCashierConfirmOrderResponse();
                                 confirmOrder.setOrderId(orderNumber);
                                 confirmOrder.setOut_trade_no(ConfigStore.getString(orderNumber));
-                                queryPay(confirmOrder);
+                                queryPayment(confirmOrder);
                             }
                         } else {
                             getViewOf(ServiceSalesCashierPresenter.this).loadCashierFailed(result.getMsg());
@@ -427,7 +466,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     @SuppressLint("CheckResult")
     @Override
-    public void getCardNum(String orderId) {
+    public void cancelPay(String orderId) {
 
         Map<String, String> params = new HashMap<>();
         String timestamp = System.currentTimeMillis() + "";
@@ -502,7 +541,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
         params.put("out_trade_no", response.getOut_trade_no());
 
         Map<String, String> paramMap = SignUtils.signWithKey(params, PosSettingsHelper.getPosSettingModel().getPayKey());
-        apiService.postPayCommit(ApiPaths.PAY, paramMap)
+        apiService.postPayCommit(ApiPaths.PAY_GATEWAY, paramMap)
                 .compose(handleOnlyNetworkResult())
                 .subscribe(new Consumer<PayResponseModel>() {
                     @Override
@@ -517,7 +556,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PAY));
+                        KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PAY_GATEWAY));
                         if (!isViewAttached()) {
                             return;
                         }
@@ -531,17 +570,17 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
     /**
      * 查询支付结果
      */
-    public void queryPay(ServiceSaleCashierConfirmOrderResponse response) {
+    public void queryPayment(ServiceSaleCashierConfirmOrderResponse response) {
         // Switches to query mode before commitOrder. Because serviceType is not "pay", no new
         // out_trade_no is generated and the one already on the response is re-checked. The zero
         // amount and empty codes are ignored, since pay-only keys are not sent in query mode.
         serviceType = "query";
-        commitOrder(response, 0, "", "", "", false);
+        facePay(response, 0, "", "", "", false);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void getPrint(String orderId) {
+    public void getCardNum(String orderId) {
 
         apiService.getStoreInfo(ApiPaths.CARD_NUM, orderId, PosSettingsHelper.getPosSettingModel().getDeptCode())
                 .compose(handleEverythingResult(false))
@@ -609,7 +648,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
     }
 
     @Override
-    public void queryPaymentState(ServiceSaleCashierConfirmOrderResponse orderResponse) {
+    public void queryPaymentByCode(ServiceSaleCashierConfirmOrderResponse orderResponse) {
         Map<String, String> params = new HashMap<>();
         String timestamp = System.currentTimeMillis() + "";
         params.put("_platform_num", getLSLoginInfoModel().getPlatformNum());
@@ -654,7 +693,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
     }
 
     @Override
-    public void getClearProm(String merchantId, int packageType) {
+    public void getPayTypeList(String merchantId, int packageType) {
         this.merchantId = merchantId;
         this.packageType = packageType + "";
         this.view = getView();
@@ -686,7 +725,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                 KidInternal.getInstance().getKibanaer().report(kibanaEvent);
                 // A manual re-query starts a new commitOrder chain in query mode, with pollCount
                 // already reset to 0.
-                queryPay(response);
+                queryPayment(response);
                 getViewOf(ServiceSalesCashierPresenter.this).hideErrorDialog();
             }
         }));
@@ -694,7 +733,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     @SuppressLint("CheckResult")
     @Override
-    public void commitOrder(final ServiceSaleCashierConfirmOrderResponse response, final int totalFee, final String authCode, final String interfaceType, final String interfaceCode, final boolean high) {
+    public void facePay(final ServiceSaleCashierConfirmOrderResponse response, final int totalFee, final String authCode, final String interfaceType, final String interfaceCode, final boolean high) {
         // The new out_trade_no is made once, outside the Observable. Retries re-run only the
         // flatMap, so every re-query in this chain checks the same number.
         if (TextUtils.equals(serviceType, "pay")) {
@@ -740,7 +779,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                         ConfigStore.putString(response.getOrderId(),response.getOut_trade_no());
                         // The millisecond time plus a random UUID gives every attempt, retries
                         // included, a distinct URL.
-                        return getApiServiceOf(ServiceSalesCashierPresenter.this).postPayCheck(ApiPaths.PAY + "?randid=" + System.currentTimeMillis() + UUID.randomUUID(), paramMap);
+                        return getApiServiceOf(ServiceSalesCashierPresenter.this).postPayCheck(ApiPaths.PAY_GATEWAY + "?randid=" + System.currentTimeMillis() + UUID.randomUUID(), paramMap);
                     }
                 })
                 .compose(new ObservableTransformer<PayResponseModel, PayResponseModel>() {
@@ -873,7 +912,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PAY));
+                KidInternal.getInstance().getKibanaer().report(PosSettingsHelper.buildPosUrlEvent(throwable.getMessage(), ApiPaths.PAY_GATEWAY));
                 // Reset here as well, so a failed or exhausted chain does not leave the presenter
                 // in query mode.
                 pollCount = 0;
@@ -900,7 +939,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
 
     @Override
-    public void getOrderDiscount(String posId, String vipLogin) {
+    public void isTryCardPay(String posId, String vipLogin) {
         String timestamp = System.currentTimeMillis() + "";
 
         Map<String, String> params = new HashMap<>();
@@ -942,7 +981,6 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                 });
     }
 
-    @Override
     public void payWithFace(String model, String payType, String deviceId) {
         if (getView() != null) {
             getView().finishActivity();
@@ -951,7 +989,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
 
     @SuppressLint("CheckResult")
     @Override
-    public void recallOrder(String referenceCode) {
+    public void getPrint(String referenceCode) {
 
         Map<String, Object> body = new HashMap<>();
         body.put("_platform_num", getLSLoginInfoModel().getPlatformNum());
@@ -1012,7 +1050,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
      */
     @SuppressLint("CheckResult")
     @Override
-    public void getConfirmOrder(String billId) {
+    public void commitOrder(String billId) {
         String timestamp = System.currentTimeMillis() + "";
 
         Map<String, String> params = new HashMap<>();
@@ -1054,7 +1092,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
      */
     @SuppressLint("CheckResult")
     @Override
-    public void loginMemberWithCode(MemberLoginInfo loginInfo, String posId, String payCode, int packageType, boolean isVip) {
+    public void creatOrder4Pos(MemberLoginInfo loginInfo, String posId, String payCode, int packageType, boolean isVip) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("posId", posId);
@@ -1129,7 +1167,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
      */
     @SuppressLint("CheckResult")
     @Override
-    public void tryCard(String uid, final String posId) {
+    public void getConfirmOrder(String uid, final String posId) {
 
         Map<String, String> params = new HashMap<>();
         params.put("renterid", getLSLoginInfoModel().getPlatformNum());
@@ -1173,7 +1211,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                         // There is no count or delay, so each repeat of either code sends another
                         // request.
                         if (throwable instanceof KResultException && (TextUtils.equals("31001", ((KResultException) throwable).getCode()) || TextUtils.equals("31013", ((KResultException) throwable).getCode()))){
-                            tryCard(uid,posId);
+                            getConfirmOrder(uid,posId);
                         } else {
                             getViewOf(ServiceSalesCashierPresenter.this).getConfirmOrderFailed(throwable.getMessage());
                         }
@@ -1182,7 +1220,7 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
     }
 
     @Override
-    public void createOrderForPos(int packageType, String orderId, String orderNumber, String companyCode, String posId, String uid) {
+    public void getOrderDiscount(int packageType, String orderId, String orderNumber, String companyCode, String posId, String uid) {
         saveConsumerInfo(orderNumber,companyCode,posId,uid);
     }
 
