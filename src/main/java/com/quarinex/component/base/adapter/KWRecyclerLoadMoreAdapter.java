@@ -124,6 +124,13 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * The footer switch under the name the pick screens' lists override.
      */
     public boolean needShowFooter() {
+        return hasFooter();
+    }
+
+    /**
+     * The footer switch under the name the service-sale lists override.
+     */
+    public boolean hasFooter() {
         return true;
     }
 
