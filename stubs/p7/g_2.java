@@ -23,7 +23,7 @@ import com.quarinex.basic.imageloader.glide.GlideRequest;
  * the unminified names as well). A request started from GlideApp keeps its RequestManager, so l() turns it into a
  * bitmap request (asBitmap).
  */
-public class g_2<T> {
+public class g_2<T> extends p8.a_2<g_2<T>> {
 
     private RequestBuilder<T> builder;
     private RequestManager manager;
@@ -82,6 +82,12 @@ public class g_2<T> {
     }
 
     public g_2<T> T(int placeholder) {
+        builder = builder.placeholder(placeholder);
+        return this;
+    }
+
+    /** U: the placeholder as a drawable. */
+    public g_2<T> U(android.graphics.drawable.Drawable placeholder) {
         builder = builder.placeholder(placeholder);
         return this;
     }

@@ -55,6 +55,24 @@ public class FileUtil {
         return file.isFile() && file.delete();
     }
 
+    public static boolean delete(String path) {
+        return deleteFile(path);
+    }
+
+    /** Empties a directory: its files and folders go, the directory stays. */
+    public static void clear(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                clear(child);
+            }
+            child.delete();
+        }
+    }
+
     public static void copyFile(File source, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null && !parent.exists()) {

@@ -13,7 +13,7 @@ import n50.d_2;
  * ScalableVideoView (com.yqritc:android-scalablevideoview, not served): a video view that scales
  * its video. A plain stand-in that decodes nothing (a renderer): it keeps the source and reports
  * prepared for one, and keeps its own play state and position. Its minified members as the code
- * calls them: d prepareAsync with a listener, o start, b pause, p stop, g release.
+ * calls them: d prepareAsync with a listener, o start, b pause, p stop, g release, j seekTo.
  */
 public class ScalableVideoView extends TextureView {
     private String source;
@@ -69,6 +69,11 @@ public class ScalableVideoView extends TextureView {
     public void g() {
         playing = false;
         source = null;
+    }
+
+    public void j(int positionMs) {
+        position = positionMs;
+        startedAt = System.currentTimeMillis();
     }
 
     public boolean isPlaying() {

@@ -12,6 +12,6 @@ import java.util.ArrayList;
  * Parcelable); it answers the album with requestCode.
  */
 public interface IAlbumVideoPreview extends Parcelable {
-    void previewVideo(Activity activity, int type, ArrayList<Photo> videos, long cropDuration,
+    void previewVideo(Activity activity, int type, ArrayList<Photo> videos, int cropDuration,
                       boolean cropBackground, int requestCode);
 }

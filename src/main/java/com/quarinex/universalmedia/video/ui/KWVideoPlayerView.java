@@ -636,7 +636,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         // The cover shows immediately, with the placeholder while loading.
         coverView.setVisibility(VISIBLE);
         ViewGroup.LayoutParams params = getLayoutParams();
-        p8.a_2 requestBuilder = Glide.with(getContext())
+        p8.a_2 requestBuilder = com.bumptech.glide.a_2.B(getContext())
                 .l().load(coverUrl);
         if (params != null) {
             int width = params.width;
