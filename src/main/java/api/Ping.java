@@ -76,6 +76,21 @@ public interface Ping {
     @GET
     Observable<String> getCmsData(@Url String url);
 
+    /** A CMS page's JSON as text (the H5 poster's page). */
+    default Observable<String> fetchJson(String url) {
+        return getCmsData(url);
+    }
+
+    /** The H5 poster's decoration: the modules (each with its poster type and components) of a poster type. */
+    default Observable<com.daldenia.app.poster.ui.model.DecorationDataEntity<com.daldenia.app.poster.ui.model.ParamsResponse>> getDecorationParams(
+            String posterType) {
+        return getDecorationParams(app.poster.constants.PosterConstants.DECORATION_PARAMS_URL, posterType);
+    }
+
+    @GET
+    Observable<com.daldenia.app.poster.ui.model.DecorationDataEntity<com.daldenia.app.poster.ui.model.ParamsResponse>> getDecorationParams(
+            @Url String url, @Query("posterType") String posterType);
+
     @GET
     Observable<BaseDataEntity6<PosterElementResponse>> getElementList(@Url String url, @Query("bizCode") String bizCode,
                                                                      @Query("type") String type,

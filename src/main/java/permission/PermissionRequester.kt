@@ -70,6 +70,11 @@ object PermissionRequester {
                 .request()
     }
 
+    /** The storage permission, asked for a screen through its view (the poster screens' form). */
+    fun requestRationale(callback: PermissionUtils.SimpleCallback, view: com.quarinex.common.base.BSBaseView) {
+        requestStoragePermission(view.provideContext(), callback)
+    }
+
     fun requestRationale(context: UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
         showRationaleDialog(context, shouldRequest)
     }

@@ -221,6 +221,58 @@ public interface ShareBuilder {
         return setImageData(value);
     }
 
+    /** The share's text (what a link card shows under its title). */
+    ShareBuilder setContent(String content);
+
+    /*
+     * The forms the poster screens and the material test screen call, under the names the builder has.
+     */
+    default ShareBuilder setDesc(String desc) {
+        return setDescription(desc);
+    }
+
+    default ShareBuilder setSubText(String subText) {
+        return setSubtext(subText);
+    }
+
+    default ShareBuilder setImageUrl(String imageUrl) {
+        return setImage(imageUrl);
+    }
+
+    /** The mini program card's picture (the page's mpThemeURL). */
+    default ShareBuilder setThemeUrl(String themeUrl) {
+        return setImage(themeUrl);
+    }
+
+    default ShareBuilder setMiniProgramImageUrl(String imageUrl) {
+        return setImage(imageUrl);
+    }
+
+    default ShareBuilder setLink(String link) {
+        return setLink2(link);
+    }
+
+    /** The page a mini program card falls back to (the poster's share code link). */
+    default ShareBuilder setShareCodeUrl(String shareCodeUrl) {
+        return setLink2(shareCodeUrl);
+    }
+
+    default ShareBuilder setLinkId(String linkId) {
+        return setLinkId2(linkId);
+    }
+
+    default ShareBuilder setNoCoverUserName(boolean noCoverUserName) {
+        return setCopyFlag(noCoverUserName);
+    }
+
+    default ShareBuilder setMiniType(int miniType) {
+        return setMiniProgramType(miniType);
+    }
+
+    default void share(FragmentManager fragmentManager) {
+        show(fragmentManager);
+    }
+
     Observable<Integer> shareAsync(Context context);
 
     /**

@@ -103,6 +103,10 @@ public class TitleBarHelper {
      * Same as setupTitleBarFull but keeps the existing background color. The layout must not be
      * null.
      */
+    public static void setupTitleBar(TitleBarLayout titleBarLayout, final Activity activity, String title, Action2 action, boolean isShowNav) {
+        setupTitleBarDefault(titleBarLayout, activity, title, action, isShowNav);
+    }
+
     public static void setupTitleBarDefault(TitleBarLayout titleBarLayout, final Activity activity, String title, Action2 action, boolean isShowNav) {
         titleBarLayout.setTitle(title);
         String style_titleBarTextColor = AppConfig.getValue("style_titleBarTextColor");

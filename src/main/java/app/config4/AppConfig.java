@@ -40,6 +40,12 @@ public class AppConfig {
         return ConfigStore.getString(key);
     }
 
+    /** The logged-in merchant's info (MerchantService's, kept for the process unless refreshed). */
+    public static io.reactivex.Observable<com.daldenia.component.busi.api.model.MerChantInfoResponse> getMerchantInfo(
+            android.content.Context context, boolean refresh) {
+        return app.merchant.MerchantService.getMerchantInfo(context, refresh);
+    }
+
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
     }

@@ -441,6 +441,12 @@ public class ShareRequest implements ShareBuilder {
     }
 
     @Override
+    public ShareBuilder setContent(String content) {
+        ensureEntity().setContent(content);
+        return this;
+    }
+
+    @Override
     public ShareBuilder setCategoryId(String categoryId) {
         ensureEntity().setContent(categoryId);
         return this;

@@ -9,4 +9,6 @@ import app.config3.ApiUrls;
 public class PosterConstants {
     public static final String USER_DEPT_CODE_URL = ApiUrls.HostUrls.appBase + "poster/userDeptCode";
     public static final String DEFAULT_POSTER_TYPE = "1";
+    /** The decoration of a poster type (its modules and their components); the sources give no address, so ours. */
+    public static final String DECORATION_PARAMS_URL = ApiUrls.HostUrls.appBase + "poster/decorationParams";
 }

@@ -57,6 +57,11 @@ public class PosterUtils {
         return px * contentWidth / DESIGN_WIDTH;
     }
 
+    /** The side of a picture shown {@code size} wide, at its own width-to-height ratio. */
+    public static int scaleValue(int size, int originalWidth, int originalHeight) {
+        return getScaledValue(size, originalWidth, originalHeight);
+    }
+
     public static int getScaledValue(int totalSize, int originalSize, int originalScaleSize) {
         // Integer division truncates, e.g. 1000*200/500=400. An originalSize of 0 throws
         // ArithmeticException.

@@ -11,5 +11,7 @@ data class CmsShareInfo(
     var disable: Boolean? = null,
     var imgUrl: String? = null,
     var link: String? = null,
-    var title: String? = null
+    var title: String? = null,
+    /** The mini program card's picture, read by the H5 poster screen. */
+    @JvmField var miniProgramImgUrl: String? = null
 ) : JsParam
