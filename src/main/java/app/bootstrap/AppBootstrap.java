@@ -12,6 +12,11 @@ import androidx.fragment.app.Fragment;
 
 import cn.udesk.R;
 
+import com.quarinex.appcashier.KWCashierApi;
+import com.quarinex.appcashier.manager.KWModuleCashier;
+import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
+import com.quarinex.cashier.activity.BiretaiCashierActivity;
+import com.quarinex.appcashier.util.Constants;
 import com.quarinex.cashier.cmd.CashierCmdValue;
 import com.quarinex.common.function.model.AppSettingConfig;
 import com.quarinex.common.router.service.DegradeH5Service;
@@ -23,6 +28,8 @@ import com.quarinex.material.interceptor.MaterialPicShareInterceptor;
 import com.quarinex.router.KWRouter;
 import com.quarinex.shell.interceptor.router.DegradeServiceWrapper;
 import com.daldenia.component.busi.api.model.MerChantInfoResponse;
+
+import cashier.PaymentLauncher;
 
 import app.common2.AppInfoHelper;
 import app.common2.DeviceUtils;
@@ -565,5 +572,36 @@ public class AppBootstrap {
                 .setProvider(serviceProvider)
                 .setRouter(router)
                 .setTrackClient(reportService);
+
+        // ── Cashier: its module addresses are the cashier's own defaults (Constants.URL), platform 1 as
+        // URL_ORDER_STATE fixes it. The extra pay ways (Kuaiqian, SwiftPass, the bank page) pay in
+        // BiretaiCashierActivity; a paid order is then shown by the "kwpaysuccess" screen. ──────────
+        KWModuleCashier moduleCashier = new KWModuleCashier.Builder()
+                .setUrl(Constants.URL.URL_PAY_RESULT)
+                .setQueryUrl(Constants.URL.URL_CASHIER_INFO_NEW)
+                .setPayUrl(Constants.URL.URL_GET_PAY_INFO_NEW)
+                .setPaySuccessNoticeUrl(Constants.URL.URL_CASHIER_NOTIFY_NEW)
+                .setPaySignUrl(Constants.URL.URL_SIGN_KEY_NEW)
+                .setRedPacketInfoUrl(Constants.URL.URL_RED_INFO)
+                .setShareBtnAfterPayUrl(Constants.URL.URL_PAY_SUC_BTN)
+                .setQueryOrderDetailsUrl(Constants.URL.URL_ORDER_STATE)
+                .setBxhGetVerificationCodeUrl(Constants.URL.URL_GET_VALID_CODE)
+                .setPlatformId(1)
+                .setKwExtraCashierPayType(new PaymentLauncher() {
+                    @Override
+                    public void submitOrder(String orderCode, int totalPaid, long orderTime, String partnerId,
+                                            String skuName, String successUrl, int payment, int discount) {
+                        router.kwOpenRouter(application, "kwpaysuccess", new EnterPaySuccessModel().setOrdercode(orderCode)
+                                .setOrderprice(totalPaid).setOrdertime(orderTime).setPayment(payment).setDiscount(discount).toBundle());
+                    }
+
+                    @Override
+                    public void startPayment(Activity activity, String orderId, String partnerId, String content,
+                                             int payType, PublishSubject<Integer> eventSubject) {
+                        BiretaiCashierActivity.start(activity, orderId, partnerId, content, payType, eventSubject);
+                    }
+                })
+                .build();
+        KWCashierApi.getInstance().setCashierApi(() -> moduleCashier);
     }
 }

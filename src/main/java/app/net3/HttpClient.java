@@ -493,7 +493,10 @@ public class HttpClient implements HttpService {
         String json = gson.toJson(params);
         RequestHelper.prepare();
         final String finalUrl = url;
-        m_2 request = new m_2(1, url, MediaUtils.emptyIfNull(json),
+        // A run or test on this machine: the stand-in named by the setting, as in doRequest.
+        HttpUrl parsedUrl = HttpUrl.parse(url);
+        HttpUrl standInUrl = parsedUrl == null ? null : StandInRewrite.rewrite(parsedUrl);
+        m_2 request = new m_2(1, standInUrl != parsedUrl ? standInUrl.toString() : url, MediaUtils.emptyIfNull(json),
                 listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {

@@ -1,0 +1,152 @@
+package com.quarinex.appcashier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
+import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
+import com.quarinex.appcashier.util.Constants;
+import com.quarinex.cashier.activity.BiretaiCashierActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import app.net.AuthAccount;
+import app.net.KidInternal;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The cashier, opened by its "nrpaycashier" command, shows the order's amount and the pay ways of the server; paying
+ * by Kuaiqian's Alipay (pay type 45) goes through the pay screen to the Kuaiqian stand-in, which answers unpaid
+ * (the failure is shown) unless the test sets it paid (the paid order reaches the pay-success screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierActivityTest {
+
+    private static final String ORDER = "{\"bizOrderId\":\"O1001\",\"totalAmount\":2590,\"needPayAmount\":2590,"
+            + "\"thirdPayType\":45,\"payTypeList\":["
+            + "{\"id\":45,\"name\":\"Kuaiqian Alipay\",\"status\":1,\"selected\":1,\"level\":1},"
+            + "{\"id\":63,\"name\":\"SwiftPass WeChat\",\"status\":1,\"level\":1}]}";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        // The cashier is opened for a signed-in member.
+        KidInternal.getInstance().authAccount = (AuthAccount) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{AuthAccount.class}, (p, m, a) -> m.getReturnType() == String.class ? "7001"
+                        : m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? 0 : null);
+        server.put(Uri.parse(Constants.URL.URL_CASHIER_INFO_NEW).getPath(), ORDER);
+        server.put(Uri.parse(Constants.URL.URL_GET_PAY_INFO_NEW).getPath(),
+                "{\"operation\":4,\"payInfo\":\"{\\\"mpayInfo\\\":\\\"pay-info\\\",\\\"merchantId\\\":\\\"M1\\\"}\"}");
+    }
+
+    @After
+    public void tearDown() {
+        FusedPayApiFactory.setPaidForTest(false);
+        KidInternal.getInstance().authAccount = null;
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private ActivityController<CashierActivity> openCashier() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(KidInternal.getInstance().getRouter().kwOpenRouter(host, "nrpaycashier?dealcode=O1001&partnerid=P1"));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup();
+        View root = cashier.get().getWindow().getDecorView();
+        await(() -> shows(root, "SwiftPass WeChat"));
+        return cashier;
+    }
+
+    /** Confirms the selected pay way; the pay screen pays through the Kuaiqian screen, which comes back. */
+    private PayActivity payAndComeBack(ActivityController<CashierActivity> cashier) throws InterruptedException {
+        cashier.get().findViewById(R.id.comfirm_pay).performClick();
+        Intent payIntent = shadowOf(cashier.get()).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        cashier.pause().stop();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent kuaiqian = shadowOf(pay).getNextStartedActivity();
+        assertEquals(BiretaiCashierActivity.class.getName(), kuaiqian.getComponent().getClassName());
+        Robolectric.buildActivity(BiretaiCashierActivity.class, kuaiqian).setup()
+                .newIntent(new Intent(pay, BiretaiCashierActivity.class));
+        ShadowLooper.idleMainLooper();
+        return pay;
+    }
+
+    @Test
+    public void showsTheOrderAmountAndThePayWays() throws Exception {
+        View root = openCashier().get().getWindow().getDecorView();
+        assertTrue(shows(root, "25.9"));
+        assertTrue(shows(root, "Kuaiqian Alipay"));
+        assertTrue(shows(root, "SwiftPass WeChat"));
+    }
+
+    @Test
+    public void anUnpaidAnswerShowsTheFailure() throws Exception {
+        PayActivity pay = payAndComeBack(openCashier());
+        assertTrue(pay.isFinishing());
+        assertEquals(pay.getString(R.string.cashier_pay_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPaidOrderReachesThePaySuccessScreen() throws Exception {
+        FusedPayApiFactory.setPaidForTest(true);
+        ActivityController<CashierActivity> cashier = openCashier();
+        payAndComeBack(cashier);
+        cashier.start().resume();
+        Intent success = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        assertNotNull(success);
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(2590, success.getIntExtra(EnterPaySuccessModel.KEY.KEY_ORDERPRICE, 0));
+        assertTrue(cashier.get().isFinishing());
+    }
+}
