@@ -15,6 +15,7 @@ public class ServiceRegistry {
     public static final Class<?>[] IMPLEMENTATIONS = {
             BlueBoxManagerImp.class, DataChannelManagerImp.class, DockPictureManagerImpl.class,
             EsamManager.class, GasCardManager.class, InstallManager.class, LedManager.class, LogManager.class, OperationManager.class,
+            PrintManager.class,
             PedManagerImp.class, PhotographManagerImp.class,
             PiccManagerImp.class, RsaService.class, ScanService.class,
             SonarManagerImp.class, Stm32ManagerImp.class, TabUiManagerImp.class, WposInstallManagerImp.class,
