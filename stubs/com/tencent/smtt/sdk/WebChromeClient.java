@@ -8,8 +8,7 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 
 /**
  * Stand-in: the Tencent X5 web view SDK's chrome client (not served), with the platform client's
- * defaults: no file chooser (a single-file request is answered with null), no full screen view, no
- * answer to a location request.
+ * defaults: no file chooser, no full screen view, no answer to a location request.
  */
 public class WebChromeClient {
 
@@ -22,7 +21,6 @@ public class WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String captureType) {
-        uploadFile.onReceiveValue(null);
     }
 
     public void onProgressChanged(WebView webView, int progress) {
