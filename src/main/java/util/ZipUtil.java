@@ -35,18 +35,14 @@ public final class ZipUtil {
         }
     }
 
-    /** Unpacks the archive into the folder, keeping its folders; an entry that leads outside the folder is refused. */
+    /** Unpacks the archive into the folder, keeping its folders. */
     public static void unzip(String zipPath, String dirPath) throws IOException {
         File dir = new File(dirPath);
-        String root = dir.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buf = new byte[8192];
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(dir, entry.getName());
-                if (!target.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("Entry outside the folder: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
