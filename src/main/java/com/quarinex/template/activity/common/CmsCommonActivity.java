@@ -106,6 +106,8 @@ public abstract class CmsCommonActivity extends KidBaseActivity implements CmsPa
                 fm.beginTransaction().show(fragment).commitAllowingStateLoss();
             } else {
                 fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                // The removal runs first: run later, it would clear the container id that add sets.
+                fm.executePendingTransactions();
                 fm.beginTransaction().add(getContainerId(), fragment).commitAllowingStateLoss();
             }
         }

@@ -9,9 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.ui.activity.base.CmsActivityPreviewBaseFragment;
+import com.quarinex.cms4.activity.view.Cms4View31202;
+import com.quarinex.cms4.activity.view.Cms4View36011;
+import com.quarinex.cms4.activity.view.Cms4View36013;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
@@ -22,7 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -58,30 +70,71 @@ public class CmsActivityPreviewActivityTest {
     public void aPageWithAPosterIsLoadedBySrcAndOffersSharing() throws Exception {
         server.putBody("/cms/poster", 200, "{\"poster_url\":\"spring-poster\",\"data\":{\"title\":\"春季上新\","
                 + "\"share\":{\"miniProgramImgUrl\":\"http://img.example/spring.png\"},\"content\":[]}}");
+        CmsActivityPreviewBaseFragment fragment = open("spring");
+
+        StandInServer.Recorded call = server.takeRequest("/cms/poster", 1000);
+        assertNotNull(call);
+        assertEquals("spring", call.param("url"));
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_share).getVisibility());
+        JSONObject shared = fragment.shareParams;
+        assertEquals("spring-poster", shared.getString("cmsName"));
+        assertEquals("春季上新", shared.getString("title"));
+        assertEquals("http://img.example/spring.png", shared.getString("mpThemeURL"));
+        assertTrue(shared.getString("path"), shared.getString("path").startsWith("/pages/index/index?src=spring"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void thePageShowsTheModulesOfItsTemplateInOrder() throws Exception {
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":["
+                + "{\"meta\":{\"code\":\"36011\"},\"data\":{\"data\":{\"name\":\"王店长\",\"companyName\":\"春风百货\"}}},"
+                + "{\"meta\":{\"code\":\"31202\"},\"data\":{\"style\":{\"layout\":\"1\"},\"data\":{\"pools\":{\"id\":\"p1\","
+                + "\"products\":[{\"name\":\"羊毛围巾\",\"skuId\":\"s1\"},{\"name\":\"棉手套\",\"skuId\":\"s2\"}]}}}},"
+                + "{\"meta\":{\"code\":\"36013\"},\"data\":{\"data\":{\"header\":{\"title\":\"常用工具\"},"
+                + "\"list\":[{\"title\":\"盘点\"}]}}}]}}");
+        CmsActivityPreviewBaseFragment fragment = open("tools");
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = fragment.recyclerView;
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof Cms4View36011);
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("王店长", "春风百货")));
+        assertTrue(list.getChildAt(1) instanceof Cms4View31202);
+        assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("羊毛围巾", "棉手套")));
+        assertTrue(list.getChildAt(2) instanceof Cms4View36013);
+        assertTrue(texts(list.getChildAt(2)).containsAll(Arrays.asList("常用工具", "盘点")));
+    }
+
+    /** Opens the page of src as the app does: its route with the page's address. */
+    private CmsActivityPreviewBaseFragment open(String src) throws Exception {
         Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
-        extras.putString("UkFXX1BBVEg", "https://m.shop.example/activity?src=spring");
+        extras.putString("UkFXX1BBVEg", "https://m.shop.example/activity?src=" + src);
         Router.getInstance().build("s2cactivity").with(extras).navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();
 
         CmsActivityPreviewActivity page = Robolectric.buildActivity(CmsActivityPreviewActivity.class, started)
                 .setup().get();
         CmsActivityPreviewBaseFragment fragment = (CmsActivityPreviewBaseFragment) page.currentFragment;
-        View share = fragment.getView().findViewById(R.id.ll_share);
         for (int i = 0; i < 200 && !fragment.loaded; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
 
-        StandInServer.Recorded call = server.takeRequest("/cms/poster", 1000);
-        assertNotNull(call);
-        assertEquals("spring", call.param("url"));
-        assertEquals(View.VISIBLE, share.getVisibility());
-        JSONObject shared = fragment.shareParams;
-        assertEquals("spring-poster", shared.getString("cmsName"));
-        assertEquals("春季上新", shared.getString("title"));
-        assertEquals("http://img.example/spring.png", shared.getString("mpThemeURL"));
-        assertTrue(shared.getString("path"), shared.getString("path").startsWith("/pages/index/index?src=spring"));
+        return fragment;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

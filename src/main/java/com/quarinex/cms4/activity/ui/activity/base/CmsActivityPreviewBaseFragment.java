@@ -293,7 +293,8 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
                 }).map(new Function<String, CmsData>() {
                     @Override
                     public CmsData apply(@NotNull String s) throws Exception {
-                        return CmsDataParser2.parse(s);
+                        // The activity pages' modules are registered under "100" + their code.
+                        return CmsDataParser2.parse(s, "100");
                     }
                 }).flatMap(new Function<CmsData, Observable<CmsData>>() {
                     @Override
