@@ -1,8 +1,8 @@
 package com.quarinex.android.annotation.models;
 
 import com.quarinex.cms4.model.Cms4Model36011;
-import com.quarinex.cms4.model.Cms4Model36012;
-import com.quarinex.cms4.model.Cms4Model36013;
+import com.quarinex.cms4.activity.model.Cms4Model36012;
+import com.quarinex.cms4.activity.model.Cms4Model36013;
 import com.quarinex.cms4.activity.model.Cms4Model36051;
 import com.quarinex.cms4.activity.model.Cms4Model36052;
 import com.quarinex.cms4.activity.model.Cms4Model36053;

@@ -1,0 +1,99 @@
+package com.quarinex.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.quarinex.cms4.activity.view.Cms4View36013;
+import com.quarinex.cms4.view.Cms4View36011;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+import urls.ApiUrls;
+
+/**
+ * The store home tab (opened by class): a CMS page whose template (lsHome.json) the server holds, its modules from
+ * the cms4 tables; the tools module (36013) gets the home page's own "自定义" entry after the server's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LSHomeFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void theHomePageShowsItsTemplatesModules() throws Exception {
+        StandInServer server = StandInServer.start().reset().pointApp();
+        server.put(HttpUrl.get(ApiUrls.HOME_CONFIG_URL).encodedPath(), JSON.parse("{\"content\": ["
+                + "{\"meta\": {\"code\": \"36011\"}, \"data\": {\"data\": {\"name\": \"王店长\", \"companyName\": \"春风百货\"}}},"
+                + "{\"meta\": {\"code\": \"36013\"}, \"data\": {\"data\": {\"header\": {\"title\": \"常用工具\"},"
+                + "  \"list\": [{\"title\": \"盘点\"}]}}}]}"));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LSHomeFragment fragment = new LSHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.rvContent;
+        long end = System.currentTimeMillis() + 20000;
+        while (list.getChildCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof Cms4View36011);
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("王店长", "春风百货")));
+        assertTrue(list.getChildAt(1) instanceof Cms4View36013);
+        assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("常用工具", "盘点", "自定义")));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
