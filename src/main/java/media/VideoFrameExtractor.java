@@ -27,8 +27,8 @@ public class VideoFrameExtractor {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            return retriever.getScaledFrameAtTime((long) index * stepUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC,
-                    width, height);
+            Bitmap frame = retriever.getFrameAtTime((long) index * stepUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            return frame == null || width <= 0 || height <= 0 ? frame : Bitmap.createScaledBitmap(frame, width, height, true);
         } catch (RuntimeException e) {
             return null;
         } finally {

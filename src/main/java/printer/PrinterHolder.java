@@ -16,6 +16,7 @@ public final class PrinterHolder {
 
     private static Printer2 printer;
     private static WifiPrinter wifiPrinter;
+    private static com.quarinex.printer.base.model.PrintBrand printBrand;
 
     private PrinterHolder() {
     }
@@ -40,6 +41,25 @@ public final class PrinterHolder {
 
     public static int getTextWidth() {
         return TEXT_WIDTH;
+    }
+
+    /** The bluetooth printer's make, when the device layer has set one. */
+    public static synchronized com.quarinex.printer.base.model.PrintBrand getPrintBrand() {
+        return printBrand;
+    }
+
+    public static synchronized void setPrintBrand(com.quarinex.printer.base.model.PrintBrand brand) {
+        printBrand = brand;
+    }
+
+    /** Whether goods lines get their own spacing (setting "print_goods_line_space_enable", off unless set). */
+    public static boolean isEnableGoodsLineSpace() {
+        return config.ConfigStore.getBoolean("print_goods_line_space_enable", false);
+    }
+
+    /** The goods lines' spacing, in lines (setting "print_goods_line_space", 1 unless set). */
+    public static String getPrintGoodsLineSpace() {
+        return config.ConfigStore.getString("print_goods_line_space", "1");
     }
 
     /** A printer that reports no paper or cover state (the WiFi and stand-in printers). */

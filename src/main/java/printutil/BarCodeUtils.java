@@ -8,6 +8,10 @@ import java.nio.charset.StandardCharsets;
  */
 public class BarCodeUtils {
 
+    public static byte[] buildBarcodeCommand(String content, int height, int width, int textPosition) {
+        return createBarCode(content, height, width, textPosition);
+    }
+
     public static byte[] createBarCode(String content, int height, int width, int textPosition) {
         byte[] data = ("{B" + (content == null ? "" : content)).getBytes(StandardCharsets.US_ASCII);
         byte[] command = new byte[13 + data.length];

@@ -5,15 +5,27 @@ import media.MediaItem2;
 import upload2.UploadListener;
 
 /**
- * Redeclares the three UploadListener callbacks with the same signatures.
+ * An upload listener that needs only the outcome: the task, progress and cancel callbacks default to
+ * UploadCallbackNotifier's (which do nothing), and a failure comes in the old form (code, message).
  */
 public interface UploadEventListener extends UploadListener {
     @Override
-    void onUploadTaskCreated(MediaItem2 media, String taskId);
+    default void onUploadTaskCreated(MediaItem2 media, String taskId) {
+        UploadCallbackNotifier.notifyTaskCreated(this, media, taskId);
+    }
 
     @Override
-    void onUploadProgress(MediaItem2 media, long uploaded, long total, int percent);
+    default void onUploadProgress(MediaItem2 media, long uploaded, long total, int percent) {
+        UploadCallbackNotifier.notifyProgress(this, media, uploaded, total, percent);
+    }
 
     @Override
-    void onUploadCanceled(MediaItem2 media);
+    default void onUploadCanceled(MediaItem2 media) {
+        UploadCallbackNotifier.notifyCanceled(this, media);
+    }
+
+    @Override
+    default void onUploadFailed(MediaItem2 media, int errorCode, String errorMsg) {
+        onUploadFailed(errorCode, errorMsg);
+    }
 }

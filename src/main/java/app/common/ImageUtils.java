@@ -280,6 +280,16 @@ public class ImageUtils {
     /**
      * The picture as a ticket printer's raster command (GS v 0): one bit a pixel, a dark one printed.
      */
+    /** A CODE128 barcode picture of the text, for printing (PrintUtils' barcode, 384 by 80). */
+    public static Bitmap createBarcodeBitmap(String content) {
+        return print.barcode.PrintUtils.generateBarcode(content, 384, 80);
+    }
+
+    /** A QR code picture of the text (QrCodeUtils'). */
+    public static Bitmap createQrCodeBitmap(String content, int width, int height) {
+        return app.common2.QrCodeUtils.generateQrCode(content, width, height);
+    }
+
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         Bitmap mono = convert(bitmap);
         int width = mono.getWidth();

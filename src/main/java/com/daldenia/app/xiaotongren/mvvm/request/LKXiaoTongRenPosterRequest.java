@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+
 import app.event.EventBusHelper;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -43,7 +45,7 @@ import ui.PriceFormatter;
 
 import image.BitmapSaver;
 
-import app.pda.permission2.PermissionConfig;
+import permission.PermissionConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -72,9 +74,22 @@ public class LKXiaoTongRenPosterRequest extends JPBaseRequest {
     public XiaoTongRenPosterViewModel viewModel;
     public UploadManager uploadManager;
 
+    /** What the screen registers on its lifecycle: this request. */
+    public final DefaultLifecycleObserver lifecycleObserver = this;
+
     public LKXiaoTongRenPosterRequest(XiaoTongRenPosterViewModel xiaoTongRenPosterViewModel) {
         this.viewModel = xiaoTongRenPosterViewModel;
         this.uploadManager = new UploadManager();
+    }
+
+    /** Loads the poster: the share key, then the poster's items. */
+    public void request() {
+        fetchShareKey();
+    }
+
+    /** Saves the poster view as a picture, uploads it and hands its address to the page. */
+    public void attachView(View view) {
+        requestPermissionAndUpload(view);
     }
 
     public void uploadViewImage(View view) {
@@ -265,7 +280,7 @@ public class LKXiaoTongRenPosterRequest extends JPBaseRequest {
     }
 
     public final void checkStoragePermission(final PermissionUtils.SimpleCallback callback) {
-        PermissionUtils.permission(PermissionConfig.getPictureVideoStoragePermission()).callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(PermissionConstants.getPictureVideoStoragePermission()).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 callback.onGranted();
