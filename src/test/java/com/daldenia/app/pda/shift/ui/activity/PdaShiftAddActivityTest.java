@@ -24,11 +24,15 @@ import app.network2.RetrofitManager;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
 import shiftapi.PdaShiftApi;
+import com.daldenia.app.pda.shift.model.PdaShiftLocationInfo;
+import com.daldenia.app.pda.shift.model.PdaShiftQueryGoodInfoResp;
+import org.robolectric.shadows.ShadowActivity;
 import standin.server.StandInServer;
 
 /**
  * A new shift bill, opened by its route for a department: the screen asks the server for a shift bill
- * number and shows it with the department.
+ * number and shows it with the department; a counted good handed back by its edit screen is saved as moved
+ * from its out location to its in location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaShiftAddActivityTest {
@@ -47,9 +51,7 @@ public class PdaShiftAddActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    @Test
-    public void aNewShiftBillGetsItsNumberFromTheServer() throws Exception {
-        String path = HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath();
+    private PdaShiftAddActivity openBill(String path) throws Exception {
         server.put(path, "YW20261216001");
 
         new KWRouter.Builder()
@@ -63,10 +65,6 @@ public class PdaShiftAddActivityTest {
         assertEquals(PdaShiftAddActivity.class.getName(), intent.getComponent().getClassName());
         PdaShiftAddActivity screen = Robolectric.buildActivity(PdaShiftAddActivity.class, intent).setup().get();
 
-        StandInServer.Recorded query = server.takeRequest(path, 5000);
-        assertNotNull(query);
-        assertTrue(query.body, query.body.contains("103"));
-
         String shown = "";
         for (int i = 0; i < 50 && !shown.contains("YW20261216001"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +75,56 @@ public class PdaShiftAddActivityTest {
             }
         }
         assertEquals("单号：YW20261216001", shown);
+        return screen;
+    }
+
+    @Test
+    public void aNewShiftBillGetsItsNumberFromTheServer() throws Exception {
+        String path = HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath();
+        PdaShiftAddActivity screen = openBill(path);
+
+        StandInServer.Recorded query = server.takeRequest(path, 5000);
+        assertNotNull(query);
+        assertTrue(query.body, query.body.contains("103"));
         assertEquals("一号仓", screen.getBinding().tvDept.getText().toString());
+    }
+
+    private static PdaShiftLocationInfo location(String code) {
+        PdaShiftLocationInfo location = new PdaShiftLocationInfo();
+        location.setLocationCode(code);
+        location.setLocationName("储位" + code);
+        return location;
+    }
+
+    @Test
+    public void aCountedGoodIsMovedFromItsOutLocationToItsInLocation() throws Exception {
+        PdaShiftAddActivity screen = openBill(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath());
+        PdaShiftQueryGoodInfoResp good = new PdaShiftQueryGoodInfoResp();
+        good.setGoodsCode("G1");
+        // Three are counted at the out location; the edit screen moves them all unless told otherwise.
+        PdaShiftLocationInfo out = location("A01");
+        out.setAmount(3.0);
+        good.setOutLocatioin(out);
+        good.setInLocation(location("B02"));
+
+        // The good goes through its edit screen, which hands it back to the bill.
+        screen.startGoodsInfoEdit(good);
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        PdaShiftProductEditActivity editScreen = Robolectric.buildActivity(PdaShiftProductEditActivity.class, edit.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editScreen.getBinding().btnSubmit.performClick();
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(editScreen).getResultCode(), shadowOf(editScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String save = HttpUrl.get(PdaShiftApi.ApiUrls.PDA_SAVE).encodedPath();
+        screen.getBinding().btnSave.performClick();
+        StandInServer.Recorded saved = null;
+        for (int i = 0; i < 50 && saved == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            saved = server.takeRequest(save, 100);
+        }
+        assertNotNull(saved);
+        assertTrue(saved.body, saved.body.contains("\"goods_code\":\"G1\"") && saved.body.contains("\"amount\":3")
+                && saved.body.contains("\"location_code\":\"A01\"") && saved.body.contains("\"inLocCode\":\"B02\""));
     }
 }
