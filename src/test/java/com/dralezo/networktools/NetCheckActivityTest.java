@@ -66,6 +66,8 @@ public class NetCheckActivityTest {
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
+        // Glide's loads still running would call back into the next test.
+        Glide.tearDown();
     }
 
     @Test
