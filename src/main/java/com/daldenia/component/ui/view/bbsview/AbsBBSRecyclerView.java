@@ -108,7 +108,11 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     public AbsBBSRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-        recyclerView = findViewById(R.id.recycler_view);
+        // The list inside the inflated layout: this view itself may carry the same id in its screen's layout.
+        for (int i = 0; i < getChildCount() && recyclerView == null; i++) {
+            View found = getChildAt(i).findViewById(R.id.recycler_view);
+            recyclerView = found instanceof RecyclerView ? (RecyclerView) found : null;
+        }
         if (recyclerView == null) {
             recyclerView = new RecyclerView(context);
             addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
