@@ -1,4 +1,5 @@
 package com.daldenia.app.pick.databinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -6,13 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.daldenia.app.pick.R;
 
 import cn.udesk.BR;
+
 /**
  * Binds pda_pick_bill_list_layout: the view model's bill and receiver lists into their list views, the filter texts, the typed search texts back into the view model, and the filter taps to the handler.
  */
 public class PdaPickBillListLayoutBindingImpl extends PdaPickBillListLayoutBinding {
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -1,4 +1,5 @@
 package com.daldenia.app.pick.databinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -6,13 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.daldenia.app.pick.R;
 
 import cn.udesk.BR;
+
 /**
  * Binds pda_pick_repeat_check_bill_detail_item_layout: the goods row: its texts, its check amount, its background (picked, last, selected) and the restore button of a row being checked.
  */
 public class PdaPickRepeatCheckBillDetailItemLayoutBindingImpl extends PdaPickRepeatCheckBillDetailItemLayoutBinding {
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

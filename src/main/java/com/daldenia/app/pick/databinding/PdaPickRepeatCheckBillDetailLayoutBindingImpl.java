@@ -1,4 +1,5 @@
 package com.daldenia.app.pick.databinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -6,13 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.daldenia.app.pick.R;
 
 import cn.udesk.BR;
+
 /**
  * Binds pda_pick_repeat_check_bill_detail_layout: the bill's goods into the list, its number, receiver and 复核 counts, the chosen location and remark, the typed code back into the view model, and the taps to the actions.
  */
 public class PdaPickRepeatCheckBillDetailLayoutBindingImpl extends PdaPickRepeatCheckBillDetailLayoutBinding {
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

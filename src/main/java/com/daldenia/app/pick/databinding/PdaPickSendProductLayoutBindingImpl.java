@@ -1,4 +1,5 @@
 package com.daldenia.app.pick.databinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -6,13 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.daldenia.app.pick.R;
 
 import cn.udesk.BR;
+
 /**
  * Binds pda_pick_send_product_layout: the bill's goods into the list, its number, receiver, counts and remark; send posts the bill, the other taps go to the actions.
  */
 public class PdaPickSendProductLayoutBindingImpl extends PdaPickSendProductLayoutBinding {
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

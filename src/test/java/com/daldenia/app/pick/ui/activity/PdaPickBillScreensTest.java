@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.pick.R;
 import com.daldenia.app.pick.databinding.PdaPickBillDetailLayoutBinding;
+import com.daldenia.app.pick.databinding.PdaPickRepeatCheckBillDetailLayoutBinding;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.router.Router;
 
@@ -33,9 +34,10 @@ import pickapi.PickApiPaths;
 import standin.server.StandInServer;
 
 /**
- * Picking (routes "pdapickbilllist", "pdapickbilldetail"): the bill list shows the bills the server answers,
- * a bill opened from it shows its goods, and a scanned code that is not on the bill is refused with its
- * message.
+ * Picking (routes "pdapickbilllist", "pdapickbilldetail", "pdarepeatcheckbilldetail", "pdapicksendproductdetail"):
+ * the bill list shows the bills the server answers, a bill opened from it shows its goods, a scanned code that is
+ * not on the bill is refused with its message, a repeat check counts each scan and posts the checked amounts, and a
+ * picked bill is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaPickBillScreensTest {
@@ -68,6 +70,16 @@ public class PdaPickBillScreensTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 2000);
         return rows.findViewHolderForAdapterPosition(0);
+    }
+
+    private StandInServer.Recorded awaitRequest(String path) throws InterruptedException {
+        StandInServer.Recorded call = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (call == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            call = server.takeRequest(path, 20);
+        }
+        return call;
     }
 
     private static PdaPickBillDetailActivity openDetail(Intent opened) {
@@ -118,5 +130,56 @@ public class PdaPickBillScreensTest {
         View content = refusal.getView() != null ? refusal.getView() : refusal.getDialog().findViewById(com.quarinex.common.R.id.tv_content);
         TextView message = content instanceof TextView ? (TextView) content : content.findViewById(com.quarinex.common.R.id.tv_content);
         assertEquals("没有匹配到该商品", message.getText().toString());
+    }
+
+    @Test
+    public void aRepeatCheckCountsEachScanAndPostsTheCheckedAmounts() throws Exception {
+        String info = HttpUrl.get(PickApiPaths.PICK_REPEAT_BILL_INFO).encodedPath();
+        server.put(info, JSONObject.parseObject("{\"result\":{\"state\":0,\"list\":[{\"goodsCode\":\"G1\",\"goodsName\":\"苹果\","
+                + "\"goodsBarCode\":\"690001\",\"distAmount\":2,\"pickAmount\":0,\"locationCode\":\"A1\"}]}}"));
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdarepeatcheckbilldetail").withString("billNumber", "PK001").navigation(workbench);
+        PdaPickRepeatCheckBillDetailActivity check = Robolectric.buildActivity(PdaPickRepeatCheckBillDetailActivity.class,
+                shadowOf(workbench).getNextStartedActivity()).setup().get();
+        PdaPickRepeatCheckBillDetailLayoutBinding binding = check.getBinding();
+        RecyclerView rows = binding.recyclerView.getRecyclerView();
+        assertNotNull(firstRow(rows));
+
+        binding.etInput.setText("690001");
+        binding.tvInputConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) firstRow(rows).itemView.findViewById(R.id.tv_check_amount)).getText().toString());
+        binding.tvInputConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        binding.tvComplete.performClick();
+        StandInServer.Recorded submit = awaitRequest(HttpUrl.get(PickApiPaths.PICK_SUBMIT).encodedPath());
+        assertNotNull(submit);
+        JSONObject body = JSONObject.parseObject(submit.body);
+        assertEquals(2, body.getIntValue("type"));
+        assertEquals(2, body.getJSONArray("goodsPickList").getJSONObject(0).getIntValue("pickAmount"));
+    }
+
+    @Test
+    public void aPickedBillIsSent() throws Exception {
+        String send = HttpUrl.get(PickApiPaths.PICK_SEND).encodedPath();
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdapicksendproductdetail").withString("billNumber", "PK001").navigation(workbench);
+        PdaPickSendProductActivity sending = Robolectric.buildActivity(PdaPickSendProductActivity.class,
+                shadowOf(workbench).getNextStartedActivity()).setup().get();
+        RecyclerView.ViewHolder goods = firstRow(sending.getBinding().bbsRecyclerView.getRecyclerView());
+        assertNotNull(goods);
+        assertEquals("苹果", ((TextView) goods.itemView.findViewById(R.id.tv_goods_name)).getText().toString());
+
+        sending.getBinding().tvSend.performClick();
+        StandInServer.Recorded posted = awaitRequest(send);
+        assertNotNull(posted);
+        assertEquals("PK001", JSONObject.parseObject(posted.body).getJSONArray("billNumberList").getJSONObject(0).getString("billNumber"));
+        long end = System.currentTimeMillis() + 10000;
+        while (!sending.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(sending).getResultCode());
     }
 }
