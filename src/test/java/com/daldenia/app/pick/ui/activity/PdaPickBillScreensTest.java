@@ -133,6 +133,25 @@ public class PdaPickBillScreensTest {
     }
 
     @Test
+    public void theRepeatCheckListShowsTheBillsAndOpensTheCheckOfOne() throws Exception {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdapickrepeatcheckbilllist").navigation(workbench);
+        PdaPickRepeatCheckBillListActivity list = Robolectric.buildActivity(PdaPickRepeatCheckBillListActivity.class,
+                shadowOf(workbench).getNextStartedActivity()).setup().get();
+
+        RecyclerView.ViewHolder bill = firstRow(list.getBinding().b.getRecyclerView());
+        assertNotNull(bill);
+        assertEquals("PK001", ((TextView) bill.itemView.findViewById(R.id.tv_bill_number)).getText().toString());
+        // The bills waiting for their check (state 1).
+        assertEquals(1, JSONObject.parseObject(awaitRequest(HttpUrl.get(PickApiPaths.BILL_LIST).encodedPath()).body).getIntValue("state"));
+
+        bill.itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(PdaPickRepeatCheckBillDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("PK001", opened.getStringExtra("billNumber"));
+    }
+
+    @Test
     public void aRepeatCheckCountsEachScanAndPostsTheCheckedAmounts() throws Exception {
         String info = HttpUrl.get(PickApiPaths.PICK_REPEAT_BILL_INFO).encodedPath();
         server.put(info, JSONObject.parseObject("{\"result\":{\"state\":0,\"list\":[{\"goodsCode\":\"G1\",\"goodsName\":\"苹果\","
