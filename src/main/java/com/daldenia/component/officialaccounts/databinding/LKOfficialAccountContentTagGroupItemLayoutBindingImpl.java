@@ -17,6 +17,9 @@ import cn.udesk.BR;
  */
 public class LKOfficialAccountContentTagGroupItemLayoutBindingImpl extends LKOfficialAccountContentTagGroupItemLayoutBinding {
 
+  /** Whether a value changed since the views were last bound. */
+  public boolean mDirty = true;
+
   public LKOfficialAccountContentTagGroupItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
@@ -34,12 +37,13 @@ public class LKOfficialAccountContentTagGroupItemLayoutBindingImpl extends LKOff
 
   @Override
   public void invalidateAll() {
+    mDirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mDirty;
   }
 
   @Override
@@ -57,12 +61,14 @@ public class LKOfficialAccountContentTagGroupItemLayoutBindingImpl extends LKOff
   @Override
   public void setVm(@Nullable LKOfficialAccountContentTag Vm) {
     this.mVm = Vm;
+    mDirty = true;
     super.requestRebind();
   }
 
   @Override
   public void setIsSelected(@Nullable Boolean IsSelected) {
     this.mIsSelected = IsSelected;
+    mDirty = true;
     super.requestRebind();
   }
 
@@ -73,6 +79,7 @@ public class LKOfficialAccountContentTagGroupItemLayoutBindingImpl extends LKOff
 
   @Override
   public void executeBindings() {
+    mDirty = false;
     boolean selected = safeUnbox(mIsSelected);
     nameText.setText(mVm == null ? null : mVm.getName());
     itemLayout.setSelected(selected);

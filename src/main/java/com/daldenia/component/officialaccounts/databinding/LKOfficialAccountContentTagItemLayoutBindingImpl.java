@@ -17,6 +17,9 @@ import cn.udesk.BR;
  */
 public class LKOfficialAccountContentTagItemLayoutBindingImpl extends LKOfficialAccountContentTagItemLayoutBinding {
 
+  /** Whether a value changed since the views were last bound. */
+  public boolean mDirty = true;
+
   public LKOfficialAccountContentTagItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
@@ -36,12 +39,13 @@ public class LKOfficialAccountContentTagItemLayoutBindingImpl extends LKOfficial
 
   @Override
   public void invalidateAll() {
+    mDirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mDirty;
   }
 
   @Override
@@ -59,12 +63,14 @@ public class LKOfficialAccountContentTagItemLayoutBindingImpl extends LKOfficial
   @Override
   public void setVm(@Nullable LKOfficialAccountContentTag Vm) {
     this.mVm = Vm;
+    mDirty = true;
     super.requestRebind();
   }
 
   @Override
   public void setVmPage(@Nullable LKOfficialAccountContentTagViewModel VmPage) {
     this.mVmPage = VmPage;
+    mDirty = true;
     super.requestRebind();
   }
 
@@ -75,6 +81,7 @@ public class LKOfficialAccountContentTagItemLayoutBindingImpl extends LKOfficial
 
   @Override
   public void executeBindings() {
+    mDirty = false;
     nameText.setText(mVm == null ? null : mVm.getName());
     boolean checked = mVm != null && mVmPage != null && mVmPage.isTagChecked(mVm);
     itemLayout.setSelected(checked);

@@ -21,6 +21,9 @@ import cn.udesk.BR;
  */
 public class LKOfficialAccountContentTagLayoutBindingImpl extends LKOfficialAccountContentTagLayoutBinding {
 
+  /** Whether a value changed since the views were last bound. */
+  public boolean mDirty = true;
+
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -76,12 +79,13 @@ public class LKOfficialAccountContentTagLayoutBindingImpl extends LKOfficialAcco
 
   @Override
   public void invalidateAll() {
+    mDirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mDirty;
   }
 
   @Override
@@ -101,6 +105,7 @@ public class LKOfficialAccountContentTagLayoutBindingImpl extends LKOfficialAcco
     this.mVm = Vm;
     updateRegistration(0, Vm == null ? null : Vm.getVisible());
     notifyPropertyChanged(BR.vm);
+    mDirty = true;
     super.requestRebind();
   }
 
@@ -111,12 +116,14 @@ public class LKOfficialAccountContentTagLayoutBindingImpl extends LKOfficialAcco
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    mDirty = true;
     requestRebind();
     return true;
   }
 
   @Override
   public void executeBindings() {
+    mDirty = false;
     LKOfficialAccountContentTagViewModel vm = mVm;
     Boolean visible = vm == null ? null : vm.getVisible().get();
     mboundView6.setVisibility(Boolean.FALSE.equals(visible) ? View.GONE : View.VISIBLE);
