@@ -9,8 +9,9 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
- * 腾讯地点与行政区划查询接口
+ * 腾讯地点与行政区划查询接口 (the query maps reach Retrofit without wildcards, which it refuses)
  */
+@JvmSuppressWildcards
 interface TencentLocationApi {
 
     @GET

@@ -14,11 +14,13 @@ import com.daldenia.app.officialaccounts.ui.activity.LKOfficalAccountLocationAct
 import com.daldenia.app.officialaccounts.ui.mvvm.viewmodel.LKOfficalAccountLocationViewModel;
 import com.daldenia.component.officialaccounts.R;
 
+import app.binding.common.CommonBindingAdapters;
 import cn.udesk.BR;
 
 /**
- * The location screen's binding: the search input's text goes two-way into the view model's keyword, the clear
- * icon clears it through the search-bar handler, and the input's focus tells the handler whether search is on.
+ * The location screen's binding: the view model's list data goes to the list, the search input's text goes two-way
+ * into its keyword, the clear icon clears it through the search-bar handler, and the input's focus tells the
+ * handler whether search is on.
  */
 public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountLocationLayoutBinding {
 
@@ -50,7 +52,7 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
   }
 
   public LKOfficalAccountLocationLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
       , (com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) bindings[1]
       , (android.widget.EditText) bindings[2]
       , (android.widget.FrameLayout) bindings[3]
@@ -132,6 +134,7 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
+    updateLiveDataRegistration(0, Vm == null ? null : Vm.getListData());
     notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
@@ -143,7 +146,10 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    return true;
   }
 
   @Override
@@ -154,6 +160,9 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
       mDirtyFlags = 0;
     }
     LKOfficalAccountLocationViewModel vm = mVm;
+    if ((dirtyFlags & 0x7L) != 0 && vm != null) {
+      CommonBindingAdapters.setBbsListData(recyclerView, vm.getListData().getValue());
+    }
     // The keyword shown in the input follows the view model's when it is set from outside.
     if ((dirtyFlags & 0x5L) != 0 && vm != null) {
       String keyWord = vm.getKeyWord().getValue();
