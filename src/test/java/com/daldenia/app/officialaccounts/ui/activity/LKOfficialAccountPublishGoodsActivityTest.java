@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,13 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.network2.RetrofitManager;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
@@ -53,18 +48,7 @@ public class LKOfficialAccountPublishGoodsActivityTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         ConfigStore.putString("build_appCode", "appthb");
-        Application app = ApplicationProvider.getApplicationContext();
-        FileUpDownloadApi.getInstance().setContext(app).setManagerFactory(new CosManagerFactory());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        Map<String, String> secret = new HashMap<>();
-        secret.put("tmpSecretId", "id-1");
-        secret.put("tmpSecretKey", "key-1");
-        secret.put("sessionToken", "token-1");
-        secret.put("deadTime", "2099-01-01 00:00:00");
-        secret.put("bucketName", "photos");
-        secret.put("pathPrefix", "up/");
-        server.put("/file/tmpSecret", secret);
+        LKOfficialAccountPublishImageTextActivityTest.acceptUploads(server);
     }
 
     @After
