@@ -41,6 +41,11 @@ public class g_2<T> {
         return new GlideRequest<>(manager, manager.asBitmap());
     }
 
+    /** as(type): the same kind of request, decoding into the given type (bytes, a file...). */
+    public <R> g_2<R> k(Class<R> type) {
+        return new g_2<>(manager, manager.as(type));
+    }
+
     /** asGif: the same kind of request, decoding an animated GIF. */
     public g_2<GifDrawable> o() {
         return new g_2<>(manager, manager.asGif());

@@ -190,7 +190,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     @Override
                     public void accept(Object o) throws Exception {
                         if (posterInfo != null && !TextUtils.isEmpty(posterInfo.getProduct_id())) {
-                            MaterialApi.requestMaterial(mContext, posterInfo.getProduct_id(), new MaterialApi.MaterialResultCallback() {
+                            MaterialApi.openMaterialCategory(mContext, posterInfo.getProduct_id(), new MaterialApi.MaterialResultCallback() {
                                 @Override
                                 public void onReceiveResult(Material mr) {
                                     MaterialPicContent bg = null;
@@ -555,7 +555,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                                     hideLoadingProgress();
                                 }
                             };
-                            PermissionRequester.INSTANCE.requestPermission(callback, mPresenter.getView());
+                            PermissionRequester.requestStoragePermission(mContext, callback);
 
                         }
 

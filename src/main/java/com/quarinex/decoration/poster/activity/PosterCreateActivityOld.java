@@ -102,7 +102,7 @@ import statusbar.StatusBarUtils;
 
 import ui.ToastUtils2;
 
-import lifecycle.ActivityLifecycleEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -184,7 +184,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
             return;
         }
         StatusBarUtils.setStatusBar(this, titleBarLayout, R.drawable.decoration_icon_status_bg, 255, true);
-        TitleBarHelper.initTitleBar(titleBarLayout, this, templateInfo.getName(), null, true);
+        TitleBarHelper.initTitleBarWithActionNav(titleBarLayout, this, templateInfo.getName(), null, true);
         defaultImageUrl = templateInfo.getDefaultImageUrl();
         if (TextUtils.isEmpty(storeName)) {
             mPresenter.loadShortName(mContext);
@@ -229,8 +229,8 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
                 }).show(getSupportFragmentManager(), "");
             }
         });
-        RxView.clicks(tvSave).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.<Unit>bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvSave).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(this.<Unit>bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {
@@ -285,7 +285,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
         defaultImageUrl = sharePicEntry.picWebUrl;
         // 缩放海报宽高到适合屏幕大小
         posterWidth = PosterUtils.scaleToScreenWidth(654);
-        posterHeight = PosterUtils.scaleValue(posterWidth, imageWidth, imageHeight);
+        posterHeight = PosterUtils.getScaledValue(posterWidth, imageWidth, imageHeight);
         frameLayout.getLayoutParams().width = posterWidth;
         mPresenter.loadParams(UrlConstants.POSTER_MODULES_URL, templateInfo.getPosterType());
     }
@@ -438,7 +438,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
 
                             }
                         };
-                        PermissionRequester.INSTANCE.request(permissionCallback, mPresenter.getView());
+                        PermissionRequester.requestStoragePermission(mContext, permissionCallback);
                     }
 
                     @Override
@@ -464,7 +464,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
 
     public final void saveAndCropPoster(final byte[] bytes) {
         Observable.just(bytes).
-                compose(this.<byte[]>bindUntilEvent(ActivityLifecycleEvent.DESTROY)).
+                compose(this.<byte[]>bindUntilEvent(ActivityEvent.DESTROY)).
                 subscribeOn(AndroidSchedulers.mainThread()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<byte[]>() {

@@ -49,7 +49,7 @@ import target.ImageTarget;
 
 import transition.ImageTransition;
 
-import app.config4.AppConfig;
+import app.merchant.MerchantService;
 
 /**
  * Drives poster creation. Data calls go through api or repositories, and images are loaded through
@@ -290,7 +290,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     public void loadShortName(Context context) {
         // The merchant info itself is ignored. Both outcomes call getShortNameSuccess, so the view
         // is released whether or not the fetch worked.
-        AppConfig.getMerchantInfo(context, false).subscribeOn(Schedulers.io())
+        MerchantService.getMerchantInfo(context, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MerChantInfoResponse>() {
                     @Override
