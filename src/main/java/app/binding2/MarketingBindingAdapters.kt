@@ -70,8 +70,9 @@ object MarketingBindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["binding_imageOrderDisplayVideo"], requireAll = false)
-    fun bindImageOrderDisplayVideo(view: SquareImageView, entry: VideoUploadObject) {
-        // Prefer the local media uri, fall back to the entry's url
+    fun bindImageOrderDisplayVideo(view: SquareImageView, entry: VideoUploadObject?) {
+        // No video yet (or cleared): nothing to show. Prefer the local media uri, fall back to the entry's url
+        if (entry == null) return
         val url: String = entry.photo?.mediaUriOfPath?.toString() ?: ""
         Glide.with(view.context)
             .load(if (TextUtils.isEmpty(url)) entry.url else url)

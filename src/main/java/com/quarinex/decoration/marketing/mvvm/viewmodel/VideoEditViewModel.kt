@@ -14,7 +14,7 @@ class VideoEditViewModel : JPBaseViewModel() {
     val videoExist: LiveData<Boolean> = video.map {
         // Either a local photo or a non-empty url counts; a url of "" with no photo gives false.
         // The value is computed only while observed.
-        it.photo != null || !it.url.isNullOrEmpty()
+        it?.photo != null || !it?.url.isNullOrEmpty()
     }
 
     val enableVideoEdit = MutableLiveData<Boolean>()

@@ -1,0 +1,70 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The cover editor as the activity screens open it (route "image_video_edit", request code 8, their pictures
+ * and a maximum): it lists the pictures with an add tile while there is room, drops one on its delete, and
+ * "完成" hands the rest back as "result".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageVideoEditActivityTest {
+
+    private static BBSSharePicEntry picture(String url) {
+        BBSSharePicEntry entry = new BBSSharePicEntry();
+        entry.picWebUrl = url;
+        entry.width = 800;
+        entry.height = 600;
+        return entry;
+    }
+
+    @Test
+    public void thePicturesLeftAreHandedBack() {
+        ArrayList<BBSSharePicEntry> pictures = new ArrayList<>();
+        pictures.add(picture("http://img.example/a.png"));
+        pictures.add(picture("http://img.example/b.png"));
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("imageList", pictures);
+        bundle.putInt("maxCount", 6);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("image_video_edit").with(bundle).navigation(host, 8);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(8, started.requestCode);
+
+        ImageVideoEditActivity screen = Robolectric.buildActivity(ImageVideoEditActivity.class, started.intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, screen.getBinding().bbsRecyclerView.getAdapter().getItemCount()); // two pictures, the add tile
+
+        Object first = screen.imageVm.getListData().getValue().getList().get(0);
+        screen.new ImageClickHandler().deleteImage((com.quarinex.decoration.marketing.model.ImageOrderEditModel) first);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.save();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        ArrayList<BBSSharePicEntry> back = result.getParcelableArrayListExtra("result");
+        assertEquals(1, back.size());
+        assertEquals("http://img.example/b.png", back.get(0).picWebUrl);
+        assertEquals(800, back.get(0).width);
+    }
+}

@@ -1,0 +1,53 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quarinex.decoration.R;
+import com.quarinex.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The activity goods entry (route "prechoiceproduct", from the bargain screens with their tool type): its goods
+ * row opens the product chooser with the tool type, its add button tells where new goods are put on sale.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreChoiceProductActivityTest {
+
+    @Test
+    public void theGoodsRowOpensTheChooserAndAddTellsWhereGoodsAreAdded() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("prechoiceproduct").withString("tooltype", "kanjia").navigation(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        PreChoiceProductActivity screen = Robolectric.buildActivity(PreChoiceProductActivity.class, started)
+                .setup().get();
+
+        screen.findViewById(R.id.choice).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MarketingChooseProductActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals("kanjia", chooser.getStringExtra("tooltype"));
+
+        View add = screen.findViewById(R.id.add);
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        TextView message = prompt.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("商品管理"));
+    }
+}
