@@ -236,7 +236,7 @@ public class CopyBargainFreeActivity extends JPBaseActivity<DecorationActivityBa
     @Override
     public DataBindingConfig initDataBindConfig() {
         return new DataBindingConfig(getLayoutId()).
-                putBindingParam(BR.viewModel, bargainFreeViewModel).
+                putBindingParam(BR.vm, bargainFreeViewModel).
                 putBindingParam(BR.click, new SettingActionHandler());
     }
 
