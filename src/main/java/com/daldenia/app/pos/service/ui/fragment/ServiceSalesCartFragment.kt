@@ -91,7 +91,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
             .addBindingParam(BR.vm, mPageViewModel)
-            .addBindingParam(BR.mainVM, serviceSalesMainViewModel)
+            .addBindingParam(BR.mainVm, serviceSalesMainViewModel)
             .addBindingParam(BR.click, ScanSearchActions())
     }
 
