@@ -111,11 +111,11 @@ class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLa
                     // Refresh and load-more send the same request and differ only in page, which
                     // starts at 1.
                     override fun sendRequestData(isRefresh: Boolean, page: Int) {
-                        pageViewModel.request.getRecheckList(state, planBillNum, deptCode, page)
+                        pageViewModel.request.loadRecheckList(state, planBillNum, deptCode, page)
                     }
 
                     override fun sendRequestLoadMoreData(page: Int) {
-                        pageViewModel.request.getRecheckList(state, planBillNum, deptCode, page)
+                        pageViewModel.request.loadRecheckList(state, planBillNum, deptCode, page)
                     }
                 }).build()
 
@@ -171,9 +171,9 @@ class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLa
 
         fun showGiveUpDialog(position: Int, recheckItem: PosRecheckTaskResponse.RecheckItem) {
             BaseConfirmDialog.Builder()
-                .cancelText("取消").confirmText("确定").content("是否确认放弃任务，放弃后不可恢复？")
-                .cancelable(false)
-                .callback(object : ConfirmCallback {
+                .setCancelText("取消").setConfirmText("确定").setContent("是否确认放弃任务，放弃后不可恢复？")
+                .setCancelable(false)
+                .setCallback(object : ConfirmCallback {
                     override fun onConfirm() {
                         pageViewModel.request.giveUp(
                             position,
@@ -203,7 +203,7 @@ class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLa
         if (pagerAdapter != null) {
             if (response == null) {
                 // A null response shows the empty state instead of keeping the old rows.
-                pagerAdapter.pagerBindingMap[state]?.setVariable(BR.responseModel, ListDataModel(null, emptyState = true))
+                pagerAdapter.pagerBindingMap[state]?.setVariable(BR.responseModel, ListDataModel(null, isAvailable = true))
             } else {
                 pagerAdapter.pagerBindingMap[state]?.setVariable(BR.responseModel, ListDataModel(response.list))
             }
@@ -265,7 +265,7 @@ class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLa
         tabLayout.setupWithViewPager(getBinding().viewPager)
         for (i in 0 until tabLayout.tabCount) {
             val binding = DataBindingUtil.inflate<PosRecheckPlanTabItemLayoutBinding>(
-                tabLayout.layoutInflater,
+                tabLayout.layoutInflater(),
                 R.layout.pos_recheck_plan_tab_item_layout,
                 null,
                 false
