@@ -7,33 +7,17 @@ import android.view.View;
  * it): a click on the view calls back the binding with the callback's id.
  */
 public final class BindingClickListener implements View.OnClickListener {
-    final ClickListener mClickListener;
     final ClickCallback mClickCallback;
     final int mSourceId;
 
-    public BindingClickListener(ClickListener listener, int sourceId) {
-        mClickListener = listener;
-        mClickCallback = null;
-        mSourceId = sourceId;
-    }
-
     public BindingClickListener(ClickCallback listener, int sourceId) {
         mClickCallback = listener;
-        mClickListener = null;
         mSourceId = sourceId;
     }
 
     @Override
     public void onClick(View callbackArg_0) {
-        if (mClickListener != null) {
-            mClickListener._internalCallbackOnClick(mSourceId, callbackArg_0);
-        } else {
-            mClickCallback.onClick(mSourceId, callbackArg_0);
-        }
-    }
-
-    public interface ClickListener {
-        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+        mClickCallback.onClick(mSourceId, callbackArg_0);
     }
 
     public interface ClickCallback {

@@ -68,7 +68,7 @@ public final class ClickUtils {
             @Override
             public void onClick(View v) {
                 long now = android.os.SystemClock.elapsedRealtime();
-                if (now - last < intervalMillis) {
+                if (last != 0 && now - last < intervalMillis) {
                     return;
                 }
                 last = now;

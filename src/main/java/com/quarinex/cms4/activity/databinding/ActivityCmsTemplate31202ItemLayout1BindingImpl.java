@@ -11,7 +11,7 @@ import adapter.BindingAdapters;
 
 import cn.udesk.BR;
 
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 import app.binding.common.CommonBindingAdapters;
 
@@ -20,7 +20,7 @@ import app.binding.common.CommonBindingAdapters;
  * or full), 0xa (product or full) and 0x8 alone. Flag 0x4 is in none of these masks, so setting
  * the handler updates no view.
  */
-public class ActivityCmsTemplate31202ItemLayout1BindingImpl extends ActivityCmsTemplate31202ItemLayout1Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31202ItemLayout1BindingImpl extends ActivityCmsTemplate31202ItemLayout1Binding implements ClickHandler.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,7 +75,7 @@ public class ActivityCmsTemplate31202ItemLayout1BindingImpl extends ActivityCmsT
     // Stores this binding on root so that a later bind on the same view returns it.
     setRootTag(root);
     // listeners
-    mCallback1 = new BindingClickListener(this, 1);
+    mCallback1 = new ClickHandler(this, 1);
     // The first executeBindings then runs every block, because 0x8 is part of every mask.
     invalidateAll();
   }

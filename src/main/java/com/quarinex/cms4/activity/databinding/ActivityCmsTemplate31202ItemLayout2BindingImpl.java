@@ -13,7 +13,7 @@ import adapter.BindingAdapters;
 
 import cn.udesk.BR;
 
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 import app.binding.common.CommonBindingAdapters;
 
@@ -22,7 +22,7 @@ import app.binding.common.CommonBindingAdapters;
  * or full), 0xa (product or full) and 0x8 alone. Flag 0x4 is in none of these masks, so setting
  * the handler updates no view.
  */
-public class ActivityCmsTemplate31202ItemLayout2BindingImpl extends ActivityCmsTemplate31202ItemLayout2Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31202ItemLayout2BindingImpl extends ActivityCmsTemplate31202ItemLayout2Binding implements ClickHandler.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,7 +81,7 @@ public class ActivityCmsTemplate31202ItemLayout2BindingImpl extends ActivityCmsT
     // Stores this binding on root so that a later bind on the same view returns it.
     setRootTag(root);
     // listeners
-    mCallback1 = new BindingClickListener(this, 1);
+    mCallback1 = new ClickHandler(this, 1);
     invalidateAll();
   }
 

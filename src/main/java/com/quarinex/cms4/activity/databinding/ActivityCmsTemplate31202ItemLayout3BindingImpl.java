@@ -17,7 +17,7 @@ import adapter.BindingAdapters;
 
 import cn.udesk.BR;
 
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model31202;
@@ -29,7 +29,7 @@ import com.quarinex.component.view.shadowlayout.ShadowLayout;
  * Binds one layout3 SKU item: picture, title, price, original price, property text, stock divider
  * and the pool's corner badge. Clicks on mboundView1 pass the SKU id to the click handler.
  */
-public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsTemplate31202ItemLayout3Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsTemplate31202ItemLayout3Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -92,7 +92,7 @@ public class ActivityCmsTemplate31202ItemLayout3BindingImpl extends ActivityCmsT
         this.originalPrice.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback12 = new BindingClickListener(this, 1);
+        mCallback12 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

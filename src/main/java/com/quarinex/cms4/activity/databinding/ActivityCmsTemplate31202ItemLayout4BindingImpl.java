@@ -15,7 +15,7 @@ import adapter.BindingAdapters;
 
 import cn.udesk.BR;
 
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 import com.quarinex.cms4.activity.model.Cms4Model31202;
 import com.quarinex.cms4.activity.view.Cms4View31202;
@@ -25,7 +25,7 @@ import com.quarinex.cms4.activity.view.Cms4View31202;
  * Binds the compact layout4 SKU item: picture, price, stock divider and pool corner badge, but no
  * title or original price. Clicks on the root pass the SKU id to the click handler.
  */
-public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsTemplate31202ItemLayout4Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsTemplate31202ItemLayout4Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,7 +71,7 @@ public class ActivityCmsTemplate31202ItemLayout4BindingImpl extends ActivityCmsT
         this.priceText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new BindingClickListener(this, 1);
+        mCallback8 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import adapter.BindingAdapters;
 
 import cn.udesk.BR;
 
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 import com.quarinex.cms4.activity.R;
 import com.quarinex.cms4.activity.model.Cms4Model31202;
@@ -29,7 +29,7 @@ import com.quarinex.cms4.activity.view.Cms4View31202;
  * Binds the layout5 SKU card inside a CardView: picture, title, price, original price, stock
  * divider and pool corner badge. Clicks on mboundView1 pass the SKU id to the click handler.
  */
-public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsTemplate31202ItemLayout5Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsTemplate31202ItemLayout5Binding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,7 +85,7 @@ public class ActivityCmsTemplate31202ItemLayout5BindingImpl extends ActivityCmsT
         this.originPriceText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback10 = new BindingClickListener(this, 1);
+        mCallback10 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

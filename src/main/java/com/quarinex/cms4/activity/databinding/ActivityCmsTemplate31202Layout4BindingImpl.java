@@ -13,13 +13,13 @@ import com.quarinex.cms4.activity.view.Cms4View31202;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Fills in the background image, the title and desc texts, and a whole-card click that opens the
  * product pool page.
  */
-public class ActivityCmsTemplate31202Layout4BindingImpl extends ActivityCmsTemplate31202Layout4Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31202Layout4BindingImpl extends ActivityCmsTemplate31202Layout4Binding implements ClickHandler.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -69,7 +69,7 @@ public class ActivityCmsTemplate31202Layout4BindingImpl extends ActivityCmsTempl
     // Tags the root so a later bind() on the same root finds this binding again.
     setRootTag(root);
     // Source id 1 is what _internalCallbackOnClick receives for clicks on mboundView0.
-    mCallback1 = new BindingClickListener(this, 1);
+    mCallback1 = new ClickHandler(this, 1);
     // Schedules the first pass with the full-rebind bit, so the click listener and all texts get
     // set.
     invalidateAll();

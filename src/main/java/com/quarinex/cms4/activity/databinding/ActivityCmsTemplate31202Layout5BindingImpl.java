@@ -13,13 +13,13 @@ import com.quarinex.cms4.activity.view.Cms4View31202;
 
 import adapter.BindingAdapters;
 import cn.udesk.BR;
-import callback.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Loads the pool cover image. Two clicks: the cover opens the cover link, and the title row opens
  * the product pool page.
  */
-public class ActivityCmsTemplate31202Layout5BindingImpl extends ActivityCmsTemplate31202Layout5Binding implements BindingClickListener.ClickListener {
+public class ActivityCmsTemplate31202Layout5BindingImpl extends ActivityCmsTemplate31202Layout5Binding implements ClickHandler.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,8 +64,8 @@ public class ActivityCmsTemplate31202Layout5BindingImpl extends ActivityCmsTempl
     setRootTag(root);
     // Source id 1 belongs to coverImage and 2 to mboundView2. _internalCallbackOnClick switches on
     // these values.
-    mCallback3 = new BindingClickListener(this, 1);
-    mCallback4 = new BindingClickListener(this, 2);
+    mCallback3 = new ClickHandler(this, 1);
+    mCallback4 = new ClickHandler(this, 2);
     // Schedules the first pass with the full-rebind bit so both listeners get set.
     invalidateAll();
   }
@@ -189,7 +189,7 @@ public class ActivityCmsTemplate31202Layout5BindingImpl extends ActivityCmsTempl
   // callback impls
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    // Switches on the source id given to each BindingClickListener in the constructor.
+    // Switches on the source id given to each ClickHandler in the constructor.
     switch(sourceId) {
       case 1: {
         // vm != null
