@@ -37,4 +37,11 @@ public final class StandInRewrite implements Interceptor {
         HttpUrl target = HttpUrl.get(standIn);
         return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
+
+    /** The same for an address as text; with no setting, or for text that is no http(s) address, the text itself. */
+    public static String rewrite(String url) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        HttpUrl rewritten = parsed == null ? null : rewrite(parsed);
+        return rewritten == parsed ? url : rewritten.toString();
+    }
 }

@@ -133,15 +133,8 @@ public class FileUtil {
 
     /** Deletes what the folder holds (the folder stays). */
     public static void clearDir(String dirPath) {
-        File[] files = TextUtils.isEmpty(dirPath) ? null : new File(dirPath).listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File f : files) {
-            if (f.isDirectory()) {
-                clearDir(f.getPath());
-            }
-            f.delete();
+        if (!TextUtils.isEmpty(dirPath)) {
+            clear(new File(dirPath));
         }
     }
 }

@@ -23,7 +23,6 @@ import b7.m_2;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 
-import okhttp3.HttpUrl;
 import standin.server.StandInRewrite;
 import com.google.gson.Gson;
 import com.quarinex.component.function.net.KidException;
@@ -369,11 +368,7 @@ public class HttpClient implements HttpService {
         }
         String newUrl = buildUrl(method, urls, params);
         // A run or test on this machine: every host goes to the server stand-in named by the setting.
-        HttpUrl parsedUrl = HttpUrl.parse(newUrl);
-        HttpUrl standInUrl = parsedUrl == null ? null : StandInRewrite.rewrite(parsedUrl);
-        if (standInUrl != parsedUrl) {
-            newUrl = standInUrl.toString();
-        }
+        newUrl = StandInRewrite.rewrite(newUrl);
         RequestHelper.prepare();
 
         final String bodyContentType = contentType;
@@ -494,9 +489,7 @@ public class HttpClient implements HttpService {
         RequestHelper.prepare();
         final String finalUrl = url;
         // A run or test on this machine: the stand-in named by the setting, as in doRequest.
-        HttpUrl parsedUrl = HttpUrl.parse(url);
-        HttpUrl standInUrl = parsedUrl == null ? null : StandInRewrite.rewrite(parsedUrl);
-        m_2 request = new m_2(1, standInUrl != parsedUrl ? standInUrl.toString() : url, MediaUtils.emptyIfNull(json),
+        m_2 request = new m_2(1, StandInRewrite.rewrite(url), MediaUtils.emptyIfNull(json),
                 listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
