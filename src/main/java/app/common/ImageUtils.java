@@ -277,9 +277,6 @@ public class ImageUtils {
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
-    /**
-     * The picture as a ticket printer's raster command (GS v 0): one bit a pixel, a dark one printed.
-     */
     /** A CODE128 barcode picture of the text, for printing (PrintUtils' barcode, 384 by 80). */
     public static Bitmap createBarcodeBitmap(String content) {
         return print.barcode.PrintUtils.generateBarcode(content, 384, 80);
@@ -290,6 +287,9 @@ public class ImageUtils {
         return app.common2.QrCodeUtils.generateQrCode(content, width, height);
     }
 
+    /**
+     * The picture as a ticket printer's raster command (GS v 0): one bit a pixel, a dark one printed.
+     */
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         Bitmap mono = convert(bitmap);
         int width = mono.getWidth();

@@ -1153,13 +1153,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         return this;
     }
 
-    /** Applies the settings and, with auto refresh on, asks for the first page. */
+    /** init() under the name some screens call. */
     public AbsBBSRecyclerView<V, T> load() {
-        applySettings();
-        return this;
+        return init();
     }
 
-    /** A setting of the list that it keeps but does not act on. */
+    /** The empty view's kind: this list has one empty view, so the setting is not acted on. */
     public AbsBBSRecyclerView<V, T> setEmptyType(int type) {
         return this;
     }
