@@ -74,8 +74,9 @@ public class JaldaLiaService2Test {
         List<String> spoken = SpeechSynthesizer.spoken();
         assertEquals(Arrays.asList("新订单", "退款订单"), spoken.subList(before, spoken.size()));
         StandInServer.Recorded report = null;
-        // The spoken id is saved when its speech ends, which may come after the speech stand-in has recorded it.
+        // The spoken id is saved when its speech ends, which the speech stand-in posts to the main thread.
         for (int i = 0; i < 100 && (report == null || !String.valueOf(SpeakPreferences.getStringOrNull("7")).contains("m2")); i++) {
+            ShadowLooper.idleMainLooper();
             for (StandInServer.Recorded call : server.requests()) {
                 // Each report sends the ids spoken and not yet confirmed; the one that carries m1 may come in late.
                 if (PushSpeakApiType.SAVE_SPEAK_STATUS.endsWith(call.path) && String.valueOf(call.param("msgSendIds")).contains("m1")) {
