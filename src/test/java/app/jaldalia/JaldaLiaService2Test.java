@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.cloud.SpeechSynthesizer;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 
 import org.junit.After;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -33,7 +31,6 @@ import standin.server.StandInServer;
  * box, so the pushes are spoken one at a time, in the order they came.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class JaldaLiaService2Test {
 
     private StandInServer server;

@@ -34,6 +34,8 @@ import app.network2.RetrofitManager;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
+import java.time.Duration;
+
 /**
  * The partner pages of the workbench (routes "xethome", "yxthome", "xbhome"): the course page shows the page it
  * is given; the learning platform and the benefits page ask the partner (here the server stand-in) for the user's
@@ -75,7 +77,7 @@ public class PartnerPagesTest {
         long end = System.currentTimeMillis() + 10000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -108,10 +110,10 @@ public class PartnerPagesTest {
         ConfigStore.putBoolean("veltevel_diallog-" + (uid == null ? "" : uid), true);
         server.putBody("/bus/api/v1/auth/xbbx/jumpUrl", 200, "{\"code\":\"0\",\"data\":{\"url\":\"lsuserinfo\"}}");
         VelteVelActivity activity = Robolectric.buildActivity(VelteVelActivity.class, open("xbhome")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(server.takeRequest("/bus/api/v1/auth/xbbx/jumpUrl", 10000));
+        // The request is sent from a post on the screen's window, so the main looper turns while it is awaited.
         waitFor(activity);
+        assertNotNull(server.takeRequest("/bus/api/v1/auth/xbbx/jumpUrl", 0));
         assertTrue(activity.isFinishing());
         assertEquals(LSUserInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
