@@ -131,7 +131,7 @@ class PosStageSelectActivity : JPBaseActivity<PosStageSelectLayoutBinding>() {
          * Every row reports the same type, so getLayoutId2 always resolves it to the stage item
          * layout.
          */
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return stageViewType
         }
 

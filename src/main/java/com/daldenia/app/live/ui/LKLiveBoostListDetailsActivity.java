@@ -233,7 +233,7 @@ public class LKLiveBoostListDetailsActivity extends BSBaseActivity<IBoostListDet
         }
 
         @Override
-        public int getDataViewType(int position) {
+        public int getRealItemViewType(int position) {
             return getData().get(position).getViewType();
         }
 

@@ -380,7 +380,7 @@ abstract class LKLiveLotteryHistoryActivity :
         /**
          * The load-more footer is always off for this list.
          */
-        override fun needFooterView(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return false
         }
     }

@@ -130,10 +130,10 @@ abstract class LKLiveLotteryListActivity : BSBaseActivity<ILiveLotteryContract.V
 
     inner class InnerAdapter(context: Context) : KWRecyclerLoadMoreAdapter<Any>(context) {
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             // Only LiveLotteryInfo rows get the lottery layout; any other item falls back to the
             // base adapter's view type.
-            return if (getData()[position] is LiveLotteryInfo) LOTTERY_INFO else super.getDataViewType(position)
+            return if (getData()[position] is LiveLotteryInfo) LOTTERY_INFO else super.getRealItemViewType(position)
         }
 
         override fun isLoadMoreEnabled(): Boolean {

@@ -399,7 +399,7 @@ public class LKLiveWorkBenchNoticeActivity extends LKLiveBaseActivity<ILiveWorkb
         }
 
         @Override
-        public boolean isShowFooter() {
+        public boolean isFooterEnabled() {
             return showFooter;
         }
 

@@ -474,7 +474,7 @@ public abstract class LiveSendCouponActivity
         }
 
         @Override
-        public boolean needFooterView() {
+        public boolean isFooterEnabled() {
             return false;
         }
     }

@@ -167,7 +167,7 @@ public class PdaPickGoodsLocationListDialog extends BaseBottomDialog {
         }
 
         @Override
-        public boolean needFooterView() {
+        public boolean isFooterEnabled() {
             return false;
         }
 

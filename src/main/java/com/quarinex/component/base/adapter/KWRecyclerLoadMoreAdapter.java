@@ -99,38 +99,9 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     /**
-     * Whether the list may show the load-more footer at all (also asked as isFooterEnabled).
+     * Whether the list may show the load-more footer at all.
      */
-    public boolean needFooterView() {
-        return isFooterEnabled();
-    }
-
     public boolean isFooterEnabled() {
-        return isShowFooter();
-    }
-
-    /**
-     * The footer switch under the name other lists override.
-     */
-    public boolean isShowFooter() {
-        return showFooter();
-    }
-
-    public boolean showFooter() {
-        return needShowFooter();
-    }
-
-    /**
-     * The footer switch under the name the pick screens' lists override.
-     */
-    public boolean needShowFooter() {
-        return hasFooter();
-    }
-
-    /**
-     * The footer switch under the name the service-sale lists override.
-     */
-    public boolean hasFooter() {
         return true;
     }
 
@@ -145,36 +116,6 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
      * The view type of a data row.
      */
     public int getRealItemViewType(int position) {
-        return getDataViewType(position);
-    }
-
-    /**
-     * The view type of a data row, under the other names the adapters give it.
-     */
-    public int getDataViewType(int position) {
-        return getViewType(position);
-    }
-
-    public int getViewType(int position) {
-        return getDataItemViewType(position);
-    }
-
-    /**
-     * The view type of a data row, under the further names the pick screens' lists override.
-     */
-    public int getDataItemViewType(int position) {
-        return getItemType2(position);
-    }
-
-    public int getItemType2(int position) {
-        return getItemViewTypeAt(position);
-    }
-
-    public int getItemViewTypeAt(int position) {
-        return getItemType(position);
-    }
-
-    public int getItemType(int position) {
         return 0;
     }
 
@@ -207,7 +148,7 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     public boolean hasFooterView() {
-        return showFooter && needFooterView() && showExtraView() && needLoadMore() && getDataSize() > 0
+        return showFooter && isFooterEnabled() && showExtraView() && needLoadMore() && getDataSize() > 0
                 && (state != STATE_NO_MORE || showNoMoreView());
     }
 

@@ -192,7 +192,7 @@ public class BDSPUProductFragment extends BSBaseFragment<MarketingSearchBDSPUPro
         }
 
         @Override
-        public boolean needFooterView() {
+        public boolean isFooterEnabled() {
             return true;
         }
 

@@ -149,11 +149,11 @@ class GroupRulesEditorActivity : JPBaseActivity<DecorationGroupRulesEditorLayout
             }
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return when (data[position]) {
                 is GroupRulesModel -> itemViewType
                 is AddStagePriceFooterModel -> footerViewType
-                else -> super.getDataViewType(position)
+                else -> super.getRealItemViewType(position)
             }
         }
 

@@ -49,12 +49,12 @@ class PicAdapter(context: Context) : com.quarinex.basic.base.jetpack.adapter.JPR
      * Unknown items fall back to the base type, and getLayoutId2 maps any unknown type to the
      * picture layout.
      */
-    override fun getDataViewType(position: Int): Int {
+    override fun getRealItemViewType(position: Int): Int {
         val item = dataList[position]
         return when {
             item is CoverImgBean -> PIC_VIEW_TYPE
             item is RecommendData -> VIDEO_VIEW_TYPE
-            else -> super.getDataViewType(position)
+            else -> super.getRealItemViewType(position)
         }
     }
 

@@ -20,19 +20,19 @@ class PicAdapterNew(context: Context,var listener: OnItemClickListener?) : JPRec
      * Row type follows the entry's runtime class. Any other entry falls back to the base type,
      * which getLayoutId2 renders with the picture layout.
      */
-    override fun getDataViewType(position: Int): Int {
+    override fun getRealItemViewType(position: Int): Int {
         val entry = dataList[position]
         return when(entry){
             is CoverImgBean -> TYPE_PIC
             is RecommendData -> TYPE_VIDEO
-            else -> super.getDataViewType(position)
+            else -> super.getRealItemViewType(position)
         }
     }
 
     /**
      * The list is fixed, so no footer row is shown and no further pages are requested.
      */
-    override fun isShowFooter(): Boolean {
+    override fun isFooterEnabled(): Boolean {
         return false
     }
 

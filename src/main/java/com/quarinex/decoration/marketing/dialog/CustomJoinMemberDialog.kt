@@ -158,7 +158,7 @@ class CustomJoinMemberDialog : BaseBottomDialog<DecorationCustomJoinMemberDialog
         /**
          * All data rows share a single view type.
          */
-        override fun getDataViewType(position: Int): Int = viewTypeItem
+        override fun getRealItemViewType(position: Int): Int = viewTypeItem
 
         override fun getLayoutId2(viewType: Int): Int {
             if (viewType == viewTypeItem) {

@@ -247,7 +247,7 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
      */
     public class PosterCmsIconAdapter extends JPRecyclerViewLoadMoreAdapter<PosterCmsIconInfo> {
         @Override
-        public boolean showFooter() {
+        public boolean isFooterEnabled() {
             return false;
         }
 

@@ -47,7 +47,7 @@ public class PosterListActivity extends JPBaseActivity<PosterListActivityLayoutB
      */
     public class PosterListAdapter extends JPRecyclerViewLoadMoreAdapter<PosterMaterialInfo> {
         @Override
-        public boolean showFooter() {
+        public boolean isFooterEnabled() {
             return false;
         }
 

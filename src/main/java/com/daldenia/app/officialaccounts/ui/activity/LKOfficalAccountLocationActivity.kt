@@ -159,7 +159,7 @@ class LKOfficalAccountLocationActivity : JPBaseActivity<LKOfficalAccountLocation
             return true
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             // Adapter position 0 is always the "none" row, whatever the data holds there. Every
             // later position is a POI row.
             return if (position == 0) {
@@ -216,7 +216,7 @@ class LKOfficalAccountLocationActivity : JPBaseActivity<LKOfficalAccountLocation
             }
         }
 
-        override fun needShowFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return true
         }
     }

@@ -178,7 +178,7 @@ class PdaPickBillDetailActivity :
         /**
          * No footer and no load-more: the whole list is bound at once.
          */
-        override fun showFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return false
         }
 
@@ -255,7 +255,7 @@ class PdaPickBillDetailActivity :
             }
         }
 
-        override fun getViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

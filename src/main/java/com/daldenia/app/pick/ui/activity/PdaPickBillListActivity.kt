@@ -249,7 +249,7 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
             }
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -257,7 +257,7 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
             return true
         }
 
-        override fun isShowFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return true
         }
 

@@ -192,7 +192,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
          */
         val itemViewType = 131103
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -309,7 +309,7 @@ class PdaPickRepeatCheckBillDetailActivity : PdaPickBaseBillDetailActivity<PdaPi
             return false
         }
 
-        override fun needShowFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return false
         }
 

@@ -139,7 +139,7 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
     inner class BillListAdapter(context: Context?) : JPRecyclerViewLoadMoreAdapter<PdaPdaPickBill>(context) {
 
         /**
-         * getItemType2 always returns this type, so every data row uses the bill item layout.
+         * getRealItemViewType always returns this type, so every data row uses the bill item layout.
          */
         val billItemType = 131103
 
@@ -150,11 +150,11 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
             return true
         }
 
-        override fun isShowFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return true
         }
 
-        override fun getItemType2(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return billItemType
         }
 

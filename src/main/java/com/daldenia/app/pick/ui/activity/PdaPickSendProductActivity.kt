@@ -187,7 +187,7 @@ class PdaPickSendProductActivity : JPBaseActivity<PdaPickSendProductLayoutBindin
             }
         }
 
-        override fun getItemViewTypeAt(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

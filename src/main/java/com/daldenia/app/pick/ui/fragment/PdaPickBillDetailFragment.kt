@@ -173,7 +173,7 @@ class PdaPickBillDetailFragment : JPBaseFragment<PdaPickBillDetailFragmentLayout
             return fragment.updatePickAmount(it, item, false)
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

@@ -228,7 +228,7 @@ class PdaPickRepeatCheckBillDetailFragment : JPBaseFragment<PdaPickRepeatCheckBi
         /**
          * Every position maps to the one item type.
          */
-        override fun getItemType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

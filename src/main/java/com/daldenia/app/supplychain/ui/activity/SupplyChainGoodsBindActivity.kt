@@ -222,7 +222,7 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
             }
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 
@@ -231,7 +231,7 @@ class SupplyChainGoodsBindActivity : JPBaseActivity<SupplyChainGoodsBindLayoutBi
          * The footer is always shown and load-more is always enabled. Paging is driven by the
          * request listeners.
          */
-        override fun isShowFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return true
         }
 

@@ -205,7 +205,7 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
          * Every data row uses this one view type; any other type falls back to the base layout.
          */
         val itemViewType = 131103
-        override fun getDataViewType(position: Int): Int = itemViewType
+        override fun getRealItemViewType(position: Int): Int = itemViewType
         override fun getItemLayoutId(viewType: Int): Int = if (itemViewType == viewType) {
             R.layout.supply_chain_shop_cart_confirm_item_layout
         } else super.getItemLayoutId(viewType)

@@ -200,7 +200,7 @@ public class GarnoRexCurrentChooseGoodsDialog extends BaseBottomSheetDialog {
         }
 
         @Override
-        public boolean showFooter() {
+        public boolean isFooterEnabled() {
             return false;
         }
 

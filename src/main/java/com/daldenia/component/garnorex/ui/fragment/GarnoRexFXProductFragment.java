@@ -455,7 +455,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         }
 
         @Override
-        public boolean showFooter() {
+        public boolean isFooterEnabled() {
             return true;
         }
     }

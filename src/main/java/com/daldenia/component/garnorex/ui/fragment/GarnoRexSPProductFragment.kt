@@ -287,7 +287,7 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
 
     inner class InnerAdapter(context: Context) : KWRecyclerLoadMoreAdapter<AdapterItem>(context) {
 
-        override fun isShowFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return true
         }
 

@@ -282,7 +282,7 @@ public class QuerySalableMarketingListFragment extends
         }
 
         @Override
-        public boolean needFooterView() {
+        public boolean isFooterEnabled() {
             return true;
         }
 

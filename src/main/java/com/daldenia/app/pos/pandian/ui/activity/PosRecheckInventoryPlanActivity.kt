@@ -145,7 +145,7 @@ class PosRecheckInventoryPlanActivity : JPBaseActivity<PosRecheckInventoryPlanLa
             } else super.getItemLayoutId(viewType)
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return itemViewType
         }
 

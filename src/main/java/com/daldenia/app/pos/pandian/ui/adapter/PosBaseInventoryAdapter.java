@@ -73,7 +73,7 @@ public class PosBaseInventoryAdapter extends KWRecyclerLoadMoreAdapter<PosBaseIn
     }
 
     @Override
-    public boolean needFooterView() {
+    public boolean isFooterEnabled() {
         return false;
     }
 

@@ -41,7 +41,7 @@ public class PosInventoryReplayAdapter extends JPRecyclerViewLoadMoreAdapter<Pos
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getRealItemViewType(int position) {
         return ITEM_TYPE;
     }
 

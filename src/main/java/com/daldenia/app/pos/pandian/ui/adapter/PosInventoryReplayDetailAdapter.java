@@ -54,7 +54,7 @@ public class PosInventoryReplayDetailAdapter extends JPRecyclerViewLoadMoreAdapt
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getRealItemViewType(int position) {
         // The index one past the data is the footer. With empty data, position 0 is the footer
         // alone.
         if (position == getDataSize()) {

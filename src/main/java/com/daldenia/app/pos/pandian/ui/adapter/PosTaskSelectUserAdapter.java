@@ -59,7 +59,7 @@ public class PosTaskSelectUserAdapter extends JPRecyclerViewLoadMoreAdapter<PosT
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getRealItemViewType(int position) {
         // Every data row uses the user layout, since header, footer and load-more are all
         // disabled.
         return VIEW_TYPE_USER;

@@ -139,7 +139,7 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
             }
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return couponViewType
         }
 

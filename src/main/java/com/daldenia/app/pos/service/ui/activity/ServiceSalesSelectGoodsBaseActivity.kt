@@ -34,7 +34,7 @@ abstract class ServiceSalesSelectGoodsBaseActivity<B : ViewDataBinding> : JPBase
             return true
         }
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return viewTypeItem
         }
 

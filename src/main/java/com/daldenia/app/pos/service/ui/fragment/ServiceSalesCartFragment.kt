@@ -421,7 +421,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
         private val cardViewType = 0x0002002f
         private val pkgCardViewType = 0x0002003f
 
-        override fun getDataItemViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return when(ServiceSalesDataManager.get().groupType){
                 1 ->{
                     itemViewType
@@ -435,7 +435,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
                 else ->{
                     // An unknown group type falls back to the base adapter's view type, which
                     // getLayoutId2 then passes on to the base layout lookup.
-                    super.getDataItemViewType(position)
+                    super.getRealItemViewType(position)
                 }
             }
         }
@@ -460,7 +460,7 @@ class ServiceSalesCartFragment : JPBaseFragment<ServiceSalesCartFragmentBinding>
             return false
         }
 
-        override fun hasFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return false
         }
         override fun bindItem(binding: ViewDataBinding, dataPosition: Int) {

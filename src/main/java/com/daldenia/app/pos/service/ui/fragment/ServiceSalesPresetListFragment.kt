@@ -161,11 +161,11 @@ class ServiceSalesPresetListFragment : JPBaseFragment<ServiceSalesPresetListLayo
             return false
         }
 
-        override fun hasFooter(): Boolean {
+        override fun isFooterEnabled(): Boolean {
             return false
         }
 
-        override fun getDataViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return PRESET_ITEM_VIEW_TYPE
         }
 
