@@ -9,6 +9,7 @@ import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductScanActivit
 import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInSettingActivity;
 import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateLocationListActivity;
 import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOriginalOrderActivity;
+import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOutDetailActivity;
 import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOutHomeActivity;
 import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOutProductEditActivity;
 import com.daldenia.app.pda.allocate.ui.activity.PdaAllocateProductPeriodInfoActivity;
@@ -81,6 +82,7 @@ public class KW$$KRoute$$module_pda implements IRouteRoot, CmdValue {
         routes.put("pdaallocateindetail", PdaAllocateInDetailActivity.class);
         routes.put("pdaallocateinscandetail", PdaAllocateInProductScanActivity.class);
         routes.put("pdaallocateinsetting", PdaAllocateInSettingActivity.class);
+        routes.put("pdaallocateoutdetail", PdaAllocateOutDetailActivity.class);
         routes.put("pdaallocateproductlist", PdaAllocateChooseProductActivity.class);
         routes.put("pdaallocatesetting", PdaAllocateSettingActivity.class);
         routes.put("pdacheckhomeitem", PdaCheckHomeItemFragment.class);
