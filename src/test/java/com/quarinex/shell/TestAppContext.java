@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.room.MultiInstanceInvalidationService;
 
+import com.quarinex.component.util.cache.AppKVCacheDb;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -20,5 +22,8 @@ public class TestAppContext extends AppContext {
                 new ComponentName(this, MultiInstanceInvalidationService.class),
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
         super.onCreate();
+        // The database binds once a process, when it is built: built here, its bind is answered while the service
+        // above is set, not from a background thread after its test has ended (an empty answer in a later test).
+        AppKVCacheDb.Companion.get();
     }
 }
