@@ -14,7 +14,6 @@ import com.landicorp.pinpad.KeyCfg;
 import com.landicorp.pinpad.KeyHandle;
 import com.landicorp.pinpad.KeyInfo;
 import com.landicorp.pinpad.MacMode;
-import com.landicorp.pinpad.OfflinePinVerifyResult;
 import com.landicorp.pinpad.PinEntryCfg;
 import com.landicorp.pinpad.PinEntryEvent;
 import com.landicorp.pinpad.PinEntryInfo;
@@ -28,6 +27,8 @@ import java.util.Arrays;
 
 import codec.ByteUtils;
 import device.msg.Logger;
+
+import pin.OfflinePinVerifyResult;
 
 import ut.AppInfoUtils;
 import ut.SelectLoopImpl;

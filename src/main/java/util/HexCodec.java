@@ -20,4 +20,16 @@ public class HexCodec {
         }
         return out;
     }
+
+    /** len bytes of src from off. */
+    public static byte[] subBytes(byte[] src, int off, int len) {
+        byte[] out = new byte[len];
+        System.arraycopy(src, off, out, 0, len);
+        return out;
+    }
+
+    /** The text whose bytes the hex gives ("414243" is "ABC"); null stays null. */
+    public static String hexToString(String hex) {
+        return hex == null ? null : new String(hexToBytes(hex));
+    }
 }

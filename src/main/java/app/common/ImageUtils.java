@@ -308,6 +308,15 @@ public class ImageUtils {
         return command;
     }
 
+    /** The byte arrays one after another. */
+    public static byte[] mergeBytes(java.util.List<byte[]> parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
     public static boolean isBitmapSaveable(Context context, Bitmap bitmap) {
         // This really saves the bitmap. It returns true when AlbumSaver gives a non-empty result.
         String ret = AlbumSaver.saveToAlbum(context, bitmap);

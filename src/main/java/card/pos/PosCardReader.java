@@ -13,8 +13,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.common.ImageUtils;
+
 import device.smartpos.ConnectType;
-import device.smartpos.ImageUtils;
 import device.smartpos.PosManager;
 import device.smartpos.SmartPosSdkManager;
 
@@ -58,7 +59,7 @@ public class PosCardReader {
     //将字符串生成64*64位图后显示在LCD上
     @Deprecated
     public int showLcdBitmap(String imgPath) {
-        Bitmap bitmap = ImageUtils.createBitmap(imgPath, 64, 64);
+        Bitmap bitmap = ImageUtils.createQrCodeBitmap(imgPath, 64, 64);
         if (bitmap == null) {
             // -1001 means the bitmap could not be created, and nothing is sent to the device.
             return -1001;
@@ -69,7 +70,7 @@ public class PosCardReader {
 
     //将字符串生成64*64位图后以二维码方式显示在LCD上
     public int showQrCode(int mode, String qrData) {
-        Bitmap bitmap = ImageUtils.createBitmap(qrData, 64, 64);
+        Bitmap bitmap = ImageUtils.createQrCodeBitmap(qrData, 64, 64);
         if (bitmap == null) {
             return -1001;
         }
