@@ -23,9 +23,7 @@ public class HexCodec {
 
     /** len bytes of src from off. */
     public static byte[] subBytes(byte[] src, int off, int len) {
-        byte[] out = new byte[len];
-        System.arraycopy(src, off, out, 0, len);
-        return out;
+        return codec.ByteUtils.subBytes(src, off, len);
     }
 
     /** The text whose bytes the hex gives ("414243" is "ABC"); null stays null. */
