@@ -20,4 +20,14 @@ public class HexCodec {
         }
         return out;
     }
+
+    /** len bytes of src from off. */
+    public static byte[] subBytes(byte[] src, int off, int len) {
+        return codec.ByteUtils.subBytes(src, off, len);
+    }
+
+    /** The text whose bytes the hex gives ("414243" is "ABC"); null stays null. */
+    public static String hexToString(String hex) {
+        return hex == null ? null : new String(hexToBytes(hex));
+    }
 }
