@@ -34,8 +34,8 @@ import runtime.TerminalServices;
 public class PrintManagerTest {
 
     /** The terminal's print service: it keeps each line with its font, size and style, and the submits. */
-    static class Lattice extends ILatticePrintService.Stub {
-        final List<String> printed = new ArrayList<>();
+    public static class Lattice extends ILatticePrintService.Stub {
+        public final List<String> printed = new ArrayList<>();
 
         @Override public void printText(String text, int name, int size, int style, int flags) { printed.add(text + "/" + name + size + style); }
         @Override public int[] measureText(String text, int name, int size, int style) { return new int[]{text.length(), 1}; }
@@ -47,8 +47,8 @@ public class PrintManagerTest {
         @Override public void feedPaper() { }
     }
 
-    static class SystemServices extends ServiceManager.Stub {
-        final Lattice lattice = new Lattice();
+    public static class SystemServices extends ServiceManager.Stub {
+        public final Lattice lattice = new Lattice();
 
         @Override public IBinder getService(String name) { return PrintManager.SERVICE_NAME.equals(name) ? lattice : null; }
         @Override public void setDeviceName(String deviceName) { }

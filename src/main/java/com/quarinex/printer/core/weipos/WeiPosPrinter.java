@@ -46,7 +46,8 @@ public class WeiPosPrinter extends BasePrinter {
     }
 
     @Override public void initUse(Context context) { }
-    @Override public void reset() { printer().flushText(); }
+    /** Restarts the print service: the lattice printer looks its service up again on its next call. */
+    @Override public void reset() { printer().destory(); }
     @Override public boolean isInit() { return sdk.isInit(); }
 
     @Override public void printText(String text) { printText(text, LocationType.LEFT, false); }
