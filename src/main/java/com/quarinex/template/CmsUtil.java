@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.quarinex.template.model.CmsModel;
 
 /**
  * Unit and colour conversions of the CMS modules. Sizes in a page are given on a 750px wide
@@ -85,5 +87,17 @@ public class CmsUtil {
         params.put("title", title);
         params.put("link", link);
         return params.toJSONString();
+    }
+
+    /**
+     * A module read into the model class of the same code in the other package (template.model and
+     * template.activity.model hold the same fields), so one view renders both; the model itself
+     * when it is already of that class or null.
+     */
+    public static CmsModel readAs(CmsModel model, Class<? extends CmsModel> type) {
+        if (model == null || type.isInstance(model)) {
+            return model;
+        }
+        return JSON.parseObject(JSON.toJSONString(model), type);
     }
 }

@@ -1,0 +1,27 @@
+package com.quarinex.template.view;
+
+import android.content.Context;
+
+import com.quarinex.template.CmsUtil;
+import com.quarinex.template.model.CmsModel;
+
+import annotation.ModuleId;
+
+import config.CmsDisplayConfig;
+
+/**
+ * Module 20003 of a plain page, a banner or a loop of images: the activity page's view of
+ * the same code, its model read into the activity's model, which holds the same fields.
+ */
+@ModuleId(moduleId = "20003")
+public class Cms4View20003 extends com.quarinex.template.activity.view.Cms4View20003 {
+
+    public Cms4View20003(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setData(CmsModel model, CmsDisplayConfig config) {
+        super.setData(CmsUtil.readAs(model, com.quarinex.template.activity.model.Cms4Model20003.class), config);
+    }
+}

@@ -1,0 +1,27 @@
+package com.quarinex.template.view;
+
+import android.content.Context;
+
+import com.quarinex.template.CmsUtil;
+import com.quarinex.template.model.CmsModel;
+
+import annotation.ModuleId;
+
+import config.CmsDisplayConfig;
+
+/**
+ * Module 20012 of a plain page, the message bar: the activity page's view of
+ * the same code, its model read into the activity's model, which holds the same fields.
+ */
+@ModuleId(moduleId = "20012")
+public class Cms4View20012 extends com.quarinex.template.activity.view.Cms4View20012 {
+
+    public Cms4View20012(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setData(CmsModel model, CmsDisplayConfig config) {
+        super.setData(CmsUtil.readAs(model, com.quarinex.template.activity.model.Cms4Model20012.class), config);
+    }
+}
