@@ -5,13 +5,10 @@ import android.content.Context;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.model.Cms4Model20001;
 import com.quarinex.template.model.Cms4Model20001.DataEntity.ImageEntity;
-import com.quarinex.template.model.CmsModel;
 
 import java.util.List;
 
 import annotation.ModuleId;
-
-import config.CmsDisplayConfig;
 
 /**
  * Module 20001 of a plain page, image ads: its images side by side, of equal width (layout "1" has
@@ -19,20 +16,14 @@ import config.CmsDisplayConfig;
  * a tap on an image opens its link.
  */
 @ModuleId(moduleId = "20001")
-public class Cms4View20001 extends CmsModuleView {
+public class Cms4View20001 extends CmsModuleView<Cms4Model20001> {
 
     public Cms4View20001(Context context) {
-        super(context);
+        super(context, Cms4Model20001.class);
     }
 
     @Override
-    public void setData(CmsModel m, CmsDisplayConfig config) {
-        removeAllViews();
-        if (!(m instanceof Cms4Model20001) || !m.isValid()) {
-            return;
-        }
-        model = m;
-        Cms4Model20001 module = (Cms4Model20001) m;
+    public void show(Cms4Model20001 module) {
         List<ImageEntity> list = module.getData().getList();
         int fixedHeight = module.getStyle() == null ? 0 : module.getStyle().getFixedHeight();
         int width = CmsUtil.getScreenWidth(getContext()) / list.size();

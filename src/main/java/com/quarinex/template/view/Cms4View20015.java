@@ -10,31 +10,22 @@ import android.widget.LinearLayout;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.model.Cms4Model20015;
 import com.quarinex.template.model.Cms4Model20015.StyleEntity;
-import com.quarinex.template.model.CmsModel;
 
 import annotation.ModuleId;
-
-import config.CmsDisplayConfig;
 
 /**
  * Module 20015 of a plain page, an entry row: its icon, its title over its subtitle, its label and
  * its arrow, in the sizes and colours of its style; a tap on the row opens its link.
  */
 @ModuleId(moduleId = "20015")
-public class Cms4View20015 extends CmsModuleView {
+public class Cms4View20015 extends CmsModuleView<Cms4Model20015> {
 
     public Cms4View20015(Context context) {
-        super(context);
+        super(context, Cms4Model20015.class);
     }
 
     @Override
-    public void setData(CmsModel m, CmsDisplayConfig config) {
-        removeAllViews();
-        if (!(m instanceof Cms4Model20015) || !m.isValid()) {
-            return;
-        }
-        model = m;
-        Cms4Model20015 module = (Cms4Model20015) m;
+    public void show(Cms4Model20015 module) {
         final Cms4Model20015.DataEntity.InfoEntity info = module.getData().getInfo();
         StyleEntity style = module.getStyle() == null ? new StyleEntity() : module.getStyle();
         addIcon(info.getIcon(), style.getIcon());

@@ -17,17 +17,21 @@ import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.activity.view.ImageSizeType;
 import com.quarinex.template.model.CmsModel;
 
+import config.CmsDisplayConfig;
+
 /**
  * What the module views of plain pages share: a full-width row whose images the page loads, whose
  * texts take the module's colours and sizes (design px) and whose taps open a link through the page.
  */
-public abstract class CmsModuleView extends LinearLayout implements CmsView {
+public abstract class CmsModuleView<T extends CmsModel> extends LinearLayout implements CmsView {
 
+    public final Class<T> type;
     public CmsViewListener listener;
-    public CmsModel model;
+    public T model;
 
-    public CmsModuleView(Context context) {
+    public CmsModuleView(Context context, Class<T> type) {
         super(context);
+        this.type = type;
         setGravity(Gravity.CENTER_VERTICAL);
         setLayoutParams(new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -36,6 +40,18 @@ public abstract class CmsModuleView extends LinearLayout implements CmsView {
     public void setCmsViewListener(CmsViewListener listener) {
         this.listener = listener;
     }
+
+    /** A valid module of the view's model class takes the place of what was shown; another shows nothing. */
+    @Override
+    public void setData(CmsModel m, CmsDisplayConfig config) {
+        removeAllViews();
+        if (type.isInstance(m) && m.isValid()) {
+            model = type.cast(m);
+            show(model);
+        }
+    }
+
+    public abstract void show(T model);
 
     /** The page opens the link; an empty one opens nothing. */
     public void open(String link) {

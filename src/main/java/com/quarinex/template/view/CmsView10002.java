@@ -5,34 +5,26 @@ import android.widget.ImageView;
 
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.model.CmsImageLink;
-import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.CmsModel10002;
 
 import java.util.List;
 
 import annotation.ModuleId;
 
-import config.CmsDisplayConfig;
-
 /**
  * Module 10002 of a plain page: its images side by side, of equal width, with the space it gives
  * above, between and below them (design px; -1 when not given); a tap on an image opens its link.
  */
 @ModuleId(moduleId = "10002")
-public class CmsView10002 extends CmsModuleView {
+public class CmsView10002 extends CmsModuleView<CmsModel10002> {
 
     public CmsView10002(Context context) {
-        super(context);
+        super(context, CmsModel10002.class);
     }
 
     @Override
-    public void setData(CmsModel m, CmsDisplayConfig config) {
-        removeAllViews();
-        if (!(m instanceof CmsModel10002) || !m.isValid()) {
-            return;
-        }
-        model = m;
-        CmsModel10002.DataEntity data = ((CmsModel10002) m).getData();
+    public void show(CmsModel10002 module) {
+        CmsModel10002.DataEntity data = module.getData();
         setPadding(0, CmsUtil.convertPx(getContext(), Math.max(data.getToppx(), 0)), 0,
                 CmsUtil.convertPx(getContext(), Math.max(data.getBottompx(), 0)));
         int gap = CmsUtil.convertPx(getContext(), Math.max(data.getCenterpx(), 0));

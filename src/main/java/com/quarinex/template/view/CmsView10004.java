@@ -9,12 +9,9 @@ import android.widget.LinearLayout;
 import com.quarinex.template.CmsConstant;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.model.CmsImageLink;
-import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.CmsModel10004;
 
 import annotation.ModuleId;
-
-import config.CmsDisplayConfig;
 
 /**
  * Module 10004 of a plain page: its image across the width, its images below it side by side with
@@ -22,21 +19,16 @@ import config.CmsDisplayConfig;
  * image opens its link.
  */
 @ModuleId(moduleId = "10004")
-public class CmsView10004 extends CmsModuleView {
+public class CmsView10004 extends CmsModuleView<CmsModel10004> {
 
     public CmsView10004(Context context) {
-        super(context);
+        super(context, CmsModel10004.class);
         setOrientation(VERTICAL);
     }
 
     @Override
-    public void setData(CmsModel m, CmsDisplayConfig config) {
-        removeAllViews();
-        if (!(m instanceof CmsModel10004) || !m.isValid()) {
-            return;
-        }
-        model = m;
-        CmsModel10004.DataEntity data = ((CmsModel10004) m).getData();
+    public void show(CmsModel10004 module) {
+        CmsModel10004.DataEntity data = module.getData();
         int width = CmsUtil.getScreenWidth(getContext());
         CmsImageLink image = data.getImage();
         if (image != null) {

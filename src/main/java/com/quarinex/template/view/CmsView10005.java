@@ -5,32 +5,27 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quarinex.template.CmsUtil;
-import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.CmsModel10005;
 
 import annotation.ModuleId;
-
-import config.CmsDisplayConfig;
 
 /**
  * Module 10005 of a plain page, a title bar: its left icon and title, and on the right its title
  * (in its colour) with its icons; a tap on the bar opens its link.
  */
 @ModuleId(moduleId = "10005")
-public class CmsView10005 extends CmsModuleView {
+public class CmsView10005 extends CmsModuleView<CmsModel10005> {
 
     public CmsView10005(Context context) {
-        super(context);
+        super(context, CmsModel10005.class);
     }
 
     @Override
-    public void setData(CmsModel m, CmsDisplayConfig config) {
-        removeAllViews();
-        if (!(m instanceof CmsModel10005) || ((CmsModel10005) m).getData() == null) {
+    public void show(CmsModel10005 module) {
+        final CmsModel10005.DataEntity data = module.getData();
+        if (data == null) {
             return;
         }
-        model = m;
-        final CmsModel10005.DataEntity data = ((CmsModel10005) m).getData();
         int icon = CmsUtil.convertPx(getContext(), 40);
         int padding = CmsUtil.convertPx(getContext(), 24);
         setPadding(padding, padding / 2, padding, padding / 2);

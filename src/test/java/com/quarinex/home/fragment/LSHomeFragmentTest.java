@@ -16,6 +16,9 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.cms4.activity.view.Cms4View36013;
 import com.quarinex.cms4.view.Cms4View36011;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.template.view.Cms4View20015;
+import com.quarinex.template.view.CmsView10001;
+import com.quarinex.template.view.CmsView10005;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,27 +64,56 @@ public class LSHomeFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void theHomePageShowsItsTemplatesModules() throws Exception {
-        StandInServer server = StandInServer.start().reset().pointApp();
-        server.put(HttpUrl.get(ApiUrls.HOME_CONFIG_URL).encodedPath(), JSON.parse("{\"content\": ["
+        RecyclerView list = open("{\"content\": ["
                 + "{\"meta\": {\"code\": \"36011\"}, \"data\": {\"data\": {\"name\": \"王店长\", \"companyName\": \"春风百货\"}}},"
                 + "{\"meta\": {\"code\": \"36013\"}, \"data\": {\"data\": {\"header\": {\"title\": \"常用工具\"},"
-                + "  \"list\": [{\"title\": \"盘点\"}]}}}]}"));
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LSHomeFragment fragment = new LSHomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.rvContent;
-        long end = System.currentTimeMillis() + 20000;
-        while (list.getChildCount() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+                + "  \"list\": [{\"title\": \"盘点\"}]}}}]}", 2).rvContent;
 
         assertEquals(2, list.getChildCount());
         assertTrue(list.getChildAt(0) instanceof Cms4View36011);
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("王店长", "春风百货")));
         assertTrue(list.getChildAt(1) instanceof Cms4View36013);
         assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("常用工具", "盘点", "自定义")));
+    }
+
+    /** The template's own modules (the cmstemplate tables): an unknown code is left out, the message bar floats. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void theTemplatesOwnModulesShowTheirData() throws Exception {
+        LSHomeFragment fragment = open("{\"content\": ["
+                + "{\"meta\": {\"code\": \"10005\"}, \"data\": {\"data\": {\"leftTitle\": \"本周活动\", \"rightTitle\": \"更多\"}}},"
+                + "{\"meta\": {\"code\": \"99999\"}, \"data\": {\"data\": {\"title\": \"未知\"}}},"
+                + "{\"meta\": {\"code\": \"20015\"}, \"data\": {\"data\": {\"info\": {\"title\": \"会员中心\", \"subTitle\": \"领取积分\"}}}},"
+                + "{\"meta\": {\"code\": \"10001\"}, \"data\": {\"data\": {\"rate\": \"0.5\","
+                + "  \"info\": [{\"image\": \"a_size_750x375.png\"}, {\"image\": \"b.png\"}]}}},"
+                + "{\"meta\": {\"code\": \"20012\"}, \"data\": {\"data\": {\"info\": {\"message\": \"满100减10\"}}}}]}", 3);
+        RecyclerView list = fragment.rvContent;
+
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof CmsView10005);
+        assertEquals(Arrays.asList("本周活动", "更多"), texts(list.getChildAt(0)));
+        assertTrue(list.getChildAt(1) instanceof Cms4View20015);
+        assertEquals(Arrays.asList("会员中心", "领取积分"), texts(list.getChildAt(1)));
+        CmsView10001 banner = (CmsView10001) list.getChildAt(2);
+        assertEquals(2, banner.bannerLayout.getViewPager().getAdapter().getCount());
+        assertEquals(list.getWidth() / 2, banner.bannerLayout.getHeight(), 1);
+        assertTrue(texts(fragment.rootView).contains("满100减10"));
+    }
+
+    /** The store home tab on the template the server holds, once its list shows the modules expected. */
+    private static LSHomeFragment open(String template, int modules) throws Exception {
+        StandInServer server = StandInServer.start().reset().pointApp();
+        server.put(HttpUrl.get(ApiUrls.HOME_CONFIG_URL).encodedPath(), JSON.parse(template));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LSHomeFragment fragment = new LSHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        long end = System.currentTimeMillis() + 20000;
+        while (fragment.rvContent.getChildCount() < modules && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return fragment;
     }
 
     private static List<String> texts(View view) {

@@ -91,18 +91,21 @@ public class CmsActivityPreviewActivityTest {
                 + "{\"meta\":{\"code\":\"31202\"},\"data\":{\"style\":{\"layout\":\"1\"},\"data\":{\"pools\":{\"id\":\"p1\","
                 + "\"products\":[{\"name\":\"羊毛围巾\",\"skuId\":\"s1\"},{\"name\":\"棉手套\",\"skuId\":\"s2\"}]}}}},"
                 + "{\"meta\":{\"code\":\"36013\"},\"data\":{\"data\":{\"header\":{\"title\":\"常用工具\"},"
-                + "\"list\":[{\"title\":\"盘点\"}]}}}]}}");
+                + "\"list\":[{\"title\":\"盘点\"}]}}},"
+                + "{\"meta\":{\"code\":\"20015\"},\"data\":{\"data\":{\"info\":{\"title\":\"会员中心\"}}}}]}}");
         CmsActivityPreviewBaseFragment fragment = open("tools");
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = fragment.recyclerView;
-        assertEquals(3, list.getChildCount());
+        assertEquals(4, list.getChildCount());
         assertTrue(list.getChildAt(0) instanceof Cms4View36011);
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("王店长", "春风百货")));
         assertTrue(list.getChildAt(1) instanceof Cms4View31202);
         assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("羊毛围巾", "棉手套")));
         assertTrue(list.getChildAt(2) instanceof Cms4View36013);
         assertTrue(texts(list.getChildAt(2)).containsAll(Arrays.asList("常用工具", "盘点")));
+        assertTrue(list.getChildAt(3) instanceof com.quarinex.template.activity.view.Cms4View20015);
+        assertEquals(Arrays.asList("会员中心"), texts(list.getChildAt(3)));
     }
 
     /** Opens the page of src as the app does: its route with the page's address. */
