@@ -432,6 +432,9 @@ fun View.setOnLayout(onLayout: View.() -> Boolean) {
     })
 }
 
+/** setOnLayout with the laid-out view handed in as the argument. */
+fun View.addLayoutListener(onLayout: (View) -> Boolean) = setOnLayout { onLayout(this) }
+
 /**
  * Returns false when the IME reports that nothing was hidden or when the call throws a
  * RuntimeException.
@@ -864,6 +867,17 @@ fun TextView.setTextOrDefault(str: String?, default: String? = ""): TextView {
         text = default
     }
     setText(text)
+    return this
+}
+
+/** Shows str, or hides the view when str is null or empty. */
+fun TextView.setTextOrHide(str: String?): TextView {
+    if (TextUtils.isEmpty(str)) {
+        hideView()
+    } else {
+        text = str
+        makeVisible()
+    }
     return this
 }
 

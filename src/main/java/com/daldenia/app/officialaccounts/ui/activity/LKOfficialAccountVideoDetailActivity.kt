@@ -104,9 +104,9 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
         performRequest()
     }
 
-    override fun performRequest() {
+    fun performRequest() {
         // A missing topic id is still requested, as an empty string.
-        presenter.requestVideoDetail(topicId ?: "")
+        presenter.loadVideoDetail(topicId ?: "")
     }
 
     private fun setupBanner() {
@@ -166,7 +166,7 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
 
     private fun bindVideoDetail(detail: LKVideoDetail?) {
         this.detail = detail
-        playerView.setVideoInfo(detail?.content?.extend?.video_url?.firstOrNull()?.url, detail?.content?.cover_img?.firstOrNull()?.url, null, null)
+        playerView.loadVideo(detail?.content?.extend?.video_url?.firstOrNull()?.url, detail?.content?.cover_img?.firstOrNull()?.url, null, null)
         playerView.startPlay()
         val haveProduct = detail?.content?.products?.isNotEmpty() == true
         // An empty product list maps to null through takeIf, so the text falls back to "0".
@@ -381,7 +381,7 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
         //视频封面图片
         val imageUrl = video.content?.cover_img?.firstOrNull()?.url ?: ""
         var mPosterInfo = hashMapOf<String, Any>(
-            "cmsUrl" to ApiUrls.Host.BASE_URL + "cms/publish/999/lth.json",
+            "cmsUrl" to ApiUrls.HostUrls.appBase + "cms/publish/999/lth.json",
             "posterId" to "200",
             "isQRCode" to "0",
             "userName" to "YOUR_MINI_PROGRAM_ORIGINAL_ID",

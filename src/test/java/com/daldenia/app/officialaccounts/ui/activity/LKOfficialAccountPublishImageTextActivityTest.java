@@ -46,7 +46,7 @@ import standin.server.StandInServer;
 /**
  * The image-text publish screen (route publishimagetext, from the account's publish tab): a title, a text and a
  * picture from the album are posted to the server with the picture's uploaded address; a post without a picture
- * is refused with its message.
+ * or without a title is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LKOfficialAccountPublishImageTextActivityTest {
@@ -94,16 +94,7 @@ public class LKOfficialAccountPublishImageTextActivityTest {
         LKOfficialAccountPublishImageTextActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_title)).setText("春季新款");
         ((EditText) activity.findViewById(R.id.et_desc)).setText("到店有礼");
-        File picture = new File(activity.getCacheDir(), "shirt.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(null, picture.getPath(), 0));
-        RecyclerView images = activity.findViewById(R.id.rv_images_list);
-        images.getChildAt(0).findViewById(R.id.ll_add_image).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(AlbumManager.EXTRA_MEDIA, photos));
+        addPicture(activity);
         activity.findViewById(R.id.tv_create).performClick();
 
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("v1/app/mp/topic/create")));
@@ -129,6 +120,33 @@ public class LKOfficialAccountPublishImageTextActivityTest {
         assertEquals("请上传宣传图", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("v1/app/mp/topic/create")));
+    }
+
+    @Test
+    public void refusesAPostWithoutATitle() throws Exception {
+        LKOfficialAccountPublishImageTextActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_desc)).setText("到店有礼");
+        addPicture(activity);
+        activity.findViewById(R.id.tv_create).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("v1/app/mp/topic/create")));
+    }
+
+    /** A 40x30 picture picked in the album from the first cell of the pictures. */
+    private static void addPicture(Activity activity) throws Exception {
+        File picture = new File(activity.getCacheDir(), "shirt.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(null, picture.getPath(), 0));
+        RecyclerView images = activity.findViewById(R.id.rv_images_list);
+        images.getChildAt(0).findViewById(R.id.ll_add_image).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(AlbumManager.EXTRA_MEDIA, photos));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
