@@ -86,7 +86,7 @@ class AppUiAddSubDemoActivity : JPBaseActivity<AppUiAddSubDemoLayoutBinding>() {
     }
 
     fun performRequest() {
-        viewModel.request.fetchData("xxx");
+        viewModel.request.requestActivity("xxx");
     }
 
 }

@@ -67,7 +67,7 @@ open class AppUiDemoActivity : JPBaseActivity<AppUiDemoActivityLayoutBinding>() 
         observeLiveData(viewModel.demoItems) {
             // The whole list is replaced, so the adapter gets a full refresh instead of per-item
             // notifications.
-            adapter.setItems(it)
+            adapter.items = it
             adapter.notifyDataSetChanged()
         }
 
@@ -99,7 +99,7 @@ open class AppUiDemoActivity : JPBaseActivity<AppUiDemoActivityLayoutBinding>() 
     }
 
     fun performRequest() {
-        viewModel.request.fetchData("xxx");
+        viewModel.request.loadDemoItems("xxx");
     }
 
     fun onTypeSelected(type: Int) {

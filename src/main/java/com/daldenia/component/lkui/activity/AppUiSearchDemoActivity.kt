@@ -40,7 +40,7 @@ class AppUiSearchDemoActivity : JPBaseActivity<AppUiSearchDemoLayoutBinding>() {
         super.initView(view)
 
         // Set in initView, where the binding is available.
-        getBinding().searchView.setCallback(object : AppSearchView.CallbackV2 {
+        getBinding().searchView.callback = object : AppSearchView.CallbackV2 {
             override fun onSearch(keyword: String?) {
                 // The keyword is ignored; any input, empty or null included, only shows a toast.
                 showToast("开始搜索")
@@ -55,7 +55,7 @@ class AppUiSearchDemoActivity : JPBaseActivity<AppUiSearchDemoLayoutBinding>() {
             override fun getHint(): String {
                 return "请输入商品名称"
             }
-        })
+        }
     }
 
     override fun getLayoutId(): Int {
@@ -73,7 +73,7 @@ class AppUiSearchDemoActivity : JPBaseActivity<AppUiSearchDemoLayoutBinding>() {
     }
 
     fun performRequest() {
-        viewModel.request.fetchData("xxx");
+        viewModel.request.search("xxx");
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import com.contrarywind.view.WheelView
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.common.dialog.AppDialogCallback
@@ -86,8 +87,8 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
             // A missing title falls back to the default text.
             mPageViewModel.title.set(getString("title") ?: "选择日期")
             mPageViewModel.run {
-                setStartTime(getString("startTime"))
-                setEndTime(getString("endTime"))
+                startTime = getString("startTime")
+                endTime = getString("endTime")
             }
 
         }
@@ -144,6 +145,11 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
         dayWheel?.adapter = ArrayWheelAdapter(list)
     }
 
+    /** Observes a wheel's entries and hands on their labels. */
+    private fun observeList(entries: LiveData<List<Triple<Int, Int, String>>>, onLabels: (List<String>?) -> Unit) {
+        observe(entries) { list -> onLabels(list?.map { it.third }) }
+    }
+
     /**
      * 年滚轮选中回调，选中项未变化时不处理
      */
@@ -168,7 +174,7 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
         }
         // Passes the index and the active tab. All three wheels are then repositioned from the
         // view model values for that tab.
-        mPageViewModel.request.v(index, mPageViewModel.isStart)
+        mPageViewModel.request.onYearChanged(index, mPageViewModel.isStart)
         setCurrentItem(mPageViewModel.isStart)
     }
 
@@ -192,7 +198,7 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
         }
         // Same pattern as the year wheel: the index and the active tab go to the request, then all
         // wheels are re-synced.
-        mPageViewModel.request.u(index, mPageViewModel.isStart)
+        mPageViewModel.request.onMonthChanged(index, mPageViewModel.isStart)
         setCurrentItem(mPageViewModel.isStart)
     }
 
@@ -215,7 +221,7 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
         }
         // Same pattern as the year wheel: the index and the active tab go to the request, then all
         // wheels are re-synced.
-        mPageViewModel.request.t(index, mPageViewModel.isStart)
+        mPageViewModel.request.onDayChanged(index, mPageViewModel.isStart)
         setCurrentItem(mPageViewModel.isStart)
     }
 
@@ -289,7 +295,7 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
 
     //region loadData
     private fun loadData() {
-        mPageViewModel.request.G()
+        mPageViewModel.request.refreshSelection()
     }
     //endregion
 
