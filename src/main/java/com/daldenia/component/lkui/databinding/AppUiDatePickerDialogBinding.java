@@ -18,6 +18,9 @@ import com.contrarywind.view.WheelView;
 public abstract class AppUiDatePickerDialogBinding extends ViewDataBinding {
 
     @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
     public final TextView tvCancel;
 
     @NonNull
@@ -50,10 +53,11 @@ public abstract class AppUiDatePickerDialogBinding extends ViewDataBinding {
     @Bindable
     protected com.daldenia.component.lkui.dialog.AppUiDatePickerDialog.DatePickerClickHandler mClick;
 
-    protected AppUiDatePickerDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCancel,
+    protected AppUiDatePickerDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvTitle, TextView tvCancel,
             TextView tvConfirm, ImageView ivDateStart, TextView tvDateStart, ImageView ivDateEnd, TextView tvDateEnd,
             WheelView year, WheelView month, WheelView day) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTitle = tvTitle;
         this.tvCancel = tvCancel;
         this.tvConfirm = tvConfirm;
         this.ivDateStart = ivDateStart;

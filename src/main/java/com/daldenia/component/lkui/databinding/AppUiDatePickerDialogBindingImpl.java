@@ -31,6 +31,7 @@ public class AppUiDatePickerDialogBindingImpl extends AppUiDatePickerDialogBindi
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
         sViewsWithIds.put(R.id.tv_cancel, 2);
         sViewsWithIds.put(R.id.tv_confirm, 3);
         sViewsWithIds.put(R.id.iv_date_start, 4);
@@ -44,8 +45,6 @@ public class AppUiDatePickerDialogBindingImpl extends AppUiDatePickerDialogBindi
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final TextView mboundView1;
     private long mDirtyFlags = -1L;
 
     public AppUiDatePickerDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,6 +53,7 @@ public class AppUiDatePickerDialogBindingImpl extends AppUiDatePickerDialogBindi
 
     private AppUiDatePickerDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
+                , (TextView) bindings[1]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
                 , (ImageView) bindings[4]
@@ -65,8 +65,6 @@ public class AppUiDatePickerDialogBindingImpl extends AppUiDatePickerDialogBindi
                 , (WheelView) bindings[10]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -142,7 +140,7 @@ public class AppUiDatePickerDialogBindingImpl extends AppUiDatePickerDialogBindi
         if ((dirtyFlags & 0x29L) != 0) {
             androidx.databinding.ObservableField<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
             updateRegistration(0, viewModelTitle);
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelTitle != null ? viewModelTitle.get() : null);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle != null ? viewModelTitle.get() : null);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             androidx.lifecycle.LiveData<String> start = viewModel != null ? viewModel.getCurrentStartDate() : null;
