@@ -6,11 +6,16 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.text.TextUtils
 import android.text.method.DigitsKeyListener
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import callback.ConfirmCallback
 import click.bindClick
 import com.quarinex.basic.base.jetpack.JPBaseActivity
@@ -36,6 +41,8 @@ import jp.lorronia.DataBindingConfig
 import jp.lorronia.ListDataModel
 import cn.udesk.BR
 import app.common2.DeviceUtils
+import app.poster.callback.SelectCallback
+import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import app.pos.inventory.InventoryCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -99,7 +106,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
 
             override fun onShow(keyboardHeight: Int, bottomMargin: Int) {
                 (binding.llSearch.layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                    bottomMargin = keyboardHeight
+                    this.bottomMargin = keyboardHeight
                     binding.llSearch.layoutParams = this
                 }
             }
@@ -113,7 +120,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
 
         // Any countStarted value other than true resets the entry area after a 300 ms delay.
         observeLiveData(mPageViewModel.countStarted) {
-            if (it == true) return@observe
+            if (it == true) return@observeLiveData
             binding.root.postDelayed({
                 resetScanState()
             }, 300L)
@@ -135,7 +142,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
         // 订阅提交结果
         observeLiveData(mPageViewModel.inputTaskResponse) {
             // Only a true result closes the page. The caller receives result code 0x6f (111).
-            if (it != true) return@observe
+            if (it != true) return@observeLiveData
             // 提交成功, 关闭页面
             setResult(0x6f)
             finish()
@@ -178,7 +185,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
             if (mPageViewModel.shelfEnabled.value != true) {
                 item.amount = recheckItem0.countAmount
             } else {
-                item.display = true
+                item.isDisplay = true
             }
             tempList.add(item)
         } else {
@@ -242,7 +249,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
      * non-numeric stored amount restarts from 0.
      */
     private fun addAmount(amount: Int): String? {
-        val inputList = mPageViewModel.request.inputList
+        val inputList = mPageViewModel.request.getInputList()
         val recheckInputModel: PosRecheckInputModel
         if (mPageViewModel.shelfEnabled.value == true) {
             val location = goodsShelf ?: "空"
@@ -274,7 +281,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
      * unmatched batch gets a new child that starts at the amount and inherits the row's shelf.
      */
     private fun addBatchAmount(amount: Int, validDetail: PosProductDetailBean) {
-        val inputList = mPageViewModel.request.inputList
+        val inputList = mPageViewModel.request.getInputList()
         val parentInput: PosRecheckInputModel
         if (mPageViewModel.shelfEnabled.value == true) {
             val location = goodsShelf ?: "空"
@@ -574,7 +581,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
         }
 
         fun submitData() {
-            mPageViewModel.request.submit(planBillNum, recheckItem)
+            mPageViewModel.request.submitRecheckItem(planBillNum, recheckItem)
         }
 
         fun increaseAmount() {
@@ -628,5 +635,92 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
                 goodsShelf)
                 .show(supportFragmentManager, "PosExpiryBatchDialog")
         }
+    }
+
+    /**
+     * The list's loader: the rows are built from the task (buildInputList) and kept in the view model, so a load
+     * hands the list the rows it holds.
+     */
+    inner class InitViewCallback : AbsBBSRecyclerView.BbsRequestListener {
+        override fun sendRequestData(isRefresh: Boolean, page: Int) {
+            mPageViewModel.inputListData.value = mPageViewModel.inputListData.value
+        }
+    }
+
+    /**
+     * The counted amount typed for a row: the row takes it and is drawn again.
+     */
+    class AmountInputCallback(private val input: PosRecheckInputModel,
+                              private val activity: PosRecheckInventoryEntryActivity,
+                              private val position: Int) : SelectCallback {
+        override fun onSelect(id: String?) {
+            input.amount = id
+            activity.binding.recyclerView.adapter?.notifyItemChanged(position)
+        }
+
+        override fun onCancel() {}
+    }
+
+    /**
+     * The counted amount typed for one batch of a row: the batch takes it, the row's amount becomes the sum of its
+     * batches again (as buildInputList sums them), and the row is drawn again.
+     */
+    class GoodsAmountInputCallback(private val parentInput: PosRecheckInputModel,
+                                   private val childInput: RecheckItem.GoodsInfo,
+                                   private val activity: PosRecheckInventoryEntryActivity,
+                                   private val position: Int) : SelectCallback {
+        override fun onSelect(id: String?) {
+            childInput.amount = id
+            parentInput.amount = (parentInput.infoList ?: emptyList<RecheckItem.GoodsInfo>())
+                .sumOf { it.amount?.toIntOrNull() ?: 0 }.toString()
+            activity.binding.recyclerView.adapter?.notifyItemChanged(position)
+        }
+
+        override fun onCancel() {}
+    }
+
+    /**
+     * The shelf typed in the shelf dialog: what is added next is counted on it.
+     */
+    class LocationInputCallback(private val activity: PosRecheckInventoryEntryActivity) : SelectCallback {
+        override fun onSelect(id: String?) {
+            activity.goodsShelf = id
+        }
+
+        override fun onCancel() {}
+    }
+
+    /**
+     * The batches of a counted row of batch goods: each shows its batch number with its date (production date or
+     * expiry date, as the goods checks them) and its amount; a tap on the amount asks for a new one.
+     */
+    class BatchItemAdapter(private val activity: PosRecheckInventoryEntryActivity,
+                           private val parentAdapter: InnerAdapter,
+                           private val parentPosition: Int,
+                           private val parentInput: PosRecheckInputModel,
+                           private val context: Context,
+                           @LayoutRes private val layoutId: Int,
+                           private val list: List<RecheckItem.GoodsInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false)) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = list[position]
+            val date = when {
+                activity.recheckItem?.isProductDateEnabled() == true -> item.productDate
+                activity.recheckItem?.isExpirateDateEnabled() == true -> item.expirateDate
+                else -> null
+            }
+            holder.itemView.findViewById<TextView>(R.id.tv_recheck_batch).text =
+                listOf(item.batchNum, date).filter { !it.isNullOrEmpty() }.joinToString("/")
+            holder.itemView.findViewById<TextView>(R.id.tv_recheck_batch_amount).apply {
+                text = item.amount
+                setOnClickListener { parentAdapter.showGoodsAmountInput(parentPosition, parentInput, item) }
+            }
+        }
+
+        override fun getItemCount(): Int = list.size
     }
 }
