@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 
@@ -78,9 +79,9 @@ public class PosCheckInventoryActivityTest {
         counter.setPlatformNum("P01");
         UserSession.getInstance().setLsLoginInfoModel(counter);
 
-        // The route table (KW$$KRoute$$module_pandian) names every count screen and comes into the build with
-        // the last of them; until then the screen is opened by the intent its route stands for.
-        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosCheckInventoryActivity.class);
+        Activity plans = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pos_check_inventoryplan").navigation(plans);
+        Intent started = shadowOf(plans).getNextStartedActivity();
         PosCheckInventoryActivity screen = Robolectric.buildActivity(PosCheckInventoryActivity.class, started).setup().get();
 
         RecyclerView list = screen.recyclerView.getRecyclerView();

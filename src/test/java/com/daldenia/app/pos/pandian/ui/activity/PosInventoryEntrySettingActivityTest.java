@@ -5,17 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import config.ConfigStore;
 
@@ -33,9 +35,9 @@ public class PosInventoryEntrySettingActivityTest {
 
     @Test
     public void tapTurnsAutoFillOffAndKeepsIt() {
-        // The route table names every count screen and comes into the build with the last of them; until then the
-        // screen is opened by the intent its route stands for.
-        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosInventoryEntrySettingActivity.class);
+        Activity entry = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pos_inventory_entry_setting").navigation(entry);
+        Intent started = shadowOf(entry).getNextStartedActivity();
         PosInventoryEntrySettingActivity screen = Robolectric.buildActivity(PosInventoryEntrySettingActivity.class, started)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.pandian.databinding.PosRecheckPlanItemLayoutBinding;
 import com.quarinex.pandian.databinding.PosRecheckPlanTabItemLayoutBinding;
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 
@@ -30,9 +31,8 @@ import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
- * The recheck tasks of a count plan (opened with the plan and the store by its intent: its route
- * "pos_recheck_inventory_plan" waits with the pandian table): the pending tasks the server answers show with their
- * goods and counted amounts, and the pending tab counts them.
+ * The recheck tasks of a count plan (route "pos_recheck_inventory_plan", opened with the plan and the store): the
+ * pending tasks the server answers show with their goods and counted amounts, and the pending tab counts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosRecheckInventoryPlanActivityTest {
@@ -56,8 +56,10 @@ public class PosRecheckInventoryPlanActivityTest {
         String tasks = URI.create(InventoryUrls.queryCountTaskUrl).getPath();
         server.put(tasks, "{\"pageCond\":{\"count\":2},\"list\":[{\"goodsName\":\"Milk\",\"goodsNo\":\"G01\",\"countAmount\":\"3\"},"
                 + "{\"goodsName\":\"Bread\",\"goodsNo\":\"G02\",\"countAmount\":\"5\"}]}");
-        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosRecheckInventoryPlanActivity.class)
-                .putExtra("planBillNum", "PD-1").putExtra("deptCode", "S01");
+        Activity plans = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pos_recheck_inventory_plan").withString("planBillNum", "PD-1")
+                .withString("deptCode", "S01").navigation(plans);
+        Intent started = shadowOf(plans).getNextStartedActivity();
         PosRecheckInventoryPlanActivity screen = Robolectric.buildActivity(PosRecheckInventoryPlanActivity.class, started)
                 .setup().visible().get();
 
