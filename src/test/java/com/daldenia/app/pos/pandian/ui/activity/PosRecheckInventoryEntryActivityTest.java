@@ -51,8 +51,8 @@ import standin.server.StandInServer;
 /**
  * The recheck entry of one task (route "pos_recheck_inventory_entry", opened from the recheck tasks with the plan
  * and the task): the task's goods found by its code, the amount typed is added to what was counted and posted with
- * the task; with shelves each shelf is a row of its own; and the entry's rules: no search text, other goods, no goods
- * chosen, and a refused post.
+ * the task; with shelves each shelf is a row of its own; batch goods are counted and posted by batch; and the entry's
+ * rules: no search text, other goods, no goods chosen, and a refused post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosRecheckInventoryEntryActivityTest {
@@ -146,6 +146,37 @@ public class PosRecheckInventoryEntryActivityTest {
     }
 
     @Test
+    public void aBatchAmountTypedIsSummedIntoItsRowAndPostedByBatch() throws Exception {
+        cachePlan("0");
+        PosRecheckTaskResponse.RecheckItem task = task();
+        task.setBatchGood("1");
+        task.setGoodsInfoList(new ArrayList<>(List.of(batch("B1", "2"), batch("B2", "3"))));
+        PosRecheckInventoryEntryActivity screen = open(intent(task));
+        RecyclerView rows = screen.getBinding().recyclerView.getRecyclerView();
+        waitFor(() -> layout(rows).getChildCount() == 1);
+        assertEquals("5", row(rows, 0).tvAmount.getText().toString());
+
+        row(rows, 0).llBatchToggle.performClick();
+        RecyclerView batches = row(layout(rows), 0).llInventoryChild;
+        assertEquals(2, batches.getChildCount());
+        batches.getChildAt(1).findViewById(R.id.tv_recheck_batch_amount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog amount = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        ((EditText) amount.findViewById(R.id.tv_message)).setText("9");
+        amount.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("11", row(layout(rows), 0).tvAmount.getText().toString());
+        click(screen.getBinding().getRoot(), "提交");
+
+        JSONArray posted = JSONObject.parseObject(posted().body).getJSONArray("goodsList").getJSONObject(0)
+                .getJSONArray("infoList");
+        assertEquals("B1", posted.getJSONObject(0).getString("batchNum"));
+        assertEquals("2", posted.getJSONObject(0).getString("amount"));
+        assertEquals("B2", posted.getJSONObject(1).getString("batchNum"));
+        assertEquals("9", posted.getJSONObject(1).getString("amount"));
+    }
+
+    @Test
     public void theEntryAsksForGoodsOfTheTaskAndStaysOpenWhenThePostIsRefused() throws Exception {
         cachePlan("0");
         server.putError(INPUT, "500", "任务已完成");
@@ -198,6 +229,12 @@ public class PosRecheckInventoryEntryActivityTest {
         PosRecheckTaskResponse.RecheckItem.GoodsInfo info = new PosRecheckTaskResponse.RecheckItem.GoodsInfo();
         info.setGoodsShelf(shelf);
         info.setAmount(amount);
+        return info;
+    }
+
+    private static PosRecheckTaskResponse.RecheckItem.GoodsInfo batch(String number, String amount) {
+        PosRecheckTaskResponse.RecheckItem.GoodsInfo info = info(null, amount);
+        info.setBatchNum(number);
         return info;
     }
 
