@@ -469,11 +469,6 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         return this;
     }
 
-    /** withRequestListener under the name the recheck entry calls. */
-    public AbsBBSRecyclerView<V, T> withDataLoader(BbsRequestListener listener) {
-        return withRequestListener(listener);
-    }
-
     /** Who loads the pages. */
     public AbsBBSRecyclerView<V, T> bbsRequestListener(BbsRequestListener listener) {
         this.requestListener = listener;
@@ -888,11 +883,6 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     public AbsBBSRecyclerView<V, T> withEmptyViewEnabled(boolean enabled) {
         this.emptyViewEnabled = enabled;
         return this;
-    }
-
-    /** withEmptyViewEnabled under the name the recheck entry calls. */
-    public AbsBBSRecyclerView<V, T> withEmptyView(boolean enabled) {
-        return withEmptyViewEnabled(enabled);
     }
 
     /** Whether an empty list shows the empty layout. */

@@ -115,8 +115,8 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
         // Accepts digits only, so a minus sign or decimal point can't be typed. Typed amounts are
         // always whole and non-negative.
         binding.etContentNum.keyListener = DigitsKeyListener.getInstance("1234567890")
-        binding.recyclerView.withAdapter(InnerAdapter(this)).withRefresh(false).withLoadMore(false).withEmptyView(false)
-            .withLayoutManager(LinearLayoutManager(this)).withDataLoader(InitViewCallback()).build()
+        binding.recyclerView.withAdapter(InnerAdapter(this)).withRefresh(false).withLoadMore(false).withEmptyViewEnabled(false)
+            .withLayoutManager(LinearLayoutManager(this)).withRequestListener(InitViewCallback()).build()
 
         // Any countStarted value other than true resets the entry area after a 300 ms delay.
         observeLiveData(mPageViewModel.countStarted) {
@@ -487,9 +487,9 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
 
         override fun needLoadMore(): Boolean = false
 
-        override fun hasFooter(): Boolean = false
+        override fun isFooterEnabled(): Boolean = false
 
-        override fun getViewType(position: Int): Int {
+        override fun getRealItemViewType(position: Int): Int {
             return batchItemViewType
         }
 

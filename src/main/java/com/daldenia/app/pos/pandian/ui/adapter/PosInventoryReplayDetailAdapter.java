@@ -27,7 +27,7 @@ public class PosInventoryReplayDetailAdapter extends JPRecyclerViewLoadMoreAdapt
     public boolean addEnabled;
     public static final int ITEM_TYPE = 131103;
     /**
-     * Must stay different from ITEM_TYPE, because both are compared by value in getViewType and
+     * Must stay different from ITEM_TYPE, because both are compared by value in getRealItemViewType and
      * getLayoutId2.
      */
     public static int FOOTER_TYPE = 100;
