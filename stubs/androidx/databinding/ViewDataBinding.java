@@ -140,7 +140,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     /**
      * Schedules executePendingBindings on the main thread; waits for ON_START when the lifecycle owner is not started.
      * A change made while the bindings execute (a two-way binding writing back the value just set) schedules no
-     * further pass: its dirty flags wait for the next change from outside.
+     * further pass: its dirty flags wait for the next change from outside. The generated code writes back on every
+     * pass where an include's variable is two-way bound to a MutableLiveData (the variable's setter notifies and
+     * setValue dispatches even an equal value); the runtime's next-frame pass would repeat it without end.
      */
     protected void requestRebind() {
         if (mContainingBinding != null) {

@@ -1,0 +1,195 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quarinex.basic.base.jetpack.JPBaseActivity;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.databinding.DecorationActivityBargainFreeBindingImpl;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ShopInfo;
+import com.quarinex.decoration.marketing.mvvm.viewmodel.BargainFreeViewModel;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.event.EventBusHelper;
+import app.login.UserSession;
+import app.marketing.api.MarketingApi;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import decoration.bean.ProductSelection;
+import decoration.bean.ShopListHolder;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The free-collect bargain's screens, each opened by its route: create ("createfreecollect"), edit
+ * ("modifyfreecollect") and copy ("copyfreecollect", both with the token of an activity on the server). Saving sends
+ * the form to the bargain address: prices in fen, floor 0, goods and shop in its extend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BargainFreeScreensTest {
+
+    /** The free bargain "tk-5" as the server holds it. */
+    private static final String SAVED = "{\"token\":\"tk-5\",\"type\":\"2\",\"service_type\":2,"
+            + "\"goods_name\":\"Tea for free\",\"original_price\":\"3990\",\"floor_price\":\"0\",\"goods_num\":20,"
+            + "\"user_num\":\"5\",\"max_support_times\":1,\"duration\":43200,\"start_time\":\"2030-01-01 10:00:00\","
+            + "\"end_time\":\"2030-01-02 10:00:00\",\"display\":\"1\",\"delivery_type\":1,\"cover_img\":{\"url\":\"http://img.example/tea.png\"},"
+            + "\"extend\":{\"skuId\":\"sku-9\",\"store_list\":[\"S01\"],\"buy_start_time\":1893463200,\"buy_end_time\":1893549600}}";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("1001");
+        login.setToken("tok-1001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        server.put(path(MarketingApi.goodsDetailUrl), "{\"result\":{\"skuId\":\"sku-9\","
+                + "\"skuName\":\"Green tea 250g\",\"referPrice\":\"3990\",\"picList\":[{\"url\":\"http://img.example/tea.png\"}]}}");
+        server.put(path(MarketingApi.authStoreListUrl), "{\"result\":[{\"districtList\":[{\"storeList\":"
+                + "[{\"storeCode\":\"S01\",\"storeName\":\"East store\"}]}]}]}");
+        server.put(path(MarketingApi.bargainOnlineActivityInfoUrl), SAVED);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static String path(String url) {
+        return HttpUrl.get(url).encodedPath();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the route starts, with the token when one is given. */
+    private static <T extends Activity> T open(Class<T> screen, String route, String token) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        if (token == null) {
+            Router.getInstance().build(route).navigation(host);
+        } else {
+            Router.getInstance().build(route).withString("token", token).navigation(host);
+        }
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static BargainFreeViewModel viewModel(JPBaseActivity<?> screen) {
+        return ((DecorationActivityBargainFreeBindingImpl) screen.getBinding()).getVm();
+    }
+
+    /** Taps save (it takes one tap in 0.5 s) and gives back what was sent, checking its method. */
+    private JsonObject save(JPBaseActivity<?> screen, String method) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((DecorationActivityBargainFreeBindingImpl) screen.getBinding()).leftTextView.performClick();
+        StandInServer.Recorded sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sent = server.takeRequest(path(MarketingApi.bargainOnlineActivityUrl), 100);
+        }
+        assertNotNull(ShadowToast.getTextOfLatestToast(), sent);
+        assertEquals(method, sent.method);
+        return JsonParser.parseString(sent.body).getAsJsonObject();
+    }
+
+    @Test
+    public void aFreeBargainOfTheChosenGoodsIsPosted() throws Exception {
+        BargainFreeActivity screen = open(BargainFreeActivity.class, "createfreecollect", null);
+        BargainFreeViewModel vm = viewModel(screen);
+        await(() -> vm.getShopList().getValue() != null);
+
+        ProductInfo goods = new ProductInfo();
+        goods.setSkuId("sku-9");
+        ProductSelection selection = new ProductSelection();
+        selection.setInfo(goods);
+        EventBusHelper.post(selection);
+        await(() -> vm.getGoodsItem().getValue() != null);
+        assertEquals("Green tea 250g", vm.getGoods_name().getValue());
+
+        ArrayList<ShopInfo> shops = new ArrayList<>(vm.getShopList().getValue());
+        shops.get(0).setSelect(true);
+        ShopListHolder holder = new ShopListHolder();
+        holder.setShopList(shops);
+        EventBusHelper.post(holder);
+        long now = System.currentTimeMillis() / 1000;
+        vm.getGoods_num().setValue("20");
+        vm.getUser_num().setValue("5");
+        vm.getMax_support_times().setValue("1");
+        vm.getStart_time().setValue(now + 3600);
+        vm.getEnd_time().setValue(now + 7200);
+        vm.getBuy_start_time().setValue(now + 86400);
+        vm.getBuy_end_time().setValue(now + 2 * 86400);
+
+        JsonObject body = save(screen, "POST");
+        assertEquals("Green tea 250g", body.get("goods_name").getAsString());
+        assertEquals(3990, body.get("original_price").getAsLong());
+        assertEquals(0, body.get("floor_price").getAsLong());
+        assertEquals(20, body.get("goods_num").getAsLong());
+        assertEquals(5, body.get("user_num").getAsLong());
+        assertEquals("sku-9", body.getAsJsonObject("extend").get("skuId").getAsString());
+        assertEquals("S01", body.getAsJsonObject("extend").getAsJsonArray("store_list").get(0).getAsString());
+        assertEquals("http://img.example/tea.png", body.getAsJsonObject("cover_img").get("url").getAsString());
+    }
+
+    @Test
+    public void theLoadedActivityIsSentBackAsAnUpdate() throws Exception {
+        BargainFreeEditActivity screen = open(BargainFreeEditActivity.class, "modifyfreecollect", "tk-5");
+        BargainFreeViewModel vm = viewModel(screen);
+        await(() -> vm.getBargainRequest().getValue() != null);
+        assertEquals("Tea for free", vm.getGoods_name().getValue());
+        assertEquals("East store", vm.getShopListText().getValue());
+
+        vm.getGoods_name().setValue("Tea for free, spring");
+        JsonObject body = save(screen, "PUT");
+        assertEquals("tk-5", body.get("token").getAsString());
+        assertEquals("Tea for free, spring", body.get("goods_name").getAsString());
+        assertEquals(3990, body.get("original_price").getAsLong());
+    }
+
+    @Test
+    public void theCopiedActivityIsPostedAsANewOne() throws Exception {
+        CopyBargainFreeActivity screen = open(CopyBargainFreeActivity.class, "copyfreecollect", "tk-5");
+        BargainFreeViewModel vm = viewModel(screen);
+        await(() -> vm.getBargainRequest().getValue() != null);
+        assertEquals("Tea for free", vm.getGoods_name().getValue());
+        assertEquals("East store", vm.getShopListText().getValue());
+
+        long now = System.currentTimeMillis() / 1000;
+        vm.getStart_time().setValue(now + 3600);
+        vm.getEnd_time().setValue(now + 7200);
+        JsonObject body = save(screen, "POST");
+        assertNull(body.get("token"));
+        assertEquals("Tea for free", body.get("goods_name").getAsString());
+        assertEquals(3990, body.get("original_price").getAsLong());
+        assertEquals(now + 7200, body.get("end_time").getAsLong());
+    }
+}
