@@ -514,7 +514,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
         ParamsInfo.Attr attr = new ParamsInfo.Attr();
         attr.setUrl(defaultImageUrl);
         info.setAttr(attr);
-        backgroundView = PosterViewFactory.create(mContext, "");
+        backgroundView = PosterViewFactory.create(mContext, info.getType());
         backgroundView.setParams(mContext, info, posterWidth, posterHeight);
         return backgroundView;
     }

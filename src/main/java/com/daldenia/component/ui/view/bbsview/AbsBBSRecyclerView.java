@@ -274,7 +274,7 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         }
         if (autoRefresh) {
             // A list built while its screen is being created (before the screen's presenter is there) asks for
-            // its first page once it is on screen.
+            // its first page once it is on screen, after the screen's set-up that put it there.
             if (isAttachedToWindow()) {
                 refresh();
             } else {
@@ -290,7 +290,7 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         super.onAttachedToWindow();
         if (refreshOnAttach) {
             refreshOnAttach = false;
-            refresh();
+            post(this::refresh);
         }
     }
 
