@@ -1,13 +1,20 @@
 package printer;
 
+import android.os.Build;
+
+import com.blankj.utilcode.util.Utils;
+import com.quarinex.printer.core.sunmiv2.SunmiV2Printer;
 import com.quarinex.printer.core.wifi.WifiPrinter;
 
+import app.device2.WeiposSdk;
 import print.barcode.PrintUtils;
+import print.barcode.WifiPrinterFactory;
+import printer3.WeiPosPrinterProvider;
 
 /**
  * Holds the printer the app prints on: the WiFi printer when one is configured, else the
- * device's own printer (setPrinter, by the device layer or a test); without either, the
- * stand-in printer.
+ * device's own printer (by the device checks the code makes, or setPrinter by a test); without
+ * either, the stand-in printer.
  */
 public final class PrinterHolder {
 
@@ -23,9 +30,27 @@ public final class PrinterHolder {
 
     public static synchronized Printer2 getPrinter() {
         if (printer == null) {
-            printer = PrintUtils.isSelected() ? getWifiPrinter() : new StandInPrinter();
+            printer = PrintUtils.isSelected() ? getWifiPrinter() : getDevicePrinter();
         }
         return printer;
+    }
+
+    /**
+     * The device's own printer, made ready on the app's context: the WangPOS terminal's
+     * (WeiposSdk.isPosDevice), the Sunmi V2's (the models TicketPrinter prints on by its
+     * service's callback); on any other device the stand-in.
+     */
+    private static Printer2 getDevicePrinter() {
+        Printer2 device;
+        if (WeiposSdk.isPosDevice()) {
+            device = new WeiPosPrinterProvider().getPrinter();
+        } else if ("V2".equals(Build.MODEL) || "V2_PRO".equals(Build.MODEL)) {
+            device = new SunmiV2Printer();
+        } else {
+            return new StandInPrinter();
+        }
+        device.initPrinter(Utils.getApp());
+        return device;
     }
 
     public static synchronized void setPrinter(Printer2 newPrinter) {
@@ -34,7 +59,7 @@ public final class PrinterHolder {
 
     public static synchronized WifiPrinter getWifiPrinter() {
         if (wifiPrinter == null) {
-            wifiPrinter = new WifiPrinter();
+            wifiPrinter = (WifiPrinter) new WifiPrinterFactory().getPrinter();
         }
         return wifiPrinter;
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -57,6 +60,7 @@ public class TicketPrinterTest {
     @After
     public void tearDown() {
         TicketPrinter.getInstance().shutdown();
+        PrinterHolder.setPrinter(null);
         RetrofitManager.setRetrofit(null);
     }
 
@@ -83,5 +87,27 @@ public class TicketPrinterTest {
         assertEquals("Order C1001", printed.get(0).get(0));
         assertTrue(printed.get(0).get(1).startsWith("-----"));
         assertEquals("Milk tea x2   18.00", printed.get(0).get(2));
+    }
+
+    @Test
+    public void onASunmiV2TheOrderGoesToItsOwnPrinter() throws Exception {
+        ShadowBuild.setModel("V2_PRO");
+        server.put(LIST, "{\"result\":{\"list\":[{\"cOrderNum\":\"C1002\",\"printBeans\":["
+                + "{\"content\":\"Order C1002\",\"size\":\"1\",\"locate\":\"L\",\"bold\":\"0\"}]}]}}");
+        server.put(BACK, "\"ok\"");
+        int before = SunmiPrinterService.printed().size();
+
+        TicketPrinter.getInstance().startPrinter();
+
+        StandInServer.Recorded report = null;
+        for (long end = System.currentTimeMillis() + 10000; report == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            report = server.takeRequest(BACK, 50);
+        }
+        assertNotNull(report);
+        assertEquals("[\"C1002\"]", report.param("cOrderNums"));
+        assertTrue(SunmiPrinterService.printed().subList(before, SunmiPrinterService.printed().size())
+                .contains("text:Order C1002\n"));
+        assertTrue(StandInPrinter.printed().isEmpty());
     }
 }
