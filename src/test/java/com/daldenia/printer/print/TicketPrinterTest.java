@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.shell.TestAppContext;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import org.junit.After;
@@ -89,7 +90,9 @@ public class TicketPrinterTest {
         assertEquals("Milk tea x2   18.00", printed.get(0).get(2));
     }
 
+    /** Under the app's own start-up, which sets up the reporter that the Sunmi printer logs its results to. */
     @Test
+    @Config(application = TestAppContext.class)
     public void onASunmiV2TheOrderGoesToItsOwnPrinter() throws Exception {
         ShadowBuild.setModel("V2_PRO");
         server.put(LIST, "{\"result\":{\"list\":[{\"cOrderNum\":\"C1002\",\"printBeans\":["
