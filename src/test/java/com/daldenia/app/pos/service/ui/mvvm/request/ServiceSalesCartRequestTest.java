@@ -83,8 +83,9 @@ public class ServiceSalesCartRequestTest {
         assertEquals("4", sent.param("sequence"));
         assertEquals("POS-1", sent.param("posid"));
         end = System.currentTimeMillis() + 5000;
-        while ((main.getListData().getValue() == null || main.getListData().getValue().getList() == null)
-                && System.currentTimeMillis() < end) {
+        // Waits for the lines of this answer: a late answer to an earlier test's cart call may land in the cart first.
+        while ((main.getListData().getValue() == null || main.getListData().getValue().getList() == null
+                || main.getListData().getValue().getList().size() != 2) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
