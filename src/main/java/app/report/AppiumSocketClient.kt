@@ -56,6 +56,7 @@ class AppiumSocketClient {
                 super.onClosing(webSocket, code, reason)
                 Logger.c(" appiumSocket onClosing rea: $reason")
                 connected = false
+                webSocket.close(1000, null)
             }
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetAddress;
 import java.net.URLEncoder;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +55,7 @@ public class AppAppiumBroadCastTest {
         StandInServer.start().reset().pointApp().putBody("/shop/page.json", 200, "{\"title\":\"店铺首页\"}");
         RetrofitManager.setRetrofit(null);
         BlockingQueue<String> told = new LinkedBlockingQueue<>();
+        CountDownLatch closed = new CountDownLatch(1);
         tool.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onMessage(WebSocket socket, String text) {
@@ -67,6 +69,11 @@ public class AppAppiumBroadCastTest {
 
             @Override
             public void onOpen(WebSocket socket, Response response) {
+            }
+
+            @Override
+            public void onClosed(WebSocket socket, int code, String reason) {
+                closed.countDown();
             }
         }));
         tool.start(InetAddress.getByName("127.0.0.1"), 6655);
@@ -85,5 +92,7 @@ public class AppAppiumBroadCastTest {
         assertEquals("http://shop.localhost/shop/page.json", sent.getString("url"));
         assertEquals(0, sent.getJSONObject("data").getIntValue("code"));
         assertTrue(answer, sent.getJSONObject("data").getString("content").contains("店铺首页"));
+        // the app answers the tool's close, so the session ends cleanly and the app does not reconnect
+        assertTrue(closed.await(10, TimeUnit.SECONDS));
     }
 }
