@@ -36,11 +36,9 @@ public final class BitmapSaver {
         void onSuccess(String filePath);
     }
 
-    /** The picture at the URL, read off the calling (background) thread; null when it can't be decoded. */
-    public static Bitmap load(String url) throws IOException {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return android.graphics.BitmapFactory.decodeStream(in);
-        }
+    /** The picture at the address, read off the calling (background) thread; null when it can't be had. */
+    public static Bitmap load(String url) {
+        return app.common.ImageUtils.loadBitmap(url);
     }
 
     public static File getPictureDir(Context context) {
