@@ -1,0 +1,85 @@
+package com.quarinex.material.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.material.R;
+import com.quarinex.material.model.Material;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The material home, opened by its route: it lists the channels and the recommended materials the
+ * server gives, and a selling material opens its preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialMainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("1001");
+        login.setToken("tok-1001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void theHomeListsTheChannelsAndMaterialsAndASellingMaterialOpensItsPreview() throws Exception {
+        StandInServer.start().put("/material/materialHome", "{\"channel\":[{\"text\":\"海报素材\",\"link\":\"resourse_poster\"},"
+                + "{\"text\":\"卖货素材\",\"link\":\"product_material_stock\"}],"
+                + "\"recommend_temps\":{\"materials\":[{\"product_id\":\"p7\",\"name\":\"春装上新\",\"intro\":\"三图\","
+                + "\"showtap\":2,\"content_type\":20001,\"use_count\":5}]}}");
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("material_main").navigation(launcher);
+        MaterialMainActivity home = Robolectric.buildActivity(MaterialMainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (home.homeAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        RecyclerView list = home.findViewById(R.id.rv_content);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+
+        assertEquals(3, home.homeAdapter.getItemCount());
+        RecyclerView.ViewHolder channels = list.findViewHolderForAdapterPosition(0);
+        assertEquals("卖货素材", ((TextView) channels.itemView.findViewById(R.id.item_sub1).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(2);
+        assertEquals("春装上新", ((TextView) item.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("卖货", ((TextView) item.itemView.findViewById(R.id.tv_type)).getText().toString());
+
+        item.itemView.performClick();
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(MaterialProductPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("p7", ((Material) preview.getParcelableExtra("KEY_MATERIAL")).product_id);
+    }
+}
