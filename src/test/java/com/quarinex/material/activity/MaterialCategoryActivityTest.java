@@ -1,0 +1,100 @@
+package com.quarinex.material.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quarinex.material.R;
+import com.quarinex.material.api.MaterialApi;
+import com.quarinex.material.fragment.MaterialCategoryItemFragment;
+import com.quarinex.material.model.Material;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The material picker, opened as the poster editor's menu opens it (MaterialApi.openMaterialCategory):
+ * "全部" and the server's categories as tabs, the first tab's materials listed; a material opens its
+ * detail, and confirming it there hands it back to the caller and closes the picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialCategoryActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theCategoriesAndMaterialsAreListedAndAConfirmedMaterialGoesBackToTheCaller() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.put("/material/materialCategoryList", "{\"element\":[{\"element_id\":\"7\",\"name\":\"节日\"}]}");
+        server.put("/material/def", "{\"materials\":[{\"product_id\":\"m1\",\"name\":\"中秋背景\",\"content_type\":10001,"
+                + "\"content\":\"{\\\"image\\\":\\\"https://cdn.example/moon.jpg\\\",\\\"width\\\":750,\\\"height\\\":300}\"}]}");
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Material> picked = new ArrayList<>();
+        MaterialApi.MaterialResultCallback callback = picked::add;
+        MaterialApi.openMaterialCategory(editor, "20001", callback);
+        MaterialCategoryActivity picker = Robolectric.buildActivity(MaterialCategoryActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        TabLayout tabs = picker.findViewById(R.id.tab_layout);
+        idleUntil(() -> tabs.getTabCount() == 2);
+
+        assertEquals("全部", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.name)).getText().toString());
+        assertEquals("节日", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.name)).getText().toString());
+        assertEquals("20001", server.takeRequest("/material/materialCategoryList", 1000).param("pid"));
+        MaterialCategoryItemFragment page = (MaterialCategoryItemFragment) picker.pagerAdapter.getCurrentFragment();
+        RecyclerView rows = page.getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("7,", server.takeRequest("/material/def", 1000).param("element_id"));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 2000);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detailIntent = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MaterialDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class, detailIntent).setup().get();
+        assertNotNull(detail.findViewById(R.id.btn_confirm));
+        detail.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, picked.size());
+        assertEquals("m1", picked.get(0).product_id);
+        assertEquals(true, picker.isFinishing());
+    }
+}
