@@ -9,7 +9,12 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.quarinex.appcashier.KWCashierApi;
 import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.activity.CCBActivity;
+import com.quarinex.appcashier.activity.CMBActivity;
+import com.quarinex.appcashier.activity.EBActivity;
 import com.quarinex.appcashier.activity.PayActivity;
+import com.quarinex.appcashier.activity.PufaActivity;
+import com.quarinex.appcashier.activity.UnionActivity;
 import com.quarinex.appcashier.lisenner.Paylistener;
 import com.quarinex.appcashier.model.PayRespModel;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -171,14 +176,31 @@ public class PayCore {
 
     private void commonPay() {
         try {
-            // Only WEIXIN and ALIAPY start a payment. Any other type does nothing and reports
-            // nothing.
+            // WEIXIN and ALIAPY pay through their SDKs; the bank types open the bank's pay page (the
+            // pay info is its HTML) for a result, which PayActivity reads. Any other type does
+            // nothing and reports nothing.
             switch (mPayType) {
                 case PayType.WEIXIN:
                     openWxPay();
                     break;
                 case PayType.ALIAPY:
                     openAlipay();
+                    break;
+                case PayType.YINGLIAN:
+                    UnionActivity.startActivity((Activity) mContext, mPayEntity.getPayInfo());
+                    break;
+                case PayType.PUFA:
+                case PayType.PUFA_CREDIT:
+                    PufaActivity.startActivity(mContext, mPayEntity.getPayInfo());
+                    break;
+                case PayType.CMB:
+                    CMBActivity.startActivity(mContext, mPayEntity.getPayInfo());
+                    break;
+                case PayType.EB:
+                    EBActivity.startActivity(mContext, mPayEntity.getPayInfo(), paylistener.getPaymentId(), paylistener.getPartnerid());
+                    break;
+                case PayType.CCB:
+                    CCBActivity.startActivity(mContext, mPayEntity.getPayInfo());
                     break;
             }
         } catch (Exception e) {
