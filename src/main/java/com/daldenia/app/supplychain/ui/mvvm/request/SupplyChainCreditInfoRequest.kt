@@ -22,10 +22,11 @@ class SupplyChainCreditInfoRequest(val viewModel: SupplyChainCreditInfoViewModel
     private fun handleCreditInfoSuccess(response: AppBean4ContentResult<*>) {
         // Only the first element is read, since the request sends one supplier. An empty list
         // throws here. If supplier is null, these assignments are skipped.
-        viewModel.supplier.value?.creditAvailRat = (response.data as List<SupplyChainSupplierInfo>)[0].creditAvailRat
-        viewModel.supplier.value?.creditOccupyRat = (response.data as List<SupplyChainSupplierInfo>)[0].creditOccupyRat
-        viewModel.supplier.value?.creditPeriod = (response.data as List<SupplyChainSupplierInfo>)[0].creditPeriod
-        viewModel.supplier.value?.creditPeriodRat = (response.data as List<SupplyChainSupplierInfo>)[0].creditPeriodRat
+        val result = response.content?.result as List<SupplyChainSupplierInfo>
+        viewModel.supplier.value?.creditAvailRat = result[0].creditAvailRat
+        viewModel.supplier.value?.creditOccupyRat = result[0].creditOccupyRat
+        viewModel.supplier.value?.creditPeriod = result[0].creditPeriod
+        viewModel.supplier.value?.creditPeriodRat = result[0].creditPeriodRat
         // The same object is posted again so observers see the credit fields that were updated in
         // place.
         viewModel.supplier.postValue(viewModel.supplier.value)
