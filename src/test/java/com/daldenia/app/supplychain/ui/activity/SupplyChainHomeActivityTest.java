@@ -11,14 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.daldenia.app.supplychain.R;
+import com.daldenia.app.supplychain.databinding.SupplyChainChooseProductItemLayoutBindingImpl;
 import com.daldenia.app.supplychain.ui.fragment.SupplyChainChooseProductFragment;
-import com.google.android.material.tabs.TabLayout;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.router.KWRouter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +47,8 @@ import standin.server.StandInServer;
 
 /**
  * The supply chain home, opened by its route "supplycooperation": with the suppliers the server answers it
- * shows its three tabs, picks the first supplier and lists that supplier's products.
+ * shows its three tabs, picks the first supplier and lists that supplier's products; a product added past the
+ * supplier's credit brings the credit alert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyChainHomeActivityTest {
@@ -83,8 +86,7 @@ public class SupplyChainHomeActivityTest {
         return HttpUrl.get(url).encodedPath();
     }
 
-    @Test
-    public void theFirstSuppliersProductsAreListed() throws Exception {
+    private SupplyChainHomeActivity openWithOneProduct() {
         Map<String, Object> supplier = new HashMap<>();
         supplier.put("tenantId", "T100");
         supplier.put("shortName", "青禾供应");
@@ -105,12 +107,12 @@ public class SupplyChainHomeActivityTest {
         RouteBuilder.create().path("supplycooperation").navigate(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(SupplyChainHomeActivity.class.getName(), intent.getComponent().getClassName());
-        SupplyChainHomeActivity screen = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
+    }
 
-        TabLayout tabs = screen.getBinding().tabLayout;
-        TextView title = null;
-        TextView supplierName = null;
-        for (int i = 0; i < 50 && title == null; i++) {
+    /** The first page's list once it shows the product, and the supplier's name above it. */
+    private static View productRow(SupplyChainHomeActivity screen, TextView[] supplierName) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SupplyChainChooseProductFragment page0 = null;
             for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -119,29 +121,62 @@ public class SupplyChainHomeActivityTest {
                 }
             }
             if (page0 != null && page0.getBinding() != null) {
-                supplierName = page0.getBinding().cancelView;
+                supplierName[0] = page0.getBinding().cancelView;
                 RecyclerView list = page0.getBinding().recyclerView.getRecyclerView();
                 list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 720, 1280);
-                if (list.getChildCount() > 0) {
-                    title = findText(list.getChildAt(0), "有机大米 5kg");
+                if (list.getChildCount() > 0 && findText(list.getChildAt(0), "有机大米 5kg") != null) {
+                    return list.getChildAt(0);
                 }
             }
-            if (title == null) {
-                Thread.sleep(100);
-            }
+            Thread.sleep(100);
         }
-        assertEquals(3, tabs.getTabCount());
-        assertNotNull(supplierName);
-        assertEquals("青禾供应", supplierName.getText().toString());
-        assertNotNull(title);
+        return null;
+    }
+
+    @Test
+    public void theFirstSuppliersProductsAreListed() throws Exception {
+        SupplyChainHomeActivity screen = openWithOneProduct();
+        TextView[] supplierName = new TextView[1];
+        View row = productRow(screen, supplierName);
+        assertEquals(3, screen.getBinding().tabLayout.getTabCount());
+        assertNotNull(supplierName[0]);
+        assertEquals("青禾供应", supplierName[0].getText().toString());
+        assertNotNull(row);
         boolean askedForFirstSupplier = false;
         for (StandInServer.Recorded call : server.requests()) {
             askedForFirstSupplier |= call.path.equals(path(SupplyChainUrls.URL_GET_GOODS_INFO))
                     && call.body.contains("\"platformId\":\"T100\"");
         }
         assertTrue(askedForFirstSupplier);
+    }
+
+    /** A product added past the supplier's credit (code 2002) brings the credit alert, whose link opens the credit screen. */
+    @Test
+    public void aCartAddRefusedForCreditLeadsToTheSuppliersCredit() throws Exception {
+        server.putError(path(SupplyChainUrls.URL_CART_ADD), "2002", "额度不足");
+        SupplyChainHomeActivity screen = openWithOneProduct();
+        View row = productRow(screen, new TextView[1]);
+        assertNotNull(row);
+        ((SupplyChainChooseProductItemLayoutBindingImpl) DataBindingUtil.getBinding(row)).deleteView.performClick();
+
+        BaseConfirmDialog alert = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (alert == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                alert = f instanceof BaseConfirmDialog ? (BaseConfirmDialog) f : alert;
+            }
+        }
+        assertNotNull(alert);
+        TextView link = alert.getView().findViewById(com.quarinex.common.R.id.tv_cancel);
+        assertEquals("查看额度", link.getText().toString());
+        link.performClick();
+        Intent credit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SupplyChainCreditInfoActivity.class.getName(), credit.getComponent().getClassName());
+        assertEquals("T100", new JSONObject(credit.getStringExtra("supplier")).getString("tenantId"));
     }
 
     private static TextView findText(View view, String text) {
