@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.pick.R;
+import com.daldenia.app.pick.databinding.PdaPickBillDetailItemLayoutBinding;
 import com.daldenia.app.pick.databinding.PdaPickBillDetailLayoutBinding;
 import com.daldenia.app.pick.databinding.PdaPickRepeatCheckBillDetailLayoutBinding;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -37,7 +39,7 @@ import standin.server.StandInServer;
  * Picking (routes "pdapickbilllist", "pdapickbilldetail", "pdarepeatcheckbilldetail", "pdapicksendproductdetail"):
  * the bill list shows the bills the server answers, a bill opened from it shows its goods, a scanned code that is
  * not on the bill is refused with its message, a repeat check counts each scan and posts the checked amounts, and a
- * picked bill is sent.
+ * picked bill is sent; a pick left unfinished is offered again from its cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaPickBillScreensTest {
@@ -200,5 +202,40 @@ public class PdaPickBillScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Activity.RESULT_OK, shadowOf(sending).getResultCode());
+    }
+
+    @Test
+    public void anUnfinishedPickIsOfferedAgainFromItsCache() throws Exception {
+        String info = HttpUrl.get(PickApiPaths.PICK_BILL_INFO).encodedPath();
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdapickbilldetail").withString("billNumber", "PK001").navigation(workbench);
+        PdaPickBillDetailActivity first = openDetail(shadowOf(workbench).getNextStartedActivity());
+        RecyclerView.ViewHolder goods = firstRow(first.getBinding().recyclerView.getRecyclerView());
+        ((PdaPickBillDetailItemLayoutBinding) DataBindingUtil.getBinding(goods.itemView)).btnAdd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(server.takeRequest(info, 1000));
+
+        Router.getInstance().build("pdapickbilllist").navigation(workbench);
+        PdaPickBillListActivity list = Robolectric.buildActivity(PdaPickBillListActivity.class,
+                shadowOf(workbench).getNextStartedActivity()).setup().get();
+        assertNotNull(firstRow(list.getBinding().billRecyclerView.getRecyclerView()));
+        BaseConfirmDialog offer = null;
+        for (Fragment shown : list.getSupportFragmentManager().getFragments()) {
+            offer = shown instanceof BaseConfirmDialog ? (BaseConfirmDialog) shown : offer;
+        }
+        assertNotNull(offer);
+        assertEquals("存在已拣货记录，是否继续拣货？",
+                ((TextView) offer.getView().findViewById(com.quarinex.common.R.id.tv_content)).getText().toString());
+        offer.getView().findViewById(com.quarinex.common.R.id.tv_confirm).performClick();
+
+        // The bill comes back from the cache, with its count, and is not asked for again.
+        PdaPickBillDetailActivity resumed = openDetail(shadowOf(list).getNextStartedActivity());
+        RecyclerView.ViewHolder cached = firstRow(resumed.getBinding().recyclerView.getRecyclerView());
+        assertEquals("1", ((TextView) cached.itemView.findViewById(R.id.tv_pick_amount)).getText().toString());
+        int asked = 0;
+        for (StandInServer.Recorded call : server.requests()) {
+            asked += call.path.equals(info) ? 1 : 0;
+        }
+        assertEquals(1, asked);
     }
 }
