@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.api.GarnoRexApi;
 import com.daldenia.component.garnorex.model.TabModel;
 import com.daldenia.component.garnorex.ui.activity.GarnoRexChooseProductActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -121,6 +123,48 @@ public class GarnoRexProductTabsTest {
         assertTrue(waitForText(open(GarnoRexApi.TabConfig.TAB_SP_OP), "Diaper"));
     }
 
+    @Test
+    public void aBrandPickedInTheBrandPopupFiltersTheOperatedGoods() throws Exception {
+        Fragment tab = open(GarnoRexApi.TabConfig.TAB_SP_OP);
+        server.takeRequest("/productpool/spProductList", 10000);
+        server.reset().put("/productpool/spBrandList", "[{\"brandCode\":\"B1\",\"brandName\":\"Pampers\"}]");
+        tab.getView().findViewById(R.id.brand_text).performClick();
+        View popup = waitForPopup();
+        assertTrue(waitForText(popup, "Pampers"));
+        clickable(find(popup, "Pampers")).performClick();
+        idle();
+
+        assertEquals("Pampers", ((TextView) tab.getView().findViewById(R.id.brand_text)).getText().toString());
+        StandInServer.Recorded list = server.takeRequest("/productpool/spProductList", 10000);
+        assertTrue(list.body, list.body.contains("\"brandId\":\"B1\""));
+    }
+
+    @Test
+    public void aCategoryPickedInTheCategoryPopupFiltersTheOperatedGoods() throws Exception {
+        Fragment tab = open(GarnoRexApi.TabConfig.TAB_SP_OP);
+        server.takeRequest("/productpool/spProductList", 10000);
+        server.reset().put("/productpool/spCategoryList", "[{\"level\":1,\"navId\":\"N1\",\"navCode\":\"C1\","
+                + "\"navName\":\"Baby\",\"isLastLevel\":1}]");
+        tab.getView().findViewById(R.id.category_text).performClick();
+        View popup = waitForPopup();
+        assertTrue(waitForText(popup, "Baby"));
+        clickable(find(popup, "Baby")).performClick();
+        idle();
+        popup.findViewById(R.id.v_mask).performClick();
+        idle();
+
+        assertEquals("Baby", ((TextView) tab.getView().findViewById(R.id.category_text)).getText().toString());
+        StandInServer.Recorded list = server.takeRequest("/productpool/spProductList", 10000);
+        assertTrue(list.body, list.body.contains("\"navCode\":\"C1\""));
+    }
+
+    private View waitForPopup() throws InterruptedException {
+        for (int i = 0; i < 400 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) {
+            idle();
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Opens the picker as a caller does, with the one tab, and gives its fragment. */
     private Fragment open(GarnoRexApi.TabConfig tab) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -134,9 +178,15 @@ public class GarnoRexProductTabsTest {
     }
 
     private boolean waitForText(Fragment tab, String text) throws InterruptedException {
+        for (int i = 0; i < 400 && tab.getView() == null; i++) {
+            idle();
+        }
+        return waitForText(tab.getView(), text);
+    }
+
+    private boolean waitForText(View root, String text) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             idle();
-            View root = tab.getView();
             if (root != null) {
                 root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -154,6 +204,29 @@ public class GarnoRexProductTabsTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(25);
+    }
+
+    /** The view, or the nearest of its parents, that takes the tap. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
