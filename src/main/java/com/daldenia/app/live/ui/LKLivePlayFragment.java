@@ -110,6 +110,9 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
         ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
         tvName = (TextView) findViewById(R.id.tv_name);
         tvNum = (TextView) findViewById(R.id.tv_num);
+        // The scenes' initContentViews show these, before setupListeners runs.
+        ivLove = (ImageView) findViewById(R.id.iv_love);
+        videoProgressBar = (LiveVideoProgressBar) findViewById(R.id.video_progressbar);
         lineView = findViewById(R.id.line);
         liveStatusView.setVisibility(View.GONE);
         loadingView = findViewById(R.id.ll_loading);
@@ -148,10 +151,6 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
                 sendEvent("mediaStreamingSession_business_goods_buy_left", url, null);
             }
         });
-        // These views are looked up here rather than in initViews, so they stay null until
-        // setupListeners has run.
-        ivLove = (ImageView) findViewById(R.id.iv_love);
-        videoProgressBar = (LiveVideoProgressBar) findViewById(R.id.video_progressbar);
         rlBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
         rotateVerticalIcon.setOnClickListener(new View.OnClickListener() {
             @Override

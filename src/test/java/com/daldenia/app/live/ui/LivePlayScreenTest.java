@@ -12,8 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.live.stream.media.pili.LivePlayForQiNiuFragment;
 import com.daldenia.component.live.R;
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.Supplier;
+
+import app.live.mode.BusinessMode;
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -30,8 +36,9 @@ import standin.server.StandInServer;
 
 /**
  * The order meeting's live room (route livetransactrallyplay): opened with a room token and no
- * status, it asks the server for the room and shows the scene of its state; a room not started yet
- * shows the preheat page with the room's title.
+ * status, it asks the server for the room and shows the scene of its state: a room not started yet
+ * shows the preheat page with the room's title, a room on air plays its stream, an ended one replays
+ * its recordings. The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
@@ -79,6 +86,86 @@ public class LivePlayScreenTest {
         assertEquals("春季订货会", title.getText().toString());
         assertEquals("r1", server.takeRequest(HttpUrl.get(BusinessModeParser.parse("B2b").URL_ROOM_INFO).encodedPath(), 1000)
                 .param("token"));
+    }
+
+    private LKLive_B2b_Play_Activity openRoom(JSONObject room) {
+        BusinessMode mode = BusinessModeParser.parse("B2b");
+        server.put(HttpUrl.get(mode.URL_ROOM_INFO).encodedPath(), room);
+        server.put(HttpUrl.get(mode.URL_ROOM_INFO_RMTP).encodedPath(), room);
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = new Intent(app, LKLive_B2b_Play_Activity.class).putExtra("token", "r1");
+        return Robolectric.buildActivity(LKLive_B2b_Play_Activity.class, started).setup().get();
+    }
+
+    private static String playing(Supplier<? extends LKLiveBasePlayFragment> shown) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shown.get() != null && shown.get().mediaFragment instanceof LivePlayForQiNiuFragment
+                    && ((LivePlayForQiNiuFragment) shown.get().mediaFragment).videoUrl != null) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        LivePlayForQiNiuFragment player = (LivePlayForQiNiuFragment) shown.get().mediaFragment;
+        assertTrue(player.videoView.isPlaying());
+        return player.videoView.getVideoPath();
+    }
+
+    @Test
+    public void aRoomOnAirPlaysItsStream() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("room_token", "r1");
+        room.put("activity_status", 11);
+        room.put("live_name", "春季订货会");
+        room.put("play_url", "rtmp://pull.example/live/r1");
+        room.put("push_url", "rtmp://pull.example/live/r1");
+        LKLive_B2b_Play_Activity activity = openRoom(room);
+
+        String path = playing(() -> activity.playFragment);
+        assertEquals("rtmp://pull.example/live/r1", path);
+        assertEquals("春季订货会", activity.playFragment.tvName.getText().toString());
+    }
+
+    @Test
+    public void anEndedRoomReplaysItsFirstRecording() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("room_token", "r1");
+        room.put("activity_status", 12);
+        JSONArray records = new JSONArray();
+        records.add(new JSONObject().fluentPut("video_url", "https://vod.example/r1-1.mp4"));
+        records.add(new JSONObject().fluentPut("video_url", "https://vod.example/r1-2.mp4"));
+        room.put("record_list", records);
+        LKLive_B2b_Play_Activity activity = openRoom(room);
+
+        assertEquals("https://vod.example/r1-1.mp4", playing(() -> activity.replayFragment));
+    }
+
+    @Test
+    public void aUniversityRoomSharesItsPosterWithTheRoomsLink() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("room_token", "r1");
+        room.put("activity_status", 11);
+        room.put("title", "新品培训课");
+        BusinessMode mode = BusinessModeParser.parse("S2b");
+        server.put(HttpUrl.get(mode.URL_ROOM_INFO).encodedPath(), room);
+        server.put(HttpUrl.get(mode.URL_ROOM_INFO_RMTP).encodedPath(), room);
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_poster");
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = new Intent(app, LKLive_S2b_Play_Activity.class).putExtra("token", "r1");
+        LKLive_S2b_Play_Activity activity = Robolectric.buildActivity(LKLive_S2b_Play_Activity.class, started).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while ((activity.playFragment == null || activity.playFragment.roomInfo == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("示例学院", activity.playFragment.tvName.getText().toString());
+
+        activity.playFragment.bottomLayout.findViewById(R.id.iv_share).performClick();
+        Intent poster = shadowOf(app).getNextStartedActivity();
+        JSONObject shareInfo = JSONObject.parseObject(poster.getStringExtra("shareInfo"));
+        assertEquals("新品培训课", shareInfo.getString("title"));
+        assertTrue(shareInfo.getString("shareCodeURL").contains("cmd%3dliveuniversityplay%26token%3dr1"));
     }
 
     @Test

@@ -2,17 +2,23 @@ package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.live.stream.rtmp.pili.PLRTMPFragment;
+import com.daldenia.app.live.ui.dialog.LiveCommonDialog;
+import com.daldenia.app.live.ui.dialog.LiveRoomGoodsDialog;
 import com.daldenia.component.live.R;
 
 import org.junit.After;
@@ -21,7 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import app.config3.ApiUrls;
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -30,7 +40,9 @@ import standin.server.StandInServer;
 
 /**
  * The B2C streamer's push screen (route livepushv2): with the camera, microphone and media granted
- * it opens the push room of the token and shows the room's title from the server.
+ * it opens the push room of the token and shows the room's title from the server; going live runs the
+ * countdown, tells the server and pushes until the streamer reports streaming; the notice before going
+ * live shows the config's reminder; the goods button lists the room's goods of the kinds on sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushScreenTest {
@@ -78,5 +90,91 @@ public class LivePushScreenTest {
         assertNotNull(activity.fragment);
         assertEquals("春季新品直播", title.getText().toString());
         assertEquals("r1", server.takeRequest(path, 1000).param("token"));
+    }
+
+    /** Opens the push screen of room r1 as put into the server, with its permissions granted. */
+    private LKLive_B2C_RTMP_Activity openPush(JSONObject room) {
+        room.put("room_token", "r1");
+        room.put("title", "春季新品直播");
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO_RMTP).encodedPath(), room);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Intent started = new Intent(app, LKLive_B2C_RTMP_Activity.class).putExtra("token", "r1");
+        return Robolectric.buildActivity(LKLive_B2C_RTMP_Activity.class, started).setup().get();
+    }
+
+    @Test
+    public void startingThePushGoesLiveWhenTheStreamerReportsStreaming() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("activity_status", 11);
+        room.put("push_url", "rtmp://push.example/live/r1");
+        LKLive_B2C_RTMP_Activity activity = openPush(room);
+        long end = System.currentTimeMillis() + 10000;
+        while ((activity.fragment.streamer == null || activity.fragment.liveTitle == null)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.fragment.streamFragment instanceof PLRTMPFragment);
+
+        activity.fragment.rtmpBottomLayout.findViewById(R.id.live_start_content).performClick();
+        end = System.currentTimeMillis() + 15000;
+        while (!activity.fragment.streamer.isStreaming() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertTrue(activity.fragment.streamer.isStreaming());
+        assertEquals("开始直播", ShadowToast.getTextOfLatestToast());
+        String start = HttpUrl.get(BusinessModeParser.parse("b2c").URL_STREAMING_START).encodedPath();
+        assertEquals("r1", server.takeRequest(start, 1000).param("token"));
+    }
+
+    @Test
+    public void theNoticeBeforeGoingLiveShowsTheReminderOfTheConfig() throws Exception {
+        JSONObject android = new JSONObject();
+        android.put("reminderInfo", "开播前请检查网络和灯光");
+        server.put(HttpUrl.get(ApiUrls.HostUrls.cmsBase + "publish/999/liveroom_config.json").encodedPath(),
+                new JSONObject().fluentPut("android", android));
+        LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
+        View notice = activity.findViewById(R.id.tv_status_preview);
+        long end = System.currentTimeMillis() + 10000;
+        while ((notice == null || notice.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            notice = activity.findViewById(R.id.tv_status_preview);
+        }
+
+        notice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveCommonDialog shown = (LiveCommonDialog) activity.fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveCommonDialog).findFirst().orElse(null);
+        assertNotNull(shown);
+        assertEquals("开播须知", shown.titleView.getText().toString());
+        assertEquals("开播前请检查网络和灯光", shown.contentView.getText().toString());
+    }
+
+    @Test
+    public void theGoodsButtonListsTheRoomsGoodsOfTheKindsOnSale() throws Exception {
+        JSONArray list = new JSONArray();
+        list.add(new JSONObject().fluentPut("goods_id", 1).fluentPut("obj_type", 1));
+        list.add(new JSONObject().fluentPut("goods_id", 2).fluentPut("obj_type", 2));
+        list.add(new JSONObject().fluentPut("goods_id", 3).fluentPut("obj_type", 9));
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_GOODS).encodedPath(),
+                new JSONObject().fluentPut("version", "1").fluentPut("list", list));
+        LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
+        long end = System.currentTimeMillis() + 10000;
+        while ((activity.fragment.getPresenter().getCacheGoods() == null
+                || activity.fragment.getPresenter().getCacheGoods().isEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        activity.fragment.rtmpBottomLayout.findViewById(R.id.rl_products).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveRoomGoodsDialog shown = activity.fragment.goodsDialog;
+        assertNotNull(shown);
+        assertEquals("2", shown.productNumView.getText().toString());
+        assertEquals(2, shown.adapter.getItemCount());
     }
 }

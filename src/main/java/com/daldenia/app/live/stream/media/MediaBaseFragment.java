@@ -54,11 +54,12 @@ public abstract class MediaBaseFragment extends BSBaseFragment implements MediaC
     }
 
     /**
-     * Shows the player's error state; the url and room are those that failed.
+     * The room's stream address as the play screen hands it on (its showLiveError, also when the IM
+     * tells the stream started): it is played.
      */
     @Override
     public void showError(String url, LiveRoomInfo roomInfo) {
-        showError();
+        startPlay(url, roomInfo);
     }
 
     public void showError() {

@@ -1,0 +1,150 @@
+package com.daldenia.app.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.live.ui.dialog.LiveForbiddenPostMsgDialog;
+import com.daldenia.component.live.R;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.live.mode.BusinessMode;
+import app.live.mode.BusinessModeParser;
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The workbench's chat room (route live_b2c_b_chatroom): it joins the IM group of the room the
+ * server gives for its token, and a comment another member posts shows in the list; the commenter's
+ * avatar opens the ban dialog, whose ban is posted for that user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatRoomScreenTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("7");
+        login.setName("主播");
+        login.setToken("tk-7");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the chat room of a room on air and hands it a comment of user u9; returns the list laid out. */
+    private RecyclerView openWithComment(LKLiveWorkbenchBaseChatRoomFragment[] chatOut) throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("activity_id", "88");
+        room.put("activity_status", 11);
+        room.put("im_app_id", 1400000001);
+        room.put("im_group", "live-88");
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO).encodedPath(), room);
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_USER_SIG).encodedPath(), "\"sig-7\"");
+        Application app = ApplicationProvider.getApplicationContext();
+
+        Intent started = new Intent(app, LKLive_B2C_ChatRoom_Activity.class).putExtra("token", "r1");
+        LKLive_B2C_ChatRoom_Activity activity = Robolectric.buildActivity(LKLive_B2C_ChatRoom_Activity.class, started)
+                .setup().get();
+        LKLiveWorkbenchBaseChatRoomFragment chat = (LKLiveWorkbenchBaseChatRoomFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        chatOut[0] = chat;
+        waitFor(() -> "7".equals(V2TIMManager.getInstance().getLoginUser()) && chat.roomInfo != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject text = new JSONObject();
+        text.put("c", "这件还有货吗");
+        V2TIMManager.getInstance().deliver("live-88", "u9", "小明", null,
+                V2TIMManager.getMessageManager().createTextMessage(text.toJSONString()));
+        RecyclerView list = chat.chatLayout.findViewById(R.id.rv_message_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    @Test
+    public void aCommentReceivedShowsInTheList() throws Exception {
+        RecyclerView list = openWithComment(new LKLiveWorkbenchBaseChatRoomFragment[1]);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView shown = list.getChildAt(0).findViewById(R.id.tv_message);
+        assertEquals("这件还有货吗", shown.getText().toString());
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("api/v1/app/sign")));
+    }
+
+    @Test
+    public void theCommentersAvatarOpensTheBanWhichPostsIt() throws Exception {
+        ConfigStore.putString("build_appCode", "appthb");
+        try {
+            LKLiveWorkbenchBaseChatRoomFragment[] chat = new LKLiveWorkbenchBaseChatRoomFragment[1];
+            RecyclerView list = openWithComment(chat);
+            list.getChildAt(0).findViewById(R.id.iv_avatar).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LiveForbiddenPostMsgDialog ban = chat[0].forbiddenDialog;
+            assertEquals("小明", ban.nameView.getText().toString());
+
+            ban.forbiddenLayout.performClick();
+            String path = HttpUrl.get(BusinessMode.URL_LIVE_FORBIDDEN_POST_MSG).encodedPath();
+            waitFor(() -> "已禁言".contentEquals(ban.forbiddenView.getText()));
+            StandInServer.Recorded posted = server.takeRequest(path, 1000);
+            assertEquals("已禁言", ban.forbiddenView.getText().toString());
+            JSONObject body = JSONObject.parseObject(posted.body);
+            assertEquals("u9", body.getJSONArray("members_account").getString(0));
+            assertEquals(88, body.getIntValue("activity_id"));
+        } finally {
+            ConfigStore.remove("build_appCode");
+        }
+    }
+}

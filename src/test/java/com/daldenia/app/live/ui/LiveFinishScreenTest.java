@@ -1,0 +1,87 @@
+package com.daldenia.app.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.daldenia.component.live.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.live.mode.BusinessModeParser;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The end pages: the streamer's (route liveend) shows the room's statistics from the server; the
+ * order meeting's viewer page (route livetransactrallyend) shows the room's name, or its default.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFinishScreenTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void theStreamersEndPageShowsTheRoomsStatistics() throws Exception {
+        JSONObject stats = new JSONObject();
+        stats.put("enter_user_num", "321");
+        stats.put("comment_num", "45");
+        String path = HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_STATISTICS_INFO).encodedPath();
+        server.put(path, stats);
+        Application app = ApplicationProvider.getApplicationContext();
+
+        Intent started = new Intent(app, LKLive_B2C_Finish_Activity.class).putExtra("token", "r1")
+                .putExtra("time", System.currentTimeMillis() / 1000 - 5025);
+        LKLive_B2C_Finish_Activity activity = Robolectric.buildActivity(LKLive_B2C_Finish_Activity.class, started)
+                .setup().get();
+
+        TextView watched = activity.findViewById(R.id.tv_watch_num);
+        long end = System.currentTimeMillis() + 10000;
+        while (!"321".contentEquals(watched.getText()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("321", watched.getText().toString());
+        assertEquals("45", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+        assertEquals("01:23:45", ((TextView) activity.findViewById(R.id.tv_live_time)).getText().toString());
+        assertEquals("r1", server.takeRequest(path, 1000).param("token"));
+    }
+
+    @Test
+    public void theViewersEndPageShowsTheRoomsNameOrTheDefault() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent named = new Intent(app, LKLive_B2b_Finish_Activity.class).putExtra("live_name", "春季订货会");
+        LKLive_B2b_Finish_Activity activity = Robolectric.buildActivity(LKLive_B2b_Finish_Activity.class, named).setup().get();
+        assertEquals("春季订货会", activity.liveNameView.getText().toString());
+
+        LKLive_B2b_Finish_Activity unnamed = Robolectric.buildActivity(LKLive_B2b_Finish_Activity.class,
+                new Intent(app, LKLive_B2b_Finish_Activity.class)).setup().get();
+        assertEquals("订货会直播", unnamed.liveNameView.getText().toString());
+    }
+}
