@@ -179,8 +179,7 @@ public class LKLiveBoostListSettingActivity extends LKLiveBaseActivity<IBoostLis
     }
 
     public final void initData() {
-        // The extra key is spelled "sence" as written; the caller must use the same key.
-        scene = getIntent().getStringExtra("sence");
+        scene = getIntent().getStringExtra("scene");
         token = getIntent().getStringExtra("token");
         activityId = getIntent().getStringExtra("activityId");
         // Without an extra, the status defaults to 11 and the start time to 0.
