@@ -47,7 +47,8 @@ import standin.server.StandInServer;
 
 /**
  * The supply chain home, opened by its route "supplycooperation": with the suppliers the server answers it
- * shows its three tabs, picks the first supplier and lists that supplier's products; a product added past the
+ * shows its three tabs, picks the first supplier and lists that supplier's products, lists the suppliers to
+ * switch to another; a product added past the
  * supplier's credit brings the credit alert.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +151,38 @@ public class SupplyChainHomeActivityTest {
                     && call.body.contains("\"platformId\":\"T100\"");
         }
         assertTrue(askedForFirstSupplier);
+    }
+
+    @Test
+    public void theSuppliersAreListedAndAnotherOnesProductsAsked() throws Exception {
+        SupplyChainHomeActivity screen = openWithOneProduct();
+        TextView[] supplierName = new TextView[1];
+        assertNotNull(productRow(screen, supplierName));
+        supplierName[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView suppliers = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.daldenia.app.supplychain.R.id.recycler_view);
+        suppliers.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        suppliers.layout(0, 0, 720, 1280);
+        assertEquals(2, suppliers.getChildCount());
+        assertNotNull(findText(suppliers.getChildAt(0), "青禾供应"));
+        assertNotNull(findText(suppliers.getChildAt(1), "远山食品"));
+        suppliers.getChildAt(1).performClick();
+
+        boolean askedForSecondSupplier = false;
+        long end = System.currentTimeMillis() + 10000;
+        while (!askedForSecondSupplier && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (StandInServer.Recorded call : server.requests()) {
+                askedForSecondSupplier |= call.path.equals(path(SupplyChainUrls.URL_GET_GOODS_INFO))
+                        && call.body.contains("\"platformId\":\"T200\"");
+            }
+        }
+        assertTrue(askedForSecondSupplier);
+        assertEquals("远山食品", supplierName[0].getText().toString());
     }
 
     /** A product added past the supplier's credit (code 2002) brings the credit alert, whose link opens the credit screen. */
