@@ -1,0 +1,74 @@
+package com.quarinex.material.activity;
+
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.material.R;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.common.PrefsHelper;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The product search, opened by its route as the store's product list opens it: the words typed are
+ * searched in the chosen store and the products found are listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialProductSearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        PrefsHelper.putString3("storeCode", "S01");
+    }
+
+    @After
+    public void tearDown() {
+        PrefsHelper.remove("storeCode");
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void theWordsTypedAreSearchedInTheStoreAndTheProductsFoundListed() throws Exception {
+        StandInServer server = StandInServer.start().put("/material/productSearch",
+                "{\"result\":{\"list\":[{\"skuId\":12,\"skuName\":\"羊毛围巾\",\"skuReferPrice\":\"5900\"}]}}");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("product_store_list_search").navigation(list);
+        MaterialProductSearchActivity search = Robolectric.buildActivity(MaterialProductSearchActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        search.searchEditText.setText("羊毛");
+        search.findViewById(R.id.tv_product_search).performClick();
+        RecyclerView rows = search.getRecyclerView();
+        StandInServer.Recorded[] asked = new StandInServer.Recorded[1];
+        idleUntil(() -> {
+            for (StandInServer.Recorded r : server.requests()) {
+                if ("羊毛".equals(r.param("keyWords"))) {
+                    asked[0] = r;
+                }
+            }
+            return asked[0] != null && rows.getAdapter().getItemCount() > 0;
+        });
+        assertEquals("S01", asked[0].param("storeCode"));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 2000);
+        assertEquals("羊毛围巾", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pro_name)).getText().toString());
+    }
+}
