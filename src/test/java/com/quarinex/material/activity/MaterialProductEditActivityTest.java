@@ -1,0 +1,87 @@
+package com.quarinex.material.activity;
+
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.quarinex.material.model.ProductInfoModel;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+
+/**
+ * The selling-material editor, opened by its route as a product's materials screen opens it to add
+ * one: a new material starts from the default text; saving without a title is refused, and a saved
+ * material is posted for the product and the editor closes. Opened with neither product nor material
+ * it closes at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialProductEditActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static MaterialProductEditActivity open(Bundle bundle) {
+        Activity materials = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("product_material_edit").with(bundle).navigation(materials);
+        MaterialProductEditActivity editor = Robolectric.buildActivity(MaterialProductEditActivity.class,
+                shadowOf(materials).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void aNewMaterialForTheProductIsSavedOnceItHasATitle() throws Exception {
+        StandInServer server = StandInServer.start();
+        ProductInfoModel product = new ProductInfoModel();
+        product.setSkuId(11);
+        product.setSkuName("羊毛衫");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("key_product", product);
+        MaterialProductEditActivity editor = open(bundle);
+        assertEquals("精选好礼，等你来挑选", editor.mEditText.getText().toString());
+
+        editor.mTitleEditText.setText("");
+        editor.submit();
+        assertTrue(ShadowToast.showedToast(editor.getString(com.quarinex.material.R.string.material_text_title_not_empty)));
+
+        editor.mTitleEditText.setText("羊毛衫上新");
+        editor.submit();
+        idleUntil(() -> ShadowToast.showedToast("编辑成功"));
+        assertTrue(ShadowToast.showedToast("编辑成功"));
+        StandInServer.Recorded added = server.takeRequest("/material/materialAdd", 1000);
+        assertTrue(added.body, added.body.contains("11"));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void withNeitherProductNorMaterialTheEditorCloses() {
+        MaterialProductEditActivity editor = open(new Bundle());
+        assertTrue(ShadowToast.showedToast("商品不能为空"));
+        assertTrue(editor.isFinishing());
+    }
+}
