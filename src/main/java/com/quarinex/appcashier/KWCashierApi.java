@@ -33,5 +33,6 @@ public class KWCashierApi implements IKWCashierApi {
 
     public void setCashierApi(IKWCashierApi cashierApi) {
         this.cashierApi = cashierApi;
+        this.moduleCashier = null;
     }
 }

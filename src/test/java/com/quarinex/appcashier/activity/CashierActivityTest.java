@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.quarinex.appcashier.R;
 import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
 import com.quarinex.appcashier.util.Constants;
 import com.quarinex.cashier.activity.BiretaiCashierActivity;
+import com.quarinex.component.dialog.ConfirmDialog;
+import com.quarinex.component.h5.KidH5Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +57,7 @@ public class CashierActivityTest {
             + "{\"id\":63,\"name\":\"SwiftPass WeChat\",\"status\":1,\"level\":1}]}";
 
     private StandInServer server;
+    private ActivityController<CashierActivity> cashier;
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +74,9 @@ public class CashierActivityTest {
 
     @After
     public void tearDown() {
+        if (cashier != null) {
+            cashier.destroy();
+        }
         FusedPayApiFactory.setPaidForTest(false);
         KidInternal.getInstance().authAccount = null;
         ConfigStore.remove(StandInServer.SETTING);
@@ -100,7 +108,7 @@ public class CashierActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(KidInternal.getInstance().getRouter().kwOpenRouter(host, "nrpaycashier?dealcode=O1001&partnerid=P1"));
         Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup();
+        cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup();
         View root = cashier.get().getWindow().getDecorView();
         await(() -> shows(root, "SwiftPass WeChat"));
         return cashier;
@@ -148,5 +156,66 @@ public class CashierActivityTest {
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(2590, success.getIntExtra(EnterPaySuccessModel.KEY.KEY_ORDERPRICE, 0));
         assertTrue(cashier.get().isFinishing());
+    }
+
+    private void putOrder(String way) {
+        server.put(Uri.parse(Constants.URL.URL_CASHIER_INFO_NEW).getPath(), "{\"bizOrderId\":\"O1001\",\"totalAmount\":2590,"
+                + "\"needPayAmount\":2590,\"payTypeList\":[" + way + ",{\"id\":63,\"name\":\"SwiftPass WeChat\",\"status\":1,\"level\":1}]}");
+    }
+
+    /** Runs what the page's script calls on its "localjs" bridge. */
+    private static void callPage(Activity page, String method) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Object bridge = shadowOf(((KidH5Activity) page).getWebview()).getJavascriptInterface("localjs");
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method)) {
+                m.invoke(bridge, m.getParameterCount() == 0 ? new Object[0] : new Object[]{1});
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCardPagePaysAndTheCashierReachesThePaySuccessScreen() throws Exception {
+        putOrder("{\"id\":32,\"name\":\"Pufa quick\",\"status\":1,\"selected\":1,\"level\":1,"
+                + "\"detail\":[{\"cardId\":\"C1\",\"cardNo\":\"6222\"}],\"list\":\"https://pay.example/cards?o=O1001\"}");
+        ActivityController<CashierActivity> cashier = openCashier();
+        cashier.get().findViewById(R.id.comfirm_pay).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(cashier.get()).getNextStartedActivityForResult();
+        assertEquals(CashH5Activity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(cashier.get()).getNextStartedActivity(); // the same start, off the list of plain starts
+        cashier.pause().stop();
+        CashH5Activity page = Robolectric.buildActivity(CashH5Activity.class, started.intent).setup().get();
+        assertEquals("https://pay.example/cards?o=O1001", shadowOf(page.getWebview()).getLastLoadedUrl());
+        callPage(page, "cashierPay");
+        assertTrue(page.isFinishing());
+        shadowOf(cashier.get()).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        cashier.restart().resume();
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnactivatedWayOpensItsActivationPageAndTheCashierReloads() throws Exception {
+        putOrder("{\"id\":66,\"name\":\"Credit pay\",\"status\":1,\"selected\":1,\"level\":1,\"authFlag\":0,"
+                + "\"activateUrl\":\"https://pay.example/activate?o=O1001\",\"adDesc\":\"Activate credit pay first\"}");
+        ActivityController<CashierActivity> cashier = openCashier();
+        cashier.get().findViewById(R.id.comfirm_pay).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = cashier.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConfirmDialog).findFirst().get().getView();
+        assertTrue(shows(dialog, "Activate credit pay first"));
+        dialog.findViewById(R.id.ok_btn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(cashier.get()).getNextStartedActivityForResult();
+        assertEquals(WalletAuthH5Activity.class.getName(), started.intent.getComponent().getClassName());
+        WalletAuthH5Activity page = Robolectric.buildActivity(WalletAuthH5Activity.class, started.intent).setup().get();
+        assertEquals("https://pay.example/activate?o=O1001&paytype=66", shadowOf(page.getWebview()).getLastLoadedUrl());
+        callPage(page, "gotoCashier");
+        assertTrue(page.isFinishing());
+        String info = Uri.parse(Constants.URL.URL_CASHIER_INFO_NEW).getPath();
+        int loads = (int) server.requests().stream().filter(r -> r.path.equals(info)).count();
+        shadowOf(cashier.get()).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        await(() -> server.requests().stream().filter(r -> r.path.equals(info)).count() > loads);
+        assertEquals(loads + 1, server.requests().stream().filter(r -> r.path.equals(info)).count());
     }
 }
