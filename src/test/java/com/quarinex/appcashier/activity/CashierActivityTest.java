@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.dialog.CardListDialog;
+import com.quarinex.appcashier.dialog.CashierMommyPayExplainDialog;
 import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
 import com.quarinex.appcashier.util.Constants;
 import com.quarinex.cashier.activity.BiretaiCashierActivity;
@@ -217,5 +219,35 @@ public class CashierActivityTest {
         shadowOf(cashier.get()).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         await(() -> server.requests().stream().filter(r -> r.path.equals(info)).count() > loads);
         assertEquals(loads + 1, server.requests().stream().filter(r -> r.path.equals(info)).count());
+    }
+
+    private static androidx.fragment.app.DialogFragment shownDialog(CashierActivity cashier, Class<?> type) {
+        ShadowLooper.idleMainLooper();
+        return (androidx.fragment.app.DialogFragment) cashier.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get();
+    }
+
+    @Test
+    public void theCardListOfTheCardPayShowsItsCards() throws Exception {
+        putOrder("{\"id\":10000,\"name\":\"Gift card pay\",\"status\":1,\"selected\":1,\"level\":1,"
+                + "\"detail\":[{\"name\":\"Gift card A\",\"balance\":5000,\"amount\":2590}]}");
+        CashierActivity screen = openCashier().get();
+        screen.findViewById(R.id.card_list_tv).performClick();
+        androidx.fragment.app.DialogFragment cards = shownDialog(screen, CardListDialog.class);
+        await(() -> shows(cards.getView(), "Gift card A"));
+        assertTrue(shows(cards.getView(), "Gift card A"));
+        assertTrue(shows(cards.getView(), "25.9"));
+    }
+
+    @Test
+    public void theMommyPayNoticeOpensItsHelpPage() throws Exception {
+        putOrder("{\"id\":100000,\"name\":\"Mommy pay\",\"status\":1,\"level\":1}");
+        CashierActivity screen = openCashier().get();
+        screen.findViewById(R.id.iv_remind).performClick();
+        androidx.fragment.app.DialogFragment help = shownDialog(screen, CashierMommyPayExplainDialog.class);
+        assertTrue(shadowOf((android.webkit.WebView) help.getView().findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("payhelp.html"));
+        help.getView().findViewById(R.id.view_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().noneMatch(CashierMommyPayExplainDialog.class::isInstance));
     }
 }
