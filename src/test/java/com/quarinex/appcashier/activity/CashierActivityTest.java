@@ -17,8 +17,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.dialog.AuthCodeDialog;
 import com.quarinex.appcashier.dialog.CardListDialog;
 import com.quarinex.appcashier.dialog.CashierMommyPayExplainDialog;
+import com.quarinex.appcashier.model.PayModel;
 import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
 import com.quarinex.appcashier.util.Constants;
 import com.quarinex.cashier.activity.BiretaiCashierActivity;
@@ -249,5 +251,21 @@ public class CashierActivityTest {
         help.getView().findViewById(R.id.view_close).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().noneMatch(CashierMommyPayExplainDialog.class::isInstance));
+    }
+
+    @Test
+    public void theInstalmentPaySendsACodeAndPaysWithTheCodeEntered() throws Exception {
+        putOrder("{\"id\":60,\"name\":\"Instalment pay\",\"status\":1,\"selected\":1,\"level\":1,\"isOpen\":1,\"amount\":2590}");
+        server.put("/cashier/authcode_query.php", "{\"phoneNumber\":\"138****0000\"}");
+        CashierActivity screen = openCashier().get();
+        screen.findViewById(R.id.comfirm_pay).performClick();
+        View code = shownDialog(screen, AuthCodeDialog.class).getView();
+        await(() -> shows(code, "138****0000"));
+        assertEquals("60", server.takeRequest("/cashier/authcode_query.php", 0).param("paytype"));
+        ((TextView) code.findViewById(R.id.cashier_input_code)).setText("246810");
+        code.findViewById(R.id.cashier_code_done).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("246810", ((PayModel) pay.getSerializableExtra("key_pay_model")).getAuthCode());
     }
 }
