@@ -137,8 +137,8 @@ public class LiveRtcScreenTest {
         rtc.onMessageReceived(new QNCustomMessage("guest-9", "{\"msg_type\":\"apply\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         LKLiveRTCAgreeDialog asked = rtc.rtcController.agreeDialog;
-        assertTrue(rtc.getChildFragmentManager().getFragments().contains(asked));
         assertNotNull(asked);
+        assertTrue(rtc.getChildFragmentManager().getFragments().contains(asked));
         assertEquals("guest-9", asked.nickNameView.getText().toString());
 
         asked.agreeView.performClick();
