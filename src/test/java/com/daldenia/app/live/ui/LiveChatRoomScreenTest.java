@@ -15,10 +15,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.ui.dialog.LiveForbiddenPostMsgDialog;
+import com.daldenia.app.live.ui.mvp.LiveIMPresenter;
 import com.daldenia.component.live.R;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.live.mode.BusinessMode;
@@ -40,15 +46,25 @@ import standin.server.StandInServer;
 /**
  * The workbench's chat room (route live_b2c_b_chatroom): it joins the IM group of the room the
  * server gives for its token, and a comment another member posts shows in the list; the commenter's
- * avatar opens the ban dialog, whose ban is posted for that user.
+ * avatar opens the ban dialog, whose ban is posted for that user; a comment typed goes to the group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatRoomScreenTest {
 
     private StandInServer server;
+    private ActivityController<LKLive_B2C_ChatRoom_Activity> opened;
+
+    /** The presenters' class keeps the room chat's client for the next screen: none is left from before or after. */
+    private static void dropChatClient() {
+        if (LiveIMPresenter.imClient != null) {
+            LiveIMPresenter.imClient.destroy();
+            LiveIMPresenter.imClient = null;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
+        dropChatClient();
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         LSLoginInfoModel login = new LSLoginInfoModel();
@@ -60,6 +76,10 @@ public class LiveChatRoomScreenTest {
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+        dropChatClient();
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -82,20 +102,23 @@ public class LiveChatRoomScreenTest {
         }
     }
 
+    /** The IM group of the room, new for each test (the IM stand-in keeps the groups' history). */
+    private final String group = "live-88-" + System.nanoTime();
+
     /** Opens the chat room of a room on air and hands it a comment of user u9; returns the list laid out. */
     private RecyclerView openWithComment(LKLiveWorkbenchBaseChatRoomFragment[] chatOut) throws Exception {
         JSONObject room = new JSONObject();
         room.put("activity_id", "88");
         room.put("activity_status", 11);
         room.put("im_app_id", 1400000001);
-        room.put("im_group", "live-88");
+        room.put("im_group", group);
         server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO).encodedPath(), room);
         server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_USER_SIG).encodedPath(), "\"sig-7\"");
         Application app = ApplicationProvider.getApplicationContext();
 
         Intent started = new Intent(app, LKLive_B2C_ChatRoom_Activity.class).putExtra("token", "r1");
-        LKLive_B2C_ChatRoom_Activity activity = Robolectric.buildActivity(LKLive_B2C_ChatRoom_Activity.class, started)
-                .setup().get();
+        opened = Robolectric.buildActivity(LKLive_B2C_ChatRoom_Activity.class, started).setup();
+        LKLive_B2C_ChatRoom_Activity activity = opened.get();
         LKLiveWorkbenchBaseChatRoomFragment chat = (LKLiveWorkbenchBaseChatRoomFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         chatOut[0] = chat;
@@ -104,7 +127,7 @@ public class LiveChatRoomScreenTest {
 
         JSONObject text = new JSONObject();
         text.put("c", "这件还有货吗");
-        V2TIMManager.getInstance().deliver("live-88", "u9", "小明", null,
+        V2TIMManager.getInstance().deliver(group, "u9", "小明", null,
                 V2TIMManager.getMessageManager().createTextMessage(text.toJSONString()));
         RecyclerView list = chat.chatLayout.findViewById(R.id.rv_message_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -146,5 +169,31 @@ public class LiveChatRoomScreenTest {
         } finally {
             ConfigStore.remove("build_appCode");
         }
+    }
+
+    @Test
+    public void aCommentTypedIsSentToTheRoomsGroupAndShown() throws Exception {
+        LKLiveWorkbenchBaseChatRoomFragment[] chat = new LKLiveWorkbenchBaseChatRoomFragment[1];
+        RecyclerView list = openWithComment(chat);
+
+        chat[0].sendEdit.setText("请问有大码吗");
+        chat[0].sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("", chat[0].sendEdit.getText().toString());
+        List<V2TIMMessage> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().getGroupHistoryMessageList(group, 20, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                sent.addAll(messages);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, sent.size());
+        assertEquals("请问有大码吗", JSONObject.parseObject(sent.get(0).getText()).getString("c"));
     }
 }
