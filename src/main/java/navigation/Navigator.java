@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Opens a page by URL (through RouteBuilder's navigator): a page of a shared page URL is chosen by
- * its key (the pageKey parameter), with more parameters after it.
+ * its key, which goes in as the URL's "cmd" (the route key the router reads), with more parameters after it.
  */
 public final class Navigator {
     public static final Navigator INSTANCE = new Navigator();
@@ -24,7 +24,7 @@ public final class Navigator {
         }
 
         public Builder withPageKey(String pageKey) {
-            navigator.putParam("pageKey", pageKey);
+            navigator.setPath(pageKey);
             return this;
         }
 

@@ -59,6 +59,8 @@ public class LKLiveBoostListAwardRecordActivity extends BaseRecyclerRefreshActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The list's adapter is made with the content view, before the presenter: it gets it here.
+        ((AwardRecordAdapter) getRecyclerAdapter()).presenter = mPresenter;
         // An alpha of 0xFF makes the gradient title bar fully opaque from the start.
         StatusBarUtils.setTitleBarBackgroundWithAlpha(this, getTitleBarLayout(), R.drawable.titlebar_gradient_bg, 0xFF, true);
         TitleBarHelper.initTitleBarWithBackPress(getTitleBarLayout(), this, "奖品发放记录", null, true);

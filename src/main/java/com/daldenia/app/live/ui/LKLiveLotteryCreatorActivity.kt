@@ -18,6 +18,7 @@ import com.quarinex.common.base.BSBaseActivity
 import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo
 import com.daldenia.app.live.ui.api.LiveActivityApi
+import com.daldenia.app.live.ui.dialog.LiveDrawLotteryTypeDialog
 import com.daldenia.app.live.ui.dialog.LiveTypeDialog
 import com.daldenia.app.live.ui.module.LiveLotteryInfo
 import com.daldenia.app.live.ui.module.LiveRoomInfo
@@ -307,6 +308,9 @@ open class LKLiveLotteryCreatorActivity :
         ViewClicks.clicks(receiveAwardTypeLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
             { showReceiveTypeDialog(this@LKLiveLotteryCreatorActivity, Unit) },
             { onReceiveTypeError(it) })
+        drawLotteryTypeViewGroup.setOnClickListener {
+            LiveDrawLotteryTypeDialog.create(drawLotteryType) { type -> setDrawLotteryType(type) }.show(supportFragmentManager, null)
+        }
         ArrayUtils.setOnClick(couponGroupView) { openCouponPicker(this@LKLiveLotteryCreatorActivity, it) }
         ArrayUtils.setOnClick(addGroupView) { onSubmitClick(this@LKLiveLotteryCreatorActivity, it) }
     }

@@ -1,0 +1,212 @@
+package com.daldenia.app.live.ui;
+
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.BOARDS;
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.awaitRequest;
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.confirm;
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.liveBoard;
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.row;
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.tier;
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.live.ui.api.LiveActivityApi;
+import com.daldenia.app.live.ui.dialog.LiveBoostListAwardTypeDialog;
+import com.daldenia.app.live.ui.module.InviteUserDetailsModel;
+import com.daldenia.component.live.R;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.live.mode.BusinessModeParser;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import standin.server.StandInServer;
+
+/**
+ * The prizes of a help-boost board: a tier's prize kind sheet opens the custom prize editor with the tier
+ * (route liveboostlistcustomaward), which hands the edited prize back and refuses one without a name or
+ * picture; the boost records' winners open the prize delivery record (route live_b2c_b_invitelist_award),
+ * where a delivered prize is checked off on confirm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBoostListAwardScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    /** Taps the "完成" of the custom prize editor. */
+    private static void done(LKLiveBoostListCustomAwardActivity editor) {
+        ((ViewGroup) editor.titleBar.actionView).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTiersPrizeKindSheetOpensTheCustomPrizeEditorWithTheTier() throws Exception {
+        server.put(BOARDS, liveBoard(tier("保温杯", 10, 2)));
+        Activity entry = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("live_invite_setting").withString("activityId", "88").withInt("activityStatus", 5)
+                .withString("scene", "b2c").withInt("effect", 2).navigation(entry);
+        LKLiveBoostListSettingActivity setting = Robolectric
+                .buildActivity(LKLiveBoostListSettingActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        waitUntil(() -> setting.inviteUserDetails != null);
+
+        RecyclerView tiers = setting.awardView.rootView.findViewById(R.id.rv_content);
+        row(tiers, 0).itemView.findViewById(R.id.ll_award_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveBoostListAwardTypeDialog sheet = (LiveBoostListAwardTypeDialog) setting.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.tv_award_custom).getVisibility());
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.tv_award_coupon).getVisibility());
+
+        sheet.getView().findViewById(R.id.tv_award_custom).performClick();
+        Intent editor = shadowOf(setting).getNextStartedActivity();
+        assertEquals(LKLiveBoostListCustomAwardActivity.class.getName(), editor.getComponent().getClassName());
+        InviteUserDetailsModel.RewardListBean edited = editor.getParcelableExtra(LiveActivityApi.KEY_ITEM);
+        assertEquals("保温杯", edited.getReward_name());
+    }
+
+    @Test
+    public void theCustomPrizeEditorHandsBackTheRenamedPrize() throws Exception {
+        InviteUserDetailsModel.RewardListBean prize = new InviteUserDetailsModel.RewardListBean();
+        prize.setReward_type(LiveBoostListAwardTypeDialog.AwardType.CUSTOM.getType());
+        prize.setReward_name("保温杯");
+        prize.setImg("https://img.example/cup.png");
+        Activity setting = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveActivityApi.pickCustomAward(setting, prize, item -> { });
+        Intent opened = shadowOf(setting).getNextStartedActivity();
+        // What the editor hands back, read where the setting's receiver would read it.
+        Bundle[] result = new Bundle[1];
+        opened.putExtra(LiveActivityApi.KEY_FINISHER, new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                result[0] = resultData;
+            }
+        });
+        LKLiveBoostListCustomAwardActivity editor = Robolectric.buildActivity(LKLiveBoostListCustomAwardActivity.class, opened).setup().get();
+        EditText name = editor.nameSection.titleEdit;
+        assertEquals("保温杯", name.getText().toString());
+
+        name.setText("马克杯");
+        done(editor);
+        waitUntil(() -> result[0] != null);
+        InviteUserDetailsModel.RewardListBean returned = result[0].getParcelable(LiveActivityApi.KEY_ITEM);
+        assertEquals("马克杯", returned.getReward_name());
+        assertEquals("https://img.example/cup.png", returned.getImg());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aCustomPrizeNeedsANameAndAPicture() {
+        Activity setting = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveActivityApi.pickCustomAward(setting, new InviteUserDetailsModel.RewardListBean(), item -> { });
+        LKLiveBoostListCustomAwardActivity editor = Robolectric
+                .buildActivity(LKLiveBoostListCustomAwardActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+
+        done(editor);
+        assertEquals("请输入自定义奖品名称", ShadowToast.getTextOfLatestToast());
+        editor.nameSection.titleEdit.setText("马克杯");
+        done(editor);
+        assertEquals("请上传奖品图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void theWinnersOfABoostRecordOpenItsDeliveryRecordWhereAPrizeIsCheckedOff() throws Exception {
+        JSONObject record = new JSONObject();
+        record.put("act_title", "春季新品直播");
+        record.put("winner_count", 1);
+        record.put("uuid", "board-1");
+        JSONArray records = new JSONArray();
+        records.add(record);
+        JSONObject recordData = new JSONObject();
+        recordData.put("list", records);
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_BOOST_RECORD).encodedPath(), recordData);
+        JSONObject reward = new JSONObject();
+        reward.put("level", 1);
+        reward.put("reward_name", "保温杯");
+        reward.put("grant_reward_type", 1);
+        JSONObject delivery = new JSONObject();
+        delivery.put("id", 501);
+        delivery.put("tenant_id", 7);
+        delivery.put("platform_code", "CODE-1");
+        delivery.put("reward_type", 1);
+        delivery.put("status", 3);
+        JSONObject user = new JSONObject();
+        user.put("nick_name", "小林");
+        JSONObject winner = new JSONObject();
+        winner.put("reward", reward);
+        winner.put("record", delivery);
+        winner.put("user_info", user);
+        JSONArray winners = new JSONArray();
+        winners.add(winner);
+        JSONObject awardData = new JSONObject();
+        awardData.put("list", winners);
+        String awards = HttpUrl.get(BusinessModeParser.parse("b2c").URL_BOOST_AWARD_RESULT).encodedPath();
+        server.put(awards, awardData);
+        String verify = HttpUrl.get(BusinessModeParser.parse("b2c").URL_BOOST_AWARD_VERIFY).encodedPath();
+        server.put(verify, new JSONObject());
+
+        LKLive_B2C_BoostListRecordActivity list = Robolectric.buildActivity(LKLive_B2C_BoostListRecordActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        row(rows, 0).itemView.findViewById(R.id.tv_live_boost_award_count).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(LKLiveBoostListAwardRecordActivity.class.getName(), opened.getComponent().getClassName());
+
+        LKLiveBoostListAwardRecordActivity delivered = Robolectric.buildActivity(LKLiveBoostListAwardRecordActivity.class, opened).setup().get();
+        assertEquals("board-1", server.takeRequest(awards, 10000).param("uuid"));
+        RecyclerView groups = delivered.findViewById(R.id.rv_content);
+        waitUntil(() -> groups.getAdapter().getItemCount() > 0);
+        LKLiveBoostListAwardRecordActivity.AwardRecordAdapter.AwardGroupViewHolder group =
+                (LKLiveBoostListAwardRecordActivity.AwardRecordAdapter.AwardGroupViewHolder) row(groups, 0);
+        assertEquals("保温杯", group.awardNameText.getText().toString());
+        View winnerRow = group.recordList.getChildAt(0);
+        assertEquals("小林", ((TextView) winnerRow.findViewById(R.id.tv_live_boost_name)).getText().toString());
+        TextView check = winnerRow.findViewById(R.id.tv_live_boost_award_check);
+        assertEquals("发奖核销", check.getText().toString());
+
+        check.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(delivered);
+        StandInServer.Recorded checked = awaitRequest(server, verify);
+        assertNotNull(checked);
+        JSONObject body = JSONObject.parseObject(checked.body);
+        assertEquals("CODE-1", body.getString("code"));
+        assertEquals(501, body.getIntValue("record_id"));
+    }
+}
