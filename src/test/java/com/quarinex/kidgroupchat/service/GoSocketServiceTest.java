@@ -83,9 +83,9 @@ public class GoSocketServiceTest {
         // A room message long enough that its frame length has a byte of 0x80 or more.
         String roomMessage = "{\"room_id\":\"9\",\"msg\":\"" + "hello ".repeat(25) + "\"}";
         server.push("platform://31", 4, roomMessage);
-        waitFor(() -> !messages.isEmpty());
-        assertEquals(4, messages.get(0).getType());
-        assertEquals(roomMessage, messages.get(0).getDataMessage());
+        // Other frames (a live room's join answer, 13) may reach the manager's listeners too: the room message is the 4.
+        waitFor(() -> messages.stream().anyMatch(m -> m.getType() == 4));
+        assertEquals(roomMessage, messages.stream().filter(m -> m.getType() == 4).findFirst().get().getDataMessage());
 
         service.destroy();
         waitFor(() -> server.connections() == 0);

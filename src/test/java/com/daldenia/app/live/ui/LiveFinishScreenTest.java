@@ -1,6 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -56,8 +57,9 @@ public class LiveFinishScreenTest {
         server.put(path, stats);
         Application app = ApplicationProvider.getApplicationContext();
 
+        long startedAt = System.currentTimeMillis() / 1000 - 5025;
         Intent started = new Intent(app, LKLive_B2C_Finish_Activity.class).putExtra("token", "r1")
-                .putExtra("time", System.currentTimeMillis() / 1000 - 5025);
+                .putExtra("time", startedAt);
         LKLive_B2C_Finish_Activity activity = Robolectric.buildActivity(LKLive_B2C_Finish_Activity.class, started)
                 .setup().get();
 
@@ -69,7 +71,10 @@ public class LiveFinishScreenTest {
         }
         assertEquals("321", watched.getText().toString());
         assertEquals("45", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
-        assertEquals("01:23:45", ((TextView) activity.findViewById(R.id.tv_live_time)).getText().toString());
+        // 01:23:45 on, the seconds the page took to open added.
+        String[] shown = ((TextView) activity.findViewById(R.id.tv_live_time)).getText().toString().split(":");
+        long seconds = Long.parseLong(shown[0]) * 3600 + Long.parseLong(shown[1]) * 60 + Long.parseLong(shown[2]);
+        assertTrue(seconds >= 5025 && seconds <= System.currentTimeMillis() / 1000 - startedAt);
         assertEquals("r1", server.takeRequest(path, 1000).param("token"));
     }
 
