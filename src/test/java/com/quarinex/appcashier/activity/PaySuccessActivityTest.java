@@ -1,13 +1,17 @@
 package com.quarinex.appcashier.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.dialog.PaySuccessCouponDialog;
 import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
 import com.quarinex.cashier.cmd.CashierCmdValue;
 
@@ -34,9 +38,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
 
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset().pointApp();
+        server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         KidInternal.getInstance().apiClient = new HttpClient.Builder(ApplicationProvider.getApplicationContext()).build();
         // The screen follows a payment, so a member is signed in.
@@ -53,8 +59,7 @@ public class PaySuccessActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    @Test
-    public void showsThePaidAmount() throws Exception {
+    private static PaySuccessActivity openPaid() throws Exception {
         EnterPaySuccessModel paid = new EnterPaySuccessModel();
         paid.setOrdercode("PO-77");
         paid.setOrderprice(1234);
@@ -67,8 +72,39 @@ public class PaySuccessActivityTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+        return activity;
+    }
 
-        TextView price = activity.findViewById(R.id.tv_price);
+    private static <T> T awaitDialog(PaySuccessActivity activity, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    ShadowLooper.idleMainLooper();
+                    return type.cast(f);
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void showsThePaidAmount() throws Exception {
+        TextView price = openPaid().findViewById(R.id.tv_price);
         assertTrue(String.valueOf(price == null ? null : price.getText()), price != null && price.getText().toString().contains("12.34"));
+    }
+
+    @Test
+    public void anOrderWithCouponsShowsTheCouponWhichOpensItsPage() throws Exception {
+        server.put("/querymid/orderquerymid", "{\"couponsavailable\":1}");
+        server.put("/publish/998/paycomplete.json",
+                "{\"coupon_popUp\":{\"pic\":\"https://img.example/c.png\",\"link\":\"https://coupon.example/get\"}}");
+        PaySuccessActivity activity = openPaid();
+        PaySuccessCouponDialog coupon = awaitDialog(activity, PaySuccessCouponDialog.class);
+        assertNotNull(coupon);
+        coupon.getView().findViewById(R.id.pay_success_pack_iv).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && page.toUri(0).contains("coupon.example"));
     }
 }
