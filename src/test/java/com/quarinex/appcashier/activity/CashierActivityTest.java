@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 import com.quarinex.appcashier.R;
 import com.quarinex.appcashier.dialog.AuthCodeDialog;
+import com.quarinex.appcashier.dialog.BxhPromotionDialog;
 import com.quarinex.appcashier.dialog.CardListDialog;
 import com.quarinex.appcashier.dialog.CashierMommyPayExplainDialog;
 import com.quarinex.appcashier.model.PayModel;
@@ -267,5 +268,17 @@ public class CashierActivityTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("246810", ((PayModel) pay.getSerializableExtra("key_pay_model")).getAuthCode());
+    }
+
+    @Test
+    public void theInstalmentPromotionsOpenInTheirPicker() throws Exception {
+        putOrder("{\"id\":60,\"name\":\"Instalment pay\",\"status\":1,\"selected\":1,\"level\":1,\"isOpen\":1,"
+                + "\"detail\":[{\"instalmentTotal\":3,\"money\":2590,\"selected\":1}],\"promotion\":{\"enableList\":"
+                + "[{\"promotionCode\":\"PC1\",\"titleLabel\":\"Spring discount\",\"promotionDescLabel\":\"5 off\",\"selected\":1}]}}");
+        CashierActivity screen = openCashier().get();
+        screen.findViewById(R.id.bxh_promotion_ll).performClick();
+        View picker = shownDialog(screen, BxhPromotionDialog.class).getView();
+        await(() -> shows(picker, "Spring discount"));
+        assertTrue(shows(picker, "Spring discount"));
     }
 }
