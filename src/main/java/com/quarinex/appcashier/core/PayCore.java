@@ -189,7 +189,6 @@ public class PayCore {
                 case PayType.YINGLIAN:
                     UnionActivity.startActivity((Activity) mContext, mPayEntity.getPayInfo());
                     break;
-                case PayType.PUFA:
                 case PayType.PUFA_CREDIT:
                     PufaActivity.startActivity(mContext, mPayEntity.getPayInfo());
                     break;
