@@ -1,0 +1,84 @@
+package com.quarinex.material.activity;
+
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.material.R;
+import com.quarinex.material.model.MusicInfo;
+import com.quarinex.router.Router;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.event.EventBusHelper;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import event.MusicSelectedEvent;
+import standin.server.StandInServer;
+
+/**
+ * The music picker of a vote, opened by its route as the vote screen opens it: "无" and the server's
+ * music are listed, and the music tapped is handed back to the vote on commit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeterialAddMusicActivityTest {
+
+    public final List<MusicInfo> handedBack = new ArrayList<>();
+
+    @Subscribe
+    public void onMusic(MusicSelectedEvent event) {
+        handedBack.add(event.getMusic());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        EventBusHelper.registerSafely(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBusHelper.unregister(this);
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void theMusicTappedIsHandedBackOnCommit() throws Exception {
+        StandInServer.start().put("/material/musicList", "{\"materials\":[{\"name\":\"春日\",\"content_type\":10003,"
+                + "\"content\":\"{\\\"audio\\\":\\\"https://cdn.example/spring.mp3\\\"}\"}]}");
+        Activity vote = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("mateial_add_music").navigation(vote);
+        MeterialAddMusicActivity picker = Robolectric.buildActivity(MeterialAddMusicActivity.class,
+                shadowOf(vote).getNextStartedActivity()).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 2000);
+        assertEquals("无", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, handedBack.size());
+        assertEquals("春日", handedBack.get(0).getMusic_title());
+        assertEquals("https://cdn.example/spring.mp3", handedBack.get(0).getMusic_link());
+    }
+}
