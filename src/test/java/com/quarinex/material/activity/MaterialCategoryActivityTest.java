@@ -81,7 +81,11 @@ public class MaterialCategoryActivityTest {
         MaterialCategoryItemFragment page = (MaterialCategoryItemFragment) picker.pagerAdapter.getCurrentFragment();
         RecyclerView rows = page.getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() > 0);
-        assertEquals("7,", server.takeRequest("/material/def", 1000).param("element_id"));
+        boolean allTabAsked = false; // the pager also loads the page beside it, so both tabs ask
+        for (StandInServer.Recorded r : server.requests()) {
+            allTabAsked |= "/material/def".equals(r.path) && "7,".equals(r.param("element_id"));
+        }
+        assertEquals(true, allTabAsked);
         rows.measure(0, 0);
         rows.layout(0, 0, 720, 2000);
 
