@@ -79,7 +79,9 @@ public class BankPayPagesTest {
         PayActivity.startPayActivity(cashier, new PayModel("O1001", payType, 1, 2590, "P1", null, 0, 0, 2590, null,
                 null, null, null, null, 7, 2590, null, null, 0, null, null, null, null, null, payType));
         pay = Robolectric.buildActivity(PayActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
-        await(() -> shadowOf(pay.get()).peekNextStartedActivityForResult() != null);
+        // The started list is the app's: the pay screen's own start stands in it until the bank page is started.
+        await(() -> shadowOf(pay.get()).peekNextStartedActivityForResult() != null && !PayActivity.class.getName()
+                .equals(shadowOf(pay.get()).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         return shadowOf(pay.get()).getNextStartedActivityForResult();
     }
 
