@@ -23,7 +23,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daldenia.app.poster.ui.dialog.PosterEditDialog2;
+import com.daldenia.app.poster.ui.dialog.PosterImageDialog;
 import com.example.linkkids_poster.R;
+import com.quarinex.decoration.marketing.activity.MarketingSearchActivity;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -159,6 +163,40 @@ public class H5PosterActivity2Test {
         Bitmap shared = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         assertEquals(poster.getWidth(), shared.getWidth() - 2 * poster.getLeft());
         assertEquals(poster.getHeight(), shared.getHeight());
+    }
+
+    @Test
+    public void anEditablePriceIsRetypedAndAPictureIsSwappedForAProducts() throws Exception {
+        server.putBody(Uri.parse(ApiUrls.HostUrls.cmsBase).getPath() + "publish/998/milk.json", 200, "{\"data\":{\"content\":["
+                + module(31218, "{\"image\":\"" + redPicture() + "\"}",
+                "{\"width\":\"300\",\"height\":\"400\",\"left\":\"50\",\"top\":\"50\",\"allowEdit\":true}")
+                + "," + module(31219, "{\"title\":\"¥12.00\"}", "{\"width\":\"400\",\"height\":\"60\","
+                + "\"left\":\"50\",\"top\":\"500\",\"textSize\":\"30\",\"allowEdit\":true}") + "]}}");
+        H5PosterActivity2 screen = open("{\"title\":\"Milk\",\"cmsName\":\"milk\",\"isQRCode\":\"1\"}");
+        ViewGroup poster = screen.findViewById(R.id.frame_layout);
+        for (int i = 0; i < 400 && find(poster, "¥12.00") == null; i++) {
+            idle();
+        }
+
+        find(poster, "¥12.00").performClick();
+        idle();
+        PosterEditDialog2 edit = (PosterEditDialog2) screen.getSupportFragmentManager().getFragments().get(
+                screen.getSupportFragmentManager().getFragments().size() - 1);
+        ((TextView) edit.getView().findViewById(R.id.content)).setText("¥9.90");
+        edit.getView().findViewById(R.id.commit).performClick();
+        idle();
+        assertNotNull(find(poster, "¥9.90"));
+
+        poster.getChildAt(1).findViewById(R.id.image).performClick();
+        idle();
+        PosterImageDialog source = (PosterImageDialog) screen.getSupportFragmentManager().getFragments().get(
+                screen.getSupportFragmentManager().getFragments().size() - 1);
+        source.getView().findViewById(R.id.products).performClick();
+        idle();
+        // The product search opens for the picture's part (its request code is the part's id: 100 + its place).
+        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MarketingSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals(100, search.requestCode);
     }
 
     private H5PosterActivity2 open(String shareInfo) {
