@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daldenia.app.poster.ui.dialog.BaseMenuDialogV2;
 import com.daldenia.app.poster.ui.dialog.PosterEditDialog2;
 import com.daldenia.app.poster.ui.dialog.PosterImageDialog;
 import com.example.linkkids_poster.R;
@@ -197,6 +198,36 @@ public class H5PosterActivity2Test {
         ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MarketingSearchActivity.class.getName(), search.intent.getComponent().getClassName());
         assertEquals(100, search.requestCode);
+    }
+
+    @Test
+    public void theQrCodesMenuOffersTheAlbumForANewCode() throws Exception {
+        server.putBody(Uri.parse(ApiUrls.HostUrls.cmsBase).getPath() + "publish/998/milk.json", 200, "{\"data\":{\"content\":["
+                + module(31220, "{\"image\":\"\"}", "{\"width\":\"200\",\"height\":\"200\",\"left\":\"50\","
+                + "\"top\":\"50\",\"allowEdit\":true}") + "]}}");
+        H5PosterActivity2 screen = open("{\"title\":\"Milk\",\"cmsName\":\"milk\",\"isQRCode\":\"1\"}");
+        ViewGroup poster = screen.findViewById(R.id.frame_layout);
+        for (int i = 0; i < 400 && poster.getChildCount() < 2; i++) {
+            idle();
+        }
+
+        poster.getChildAt(1).findViewById(R.id.tip).performClick();
+        idle();
+        BaseMenuDialogV2 menu = (BaseMenuDialogV2) screen.getSupportFragmentManager().getFragments().get(
+                screen.getSupportFragmentManager().getFragments().size() - 1);
+        View items = menu.getView().findViewById(R.id.recycler_view);
+        items.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 720, 1280);
+        assertNotNull(find(items, "生成小程序码"));
+        View album = find(items, "从相册选择");
+        while (!album.hasOnClickListeners()) {
+            album = (View) album.getParent();
+        }
+        album.performClick();
+        idle();
+        // The album opens for the code's part (request code: its id, 100 + its place).
+        assertEquals(100, shadowOf(screen).getNextStartedActivityForResult().requestCode);
     }
 
     private H5PosterActivity2 open(String shareInfo) {
