@@ -125,8 +125,10 @@ public class GarnoRexProductTabsTest {
 
     @Test
     public void aBrandPickedInTheBrandPopupFiltersTheOperatedGoods() throws Exception {
+        server.put("/productpool/spProductList", "[{\"skuId\":\"S6\",\"skuName\":\"Diaper\"}]");
         Fragment tab = open(GarnoRexApi.TabConfig.TAB_SP_OP);
-        server.takeRequest("/productpool/spProductList", 10000);
+        // The first page is in before a filter asks for another.
+        assertTrue(waitForText(tab, "Diaper"));
         server.reset().put("/productpool/spBrandList", "[{\"brandCode\":\"B1\",\"brandName\":\"Pampers\"}]");
         tab.getView().findViewById(R.id.brand_text).performClick();
         View popup = waitForPopup();
@@ -141,8 +143,10 @@ public class GarnoRexProductTabsTest {
 
     @Test
     public void aCategoryPickedInTheCategoryPopupFiltersTheOperatedGoods() throws Exception {
+        server.put("/productpool/spProductList", "[{\"skuId\":\"S6\",\"skuName\":\"Diaper\"}]");
         Fragment tab = open(GarnoRexApi.TabConfig.TAB_SP_OP);
-        server.takeRequest("/productpool/spProductList", 10000);
+        // The first page is in before a filter asks for another.
+        assertTrue(waitForText(tab, "Diaper"));
         server.reset().put("/productpool/spCategoryList", "[{\"level\":1,\"navId\":\"N1\",\"navCode\":\"C1\","
                 + "\"navName\":\"Baby\",\"isLastLevel\":1}]");
         tab.getView().findViewById(R.id.category_text).performClick();
