@@ -358,13 +358,13 @@ public class ShareRequest implements ShareBuilder {
 
     @Override
     public ShareBuilder setImageData(byte[] bitmap) {
-        ensureEntity().setIconBytes(bitmap);
+        ensureEntity().setImageBytes(bitmap);
         return this;
     }
 
     @Override
     public ShareBuilder setThumbnailData(byte[] bitmap) {
-        ensureEntity().setImageBytes(bitmap);
+        ensureEntity().setIconBytes(bitmap);
         return this;
     }
 
