@@ -80,7 +80,11 @@ public class PdaShiftHistoryActivityTest {
         assertEquals(PdaShiftHistoryActivity.class.getName(), intent.getComponent().getClassName());
         PdaShiftHistoryActivity screen = Robolectric.buildActivity(PdaShiftHistoryActivity.class, intent).setup().get();
 
-        StandInServer.Recorded query = server.takeRequest(path, 5000);
+        StandInServer.Recorded query = null;
+        for (int i = 0; i < 150 && query == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            query = server.takeRequest(path, 100);
+        }
         assertNotNull(query);
         assertTrue(query.body, query.body.contains("\"deptCode\":\"D01\""));
 
