@@ -189,7 +189,7 @@ public class LiveBoostListAwardScreensTest {
         assertEquals(LKLiveBoostListAwardRecordActivity.class.getName(), opened.getComponent().getClassName());
 
         LKLiveBoostListAwardRecordActivity delivered = Robolectric.buildActivity(LKLiveBoostListAwardRecordActivity.class, opened).setup().get();
-        assertEquals("board-1", server.takeRequest(awards, 10000).param("uuid"));
+        assertEquals("board-1", awaitRequest(server, awards).param("uuid"));
         RecyclerView groups = delivered.findViewById(R.id.rv_content);
         waitUntil(() -> groups.getAdapter().getItemCount() > 0);
         LKLiveBoostListAwardRecordActivity.AwardRecordAdapter.AwardGroupViewHolder group =

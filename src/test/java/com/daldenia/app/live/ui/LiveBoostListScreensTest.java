@@ -113,7 +113,7 @@ public class LiveBoostListScreensTest {
         LKLive_B2C_BoostListSetting_Activity entry = Robolectric
                 .buildActivity(LKLive_B2C_BoostListSetting_Activity.class, opened).setup().get();
 
-        assertEquals("88", server.takeRequest(BOARDS, 10000).param("activity_id"));
+        assertEquals("88", awaitRequest(server, BOARDS).param("activity_id"));
         View liveCard = entry.liveBoostCard.rootView;
         TextView state = liveCard.findViewById(R.id.tv_content);
         waitUntil(() -> "已设置".equals(state.getText().toString()));

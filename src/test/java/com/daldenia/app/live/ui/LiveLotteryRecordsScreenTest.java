@@ -108,7 +108,7 @@ public class LiveLotteryRecordsScreenTest {
 
         LKLive_B2C_Lottery_historoy_Activity winnersPage = Robolectric
                 .buildActivity(LKLive_B2C_Lottery_historoy_Activity.class, opened).setup().get();
-        assertEquals("lottery-1", server.takeRequest(history, 10000).param("token"));
+        assertEquals("lottery-1", awaitRequest(server, history).param("token"));
         RecyclerView list = winnersPage.mBBSRecyclerView.getRecyclerView();
         waitUntil(() -> list.getAdapter().getItemCount() >= 2);
         View header = row(list, 0).itemView;
