@@ -17,8 +17,16 @@ public class CashierRedModel implements JsParam {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public Data getData() {
         return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
     }
 
     /** The packet's link, token and info. */
@@ -32,12 +40,24 @@ public class CashierRedModel implements JsParam {
             return link;
         }
 
+        public void setLink(String link) {
+            this.link = link;
+        }
+
         public String getToken() {
             return token;
         }
 
+        public void setToken(String token) {
+            this.token = token;
+        }
+
         public RedInfo getInfo() {
             return info;
+        }
+
+        public void setInfo(RedInfo info) {
+            this.info = info;
         }
     }
 
@@ -54,20 +74,40 @@ public class CashierRedModel implements JsParam {
             return cid;
         }
 
+        public void setCid(String cid) {
+            this.cid = cid;
+        }
+
         public boolean isActive() {
             return active;
+        }
+
+        public void setActive(boolean active) {
+            this.active = active;
         }
 
         public String getTitle() {
             return title;
         }
 
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
         public String getDescription() {
             return description;
         }
 
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
         public List<RedImage> getImages() {
             return images;
+        }
+
+        public void setImages(List<RedImage> images) {
+            this.images = images;
         }
     }
 
@@ -78,6 +118,10 @@ public class CashierRedModel implements JsParam {
 
         public String getUrl() {
             return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }
