@@ -66,8 +66,8 @@ public class RedShareDialogTest {
     public void thePaidOrdersRedPacketIsShownAndItsPictureSharesTheLink() throws Exception {
         server.putBody("/rp/register", 200, "{\"code\":1001,\"data\":{\"link\":\"https://rp.example/get?cid=C9&token=T1\","
                 + "\"token\":\"T1\",\"info\":{\"cid\":\"C9\",\"active\":true,\"title\":\"Lucky packet\","
-                + "\"description\":\"Share it with friends\",\"images\":[{\"url\":\"https://img.example/0.png\"},"
-                + "{\"url\":\"https://img.example/1.png\"},{\"url\":\"https://img.example/2.png\"}]}}}");
+                + "\"description\":\"Share it with friends\",\"images\":[{\"url\":\"" + server.url() + "/0.png\"},"
+                + "{\"url\":\"" + server.url() + "/1.png\"},{\"url\":\"" + server.url() + "/2.png\"}]}}}");
         Map<String, Object[]> calls = new HashMap<>();
         KidInternal.getInstance().share = (ShareBuilder) Proxy.newProxyInstance(ShareBuilder.class.getClassLoader(),
                 new Class[]{ShareBuilder.class}, (proxy, method, args) -> {
