@@ -67,9 +67,8 @@ public abstract class LKLiveFinishActivity extends LKLiveBaseActivity<ILiveFinis
         activityId = getIntent().getStringExtra("activityId");
         token = getIntent().getStringExtra("token");
 
-        // Lays out the normal content, binds the views and runs initData before any presenter
-        // callback arrives.
-        setBoostAwardResult(null);
+        // The boost award result (null on error) picks the layout, binds the views and runs initData.
+        mPresenter.loadFinishInfo(token);
         setTitleBarAlpha(0);
     }
 
