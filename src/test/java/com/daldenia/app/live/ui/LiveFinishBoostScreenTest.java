@@ -1,7 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import standin.server.StandInServer;
 
 /**
  * The streamer's end page (route liveend) asks for the room's boost winners and, when there are
- * some, shows them in the boost layout beside the room's statistics.
+ * some, shows them in the boost layout beside the room's statistics, with the way to the boost details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFinishBoostScreenTest {
@@ -67,10 +67,14 @@ public class LiveFinishBoostScreenTest {
         assertEquals("r1", LiveBoostListScreensTest.awaitRequest(server, boostPath).param("uuid"));
         LiveBoostListScreensTest.waitUntil(() -> activity.boostRecyclerView != null
                 && activity.watchNumView != null && "321".contentEquals(activity.watchNumView.getText()));
-        assertNotNull(activity.findViewById(R.id.live_finish_boost_goto_detail));
         RecyclerView.ViewHolder first = LiveBoostListScreensTest.row(activity.boostRecyclerView, 0);
         assertEquals("小林", ((TextView) first.itemView.findViewById(R.id.live_finish_boost_data_column_2)).getText().toString());
         assertEquals("12", ((TextView) first.itemView.findViewById(R.id.live_finish_boost_data_column_3)).getText().toString());
         assertEquals("保温杯", ((TextView) first.itemView.findViewById(R.id.live_finish_boost_data_column_4)).getText().toString());
+
+        activity.findViewById(R.id.live_finish_boost_goto_detail).performClick();
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(LKLive_B2C_BoostListDetails_Activity.class.getName(), details.getComponent().getClassName());
+        assertEquals("r1", details.getStringExtra("token"));
     }
 }
