@@ -53,6 +53,9 @@ public class LivePromoteLinkActivityListScreenTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
+        // The room links to an activity page already.
+        server.put(SAVED, "{\"list\":[{\"obj_type\":97,\"obj_sub_type\":2,\"obj_name\":\"周末专场\",\"obj_extend\":"
+                + "{\"link\":\"https://shop.test/d/2?from=live\",\"cover_img\":[{\"url\":\"http://pic.test/room.png\"}]}}]}");
         ConfigStore.putString("build_appCode", "appthb");
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setPlatformNum("880001");
@@ -73,8 +76,7 @@ public class LivePromoteLinkActivityListScreenTest {
         Router.getInstance().build(ApiUrls.HostUrls.APP_BASE + "?cmd=live_b2c_b_linkdecoration&token=r1").navigation(workbench);
         screen[0] = Robolectric.buildActivity(LKLive_B2C_Promote_Link_Activity.class,
                 shadowOf(workbench).getNextStartedActivity()).setup().get();
-        awaitRequest(server, SAVED);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> screen[0].promoteLink != null);
         screen[0].linkText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : screen[0].getSupportFragmentManager().getFragments()) {
@@ -89,8 +91,6 @@ public class LivePromoteLinkActivityListScreenTest {
 
     @Test
     public void listsThePlatformsPagesMarksTheRoomsAndThePickBecomesTheLink() throws Exception {
-        server.put(SAVED, "{\"list\":[{\"obj_type\":97,\"obj_sub_type\":2,\"obj_name\":\"周末专场\",\"obj_extend\":"
-                + "{\"link\":\"https://shop.test/d/2?from=live\",\"cover_img\":[{\"url\":\"http://pic.test/room.png\"}]}}]}");
         server.putBody(PAGES, 200, "{\"code\":\"1\",\"data\":{\"list\":[{\"decoratorName\":\"春季专场\","
                 + "\"decoratorUrl\":\" https://shop.test/d/1 \"},{\"decoratorName\":\"周末专场\",\"decoratorUrl\":\"https://shop.test/d/2\"}]}}");
         LKLive_B2C_Promote_Link_Activity[] screen = new LKLive_B2C_Promote_Link_Activity[1];
