@@ -63,11 +63,13 @@ public class LiveFinishScreenTest {
         LKLive_B2C_Finish_Activity activity = Robolectric.buildActivity(LKLive_B2C_Finish_Activity.class, started)
                 .setup().get();
 
-        TextView watched = activity.findViewById(R.id.tv_watch_num);
+        // The page lays out its content once the boost winners' answer (here none) is in.
+        TextView watched = null;
         long end = System.currentTimeMillis() + 10000;
-        while (!"321".contentEquals(watched.getText()) && System.currentTimeMillis() < end) {
+        while ((watched == null || !"321".contentEquals(watched.getText())) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            watched = activity.findViewById(R.id.tv_watch_num);
         }
         assertEquals("321", watched.getText().toString());
         assertEquals("45", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
