@@ -22,6 +22,7 @@ public class StateLayout extends FrameLayout {
     private TextView emptyView;
     private TextView errorView;
     private View customEmptyView;
+    private View declaredEmptyView;
     private OnClickListener retryListener;
     private boolean enableStateLayout = true;
 
@@ -35,6 +36,17 @@ public class StateLayout extends FrameLayout {
 
     public StateLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * A child declared in the layout with the id ll_empty is the empty state that showEmptyView()
+     * shows, instead of the default message.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View declared = findViewById(R.id.ll_empty);
+        declaredEmptyView = declared != null && declared.getParent() == this ? declared : null;
     }
 
     private ProgressBar loadingView() {
@@ -85,7 +97,8 @@ public class StateLayout extends FrameLayout {
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            boolean isState = child == loadingView || child == emptyView || child == errorView || child == customEmptyView;
+            boolean isState = child == loadingView || child == emptyView || child == errorView || child == customEmptyView
+                    || child == declaredEmptyView;
             if (state == null) {
                 child.setVisibility(isState ? GONE : VISIBLE);
             } else {
@@ -103,7 +116,7 @@ public class StateLayout extends FrameLayout {
     }
 
     public void showEmptyView() {
-        showOnly(emptyView());
+        showOnly(declaredEmptyView != null ? declaredEmptyView : emptyView());
     }
 
     /**
