@@ -383,7 +383,7 @@ public class AppBootstrap {
                         .setAppCode(AppConfig.getAppCode())
                         .setDefaultTitle(AppConfig.getAppName())
                         .setMiniType2(R.mipmap.ic_launcher)
-                        .setSourceLink(AppConfig.ThirdPartyKeys.getWxAppId())
+                        .setSourceId(AppConfig.ThirdPartyKeys.getWxAppId())
                         .setBizSubtitle(AppConfig.ThirdPartyKeys.getQqAppId())
                         .setUserName2(AppConfig.ThirdPartyKeys.getSinaAppId())
                         .setFilter(new ShareBuilder.ShareCallback() {

@@ -230,7 +230,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     public void show(FragmentManager fragmentManager, String tag) {
         try {
             // Drops an earlier add of this same instance before show() adds it again.
-            fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss();
             super.show(fragmentManager, tag);
         } catch (Exception e) {
             // Fall back to adding the dialog with a state-loss tolerant commit

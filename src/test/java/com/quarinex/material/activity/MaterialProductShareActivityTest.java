@@ -6,7 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bumptech.glide.Glide;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.material.R;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import com.quarinex.router.Router;
 
@@ -18,14 +36,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+
+import app.login.UserSession;
+import app.net.KidInternal;
+import material.cache.MaterialSharePresenter;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
  * The product share screen (route product_material_share): it shows the store product the server
- * gives and the text of the product's first selling material; without its store, sku and goods code
- * it closes.
+ * gives and the text of the product's first selling material; sharing one picture shows its poster,
+ * and the poster's WeChat friends button hands the poster to WeChat under the app's WeChat app id;
+ * without its store, sku and goods code it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialProductShareActivityTest {
@@ -38,6 +65,10 @@ public class MaterialProductShareActivityTest {
 
     @After
     public void tearDown() {
+        ConfigStore.remove("third_wxAppId");
+        KidInternal.getInstance().share = null;
+        Glide.tearDown();
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -66,6 +97,62 @@ public class MaterialProductShareActivityTest {
         assertEquals("￥199.00", share.mPriceTextView.getText().toString());
         assertEquals("三件八折", share.mEditText.getText().toString());
         assertEquals("690123", server.takeRequest("/material/skuMaterials", 1000).param("goods_barcode"));
+    }
+
+    @Test
+    public void sharingOnePictureToWeChatFriendsHandsThePosterToWeChat() throws Exception {
+        // WeChat is installed and the app's WeChat app id is set; a store is signed in.
+        Application app = ApplicationProvider.getApplicationContext();
+        ConfigStore.putString("third_wxAppId", "wx-app-1");
+        KidInternal.getInstance().share = null;
+        // Glide caches the picture it hands to WeChat in this run's cache folder.
+        Glide.tearDown();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setCompanyName("示例小店");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        File picture = new File(app.getFilesDir(), "red.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StandInServer server = StandInServer.start();
+        server.put("/material/productDetail", "{\"result\":{\"skutitle\":\"羊毛衫\",\"price\":\"19900\"}}");
+        server.put("/material/skuMaterials", "{\"materials\":[{\"product_id\":\"m8\",\"content_type\":20001,"
+                + "\"content\":\"{\\\"title\\\":\\\"上新\\\",\\\"desc\\\":\\\"三件八折\\\",\\\"images\\\":[{\\\"image\\\":\\\""
+                + picture.getPath() + "\\\",\\\"width\\\":40,\\\"height\\\":40}]}\"}]}");
+        Bundle bundle = new Bundle();
+        bundle.putString("storeCode", "S01");
+        bundle.putString("skuId", "11");
+        bundle.putString("goodsCode", "690123");
+        MaterialProductShareActivity share = open(bundle);
+        idleUntil(() -> "三件八折".equals(share.mEditText.getText().toString()));
+
+        share.findViewById(R.id.tv_single_share).performClick();
+        idleUntil(() -> share.getSupportFragmentManager().findFragmentByTag(MaterialSharePresenter.TAG_SHARE_FRAGMENT) != null);
+        DialogFragment poster = (DialogFragment) share.getSupportFragmentManager().findFragmentByTag(MaterialSharePresenter.TAG_SHARE_FRAGMENT);
+        idleUntil(() -> poster.getView() != null && ((ImageView) poster.getView().findViewById(R.id.share_iv_image)).getDrawable() != null);
+        poster.getView().findViewById(R.id.share_wx).performClick();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertTrue(sent.getStringExtra("_mmessage_content").contains("wx-app-1"));
+        WXMediaMessage message = WXMediaMessage.Builder.fromBundle(sent.getExtras());
+        try (InputStream in = app.getContentResolver().openInputStream(Uri.parse(((WXImageObject) message.mediaObject).imagePath))) {
+            Bitmap shared = BitmapFactory.decodeStream(in);
+            assertEquals(poster.getView().findViewById(R.id.scroll_view).getWidth(), shared.getWidth());
+            // The poster sent holds the material's (red) picture.
+            int[] pixels = new int[shared.getWidth() * shared.getHeight()];
+            shared.getPixels(pixels, 0, shared.getWidth(), 0, 0, shared.getWidth(), shared.getHeight());
+            assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> Color.red(p) > 200 && Color.green(p) < 60));
+        }
     }
 
     @Test
