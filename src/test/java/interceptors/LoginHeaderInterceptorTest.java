@@ -81,6 +81,9 @@ public class LoginHeaderInterceptorTest {
     public void stop() throws Exception {
         server.shutdown();
         RetrofitManager.retrofit = null;
+        KidInternal.getInstance().setProvider(null);
+        KidInternal.getInstance().authAccount = null;
+        UVBaseApplication.DEBUG = false;
     }
 
     @Test

@@ -34,6 +34,7 @@ public class ReportMenuUtilsTest {
     public void tearDown() {
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
+        UVBaseApplication.DEBUG = false;
     }
 
     @Test

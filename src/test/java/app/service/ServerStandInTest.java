@@ -46,6 +46,7 @@ public class ServerStandInTest {
     public void tearDown() {
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
+        UVBaseApplication.DEBUG = false;
     }
 
     @Test

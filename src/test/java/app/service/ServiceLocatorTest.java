@@ -58,6 +58,7 @@ public class ServiceLocatorTest {
         KidInternal.getInstance().authAccount = null;
         UserSession.getInstance().clearLoginInfo();
         RetrofitManager.setRetrofit(null);
+        UVBaseApplication.DEBUG = false;
         server.shutdown();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +51,17 @@ public class StartTest {
         server.put(TABS, "{\"tabList\":[{\"link\":\"immsgbox\"},{\"link\":\"minehomepage\"},{\"link\":\"https://shop.example/report\"}]}");
     }
 
+    @After
+    public void tearDown() {
+        // A test that logs in leaves the session signed in for the test classes after it.
+        UserSession.getInstance().clearLoginInfo();
+    }
+
     @Test
     public void coldStartWithoutSavedLoginShowsLogin() throws Exception {
         Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals("SplashActivity", splash.getClass().getSimpleName());
-        Intent next = next(splash);
+        Intent next = awaitNext(splash);
         assertEquals("com.quarinex.login.activity.LSLoginActivity", next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("launch", false));
     }
@@ -63,13 +70,16 @@ public class StartTest {
     public void typedLoginWithAgreementReachesHomeWithTabs() throws Exception {
         Activity login = start(loginIntent());
         type(login, true);
-        Intent next = next(login);
+        Intent next = awaitNext(login);
         assertEquals("com.quarinex.main.main.activity.MainActivity", next.getComponent().getClassName());
         String sent = server.takeRequest(LOGIN, 2000).param("data");
         assertTrue(sent != null && !sent.contains("13800000000"));
 
         Activity home = start(next);
         ViewGroup bar = (ViewGroup) find(home, "bottom_bar_new");
+        for (long end = System.currentTimeMillis() + 10000; bar.getChildCount() < 3 && System.currentTimeMillis() < end; ) {
+            settle();
+        }
         assertEquals(3, bar.getChildCount());
     }
 
@@ -88,7 +98,7 @@ public class StartTest {
         // The saved login is read at start-up, as a new process would.
         app.onCreate();
         Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertEquals("com.quarinex.main.main.activity.MainActivity", next(splash).getComponent().getClassName());
+        assertEquals("com.quarinex.main.main.activity.MainActivity", awaitNext(splash).getComponent().getClassName());
     }
 
     private Intent loginIntent() {
@@ -126,6 +136,16 @@ public class StartTest {
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         if (intent == null) {
             intent = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The next screen started, waiting (the main looper turning) for the answers it waits on. */
+    private Intent awaitNext(Activity activity) throws InterruptedException {
+        Intent intent = next(activity);
+        for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end; ) {
+            settle();
+            intent = next(activity);
         }
         return intent;
     }

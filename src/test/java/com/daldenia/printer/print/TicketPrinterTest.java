@@ -60,6 +60,7 @@ public class TicketPrinterTest {
 
     @After
     public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
         TicketPrinter.getInstance().shutdown();
         PrinterHolder.setPrinter(null);
         RetrofitManager.setRetrofit(null);

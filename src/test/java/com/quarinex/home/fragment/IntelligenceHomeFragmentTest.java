@@ -53,6 +53,7 @@ public class IntelligenceHomeFragmentTest {
 
     @After
     public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }

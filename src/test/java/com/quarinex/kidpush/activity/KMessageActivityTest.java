@@ -40,7 +40,7 @@ public class KMessageActivityTest {
                 "{\"title\":\"新订单\",\"pushContent\":\"您有一笔新订单\",\"jumpUrl\":\"net_check\",\"notifyId\":\"42\"}", "m42");
 
         SpeakNotifier.notifySpeak(app, push);
-        for (int i = 0; i < 40 && shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(42) == null; i++) {
+        for (int i = 0; i < 400 && shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(42) == null; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(25);

@@ -76,7 +76,10 @@ public class CMSMineFragmentTest {
         args.putString("tabInfo", "{}");
         mine.setArguments(args);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        settle();
+        for (long end = System.currentTimeMillis() + 10000;
+             !"王小明".equals(UserSession.getInstance().getLsLoginInfoModel().getName()) && System.currentTimeMillis() < end; ) {
+            settle();
+        }
 
         assertEquals("E100", server.takeRequest(path(ApiUrls.queryUserByCodeUrl), 2000).param("code"));
         assertEquals("王小明", UserSession.getInstance().getLsLoginInfoModel().getName());

@@ -74,8 +74,10 @@ public class LSB2BToolsEditFragmentTest {
         assertEquals(LSB2BAddToolsActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity editor = Robolectric.buildActivity(LSB2BAddToolsActivity.class, intent).setup().get();
-        settle();
         View decor = editor.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 10000; findText(decor, "收银台") == null && System.currentTimeMillis() < end; ) {
+            settle();
+        }
         View cashier = findText(decor, "收银台");
         assertNotNull(cashier);
         tappable(cashier).performClick();

@@ -79,7 +79,9 @@ public class LSToolHomeFragmentTest {
                 .withString("tabInfo", "{\"resourceId\":\"tools\"}").skip().navigation(host);
         assertTrue(tools instanceof LSToolHomeFragment);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
-        settle();
+        for (long end = System.currentTimeMillis() + 10000; findText(tools.getView(), "工具搜索") == null && System.currentTimeMillis() < end; ) {
+            settle();
+        }
 
         assertNotNull(findText(tools.getView(), "门店管理"));
         View tool = findText(tools.getView(), "工具搜索");

@@ -70,7 +70,7 @@ public class LiveSendCouponSelectScreenTest {
         LKLive_B2b2c_SendCoupon_Activity coupons = Robolectric.buildActivity(LKLive_B2b2c_SendCoupon_Activity.class, opened).setup().get();
 
         RecyclerView rows = coupons.recyclerView.getRecyclerView();
-        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4 && coupons.getSupportFragmentManager().getFragments().isEmpty());
         // The hint, then the add row (no coupon in the room yet).
         row(rows, 1).itemView.performClick();
         Intent picker = shadowOf(coupons).getNextStartedActivity();

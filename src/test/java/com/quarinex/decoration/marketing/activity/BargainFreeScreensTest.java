@@ -75,6 +75,7 @@ public class BargainFreeScreensTest {
 
     @After
     public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }

@@ -56,6 +56,7 @@ public class CreatCouponActivityTest {
 
     @After
     public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }

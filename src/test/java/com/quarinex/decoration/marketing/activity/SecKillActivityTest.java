@@ -44,6 +44,7 @@ public class SecKillActivityTest {
 
     @After
     public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.login.UserSession;
 import app.marketing.api.CouponBatchApi;
@@ -40,6 +41,7 @@ import standin.server.StandInServer;
 public class SelectCouponActivityTest {
 
     private StandInServer server;
+    private ActivityController<SelectCouponActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +55,11 @@ public class SelectCouponActivityTest {
 
     @After
     public void tearDown() {
+        // The screen listens on the app's event bus (page refreshes other screens post) until it is destroyed.
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -74,7 +81,8 @@ public class SelectCouponActivityTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(SelectCouponActivity.class.getName(), started.getComponent().getClassName());
 
-        SelectCouponActivity activity = Robolectric.buildActivity(SelectCouponActivity.class, started).setup().get();
+        opened = Robolectric.buildActivity(SelectCouponActivity.class, started).setup();
+        SelectCouponActivity activity = opened.get();
         assertEquals("一号店", ((TextView) activity.findViewById(R.id.shop)).getText().toString());
         StandInServer.Recorded request = server.takeRequest(
                 HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(), 5000);

@@ -57,6 +57,7 @@ public class VoteActivityTest {
 
     @After
     public void tearDown() {
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
