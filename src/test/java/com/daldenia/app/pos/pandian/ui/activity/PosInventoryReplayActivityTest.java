@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 
@@ -40,6 +41,7 @@ import standin.server.StandInServer;
 public class PosInventoryReplayActivityTest {
 
     private StandInServer server;
+    private ActivityController<PosInventoryReplayActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +55,10 @@ public class PosInventoryReplayActivityTest {
 
     @After
     public void tearDown() {
+        // The screen watches the app-wide recount refresh (a recount saved in any later test) until it is destroyed.
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         ConfigStore.remove(StandInServer.SETTING);
         UserSession.getInstance().clearLoginInfo();
         RetrofitManager.setRetrofit(null);
@@ -69,7 +75,8 @@ public class PosInventoryReplayActivityTest {
         plan.setDeptCode("S01");
         Intent started = new Intent(RuntimeEnvironment.getApplication(), PosInventoryReplayActivity.class)
                 .putExtra("planResultBean", plan);
-        PosInventoryReplayActivity screen = Robolectric.buildActivity(PosInventoryReplayActivity.class, started).setup().get();
+        opened = Robolectric.buildActivity(PosInventoryReplayActivity.class, started).setup();
+        PosInventoryReplayActivity screen = opened.get();
 
         RecyclerView list = screen.getBinding().recyclerView.getRecyclerView();
         long end = System.currentTimeMillis() + 10000;

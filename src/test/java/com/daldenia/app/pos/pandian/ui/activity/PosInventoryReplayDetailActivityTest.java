@@ -101,5 +101,10 @@ public class PosInventoryReplayDetailActivityTest {
         assertTrue(saved.body, saved.body.contains("\"ordinaryAmount\":\"12\""));
         assertTrue(saved.body, saved.body.contains("\"amount\":\"7\"") && saved.body.contains("\"amount\":\"5\""));
         assertTrue(saved.body, saved.body.contains("\"planBillNum\":\"PD-2026-12\""));
+        // The save's answer is handled here (the screen closes), not in the test that runs next.
+        while (!screen.isFinishing() && System.currentTimeMillis() < end + 5000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
