@@ -96,7 +96,12 @@ public class PdaAllocateProductPeriodInfoActivityTest {
         PdaAllocateProductPeriodInfoActivity screen =
                 Robolectric.buildActivity(PdaAllocateProductPeriodInfoActivity.class, intent).setup().get();
 
-        StandInServer.Recorded query = server.takeRequest(path, 5000);
+        // The list asks for its first page from a post once it is on screen: the main looper turns while it is awaited.
+        StandInServer.Recorded query = null;
+        for (int i = 0; i < 150 && query == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            query = server.takeRequest(path, 100);
+        }
         assertNotNull(query);
         assertTrue(query.body, query.body.contains("\"deptCode\":\"D01\"") && query.body.contains("\"goodsCode\":\"G01\""));
 
