@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import activitybar.api.ActivityBarUrls;
 import app.h5.PlainWebViewProvider;
@@ -41,6 +42,7 @@ import standin.server.StandInServer;
 public class ActiveMainActivityTest {
 
     private StandInServer server;
+    private ActivityController<ActiveMainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +59,10 @@ public class ActiveMainActivityTest {
 
     @After
     public void tearDown() {
+        // Its tabs' loads go on after the test (the activity tab's tags, rights and list): destroyed, they stop.
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         PlainWebViewProvider.remove();
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
@@ -78,7 +84,8 @@ public class ActiveMainActivityTest {
         Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("activitycontainer").navigation(workbench);
         Intent opened = shadowOf(workbench).getNextStartedActivity();
-        ActiveMainActivity activity = Robolectric.buildActivity(ActiveMainActivity.class, opened).setup().get();
+        main = Robolectric.buildActivity(ActiveMainActivity.class, opened).setup();
+        ActiveMainActivity activity = main.get();
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -123,8 +130,8 @@ public class ActiveMainActivityTest {
 
         Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("activitycontainer").withString("selectedType", "1").navigation(workbench);
-        ActiveMainActivity activity = Robolectric.buildActivity(ActiveMainActivity.class,
-                shadowOf(workbench).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(ActiveMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup();
+        ActiveMainActivity activity = main.get();
 
         RecyclerView rows = activity.activeBarFragment.getView().findViewById(R.id.rv_content);
         long end = System.currentTimeMillis() + 10000;
