@@ -137,7 +137,12 @@ public class GarnoRexProductTabsTest {
         idle();
 
         assertEquals("Pampers", ((TextView) tab.getView().findViewById(R.id.brand_text)).getText().toString());
-        StandInServer.Recorded list = server.takeRequest("/productpool/spProductList", 10000);
+        // The filtered page is asked for from the main looper: it turns while the request is awaited.
+        StandInServer.Recorded list = null;
+        for (long end = System.currentTimeMillis() + 10000; list == null && System.currentTimeMillis() < end; ) {
+            idle();
+            list = server.takeRequest("/productpool/spProductList", 20);
+        }
         assertTrue(list.body, list.body.contains("\"brandId\":\"B1\""));
     }
 
@@ -158,7 +163,12 @@ public class GarnoRexProductTabsTest {
         idle();
 
         assertEquals("Baby", ((TextView) tab.getView().findViewById(R.id.category_text)).getText().toString());
-        StandInServer.Recorded list = server.takeRequest("/productpool/spProductList", 10000);
+        // The filtered page is asked for from the main looper: it turns while the request is awaited.
+        StandInServer.Recorded list = null;
+        for (long end = System.currentTimeMillis() + 10000; list == null && System.currentTimeMillis() < end; ) {
+            idle();
+            list = server.takeRequest("/productpool/spProductList", 20);
+        }
         assertTrue(list.body, list.body.contains("\"navCode\":\"C1\""));
     }
 
