@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -57,6 +58,7 @@ public class BargainFreeScreensTest {
             + "\"extend\":{\"skuId\":\"sku-9\",\"store_list\":[\"S01\"],\"buy_start_time\":1893463200,\"buy_end_time\":1893549600}}";
 
     private StandInServer server;
+    private ActivityController<? extends Activity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +77,10 @@ public class BargainFreeScreensTest {
 
     @After
     public void tearDown() {
+        // The screen listens on the app's event bus (goods and stores picked) until it is destroyed.
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -93,7 +99,7 @@ public class BargainFreeScreensTest {
     }
 
     /** The screen that the route starts, with the token when one is given. */
-    private static <T extends Activity> T open(Class<T> screen, String route, String token) {
+    private <T extends Activity> T open(Class<T> screen, String route, String token) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         if (token == null) {
             Router.getInstance().build(route).navigation(host);
@@ -101,7 +107,9 @@ public class BargainFreeScreensTest {
             Router.getInstance().build(route).withString("token", token).navigation(host);
         }
         Intent started = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, started).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
+        opened = controller;
+        return controller.get();
     }
 
     private static BargainFreeViewModel viewModel(JPBaseActivity<?> screen) {

@@ -16,10 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.quarinex.decoration.R;
 import com.quarinex.router.Router;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,13 +31,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PreChoiceProductActivityTest {
 
+    private ActivityController<PreChoiceProductActivity> opened;
+
+    @After
+    public void tearDown() {
+        // The screen listens on the app's event bus (goods picked) until it is destroyed.
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void theGoodsRowOpensTheChooserAndAddTellsWhereGoodsAreAdded() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("prechoiceproduct").withString("tooltype", "kanjia").navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();
-        PreChoiceProductActivity screen = Robolectric.buildActivity(PreChoiceProductActivity.class, started)
-                .setup().get();
+        opened = Robolectric.buildActivity(PreChoiceProductActivity.class, started).setup();
+        PreChoiceProductActivity screen = opened.get();
 
         screen.findViewById(R.id.choice).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();

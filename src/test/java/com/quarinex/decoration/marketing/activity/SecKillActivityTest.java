@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.login.UserSession;
@@ -42,8 +43,14 @@ public class SecKillActivityTest {
         UserSession.getInstance().setLsLoginInfoModel(login);
     }
 
+    private ActivityController<SecKillActivity> opened;
+
     @After
     public void tearDown() {
+        // The screen listens on the app's event bus (goods picked) until it is destroyed.
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -58,7 +65,8 @@ public class SecKillActivityTest {
     public void anEmptyPriceIsRefusedWithItsMessage() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SecKillActivity.class);
         intent.putExtras(new Bundle());
-        SecKillActivity activity = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
+        SecKillActivity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         save(activity);
