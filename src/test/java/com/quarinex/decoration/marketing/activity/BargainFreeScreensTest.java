@@ -77,9 +77,10 @@ public class BargainFreeScreensTest {
 
     @After
     public void tearDown() {
-        // The screen listens on the app's event bus (goods and stores picked) until it is destroyed.
+        // The screen listens on the app's event bus (goods and stores picked) until it is destroyed; destroying it
+        // would release the app's shared uploader, so it only leaves the bus.
         if (opened != null) {
-            opened.pause().stop().destroy();
+            EventBusHelper.unregister(opened.get());
         }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
