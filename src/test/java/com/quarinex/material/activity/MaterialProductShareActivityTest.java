@@ -43,6 +43,8 @@ import java.lang.reflect.Field;
 
 import app.login.UserSession;
 import app.net.KidInternal;
+import app.upload.CosManagerFactory;
+import app.upload.FileUpDownloadApi;
 import material.cache.MaterialSharePresenter;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -68,6 +70,7 @@ public class MaterialProductShareActivityTest {
         ConfigStore.remove("third_wxAppId");
         KidInternal.getInstance().share = null;
         Glide.tearDown();
+        FileUpDownloadApi.getInstance().downloadManager = null;
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -107,6 +110,9 @@ public class MaterialProductShareActivityTest {
         KidInternal.getInstance().share = null;
         // Glide caches the picture it hands to WeChat in this run's cache folder.
         Glide.tearDown();
+        // What the app's start sets up for downloads (README: core-app's uploads), made afresh for this run.
+        FileUpDownloadApi.getInstance().setContext(app).setManagerFactory(new CosManagerFactory());
+        FileUpDownloadApi.getInstance().downloadManager = null;
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
