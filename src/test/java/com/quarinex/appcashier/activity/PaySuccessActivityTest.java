@@ -1,5 +1,6 @@
 package com.quarinex.appcashier.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.appcashier.R;
 import com.quarinex.appcashier.dialog.PaySuccessCouponDialog;
+import com.quarinex.appcashier.dialog.RedShareDialog;
 import com.quarinex.appcashier.model.router.EnterPaySuccessModel;
 import com.quarinex.cashier.cmd.CashierCmdValue;
 
@@ -24,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.net.AuthAccount;
 import app.net.KidInternal;
 import app.net3.HttpClient;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
+import share2.ShareBuilder;
 import standin.server.StandInServer;
 
 /**
@@ -53,6 +58,7 @@ public class PaySuccessActivityTest {
 
     @After
     public void tearDown() {
+        KidInternal.getInstance().share = null;
         KidInternal.getInstance().authAccount = null;
         KidInternal.getInstance().apiClient = null;
         ConfigStore.remove(StandInServer.SETTING);
@@ -106,5 +112,39 @@ public class PaySuccessActivityTest {
         coupon.getView().findViewById(R.id.pay_success_pack_iv).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && page.toUri(0).contains("coupon.example"));
+    }
+
+    /**
+     * After a payment with no coupon, the server's red packet for the order (code 1001, active, three pictures) shows
+     * the red-packet dialog; a tap on its picture hands the packet's link to the share.
+     */
+    @Test
+    public void thePaidOrdersRedPacketIsShownAndItsPictureSharesTheLink() throws Exception {
+        server.putBody("/rp/register", 200, "{\"code\":1001,\"data\":{\"link\":\"https://rp.example/get?cid=C9&token=T1\","
+                + "\"token\":\"T1\",\"info\":{\"cid\":\"C9\",\"active\":true,\"title\":\"Lucky packet\","
+                + "\"description\":\"Share it with friends\",\"images\":[{\"url\":\"" + server.url() + "/0.png\"},"
+                + "{\"url\":\"" + server.url() + "/1.png\"},{\"url\":\"" + server.url() + "/2.png\"}]}}}");
+        Map<String, Object[]> calls = new HashMap<>();
+        KidInternal.getInstance().share = (ShareBuilder) Proxy.newProxyInstance(ShareBuilder.class.getClassLoader(),
+                new Class[]{ShareBuilder.class}, (proxy, method, args) -> {
+                    calls.put(method.getName(), args);
+                    return method.getReturnType() == ShareBuilder.class ? proxy : null;
+                });
+        PaySuccessActivity screen = openPaid();
+
+        RedShareDialog dialog = awaitDialog(screen, RedShareDialog.class);
+        assertNotNull(dialog);
+        assertEquals("PO-77", server.takeRequest("/rp/register", 1000).param("object_id"));
+        assertEquals("Lucky packet", dialog.getArguments().getString("title"));
+        assertEquals("Share it with friends", dialog.getArguments().getString("content"));
+
+        dialog.getView().findViewById(R.id.pack_iv).performClick();
+        for (int i = 0; i < 100 && !calls.containsKey("share"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("https://rp.example/get?cid=C9&token=T1", calls.get("setLink2")[0]);
+        assertEquals("Lucky packet", calls.get("setTitle")[0]);
+        assertEquals(screen, calls.get("share")[0]);
     }
 }
