@@ -70,6 +70,7 @@ public class LoginHeaderInterceptorTest {
         server.start();
         // The run points the app's host at this machine; a debug build talks plain http.
         ConfigStore.putString("build_appHost", server.getHostName() + ":" + server.getPort());
+        ConfigStore.remove(standin.server.StandInServer.SETTING);
         UVBaseApplication.DEBUG = true;
         RetrofitManager.retrofit = null;
         // As the start hands it over: the account is the signed-in user of the session.

@@ -55,6 +55,7 @@ public class StartTest {
     public void tearDown() {
         // A test that logs in leaves the session signed in for the test classes after it.
         UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
     }
 
     @Test

@@ -27,6 +27,7 @@ import app.login.UserSession;
 import app.network2.RetrofitManager;
 import printer.PrinterHolder;
 import printer.StandInPrinter;
+import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
@@ -63,6 +64,7 @@ public class TicketPrinterTest {
         UserSession.getInstance().clearLoginInfo();
         TicketPrinter.getInstance().shutdown();
         PrinterHolder.setPrinter(null);
+        ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
 
