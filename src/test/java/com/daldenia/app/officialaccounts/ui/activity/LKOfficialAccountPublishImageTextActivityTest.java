@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,14 +80,21 @@ public class LKOfficialAccountPublishImageTextActivityTest {
 
     @After
     public void tearDown() {
+        // The screen's own end cancels its uploads, whose answers would otherwise lay it out in the next test.
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
 
+    private ActivityController<LKOfficialAccountPublishImageTextActivity> screen;
+
     private LKOfficialAccountPublishImageTextActivity open() {
         Application app = ApplicationProvider.getApplicationContext();
-        return Robolectric.buildActivity(LKOfficialAccountPublishImageTextActivity.class,
-                new Intent(app, LKOfficialAccountPublishImageTextActivity.class).putExtra("_mp_account_id", "7")).setup().get();
+        screen = Robolectric.buildActivity(LKOfficialAccountPublishImageTextActivity.class,
+                new Intent(app, LKOfficialAccountPublishImageTextActivity.class).putExtra("_mp_account_id", "7")).setup();
+        return screen.get();
     }
 
     @Test
