@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import config.ConfigStore;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +38,7 @@ public class StartTest {
 
     private static final String LOGIN = "/ssogateway/sso-gateway/login/login.do";
     private static final String TABS = "/ssogateway/sso-gateway/userResource/getTabList.do";
+    private static final String MESSAGES = "/bapi/czyl-msg-api/msgAuthorBapi/queryMsgList.do";
 
     private Application app;
     private StandInServer server;
@@ -49,6 +52,8 @@ public class StartTest {
         server.putBody(LOGIN, 200, "{\"errorCode\":\"2000000\",\"data\":{\"userId\":\"7\",\"token\":\"tk\","
                 + "\"platformNum\":\"880001\",\"businessType\":\"1\"}}");
         server.put(TABS, "{\"tabList\":[{\"link\":\"immsgbox\"},{\"link\":\"minehomepage\"},{\"link\":\"https://shop.example/report\"}]}");
+        server.put(MESSAGES, "[{\"iconName\":\"订单消息\",\"lastMessage\":\"您的订单已发货\",\"unread\":2,\"msgType\":1},"
+                + "{\"iconName\":\"系统通知\",\"lastMessage\":\"门店已开通\",\"unread\":0,\"msgType\":2}]");
     }
 
     @After
@@ -82,6 +87,16 @@ public class StartTest {
             settle();
         }
         assertEquals(3, bar.getChildCount());
+        // The first tab's page (the messages) sits in the page area and lists the two messages.
+        ViewGroup page = (ViewGroup) find(home, "fl_tab_container");
+        int rowsId = home.getResources().getIdentifier("rv_content", "id", home.getPackageName());
+        RecyclerView rows = page.findViewById(rowsId);
+        for (long end = System.currentTimeMillis() + 10000; (rows == null || rows.getAdapter().getItemCount() < 2)
+                && System.currentTimeMillis() < end; rows = page.findViewById(rowsId)) {
+            settle();
+        }
+        assertNotNull(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -257,9 +257,9 @@ public abstract class BSMainActivity<V extends BSBaseView, P extends BSBasePrese
             if (fragment.isAdded()) {
                 fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             } else {
-                // A fragment not yet attached goes into fl_tab_container. Each step is its own
-                // commit.
-                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                // A fragment not yet attached goes into fl_tab_container. The drop of an earlier
+                // add runs at once, so it does not clear the container of the add after it.
+                fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 fragmentManager.beginTransaction().add(R.id.fl_tab_container, fragment).commitAllowingStateLoss();
             }
         }

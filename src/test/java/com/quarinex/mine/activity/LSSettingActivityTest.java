@@ -29,8 +29,8 @@ import print.barcode.PrintUtils;
 import standin.server.StandInServer;
 
 /**
- * The settings screen (the mine tab's gear): the WiFi printer's address set in its dialog is shown, and is still
- * shown when the screen is opened again.
+ * The settings screen (the mine tab's gear): it shows the app's version; the WiFi printer's address set in its
+ * dialog is shown, and is still shown when the screen is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSSettingActivityTest {
@@ -51,6 +51,13 @@ public class LSSettingActivityTest {
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void showsTheAppVersion() throws Exception {
+        Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        settle();
+        assertEquals("v1.0.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test
