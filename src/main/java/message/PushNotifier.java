@@ -6,10 +6,12 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 
 import app.log.Logger;
+import push2.PushHolder;
 
 /**
  * The alert of a received push: the phone vibrates when the push asks for it ("1") and the sound it names (a raw
- * resource of the app) plays; the text to speak and the app it is for are logged with it.
+ * resource of the app) plays; the text to speak goes, with the push's app info (its JSON: msgSendId, extraParams), to
+ * the push client's speech check, which hands it to the app's push callback to be queued and spoken.
  */
 public final class PushNotifier {
 
@@ -18,6 +20,9 @@ public final class PushNotifier {
 
     public static void showNotification(Context context, String speakContent, String isShaking, String sound, String appInfo) {
         Logger.info("push alert: " + speakContent + " (" + appInfo + ")");
+        if (!TextUtils.isEmpty(speakContent)) {
+            PushHolder.instance.isSpeakEnabled(speakContent, appInfo);
+        }
         if ("1".equals(isShaking)) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) {

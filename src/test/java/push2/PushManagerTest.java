@@ -13,7 +13,10 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.kidpush.activity.KMessageActivity;
+import com.quarinex.kidpush.model.KidPushResponse;
 import com.quarinex.kidpush.service.KPushService;
 
 import org.junit.After;
@@ -23,37 +26,36 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.jaldalia.JaldaLiaTask;
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import message.PushNotifier;
 import message.PushResponseParser;
+import standin.server.StandInServer;
 
 /**
  * A push as Umeng's service (UPushIntentService) hands it on: read by PushResponseParser and given to the push client
- * (built as the app builds it), which shows it as a notification with its title and text that opens the push screen
- * with the push; building the client registers the app with its push service. (UPushIntentService itself can't be
- * made on this JVM: the served Umeng push library's JobIntentService fails bytecode verification.)
+ * that the app's start built (InitPushTask), which shows it as a notification with its title and text that opens the
+ * push screen with the push, and hands its spoken text to the start's push callback to be spoken. (UPushIntentService
+ * itself can't be made on this JVM: the served Umeng push library's JobIntentService fails bytecode verification.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
 
     @After
     public void tearDown() {
-        PushHolder.instance = null;
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
     }
 
     @Test
     public void aPushIsShownAsANotificationThatOpensThePushScreen() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // The app's own start (InitPushTask) has registered it already, with no user signed in.
-        while (shadowOf(app).getNextStartedService() != null) {
-        }
-        PushHolder.instance = new PushManager.Builder(app, app)
-                .setAppName("Shop")
-                .setUid("u1")
-                .setIcon(android.R.drawable.stat_notify_chat)
-                .build();
+        // Building the client at the start registered the app with its push service.
         Intent registered = shadowOf(app).getNextStartedService();
         assertEquals(KPushService.class.getName(), registered.getComponent().getClassName());
-        assertEquals("u1", registered.getStringExtra("key_push_uid"));
-
         String body = "{\"title\":\"New order\",\"pushContent\":\"Order C1001 paid\",\"taskCode\":\"T9\",\"notifyId\":\"77\"}";
         PushHolder.instance.handlePushMessage(PushResponseParser.parse(body, 1), 0);
 
@@ -71,5 +73,31 @@ public class PushManagerTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(KMessageActivity.class.getName(), opens.getComponent().getClassName());
         assertTrue(opens.getStringExtra("key_push_content").contains("\"taskCode\":\"T9\""));
+    }
+
+    @Test
+    public void aPushsSpokenTextIsSpokenWhenSignedIn() throws Exception {
+        StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("7");
+        login.setToken("tok-7");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        int before = SpeechSynthesizer.spoken().size();
+
+        String body = "{\"title\":\"New order\",\"pushContent\":\"Order C1002 paid\",\"speakContent\":\"您有新的订单\","
+                + "\"appInfo\":\"{\\\"msgSendId\\\":\\\"s1\\\",\\\"extraParams\\\":{\\\"voiceTimes\\\":1}}\"}";
+        KidPushResponse response = PushResponseParser.parse(body, 1);
+        PushHolder.instance.handlePushMessage(response, 0);
+        Application app = ApplicationProvider.getApplicationContext();
+        PushNotifier.showNotification(app, response.getSpeakContent(), response.getIsShaking(), response.getSound(), response.getAppInfo());
+
+        JaldaLiaTask tick = new JaldaLiaTask();
+        for (int i = 0; i < 200 && !SpeechSynthesizer.spoken().subList(before, SpeechSynthesizer.spoken().size()).contains("您有新的订单"); i++) {
+            tick.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(SpeechSynthesizer.spoken().subList(before, SpeechSynthesizer.spoken().size()).contains("您有新的订单"));
     }
 }

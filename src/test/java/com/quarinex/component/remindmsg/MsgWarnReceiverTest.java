@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -32,9 +31,8 @@ public class MsgWarnReceiverTest {
 
     @Test
     public void localMessageAlarmReachesTheDeclaredReceiverAndShowsTheNotification() {
+        // The app's start (InitPushTask) has set the reminders' icon and the screen they open.
         Application app = ApplicationProvider.getApplicationContext();
-        MsgNotifyConfig.getInstance().setNotificationIcon(android.R.drawable.stat_notify_chat)
-                .setJumpActivityClass(Activity.class);
 
         // The receiver the manifest declares for the local-message action, registered as the system does.
         String action = MsgWarnReceiver.buildActionName(app, MsgWarnReceiver.localMsgWarnAction);
@@ -65,5 +63,9 @@ public class MsgWarnReceiverTest {
         Notification shown = all.get(0);
         assertEquals("Delivery due", shadowOf(shown).getContentTitle().toString());
         assertEquals("Order 1024 leaves at 15:00", shadowOf(shown).getContentText().toString());
+        assertEquals(app.getApplicationInfo().icon, shown.getSmallIcon().getResId());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(NotificationJumpActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("Delivery due", ((AlarmMessage) opens.getSerializableExtra(NotificationJumpActivity.KEY_MSG_OBJECT)).getPushTitle());
     }
 }
