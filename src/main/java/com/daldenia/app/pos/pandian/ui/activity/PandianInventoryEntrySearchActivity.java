@@ -132,8 +132,8 @@ public class PandianInventoryEntrySearchActivity extends BSBaseActivity<PosBaseI
 
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState, @Nullable Bundle intentData) {
-        super.initData(savedInstanceState, intentData);
+    public void initData(@Nullable Bundle intentData, @Nullable Bundle savedInstanceState) {
+        super.initData(intentData, savedInstanceState);
         countState = intentData.getBoolean("countState", false);
         this.isCwMode = intentData.getBoolean("isCw", false);
         this.isApMode = intentData.getBoolean("isAp", false);
@@ -399,7 +399,7 @@ public class PandianInventoryEntrySearchActivity extends BSBaseActivity<PosBaseI
 
     @Override
     public void navigationDetail(PosBaseInventoryBeans posBaseInventoryBeans) {
-
+        PosInventoryEntryActivity.openDetail(mContext, posBaseInventoryBeans, InventoryCache.getInstance().getPlanResultBean(), isCwMode, isApMode, !countState);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.daldenia.app.pos.pandian.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.daldenia.app.pos.pandian.model.LocationResponse;
 import com.daldenia.app.pos.pandian.model.PosBaseInventoryBeans;
 import com.daldenia.app.pos.pandian.model.PosCheckInventoryResponse;
 import com.daldenia.app.pos.pandian.model.PosInventoryGoodsInfoResponse;
+import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryEditorDialog;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryStorageDialog;
@@ -59,7 +61,22 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
 
     @Override
     public void navigationDetail(PosBaseInventoryBeans data) {
+        openDetail(mContext, data, planResult, isSpecialType, isPlate, !isCounting);
+    }
 
+    /**
+     * Opens the detail screen a row's goods call for: batch goods (a row of batch details) their batch list, goods
+     * with specifications (spuFlag "3") the specification screen, other goods the plain goods screen. Those screens
+     * read "countState" as whether the count is finished.
+     */
+    public static void openDetail(Context context, PosBaseInventoryBeans data, PosInventoryPlanInfoResponse.ResultBean plan,
+                                  boolean isCw, boolean isAp, boolean countFinished) {
+        PosProductDetailBean detail = data.getPosProductDetailBean();
+        String path = detail == null ? "pos_commodity_detail"
+                : TextUtils.equals("3", detail.getSpuFlag()) ? "pos_select_specification" : "pos_common_commodity";
+        Router.getInstance().build(path).withSerializable("planResultBean", plan).withSerializable("resultBean", data)
+                .withBoolean("isCw", isCw).withBoolean("isAp", isAp).withBoolean("countState", countFinished)
+                .navigation(context);
     }
 
     @Override

@@ -1,18 +1,28 @@
 package com.daldenia.app.pos.pandian.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.pos.pandian.model.PosBaseInventoryBeans;
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
+import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
+import com.quarinex.pandian.R;
+import com.quarinex.router.Router;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 
 import org.junit.After;
@@ -22,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.inventory.urls.InventoryUrls;
@@ -42,6 +55,14 @@ import standin.server.StandInServer;
 public class PosInventoryEntryActivityTest {
 
     private StandInServer server;
+    /** Screens that stay on the event bus until destroyed. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        screens.add(controller);
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -56,9 +77,12 @@ public class PosInventoryEntryActivityTest {
 
     @After
     public void tearDown() {
+        screens.forEach(ActivityController::destroy);
         ConfigStore.remove(StandInServer.SETTING);
         UserSession.getInstance().clearLoginInfo();
         RetrofitManager.setRetrofit(null);
+        InventoryCache.getInstance().setPlanResultBean(null);
+        InventoryCache.getInstance().setListCar(null);
     }
 
     private static String path(String url) {
@@ -86,8 +110,7 @@ public class PosInventoryEntryActivityTest {
         screen.ensureButton.performClick();
     }
 
-    @Test
-    public void countsOfTwoGoodsArePostedAsTheTablesLines() throws Exception {
+    private PosInventoryEntryActivity openPlan() throws InterruptedException {
         server.put(path(InventoryUrls.inventoryBillNumberUrl), "{\"result\":\"PDD-9\"}");
         PosInventoryPlanInfoResponse.ResultBean plan = new PosInventoryPlanInfoResponse.ResultBean();
         plan.setPlanBillNum("PD-2026-01");
@@ -102,8 +125,21 @@ public class PosInventoryEntryActivityTest {
 
         Intent started = new Intent(RuntimeEnvironment.getApplication(), PosInventoryEntryActivity.class)
                 .putExtra("planResultBean", plan).putExtra("isOpen", true).putExtra("countState", true);
-        PosInventoryEntryActivity screen = Robolectric.buildActivity(PosInventoryEntryActivity.class, started).setup().get();
+        PosInventoryEntryActivity screen = open(PosInventoryEntryActivity.class, started);
         waitFor(() -> screen.planResult.getBeginTime() != null);
+        return screen;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    @Test
+    public void countsOfTwoGoodsArePostedAsTheTablesLines() throws Exception {
+        PosInventoryEntryActivity screen = openPlan();
 
         String milk = "{\"goodsCode\":\"G1\",\"goodsName\":\"Milk\",\"barCode\":\"690001\",\"baseUnit\":\"box\","
                 + "\"batchGoodsIs\":\"0\",\"stockAmount\":\"10\"}";
@@ -129,5 +165,70 @@ public class PosInventoryEntryActivityTest {
                 && lines.getJSONObject(0).getString("amount").equals("6"));
         assertTrue(posted.body, lines.getJSONObject(1).getString("goodsCode").equals("G1")
                 && lines.getJSONObject(1).getString("amount").equals("3"));
+    }
+
+    /** A counted row opens its goods' detail; the title's search opens the entry search with the entry's flags. */
+    @Test
+    public void aRowOpensItsGoodsDetailAndTheSearchOpensWithTheCountsRows() throws Exception {
+        PosInventoryEntryActivity screen = openPlan();
+        scanAndCount(screen, "{\"goodsCode\":\"G1\",\"goodsName\":\"Milk\",\"barCode\":\"690001\",\"baseUnit\":\"box\","
+                + "\"batchGoodsIs\":\"0\",\"stockAmount\":\"10\"}", "690001", "3");
+        laidOut(screen.recyclerView.getRecyclerView()).getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PosCommonProductActivity.class.getName(), detail.getComponent().getClassName());
+        assertFalse(detail.getBooleanExtra("countState", true));
+        PosCommonProductActivity common = Robolectric.buildActivity(PosCommonProductActivity.class, detail).setup().get();
+        assertEquals("Milk", ((TextView) common.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("3", ((TextView) common.findViewById(R.id.et_num)).getText().toString());
+
+        screen.saveListCache();
+        screen.titleBar.actionView.getChildAt(screen.titleBar.actionView.getChildCount() - 1).performClick();
+        PandianInventoryEntrySearchActivity search = open(PandianInventoryEntrySearchActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertTrue(search.countState);
+        waitFor(() -> laidOut(search.resultList.getRecyclerView()).getChildCount() == 1);
+        assertEquals("Milk", ((TextView) search.resultList.getRecyclerView().getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    private static PosBaseInventoryBeans row(String name, String spuFlag, boolean batches) {
+        PosProductDetailBean goods = new PosProductDetailBean();
+        goods.setGoodsName(name);
+        goods.setSpuFlag(spuFlag);
+        goods.setAmount("2");
+        PosBaseInventoryBeans row = new PosBaseInventoryBeans();
+        if (batches) {
+            goods.setBatchGoodsIs("1");
+            goods.setBatchNum("B1");
+            row.setPosProductDetailBeans(new ArrayList<>(List.of(goods)));
+        } else {
+            row.setPosProductDetailBean(goods);
+        }
+        return row;
+    }
+
+    /** In the entry search each row opens the screen its goods call for: plain, specification, batches. */
+    @Test
+    public void eachSearchRowOpensTheDetailOfItsGoods() throws Exception {
+        InventoryCache.getInstance().setListCar(new ArrayList<>(List.of(row("Milk", "1", false), row("Shirt", "3", false),
+                row("Yogurt", "1", true))));
+        Activity entry = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pos_inventory_entry_search").withBoolean("countState", true).withBoolean("isCw", true)
+                .navigation(entry);
+        PandianInventoryEntrySearchActivity search = open(PandianInventoryEntrySearchActivity.class,
+                shadowOf(entry).getNextStartedActivity());
+        RecyclerView rows = search.resultList.getRecyclerView();
+        waitFor(() -> laidOut(rows).getChildCount() == 3);
+
+        Class<?>[] opened = {PosCommonProductActivity.class, PosSelectSpecificationActivity.class, PosCommodityDetailActivity.class};
+        String[] names = {"Milk", "Shirt", "Yogurt"};
+        for (int i = 0; i < 3; i++) {
+            laidOut(rows).getChildAt(i).performClick();
+            Intent detail = shadowOf(search).getNextStartedActivity();
+            assertEquals(opened[i].getName(), detail.getComponent().getClassName());
+            assertTrue(detail.getBooleanExtra("isCw", false));
+            assertFalse(detail.getBooleanExtra("countState", true));
+            Activity shown = Robolectric.buildActivity(opened[i].asSubclass(Activity.class), detail).setup().get();
+            assertEquals(names[i], ((TextView) shown.findViewById(R.id.tv_name)).getText().toString());
+        }
     }
 }
