@@ -244,7 +244,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
             setCondition(condition)
         }
 
-        fun onStartTimeClick(v: View) {
+        fun onEndTimeClick(v: View) {
             pickTarget = 1
 
             builder.J(booleanArrayOf(true, true, true, false, false, false))
@@ -275,7 +275,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
 
         }
 
-        fun onEndTimeClick(v: View) {
+        fun onStartTimeClick(v: View) {
             pickTarget = 0
 
             builder.J(booleanArrayOf(true, true, true, false, false, false))
