@@ -17,8 +17,9 @@ import java.util.Map;
  * {"targetClass": "self" or a class name, "methodName": ..., "methodArgsTypes": "t,c,b",
  * "parm": [{"parmClass": "s|i|f|d", "parmKey": ..., "parmValue": ...}]}.
  * Argument types: t = the H5 page object itself, c = the context, b = a Bundle of the parms (typed by
- * parmClass), s/i/f/d = String/Integer/Float/Double. "self" calls the method on the page object;
- * another class's method must be static. Anything that can't be parsed, found or called gives null.
+ * parmClass), s/i/f/d = String/Integer/Float/Double, each the value of the next parm in order. "self" calls the
+ * method on the page object; another class's instance method is called on a new instance of that class (made
+ * with its no-argument constructor). Anything that can't be parsed, found or called gives null.
  */
 public final class HZWJsHandler {
 
@@ -148,6 +149,7 @@ public final class HZWJsHandler {
             String[] types = opts.getMethodArgsTypesAsArray();
             Class<?>[] typeClasses = new Class<?>[types.length];
             Object[] args = new Object[types.length];
+            int next = 0;
             for (int i = 0; i < types.length; i++) {
                 Class<?> type = PARAM_TYPES.get(types[i]);
                 if (type == null) {
@@ -160,15 +162,15 @@ public final class HZWJsHandler {
                     args[i] = context;
                 } else if ("b".equals(types[i])) {
                     args[i] = bundle;
+                } else {
+                    args[i] = bundle.get(parms.get(next++).getParmKey());
                 }
             }
             boolean self = "self".equals(opts.getTargetClass());
             Class<?> clazz = self ? target.getClass() : Class.forName(opts.getTargetClass());
             Method method = clazz.getMethod(opts.getMethodName(), typeClasses);
-            Object receiver = Modifier.isStatic(method.getModifiers()) ? null : (self ? target : null);
-            if (receiver == null && !Modifier.isStatic(method.getModifiers())) {
-                return null;
-            }
+            Object receiver = Modifier.isStatic(method.getModifiers()) ? null
+                    : (self ? target : clazz.getDeclaredConstructor().newInstance());
             return method.invoke(receiver, args);
         } catch (Exception e) {
             return null;

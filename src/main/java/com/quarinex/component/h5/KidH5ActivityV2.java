@@ -75,12 +75,15 @@ public class KidH5ActivityV2 extends KidBaseActivity {
         return fragment != null ? fragment.getRichText() : null;
     }
 
+    /**
+     * Back is handed to the page (its goback, as the title bar's arrow does); without the page fragment the
+     * screen closes.
+     */
     @Override
     public void onBackPressed() {
         KidH5FragmentWithTitle fragment = getInnerFragment();
-        WebView webView = getWebView();
-        if (fragment != null && webView != null && webView.canGoBack()) {
-            webView.goBack();
+        if (fragment != null) {
+            fragment.onBackPressed();
             return;
         }
         super.onBackPressed();

@@ -67,6 +67,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.quarinex.basic.app.UVBaseApplication;
@@ -79,6 +80,7 @@ import com.quarinex.component.eventbus.LoginEvent;
 import com.quarinex.component.eventbus.OrderInvoiceEvent;
 import com.quarinex.component.eventbus.QRCodeEvent;
 import com.quarinex.component.eventbus.ShareResultEvent;
+import com.quarinex.component.h5.event.H52NativeEventManager;
 import com.quarinex.component.h5.event.Native2H5Event;
 import com.quarinex.component.view.WebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -95,6 +97,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -2066,7 +2069,11 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
 
     @Override
     public void invokeNativeEvent(Context context, Bundle bundle) {
-
+        try {
+            H52NativeEventManager.dispatchEvent((AppCompatActivity) context, DefaultJsMethodHandler.toEvent(bundle), getWebView());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -2128,7 +2135,8 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
 
     @Override
     public void openRouter(Context context, Bundle bundle) {
-
+        String url = bundle.getString("url");
+        KidInternal.getInstance().getRouter().kwOpenRouter(context, TextUtils.isEmpty(url) ? bundle.getString("cmd") : url, bundle);
     }
 
     @Override

@@ -1219,10 +1219,36 @@ public class KidH5FragmentWithTitle extends KidH5Fragment
 
     @Override
     public void saveImageWithBase64(String base64Str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("bytes", base64Str);
+        kwSaveImageWithBase64(mContext, bundle);
     }
 
     @Override
     public void hideNavigationBar(String isHide) {
+        hideTitle(isHide);
+    }
+
+    @Override
+    public int getCheckInState() {
+        return 0;
+    }
+
+    @Override
+    public void setCheckInState(int state) {
+    }
+
+    @Override
+    public void subscribekill(String startTime, String skuId, String status) {
+    }
+
+    @Override
+    public void unsubscribekill(String startTime, String skuId, String status) {
+    }
+
+    @Override
+    public String getscribekillArrayStr(String flag) {
+        return null;
     }
 
     @Override

@@ -1,0 +1,165 @@
+package com.quarinex.common.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.R;
+import com.quarinex.component.h5.LocalJavaScriptInterface;
+import com.quarinex.mine.activity.LSUserInfoActivity;
+import com.quarinex.router.Router;
+import com.quarinex.scan.zxing.activity.CaptureActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import app.login.UserSession;
+import config.ConfigStore;
+import route2.WebParams;
+import scan.ScanManager;
+import standin.server.StandInServer;
+
+/**
+ * The web page screen (route "kwh5") as a page drives it through its "localjs" bridge: routes, native events,
+ * check-in and seckill calls, the title bar and picture saving, named handlers, and the back key.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppH5ActivityTest {
+
+    private ActivityController<AppH5Activity> controller;
+    private AppH5Activity page;
+    private LocalJavaScriptInterface js;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("7");
+        login.setMobile("13800000000");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("kwh5").with(new WebParams().setUrl("https://m.shop.example/page").toBundle()).navigation(home);
+        controller = Robolectric.buildActivity(AppH5Activity.class, shadowOf(home).getNextStartedActivity()).setup();
+        page = controller.get();
+        idle();
+        js = (LocalJavaScriptInterface) shadowOf(page.getWebView()).getJavascriptInterface("localjs");
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The JSON a page hands to invokeNativeMethod / invokeNativeSyncMethod: string parms as key, value pairs. */
+    private static String call(String target, String method, String types, String... parms) throws Exception {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < parms.length; i += 2) {
+            list.put(new JSONObject().put("parmClass", "s").put("parmKey", parms[i]).put("parmValue", parms[i + 1]));
+        }
+        return new JSONObject().put("targetClass", target).put("methodName", method).put("methodArgsTypes", types)
+                .put("parm", list).toString();
+    }
+
+    private String lastScript() {
+        return shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void openRouterOpensTheCommandWithThePagesExtras() throws Exception {
+        js.invokeNativeMethod(call("self", "openRouter", "c,b", "cmd", "lsuserinfo", "from", "page"));
+        idle();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(LSUserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("page", opened.getStringExtra("from"));
+    }
+
+    @Test
+    public void aScanEventOpensTheScanScreenAndAnswersThePageWithTheCode() throws Exception {
+        js.invokeNativeSyncMethod(call("self", "invokeNativeEventSync", "c,b", "code", "scan"));
+        assertEquals(CaptureActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        js.invokeNativeMethod(call("self", "invokeNativeEvent", "c,b", "code", "scan", "data", "{}"));
+        idle();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ScanManager.getInstance().notifyResult(true, "6901234567892");
+        idle();
+        assertTrue(lastScript(), lastScript().contains("invokeJsEvent(") && lastScript().contains("6901234567892"));
+    }
+
+    @Test
+    public void checkInAndSeckillCallsAnswerThePage() {
+        js.setCheckInState(1);
+        assertEquals(0, js.getCheckInState());
+        js.subscribekill("1700000000000", "S1", "1");
+        js.unsubscribekill("1700000000000", "S1", "1");
+        assertNull(js.getscribekillArrayStr("1"));
+    }
+
+    @Test
+    public void thePageHidesTheTitleBarAndSavesItsPicture() throws Exception {
+        js.invokeNativeMethod(call("self", "hideNavigationBar", "t,b", "hide", "1"));
+        idle();
+        assertEquals(View.GONE, page.findViewById(R.id.ll_title_layout).getVisibility());
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        js.saveImageWithBase64(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        String saved = page.getString(R.string.base_save_success);
+        long end = System.currentTimeMillis() + 10000;
+        while (!saved.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void namedHandlersAndStringArgumentsReachTheirMethods() throws Exception {
+        String info = js.invokeNativeSyncMethod(call("com.quarinex.lsgc.ui.h5.handler.LSBaseJsHandler", "getLocalUserInfo", "c,b"));
+        assertTrue(info, info.contains("13800000000"));
+
+        js.invokeNativeSyncMethod(call("self", "copyText", "s", "content", "A-1001"));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("A-1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theBackKeyAsksThePage() {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(page.isFinishing());
+        assertTrue(lastScript(), lastScript().contains("window.goback()"));
+    }
+}
