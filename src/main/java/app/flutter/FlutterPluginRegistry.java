@@ -12,6 +12,7 @@ public class FlutterPluginRegistry {
     public static void registerPlugins(FlutterEngine engine) {
         FlutterPluginProvider pluginProvider = FlutterManager.getInstance().getPluginRegistrant();
         if (pluginProvider != null) {
+            pluginProvider.configureEngine(engine);
             List<BasePlugin<?>> plugins = pluginProvider.getPlugins();
             // With no provider, or a null or empty list, no plugins are added to the engine.
             if (plugins == null || plugins.isEmpty()) return;

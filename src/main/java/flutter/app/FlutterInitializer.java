@@ -18,6 +18,7 @@ import com.quarinex.router.Router;
 import com.quarinex.router.facade.Postcard;
 import com.daldenia.app.flutter.plugin.network.FlutterNetworkPlugin;
 
+import app.flutter.component.FlutterBridgePlugin;
 import app.flutter.component.FlutterComponent;
 import app.flutter.component.FlutterHandler;
 
@@ -70,11 +71,12 @@ public class FlutterInitializer {
                         return plugins;
                     }
 
-                    // Registers every generated plugin on the engine it is given.
+                    // Registers every generated plugin and the app's channel bridge on the engine it is given.
                     @Override
                     public void configureEngine(@NonNull FlutterEngine flutterEngine) {
                         //全局自动注册FLutter插件
                         GeneratedPluginRegistrant.registerWith(flutterEngine);
+                        flutterEngine.getPlugins().add(new FlutterBridgePlugin());
                     }
                 })
                 .setNativeRouter(new FlutterComponent.NativeRouter() {

@@ -88,14 +88,14 @@ public abstract class FlutterBaseActivity extends FlutterBoostActivity implement
             return;
         }
         configureStatusBar();
-        // Pairs with addPluginConfig in onDestroy.
-        FlutterPluginRegistry.removePluginConfig(this);
+        // Pairs with removePluginConfig in onDestroy.
+        FlutterPluginRegistry.addPluginConfig(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FlutterPluginRegistry.addPluginConfig(this);
+        FlutterPluginRegistry.removePluginConfig(this);
     }
 
     @Override

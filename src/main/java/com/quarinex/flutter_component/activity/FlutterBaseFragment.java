@@ -101,8 +101,8 @@ public abstract class FlutterBaseFragment extends FlutterBoostFragment implement
         // Cleared first so later visibility callbacks no longer touch the status bar for a view
         // that is gone.
         viewCreated = false;
-        // Pairs with removePluginConfig in onViewCreated.
-        FlutterPluginRegistry.addPluginConfig(this);
+        // Pairs with addPluginConfig in onViewCreated.
+        FlutterPluginRegistry.removePluginConfig(this);
         super.onDestroyView();
     }
 
@@ -156,7 +156,7 @@ public abstract class FlutterBaseFragment extends FlutterBoostFragment implement
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FlutterPluginRegistry.removePluginConfig(this);
+        FlutterPluginRegistry.addPluginConfig(this);
         viewCreated = true;
     }
 
