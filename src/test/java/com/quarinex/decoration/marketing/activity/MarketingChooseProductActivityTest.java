@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldenia.component.ui.view.bbsview.ListAnswers;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.router.Router;
@@ -57,11 +58,13 @@ public class MarketingChooseProductActivityTest {
                         + "\"skuPicUrl\":\"http://img.example/tea.png\"},{\"skuId\":\"sku-2\",\"skuName\":\"Black tea 100g\","
                         + "\"skuReferPrice\":\"1990\"}]}}");
         RetrofitManager.setRetrofit(null);
+        ListAnswers.install();
         EventBusHelper.register(this);
     }
 
     @After
     public void tearDown() {
+        ListAnswers.uninstall();
         EventBusHelper.unregister(this);
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -102,11 +105,13 @@ public class MarketingChooseProductActivityTest {
         assertNotNull(products);
         View green = row(products.mBBSRecyclerView.getRecyclerView(), "Green tea 250g");
         assertNotNull(green);
+        // Page 1 is asked for by the tab and by its list: each product is listed once.
+        ListAnswers.awaitAll();
         StringBuilder listed = new StringBuilder();
         for (Object item : products.mBBSRecyclerView.getKWRecyclerLoadMoreAdapter().getData()) {
             listed.append(((ProductInfo) item).getSkuName()).append(';');
         }
-        assertTrue(listed.toString(), listed.toString().contains("Black tea 100g;"));
+        assertEquals("Green tea 250g;Black tea 100g;", listed.toString());
 
         green.performClick();
         shadowOf(Looper.getMainLooper()).idle();

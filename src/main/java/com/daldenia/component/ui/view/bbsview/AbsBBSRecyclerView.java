@@ -76,6 +76,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     public boolean dividerEnabled;
     public boolean hasMore = true;
     public boolean loading;
+    /** The list asked for its next page: only the answer to that is appended. */
+    private boolean loadingMore;
 
     private final LoadMoreParams loadMoreParams = new LoadMoreParams();
 
@@ -185,6 +187,7 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
             return;
         }
         loading = true;
+        loadingMore = !firstPage;
         if (firstPage) {
             currentPage = initPage;
             hasMore = true;
@@ -224,8 +227,13 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     @SuppressWarnings("unchecked")
     public void onPageLoaded(List<?> data) {
         List<T> items = (List<T>) data;
-        // A list that does not page is handed its whole content each time.
-        boolean firstPage = currentPage == initPage || !loadMoreEnabled;
+        // Any answer but the one to the list's own next-page request (the screen's own first load, a refresh, a
+        // list that does not page) is the first page again.
+        boolean firstPage = !loadingMore || !loadMoreEnabled;
+        loadingMore = false;
+        if (firstPage) {
+            currentPage = initPage;
+        }
         if (adapter != null) {
             if (firstPage) {
                 // A copy, so that the next pages can be appended whatever list the page handed in.
@@ -247,6 +255,7 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     }
 
     public void onPageFailed() {
+        loadingMore = false;
         if (adapter == null || adapter.getDataSize() == 0) {
             emptyLayout.setErrorType(emptyViewEnabled ? EmptyLayout.NETWORK_ERROR : EmptyLayout.HIDE_LAYOUT);
         } else {

@@ -19,6 +19,7 @@ import com.daldenia.app.pick.R;
 import com.daldenia.app.pick.databinding.PdaPickBillDetailItemLayoutBinding;
 import com.daldenia.app.pick.databinding.PdaPickBillDetailLayoutBinding;
 import com.daldenia.app.pick.databinding.PdaPickRepeatCheckBillDetailLayoutBinding;
+import com.daldenia.component.ui.view.bbsview.ListAnswers;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.router.Router;
 
@@ -50,8 +51,10 @@ public class PdaPickBillScreensTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
+        ListAnswers.install();
         server.put(HttpUrl.get(PickApiPaths.BILL_LIST).encodedPath(), JSONObject.parseObject(
-                "{\"result\":{\"list\":[{\"billNumber\":\"PK001\",\"deptName\":\"总仓\",\"pickState\":0,\"distAmount\":\"3\"}]}}"));
+                "{\"result\":{\"list\":[{\"billNumber\":\"PK001\",\"deptName\":\"总仓\",\"pickState\":0,\"distAmount\":\"3\"},"
+                        + "{\"billNumber\":\"PK002\",\"deptName\":\"总仓\",\"pickState\":0,\"distAmount\":\"1\"}]}}"));
         server.put(HttpUrl.get(PickApiPaths.PICK_BILL_INFO).encodedPath(), JSONObject.parseObject(
                 "{\"result\":{\"state\":0,\"list\":[{\"goodsCode\":\"G1\",\"goodsName\":\"苹果\",\"goodsBarCode\":\"690001\","
                         + "\"distAmount\":3,\"pickAmount\":0,\"locationCode\":\"A1\"}]}}"));
@@ -59,6 +62,7 @@ public class PdaPickBillScreensTest {
 
     @After
     public void tearDown() {
+        ListAnswers.uninstall();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -98,6 +102,9 @@ public class PdaPickBillScreensTest {
         RecyclerView.ViewHolder bill = firstRow(list.getBinding().billRecyclerView.getRecyclerView());
         assertNotNull(bill);
         assertEquals("PK001", ((TextView) bill.itemView.findViewById(R.id.tv_bill_number)).getText().toString());
+        // Page 1 is asked for by the list and again as the screen resumes: each bill is listed once.
+        ListAnswers.awaitAll();
+        assertEquals(2, list.getBinding().billRecyclerView.getKWRecyclerLoadMoreAdapter().getDataSize());
 
         bill.itemView.performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();

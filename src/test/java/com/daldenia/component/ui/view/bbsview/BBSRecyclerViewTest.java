@@ -71,7 +71,9 @@ public class BBSRecyclerViewTest {
                 .build();
         assertEquals(Collections.singletonList("refresh 1"), requests);
 
-        // A full first page: more may follow, and the end of the list asks for page 2.
+        // A full first page, answered to the list and to its screen's own first load: shown once, more may
+        // follow, and the end of the list asks for page 2.
+        list.getBbsExecuteListener().onDataLoaded(Arrays.asList("a", "b"));
         list.getBbsExecuteListener().onDataLoaded(Arrays.asList("a", "b"));
         list.getBbsExecuteListener().onLoadFinished();
         assertEquals(Arrays.asList("a", "b"), adapter.getData());

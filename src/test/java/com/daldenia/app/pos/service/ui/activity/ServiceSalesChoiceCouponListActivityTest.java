@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.service.model.ServiceSaleCoupon;
+import com.daldenia.component.ui.view.bbsview.ListAnswers;
 import com.quarinex.pos.model.PosSettingModel;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ public class ServiceSalesChoiceCouponListActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
+        ListAnswers.install();
         PosSettingModel setting = new PosSettingModel();
         setting.setDeptCode("S01");
         PosSettingsHelper.setPosSettingModel(setting);
@@ -53,6 +55,7 @@ public class ServiceSalesChoiceCouponListActivityTest {
 
     @After
     public void tearDown() {
+        ListAnswers.uninstall();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -81,6 +84,9 @@ public class ServiceSalesChoiceCouponListActivityTest {
         assertEquals("C1", firstList.param("couponInfo"));
         assertEquals("POS-9", firstList.param("posid"));
 
+        // The list is asked for by the screen, by its list and by the choice's observer: each coupon shows once.
+        ListAnswers.awaitAll();
+        assertEquals(3, screen.getBinding().recyclerView.getKWRecyclerLoadMoreAdapter().getDataSize());
         RecyclerView list = screen.getBinding().recyclerView.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -88,6 +94,8 @@ public class ServiceSalesChoiceCouponListActivityTest {
         list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("C1|C3", callWith(listPath, "C1|C3").param("couponInfo"));
+        ListAnswers.awaitAll();
+        assertEquals(3, screen.getBinding().recyclerView.getKWRecyclerLoadMoreAdapter().getDataSize());
 
         // The confirm button drops a click within half a second of the last; the clock starts near zero.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

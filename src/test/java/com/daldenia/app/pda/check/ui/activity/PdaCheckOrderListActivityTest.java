@@ -1,0 +1,76 @@
+package com.daldenia.app.pda.check.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.daldenia.app.pda.model.PdaBill;
+import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
+import com.daldenia.component.ui.view.bbsview.ListAnswers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import pdacheck.PdaCheckUrls;
+import standin.server.StandInServer;
+
+/**
+ * The purchase orders of check-to-store's order reference (route "checkpurchaseorderlist"): the orders the server
+ * answers are listed once, although page 1 is asked for both by the screen and by its list; a search lists them
+ * once again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdaCheckOrderListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp().put(HttpUrl.get(PdaCheckUrls.orderListUrl).encodedPath(),
+                "{\"result\":{\"pageCond\":{\"count\":2},\"list\":[{\"billNumber\":\"CG001\",\"supplierName\":\"甲\"},"
+                        + "{\"billNumber\":\"CG002\",\"supplierName\":\"乙\"}]}}");
+        RetrofitManager.setRetrofit(null);
+        ListAnswers.install();
+    }
+
+    @After
+    public void tearDown() {
+        ListAnswers.uninstall();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static List<String> listed(AbsBBSRecyclerView<?, ?> list) {
+        List<String> numbers = new ArrayList<>();
+        for (Object bill : list.getKWRecyclerLoadMoreAdapter().getData()) {
+            numbers.add(((PdaBill) bill).getBillNumber());
+        }
+        return numbers;
+    }
+
+    @Test
+    public void theServersOrdersAreListedOnceAndOnceAgainAfterASearch() throws Exception {
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        PdaCheckOrderListActivity.Companion.start(store, 7,
+                new PdaCheckOrderListActivity.PdaOrderListParameter("D01", 1, "S01", false));
+        Intent started = shadowOf(store).getNextStartedActivity();
+        PdaCheckOrderListActivity screen = Robolectric.buildActivity(PdaCheckOrderListActivity.class, started).setup().get();
+        ListAnswers.awaitAll();
+        AbsBBSRecyclerView<?, ?> list = screen.getBinding().listView;
+        assertEquals(List.of("CG001", "CG002"), listed(list));
+
+        screen.getBinding().etSearchStr.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListAnswers.awaitAll();
+        assertEquals(List.of("CG001", "CG002"), listed(list));
+    }
+}
