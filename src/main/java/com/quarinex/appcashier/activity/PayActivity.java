@@ -182,6 +182,8 @@ public class PayActivity extends KidBaseActivity implements Paylistener, WalletP
                             if (payentity == null) {
                                 return;
                             }
+                            mPayment = (int) payentity.getCash();
+                            mDiscount = (int) payentity.getCoupon();
 
                             // Operation 2 goes to PayCore type 1, 3 to PayCore type 2, 4 to the
                             // model's third-party type, and 6 or 7 count as already paid. Any

@@ -74,7 +74,7 @@ public class CashierActivityTest {
                         : m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? 0 : null);
         server.put(Uri.parse(Constants.URL.URL_CASHIER_INFO_NEW).getPath(), ORDER);
         server.put(Uri.parse(Constants.URL.URL_GET_PAY_INFO_NEW).getPath(),
-                "{\"operation\":4,\"payInfo\":\"{\\\"mpayInfo\\\":\\\"pay-info\\\",\\\"merchantId\\\":\\\"M1\\\"}\"}");
+                "{\"operation\":4,\"cash\":2390,\"coupon\":200,\"payInfo\":\"{\\\"mpayInfo\\\":\\\"pay-info\\\",\\\"merchantId\\\":\\\"M1\\\"}\"}");
     }
 
     @After
@@ -160,6 +160,9 @@ public class CashierActivityTest {
         assertNotNull(success);
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(2590, success.getIntExtra(EnterPaySuccessModel.KEY.KEY_ORDERPRICE, 0));
+        // The amount paid and the discount are those of the pay answer.
+        assertEquals(2390, success.getIntExtra(EnterPaySuccessModel.KEY.KEY_ORDERPAYMENT, 0));
+        assertEquals(200, success.getIntExtra(EnterPaySuccessModel.KEY.KEY_ORDERDISCOUNT, 0));
         assertTrue(cashier.get().isFinishing());
     }
 
