@@ -530,11 +530,13 @@ public class LiveChatManager extends V2TIMAdvancedMsgListener {
             // A switch on a String throws NullPointerException if mType is null.
             switch (((LiveCustomMessage) message).mType) {
                 case "forward_msg": {
-                    // Only the user info, offline flag and bridge payload are carried over to the
-                    // new text message.
+                    // The user info, offline flag, channel, time and bridge payload are carried
+                    // over to the new text message.
                     LiveTextMessage textMessage = new LiveTextMessage();
                     textMessage.setMessageUserInfo(message.getMessageUserInfo());
                     textMessage.setOffline(message.isOffline);
+                    textMessage.channel = message.channel;
+                    textMessage.setMessageTime(message.getMessageTime().getTime() / 1000);
                     try {
                         textMessage.setBridgeMessage(JSON.parseObject(((LiveCustomMessage) message).message, LiveBridgeMessage.class));
                     } catch (Exception e) {

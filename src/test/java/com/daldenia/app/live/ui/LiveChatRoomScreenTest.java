@@ -17,6 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.ui.dialog.LiveForbiddenPostMsgDialog;
 import com.daldenia.app.live.ui.mvp.LiveIMPresenter;
 import com.daldenia.component.live.R;
+import com.quarinex.kidgroupchat.external.GroupSocketManager;
+import com.quarinex.kidgroupchat.external.SessionAppInfoProvider;
+import com.quarinex.kidgroupchat.service.GoSocketService;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -30,8 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -41,12 +48,15 @@ import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
+import standin.server.SocketStandIn;
 import standin.server.StandInServer;
 
 /**
  * The workbench's chat room (route live_b2c_b_chatroom): it joins the IM group of the room the
  * server gives for its token, and a comment another member posts shows in the list; the commenter's
- * avatar opens the ban dialog, whose ban is posted for that user; a comment typed goes to the group.
+ * avatar opens the ban dialog, whose ban is posted for that user; a comment typed goes to the group. With the
+ * group socket connected, a comment the room forwards over it shows once (its copy through the IM is not shown
+ * again); a forwarded comment that comes through the IM shows with its time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatRoomScreenTest {
@@ -135,6 +145,76 @@ public class LiveChatRoomScreenTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list;
+    }
+
+    /** A comment of user u8 as the room forwards it (forward_msg), on the room's channel 1 or without one. */
+    private static String forwardedComment(boolean roomChannel) {
+        JSONObject event = new JSONObject();
+        event.put("type", "forward_msg");
+        event.put("data", "{\"c\":\"还有红色吗\"}");
+        if (roomChannel) {
+            event.put("channel", 1);
+        }
+        event.put("user_id", "u8");
+        event.put("nick_name", "小红");
+        return event.toJSONString();
+    }
+
+    private static String shownText(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    @Test
+    public void aCommentOverTheRoomSocketShowsOnceAndItsImCopyIsNotShownAgain() throws Exception {
+        SocketStandIn socket = SocketStandIn.start().pointApp();
+        ServiceController<GoSocketService> service = null;
+        try {
+            // The group socket, connected as the app connects it for the signed-in user.
+            GroupSocketManager.getInstance().setAppInfoProvider(new SessionAppInfoProvider()).startForegroundSocketService();
+            Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+            service = Robolectric.buildService(GoSocketService.class, started).create().startCommand(0, 1);
+            waitFor(() -> GroupSocketManager.getInstance().isConnected());
+            RecyclerView list = openWithComment(new LKLiveWorkbenchBaseChatRoomFragment[1]);
+            waitFor(() -> socket.received().stream().anyMatch(f -> f.type == 12 && "live://88".equals(f.body)));
+
+            JSONObject frame = new JSONObject();
+            frame.put("msg_type", 2);
+            frame.put("room_id", "88");
+            frame.put("msg", forwardedComment(true));
+            socket.push("live://88", 4, frame.toJSONString());
+            waitFor(() -> list.getAdapter().getItemCount() > 1);
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("还有红色吗", shownText(list, 1));
+
+            V2TIMManager.getInstance().deliver(group, "u8", "小红", null, V2TIMManager.getMessageManager()
+                    .createCustomMessage(forwardedComment(true).getBytes(StandardCharsets.UTF_8)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, list.getAdapter().getItemCount());
+        } finally {
+            if (service != null) {
+                service.destroy();
+            }
+            socket.stop();
+            // The manager is app-wide and keeps its connected flag after the service is gone: no later test sees it.
+            GroupSocketManager.getInstance().connected = false;
+            ConfigStore.remove("build_socketHost");
+            ConfigStore.remove("build_socketPort");
+        }
+    }
+
+    @Test
+    public void aCommentForwardedThroughTheImShowsWithItsTime() throws Exception {
+        RecyclerView list = openWithComment(new LKLiveWorkbenchBaseChatRoomFragment[1]);
+        V2TIMMessage forwarded = V2TIMManager.getMessageManager().createCustomMessage(forwardedComment(false).getBytes(StandardCharsets.UTF_8));
+        V2TIMManager.getInstance().deliver(group, "u8", "小红", null, forwarded);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+
+        assertEquals("还有红色吗", shownText(list, 1));
+        TextView time = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_message_time);
+        assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(forwarded.getTimestamp() * 1000)), time.getText().toString());
     }
 
     @Test
