@@ -95,7 +95,7 @@ public interface PdaShiftApi {
 
     @Headers("Content-Type: application/json")
     @POST
-    Observable<BaseDataEntity6<List<PdaShiftLocationInfo>>> queryAllLocation(@Url String url, @Body Map<String, Object> params);
+    Observable<BaseDataEntity6<List<PdaShiftQueryByLocationResp>>> queryAllLocation(@Url String url, @Body Map<String, Object> params);
 
     @Headers("Content-Type: application/json")
     @POST

@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.pda.shift.ui.dialog.PdaShiftChooseLocationDialog;
 import com.quarinex.router.KWRouter;
 
 import org.junit.After;
@@ -32,7 +38,8 @@ import standin.server.StandInServer;
 /**
  * A new shift bill, opened by its route for a department: the screen asks the server for a shift bill
  * number and shows it with the department; a counted good handed back by its edit screen is saved as moved
- * from its out location to its in location.
+ * from its out location to its in location; the out and in locations picked on the location dialog, from the
+ * department's list of all locations, are the bill's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaShiftAddActivityTest {
@@ -87,6 +94,50 @@ public class PdaShiftAddActivityTest {
         assertNotNull(query);
         assertTrue(query.body, query.body.contains("103"));
         assertEquals("一号仓", screen.getBinding().tvDept.getText().toString());
+    }
+
+    /** Picks the location in that row of the all-locations list opened from the location dialog of that field. */
+    private void chooseLocation(PdaShiftAddActivity screen, TextView field, int row) throws Exception {
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PdaShiftChooseLocationDialog dialog = null;
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            dialog = shown instanceof PdaShiftChooseLocationDialog ? (PdaShiftChooseLocationDialog) shown : dialog;
+        }
+        dialog.getBinding().tvLocation.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        PdaShiftLocationAllListActivity locations =
+                Robolectric.buildActivity(PdaShiftLocationAllListActivity.class, opened.intent).setup().get();
+        RecyclerView rows = locations.getBinding().recyclerView.getRecyclerView();
+        for (int i = 0; i < 100 && rows.findViewHolderForAdapterPosition(row) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // The list has room below the search bar on the screen, and every location is a row of it.
+        assertTrue(rows.getHeight() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(locations).getResultCode(), shadowOf(locations).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getBinding().tvConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getBinding().executePendingBindings();
+    }
+
+    @Test
+    public void theOutAndInLocationsChosenOnTheDialogReachTheBill() throws Exception {
+        server.put(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_ALL_LOCATION).encodedPath(), "[{\"locationCode\":\"A01\","
+                + "\"locationName\":\"一排\",\"warehouseCode\":\"W1\",\"amount\":\"5\"},{\"locationCode\":\"B02\","
+                + "\"locationName\":\"二排\",\"warehouseCode\":\"W1\",\"amount\":\"0\"}]");
+        PdaShiftAddActivity screen = openBill(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath());
+
+        chooseLocation(screen, screen.getBinding().tvOutLocation, 0);
+        chooseLocation(screen, screen.getBinding().tvInLocation, 1);
+
+        assertEquals("移出：A01 一排", screen.getBinding().tvOutLocation.getText().toString());
+        assertEquals("移入：B02 二排", screen.getBinding().tvInLocation.getText().toString());
+        assertEquals("D01", JSONObject.parseObject(server.takeRequest(
+                HttpUrl.get(PdaShiftApi.ApiUrls.PDA_ALL_LOCATION).encodedPath(), 0).body).getString("deptCode"));
     }
 
     private static PdaShiftLocationInfo location(String code) {

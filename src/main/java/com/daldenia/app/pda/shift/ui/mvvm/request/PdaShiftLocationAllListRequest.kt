@@ -5,7 +5,7 @@ import app.common.toNonNullMap
 import app.service.ServiceLocator
 import com.quarinex.basic.base.jetpack.JPBaseRequest
 import com.quarinex.common.model.BaseDataEntity6
-import com.daldenia.app.pda.shift.model.PdaShiftLocationInfo
+import com.daldenia.app.pda.shift.model.PdaShiftQueryByLocationResp
 import com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftLocationAllListViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -30,7 +30,7 @@ class PdaShiftLocationAllListRequest(val viewModel:PdaShiftLocationAllListViewMo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleAllListResult(it) }, { handleAllListError(it) })
     }
-    private fun handleAllListResult(result: BaseDataEntity6<List<PdaShiftLocationInfo>>?) {
+    private fun handleAllListResult(result: BaseDataEntity6<List<PdaShiftQueryByLocationResp>>?) {
         viewModel.allListData = result?.data
         // A null body posts a ListDataModel wrapping null rather than skipping the update.
         viewModel.listData.postValue(ListDataModel(result?.data))
