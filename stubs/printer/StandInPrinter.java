@@ -15,13 +15,15 @@ import java.util.List;
 /**
  * Stand-in for the device's ticket printer (Sunmi, Landi and the other printer SDKs can't be had):
  * it keeps every ticket it is given, laid out as text lines, so that a run or a test can read
- * what was printed (printed()), and answers as a printer that printed at once.
+ * what was printed (printed()), and answers as a printer that printed at once. Text sent line by
+ * line is printed as it comes, on the ticket that the next cut ends.
  */
 public class StandInPrinter implements Printer2 {
 
     private static final List<List<String>> PRINTED = Collections.synchronizedList(new ArrayList<>());
 
-    private final List<String> pending = new ArrayList<>();
+    /** The ticket being printed (already in printed()), until a cut ends it. */
+    private static List<String> ticket;
     private PrintCallback printCallback;
 
     /** Every ticket printed so far, each as its lines. */
@@ -29,11 +31,21 @@ public class StandInPrinter implements Printer2 {
         return new ArrayList<>(PRINTED);
     }
 
-    public static void clearPrinted() {
+    public static synchronized void clearPrinted() {
         PRINTED.clear();
+        ticket = null;
+    }
+
+    private static synchronized void printLine(String text) {
+        if (ticket == null) {
+            ticket = Collections.synchronizedList(new ArrayList<>());
+            PRINTED.add(ticket);
+        }
+        ticket.add(text);
     }
 
     private void print(List<String> lines, PrintCallback callback) {
+        ticket = null;
         if (callback != null) {
             callback.onPrinting();
         }
@@ -45,7 +57,7 @@ public class StandInPrinter implements Printer2 {
 
     @Override public void initPrinter(Context context) { }
     @Override public void initUse(Context context) { }
-    @Override public void reset() { pending.clear(); }
+    @Override public void reset() { ticket = null; }
     @Override public boolean isInit() { return true; }
     @Override public void checkPrinterConnection() { }
 
@@ -56,10 +68,10 @@ public class StandInPrinter implements Printer2 {
         }
     }
 
-    @Override public void printText(String text) { pending.add(text); }
-    @Override public void printText(String text, LocationType locationType) { pending.add(text); }
-    @Override public void printText(String text, LocationType locationType, boolean isBold) { pending.add(text); }
-    @Override public void printText(String text, LocationType locationType, boolean isBold, int textSize) { pending.add(text); }
+    @Override public void printText(String text) { printLine(text); }
+    @Override public void printText(String text, LocationType locationType) { printLine(text); }
+    @Override public void printText(String text, LocationType locationType, boolean isBold) { printLine(text); }
+    @Override public void printText(String text, LocationType locationType, boolean isBold, int textSize) { printLine(text); }
 
     @Override
     public void printText(List<PrintBean> printContentList, PrintCallback callback) {
@@ -74,26 +86,25 @@ public class StandInPrinter implements Printer2 {
     }
 
     @Override public void printBitmap(Context context, Bitmap image) { }
-    @Override public void printBarCode(String content, int symbology, int height) { pending.add(content); }
-    @Override public void printBarCode(String content, int symbology, int lineWidth, int height) { pending.add(content); }
-    @Override public void printBarCode(String content, int symbology, int lineWidth, int height, int align) { pending.add(content); }
-    @Override public void printQRCode(String content) { pending.add(content); }
-    @Override public void printQRCode(String content, int diameter, int align) { pending.add(content); }
-    @Override public void printImaginaryLine() { pending.add("- - - - - - - - - - - - - - - -"); }
-    @Override public void printFullLine() { pending.add("--------------------------------"); }
+    @Override public void printBarCode(String content, int symbology, int height) { printLine(content); }
+    @Override public void printBarCode(String content, int symbology, int lineWidth, int height) { printLine(content); }
+    @Override public void printBarCode(String content, int symbology, int lineWidth, int height, int align) { printLine(content); }
+    @Override public void printQRCode(String content) { printLine(content); }
+    @Override public void printQRCode(String content, int diameter, int align) { printLine(content); }
+    @Override public void printImaginaryLine() { printLine("- - - - - - - - - - - - - - - -"); }
+    @Override public void printFullLine() { printLine("--------------------------------"); }
     @Override public void printLabel(Bitmap image) { }
 
     @Override
     public void lineWarp(int line) {
         for (int i = 0; i < line; i++) {
-            pending.add("");
+            printLine("");
         }
     }
 
     @Override
     public void cutPager() {
-        print(new ArrayList<>(pending), null);
-        pending.clear();
+        ticket = null;
     }
 
     @Override public void registerPrinterConnectionCallback(PrinterConnectionCallback callback) { }
@@ -102,5 +113,5 @@ public class StandInPrinter implements Printer2 {
     @Override public void unregisterPrintCallback() { printCallback = null; }
     @Override public void changePrinter(String printer) { }
     @Override public void reportResult(String state) { }
-    @Override public void destroyPrinter() { pending.clear(); }
+    @Override public void destroyPrinter() { ticket = null; }
 }

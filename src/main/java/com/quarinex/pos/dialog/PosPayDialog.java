@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.callback.PosPayListener;
+import ui.callback.ConfirmListener;
 
 import com.quarinex.common.dialog.BaseDialogFragment;
 import com.quarinex.component.dialog.KidDialogFragment;
@@ -42,7 +42,7 @@ public class PosPayDialog extends BaseDialogFragment {
     public EditText remarkEdit;
     public LinearLayout remarkLayout;
 
-    public PosPayListener listener;
+    public ConfirmListener listener;
     public String title = "";
     public String content = "";
     public String type = "";
@@ -54,7 +54,7 @@ public class PosPayDialog extends BaseDialogFragment {
     @Override
     public void initData(@Nullable Bundle savedInstanceState, @Nullable Bundle arguments) {
         super.initData(savedInstanceState, arguments);
-        listener = KidDialogFragment.getDialogListener(PosPayDialog.this, PosPayListener.class);
+        listener = KidDialogFragment.getDialogListener(PosPayDialog.this, ConfirmListener.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import pos.util.PayType;
-import ui.callback.PosPayListener;
+import ui.callback.ConfirmListener;
 
 /**
  * The amount dialog of a pay type (here WeChat, 50.00 yuan due, a remark required): an amount above
@@ -30,7 +30,7 @@ import ui.callback.PosPayListener;
 public class PosPayDialogTest {
 
     /** A cashier screen as the dialog finds it: its host, listening for the amount. */
-    public static class CashierHost extends FragmentActivity implements PosPayListener {
+    public static class CashierHost extends FragmentActivity implements ConfirmListener {
         String amount;
         String remark;
 

@@ -1,0 +1,103 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosConfirmDialog;
+import com.quarinex.pos.dialog.PosPayDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import config.ApiPaths;
+import config.ConfigStore;
+import printer.PrinterHolder;
+import printer.StandInPrinter;
+
+/**
+ * The goods sale's cashier (route "productcashier", opened by the sale with the member's uid and the register): cash
+ * confirmed in the pay dialog creates the order with the amount due, loads the cashier, reports the payment; paying
+ * commits the order and the sale's ticket is printed with its bill number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosProductSaleCashierActivityTest extends PosScreenCase {
+
+    private static final String[] SETTINGS = {"ispoints", "pointsOpen", "pointsMax", "payTypeList", "S0120261217001"};
+
+    private PosProductSaleCashierActivity cashier;
+
+    @Before
+    public void setUp() {
+        PrinterHolder.setPrinter(null);
+        StandInPrinter.clearPrinted();
+        ConfigStore.putString("ispoints", "0");
+        ConfigStore.putString("pointsOpen", "0");
+        ConfigStore.putString("pointsMax", "0");
+        ConfigStore.putString("payTypeList", "{\"result\":[{\"interface_code\":\"3001\",\"payment_code\":\"01\",\"payment_name\":\"现金\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        for (String key : SETTINGS) {
+            ConfigStore.remove(key);
+        }
+        PrinterHolder.setPrinter(null);
+    }
+
+    @Test
+    public void cashConfirmedInThePayDialogPaysTheSaleAndPrintsItsTicket() throws Exception {
+        server.put(path(ApiPaths.CONFIRM_ORDER), "{\"RealPay\":\"35640\",\"ShouldPay\":\"35640\",\"CouponPayment\":\"0\","
+                + "\"ScorePayment\":\"0\",\"VipRebate\":\"0\",\"PromotionPrice\":\"0\",\"OrderRebateValue\":\"0\",\"GiftPrice\":\"0\"}");
+        server.put(path(ApiPaths.CREATE_ORDER), "{\"orderId\":\"S0120261217001\"}");
+        server.put(path(ApiPaths.LOAD_CASHIER), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"unpaidMoney\":35640}}");
+        server.put(path(ApiPaths.PAY_RECALL), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"paidMoney\":35640,"
+                + "\"unpaidMoney\":0,\"paidList\":[{\"paymentName\":\"现金\",\"payMoney\":35640}]}}");
+        server.put(path(ApiPaths.PRINT_TEXT), "{\"result\":\"单号:S0120261217001\\n合计:356.40\"}");
+        Bundle extras = new Bundle();
+        extras.putString("uid", "U1");
+        extras.putString("posid", "POS-1");
+        extras.putString("companyid", "C01");
+        cashier = route(PosProductSaleCashierActivity.class, "productcashier", extras);
+        waitFor(() -> cashier.unpaidMoney == 35640 && cashier.pointsDiscounted);
+
+        laidOut(cashier.recyclerView).getChildAt(0).performClick();
+        PosPayDialog pay = waitFor(() -> find(PosPayDialog.class));
+        assertEquals("356.40", pay.inputEdit.getText().toString());
+        pay.confirmButton.performClick();
+
+        assertEquals("35640", waitFor(() -> server.takeRequest(path(ApiPaths.CREATE_ORDER), 20)).param("price"));
+        String loaded = waitFor(() -> server.takeRequest(path(ApiPaths.LOAD_CASHIER), 20)).body;
+        assertTrue(loaded, loaded.contains("S0120261217001"));
+        String recall = waitFor(() -> server.takeRequest(path(ApiPaths.PAY_RECALL), 20)).body;
+        assertTrue(recall, recall.contains("35640") && recall.contains("P9001"));
+        waitFor(() -> cashier.unpaidMoney == 0);
+
+        cashier.findViewById(R.id.pay).performClick();
+        String commit = waitFor(() -> server.takeRequest(path(ApiPaths.COMMIT_ORDER), 20)).body;
+        assertTrue(commit, commit.contains("P9001"));
+        waitFor(() -> find(PosConfirmDialog.class)).getView().findViewById(R.id.tvConfirm).performClick();
+
+        List<String> ticket = waitFor(() -> StandInPrinter.printed().isEmpty() ? null : StandInPrinter.printed().get(0));
+        assertTrue(ticket.toString(), ticket.get(0).contains("S0120261217001"));
+        assertTrue(cashier.isFinishing());
+    }
+
+    private <F extends Fragment> F find(Class<F> type) {
+        for (Fragment fragment : cashier.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+}
