@@ -1,0 +1,83 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldenia.app.pos.returngoods.ui.activity.ReturnGoodsSelectActivity;
+import com.daldenia.app.pos.returngoods.ui.activity.ReturnOrderListActivity;
+import com.quarinex.pos.R;
+import com.quarinex.pos.databinding.ReturnGoodsSelectItemLayoutBinding;
+import com.quarinex.pos.databinding.ReturnOrderListItemLayoutBindingImpl;
+import com.quarinex.pos.fragment.PosOrderReturnFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import config.ApiPaths;
+import returngoods.ReturnGoodsUrls;
+import standin.server.StandInServer;
+
+/**
+ * The goods return ("posproductreturnv2") by order: a member's phone lists the member's orders, the order picked
+ * lists its goods, the goods picked come into the return, and settling submits the return for the order, the member
+ * and the register.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosProductReturnActivityTest extends PosScreenCase {
+
+    @Test
+    public void theGoodsPickedFromAMembersOrderAreReturned() throws Exception {
+        server.put(path(ApiPaths.SYS_PARAMS), "{\"result\":{}}")
+                .put(path(ApiPaths.SYSTEM_PARAMS), "{\"result\":[]}")
+                .put(path(ApiPaths.EMPLOYEE_POS_OPERATION), "{\"result\":[{\"resourceCode\":\"REFUND110\"}]}")
+                .put(path(ApiPaths.PAY_KEY), "{\"result\":\"K01\"}")
+                .put(path(ApiPaths.REGISTER_DEVICE), "{\"result\":{\"macCode\":\"POS-1\",\"companyCode\":\"C01\"}}")
+                .put(path(ApiPaths.MEMBER_INFO), "{\"uid\":\"U1\",\"realName\":\"Li\"}")
+                .put(path(ReturnGoodsUrls.POS_ORDER_LIST), "{\"posUserOrderResps\":[{\"bdealCode\":\"D1\"},{\"bdealCode\":\"D2\"}]}")
+                .put(path(ApiPaths.CAN_AFTER_SALE_LIST), "{\"uid\":\"U1\",\"bdealCode\":\"D1\",\"dealList\":[{\"dealCode\":\"D1\","
+                        + "\"dealSource\":\"1\",\"itemList\":[{\"skuId\":\"SKU1\",\"itemTitle\":\"Milk\",\"tradeId\":501,"
+                        + "\"tradeNum\":2,\"tradeTotalPayment\":\"1200\"}]}]}")
+                .put(path(ApiPaths.CREATE_AFTER_SALE), "{\"brefundId\":\"R1\"}");
+        PosProductReturnActivity screen = route(PosProductReturnActivity.class, "posproductreturnv2", new Bundle());
+        PosOrderReturnFragment orders = screen.orderFragment;
+        waitFor(() -> orders.posId);
+
+        orders.searchEdit.setText("13800000000");
+        orders.searchButton.performClick();
+        ReturnOrderListActivity list = open(ReturnOrderListActivity.class, waitFor(() -> shadowOf(screen).getNextStartedActivity()));
+        RecyclerView rows = laidOut(list.binding.recyclerView.getRecyclerView());
+        assertEquals(2, rows.getChildCount());
+        ((ReturnOrderListItemLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0))).mboundView9.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.binding.textAction.performClick();
+
+        Intent picking = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals("D1", picking.getStringExtra("orderid"));
+        ReturnGoodsSelectActivity goods = open(ReturnGoodsSelectActivity.class, picking);
+        RecyclerView goodsRows = laidOut(goods.binding.empty.getRecyclerView());
+        ((ReturnGoodsSelectItemLayoutBinding) DataBindingUtil.getBinding(goodsRows.getChildAt(0))).addSubView.findViewById(R.id.iv_add).performClick();
+        goods.binding.tvEmpty2Hint.performClick();
+        waitFor(() -> orders.getRecyclerAdapter().getItemCount() == 1);
+        assertTrue(list.isFinishing());
+
+        screen.toolBar.getTvFive().performClick();
+        StandInServer.Recorded submitted = waitFor(() -> server.takeRequest(path(ApiPaths.CREATE_AFTER_SALE), 20));
+        assertEquals("D1", submitted.param("DealCode"));
+        assertEquals("U1", submitted.param("uid"));
+        assertEquals("S01", submitted.param("refundEntityId"));
+        assertEquals("E100", submitted.param("employeeId"));
+        assertEquals("POS-1", submitted.param("deviceId"));
+        String lines = submitted.param("itemList");
+        assertTrue(lines, lines.contains("\"tradeId\":501") && lines.contains("\"refundNum\":1") && lines.contains("\"totalPayment\":600"));
+        assertEquals("R1", waitFor(() -> shadowOf(screen).getNextStartedActivity()).getStringExtra("newOrderId"));
+    }
+}
