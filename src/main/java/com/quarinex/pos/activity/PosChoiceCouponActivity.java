@@ -291,6 +291,6 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
 
     @Override
     public void useCouponPayFailed(String errorMsg) {
-
+        showToast(errorMsg);
     }
 }

@@ -1,0 +1,47 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Bundle;
+
+import com.quarinex.pos.model.ConfirmOrderResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import config.ApiPaths;
+
+/**
+ * The cashier's coupon choice ("choicecoupon", opened with the order's coupons): a coupon the server refuses shows
+ * the refusal and the screen stays for another choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosChoiceCouponActivityTest extends PosScreenCase {
+
+    @Test
+    public void aRefusedCouponShowsItsMessage() throws Exception {
+        server.putError(path(ApiPaths.COUPON_USE), "31020", "券已过期");
+        ConfirmOrderResponse.Coupon coupon = new ConfirmOrderResponse.Coupon();
+        coupon.setCode("CP1");
+        coupon.setName("10 off");
+        coupon.setPrice(1000);
+        coupon.setSelected(1);
+        ArrayList<ConfirmOrderResponse.Coupon> coupons = new ArrayList<>();
+        coupons.add(coupon);
+        Bundle extras = new Bundle();
+        extras.putSerializable("coupon", coupons);
+        extras.putString("posid", "POS-1");
+        extras.putString("uid", "U1");
+        PosChoiceCouponActivity screen = route(PosChoiceCouponActivity.class, "choicecoupon", extras);
+
+        screen.commit.performClick();
+
+        assertEquals("券已过期", waitFor(ShadowToast::getTextOfLatestToast));
+        assertFalse(screen.isFinishing());
+    }
+}
