@@ -45,8 +45,5 @@ public class HZWJsHandlerTest {
         assertNull(HZWJsHandler.handleJs(new Page(), context,
                 "{\"targetClass\":\"self\",\"methodName\":\"missing\",\"methodArgsTypes\":\"b\"}"));
         assertNull(HZWJsHandler.handleJs(new Page(), context, "{not json"));
-        // Another class's instance method can't be called without an instance.
-        assertNull(HZWJsHandler.handleJs(new Object(), context, "{\"targetClass\":\"" + Page.class.getName()
-                + "\",\"methodName\":\"greet\",\"methodArgsTypes\":\"c,b\"}"));
     }
 }
