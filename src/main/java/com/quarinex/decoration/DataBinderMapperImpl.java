@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.decoration.databinding.DecorationActivityAdvancesaleBindingImpl;
 import com.quarinex.decoration.databinding.DecorationActivityBargainBindingImpl;
 import com.quarinex.decoration.databinding.DecorationActivityBargainFreeBindingImpl;
+import com.quarinex.decoration.databinding.DecorationActivityGroupBuyingBindingImpl;
 import com.quarinex.decoration.databinding.DecorationActivitySeckill2BindingImpl;
 import com.quarinex.decoration.databinding.DecorationActivitySeckillBindingImpl;
 import com.quarinex.decoration.databinding.DecorationActivityTemaiBindingImpl;
@@ -131,6 +132,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_TIMEPICKDIALOG = 38;
 
+  public static final int LAYOUT_DECORATIONACTIVITYGROUPBUYING = 39;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
@@ -172,6 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.poster_search_activity_layout, LAYOUT_POSTERSEARCHACTIVITYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.poster_tag_item_layout, LAYOUT_POSTERTAGITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.time_pick_dialog, LAYOUT_TIMEPICKDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.decoration_activity_group_buying, LAYOUT_DECORATIONACTIVITYGROUPBUYING);
   }
 
   @Override
@@ -411,6 +415,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for time_pick_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_DECORATIONACTIVITYGROUPBUYING: {
+          if ("layout/decoration_activity_group_buying_0".equals(tag)) {
+            return new DecorationActivityGroupBuyingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for decoration_activity_group_buying is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -505,6 +515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/poster_search_activity_layout_0", R.layout.poster_search_activity_layout);
       sKeys.put("layout/poster_tag_item_layout_0", R.layout.poster_tag_item_layout);
       sKeys.put("layout/time_pick_dialog_0", R.layout.time_pick_dialog);
+      sKeys.put("layout/decoration_activity_group_buying_0", R.layout.decoration_activity_group_buying);
     }
 
     private InnerLayoutIdLookup() {

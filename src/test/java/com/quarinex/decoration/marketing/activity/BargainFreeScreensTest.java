@@ -62,21 +62,32 @@ public class BargainFreeScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start().reset().pointApp();
-        RetrofitManager.setRetrofit(null);
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("1001");
-        login.setToken("tok-1001");
-        UserSession.getInstance().setLsLoginInfoModel(login);
-        server.put(path(MarketingApi.goodsDetailUrl), "{\"result\":{\"skuId\":\"sku-9\","
-                + "\"skuName\":\"Green tea 250g\",\"referPrice\":\"3990\",\"picList\":[{\"url\":\"http://img.example/tea.png\"}]}}");
-        server.put(path(MarketingApi.authStoreListUrl), "{\"result\":[{\"districtList\":[{\"storeList\":"
-                + "[{\"storeCode\":\"S01\",\"storeName\":\"East store\"}]}]}]}");
+        server = serveGoodsAndStores();
         server.put(path(MarketingApi.bargainOnlineActivityInfoUrl), SAVED);
     }
 
     @After
     public void tearDown() {
+        leave(opened);
+    }
+
+    /** The server stand-in, for a signed-in user, with the goods and the store that the marketing screens pick. */
+    static StandInServer serveGoodsAndStores() throws Exception {
+        StandInServer server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("1001");
+        login.setToken("tok-1001");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        server.put(path(MarketingApi.goodsDetailUrl), "{\"result\":{\"skuId\":\"sku-9\",\"barCode\":\"690001\","
+                + "\"skuName\":\"Green tea 250g\",\"referPrice\":\"3990\",\"picList\":[{\"url\":\"http://img.example/tea.png\"}]}}");
+        server.put(path(MarketingApi.authStoreListUrl), "{\"result\":[{\"districtList\":[{\"storeList\":"
+                + "[{\"storeCode\":\"S01\",\"storeName\":\"East store\"}]}]}]}");
+        return server;
+    }
+
+    /** Signs out and takes the stand-in's setting away, the opened screen off the event bus. */
+    static void leave(ActivityController<? extends Activity> opened) {
         // The screen listens on the app's event bus (goods and stores picked) until it is destroyed; destroying it
         // would release the app's shared uploader, so it only leaves the bus.
         if (opened != null) {
@@ -87,11 +98,11 @@ public class BargainFreeScreensTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    private static String path(String url) {
+    static String path(String url) {
         return HttpUrl.get(url).encodedPath();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
