@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quarinex.material.model.ProductInfoModel;
 import com.quarinex.router.Router;
@@ -26,9 +28,9 @@ import standin.server.StandInServer;
 
 /**
  * The selling-material editor, opened by its route as a product's materials screen opens it to add
- * one: a new material starts from the default text; saving without a title is refused, and a saved
- * material is posted for the product and the editor closes. Opened with neither product nor material
- * it closes at once.
+ * one: a new material starts from the default text; its title bar's "发布" saves it: without a title
+ * that is refused, and a saved material is posted for the product and the editor closes. Opened with
+ * neither product nor material it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialProductEditActivityTest {
@@ -54,6 +56,11 @@ public class MaterialProductEditActivityTest {
         return editor;
     }
 
+    /** The publish action at the end of the editor's title bar, as it shows. */
+    private static TextView publish(MaterialProductEditActivity editor) {
+        return (TextView) ((ViewGroup) editor.mTitleBarLayout.actionView).getChildAt(0);
+    }
+
     @Test
     public void aNewMaterialForTheProductIsSavedOnceItHasATitle() throws Exception {
         StandInServer server = StandInServer.start();
@@ -65,12 +72,13 @@ public class MaterialProductEditActivityTest {
         MaterialProductEditActivity editor = open(bundle);
         assertEquals("精选好礼，等你来挑选", editor.mEditText.getText().toString());
 
+        assertEquals("发布", publish(editor).getText().toString());
         editor.mTitleEditText.setText("");
-        editor.submit();
+        publish(editor).performClick();
         assertTrue(ShadowToast.showedToast(editor.getString(com.quarinex.material.R.string.material_text_title_not_empty)));
 
         editor.mTitleEditText.setText("羊毛衫上新");
-        editor.submit();
+        publish(editor).performClick();
         idleUntil(() -> ShadowToast.showedToast("编辑成功"));
         assertTrue(ShadowToast.showedToast("编辑成功"));
         StandInServer.Recorded added = server.takeRequest("/material/materialAdd", 1000);

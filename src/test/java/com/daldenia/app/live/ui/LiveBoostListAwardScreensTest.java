@@ -17,12 +17,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -30,7 +32,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.ui.api.LiveActivityApi;
 import com.daldenia.app.live.ui.dialog.LiveBoostListAwardTypeDialog;
 import com.daldenia.app.live.ui.module.InviteUserDetailsModel;
+import com.daldenia.app.live.ui.module.RedPacketItem;
 import com.daldenia.component.live.R;
+import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -48,9 +52,9 @@ import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
- * The prizes of a help-boost board: a tier's prize kind sheet opens the custom prize editor with the tier
- * (route liveboostlistcustomaward), which hands the edited prize back and refuses one without a name or
- * picture; the boost records' winners open the prize delivery record (route live_b2c_b_invitelist_award),
+ * The prizes of a help-boost board: a tier's prize kind sheet lists every kind with the tier's own marked, opens
+ * the custom prize editor with the tier (route liveboostlistcustomaward), which hands the edited prize back and
+ * refuses one without a name or picture, and makes the tier a red packet or coupon prize that is saved; the boost records' winners open the prize delivery record (route live_b2c_b_invitelist_award),
  * where a delivered prize is checked off on confirm.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,28 +80,86 @@ public class LiveBoostListAwardScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aTiersPrizeKindSheetOpensTheCustomPrizeEditorWithTheTier() throws Exception {
-        server.put(BOARDS, liveBoard(tier("保温杯", 10, 2)));
+    /** The board's prize setting, as its entry opens it. */
+    private static LKLiveBoostListSettingActivity openSetting() throws InterruptedException {
         Activity entry = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("live_invite_setting").withString("activityId", "88").withInt("activityStatus", 5)
                 .withString("scene", "b2c").withInt("effect", 2).navigation(entry);
         LKLiveBoostListSettingActivity setting = Robolectric
                 .buildActivity(LKLiveBoostListSettingActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
         waitUntil(() -> setting.inviteUserDetails != null);
+        return setting;
+    }
 
+    /** The prize kind sheet of the tier at the position, opened by a tap on its prize. */
+    private static LiveBoostListAwardTypeDialog kindSheet(LKLiveBoostListSettingActivity setting, int position) {
         RecyclerView tiers = setting.awardView.rootView.findViewById(R.id.rv_content);
-        row(tiers, 0).itemView.findViewById(R.id.ll_award_setting).performClick();
+        row(tiers, position).itemView.findViewById(R.id.ll_award_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LiveBoostListAwardTypeDialog sheet = (LiveBoostListAwardTypeDialog) setting.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.tv_award_custom).getVisibility());
-        assertEquals(View.GONE, sheet.getView().findViewById(R.id.tv_award_coupon).getVisibility());
+        for (Fragment shown : setting.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof LiveBoostListAwardTypeDialog) {
+                return (LiveBoostListAwardTypeDialog) shown;
+            }
+        }
+        throw new AssertionError("no prize kind sheet shown");
+    }
+
+    /** Hands the picker that the tap opened its result, as the picker screen does when done. */
+    private static void pick(LKLiveBoostListSettingActivity setting, Parcelable item) {
+        Intent picker = shadowOf(setting).getNextStartedActivity();
+        Bundle result = new Bundle();
+        result.putParcelable(LiveActivityApi.KEY_ITEM, item);
+        ((ResultReceiver) picker.getParcelableExtra(LiveActivityApi.KEY_FINISHER)).send(Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTiersPrizeKindSheetOpensTheCustomPrizeEditorWithTheTier() throws Exception {
+        server.put(BOARDS, liveBoard(tier("保温杯", 10, 2)));
+        LKLiveBoostListSettingActivity setting = openSetting();
+
+        LiveBoostListAwardTypeDialog sheet = kindSheet(setting, 0);
+        // Every kind can be picked; the tier's own kind is the one marked.
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.tv_award_coupon).getVisibility());
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.tv_award_redpacket).getVisibility());
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.iv_award_custom_checked).getVisibility());
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.iv_award_coupon_checked).getVisibility());
 
         sheet.getView().findViewById(R.id.tv_award_custom).performClick();
         Intent editor = shadowOf(setting).getNextStartedActivity();
         assertEquals(LKLiveBoostListCustomAwardActivity.class.getName(), editor.getComponent().getClassName());
         InviteUserDetailsModel.RewardListBean edited = editor.getParcelableExtra(LiveActivityApi.KEY_ITEM);
         assertEquals("保温杯", edited.getReward_name());
+    }
+
+    @Test
+    public void aTiersPrizeMadeARedPacketOrACouponIsSaved() throws Exception {
+        server.put(BOARDS, liveBoard(tier("保温杯", 10, 2), tier("帆布袋", 5, 8)));
+        String save = HttpUrl.get(BusinessModeParser.parse("b2c").URL_OPEN_BOOST_LIST_OPEN).encodedPath();
+        server.put(save, new JSONObject());
+        LKLiveBoostListSettingActivity setting = openSetting();
+
+        kindSheet(setting, 0).getView().findViewById(R.id.tv_award_redpacket).performClick();
+        RedPacketItem packet = new RedPacketItem();
+        packet.setReward_amount(880);
+        packet.setUse_end_time(1900000000L);
+        pick(setting, packet);
+        kindSheet(setting, 1).getView().findViewById(R.id.tv_award_coupon).performClick();
+        CouponDetailsInfo coupon = new CouponDetailsInfo();
+        coupon.setC_name("满50减5");
+        coupon.setC_bid("B-1");
+        coupon.setC_type("1");
+        coupon.setC_state("1");
+        pick(setting, coupon);
+
+        setting.saveLayout.performClick();
+        StandInServer.Recorded saved = awaitRequest(server, save);
+        assertNotNull(saved);
+        JSONArray prizes = JSONObject.parseObject(saved.body).getJSONArray("reward_list");
+        assertEquals(6, prizes.getJSONObject(0).getIntValue("reward_type"));
+        assertEquals(880, prizes.getJSONObject(0).getJSONObject("extend").getIntValue("reward_amount"));
+        assertEquals(2, prizes.getJSONObject(1).getIntValue("reward_type"));
+        assertEquals("满50减5", prizes.getJSONObject(1).getString("reward_name"));
     }
 
     @Test

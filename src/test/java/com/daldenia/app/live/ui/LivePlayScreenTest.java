@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.media.pili.LivePlayForQiNiuFragment;
+import com.daldenia.app.live.ui.view.likeview.KsgLikeView;
 import com.daldenia.component.live.R;
 import com.quarinex.router.Router;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import app.live.mode.BusinessMode;
@@ -37,8 +39,8 @@ import standin.server.StandInServer;
 /**
  * The order meeting's live room (route livetransactrallyplay): opened with a room token and no
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
- * shows the preheat page with the room's title, a room on air plays its stream, an ended one replays
- * its recordings. The university's room (route liveuniversityplay) shares a poster with its link.
+ * shows the preheat page with the room's title, where a like floats its hearts up (S2b's page alike), a
+ * room on air plays its stream, an ended one replays its recordings. The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
@@ -86,6 +88,38 @@ public class LivePlayScreenTest {
         assertEquals("春季订货会", title.getText().toString());
         assertEquals("r1", server.takeRequest(HttpUrl.get(BusinessModeParser.parse("B2b").URL_ROOM_INFO).encodedPath(), 1000)
                 .param("token"));
+    }
+
+    /** Taps the like of the preheat page of a room not started yet, in the given mode, and gives its like view. */
+    private KsgLikeView likeOnThePreheatPage(String mode, Class<? extends LKLivePlayActivity> screen) throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("room_token", "r1");
+        room.put("activity_status", 5);
+        room.put("title", "春季订货会");
+        room.put("start_time", System.currentTimeMillis() / 1000 + 3600);
+        server.put(HttpUrl.get(BusinessModeParser.parse(mode).URL_ROOM_INFO).encodedPath(), room);
+        server.put(HttpUrl.get(BusinessModeParser.parse(mode).URL_ROOM_INFO_RMTP).encodedPath(), room);
+        Application app = ApplicationProvider.getApplicationContext();
+        LKLivePlayActivity activity = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("token", "r1"))
+                .setup().get();
+        LKLiveBasePreheatFragment preheat = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (preheat == null || preheat.roomInfo == null)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            preheat = shown instanceof LKLiveBasePreheatFragment ? (LKLiveBasePreheatFragment) shown : null;
+            Thread.sleep(50);
+        }
+        preheat.zanView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return preheat.likeView;
+    }
+
+    @Test
+    public void aLikeOnThePreheatPageFloatsItsHeartsUp() throws Exception {
+        // A tap floats a heart every 80 ms for about half a second.
+        assertTrue(likeOnThePreheatPage("B2b", LKLive_B2b_Play_Activity.class).likeAnimator.count > 0);
+        assertTrue(likeOnThePreheatPage("S2b", LKLive_S2b_Play_Activity.class).likeAnimator.count > 0);
     }
 
     private LKLive_B2b_Play_Activity openRoom(JSONObject room) {

@@ -1,6 +1,8 @@
 package com.daldenia.app.xiaotongren.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +10,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.daldenia.app.officialaccounts.ui.activity.LKOfficialAccountPublishImageTextActivityTest;
 import com.daldenia.app.xiaotongren.databinding.XiaoTongRenPosterBannerItemLayoutBinding;
+import com.quarinex.component.h5.event.Native2H5Event;
 import com.quarinex.router.Router;
 
 import androidx.databinding.DataBindingUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.event.EventBusHelper;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
  * The xiaotongren poster, opened by its route with the page's poster data (URL-encoded JSON in "data"): the
- * poster lays out the banner it is given under the screen's title; without data the screen closes.
+ * poster lays out the banner it is given under the screen's title, and its save uploads the poster and hands
+ * the page its address; without data the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LKXiaoTongRenPosterActivityTest {
@@ -41,6 +49,16 @@ public class LKXiaoTongRenPosterActivityTest {
     public void tearDown() {
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
+    }
+
+    /** What the page hears from the poster screen. */
+    public static class Page {
+        Native2H5Event heard;
+
+        @Subscribe
+        public void on(Native2H5Event event) {
+            heard = event;
+        }
     }
 
     private static LKXiaoTongRenPosterActivity open(String data) throws InterruptedException {
@@ -68,6 +86,34 @@ public class LKXiaoTongRenPosterActivityTest {
         XiaoTongRenPosterBannerItemLayoutBinding banner =
                 DataBindingUtil.getBinding(screen.getBinding().posterView.getChildAt(0));
         assertEquals("https://cdn.example/banner.jpg", banner.getVm().getImg());
+    }
+
+    @Test
+    public void savingUploadsThePosterAndHandsThePageItsAddress() throws Exception {
+        StandInServer server = StandInServer.start();
+        // Uploads as the app makes them: the storage permissions granted, the upload layer joined, the bucket's keys.
+        LKOfficialAccountPublishImageTextActivityTest.acceptUploads(server);
+        LKXiaoTongRenPosterActivity screen = open(Uri.encode(
+                "{\"banner\":\"https://cdn.example/banner.jpg\",\"wxacode\":\"https://m.example/code.png\"}"));
+        Page page = new Page();
+        EventBusHelper.register(page);
+        try {
+            screen.getBinding().saveView.performClick();
+            long end = System.currentTimeMillis() + 10000;
+            while (page.heard == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            EventBusHelper.unregister(page);
+        }
+
+        assertNotNull(page.heard);
+        assertEquals("xiaotongrenposterimage", page.heard.code);
+        String address = ((JSONObject) page.heard.data).getString("image");
+        assertTrue(address, address.startsWith("https://photos.cos.ap-shanghai.myqcloud.com/up/"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.method.equals("PUT") && address.endsWith(r.path)));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
 
@@ -22,8 +27,8 @@ import java.util.ArrayList;
 
 /**
  * The cover editor as the activity screens open it (route "image_video_edit", request code 8, their pictures
- * and a maximum): it lists the pictures with an add tile while there is room, drops one on its delete, and
- * "完成" hands the rest back as "result".
+ * and a maximum): under its title bar it lists the pictures with an add tile while there is room, drops one on
+ * its delete, and "完成" hands the rest back as "result".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageVideoEditActivityTest {
@@ -53,6 +58,13 @@ public class ImageVideoEditActivityTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, screen.getBinding().bbsRecyclerView.getAdapter().getItemCount()); // two pictures, the add tile
+        // The title bar with its "完成" and the list below it take their room on the screen; the list lays out its tiles.
+        RecyclerView list = screen.getBinding().bbsRecyclerView;
+        TitleBarLayout titleBar = screen.getBinding().titleBar;
+        assertTrue(titleBar.getHeight() > 0 && titleBar.getBottom() <= list.getTop());
+        assertEquals("完成", ((TextView) ((ViewGroup) titleBar.actionView).getChildAt(0)).getText().toString());
+        assertTrue(list.getHeight() > 0);
+        assertEquals(3, list.getChildCount());
 
         Object first = screen.imageVm.getListData().getValue().getList().get(0);
         screen.new ImageClickHandler().deleteImage((com.quarinex.decoration.marketing.model.ImageOrderEditModel) first);

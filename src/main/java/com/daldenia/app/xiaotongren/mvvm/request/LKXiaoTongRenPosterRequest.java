@@ -74,12 +74,13 @@ public class LKXiaoTongRenPosterRequest extends JPBaseRequest {
     public XiaoTongRenPosterViewModel viewModel;
     public UploadManager uploadManager;
 
-    /** What the screen registers on its lifecycle: this request. */
-    public final DefaultLifecycleObserver lifecycleObserver = this;
+    /** What the screen registers on its lifecycle: the upload manager, whose queue its creation makes. */
+    public final DefaultLifecycleObserver lifecycleObserver;
 
     public LKXiaoTongRenPosterRequest(XiaoTongRenPosterViewModel xiaoTongRenPosterViewModel) {
         this.viewModel = xiaoTongRenPosterViewModel;
         this.uploadManager = new UploadManager();
+        this.lifecycleObserver = uploadManager;
     }
 
     /** Loads the poster: the share key, then the poster's items. */

@@ -62,7 +62,7 @@ public class LKOfficialAccountPublishImageTextActivityTest {
     }
 
     /** Uploads as a post makes them: the storage permissions granted, the upload layer joined, the bucket's keys. */
-    static void acceptUploads(StandInServer server) {
+    public static void acceptUploads(StandInServer server) {
         Application app = ApplicationProvider.getApplicationContext();
         // The app's start hands the upload layer its context (not yet joined there: see the README).
         FileUpDownloadApi.getInstance().setContext(app).setManagerFactory(new CosManagerFactory());
