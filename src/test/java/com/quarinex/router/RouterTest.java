@@ -189,6 +189,7 @@ public class RouterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CmdActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("9", started.getStringExtra("orderId"));
+        assertEquals("paycmd?orderId=9", started.getStringExtra("UkFXX1BBVEg"));
         assertSame(CmdActivity.class, Router.getInstance().findClass("paycmd"));
     }
 }

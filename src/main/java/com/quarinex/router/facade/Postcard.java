@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * One route being opened: the path or URL given, the key that the tables are asked for (the "cmd"
  * of a URL, else the path less its query), and the extras (a query's parameters come in as
- * strings).
+ * strings, the path as given under "UkFXX1BBVEg").
  */
 public class Postcard {
 
@@ -38,6 +38,7 @@ public class Postcard {
         this.path = path;
         this.destinationKey = path;
         if (TextUtils.isEmpty(path)) return;
+        extras.putString("UkFXX1BBVEg", path);
         int query = path.indexOf('?');
         if (query < 0) return;
         if (path.contains("://")) {
