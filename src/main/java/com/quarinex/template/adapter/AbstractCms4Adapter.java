@@ -12,7 +12,7 @@ import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.v3.CmsViewFactory;
 import com.quarinex.template.CmsViewFactoryImpl2;
-import com.quarinex.template.core.Cms4AdapterDelegate;
+import com.quarinex.template.activity.core.Cms4AdapterDelegate;
 import com.quarinex.template.activity.core.auchor.IAnchorClickListener;
 import com.quarinex.template.activity.core.floating.CmsFloatViewClickListener;
 import com.quarinex.template.model.CmsModel;
@@ -41,7 +41,7 @@ public abstract class AbstractCms4Adapter extends RecyclerView.Adapter<RecyclerV
         this.context = context;
         this.viewFactory = new CmsViewFactoryImpl2();
         this.listener = listener;
-        this.delegate = new Cms4AdapterDelegate(context, head_floatView, offsetY);
+        this.delegate = new Cms4AdapterDelegate(context, listener, head_floatView, offsetY);
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.quarinex.cms4.activity.view.Cms4View36013;
 import com.quarinex.cms4.view.Cms4View36011;
+import com.quarinex.cms4.view.Cms4View52003;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.template.view.Cms4View20015;
 import com.quarinex.template.view.CmsView10001;
@@ -67,13 +68,16 @@ public class LSHomeFragmentTest {
         RecyclerView list = open("{\"content\": ["
                 + "{\"meta\": {\"code\": \"36011\"}, \"data\": {\"data\": {\"name\": \"王店长\", \"companyName\": \"春风百货\"}}},"
                 + "{\"meta\": {\"code\": \"36013\"}, \"data\": {\"data\": {\"header\": {\"title\": \"常用工具\"},"
-                + "  \"list\": [{\"title\": \"盘点\"}]}}}]}", 2).rvContent;
+                + "  \"list\": [{\"title\": \"盘点\"}]}}},"
+                + "{\"meta\": {\"code\": \"52003\"}, \"data\": {\"data\": {\"title1\": \"今日销售\", \"data1\": \"1200\"}}}]}", 3).rvContent;
 
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertTrue(list.getChildAt(0) instanceof Cms4View36011);
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("王店长", "春风百货")));
         assertTrue(list.getChildAt(1) instanceof Cms4View36013);
         assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("常用工具", "盘点", "自定义")));
+        assertTrue(list.getChildAt(2) instanceof Cms4View52003);
+        assertTrue(texts(list.getChildAt(2)).contains("今日销售"));
     }
 
     /** The template's own modules (the cmstemplate tables): an unknown code is left out, the message bar floats. */

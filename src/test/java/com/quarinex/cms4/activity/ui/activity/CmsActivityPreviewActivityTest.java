@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +19,11 @@ import com.quarinex.cms4.activity.ui.activity.base.CmsActivityPreviewBaseFragmen
 import com.quarinex.cms4.activity.view.Cms4View31202;
 import com.quarinex.cms4.activity.view.Cms4View36011;
 import com.quarinex.cms4.activity.view.Cms4View36013;
+import com.quarinex.cms4.activity.view.Cms4View52003;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.mine.activity.LSNullActivity;
 import com.quarinex.router.Router;
+import com.quarinex.template.activity.view.Cms4View31213;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -108,13 +111,40 @@ public class CmsActivityPreviewActivityTest {
         assertEquals(Arrays.asList("会员中心"), texts(list.getChildAt(3)));
     }
 
-    /** Opens the page of src as the app does: its route with the page's address. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void theDataCardTheFixedTabAndTheMessageShowAndATapOpensTheLink() throws Exception {
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_mine");
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":["
+                + "{\"meta\":{\"code\":\"52003\"},\"data\":{\"data\":{\"title1\":\"今日销售\",\"data1\":\"1200\","
+                + "\"last_update_time\":\"09:30\"}}},"
+                + "{\"meta\":{\"code\":\"31213\"},\"data\":{\"data\":{\"list\":[{\"icon\":\"http://img.example/a.png\","
+                + "\"link\":\"empty?title=A\"},{\"icon\":\"http://img.example/b.png\",\"link\":\"empty?title=B\"}]}}},"
+                + "{\"meta\":{\"code\":\"20012\"},\"data\":{\"data\":{\"info\":{\"message\":\"新品到店\","
+                + "\"link\":\"empty?title=Help\"}}}}]}}");
+        CmsActivityPreviewBaseFragment fragment = open("news");
+        ShadowLooper.idleMainLooper();
+
+        View card = fragment.recyclerView.getChildAt(0);
+        assertTrue(card instanceof Cms4View52003);
+        assertTrue(texts(card).containsAll(Arrays.asList("今日销售", "09:30")));
+        assertEquals(1, fragment.fixedTabLayout.getChildCount());
+        assertTrue(fragment.fixedTabLayout.getChildAt(0) instanceof Cms4View31213);
+        assertTrue(fragment.fixedTabLayout.getGlobalVisibleRect(new Rect()));
+        TextView message = find(fragment.getView(), "新品到店");
+        assertTrue(message.getGlobalVisibleRect(new Rect()));
+
+        message.performClick();
+        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(LSNullActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("empty?title=Help", next.getStringExtra("UkFXX1BBVEg"));
+    }
+
+    /** Opens the page of src as the app does: its address, the route named by its cmd. */
     private CmsActivityPreviewBaseFragment open(String src) throws Exception {
         Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString("UkFXX1BBVEg", "https://m.shop.example/activity?src=" + src);
-        Router.getInstance().build("s2cactivity").with(extras).navigation(host);
+        Router.getInstance().build("https://m.shop.example/activity?src=" + src + "&cmd=s2cactivity").navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();
 
         CmsActivityPreviewActivity page = Robolectric.buildActivity(CmsActivityPreviewActivity.class, started)
@@ -126,6 +156,19 @@ public class CmsActivityPreviewActivityTest {
         }
 
         return fragment;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {

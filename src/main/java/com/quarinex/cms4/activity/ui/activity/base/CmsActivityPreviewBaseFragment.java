@@ -368,7 +368,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
 
     @Override
     public void onCmsViewClickListener(CmsModel data, String clickUrl, boolean isClick) {
-
+        Router.getInstance().build(clickUrl).navigation(mContext);
     }
 
     @Override
