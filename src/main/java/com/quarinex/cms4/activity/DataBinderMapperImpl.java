@@ -16,6 +16,7 @@ import com.quarinex.cms4.activity.databinding.ActivityCmsHomeItem52002PageBindin
 import com.quarinex.cms4.activity.databinding.ActivityCmsHomeItem52003BindingImpl;
 import com.quarinex.cms4.activity.databinding.ActivityCmsProductBrandItemLayoutBindingImpl;
 import com.quarinex.cms4.activity.databinding.ActivityCmsProductListItemLayoutBindingImpl;
+import com.quarinex.cms4.activity.databinding.ActivityCmsProductListLayoutBindingImpl;
 import com.quarinex.cms4.activity.databinding.ActivityCmsTemplate31202ItemLayout1BindingImpl;
 import com.quarinex.cms4.activity.databinding.ActivityCmsTemplate31202ItemLayout2BindingImpl;
 import com.quarinex.cms4.activity.databinding.ActivityCmsTemplate31202ItemLayout3BindingImpl;
@@ -89,7 +90,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ACTIVITYCMSTEMPLATE31212LAYOUT3 = 24;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
+  public static final int LAYOUT_ACTIVITYCMSPRODUCTLISTLAYOUT = 25;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cms36008_skill_product_list_item_layout, LAYOUT_ACTIVITYCMS36008SKILLPRODUCTLISTITEMLAYOUT);
@@ -116,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cms_template_31212_layout1, LAYOUT_ACTIVITYCMSTEMPLATE31212LAYOUT1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cms_template_31212_layout2, LAYOUT_ACTIVITYCMSTEMPLATE31212LAYOUT2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cms_template_31212_layout3, LAYOUT_ACTIVITYCMSTEMPLATE31212LAYOUT3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cms_product_list_layout, LAYOUT_ACTIVITYCMSPRODUCTLISTLAYOUT);
   }
 
   @Override
@@ -271,6 +275,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_cms_template_31212_layout3 is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCMSPRODUCTLISTLAYOUT: {
+          if ("layout/activity_cms_product_list_layout_0".equals(tag)) {
+            return new ActivityCmsProductListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_cms_product_list_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -324,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
 
     static {
       sKeys.put("layout/activity_cms36008_skill_product_list_item_layout_0", R.layout.activity_cms36008_skill_product_list_item_layout);
@@ -351,6 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_cms_template_31212_layout1_0", R.layout.activity_cms_template_31212_layout1);
       sKeys.put("layout/activity_cms_template_31212_layout2_0", R.layout.activity_cms_template_31212_layout2);
       sKeys.put("layout/activity_cms_template_31212_layout3_0", R.layout.activity_cms_template_31212_layout3);
+      sKeys.put("layout/activity_cms_product_list_layout_0", R.layout.activity_cms_product_list_layout);
     }
 
     private InnerLayoutIdLookup() {

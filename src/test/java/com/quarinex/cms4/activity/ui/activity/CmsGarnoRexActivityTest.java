@@ -1,5 +1,6 @@
 package com.quarinex.cms4.activity.ui.activity;
 
+import static com.quarinex.tool.fragment.LSToolHomeFragmentTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.activity.R;
+import com.quarinex.cms4.activity.databinding.ActivityCmsProductListItemLayoutBinding;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +34,9 @@ import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
- * A CMS product pool (route "b2bcmsproductpool" with its poolId): the pool's goods are asked for by pool id and shown
- * as cards with their name, price and struck market price.
+ * The CMS product screens. A product pool (route "b2bcmsproductpool" with its poolId): the pool's goods are asked for
+ * by pool id and shown as cards with their name, price and struck market price. A product list (route
+ * "b2bcmscategory" with its category): the category's products are asked for and listed under the list's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsGarnoRexActivityTest {
@@ -82,5 +87,32 @@ public class CmsGarnoRexActivityTest {
         assertEquals("Milk", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("¥12", ((TextView) card.findViewById(R.id.price_text)).getText().toString());
         assertEquals("¥15", ((TextView) card.findViewById(R.id.market_price_text)).getText().toString());
+    }
+
+    @Test
+    public void theCategorysProductsAreListed() throws Exception {
+        server.put("/cms/productList", "{\"list\":[{\"skuId\":\"S1\",\"skuName\":\"Milk\",\"skuReferPrice\":\"1500\","
+                + "\"areaInfoList\":[{\"areaPrice\":\"1200\"}]},{\"skuId\":\"S2\",\"skuName\":\"Bread\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("b2bcmscategory?categoryId=C7&title=Dairy").navigation(host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(CmsProductListActivity.class.getName(), opened.getComponent().getClassName());
+
+        CmsProductListActivity page = Robolectric.buildActivity(CmsProductListActivity.class, opened).setup().get();
+        RecyclerView list = page.getBinding().recyclerView.getRecyclerView();
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals("C7", new JSONObject(server.takeRequest("/cms/productList", 1000).body).getString("categoryId"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Dairy"));
+        ActivityCmsProductListItemLayoutBinding first = DataBindingUtil.getBinding(list.getChildAt(0));
+        ActivityCmsProductListItemLayoutBinding second = DataBindingUtil.getBinding(list.getChildAt(1));
+        assertEquals("Milk", first.tvName.getText().toString());
+        assertEquals("Bread", second.tvName.getText().toString());
     }
 }
