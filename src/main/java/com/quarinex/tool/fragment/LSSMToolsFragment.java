@@ -466,6 +466,8 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         srlLayout.k(0.9f);
         srlLayout.setEnableLoadMore(false);
         srlLayout.W(false);
+        // The presenter must have the tab info before the first request, as in LSB2BToolsFragment.
+        mPresenter.setTabInfo(getArguments().getString("tabInfo"));
         // The first load passes true. Pull-to-refresh and event-driven reloads pass false.
         requestData(true);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.quarinex.tool.activity.IntelligenceToolsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
 
+import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.net.AuthAccount;
 import app.net.KidInternal;
@@ -35,13 +38,26 @@ import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
- * The tools tab ("toolhome"), opened through its route as the home opens its tabs: it lists the tool groups of
- * the user's tab resources from the server stand-in, and a tool opens the screen it routes to.
+ * The tools pages, opened through their routes with their tab's info as the home opens its tabs: the tools tab
+ * ("toolhome") lists the tool groups of the user's tab resources from the server stand-in, and a tool opens the
+ * screen it routes to; the tools home ("apphomepage") and the intelligence tools page ("intelligencetools") show the
+ * tools of their tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSToolHomeFragmentTest {
 
     private StandInServer server;
+    private Fragment shown;
+
+    /**
+     * Two groups of the user's tab resources (the sso envelope, whose success code is 1001). The intelligence tools
+     * page sizes its last group to the list once the list has scrolled; the first shows at once.
+     */
+    private static final String TWO_GROUPS = "{\"errorCode\":\"1001\",\"data\":{\"functions\":["
+            + "{\"resName\":\"门店管理\",\"resourceId\":\"g1\",\"items\":[{\"resName\":\"盘点\",\"resourceId\":\"r1\","
+            + "\"link\":\"lssearchtools\"},{\"resName\":\"意见反馈\",\"resourceId\":\"r2\",\"link\":\"lssuggest\"}]},"
+            + "{\"resName\":\"营销\",\"resourceId\":\"g2\",\"items\":[{\"resName\":\"海报\",\"resourceId\":\"r3\","
+            + "\"link\":\"lsposter\"}]}]}}";
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +76,9 @@ public class LSToolHomeFragmentTest {
 
     @After
     public void tearDown() {
+        if (shown != null) {
+            EventBusHelper.unregister(shown);
+        }
         KidInternal.getInstance().authAccount = null;
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
@@ -91,6 +110,44 @@ public class LSToolHomeFragmentTest {
         tappable(tool).performClick();
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals("com.quarinex.tool.activity.LSSearchToolsActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theToolsHomeShowsTheToolsOfItsTab() throws Exception {
+        server.putBody(path(ApiUrls.tabResListUrl), 200, TWO_GROUPS);
+        server.put(path(ApiUrls.toolsHomeLsgcJsonUrl), "{}");
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        shown = (Fragment) Router.getInstance().build("apphomepage")
+                .withString("tabInfo", "{\"resourceId\":\"sm\"}").skip().navigation(host);
+        assertTrue(shown instanceof LSSMToolsFragment);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shown).commitNow();
+        for (long end = System.currentTimeMillis() + 10000; findText(shown.getView(), "意见反馈") == null && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+
+        assertEquals("sm", server.takeRequest(path(ApiUrls.tabResListUrl), 0).param("resourceId"));
+        assertNotNull(findText(shown.getView(), "盘点"));
+        assertNotNull(findText(shown.getView(), "意见反馈"));
+    }
+
+    @Test
+    public void theIntelligenceToolsPageShowsTheToolsOfItsTab() throws Exception {
+        server.putBody(path(ApiUrls.tabResListUrl), 200, TWO_GROUPS);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("intelligencetools").withString("tabInfo", "{\"resourceId\":\"it\"}").navigation(host);
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(IntelligenceToolsActivity.class.getName(), opened.getComponent().getClassName());
+
+        IntelligenceToolsActivity page = Robolectric.buildActivity(IntelligenceToolsActivity.class, opened).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 10000; findText(root, "意见反馈") == null && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+
+        assertEquals("it", server.takeRequest(path(ApiUrls.tabResListUrl), 0).param("resourceId"));
+        assertNotNull(findText(root, "盘点"));
+        assertNotNull(findText(root, "意见反馈"));
     }
 
     /** The view that takes the tap on a shown text: the text's nearest clickable ancestor. */
