@@ -358,7 +358,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         // If the lists are not loaded yet, the presenter loads them and setLocationStrictList
         // calls this method again, so the picker opens once the data arrives.
         if (provinces == null || provinces.isEmpty() || cities == null || cities.isEmpty() || districts == null) {
-            getPresenter().loadDistrictList(locationManager);
+            getPresenter().loadLocationList(locationManager);
             return;
         }
         // The picker is built and filled only once. Lists passed to setLocationStrictList later do

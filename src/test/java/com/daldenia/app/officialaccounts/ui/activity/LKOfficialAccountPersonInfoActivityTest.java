@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -38,7 +40,8 @@ import standin.server.StandInServer;
 
 /**
  * The account profile (route officialaccountperon, opened with the account as "info"): the name typed in and a
- * skill tag chosen from the server's are saved to the server; a profile without a name is refused with its message.
+ * skill tag chosen from the server's are saved to the server; a profile without a name is refused with its message;
+ * the district row loads the map service's districts into the picker and shows the one confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LKOfficialAccountPersonInfoActivityTest {
@@ -104,6 +107,24 @@ public class LKOfficialAccountPersonInfoActivityTest {
         assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("mp/v1/app/mp/account")));
+    }
+
+    @Test
+    public void theDistrictRowLoadsTheDistrictsAndShowsTheOneChosen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // The map service's levels: each entry's cidx gives the first and last index of its children in the next level.
+        server.putBody("/ws/district/v1/list", 200, "{\"status\":0,\"result\":["
+                + "[{\"id\":\"310000\",\"fullname\":\"上海市\",\"cidx\":[0,0]},{\"id\":\"320000\",\"fullname\":\"江苏省\"}],"
+                + "[{\"id\":\"310100\",\"fullname\":\"上海城区\",\"cidx\":[0,1]}],"
+                + "[{\"id\":\"310101\",\"fullname\":\"黄浦区\"},{\"id\":\"310104\",\"fullname\":\"徐汇区\"}]]}");
+        LKOfficialAccountPersonInfoActivity activity = open();
+
+        activity.findViewById(R.id.ll_choose_location).performClick();
+        waitFor(() -> activity.findViewById(R.id.tv_finish) != null);
+        activity.findViewById(R.id.tv_finish).performClick();
+
+        assertEquals("上海市上海城区黄浦区", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
