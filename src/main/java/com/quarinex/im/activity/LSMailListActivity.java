@@ -63,7 +63,7 @@ public class LSMailListActivity extends BaseRecyclerRefreshActivity<LSMailListCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSMailLinkEvent event) {
-        mPresenter.reloadLocal();
+        mPresenter.onRefresh();
     }
 
     @Override

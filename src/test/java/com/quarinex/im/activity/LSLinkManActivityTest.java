@@ -50,7 +50,7 @@ public class LSLinkManActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    private static JSONObject member(String name, int id) {
+    static JSONObject member(String name, int id) {
         JSONObject m = new JSONObject();
         m.put("name", name);
         m.put("userId", id);
