@@ -139,6 +139,11 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
                 .setTag("amount")
                 .setMaxValue(realMax)
                 .setContent(mPageViewModel.product.value?.amount?.toString())
+                .setCallback(object : AppSimpleInputBottomDialog.ISimpleInputDialogCallback {
+                    override fun onInputDialogCallback(content: String) {
+                        applyInputValue("amount", content)
+                    }
+                })
                 .build().show(supportFragmentManager, null)
         }
 
