@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import apdu.ApduCommand;
@@ -30,6 +32,7 @@ import apdu.ApduResponse;
 import app.card.CpuCard;
 import app.card.CpuCardDriver;
 import app.device.BarcodeScanner;
+import app.emv.CurrencyConfig;
 import app.emv.TransactionData;
 import emv.client.EmvClient;
 import ot.BargainDetail;
@@ -55,6 +58,7 @@ public class MasterControlClientTest {
         IBinder client;
         byte[] cardReply;
         byte[] kernelRecord;
+        int[] transactionEvent;
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -77,9 +81,14 @@ public class MasterControlClientTest {
                     } else if (request == 778) {
                         reply.writeInt(0);
                         reply.writeByteArray(cardReply);
-                    } else if (request == EmvClient.EMV_SERVICE_ID && data.readInt() == EmvClient.CMD_RECEIVE_TRANSACTION_DATA) {
+                    } else if (request == EmvClient.EMV_SERVICE_ID) {
+                        int command = data.readInt();
                         reply.writeInt(0);
-                        reply.writeByteArray(kernelRecord);
+                        if (command == EmvClient.CMD_RECEIVE_TRANSACTION_DATA) {
+                            reply.writeByteArray(kernelRecord);
+                        } else if (command == EmvClient.CMD_START_TRANSACTION) {
+                            sendTransactionEvent();
+                        }
                     } else if (request == 0xFF0003 && data.readInt() == emv.EmvClient.EMV_MODE) {
                         reply.writeInt(0);
                         Parcel event = Parcel.obtain();
@@ -94,6 +103,17 @@ public class MasterControlClientTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+        }
+
+        /** The kernel's next event for the transaction (1537): the call id, then its values. */
+        void sendTransactionEvent() throws Exception {
+            Parcel event = Parcel.obtain();
+            event.writeInt(1537);
+            for (int value : transactionEvent) {
+                event.writeInt(value);
+            }
+            client.transact(1, event, null, 0);
+            event.recycle();
         }
     }
 
@@ -190,6 +210,36 @@ public class MasterControlClientTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertArrayEquals(master.kernelRecord, result[0].data);
+    }
+
+    @Test
+    public void aTransactionHearsItsCardEventOnceAndTheNextOneItsOnlineResult() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        final List<String> heard = new ArrayList<>();
+        EmvClient.TransactionEventHandler handler = new EmvClient.TransactionEventHandler() {
+            @Override public void onCardEvent1(int id, CpuCard card) { heard.add("card1:" + id); }
+            @Override public void onCardEvent2(int id, CpuCard card) { heard.add("card2:" + id); }
+            @Override public void onCardEvent3(int id, CpuCard card) { heard.add("card3:" + id); }
+            @Override public void onCardEvent4(int id, CpuCard card) { heard.add("card4:" + id); }
+            @Override public void onCardEvent5(int id, CpuCard card) { heard.add("card5:" + id); }
+            @Override public void onCardEvent7(int id, CpuCard card) { heard.add("card7:" + id); }
+            @Override public void onCardEvent8(int id, CpuCard card) { heard.add("card8:" + id); }
+            @Override public void onOnlineResult(int type, EmvClient.TransactionInfo info) { heard.add("online:" + type); }
+        };
+        EmvClient emv = EmvClient.getByPackageName(pkg);
+        EmvClient.TransactionParams params = new EmvClient.TransactionParams();
+        params.terminalFixData = new CurrencyConfig();
+
+        // A card event (call id 1): event 4, id 9, no card type.
+        master.transactionEvent = new int[]{1, 4, 9, 0};
+        emv.startTransaction(params, handler);
+        // The handler is off once it has heard: a second event of the kernel is not its.
+        master.sendTransactionEvent();
+        // The next transaction's online result (call id 2), type 3 with no record.
+        master.transactionEvent = new int[]{2, 3};
+        emv.startTransaction(params, handler);
+
+        assertEquals(Arrays.asList("card4:9", "online:3"), heard);
     }
 
     @Test

@@ -332,7 +332,7 @@ public class EmvClient {
 		@Override
 		public void unregister() {
 			// Removal is scoped to the owning client's package name.
-			MasterControlClient.getInstance().removeListener(getPackageName2(EmvClient.this), this);
+			MasterControlClient.getInstance().unregisterListener(getPackageName2(EmvClient.this), this);
 		}
 
 		public final <T extends ByteSerializable> T readSerializable(Parcel parcel, T b1) {
@@ -768,10 +768,10 @@ public class EmvClient {
 				// Either recognised call id removes this handler before dispatching, so one
 				// registration delivers at most one card event or one online result. Call ids
 				// other than 1 and 2 (CODE_1, CODE_2) leave it registered.
-				MasterControlClient.getInstance().removeListener(packageName, this);
+				MasterControlClient.getInstance().unregisterListener(packageName, this);
 				handleCardEvent(parcel);
 			}else if(callId == 2){
-				MasterControlClient.getInstance().removeListener(packageName, this);
+				MasterControlClient.getInstance().unregisterListener(packageName, this);
 				handleOnlineEvent(parcel);
 			}
 		}
@@ -1579,26 +1579,27 @@ public class EmvClient {
     }
 
 	public final void refreshKernelListener() {
+		MasterControlClient client = MasterControlClient.getInstance();
 		if (kernelListener != null) {
-			// Uses the add and remove overloads without a package name. setBlackEventHandler uses
-			// the package-scoped ones instead.
-			MasterControlClient.getInstance().removeListener(kernelListener);
+			// Scoped to the master control's own client package. setBlackEventHandler uses this
+			// client's package name instead.
+			client.unregisterListener(client.getClientPackageName(), kernelListener);
 		}
 		// Each handler setter replaces the listener with a fresh one. The listener reads the
 		// handlers from this client when an event arrives, so it sees whichever handlers are set
 		// at that moment.
 		kernelListener = new KernelEventListener();
-		MasterControlClient.getInstance().addListener(kernelListener);
+		client.registerListener(client.getClientPackageName(), kernelListener);
 	}
 	public void setBlackEventHandler(BlackEventHandler handler) {
 		this.blackHandler = handler;
 		// Removal and registration here are scoped to packageName, unlike in
 		// refreshKernelListener.
 		if (kernelListener != null) {
-			MasterControlClient.getInstance().removeListener(packageName, kernelListener);
+			MasterControlClient.getInstance().unregisterListener(packageName, kernelListener);
 		}
 		kernelListener = new KernelEventListener();
-		MasterControlClient.getInstance().addListener(packageName, kernelListener);
+		MasterControlClient.getInstance().registerListener(packageName, kernelListener);
 	}
 	public void setPaypassEventHandler(PaypassEventHandler handler) {
 		this.paypassHandler = handler;
@@ -1628,7 +1629,7 @@ public class EmvClient {
 		transactionEventHandler.setPackageName(packageName);
 		// Registration comes before the request. Registering afterwards could miss an event raised
 		// while the request is still in progress.
-		MasterControlClient.getInstance().addListener(packageName, transactionEventHandler);
+		MasterControlClient.getInstance().registerListener(packageName, transactionEventHandler);
 		new ServiceCall(packageName) {
 
 			@Override
