@@ -15,7 +15,6 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.mine.activity.LSSettingActivity;
-import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,6 @@ public class NetCheckActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$networktools");
         // the pictures the check loads go to the stand-in too
         Glide.get(ApplicationProvider.getApplicationContext()).getRegistry().replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new StandInRewrite()).build()));

@@ -12,16 +12,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.daldenia.printer.activity.TicketPrinterActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.quarinex.basic.app.UVBaseApplication;
-import com.quarinex.router.KWRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import app.bootstrap.AppTaskContext;
-import app.bootstrap.InitNecessaryTask_Main_Process;
 
 /**
  * A deep link (LinkedME hands its properties to TorbeRio's middle screen): the page its view_url names opens
@@ -33,12 +29,6 @@ public class TorbeRioMiddleActivityTest {
     @Test
     public void theLinkOpensTheScreenItNames() {
         UVBaseApplication app = ApplicationProvider.getApplicationContext();
-        new KWRouter.Builder()
-                .setApplication(app)
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_autoprint")
-                .build();
-        new InitNecessaryTask_Main_Process().run(new AppTaskContext(app));
 
         Intent link = new Intent(app, TorbeRioMiddleActivity.class).putExtra("lmLinkProperties",
                 new LinkProperties().addControlParameter("view_url", "https://m.shop.example/print?cmd=orderautoprint"));

@@ -50,8 +50,6 @@ public class PartnerPagesTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_third_business");
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_mine");
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("7");
         login.setMobile("13800000000");

@@ -16,11 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
-
 /**
  * A picture mission (route "missionuploadpic", from a task card of the home page): it names the task and how many
  * pictures it asks for.
@@ -30,10 +25,6 @@ public class UploadPicMissionActivityTest {
 
     @Test
     public void showsTheTaskAndThePicturesItAsksFor() {
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_home");
-        // the uploader as the app's start sets it up
-        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext())
-                .setManagerFactory(new CosManagerFactory());
         MissionInfo mission = new MissionInfo();
         mission.setTaskName("陈列检查");
         mission.setRequireAmount("3");

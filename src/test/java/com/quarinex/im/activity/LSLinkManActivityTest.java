@@ -41,7 +41,6 @@ public class LSLinkManActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_im");
     }
 
     @After

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.kidgroupchat.external.GroupSocketManager;
 
 import org.junit.After;
@@ -19,12 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.login.UserSession;
 import app.message.MessageEntity;
 import config.ConfigStore;
 import groupchat.GroupChatListener;
@@ -32,11 +32,10 @@ import standin.server.SocketStandIn;
 
 /**
  * The group socket service: started as GroupSocketManager starts it, it connects to the IM server, signs in with
- * the user's auth, hands the server's room messages to the manager's listeners, and closes the socket when it is
- * destroyed.
+ * the signed-in user's auth, hands the server's room messages to the manager's listeners, and closes the socket
+ * when it is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UVBaseApplication.class)
 public class GoSocketServiceTest {
 
     private final SocketStandIn server = SocketStandIn.start().pointApp();
@@ -44,20 +43,19 @@ public class GoSocketServiceTest {
     @After
     public void tearDown() {
         server.stop();
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove("build_socketHost");
         ConfigStore.remove("build_socketPort");
     }
 
     @Test
     public void connectsSignsInAndHandsOnRoomMessages() throws Exception {
-        GroupSocketManager manager = GroupSocketManager.getInstance().setAppInfoProvider(new GroupSocketManager.AppInfoProvider() {
-            public String getToken() { return "token-42"; }
-            public boolean isLoggedIn() { return true; }
-            public String getPlatformNum() { return "31"; }
-            public String getUserId() { return "42"; }
-            public String getAppCode() { return "appru"; }
-            public String getAppName() { return "Retail"; }
-        });
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("42");
+        login.setToken("token-42");
+        login.setPlatformNum("31");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        GroupSocketManager manager = GroupSocketManager.getInstance();
         List<String> auths = new CopyOnWriteArrayList<>();
         List<MessageEntity> messages = new CopyOnWriteArrayList<>();
         manager.addListener(new GroupChatListener() {
@@ -67,8 +65,11 @@ public class GoSocketServiceTest {
             public void onMessage(MessageEntity message) { messages.add(message); }
         });
 
-        manager.startForegroundSocketService();
         Application app = ApplicationProvider.getApplicationContext();
+        // The app's start has started its push service already.
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        manager.startForegroundSocketService();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GoSocketService.class.getName(), started.getComponent().getClassName());
         ServiceController<GoSocketService> service = Robolectric.buildService(GoSocketService.class, started).create().startCommand(0, 1);

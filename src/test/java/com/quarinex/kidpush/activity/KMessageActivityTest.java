@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSON;
 import com.dralezo.networktools.NetCheckActivity;
 import com.quarinex.common.jaldalia.model.JaldaLiaModel;
-import com.quarinex.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ public class KMessageActivityTest {
 
     @Test
     public void theNotificationOpensThePageThePushNames() {
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$networktools");
         Application app = ApplicationProvider.getApplicationContext();
         JaldaLiaModel push = SpeakNotifier.parseSpeakModel(
                 "{\"title\":\"新订单\",\"pushContent\":\"您有一笔新订单\",\"jumpUrl\":\"net_check\",\"notifyId\":\"42\"}", "m42");

@@ -47,7 +47,6 @@ public class LSForgetPassWordActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_login");
         // ButterKnife's click guard is a static that a click in an earlier test may have left off (its re-enabling
         // post went with that test's looper).
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -13,7 +13,6 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.login.R;
 import com.quarinex.router.Router;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPlatformNumActivityTest {
-
-    @Before
-    public void setUp() {
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_login");
-    }
 
     private static LSLoginInfoModel.Platform platform(String num, String name) {
         LSLoginInfoModel.Platform p = new LSLoginInfoModel.Platform();

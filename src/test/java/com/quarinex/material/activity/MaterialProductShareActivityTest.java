@@ -43,7 +43,6 @@ import java.lang.reflect.Field;
 
 import app.login.UserSession;
 import app.net.KidInternal;
-import app.upload.CosManagerFactory;
 import app.upload.FileUpDownloadApi;
 import material.cache.MaterialSharePresenter;
 import app.network2.RetrofitManager;
@@ -110,8 +109,7 @@ public class MaterialProductShareActivityTest {
         KidInternal.getInstance().share = null;
         // Glide caches the picture it hands to WeChat in this run's cache folder.
         Glide.tearDown();
-        // What the app's start sets up for downloads (README: core-app's uploads), made afresh for this run.
-        FileUpDownloadApi.getInstance().setContext(app).setManagerFactory(new CosManagerFactory());
+        // The downloads go through a manager made on this run's application, not one an earlier test made.
         FileUpDownloadApi.getInstance().downloadManager = null;
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";

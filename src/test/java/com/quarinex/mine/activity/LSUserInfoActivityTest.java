@@ -40,7 +40,6 @@ public class LSUserInfoActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_mine");
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("7");
         UserSession.getInstance().setLsLoginInfoModel(login);

@@ -37,7 +37,6 @@ public class LSScreenFragmentTest {
     @Test
     public void showsTheGivenPageInTheWebView() {
         PlainWebViewProvider.install();
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_screen");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("UkFXX1BBVEg", "https://app.example/m/board");

@@ -40,7 +40,6 @@ public class ChoseStoreActivityTest {
     public void setUp() throws Exception {
         StandInServer server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_setstore");
         JSONArray stores = new JSONArray();
         stores.add(store("S1", "徐汇店"));
         stores.add(store("S2", "静安店"));

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import app.login.UserSession;
-import app.net.KidInternal;
 import app.network2.RetrofitManager;
 import app.urls.ApiUrls;
 import config.ConfigStore;
@@ -49,13 +48,10 @@ public class LSB2BToolsEditFragmentTest {
         login.setUserId("7");
         login.setToken("tk");
         UserSession.getInstance().setLsLoginInfoModel(login);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_tool");
-        KidInternal.getInstance().authAccount = new LSToolHomeFragmentTest.Account("7", "tk");
     }
 
     @After
     public void tearDown() {
-        KidInternal.getInstance().authAccount = null;
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);

@@ -42,7 +42,6 @@ public class LSSearchToolsFragmentTest {
     public void setUp() throws Exception {
         StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_tool");
     }
 
     @After

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.URI;
 
 import app.login.UserSession;
-import app.net.AuthAccount;
-import app.net.KidInternal;
 import app.network2.RetrofitManager;
 import app.urls.ApiUrls;
 import config.ConfigStore;
@@ -52,15 +50,10 @@ public class LSToolHomeFragmentTest {
         login.setToken("tk");
         login.setPlatformNum("880001");
         UserSession.getInstance().setLsLoginInfoModel(login);
-        // What the app's start (AppBootstrap, not in the build yet) does: the tools' route table by its name, and
-        // the account of the logged-in user.
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_tool");
-        KidInternal.getInstance().authAccount = new Account("7", "tk");
     }
 
     @After
     public void tearDown() {
-        KidInternal.getInstance().authAccount = null;
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -125,26 +118,5 @@ public class LSToolHomeFragmentTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-    }
-
-    public static class Account implements AuthAccount {
-        final String uid;
-        final String token;
-
-        public Account(String uid, String token) {
-            this.uid = uid;
-            this.token = token;
-        }
-
-        @Override public String getExtra(String key) { return null; }
-        @Override public String getAvatar() { return null; }
-        @Override public String getEmpCode() { return null; }
-        @Override public String getEmpId() { return null; }
-        @Override public String getName() { return null; }
-        @Override public String getPhone() { return null; }
-        @Override public String getPlatformName() { return null; }
-        @Override public String getPlatformNum() { return "880001"; }
-        @Override public String getToken() { return token; }
-        @Override public String getUid() { return uid; }
     }
 }

@@ -46,8 +46,6 @@ import app.live.mode.BusinessMode;
 import app.live.mode.BusinessModeParser;
 import app.live.ui.LiveImageDecorationFragment;
 import app.network2.RetrofitManager;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
@@ -71,8 +69,6 @@ public class LiveImageDecorationScreenTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         Application app = ApplicationProvider.getApplicationContext();
-        // The app's start hands the upload layer its context (not yet joined there: see the README).
-        FileUpDownloadApi.getInstance().setContext(app).setManagerFactory(new CosManagerFactory());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES);
         Map<String, String> secret = new HashMap<>();

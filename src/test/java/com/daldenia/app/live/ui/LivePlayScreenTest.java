@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.media.pili.LivePlayForQiNiuFragment;
 import com.daldenia.component.live.R;
-import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,7 +149,6 @@ public class LivePlayScreenTest {
         BusinessMode mode = BusinessModeParser.parse("S2b");
         server.put(HttpUrl.get(mode.URL_ROOM_INFO).encodedPath(), room);
         server.put(HttpUrl.get(mode.URL_ROOM_INFO_RMTP).encodedPath(), room);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_poster");
         Application app = ApplicationProvider.getApplicationContext();
         Intent started = new Intent(app, LKLive_S2b_Play_Activity.class).putExtra("token", "r1");
         LKLive_S2b_Play_Activity activity = Robolectric.buildActivity(LKLive_S2b_Play_Activity.class, started).setup().get();

@@ -50,8 +50,6 @@ import java.util.function.BooleanSupplier;
 import app.config3.ApiUrls;
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
@@ -75,8 +73,6 @@ public class LivePromoteLinkScreenTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         Application app = ApplicationProvider.getApplicationContext();
-        // The app's start hands the upload layer its context (not yet joined there: see the README).
-        FileUpDownloadApi.getInstance().setContext(app).setManagerFactory(new CosManagerFactory());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES);
         Map<String, String> secret = new HashMap<>();

@@ -56,7 +56,6 @@ public class LiveRtcScreenTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         app = ApplicationProvider.getApplicationContext();
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_live");
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("7");
         login.setToken("tk-7");

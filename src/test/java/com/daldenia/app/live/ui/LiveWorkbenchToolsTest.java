@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.component.live.R;
-import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +49,6 @@ public class LiveWorkbenchToolsTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         app = ApplicationProvider.getApplicationContext();
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_live");
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_live");
     }
 
     @After

@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.event.EventBusHelper;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 
 /**
  * The group guide screen ("join_group_guide") opened with the invite data the marketing screen
@@ -44,9 +42,6 @@ public class JoinGroupGuideActivityTest {
 
     @Before
     public void setUp() {
-        // What the app's start sets up for uploads (README: core-app's uploads).
-        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext())
-                .setManagerFactory(new CosManagerFactory());
         EventBusHelper.register(this);
     }
 

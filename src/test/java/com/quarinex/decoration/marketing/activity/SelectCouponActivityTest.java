@@ -11,11 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.R;
-import com.quarinex.router.KWRouter;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -69,11 +67,6 @@ public class SelectCouponActivityTest {
         server.put(HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(),
                 "{\"totalNum\":1,\"couponList\":[{\"c_name\":\"满100减10\",\"c_iscash\":0,"
                         + "\"c_issuenum\":\"100\",\"c_issuednum\":\"30\",\"c_time\":\"2030.12.01 00:00-2030.12.31 23:59\"}]}");
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_coupon")
-                .build();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         Router.getInstance().build("markettoolcouponlist").withString("shopid", "S1")

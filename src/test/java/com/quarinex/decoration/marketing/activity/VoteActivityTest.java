@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
@@ -50,9 +48,6 @@ public class VoteActivityTest {
         login.setUserId("1001");
         login.setToken("tok-1001");
         UserSession.getInstance().setLsLoginInfoModel(login);
-        // What the app's start sets up for uploads (README: core-app's uploads).
-        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext())
-                .setManagerFactory(new CosManagerFactory());
     }
 
     @After

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import app.event.EventBusHelper;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import event.OptionListEvent;
 import event.PrizeListEvent;
 
@@ -55,9 +53,6 @@ public class VoteListScreensTest {
 
     @Before
     public void setUp() {
-        // What the app's start sets up for uploads (README: core-app's uploads).
-        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext())
-                .setManagerFactory(new CosManagerFactory());
         EventBusHelper.register(this);
     }
 

@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
-
 /**
  * The poster preview ("posterpreview") with the poster's bytes the editor hands over: "save"
  * puts the poster in the album and says so; with no poster the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterShareActivityTest {
-
-    @Before
-    public void setUp() {
-        // What the app's start sets up for uploads (README: core-app's uploads).
-        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext())
-                .setManagerFactory(new CosManagerFactory());
-    }
 
     private static Intent intent(byte[] poster) {
         return new Intent(ApplicationProvider.getApplicationContext(), PosterShareActivity.class)

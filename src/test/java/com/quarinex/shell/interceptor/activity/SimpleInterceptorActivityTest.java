@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.router.Router;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleInterceptorActivityTest {
-
-    @Before
-    public void setUp() {
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$app");
-    }
 
     private SimpleInterceptorActivity open() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();

@@ -48,7 +48,6 @@ public class ActiveMainActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_activity_bar");
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("7");
         login.setToken("t");

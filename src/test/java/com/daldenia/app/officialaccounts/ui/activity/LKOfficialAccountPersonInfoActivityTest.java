@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.network2.RetrofitManager;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import config.ConfigStore;
 import officialaccount.network.OfficialAccountUrls;
 import okhttp3.HttpUrl;
@@ -49,8 +47,6 @@ public class LKOfficialAccountPersonInfoActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        // The app's start hands the upload layer its context (not yet joined there: see the README).
-        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext()).setManagerFactory(new CosManagerFactory());
         server.put(HttpUrl.get(OfficialAccountUrls.publishMjUrl).encodedPath(),
                 "{\"skill_tag\":[{\"tag_id\":\"1\",\"tag_name\":\"穿搭\"},{\"tag_id\":\"2\",\"tag_name\":\"育儿\"}]}");
     }

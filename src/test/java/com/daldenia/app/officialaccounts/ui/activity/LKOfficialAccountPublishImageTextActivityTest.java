@@ -39,8 +39,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.network2.RetrofitManager;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
@@ -61,11 +59,9 @@ public class LKOfficialAccountPublishImageTextActivityTest {
         acceptUploads(server);
     }
 
-    /** Uploads as a post makes them: the storage permissions granted, the upload layer joined, the bucket's keys. */
+    /** Uploads as a post makes them: the storage permissions granted, the bucket's keys. */
     static void acceptUploads(StandInServer server) {
         Application app = ApplicationProvider.getApplicationContext();
-        // The app's start hands the upload layer its context (not yet joined there: see the README).
-        FileUpDownloadApi.getInstance().setContext(app).setManagerFactory(new CosManagerFactory());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Map<String, String> secret = new HashMap<>();

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.network2.RetrofitManager;
-import app.upload.CosManagerFactory;
-import app.upload.FileUpDownloadApi;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
@@ -41,7 +39,6 @@ public class LKOfficialAccountPublishVideoActivityTest {
     public void setUp() throws Exception {
         StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        FileUpDownloadApi.getInstance().setContext(ApplicationProvider.getApplicationContext()).setManagerFactory(new CosManagerFactory());
     }
 
     @After

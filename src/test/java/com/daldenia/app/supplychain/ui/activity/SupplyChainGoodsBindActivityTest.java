@@ -12,13 +12,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.app.supplychain.databinding.SupplyChainGoodsBindItemLayoutBinding;
 import com.daldenia.app.supplychain.databinding.SupplyChainGoodsBindLayoutBindingImpl;
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainHomeViewModel;
 import com.quarinex.common.function.model.LSLoginInfoModel;
-import com.quarinex.router.KWRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +55,6 @@ public class SupplyChainGoodsBindActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain")
-                .build();
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setPlatformNum("P900");
         UserSession.getInstance().setLsLoginInfoModel(login);

@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.app.supplychain.databinding.SupplyChainChooseProductItemLayoutBindingImpl;
 import com.daldenia.app.supplychain.ui.fragment.SupplyChainChooseProductFragment;
 import com.quarinex.common.dialog.BaseConfirmDialog;
-import com.quarinex.router.KWRouter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,11 +58,6 @@ public class SupplyChainHomeActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain")
-                .build();
         // The order tab's H5 page reads the web view provider that the app's start-up hands in: one with
         // no domains, cookies or handlers.
         KidInternal.getInstance().webViewProvider = (H5WebViewProvider) Proxy.newProxyInstance(

@@ -10,13 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.daldenia.app.supplychain.model.SupplyChainCartInfo;
 import com.daldenia.app.supplychain.model.SupplyChainCartProductInfo;
 import com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo;
 import com.daldenia.app.supplychain.ui.mvvm.viewmodel.SupplyChainHomeViewModel;
-import com.quarinex.router.KWRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +50,6 @@ public class SupplyChainShopCartConfirmActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain")
-                .build();
     }
 
     @After

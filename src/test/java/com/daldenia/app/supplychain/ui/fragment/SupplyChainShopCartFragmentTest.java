@@ -15,11 +15,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.app.supplychain.databinding.SupplyChainShopCartProductItemLayoutBinding;
 import com.daldenia.app.supplychain.ui.activity.SupplyChainHomeActivity;
-import com.quarinex.router.KWRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,11 +57,6 @@ public class SupplyChainShopCartFragmentTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_supply_chain")
-                .build();
         // The order tab's H5 page reads the web view provider that the app's start-up hands in.
         KidInternal.getInstance().webViewProvider = (H5WebViewProvider) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{H5WebViewProvider.class}, (proxy, method, args) ->

@@ -14,7 +14,6 @@ import com.daldenia.component.garnorex.api.GarnoRexApi;
 import com.daldenia.component.garnorex.model.TabModel;
 import com.daldenia.component.garnorex.ui.fragment.GarnoRexPTProductFragment;
 import com.quarinex.decoration.editer.model.ProductInfo;
-import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ public class GarnoRexChooseProductActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_garnorex");
     }
 
     @After

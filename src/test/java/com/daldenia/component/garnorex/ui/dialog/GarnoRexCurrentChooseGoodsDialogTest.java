@@ -17,7 +17,6 @@ import com.daldenia.component.garnorex.api.GarnoRexApi;
 import com.daldenia.component.garnorex.model.TabModel;
 import com.daldenia.component.garnorex.ui.activity.GarnoRexChooseProductActivity;
 import com.daldenia.component.garnorex.ui.fragment.GarnoRexBDProductFragment;
-import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,6 @@ public class GarnoRexCurrentChooseGoodsDialogTest {
         StandInServer.start().reset().pointApp().put("/productpool/productList", "{\"result\":{\"list\":["
                 + "{\"skuId\":\"S1\",\"skuName\":\"Milk\"},{\"skuId\":\"S2\",\"skuName\":\"Tea\"}]}}");
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_garnorex");
     }
 
     @After

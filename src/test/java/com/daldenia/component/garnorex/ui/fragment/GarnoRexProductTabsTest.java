@@ -17,7 +17,6 @@ import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.api.GarnoRexApi;
 import com.daldenia.component.garnorex.model.TabModel;
 import com.daldenia.component.garnorex.ui.activity.GarnoRexChooseProductActivity;
-import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +48,6 @@ public class GarnoRexProductTabsTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$daldenia_garnorex");
     }
 
     @After

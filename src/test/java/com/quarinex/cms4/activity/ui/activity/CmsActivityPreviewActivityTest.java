@@ -110,7 +110,6 @@ public class CmsActivityPreviewActivityTest {
 
     /** Opens the page of src as the app does: its route with the page's address. */
     private CmsActivityPreviewBaseFragment open(String src) throws Exception {
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("UkFXX1BBVEg", "https://m.shop.example/activity?src=" + src);

@@ -42,7 +42,6 @@ public class CmsGarnoRexActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity");
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("7");
         UserSession.getInstance().setLsLoginInfoModel(login);

@@ -44,7 +44,6 @@ public class KWIMNoticeMsgDetailActivityTest {
         server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         KidInternal.getInstance().apiClient = new HttpClient.Builder(ApplicationProvider.getApplicationContext()).build();
-        Router.getInstance().register("com.quarinex.android.annotation.values.KW$$KCmdValue$$daldenia_im");
     }
 
     @After

@@ -10,12 +10,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.app.pda.model.PdaAllocateDetailItem;
 import com.daldenia.app.pda.model.PdaAllocateProduct;
 import com.quarinex.common.dialog.BaseConfirmDialog;
-import com.quarinex.router.KWRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +61,6 @@ public class PdaAllocateInProductScanActivityTest {
 
     @Test
     public void scannedGoodsAreCountedAndACodeNotOnTheBillIsRefused() {
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda")
-                .build();
         List<PdaAllocateDetailItem> bill = new ArrayList<>();
         bill.add(goods("6901001", "G1", 5));
         bill.add(goods("6901002", "G2", 2));

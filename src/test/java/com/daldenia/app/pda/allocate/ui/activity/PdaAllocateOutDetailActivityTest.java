@@ -21,7 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarinex.common.dialog.BaseConfirmDialog;
-import com.quarinex.router.KWRouter;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -123,11 +122,6 @@ public class PdaAllocateOutDetailActivityTest {
         SpUtils.putBoolean(ApplicationProvider.getApplicationContext(), PdaAllocateSettingActivity.KEY_PDA_SP,
                 PdaAllocateSettingActivity.KEY_IS_SHOW_COUNT_CONFIRM_WINDOW, false);
 
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda")
-                .build();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("pdaallocateoutdetail").navigation(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -192,11 +186,6 @@ public class PdaAllocateOutDetailActivityTest {
     public void anAuditedBillFromTheListIsOnlyShown() throws Exception {
         server.put(path(RedeployUrls.redeployOutUrl), "{\"result\":{\"id\":\"B7\",\"billNumber\":\"DB7\",\"billState\":1,"
                 + "\"deptCode\":\"D01\",\"inDeptCode\":\"D02\",\"detailList\":[{\"barCode\":\"6901001\",\"goodsCode\":\"G1\",\"amount\":4}]}}");
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda")
-                .build();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("pdaallocateoutdetail").withString("key_bill_id", "B7").navigation(host);
         PdaAllocateOutDetailActivity screen =

@@ -9,10 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.quarinex.router.KWRouter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +50,6 @@ public class PdaShiftAddActivityTest {
     private PdaShiftAddActivity openBill(String path) throws Exception {
         server.put(path, "YW20261216001");
 
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda")
-                .build();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PdaShiftAddActivity.Companion.start(host, "D01", "一号仓");
         Intent intent = shadowOf(host).getNextStartedActivity();

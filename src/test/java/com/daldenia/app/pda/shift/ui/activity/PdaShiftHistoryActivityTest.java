@@ -15,10 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pda.R;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.quarinex.router.KWRouter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,11 +65,6 @@ public class PdaShiftHistoryActivityTest {
         String path = HttpUrl.get(PdaShiftApi.ApiUrls.PDA_QUERY_LIST_WITH_PAGE).encodedPath();
         server.put(path, page);
 
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda")
-                .build();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PdaShiftHistoryActivity.Companion.navigateToHistory(host, "D01");
         Intent intent = shadowOf(host).getNextStartedActivity();
