@@ -142,7 +142,6 @@ public class CmsActivityPreviewActivityTest {
 
     /** Opens the page of src as the app does: its address, the route named by its cmd. */
     private CmsActivityPreviewBaseFragment open(String src) throws Exception {
-        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_cms4_activity");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("https://m.shop.example/activity?src=" + src + "&cmd=s2cactivity").navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();

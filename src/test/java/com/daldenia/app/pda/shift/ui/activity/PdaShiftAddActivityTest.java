@@ -13,11 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.pda.shift.ui.dialog.PdaShiftChooseLocationDialog;
-import com.quarinex.router.KWRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,11 +58,6 @@ public class PdaShiftAddActivityTest {
     private PdaShiftAddActivity openBill(String path) throws Exception {
         server.put(path, "YW20261216001");
 
-        new KWRouter.Builder()
-                .setApplication(ApplicationProvider.getApplicationContext())
-                .setAutoRegister(false)
-                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda")
-                .build();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PdaShiftAddActivity.Companion.start(host, "D01", "一号仓");
         Intent intent = shadowOf(host).getNextStartedActivity();
