@@ -11,7 +11,8 @@ import imageloader.ImageSize
 
 /**
  * Loads a picture by URL into an ImageView with Glide, tied to the lifecycle of the target the binding names (a
- * fragment, an activity or a context; else the view's own), at the size asked for.
+ * fragment, an activity or a context; else the view's own), at the size asked for. A placeholder of 0 or below
+ * (the bindings' -1) is none.
  */
 object ImageLoader {
 
@@ -26,13 +27,13 @@ object ImageLoader {
         }
         if (url.isNullOrEmpty()) {
             manager.clear(view)
-            if (placeholder != 0) view.setImageResource(placeholder) else view.setImageDrawable(null)
+            if (placeholder > 0) view.setImageResource(placeholder) else view.setImageDrawable(null)
             return
         }
         val metrics = view.resources.displayMetrics
         val pixels = if (size == ImageSize.SCREEN) maxOf(metrics.widthPixels, metrics.heightPixels) else size.pixels
         var request = manager.load(url).override(pixels)
-        if (placeholder != 0) request = request.placeholder(placeholder).error(placeholder)
+        if (placeholder > 0) request = request.placeholder(placeholder).error(placeholder)
         request.into(view)
     }
 }

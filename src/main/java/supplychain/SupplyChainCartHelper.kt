@@ -80,8 +80,8 @@ internal object SupplyChainCartHelper {
     }
 
     fun isPurchasable(supplier: SupplyChainCartSupplierInfo?, goodsState: Int?): Boolean {
-        // goodsState must be exactly 0; null is not purchasable.
-        return hasStockAvailable(supplier, goodsState) && goodsState == 0
+        // goodsState must be exactly 1 (bound); null is not purchasable.
+        return hasStockAvailable(supplier, goodsState) && goodsState == 1
     }
 
     /**

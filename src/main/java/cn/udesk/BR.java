@@ -14,7 +14,9 @@ public class BR {
   /**
    * IDs follow ASCII order of the names, with uppercase before lowercase and before underscore, so
    * adding a bindable name shifts every ID after it. Use these constants rather than stored
-   * numbers.
+   * numbers. A name that screens hand for the one variable their bindings read under another
+   * (viewModel for vm, a click handler or listener for click, a watcher for edit, a key listener
+   * for search) is that variable's ID.
    */
   public static final int acceptor = 1;
 
@@ -32,7 +34,7 @@ public class BR {
 
   public static final int click = 8;
 
-  public static final int clickHandler = 9;
+  public static final int clickHandler = BR.click;
 
   public static final int clickProxy = 10;
 
@@ -60,13 +62,11 @@ public class BR {
 
   public static final int elementResponse = 22;
 
-  public static final int eventHandler = 23;
+  public static final int eventHandler = BR.click;
 
   public static final int expanded = 24;
 
-  public static final int extra = 25;
-
-  public static final int first = 26;
+  public static final int extra = BR.vm;
 
   public static final int firstItem = 27;
 
@@ -95,8 +95,6 @@ public class BR {
   public static final int handler = 39;
 
   public static final int historyViewModel = 40;
-
-  public static final int homeVm = 41;
 
   public static final int host = 42;
 
@@ -138,7 +136,7 @@ public class BR {
 
   public static final int key = 61;
 
-  public static final int keyListener = 62;
+  public static final int keyListener = BR.search;
 
   public static final int labelText = 63;
 
@@ -148,8 +146,6 @@ public class BR {
 
   public static final int labelTips = 66;
 
-  public static final int last = 67;
-
   public static final int lastItem = 68;
 
   public static final int limitNumText = 69;
@@ -158,7 +154,7 @@ public class BR {
 
   public static final int list = 71;
 
-  public static final int listener = 72;
+  public static final int listener = BR.click;
 
   public static final int main = 73;
 
@@ -186,7 +182,7 @@ public class BR {
 
   public static final int pageVM = 83;
 
-  public static final int pageViewModel = 84;
+  public static final int pageViewModel = BR.vm;
 
   public static final int pageVm = 85;
 
@@ -255,7 +251,7 @@ public class BR {
 
   public static final int tempAmount = 114;
 
-  public static final int textWatcher = 115;
+  public static final int textWatcher = BR.edit;
 
   public static final int totalAmount = 116;
 
@@ -271,7 +267,7 @@ public class BR {
 
   public static final int videoVm = 122;
 
-  public static final int viewModel = 123;
+  public static final int viewModel = BR.vm;
 
   public static final int viewmodel = 124;
 

@@ -43,6 +43,14 @@ public class PdaCheckRefundAddBillLayoutBindingImpl extends PdaCheckRefundAddBil
         sViewsWithIds.put(R.id.btn_submit, 14);
     }
 
+    /** Writes what is typed or scanned into the scan field back into pageViewModel.scanGoodsInfo, which the screen reads. */
+    public androidx.databinding.InverseBindingListener etScanandroidTextAttrChanged = () -> {
+        com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckRefundAddBillViewModel viewModel = mPageViewModel;
+        if (viewModel != null) {
+            viewModel.getScanGoodsInfo().setValue(TextViewBindingAdapter.getTextString(etScan));
+        }
+    };
+
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -167,5 +175,6 @@ public class PdaCheckRefundAddBillLayoutBindingImpl extends PdaCheckRefundAddBil
         this.tvAdd.setOnClickListener(tvAddHandler == null ? null : v -> tvAddHandler.onAddProductClick(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckRefundAddBillActivity.ActionHandler btnSubmitHandler = actionHandler;
         this.btnSubmit.setOnClickListener(btnSubmitHandler == null ? null : v -> btnSubmitHandler.onSubmitClick(v));
+        TextViewBindingAdapter.setTextWatcher(this.etScan, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, etScanandroidTextAttrChanged);
     }
 }

@@ -41,6 +41,14 @@ public class PdaCheckToStoreAddBillLayoutBindingImpl extends PdaCheckToStoreAddB
         sViewsWithIds.put(R.id.tv_save, 12);
     }
 
+    /** Writes what is typed or scanned into the scan field back into vm.scanGoodsInfo, which the screen reads. */
+    public androidx.databinding.InverseBindingListener etScanandroidTextAttrChanged = () -> {
+        com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreAddBillViewModel viewModel = mVm;
+        if (viewModel != null) {
+            viewModel.getScanGoodsInfo().setValue(TextViewBindingAdapter.getTextString(etScan));
+        }
+    };
+
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -192,5 +200,6 @@ public class PdaCheckToStoreAddBillLayoutBindingImpl extends PdaCheckToStoreAddB
         this.tvAdd.setOnClickListener(tvAddHandler == null ? null : v -> tvAddHandler.onAddProductClick(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreAddBillActivity.ClickHandler tvSaveHandler = click;
         this.tvSave.setOnClickListener(tvSaveHandler == null ? null : v -> tvSaveHandler.onCheckClick(v));
+        TextViewBindingAdapter.setTextWatcher(this.etScan, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, etScanandroidTextAttrChanged);
     }
 }

@@ -41,6 +41,14 @@ public class PdaShiftAddLayoutBindingImpl extends PdaShiftAddLayoutBinding {
         sViewsWithIds.put(R.id.btn_save, 12);
     }
 
+    /** Writes what is typed or scanned into the search field back into vm.scanGoodsInfo, which the screen reads. */
+    public androidx.databinding.InverseBindingListener etSearchandroidTextAttrChanged = () -> {
+        com.daldenia.app.pda.shift.ui.mvvm.viewmodel.PdaShiftAddViewModel viewModel = mVm;
+        if (viewModel != null) {
+            viewModel.getScanGoodsInfo().setValue(TextViewBindingAdapter.getTextString(etSearch));
+        }
+    };
+
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -172,5 +180,6 @@ public class PdaShiftAddLayoutBindingImpl extends PdaShiftAddLayoutBinding {
         this.tvRemark.setOnClickListener(tvRemarkHandler == null ? null : v -> tvRemarkHandler.inputRemark());
         final com.daldenia.app.pda.shift.ui.activity.PdaShiftAddActivity.ClickProxy btnSaveHandler = click;
         this.btnSave.setOnClickListener(btnSaveHandler == null ? null : v -> btnSaveHandler.toggleCompareTableBinding());
+        TextViewBindingAdapter.setTextWatcher(this.etSearch, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, etSearchandroidTextAttrChanged);
     }
 }

@@ -220,7 +220,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId())
             .putBindingParam(BR.vm, pageViewModel)
-            .putBindingParam(BR.homeVm, parentViewModel)
+            .putBindingParam(BR.parentVm, parentViewModel)
             // 底部选中操作
             .putBindingParam(BR.click, SelectionActions())
     }
@@ -477,10 +477,10 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                             }
                             // The first and last flags let the item layout style the ends of each
                             // supplier's product list.
-                            cBinding?.setVariable(BR.first, position == 0)
-                            cBinding?.setVariable(BR.last, (data.size - 1) == position)
+                            cBinding?.setVariable(BR.firstItem, position == 0)
+                            cBinding?.setVariable(BR.lastItem, (data.size - 1) == position)
                             cBinding?.setVariable(BR.vm, productInfo)
-                            cBinding?.setVariable(BR.parentVm, supplierInfo)
+                            cBinding?.setVariable(BR.supplierVm, supplierInfo)
                             cBinding?.setVariable(BR.pageVm, pageViewModel)
                             cBinding?.executePendingBindings()
                             return cBinding!!.root

@@ -48,7 +48,8 @@ import standin.server.StandInServer;
 
 /**
  * The cart tab of the supply home (要货清单): it lists the cart the server answers, supplier by supplier with
- * their goods, and a tick on a bound good is posted to the server.
+ * their goods; a tick on a bound good is posted to the server and the bottom bar shows what the cart then holds,
+ * and select-all ticks every bound good.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyChainShopCartFragmentTest {
@@ -97,29 +98,55 @@ public class SupplyChainShopCartFragmentTest {
         return goods;
     }
 
-    @Test
-    public void theCartIsListedAndATickIsPosted() throws Exception {
-        Map<String, Object> supplier = new HashMap<>();
-        supplier.put("tenantId", "T100");
-        supplier.put("shortName", "青禾供应");
-        server.put(path(SupplyChainUrls.URL_QUERY_SUPPLIER_LIST), Arrays.asList(supplier));
+    private static Map<String, Object> cart(int riceTicked, String totalMoney) {
         Map<String, Object> cartSupplier = new HashMap<>();
         cartSupplier.put("supplierCode", "C1");
         cartSupplier.put("supplierName", "青禾供应");
         cartSupplier.put("supplierTenantId", "T100");
         cartSupplier.put("remainAmount", 500.0);
-        cartSupplier.put("goodsList", Arrays.asList(goods("G1", "有机大米", 1, 0), goods("G2", "菜籽油", 1, 1)));
-        server.put(path(SupplyChainUrls.URL_CART_QUERY), java.util.Collections.singletonMap("supplierList", Arrays.asList(cartSupplier)));
+        cartSupplier.put("goodsList", Arrays.asList(goods("G1", "有机大米", 1, riceTicked), goods("G2", "菜籽油", 1, 0)));
+        Map<String, Object> cart = new HashMap<>();
+        cart.put("supplierList", Arrays.asList(cartSupplier));
+        cart.put("confirmAmount", riceTicked);
+        cart.put("totalMoney", totalMoney);
+        return cart;
+    }
+
+    /** The call number {@code index} (from 0) sent to the path, waited for while the main looper turns. */
+    private StandInServer.Recorded posted(String path, int index) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<StandInServer.Recorded> calls = new ArrayList<>();
+            for (StandInServer.Recorded call : server.requests()) {
+                if (call.path.equals(path)) {
+                    calls.add(call);
+                }
+            }
+            if (calls.size() > index) {
+                return calls.get(index);
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void aTickedGoodShowsItsAmountAndSelectAllTicksBoth() throws Exception {
+        Map<String, Object> supplier = new HashMap<>();
+        supplier.put("tenantId", "T100");
+        supplier.put("shortName", "青禾供应");
+        server.put(path(SupplyChainUrls.URL_QUERY_SUPPLIER_LIST), Arrays.asList(supplier));
+        server.put(path(SupplyChainUrls.URL_CART_QUERY), cart(0, "0"));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RouteBuilder.create().path("supplycooperation").navigate(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         SupplyChainHomeActivity home = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
 
+        SupplyChainShopCartFragment cart = null;
         SupplyChainShopCartProductItemLayoutBinding rice = null;
         for (int i = 0; i < 60 && rice == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SupplyChainShopCartFragment cart = null;
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SupplyChainShopCartFragment) {
                     cart = (SupplyChainShopCartFragment) f;
@@ -129,29 +156,47 @@ public class SupplyChainShopCartFragmentTest {
                 home.getBinding().viewPager.setCurrentItem(1);
             }
             if (cart != null && cart.getBinding() != null) {
-                RecyclerView list = cart.getBinding().recyclerView.getRecyclerView();
-                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 720, 1280);
-                rice = findGoods(list, "有机大米");
+                rice = findGoods(layOut(cart), "有机大米");
             }
             if (rice == null) {
                 Thread.sleep(100);
             }
         }
         assertNotNull(rice);
+        // A bound good can be ticked: its box shows and it is not marked unbound.
         assertEquals("2", rice.tvAmount.getText().toString());
+        assertEquals(View.VISIBLE, rice.cbSelect.getVisibility());
+        assertEquals(View.GONE, rice.tvBoundLabel.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.put(path(SupplyChainUrls.URL_CART_QUERY), cart(1, "25.00"));
         rice.cbSelect.performClick();
-        StandInServer.Recorded tick = null;
-        for (int i = 0; i < 50 && tick == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            tick = server.takeRequest(path(SupplyChainUrls.URL_CART_UPDATE_STATE), 100);
-        }
+        StandInServer.Recorded tick = posted(path(SupplyChainUrls.URL_CART_UPDATE_STATE), 0);
         assertNotNull(tick);
-        assertTrue(tick.body, tick.body.contains("\"supplierGoodsCode\":\"G1\""));
-        assertTrue(tick.body, tick.body.contains("\"checkState\":1"));
+        assertTrue(tick.body, tick.body.contains("\"supplierGoodsCode\":\"G1\"") && tick.body.contains("\"checkState\":1"));
+        // The cart read again after the tick carries its amount to the bottom bar.
+        TextView confirm = cart.getBinding().confirmView;
+        for (int i = 0; i < 50 && !"提交(1)".equals(confirm.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("提交(1)", confirm.getText().toString());
+        assertTrue(cart.getBinding().totalMoneyView.getText().toString(), cart.getBinding().totalMoneyView.getText().toString().contains("25"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cart.getBinding().selectAllEditView.performClick();
+        StandInServer.Recorded all = posted(path(SupplyChainUrls.URL_CART_UPDATE_STATE), 1);
+        assertNotNull(all);
+        assertTrue(all.body, all.body.contains("\"supplierGoodsCode\":\"G1\"") && all.body.contains("\"supplierGoodsCode\":\"G2\"")
+                && !all.body.contains("\"checkState\":0"));
+    }
+
+    private static View layOut(SupplyChainShopCartFragment cart) {
+        RecyclerView list = cart.getBinding().recyclerView.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
     }
 
     private static SupplyChainShopCartProductItemLayoutBinding findGoods(View view, String name) {

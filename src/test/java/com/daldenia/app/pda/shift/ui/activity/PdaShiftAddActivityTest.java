@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -126,5 +127,17 @@ public class PdaShiftAddActivityTest {
         assertNotNull(saved);
         assertTrue(saved.body, saved.body.contains("\"goods_code\":\"G1\"") && saved.body.contains("\"amount\":3")
                 && saved.body.contains("\"location_code\":\"A01\"") && saved.body.contains("\"inLocCode\":\"B02\""));
+    }
+
+    @Test
+    public void aScannedCodeLooksItsGoodsUp() throws Exception {
+        PdaShiftAddActivity screen = openBill(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath());
+
+        // A scanner types the code and sends the enter key: the goods list opens on that code.
+        screen.getBinding().etSearch.setText("6901234567892");
+        screen.getBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowActivity.IntentForResult list = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PdaShiftProductListActivity.class.getName(), list.intent.getComponent().getClassName());
+        assertEquals("6901234567892", list.intent.getStringExtra(PdaShiftProductListActivity.KEY_SEARCH_WORD));
     }
 }

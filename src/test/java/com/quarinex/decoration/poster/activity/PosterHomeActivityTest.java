@@ -1,0 +1,112 @@
+package com.quarinex.decoration.poster.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.decoration.databinding.PosterTagItemLayoutBinding;
+import com.quarinex.decoration.poster.fragment.PosterCategoryFragment;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URL;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+import url.UrlConstants;
+
+/**
+ * The poster home (route "newposterlist"): the CMS icons of posterHomepage.json, a tab for each poster category
+ * and, on a tab, that category's posters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosterHomeActivityTest {
+
+    private ActivityController<PosterHomeActivity> opened;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp()
+                .put(new URL(UrlConstants.POSTER_HOMEPAGE_URL).getPath(), "{\"content\":[{\"data\":{\"data\":{\"list\":["
+                        + "{\"title\":\"节日海报\",\"icon\":\"http://127.0.0.1/i1.png\"},{\"title\":\"新品海报\",\"icon\":\"http://127.0.0.1/i2.png\"}]}}}]}")
+                .put(new URL(UrlConstants.POSTER_CATEGORY_DO_URL).getPath(), "{\"categorys\":["
+                        + "{\"category_id\":\"C1\",\"name\":\"节日\"},{\"category_id\":\"C2\",\"name\":\"店铺\"}]}")
+                .put(new URL(UrlConstants.COMMON_PRODUCT_TAG_URL).getPath(), "{\"element\":[{\"element_id\":\"E1\",\"name\":\"春节\","
+                        + "\"product\":{\"total\":1,\"materials\":[{\"name\":\"Spring\",\"imageUrl\":\"http://127.0.0.1/a.png\"}]}}]}");
+        RetrofitManager.setRetrofit(null);
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+    }
+
+    @After
+    public void tearDown() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    @Test
+    public void theIconsTabsAndATabsPostersShow() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("newposterlist").navigation(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        opened = Robolectric.buildActivity(PosterHomeActivity.class, intent).setup();
+        PosterHomeActivity screen = opened.get();
+        RecyclerView icons = screen.getBinding().recyclerView.getRecyclerView();
+        long end = System.currentTimeMillis() + 10000;
+        while ((icons.getAdapter().getItemCount() < 2 || screen.getBinding().tabLayout.getTabCount() < 2)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        View root = screen.getWindow().getDecorView();
+        layOut(root);
+        assertEquals(View.VISIBLE, screen.getBinding().recyclerView.getVisibility());
+        assertTrue(screen.getBinding().recyclerView.getHeight() > 0);
+        assertEquals(2, icons.getChildCount());
+        assertEquals(2, screen.getBinding().tabLayout.getTabCount());
+        assertTrue(screen.getBinding().tabLayout.getHeight() > 0);
+        assertTrue(screen.getBinding().viewPager.getHeight() > 0);
+
+        PosterCategoryFragment first = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosterCategoryFragment && "C1".equals(((PosterCategoryFragment) f).categoryId)) {
+                first = (PosterCategoryFragment) f;
+            }
+        }
+        RecyclerView posters = first.getBinding().recyclerView.getRecyclerView();
+        end = System.currentTimeMillis() + 10000;
+        while (posters.getAdapter().getItemCount() < 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        layOut(root);
+        assertTrue(first.getView().getHeight() > 0);
+        PosterTagItemLayoutBinding poster = DataBindingUtil.getBinding(posters.getChildAt(0));
+        assertEquals("春节", poster.nameText.getText().toString());
+    }
+}
