@@ -16,10 +16,12 @@ import cn.udesk.BR;
 
 /**
  * Binding of pos_inventory_history_item_layout (the data binding compiler's output for the stock count's layouts is missing): the views
- * the code uses, found by their ids, and the variables set on it. A recount task: goods, counter and state.
+ * the code uses, found by their ids, and the variables set on it. A recount task: goods, counter and state, ticked
+ * while selected (a tap on the row selects it).
  */
 public class PosInventoryHistoryItemLayoutBinding extends ViewDataBinding {
     public final android.widget.LinearLayout itemContainer;
+    public final android.widget.CheckBox select;
     public final android.widget.TextView goods;
     public final android.widget.TextView man;
     public final android.widget.TextView state;
@@ -29,6 +31,7 @@ public class PosInventoryHistoryItemLayoutBinding extends ViewDataBinding {
     public PosInventoryHistoryItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         itemContainer = root.findViewById(R.id.item_container);
+        select = root.findViewById(R.id.cb_select);
         goods = root.findViewById(R.id.tv_goods);
         man = root.findViewById(R.id.tv_man);
         state = root.findViewById(R.id.tv_state);
@@ -83,6 +86,7 @@ public class PosInventoryHistoryItemLayoutBinding extends ViewDataBinding {
             goods.setText(mVm.getGoodsName() + " " + mVm.getGoodsCode());
             man.setText(mVm.getTaskManName());
             state.setText(mVm.getTaskStateName());
+            select.setChecked(mVm.isSelect());
         }
     }
 

@@ -16,17 +16,21 @@ import cn.udesk.BR;
 
 /**
  * Binding of pos_inventory_replay_layout (the data binding compiler's output for the stock count's layouts is missing): the views
- * the code uses, found by their ids, and the variables set on it.
+ * the code uses, found by their ids, and the variables set on it. The title shows the view model's planNo.
  */
 public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
+    public final com.quarinex.component.view.titlebar.TitleBarLayout titleBar;
     public final com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 recyclerView;
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryReplayViewModel mViewModel;
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosInventoryHistoryViewModel mHistoryViewModel;
     public com.daldenia.app.pos.pandian.ui.activity.PosInventoryReplayActivity.PosInventoryReplayHandler mHandler;
     private boolean mDirty = true;
+    /** The tasks handed to the list last. */
+    private jp.lorronia.ListDataModel listLastData;
 
     public PosInventoryReplayLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, 2);
+        titleBar = root.findViewById(R.id.title_bar);
         recyclerView = root.findViewById(R.id.recyclerView);
         root.setTag(null);
         setRootTag(root);
@@ -92,8 +96,8 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // An observed value changed: bind again.
-        if (localFieldId == 0) {
+        // An observed value changed (0: the tasks, 1: the planNo): bind again.
+        if (localFieldId == 0 || localFieldId == 1) {
             mDirty = true;
             return true;
         }
@@ -106,7 +110,12 @@ public class PosInventoryReplayLayoutBinding extends ViewDataBinding {
         // The plan's recount tasks (the history view model's dataList) go to the list, and again whenever they change.
         androidx.lifecycle.MutableLiveData<jp.lorronia.ListDataModel> tasks = mHistoryViewModel != null ? mHistoryViewModel.dataList : null;
         updateLiveDataRegistration(0, tasks);
-        app.binding.common.CommonBindingAdapters.setBbsListData(recyclerView, tasks != null ? tasks.getValue() : null);
+        if (tasks == null || tasks.getValue() != listLastData) {
+            listLastData = tasks != null ? tasks.getValue() : null;
+            app.binding.common.CommonBindingAdapters.setBbsListData(recyclerView, listLastData);
+        }
+        updateRegistration(1, mViewModel != null ? mViewModel.planNo : null);
+        app.binding.common.CommonBindingAdapters.setTitleBar(titleBar, mViewModel != null ? mViewModel.planNo.get() : null, null, null, null, null);
     }
 
     @NonNull

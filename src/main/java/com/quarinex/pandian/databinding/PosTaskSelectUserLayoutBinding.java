@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quarinex.pandian.R;
 
@@ -16,20 +17,32 @@ import cn.udesk.BR;
 
 /**
  * Binding of pos_task_select_user_layout (the data binding compiler's output for the stock count's layouts is missing): the views
- * the code uses, found by their ids, and the variables set on it.
+ * the code uses, found by their ids, and the variables set on it. The title shows the view model's keyword, the
+ * search field shows and writes taskNo and takes the search key listener, the users (userList) go to the list, and
+ * the search, reset and save buttons call the action handler.
  */
 public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
+    public final com.quarinex.component.view.titlebar.TitleBarLayout titleBar;
     public final android.widget.EditText search;
+    public final android.widget.TextView searchButton;
+    public final android.widget.TextView reset;
     public final com.daldenia.component.ui.view.bbsview.BBSRecyclerView2 bbsRecyclerView;
+    public final android.widget.TextView save;
     public com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosTaskSelectUserViewModel mViewModel;
     public com.daldenia.app.pos.pandian.ui.activity.PosTaskSelectUserActivity.ActionHandler mAction;
     public com.daldenia.app.pos.pandian.ui.activity.PosTaskSelectUserActivity.SearchKeyListener mSearchListener;
     private boolean mDirty = true;
+    /** The users handed to the list last. */
+    private jp.lorronia.ListDataModel listLastData;
 
     public PosTaskSelectUserLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 3);
+        titleBar = root.findViewById(R.id.title_bar);
         search = root.findViewById(R.id.et_search);
+        searchButton = root.findViewById(R.id.tv_search);
+        reset = root.findViewById(R.id.tv_reset);
         bbsRecyclerView = root.findViewById(R.id.bbs_recyclerView);
+        save = root.findViewById(R.id.tv_save);
         root.setTag(null);
         setRootTag(root);
     }
@@ -95,7 +108,7 @@ public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // An observed value changed: bind again.
-        if (localFieldId < 0) {
+        if (localFieldId >= 0 && localFieldId < 3) {
             mDirty = true;
             return true;
         }
@@ -105,7 +118,28 @@ public class PosTaskSelectUserLayoutBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
+        com.daldenia.app.pos.pandian.ui.mvvm.viewmodel.PosTaskSelectUserViewModel viewModel = mViewModel;
+        com.daldenia.app.pos.pandian.ui.activity.PosTaskSelectUserActivity.ActionHandler action = mAction;
+        updateRegistration(0, viewModel != null ? viewModel.keyword : null);
+        updateRegistration(1, viewModel != null ? viewModel.taskNo : null);
+        androidx.lifecycle.MutableLiveData<jp.lorronia.ListDataModel> users = viewModel != null ? viewModel.userList : null;
+        updateLiveDataRegistration(2, users);
+        app.binding.common.CommonBindingAdapters.setTitleBar(titleBar, viewModel != null ? viewModel.keyword.get() : null, null, null, null, null);
+        TextViewBindingAdapter.setText(search, viewModel != null ? viewModel.taskNo.get() : null);
+        TextViewBindingAdapter.setTextWatcher(search, null, null, null, () -> {
+            if (mViewModel != null) {
+                mViewModel.taskNo.set(TextViewBindingAdapter.getTextString(search));
+            }
+        });
         search.setOnKeyListener(mSearchListener);
+        // The users go to the list, and again whenever they change (not again on a rebind for typing).
+        if (users == null || users.getValue() != listLastData) {
+            listLastData = users != null ? users.getValue() : null;
+            app.binding.common.CommonBindingAdapters.setBbsListData(bbsRecyclerView, listLastData);
+        }
+        searchButton.setOnClickListener(action == null ? null : v -> action.onSearch());
+        reset.setOnClickListener(action == null ? null : v -> action.resetSearch());
+        save.setOnClickListener(action == null ? null : v -> action.saveTaskUser());
     }
 
     @NonNull
