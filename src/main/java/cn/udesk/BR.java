@@ -16,7 +16,7 @@ public class BR {
    * adding a bindable name shifts every ID after it. Use these constants rather than stored
    * numbers. A name that screens hand for the one variable their bindings read under another
    * (viewModel for vm, a click handler or listener for click, a watcher for edit, a key listener
-   * for search) is that variable's ID.
+   * for search, a row's name for info and checked for isChecked) is that variable's ID.
    */
   public static final int acceptor = 1;
 
@@ -30,7 +30,7 @@ public class BR {
 
   public static final int checkState = 6;
 
-  public static final int checked = 7;
+  public static final int checked = BR.isChecked;
 
   public static final int click = 8;
 
@@ -170,7 +170,7 @@ public class BR {
 
   public static final int model = 77;
 
-  public static final int name = 78;
+  public static final int name = BR.info;
 
   public static final int num = 79;
 

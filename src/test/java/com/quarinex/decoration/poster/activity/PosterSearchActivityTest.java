@@ -1,0 +1,72 @@
+package com.quarinex.decoration.poster.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
+import url.UrlConstants;
+
+/**
+ * The poster search (route "postersearch"): the word typed reaches the search, whose posters open the result page
+ * under that word.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosterSearchActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        server.put(new URL(UrlConstants.COMMON_PRODUCT_URL).getPath(), "{\"total\":1,\"materials\":[{\"name\":\"Spring\",\"imageUrl\":\"http://127.0.0.1/a.png\"}]}");
+        RetrofitManager.setRetrofit(null);
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+    }
+
+    @After
+    public void tearDown() {
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    @Test
+    public void aTypedWordIsSearchedAndItsPostersOpen() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("postersearch").navigation(host);
+        PosterSearchActivity screen = Robolectric.buildActivity(PosterSearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        screen.getBinding().etSearch.setText("春节");
+        screen.getBinding().etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        screen.getBinding().etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Intent result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = shadowOf(screen).getNextStartedActivity();
+            Thread.sleep(result == null ? 50 : 0);
+        }
+        assertNotNull(result);
+        assertEquals("春节", result.getStringExtra("title"));
+        StandInServer.Recorded search = server.takeRequest(new URL(UrlConstants.COMMON_PRODUCT_URL).getPath(), 0);
+        assertTrue(search.query + search.body, (search.query + search.body).contains("%E6%98%A5%E8%8A%82") || (search.query + search.body).contains("春节"));
+    }
+}
