@@ -1,0 +1,122 @@
+package com.daldenia.app.pda.check.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.daldenia.app.pda.model.PdaBill;
+import com.google.gson.Gson;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.KWRouter;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import app.login.UserSession;
+import app.network2.RetrofitManager;
+import app.pda.api.PdaUrls;
+import config.ConfigStore;
+import okhttp3.HttpUrl;
+import pdacheck.PdaCheckUrls;
+import standin.server.StandInServer;
+
+/**
+ * The to-store check bill (route "checkstoreaddbill") and the refund bill ("pdacheckrefundaddbill") opened on a
+ * bill of the server: a code scanned into the bill's scan field reaches the bill (the refund adds one to the line
+ * it names; the check looks the code up).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdaCheckToStoreAddBillActivityTest {
+
+    private static final String BILL = "{\"result\":{\"billNumber\":\"B001\",\"billState\":0,\"supplierName\":\"青禾供应\","
+            + "\"supplierCode\":\"S1\",\"deptName\":\"一号店\",\"deptCode\":\"D01\",\"newDetailList\":[{\"goodsName\":\"有机大米\","
+            + "\"goodsCode\":\"G1\",\"goodsType\":0,\"barCode\":\"6901234567892\",\"amount\":1}]}}";
+
+    private StandInServer server;
+    private ActivityController<? extends Activity> opened;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset().pointApp();
+        server.put(HttpUrl.get(PdaCheckUrls.billDetailUrl).encodedPath(), BILL);
+        RetrofitManager.setRetrofit(null);
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setPlatformNum("P1");
+        login.setMobile("13800000000");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        new KWRouter.Builder()
+                .setApplication(ApplicationProvider.getApplicationContext())
+                .setAutoRegister(false)
+                .kwAddTables("com.quarinex.android.annotation.routes.KW$$KRoute$$module_pda")
+                .build();
+    }
+
+    @After
+    public void tearDown() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+        UserSession.getInstance().clearLoginInfo();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
+    }
+
+    private static PdaBill bill() {
+        return new Gson().fromJson("{\"billNumber\":\"B001\",\"billState\":0}", PdaBill.class);
+    }
+
+    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aCodeScannedOnTheCheckBillIsLookedUp() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PdaCheckToStoreAddBillActivity.Companion.launch(home, 1, bill());
+        ActivityController<PdaCheckToStoreAddBillActivity> screen = Robolectric.buildActivity(PdaCheckToStoreAddBillActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        opened = screen;
+        waitFor(() -> screen.get().getBinding().tvSupplier.getText().length() > 0);
+
+        screen.get().getBinding().etScan.setText("6909999000011");
+        screen.get().getBinding().etScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        String lookup = HttpUrl.get(PdaUrls.goodInfoListUrl).encodedPath();
+        waitFor(() -> server.requests().stream().anyMatch(call -> call.path.equals(lookup)));
+        StandInServer.Recorded query = server.takeRequest(lookup, 0);
+        assertNotNull(query);
+        assertTrue(query.query + query.body, (query.query + query.body).contains("6909999000011"));
+    }
+
+    @Test
+    public void aListedCodeScannedOnTheRefundAddsOne() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdacheckrefundaddbill").withParcelable("key_bill", bill()).navigation(home);
+        ActivityController<PdaCheckRefundAddBillActivity> screen = Robolectric.buildActivity(PdaCheckRefundAddBillActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        opened = screen;
+        waitFor(() -> screen.get().getBinding().tvSupplier.getText().length() > 0);
+
+        screen.get().getBinding().etScan.setText("6901234567892");
+        screen.get().getBinding().etScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2.0, screen.get().getBinding().getPageViewModel().getBill().getValue().getNewDetailList().get(0).getAmount(), 0.0);
+    }
+}
