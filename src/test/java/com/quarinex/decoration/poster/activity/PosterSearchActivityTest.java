@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.router.Router;
 
@@ -28,7 +31,7 @@ import url.UrlConstants;
 
 /**
  * The poster search (route "postersearch"): the word typed reaches the search, whose posters open the result page
- * under that word.
+ * ("posterresult") under that word, which lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterSearchActivityTest {
@@ -68,5 +71,13 @@ public class PosterSearchActivityTest {
         assertEquals("春节", result.getStringExtra("title"));
         StandInServer.Recorded search = server.takeRequest(new URL(UrlConstants.COMMON_PRODUCT_URL).getPath(), 0);
         assertTrue(search.query + search.body, (search.query + search.body).contains("%E6%98%A5%E8%8A%82") || (search.query + search.body).contains("春节"));
+
+        PosterListActivity posters = Robolectric.buildActivity(PosterListActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = posters.getBinding().recyclerView.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals(1, list.getChildCount());
     }
 }
