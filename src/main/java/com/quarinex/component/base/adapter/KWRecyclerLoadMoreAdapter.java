@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.component.R;
 
 /**
- * A list adapter whose last row is a "load more" footer while needLoadMore() is true and there is data.
+ * A list adapter whose last row is a "load more" footer while isFooterEnabled() and needLoadMore() are true
+ * and there is data.
  * The page that owns the list asks for the next page when the footer comes into view and the state
  * allows it (STATE_MORE or STATE_FAILED), marks the footer loading with setFooterViewLoading() and sets
  * the state again when the page arrives. Subclasses create and bind their own rows through
@@ -99,10 +100,11 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     /**
-     * Whether the list may show the load-more footer at all.
+     * Whether the list shows the load-more footer: only a list that switches it on has one (a list that answers
+     * getItemViewType itself for every row has none).
      */
     public boolean isFooterEnabled() {
-        return true;
+        return false;
     }
 
     /**

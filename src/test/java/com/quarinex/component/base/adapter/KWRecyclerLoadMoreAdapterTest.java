@@ -35,6 +35,11 @@ public class KWRecyclerLoadMoreAdapterTest {
         }
 
         @Override
+        public boolean isFooterEnabled() {
+            return true;
+        }
+
+        @Override
         public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
             return new RecyclerViewHolder(mContext, new TextView(mContext));
         }

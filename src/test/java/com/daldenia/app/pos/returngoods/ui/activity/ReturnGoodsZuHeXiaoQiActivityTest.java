@@ -1,0 +1,95 @@
+package com.daldenia.app.pos.returngoods.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity;
+import com.quarinex.pos.activity.PosScreenCase;
+import com.quarinex.pos.R;
+import com.quarinex.pos.databinding.ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl;
+import com.quarinex.pos.model.AddBatchInfo;
+import com.quarinex.pos.model.AfterSaleProductInfo;
+import com.quarinex.pos.model.BatchInfo;
+import com.quarinex.pos.model.QueryBatchInfoResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import config.ApiPaths;
+
+/**
+ * The combined goods' batch return (route "orderreturnchoicemultiplebatch", opened from the goods picked to return
+ * with the goods and the order): the goods' parts are listed (no load-more row after them), a part kept by batch,
+ * when picked, opens its batch setting with the order's batch rules for that part, and the set returned with that
+ * batch goes back to the return.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
+
+    @Test
+    public void thePartsAreListedAndAPartPickedByBatchGoesBackToTheReturn() throws Exception {
+        server.put(path(ApiPaths.QUERY_BATCH_INFO), "{\"result\":[{\"insideId\":\"T1\",\"isBatchNum\":\"1\"},"
+                + "{\"insideId\":\"T2\",\"isBatchNum\":\"0\"}]}");
+        AfterSaleProductInfo gift = new AfterSaleProductInfo();
+        gift.setSkuId("SET1");
+        gift.setItemTitle("Gift set");
+        gift.setTradeNum(2);
+        AfterSaleProductInfo.SubItemInfo milk = gift.new SubItemInfo();
+        milk.setTradeId("T1");
+        milk.setItemTitle("Milk");
+        milk.setTradeNum(2);
+        BatchInfo sold = new BatchInfo();
+        sold.setBatchNo("L2026");
+        sold.setNumber(2);
+        milk.setItemBatchInfo(new ArrayList<>(Arrays.asList(sold)));
+        AfterSaleProductInfo.SubItemInfo cup = gift.new SubItemInfo();
+        cup.setTradeId("T2");
+        cup.setItemTitle("Cup");
+        cup.setTradeNum(2);
+        gift.setSubItemList(new ArrayList<>(Arrays.asList(milk, cup)));
+        Bundle extras = new Bundle();
+        extras.putSerializable("info", gift);
+        extras.putString("orderid", "D1");
+
+        ReturnGoodsZuHeXiaoQiActivity screen =
+                route(ReturnGoodsZuHeXiaoQiActivity.class, "orderreturnchoicemultiplebatch", extras);
+        waitFor(() -> screen.viewModel.getQueryBatchList().getValue());
+        RecyclerView rows = laidOut(screen.binding.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getChildCount());
+
+        ((ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0)))
+                .mboundView2.performClick();
+        Intent setting = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(PosOrderReturnSettingBatchActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals("T1", ((QueryBatchInfoResponse.QueryBatchInfo) setting.getSerializableExtra("querybatchinfo")).getInsideId());
+        assertEquals(0, setting.getIntExtra("pos", -1));
+
+        // One set is returned, its milk from the batch set there; confirming hands the set back to the return.
+        screen.binding.addSubView.findViewById(R.id.iv_add).performClick();
+        AddBatchInfo batch = new AddBatchInfo();
+        batch.setBatchNo("L2026");
+        batch.setNumber(1);
+        shadowOf(screen).receiveResult(setting, Activity.RESULT_OK, new Intent().putExtra("batchinfo", batch).putExtra("pos", 0));
+        screen.binding.actionText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        AfterSaleProductInfo returned = (AfterSaleProductInfo) shadowOf(screen).getResultIntent().getSerializableExtra("info");
+        assertTrue(returned.isSelect());
+        assertEquals(1, returned.getReturnNum());
+        assertEquals("L2026", returned.getSubItemList().get(0).getAddBatchInfoList().get(0).getBatchNo());
+    }
+}
