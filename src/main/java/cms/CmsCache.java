@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.quarinex.cms4.model.Cms4Model36011;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.common.model.BaseDataEntity;
 import com.quarinex.common.model.BaseDataEntity2;
 import com.quarinex.mine.model.FunBean;
@@ -18,11 +20,13 @@ import java.util.List;
 
 import app.common.PrefsHelper;
 import app.core.AppModule;
+import app.login.UserSession;
 
 /**
  * The mine page's CMS page, kept for the next start (the user's preferences): the page as CMS
  * JSON, the page's modules written back to that form, and the publish page merged with the user's
- * function groups (each group a tool grid module, code 36013, after the page's own modules).
+ * function groups (each group a tool grid module, code 36013, after the page's own modules). The page
+ * it writes and merges carries the signed-in user (the session's) in its user header (36011).
  */
 public class CmsCache implements AppModule {
 
@@ -46,6 +50,7 @@ public class CmsCache implements AppModule {
     /** The page in the CMS JSON form that CmsDataParser2 reads; an empty page for null. */
     public String toCacheString(CmsData cmsData) {
         JSONArray content = new JSONArray();
+        withUser(cmsData);
         if (cmsData != null) {
             List<CmsModel> models = new ArrayList<>(cmsData.getList());
             models.addAll(cmsData.getFloatButton());
@@ -98,8 +103,28 @@ public class CmsCache implements AppModule {
             merged.setCode(publish.getCode());
             merged.setMsg(publish.getMsg());
         }
-        merged.setData(CmsDataParser2.parse(page(content).toJSONString()));
+        merged.setData(withUser(CmsDataParser2.parse(page(content).toJSONString())));
         return merged;
+    }
+
+    /** The session's user written into the page's user headers (36011), in place; the page itself. */
+    private static CmsData withUser(CmsData cmsData) {
+        LSLoginInfoModel login = UserSession.getInstance().getLsLoginInfoModel();
+        for (CmsModel model : cmsData == null ? new ArrayList<CmsModel>() : cmsData.getList()) {
+            if (model instanceof Cms4Model36011) {
+                Cms4Model36011 header = (Cms4Model36011) model;
+                Cms4Model36011.UserInfo user = header.getData() == null ? new Cms4Model36011.UserInfo() : header.getData();
+                user.setName(login.getName());
+                user.setMobile(login.getMobile());
+                user.setCompanyName(login.getCompanyName());
+                user.setAvatar(login.getPicUrl());
+                user.setRoleCode(login.getRoleCode());
+                user.setRoleName(login.getRoleName());
+                user.setRoleList(login.getRoleList());
+                header.setData(user);
+            }
+        }
+        return cmsData;
     }
 
     private static JSONObject module(String code, JSONObject data) {

@@ -39,6 +39,7 @@ public class StartTest {
     private static final String LOGIN = "/ssogateway/sso-gateway/login/login.do";
     private static final String TABS = "/ssogateway/sso-gateway/userResource/getTabList.do";
     private static final String MESSAGES = "/bapi/czyl-msg-api/msgAuthorBapi/queryMsgList.do";
+    private static final String USER = "/thbrevisionapi/thb-revision-api/rk/employ/qryUserByCode.do";
 
     private Application app;
     private StandInServer server;
@@ -54,6 +55,11 @@ public class StartTest {
         server.put(TABS, "{\"tabList\":[{\"link\":\"immsgbox\"},{\"link\":\"minehomepage\"},{\"link\":\"https://shop.example/report\"}]}");
         server.put(MESSAGES, "[{\"iconName\":\"订单消息\",\"lastMessage\":\"您的订单已发货\",\"unread\":2,\"msgType\":1},"
                 + "{\"iconName\":\"系统通知\",\"lastMessage\":\"门店已开通\",\"unread\":0,\"msgType\":2}]");
+        // The mine tab's CMS page (publish id cms_tabMine) has the user header (36011) with no user in it.
+        ConfigStore.putString("cms_tabMine", "mine");
+        server.put("/cms/publish/998/mine", "{\"content\":[{\"meta\":{\"code\":\"36011\",\"type\":\"B2B_USERHRADER\"},"
+                + "\"data\":{\"data\":{},\"style\":{\"container\":{\"backgroundColor\":\"#f6f6f6\"}}}}]}");
+        server.put(USER, "{\"name\":\"王小明\",\"mobile\":\"13900000000\",\"companyName\":\"南京新街口店\"}");
     }
 
     @After
@@ -61,6 +67,7 @@ public class StartTest {
         // A test that logs in leaves the session signed in for the test classes after it.
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
+        ConfigStore.remove("cms_tabMine");
     }
 
     @Test
@@ -97,6 +104,16 @@ public class StartTest {
         }
         assertNotNull(rows);
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        // Tapping the mine tab shows the signed-in user's name, mobile and store in the page's header.
+        bar.getChildAt(1).performClick();
+        for (long end = System.currentTimeMillis() + 10000;
+             !"王小明".equals(text(page, home, "userName")) && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        assertEquals("王小明", text(page, home, "userName"));
+        assertEquals("13900000000", text(page, home, "userMobile"));
+        assertEquals("南京新街口店", text(page, home, "companyname"));
     }
 
     @Test
@@ -164,6 +181,11 @@ public class StartTest {
             intent = next(activity);
         }
         return intent;
+    }
+
+    private static String text(ViewGroup page, Activity activity, String idName) {
+        TextView view = page.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        return view == null ? null : String.valueOf(view.getText());
     }
 
     private static View find(Activity activity, String idName) {
