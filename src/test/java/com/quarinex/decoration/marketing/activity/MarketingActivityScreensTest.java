@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -342,14 +343,24 @@ public class MarketingActivityScreensTest {
         pickTime(screen, fetchEnd, 4, 0);
     }
 
+    /** The stores that the temai screen loaded (it keeps them to itself; its store row shows its prompt before). */
+    @SuppressWarnings("unchecked")
+    private static List<ShopInfo> loadedStores(TeMaiActivity screen) {
+        try {
+            Field stores = TeMaiActivity.class.getDeclaredField("selfShopList");
+            stores.setAccessible(true);
+            return (List<ShopInfo>) stores.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void aTemaiOfThePickedGoodsIsPosted() throws Exception {
         TeMaiActivity screen = open(TeMaiActivity.class, "createtemai", null);
-        await(() -> screen.tvShop.getText().length() > 0);
+        await(() -> !loadedStores(screen).isEmpty());
         pickGoodsInSection(screen);
-        ShopInfo east = new ShopInfo();
-        east.setStoreid("S01");
-        pickStore(List.of(east));
+        pickStore(loadedStores(screen));
         fillTemai(screen, screen.edProductPrice, screen.edProductActivePrice, screen.edProductNumber, screen.edBuyMax,
                 screen.edProductName, screen.tvBuyTime, screen.tvBuyEndTime, screen.tvStartTime, screen.tvEndTime);
         screen.tvSave.performClick();
