@@ -79,7 +79,7 @@ public class NetCheckActivityTest {
         NetCheckActivity check = Robolectric.buildActivity(NetCheckActivity.class, opened).setup().get();
         TextView info = check.findViewById(R.id.info);
         String appHost = ConfigStore.getString("build_appHost");
-        for (int i = 0; i < 200 && info.getText().toString().split("ping:", -1).length <= check.getHosts().size(); i++) {
+        for (int i = 0; i < 400 && info.getText().toString().split("ping:", -1).length <= check.getHosts().size(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -45,6 +45,8 @@ import java.time.Duration;
 public class PartnerPagesTest {
 
     private StandInServer server;
+    /** The setting that lets the benefits page open at once, taken away after the test. */
+    private String allowed;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +64,9 @@ public class PartnerPagesTest {
         PlainWebViewProvider.remove();
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
+        if (allowed != null) {
+            ConfigStore.remove(allowed);
+        }
         RetrofitManager.setRetrofit(null);
     }
 
@@ -105,7 +110,8 @@ public class PartnerPagesTest {
     @Test
     public void theBenefitsPageOnceAllowedOpensThePageItIsGiven() throws Exception {
         String uid = KidInternal.getInstance().getAuthAccount() == null ? null : KidInternal.getInstance().getAuthAccount().getUid();
-        ConfigStore.putBoolean("veltevel_diallog-" + (uid == null ? "" : uid), true);
+        allowed = "veltevel_diallog-" + (uid == null ? "" : uid);
+        ConfigStore.putBoolean(allowed, true);
         server.putBody("/bus/api/v1/auth/xbbx/jumpUrl", 200, "{\"code\":\"0\",\"data\":{\"url\":\"lsuserinfo\"}}");
         VelteVelActivity activity = Robolectric.buildActivity(VelteVelActivity.class, open("xbhome")).setup().get();
 

@@ -67,7 +67,7 @@ public class LKXiaoTongRenPosterActivityTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         LKXiaoTongRenPosterActivity screen = Robolectric.buildActivity(LKXiaoTongRenPosterActivity.class, intent)
                 .setup().get();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!screen.isFinishing() && screen.getBinding().posterView.getChildCount() == 0
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

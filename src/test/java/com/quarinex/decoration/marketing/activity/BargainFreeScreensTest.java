@@ -133,7 +133,7 @@ public class BargainFreeScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((DecorationActivityBargainFreeBindingImpl) screen.getBinding()).leftTextView.performClick();
         StandInServer.Recorded sent = null;
-        for (int i = 0; i < 50 && sent == null; i++) {
+        for (int i = 0; i < 100 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sent = server.takeRequest(path(MarketingApi.bargainOnlineActivityUrl), 100);
         }

@@ -99,8 +99,8 @@ public class LKOfficialAccountPublishImageTextActivityTest {
         ((EditText) activity.findViewById(R.id.et_title)).setText("春季新款");
         ((EditText) activity.findViewById(R.id.et_desc)).setText("到店有礼");
         addPicture(activity);
-        // The picture is measured and named off the main thread before its upload starts, as a user waits for it.
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")));
+        // The picture is measured and named off the main thread before its upload starts, as a user waits for it to be up.
+        waitFor(() -> activity.coverImageEditor.getImages().stream().anyMatch(image -> image.getLocalImage() != null && image.getLocalImage().isSuccess()));
         activity.findViewById(R.id.tv_create).performClick();
 
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("v1/app/mp/topic/create")));

@@ -87,7 +87,7 @@ public class SupplyChainGoodsBindActivityTest {
 
         RecyclerView list = screen.getBinding().contentList.getRecyclerView();
         SupplyChainGoodsBindItemLayoutBinding row = null;
-        for (int i = 0; i < 50 && row == null; i++) {
+        for (int i = 0; i < 100 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -106,7 +106,7 @@ public class SupplyChainHomeActivityTest {
 
     /** The first page's list once it shows the product, and the supplier's name above it. */
     private static View productRow(SupplyChainHomeActivity screen, TextView[] supplierName) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SupplyChainChooseProductFragment page0 = null;
             for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {

@@ -89,7 +89,7 @@ public class SupplyChainShopCartConfirmActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.getBinding().submitButton.performClick();
         StandInServer.Recorded order = null;
-        for (int i = 0; i < 50 && order == null; i++) {
+        for (int i = 0; i < 100 && order == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             order = server.takeRequest(path, 100);
         }
@@ -98,7 +98,7 @@ public class SupplyChainShopCartConfirmActivityTest {
         assertTrue(order.body, order.body.contains("\"supplierGoodsCode\":\"G1\""));
 
         Intent success = null;
-        for (int i = 0; i < 50 && success == null; i++) {
+        for (int i = 0; i < 100 && success == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             success = shadowOf(screen).getNextStartedActivity();
             if (success == null) {

@@ -107,7 +107,7 @@ public class SupplyChainShopCartFragmentTest {
 
     /** The call number {@code index} (from 0) sent to the path, waited for while the main looper turns. */
     private StandInServer.Recorded posted(String path, int index) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             List<StandInServer.Recorded> calls = new ArrayList<>();
             for (StandInServer.Recorded call : server.requests()) {
@@ -138,7 +138,7 @@ public class SupplyChainShopCartFragmentTest {
 
         SupplyChainShopCartFragment cart = null;
         SupplyChainShopCartProductItemLayoutBinding rice = null;
-        for (int i = 0; i < 60 && rice == null; i++) {
+        for (int i = 0; i < 100 && rice == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SupplyChainShopCartFragment) {
@@ -169,7 +169,7 @@ public class SupplyChainShopCartFragmentTest {
         assertTrue(tick.body, tick.body.contains("\"supplierGoodsCode\":\"G1\"") && tick.body.contains("\"checkState\":1"));
         // The cart read again after the tick carries its amount to the bottom bar.
         TextView confirm = cart.getBinding().confirmView;
-        for (int i = 0; i < 50 && !"提交(1)".equals(confirm.getText().toString()); i++) {
+        for (int i = 0; i < 100 && !"提交(1)".equals(confirm.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

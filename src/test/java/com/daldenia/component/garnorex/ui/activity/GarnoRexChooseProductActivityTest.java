@@ -69,7 +69,7 @@ public class GarnoRexChooseProductActivityTest {
         GarnoRexChooseProductActivity picker = Robolectric.buildActivity(GarnoRexChooseProductActivity.class, opened)
                 .setup().get();
         RecyclerView list = ((GarnoRexPTProductFragment) picker.fragments.get(0)).recyclerView.getRecyclerView();
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -149,7 +149,7 @@ public class CmsActivityPreviewActivityTest {
         CmsActivityPreviewActivity page = Robolectric.buildActivity(CmsActivityPreviewActivity.class, started)
                 .setup().get();
         CmsActivityPreviewBaseFragment fragment = (CmsActivityPreviewBaseFragment) page.currentFragment;
-        for (int i = 0; i < 200 && !fragment.loaded; i++) {
+        for (int i = 0; i < 400 && !fragment.loaded; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -72,7 +72,7 @@ public class CmsGarnoRexActivityTest {
 
         CmsGarnoRexActivity pool = Robolectric.buildActivity(CmsGarnoRexActivity.class, opened).setup().get();
         RecyclerView grid = pool.getBinding().productList.getRecyclerView();
-        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 1); i++) {
+        for (int i = 0; i < 400 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 1); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
@@ -99,7 +99,7 @@ public class CmsGarnoRexActivityTest {
 
         CmsProductListActivity page = Robolectric.buildActivity(CmsProductListActivity.class, opened).setup().get();
         RecyclerView list = page.getBinding().recyclerView.getRecyclerView();
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -70,8 +71,9 @@ public class PdaAllocateInProductScanActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         Intent intent = started.intent;
         assertEquals(PdaAllocateInProductScanActivity.class.getName(), intent.getComponent().getClassName());
-        PdaAllocateInProductScanActivity screen =
-                Robolectric.buildActivity(PdaAllocateInProductScanActivity.class, intent).setup().get();
+        ActivityController<PdaAllocateInProductScanActivity> opened =
+                Robolectric.buildActivity(PdaAllocateInProductScanActivity.class, intent).setup();
+        PdaAllocateInProductScanActivity screen = opened.get();
 
         screen.getBinding().etSearchStr.setText("6901001");
         screen.getBinding().tvSearch.performClick();
@@ -90,5 +92,7 @@ public class PdaAllocateInProductScanActivityTest {
                 .getDetailItemsFromResult(shadowOf(screen).getResultIntent());
         assertEquals(5, back.get(0).getActualInProductCount());
         assertTrue(back.get(0).isChecked());
+        // The screen takes the app's scan results off the event bus until it is destroyed.
+        opened.pause().stop().destroy();
     }
 }

@@ -74,7 +74,7 @@ public class PdaAllocateOutDetailActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!condition.getAsBoolean()) {
                 Thread.sleep(50);

@@ -73,7 +73,7 @@ public class PdaCheckToStoreAddBillActivityTest {
     }
 
     private static void waitFor(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

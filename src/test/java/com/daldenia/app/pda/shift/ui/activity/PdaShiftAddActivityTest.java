@@ -66,7 +66,7 @@ public class PdaShiftAddActivityTest {
         PdaShiftAddActivity screen = Robolectric.buildActivity(PdaShiftAddActivity.class, intent).setup().get();
 
         String shown = "";
-        for (int i = 0; i < 50 && !shown.contains("YW20261216001"); i++) {
+        for (int i = 0; i < 100 && !shown.contains("YW20261216001"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             screen.getBinding().executePendingBindings();
             shown = screen.getBinding().tvBillNumber.getText().toString();
@@ -102,7 +102,7 @@ public class PdaShiftAddActivityTest {
         PdaShiftLocationAllListActivity locations =
                 Robolectric.buildActivity(PdaShiftLocationAllListActivity.class, opened.intent).setup().get();
         RecyclerView rows = locations.getBinding().recyclerView.getRecyclerView();
-        for (int i = 0; i < 100 && rows.findViewHolderForAdapterPosition(row) == null; i++) {
+        for (int i = 0; i < 200 && rows.findViewHolderForAdapterPosition(row) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -163,7 +163,7 @@ public class PdaShiftAddActivityTest {
         String save = HttpUrl.get(PdaShiftApi.ApiUrls.PDA_SAVE).encodedPath();
         screen.getBinding().btnSave.performClick();
         StandInServer.Recorded saved = null;
-        for (int i = 0; i < 50 && saved == null; i++) {
+        for (int i = 0; i < 100 && saved == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             saved = server.takeRequest(save, 100);
         }

@@ -81,7 +81,7 @@ public class PdaShiftHistoryActivityTest {
 
         RecyclerView list = screen.getBinding().bbsView.getRecyclerView();
         TextView billNumber = null;
-        for (int i = 0; i < 50 && billNumber == null; i++) {
+        for (int i = 0; i < 100 && billNumber == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

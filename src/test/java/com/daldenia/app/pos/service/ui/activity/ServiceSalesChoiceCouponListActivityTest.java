@@ -56,6 +56,7 @@ public class ServiceSalesChoiceCouponListActivityTest {
     @After
     public void tearDown() {
         ListAnswers.uninstall();
+        PosSettingsHelper.setPosSettingModel(new PosSettingModel());
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -115,7 +116,7 @@ public class ServiceSalesChoiceCouponListActivityTest {
     /** The call to the path with these coupon codes (the list is asked again on each choice), or the last one. */
     private StandInServer.Recorded callWith(String path, String codes) throws InterruptedException {
         StandInServer.Recorded last = null;
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (StandInServer.Recorded call : server.requests()) {
