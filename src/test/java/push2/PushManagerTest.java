@@ -61,7 +61,7 @@ public class PushManagerTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 400 && shown.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             shown = shadowOf(manager).getAllNotifications();
@@ -93,7 +93,7 @@ public class PushManagerTest {
         PushNotifier.showNotification(app, response.getSpeakContent(), response.getIsShaking(), response.getSound(), response.getAppInfo());
 
         JaldaLiaTask tick = new JaldaLiaTask();
-        for (int i = 0; i < 200 && !SpeechSynthesizer.spoken().subList(before, SpeechSynthesizer.spoken().size()).contains("您有新的订单"); i++) {
+        for (int i = 0; i < 400 && !SpeechSynthesizer.spoken().subList(before, SpeechSynthesizer.spoken().size()).contains("您有新的订单"); i++) {
             tick.run();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

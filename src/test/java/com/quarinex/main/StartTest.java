@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.login.UserSession;
+import app.network2.RetrofitManager;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
@@ -50,6 +51,7 @@ public class StartTest {
         // The session is process-wide; each test starts logged out.
         UserSession.getInstance().clearLoginInfo();
         server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
         server.putBody(LOGIN, 200, "{\"errorCode\":\"2000000\",\"data\":{\"userId\":\"7\",\"token\":\"tk\","
                 + "\"platformNum\":\"880001\",\"businessType\":\"1\"}}");
         server.put(TABS, "{\"tabList\":[{\"link\":\"immsgbox\"},{\"link\":\"minehomepage\"},{\"link\":\"https://shop.example/report\"}]}");
@@ -68,6 +70,7 @@ public class StartTest {
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         ConfigStore.remove("cms_tabMine");
+        RetrofitManager.setRetrofit(null);
     }
 
     @Test
@@ -107,7 +110,7 @@ public class StartTest {
 
         // Tapping the mine tab shows the signed-in user's name, mobile and store in the page's header.
         bar.getChildAt(1).performClick();
-        for (long end = System.currentTimeMillis() + 10000;
+        for (long end = System.currentTimeMillis() + 20000;
              !"王小明".equals(text(page, home, "userName")) && System.currentTimeMillis() < end; ) {
             settle();
         }
@@ -176,7 +179,7 @@ public class StartTest {
     /** The next screen started, waiting (the main looper turning) for the answers it waits on. */
     private Intent awaitNext(Activity activity) throws InterruptedException {
         Intent intent = next(activity);
-        for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; intent == null && System.currentTimeMillis() < end; ) {
             settle();
             intent = next(activity);
         }

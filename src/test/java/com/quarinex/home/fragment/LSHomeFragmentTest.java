@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -47,6 +48,9 @@ import urls.ApiUrls;
 @RunWith(RobolectricTestRunner.class)
 public class LSHomeFragmentTest {
 
+    /** The tab opened: it listens on the app's event bus (logins, menus added) until it is destroyed. */
+    private static LSHomeFragment opened;
+
     @Before
     public void setUp() throws Exception {
         RetrofitManager.setRetrofit(null);
@@ -57,6 +61,9 @@ public class LSHomeFragmentTest {
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            EventBusHelper.unregister(opened);
+        }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -110,7 +117,7 @@ public class LSHomeFragmentTest {
         server.put(HttpUrl.get(ApiUrls.HOME_CONFIG_URL).encodedPath(), JSON.parse(template));
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LSHomeFragment fragment = new LSHomeFragment();
+        LSHomeFragment fragment = opened = new LSHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         long end = System.currentTimeMillis() + 20000;
         while (fragment.rvContent.getChildCount() < modules && System.currentTimeMillis() < end) {

@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import app.event.EventBusHelper;
 import app.login.UserSession;
+import app.network2.RetrofitManager;
 import com.alibaba.fastjson.JSON;
 import config.ConfigStore;
 import standin.server.StandInServer;
@@ -67,6 +68,7 @@ public class ScanScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start().reset().pointApp();
+        RetrofitManager.setRetrofit(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("7");
@@ -83,6 +85,7 @@ public class ScanScreensTest {
         }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
     }
 
     private <T extends Activity> T open(Class<T> type, Postcard route) {

@@ -43,6 +43,8 @@ public class GoSocketServiceTest {
     @After
     public void tearDown() {
         server.stop();
+        // The manager is app-wide and keeps its connected flag after the service is gone: no later test sees it.
+        GroupSocketManager.getInstance().connected = false;
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove("build_socketHost");
         ConfigStore.remove("build_socketPort");

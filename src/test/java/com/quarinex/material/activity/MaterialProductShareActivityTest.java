@@ -93,6 +93,8 @@ public class MaterialProductShareActivityTest {
         bundle.putString("skuId", "11");
         bundle.putString("goodsCode", "690123");
         MaterialProductShareActivity share = open(bundle);
+        // The product comes first, then (asked for once it is in) its materials.
+        idleUntil(() -> "羊毛衫".equals(share.mProductNameTextView.getText().toString()));
         idleUntil(() -> "三件八折".equals(share.mEditText.getText().toString()));
 
         assertEquals("羊毛衫", share.mProductNameTextView.getText().toString());
@@ -136,6 +138,7 @@ public class MaterialProductShareActivityTest {
         bundle.putString("skuId", "11");
         bundle.putString("goodsCode", "690123");
         MaterialProductShareActivity share = open(bundle);
+        idleUntil(() -> "羊毛衫".equals(share.mProductNameTextView.getText().toString()));
         idleUntil(() -> "三件八折".equals(share.mEditText.getText().toString()));
 
         share.findViewById(R.id.tv_single_share).performClick();

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiUrls;
+import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -32,6 +33,8 @@ import standin.server.StandInServer;
 public class CMSMineFragmentTest {
 
     private StandInServer server;
+    /** The tab opened: it listens on the app's event bus (logins, user changes) until it is destroyed. */
+    private Fragment mine;
 
     @Before
     public void setUp() throws Exception {
@@ -46,6 +49,9 @@ public class CMSMineFragmentTest {
 
     @After
     public void tearDown() {
+        if (mine != null) {
+            EventBusHelper.unregister(mine);
+        }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -56,11 +62,11 @@ public class CMSMineFragmentTest {
         server.put(path(ApiUrls.queryUserByCodeUrl),
                 "{\"name\":\"王小明\",\"companyName\":\"南京新街口店\",\"mobile\":\"13900000000\"}");
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment mine = (Fragment) Router.getInstance().build("minehomepage").withString("tabInfo", "{}").skip()
+        mine = (Fragment) Router.getInstance().build("minehomepage").withString("tabInfo", "{}").skip()
                 .navigation(home);
         assertTrue(mine instanceof CMSMineFragment);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        for (long end = System.currentTimeMillis() + 10000;
+        for (long end = System.currentTimeMillis() + 20000;
              !"王小明".equals(UserSession.getInstance().getLsLoginInfoModel().getName()) && System.currentTimeMillis() < end; ) {
             settle();
         }

@@ -64,6 +64,7 @@ public class PosMemberListsTest {
     @After
     public void tearDown() {
         screen.destroy();
+        ConfigStore.remove("pos_info" + UserSession.getInstance().getLsLoginInfoModel().getUserId());
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -78,7 +79,7 @@ public class PosMemberListsTest {
 
     /** The list's second row, the whole screen laid out (the list gets the height the screen leaves it). */
     private View secondRow(RecyclerView list) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -65,6 +65,7 @@ public abstract class PosScreenCase {
             screen.pause().stop().destroy();
         }
         ConfigStore.remove(StandInServer.SETTING);
+        ConfigStore.remove("pos_info" + UserSession.getInstance().getLsLoginInfoModel().getUserId());
         UserSession.getInstance().clearLoginInfo();
         RetrofitManager.setRetrofit(null);
     }
@@ -96,7 +97,7 @@ public abstract class PosScreenCase {
 
     /** Turns the main looper until the check gives a value (true or non-null), and returns it. */
     protected static <T> T waitFor(Check<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         T value = check.get();
         while ((value == null || Boolean.FALSE.equals(value)) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

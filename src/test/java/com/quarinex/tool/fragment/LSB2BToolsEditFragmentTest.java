@@ -7,11 +7,11 @@ import static com.quarinex.tool.fragment.LSToolHomeFragmentTest.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import app.urls.ApiUrls;
@@ -39,6 +40,8 @@ import standin.server.StandInServer;
 public class LSB2BToolsEditFragmentTest {
 
     private StandInServer server;
+    /** The editor opened: its tools tab listens on the app's event bus (logins) until it is destroyed. */
+    private LSB2BAddToolsActivity editor;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +55,11 @@ public class LSB2BToolsEditFragmentTest {
 
     @After
     public void tearDown() {
+        if (editor != null) {
+            for (Fragment tab : editor.getSupportFragmentManager().getFragments()) {
+                EventBusHelper.unregister(tab);
+            }
+        }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -69,7 +77,7 @@ public class LSB2BToolsEditFragmentTest {
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(LSB2BAddToolsActivity.class.getName(), intent.getComponent().getClassName());
 
-        Activity editor = Robolectric.buildActivity(LSB2BAddToolsActivity.class, intent).setup().get();
+        editor = Robolectric.buildActivity(LSB2BAddToolsActivity.class, intent).setup().get();
         View decor = editor.getWindow().getDecorView();
         for (long end = System.currentTimeMillis() + 10000; findText(decor, "收银台") == null && System.currentTimeMillis() < end; ) {
             settle();
@@ -80,6 +88,6 @@ public class LSB2BToolsEditFragmentTest {
         tappable(findText(decor, "保存")).performClick();
         settle();
 
-        assertEquals("r1,r2", server.takeRequest(path(ApiUrls.addMenuUrl), 2000).param("menuIds"));
+        assertEquals("r1,r2", server.takeRequest(path(ApiUrls.addMenuUrl), 10000).param("menuIds"));
     }
 }

@@ -87,7 +87,7 @@ public class LSToolHomeFragmentTest {
         server.put(path(ApiUrls.toolsHomeNewJsonUrl), "{}");
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tools = (Fragment) Router.getInstance().build("toolhome")
+        Fragment tools = shown = (Fragment) Router.getInstance().build("toolhome")
                 .withString("tabInfo", "{\"resourceId\":\"tools\"}").skip().navigation(host);
         assertTrue(tools instanceof LSToolHomeFragment);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();

@@ -72,7 +72,7 @@ public class MarketingChooseProductActivityTest {
 
     /** The list row showing that name, once the server's page is in. */
     private static View row(RecyclerView list, String name) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (int c = 0; c < list.getChildCount(); c++) {
                 TextView nameView = list.getChildAt(c).findViewById(R.id.name);

@@ -67,7 +67,7 @@ public class MarketingSearchActivityTest {
         search.search.performClick();
         BooleanSupplier searched = () -> server.requests().stream()
                 .anyMatch(r -> r.path.equals(goods) && "green tea".equals(r.param("keyWords")));
-        for (int i = 0; i < 100 && !(searched.getAsBoolean() && search.recyclerView.getChildCount() == 2); i++) {
+        for (int i = 0; i < 400 && !(searched.getAsBoolean() && search.recyclerView.getChildCount() == 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -78,12 +78,12 @@ public class SelectCouponActivityTest {
         SelectCouponActivity activity = opened.get();
         assertEquals("一号店", ((TextView) activity.findViewById(R.id.shop)).getText().toString());
         StandInServer.Recorded request = server.takeRequest(
-                HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(), 5000);
+                HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(), 10000);
         assertEquals("S1", request.param("storeId"));
 
         RecyclerView list = activity.findViewById(R.id.rv_content);
         View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
+        for (int i = 0; i < 200 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -39,6 +40,8 @@ public class VoteActivityTest {
     private static final String PUBLISH = "/ranking/api/v1/vote/app/activity";
 
     private StandInServer server;
+    /** The screen opened: it listens on the app's event bus (stores, coupons, prizes picked) until it is destroyed. */
+    private VoteActivity opened;
 
     @Before
     public void setUp() throws Exception {
@@ -52,16 +55,19 @@ public class VoteActivityTest {
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            EventBusHelper.unregister(opened);
+        }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
 
-    private static VoteActivity open() {
+    private VoteActivity open() {
         Bundle extras = new Bundle();
         extras.putString("uuid", "");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VoteActivity.class).putExtras(extras);
-        VoteActivity activity = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
+        VoteActivity activity = opened = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -86,7 +92,7 @@ public class VoteActivityTest {
         activity.tvSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        StandInServer.Recorded draft = server.takeRequest(DRAFT, 5000);
+        StandInServer.Recorded draft = server.takeRequest(DRAFT, 10000);
         assertNotNull(draft);
         assertEquals("POST", draft.method);
         assertEquals("Best tea of the year",

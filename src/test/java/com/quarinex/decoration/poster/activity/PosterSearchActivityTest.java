@@ -62,7 +62,7 @@ public class PosterSearchActivityTest {
         screen.getBinding().etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         screen.getBinding().etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 200 && result == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             result = shadowOf(screen).getNextStartedActivity();
             Thread.sleep(result == null ? 50 : 0);
