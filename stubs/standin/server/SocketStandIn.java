@@ -159,8 +159,10 @@ public final class SocketStandIn {
                 int type = frame.getInt();
                 int bodyStart = Math.max(headerLength - 4, 12);
                 String body = new String(rest, bodyStart, rest.length - bodyStart, StandardCharsets.UTF_8);
-                received.add(new Frame(type, body));
+                // Acted on before it is recorded, so a test that sees the frame sees its effect (a join puts the
+                // client in its room) too.
                 handle(client, type, body);
+                received.add(new Frame(type, body));
             }
         } catch (IOException | RuntimeException e) {
             client.close();

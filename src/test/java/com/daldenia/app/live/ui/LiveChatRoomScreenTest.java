@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -148,24 +147,6 @@ public class LiveChatRoomScreenTest {
         return list;
     }
 
-    /** Whether the socket stand-in has put a client in the room: it records a frame before it acts on it. */
-    private static boolean inRoom(SocketStandIn socket, String room) {
-        try {
-            Field clients = SocketStandIn.class.getDeclaredField("clients");
-            clients.setAccessible(true);
-            for (Object client : (List<?>) clients.get(socket)) {
-                Field joined = client.getClass().getDeclaredField("room");
-                joined.setAccessible(true);
-                if (room.equals(joined.get(client))) {
-                    return true;
-                }
-            }
-            return false;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A comment of user u8 as the room forwards it (forward_msg), on the room's channel 1 or without one. */
     private static String forwardedComment(boolean roomChannel) {
         JSONObject event = new JSONObject();
@@ -197,8 +178,7 @@ public class LiveChatRoomScreenTest {
             service = Robolectric.buildService(GoSocketService.class, started).create().startCommand(0, 1);
             waitFor(() -> GroupSocketManager.getInstance().isConnected());
             RecyclerView list = openWithComment(new LKLiveWorkbenchBaseChatRoomFragment[1]);
-            waitFor(() -> socket.received().stream().anyMatch(f -> f.type == 12 && "live://88".equals(f.body))
-                    && inRoom(socket, "live://88"));
+            waitFor(() -> socket.received().stream().anyMatch(f -> f.type == 12 && "live://88".equals(f.body)));
 
             JSONObject frame = new JSONObject();
             frame.put("msg_type", 2);
