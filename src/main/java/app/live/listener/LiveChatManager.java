@@ -498,9 +498,11 @@ public class LiveChatManager extends V2TIMAdvancedMsgListener {
     public final LiveMessage parseGoSocketMessage(GoSocketMessage message) {
         if (message == null) return null;
         LiveMessage targetMessage;
-        // msg_type 2 becomes a custom message and anything else an unknown message. Both are
-        // parsed from the socket payload with no V2TIM message.
-        if (message.msg_type == 2) {
+        // msg_type 1 becomes a text message, 2 a custom message and anything else an unknown
+        // message. All are parsed from the socket payload with no V2TIM message.
+        if (message.msg_type == 1) {
+            targetMessage = new LiveTextMessage();
+        } else if (message.msg_type == 2) {
             targetMessage = new LiveCustomMessage();
         } else {
             //其他消息类型

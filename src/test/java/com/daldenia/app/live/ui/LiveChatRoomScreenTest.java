@@ -56,7 +56,8 @@ import standin.server.StandInServer;
  * server gives for its token, and a comment another member posts shows in the list; the commenter's
  * avatar opens the ban dialog, whose ban is posted for that user; a comment typed goes to the group. With the
  * group socket connected, a comment the room forwards over it shows once (its copy through the IM is not shown
- * again); a forwarded comment that comes through the IM shows with its time.
+ * again), and another member's entry and a plain text over it show as rows (the signed-in user's own entry does
+ * not); a forwarded comment that comes through the IM shows with its time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatRoomScreenTest {
@@ -160,15 +161,39 @@ public class LiveChatRoomScreenTest {
         return event.toJSONString();
     }
 
+    /** An entry (event_enter) of a user as the room sends it on its channel 1. */
+    private static String entry(String userId, String name) {
+        JSONObject event = new JSONObject();
+        event.put("type", "event_enter");
+        event.put("data", "{\"nick_name\":\"" + name + "\",\"content\":\"来了\"}");
+        event.put("channel", 1);
+        event.put("user_id", userId);
+        event.put("nick_name", name);
+        return event.toJSONString();
+    }
+
+    /** Pushes a room message (type 4) of a msg_type to room 88 as the server sends it. */
+    private static void pushToRoom(SocketStandIn socket, int msgType, String msg) {
+        JSONObject frame = new JSONObject();
+        frame.put("msg_type", msgType);
+        frame.put("room_id", "88");
+        frame.put("msg", msg);
+        socket.push("live://88", 4, frame.toJSONString());
+    }
+
     private static String shownText(RecyclerView list, int row) {
+        return shownText(list, row, R.id.tv_message);
+    }
+
+    private static String shownText(RecyclerView list, int row, int view) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_message)).getText().toString();
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(view)).getText().toString();
     }
 
     @Test
-    public void aCommentOverTheRoomSocketShowsOnceAndItsImCopyIsNotShownAgain() throws Exception {
+    public void aCommentAnEntryAndATextOverTheRoomSocketShowOnceButNotTheOwnEntryNorTheImCopy() throws Exception {
         SocketStandIn socket = SocketStandIn.start().pointApp();
         ServiceController<GoSocketService> service = null;
         try {
@@ -180,11 +205,7 @@ public class LiveChatRoomScreenTest {
             RecyclerView list = openWithComment(new LKLiveWorkbenchBaseChatRoomFragment[1]);
             waitFor(() -> socket.received().stream().anyMatch(f -> f.type == 12 && "live://88".equals(f.body)));
 
-            JSONObject frame = new JSONObject();
-            frame.put("msg_type", 2);
-            frame.put("room_id", "88");
-            frame.put("msg", forwardedComment(true));
-            socket.push("live://88", 4, frame.toJSONString());
+            pushToRoom(socket, 2, forwardedComment(true));
             waitFor(() -> list.getAdapter().getItemCount() > 1);
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("还有红色吗", shownText(list, 1));
@@ -193,6 +214,16 @@ public class LiveChatRoomScreenTest {
                     .createCustomMessage(forwardedComment(true).getBytes(StandardCharsets.UTF_8)));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, list.getAdapter().getItemCount());
+
+            // The signed-in user's own entry comes first: had it a row, it would take row 2.
+            pushToRoom(socket, 2, entry("7", "主播"));
+            pushToRoom(socket, 2, entry("u6", "小刚"));
+            pushToRoom(socket, 1, "{\"c\":\"有优惠吗\"}");
+            waitFor(() -> list.getAdapter().getItemCount() > 3);
+            assertEquals(4, list.getAdapter().getItemCount());
+            assertEquals("来了", shownText(list, 2));
+            assertEquals("小刚", shownText(list, 2, R.id.tv_message_name));
+            assertEquals("有优惠吗", shownText(list, 3));
         } finally {
             if (service != null) {
                 service.destroy();

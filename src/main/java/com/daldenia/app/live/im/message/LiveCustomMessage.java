@@ -11,7 +11,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * A room message of a type (mType: event_enter, notice_online_user, forward_msg...) with its data
  * (message). Its body is the JSON {"type", "data", "channel", "user_id", "nick_name", "avatar"};
- * the data of an event is the JSON of a LiveEventMessage (mEventMessage).
+ * the data of an event is the JSON of a LiveEventMessage (mEventMessage), whose content is also the
+ * text of its chat row (the bridge's c).
  */
 public class LiveCustomMessage extends LiveMessage {
     public String mType;
@@ -45,6 +46,8 @@ public class LiveCustomMessage extends LiveMessage {
         if (mType != null && mType.startsWith("event_") && message != null && message.trim().startsWith("{")) {
             try {
                 mEventMessage = JSON.parseObject(message, LiveEventMessage.class);
+                mBridgeMessage = new LiveBridgeMessage();
+                mBridgeMessage.setC(mEventMessage.getContent());
             } catch (Exception ignored) {
             }
         }

@@ -3,7 +3,8 @@ package com.daldenia.app.live.im.message;
 import params.JsParam;
 
 /**
- * The body of an event message (enter, buy, like, share, follow): who and what, shown as a danmu.
+ * The body of an event message (enter, buy, like, share, follow): who and what, shown as a danmu,
+ * and in the workbench's chat room as a row.
  */
 public class LiveEventMessage implements JsParam {
     private String nick_name;

@@ -3,11 +3,12 @@ package com.daldenia.app.live.im.model;
 import params.JsParam;
 
 /**
- * The user of a chat message or of the chat login: id, name and avatar.
+ * The user of a chat message or of the chat login: id, name (empty, not null, until set: a row of a
+ * message without a sender shows no name) and avatar.
  */
 public class LiveUserInfo implements JsParam {
     private String userId;
-    private String userName;
+    private String userName = "";
     private String userAvatar;
 
     public String getUserId() {

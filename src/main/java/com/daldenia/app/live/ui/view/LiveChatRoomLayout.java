@@ -122,18 +122,16 @@ public class LiveChatRoomLayout extends LinearLayout {
     }
 
     /**
-     * Only LiveTextMessage is appended, at the end, and the list then jumps to it whether or not
-     * the user was already at the bottom. Other types are not added.
+     * Only LiveTextMessage and LiveCustomMessage are appended, at the end, and the list then jumps
+     * to it whether or not the user was already at the bottom. Other types are not added.
      */
     public void addMessage(ILiveMessage message) {
-        if (message instanceof LiveTextMessage) {
+        if (message instanceof LiveTextMessage || message instanceof LiveCustomMessage) {
             // 先添加消息到适配器
             adapter.add(message);
             // Integer.MIN_VALUE is LinearLayoutManager's "no offset" value, so this just brings
             // the last item into view, like scrollToPosition.
             layoutManager.scrollToPositionWithOffset(adapter.getItemCount() - 1, Integer.MIN_VALUE);
-        } else if (message instanceof LiveCustomMessage) {
-
         }
     }
 
