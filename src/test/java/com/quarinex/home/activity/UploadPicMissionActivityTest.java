@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A picture mission (route "missionuploadpic", from a task card of the home page): it names the task and how many
- * pictures it asks for.
+ * pictures it asks for, and its save button shows its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPicMissionActivityTest {
@@ -35,5 +35,6 @@ public class UploadPicMissionActivityTest {
         UploadPicMissionActivity activity = Robolectric.buildActivity(UploadPicMissionActivity.class, opened).setup().get();
         assertEquals("陈列检查任务", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("请上传3张照片", ((TextView) activity.findViewById(R.id.desc)).getText().toString());
+        assertEquals("保存", ((TextView) activity.findViewById(R.id.tv_save)).getText().toString());
     }
 }

@@ -114,6 +114,9 @@ public class ScanScreensTest {
         waitFor(() -> kinds.getTabCount() == 2);
         assertEquals(2, kinds.getTabCount());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.rl_scanner_category).getVisibility());
+        // Both kinds fit on the screen.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(kinds.getTabAt(1).view.getRight() <= kinds.getWidth());
 
         scan.handleDecodedResult(new Result("6901234567892", null, null, BarcodeFormat.EAN_13));
         assertEquals(1, page.results.size());

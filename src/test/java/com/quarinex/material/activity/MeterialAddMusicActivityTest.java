@@ -74,7 +74,9 @@ public class MeterialAddMusicActivityTest {
         assertEquals("无", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        picker.findViewById(R.id.commit).performClick();
+        TextView commit = picker.findViewById(R.id.commit);
+        assertEquals("确定", commit.getText().toString());
+        commit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, handedBack.size());

@@ -24,28 +24,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URI;
 import java.util.ArrayList;
 
 import app.network2.RetrofitManager;
+import app.urls.ApiUrls;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
- * The tools search ("lssearchtools"), opened as the tools tab opens it with the tab's tools: the tools whose
- * name holds the typed text are listed.
+ * The tools search ("lssearchtools"), opened as the tools tab opens it with the tab's tools: it shows the hot keys
+ * the CMS publishes, two a row; the tools whose name holds the typed text are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSSearchToolsFragmentTest {
 
+    private static final String HOT_KEYS = "tools_hot_keys.json";
+
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset().pointApp();
+        StandInServer.start().reset().pointApp()
+                .put(URI.create(String.format(ApiUrls.cjyPublishUrlFormat, HOT_KEYS)).getPath(),
+                        "{\"hotKey\":[{\"name\":\"盘点\"},{\"name\":\"收银\"},{\"name\":\"调拨\"}]}");
+        ConfigStore.putString("cms_searchHotKeys", HOT_KEYS);
         RetrofitManager.setRetrofit(null);
     }
 
     @After
     public void tearDown() {
+        ConfigStore.remove("cms_searchHotKeys");
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -63,6 +72,14 @@ public class LSSearchToolsFragmentTest {
 
         Activity search = Robolectric.buildActivity(LSSearchToolsActivity.class, intent).setup().get();
         settle();
+        // The hot keys come in, two a row: the second row shows under the first.
+        long end = System.currentTimeMillis() + 10000;
+        while (findText(search.getWindow().getDecorView(), "盘点") == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull(findText(search.getWindow().getDecorView(), "盘点"));
+        assertNotNull(findText(search.getWindow().getDecorView(), "调拨"));
         ((EditText) search.findViewById(R.id.edit_tool_keys_word)).setText("盘点");
         settle();
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -118,7 +121,11 @@ public class LKOfficialAccountPersonInfoActivityTest {
 
         activity.findViewById(R.id.ll_choose_location).performClick();
         waitFor(() -> activity.findViewById(R.id.tv_finish) != null);
-        activity.findViewById(R.id.tv_finish).performClick();
+        // The picker's bar leaves the screen to its wheels.
+        View finish = activity.findViewById(R.id.tv_finish);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ViewGroup) finish.getParent().getParent()).getChildAt(1).getGlobalVisibleRect(new Rect()));
+        finish.performClick();
 
         assertEquals("上海市上海城区黄浦区", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
     }

@@ -30,7 +30,7 @@ import standin.server.StandInServer;
 
 /**
  * The video post (route publishvideo): its location row opens the place picker, and the place chosen there is
- * shown on the post; "no location" clears it again.
+ * shown on the post; "no location" clears it again. Its content tag entry shows its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LKOfficialAccountPublishVideoActivityTest {
@@ -53,6 +53,7 @@ public class LKOfficialAccountPublishVideoActivityTest {
         LKOfficialAccountPublishVideoActivity activity = Robolectric.buildActivity(LKOfficialAccountPublishVideoActivity.class,
                 new Intent(app, LKOfficialAccountPublishVideoActivity.class).putExtra("_mp_account_id", "7")).setup().get();
         TextView location = activity.findViewById(R.id.tv_location);
+        assertEquals("选择标签", ((TextView) activity.findViewById(R.id.space_content_tag)).getText().toString());
 
         activity.findViewById(R.id.view_bg).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();

@@ -95,12 +95,15 @@ public class CmsActivityPreviewActivityTest {
                 + "\"products\":[{\"name\":\"羊毛围巾\",\"skuId\":\"s1\"},{\"name\":\"棉手套\",\"skuId\":\"s2\"}]}}}},"
                 + "{\"meta\":{\"code\":\"36013\"},\"data\":{\"data\":{\"header\":{\"title\":\"常用工具\"},"
                 + "\"list\":[{\"title\":\"盘点\"}]}}},"
-                + "{\"meta\":{\"code\":\"20015\"},\"data\":{\"data\":{\"info\":{\"title\":\"会员中心\"}}}}]}}");
+                + "{\"meta\":{\"code\":\"20015\"},\"data\":{\"data\":{\"info\":{\"title\":\"会员中心\"}}}},"
+                + "{\"meta\":{\"code\":\"36007\"},\"data\":{\"data\":{\"list\":[{\"couponAmt\":1000,\"couponName\":\"满100减10\"}]}}},"
+                + "{\"meta\":{\"code\":\"36012\"},\"data\":{\"style\":{\"divider\":{\"color\":\"#dbdbdb\"}},"
+                + "\"data\":[{\"title\":\"门店\"},{\"title\":\"会员\"}]}}]}}");
         CmsActivityPreviewBaseFragment fragment = open("tools");
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = fragment.recyclerView;
-        assertEquals(4, list.getChildCount());
+        assertEquals(6, list.getChildCount());
         assertTrue(list.getChildAt(0) instanceof Cms4View36011);
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("王店长", "春风百货")));
         assertTrue(list.getChildAt(1) instanceof Cms4View31202);
@@ -109,6 +112,9 @@ public class CmsActivityPreviewActivityTest {
         assertTrue(texts(list.getChildAt(2)).containsAll(Arrays.asList("常用工具", "盘点")));
         assertTrue(list.getChildAt(3) instanceof com.quarinex.template.activity.view.Cms4View20015);
         assertEquals(Arrays.asList("会员中心"), texts(list.getChildAt(3)));
+        // The coupon shows its claim button and the way to more coupons; the list draws its divider.
+        assertTrue(texts(list.getChildAt(4)).containsAll(Arrays.asList("满100减10", "立即领取", "查看更多")));
+        assertTrue(list.getChildAt(5).findViewById(R.id.v_line).getHeight() > 0);
     }
 
     @Test
