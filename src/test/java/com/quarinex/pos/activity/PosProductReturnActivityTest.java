@@ -29,7 +29,7 @@ import standin.server.StandInServer;
 /**
  * The goods return ("posproductreturnv2") by order: a member's phone lists the member's orders, the order picked
  * lists its goods, the goods picked come into the return, and settling submits the return for the order, the member
- * and the register.
+ * and the register. On a phone each screen shows its title, its rows and its confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductReturnActivityTest extends PosScreenCase {
@@ -53,9 +53,12 @@ public class PosProductReturnActivityTest extends PosScreenCase {
 
         orders.searchEdit.setText("13800000000");
         orders.searchButton.performClick();
-        ReturnOrderListActivity list = open(ReturnOrderListActivity.class, waitFor(() -> shadowOf(screen).getNextStartedActivity()));
-        RecyclerView rows = laidOut(list.binding.recyclerView.getRecyclerView());
+        ReturnOrderListActivity list = onPhone(open(ReturnOrderListActivity.class, waitFor(() -> shadowOf(screen).getNextStartedActivity())));
+        RecyclerView rows = list.binding.recyclerView.getRecyclerView();
         assertEquals(2, rows.getChildCount());
+        assertTitleShows(list.binding.titleBar);
+        assertEquals("确定", list.binding.textAction.getText().toString());
+        assertTrue(shows(list.binding.textAction));
         ((ReturnOrderListItemLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0))).mboundView9.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         list.binding.textAction.performClick();
@@ -63,11 +66,18 @@ public class PosProductReturnActivityTest extends PosScreenCase {
         Intent picking = waitFor(() -> shadowOf(screen).getNextStartedActivity());
         assertEquals("D1", picking.getStringExtra("orderid"));
         ReturnGoodsSelectActivity goods = open(ReturnGoodsSelectActivity.class, picking);
+        assertEquals("确定", goods.binding.tvEmpty2Hint.getText().toString());
         RecyclerView goodsRows = laidOut(goods.binding.empty.getRecyclerView());
         ((ReturnGoodsSelectItemLayoutBinding) DataBindingUtil.getBinding(goodsRows.getChildAt(0))).addSubView.findViewById(R.id.iv_add).performClick();
         goods.binding.tvEmpty2Hint.performClick();
         waitFor(() -> orders.getRecyclerAdapter().getItemCount() == 1);
         assertTrue(list.isFinishing());
+        // On a phone the return shows its tabs by name and the returned goods in the order tab's list.
+        onPhone(screen);
+        assertEquals("按单退货", screen.orderText.getText().toString());
+        assertTrue(shows(screen.orderLayout));
+        assertEquals(1, orders.getRecyclerView().getChildCount());
+        assertTrue(shows(orders.getRecyclerView().getChildAt(0)));
 
         screen.toolBar.getTvFive().performClick();
         StandInServer.Recorded submitted = waitFor(() -> server.takeRequest(path(ApiPaths.CREATE_AFTER_SALE), 20));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.QueryGoodsResponse;
@@ -21,7 +22,8 @@ import standin.server.StandInServer;
 
 /**
  * The goods specification picker ("posproductvariousspecification", opened by the sale for goods with specs): each
- * spec's values show as tags, a single value is picked at once, and the spec picked goes into the cart.
+ * spec's values show as tags, a single value is picked at once, and the spec picked goes into the cart. On a
+ * phone its title, the goods' name and barcode and its confirm show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductVariousSpecificationActivityTest extends PosScreenCase {
@@ -46,6 +48,10 @@ public class PosProductVariousSpecificationActivityTest extends PosScreenCase {
                 "posproductvariousspecification", extras);
         SkuGroupLayout specs = screen.ly_sku;
         waitFor(() -> specs.getChildCount() == 2);
+        onPhone(screen);
+        assertTitleShows(screen.tbl_title);
+        assertTrue(shows(screen.tv_title) && shows(screen.tv_tm));
+        assertEquals("确定", ((TextView) screen.findViewById(R.id.tv_ensure)).getText().toString());
 
         SkuGroupLayout.SkuTag blue = specs.tagGrid[0][1];
         assertEquals("蓝", blue.getTextView().getText().toString());

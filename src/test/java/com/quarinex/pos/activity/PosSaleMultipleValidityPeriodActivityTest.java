@@ -23,7 +23,7 @@ import config.ApiPaths;
 /**
  * The combined goods' validity picker ("goodcombinationsselect", opened by the goods picker for a combination whose
  * parts are batch-managed): the goods head the list, each part follows with its stock summed over its batches, and
- * tapping a part unfolds its batches.
+ * tapping a part unfolds its batches; on a phone the list gets the room under its confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosSaleMultipleValidityPeriodActivityTest extends PosScreenCase {
@@ -43,11 +43,14 @@ public class PosSaleMultipleValidityPeriodActivityTest extends PosScreenCase {
         goods.setErpCode("G1");
         goods.setBatchNum(1);
         goods.setSkuBindRef(new ArrayList<>(Collections.singletonList(part)));
-        RecyclerView rows = route(PosSaleMultipleValidityPeriodActivity.class, "goodcombinationsselect",
-                new PosSelectGoodsSaleActivity().getCombinationValidityBundle(goods, "POS-1", "U1", 0, false, false)).getRecyclerView();
+        PosSaleMultipleValidityPeriodActivity screen = route(PosSaleMultipleValidityPeriodActivity.class, "goodcombinationsselect",
+                new PosSelectGoodsSaleActivity().getCombinationValidityBundle(goods, "POS-1", "U1", 0, false, false));
+        RecyclerView rows = screen.getRecyclerView();
         waitFor(() -> part.getDetailBeans());
 
-        assertEquals(2, laidOut(rows).getChildCount());
+        onPhone(screen);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("确定", text(screen.getWindow().getDecorView(), R.id.submit));
         View partRow = rows.getChildAt(1);
         assertEquals("子商品：Milk", text(partRow, R.id.tv_title));
         assertEquals("8", text(partRow, R.id.tv_stock_num));

@@ -2,16 +2,20 @@ package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.router.Router;
 
@@ -93,6 +97,34 @@ public abstract class PosScreenCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return view;
+    }
+
+    /** The whole screen measured and laid out at a phone's size (720 x 1280), as its user sees it. */
+    protected static <A extends Activity> A onPhone(A screen) {
+        View shown = screen.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        return screen;
+    }
+
+    /** True when some of the view lies on the phone's screen, inside each of its parents. */
+    protected static boolean shows(View view) {
+        Rect seen = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            seen.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+        }
+        return view.isShown();
+    }
+
+    /** The title bar's title is drawn in another colour than its plain background. */
+    protected static void assertTitleShows(TitleBarLayout bar) {
+        assertTrue(shows(bar.titleView));
+        assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), bar.titleView.getCurrentTextColor());
     }
 
     /** Turns the main looper until the check gives a value (true or non-null), and returns it. */

@@ -20,7 +20,7 @@ import config.ApiPaths;
 
 /**
  * The sale's goods picker ("goodsselect", opened when a code finds several goods): it lists the goods found with
- * their name, barcode and price.
+ * their name, barcode and price, above its confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosSelectGoodsSaleActivityTest extends PosScreenCase {
@@ -34,10 +34,13 @@ public class PosSelectGoodsSaleActivityTest extends PosScreenCase {
         extras.putSerializable("keyStr", "milk");
         extras.putString("posid", "POS-1");
         extras.putString("uid", "U1");
-        RecyclerView rows = route(PosSelectGoodsSaleActivity.class, "goodsselect", extras).getRecyclerView();
+        PosSelectGoodsSaleActivity screen = route(PosSelectGoodsSaleActivity.class, "goodsselect", extras);
+        RecyclerView rows = screen.getRecyclerView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
-        assertEquals(2, laidOut(rows).getChildCount());
+        onPhone(screen);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("确定", ((TextView) screen.findViewById(R.id.submit)).getText().toString());
         View second = rows.getChildAt(1);
         assertEquals("Milk 1L", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("¥39.80", ((LineView) second.findViewById(R.id.tv_price)).rightText.getText().toString());

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
@@ -49,7 +50,7 @@ import standin.server.StandInServer;
 /**
  * A new count table of an open plan (route "pos_inventory_entry"): two goods found by their bar codes in the server
  * stand-in, counted 3 and 2 (the second counted again with 4 more), are submitted as the table's lines with the
- * amounts the app adds up.
+ * amounts the app adds up; on a phone both rows show in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosInventoryEntryActivityTest {
@@ -138,6 +139,7 @@ public class PosInventoryEntryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void countsOfTwoGoodsArePostedAsTheTablesLines() throws Exception {
         PosInventoryEntryActivity screen = openPlan();
 
@@ -149,6 +151,14 @@ public class PosInventoryEntryActivityTest {
         scanAndCount(screen, tea, "690002", "2");
         scanAndCount(screen, tea, "690002", "4");
         assertEquals(2, screen.adapter.getData().size());
+        // On a phone both counted rows show in the list, each with its delete.
+        View shown = screen.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        RecyclerView rows = screen.recyclerView.getRecyclerView();
+        assertEquals(2, rows.getChildCount());
+        assertEquals("删除", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_reduce)).getText().toString());
 
         server.put(path(InventoryUrls.saveCountTableUrl), "{}");
         screen.findViewById(screen.getResources().getIdentifier("tv_submit", "id", screen.getPackageName())).performClick();

@@ -34,7 +34,7 @@ import config.ApiPaths;
  * The combined goods' batch return (route "orderreturnchoicemultiplebatch", opened from the goods picked to return
  * with the goods and the order): the goods' parts are listed (no load-more row after them), a part kept by batch,
  * when picked, opens its batch setting with the order's batch rules for that part, and the set returned with that
- * batch goes back to the return.
+ * batch goes back to the return. On a phone the parts' list leaves room for the title and the confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
@@ -67,9 +67,12 @@ public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
         ReturnGoodsZuHeXiaoQiActivity screen =
                 route(ReturnGoodsZuHeXiaoQiActivity.class, "orderreturnchoicemultiplebatch", extras);
         waitFor(() -> screen.viewModel.getQueryBatchList().getValue());
-        RecyclerView rows = laidOut(screen.binding.recyclerView);
+        RecyclerView rows = onPhone(screen).binding.recyclerView;
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(2, rows.getChildCount());
+        assertTitleShows(screen.binding.titleBar);
+        assertEquals("确定", screen.binding.actionText.getText().toString());
+        assertTrue(shows(screen.binding.actionText));
 
         ((ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0)))
                 .mboundView2.performClick();

@@ -89,6 +89,11 @@ public class ServiceSalesSelectGiftActivityTest {
             Thread.sleep(20);
         }
         assertTrue(rows[0] != null && rows[0].getChildCount() == 1);
+        // On the phone the preset gifts lie under the picked list, and the confirm shows its word.
+        int[] at = new int[2];
+        rows[0].getLocationInWindow(at);
+        assertTrue(rows[0].getHeight() > 0 && at[1] < 1280);
+        assertEquals("确定", picker.getBinding().titleView.getText().toString());
         StandInServer.Recorded asked = server.takeRequest(list, 0);
         assertEquals("1", asked.param("giveFlag"));
         assertEquals("U1", asked.param("uid"));
