@@ -2,10 +2,12 @@ package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network2.RetrofitManager;
@@ -29,11 +32,13 @@ import standin.server.StandInServer;
 
 /**
  * The package cashier ("cashiersale") opened with an order of 123.45 yuan: it shows the total and
- * what is still owed, takes a whole-order discount rate and refuses to pay an order not fully paid.
+ * what is still owed, takes a whole-order discount rate (its dialog shows the input and its confirm's word) and
+ * refuses to pay an order not fully paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosCashierSaleActivityTest {
 
+    private ActivityController<PosCashierSaleActivity> screen;
     private PosCashierSaleActivity activity;
 
     @Before
@@ -46,12 +51,15 @@ public class PosCashierSaleActivityTest {
         order.setTotal_fee(12345);
         order.setProductNum(2);
         Intent intent = new Intent().putExtra("ordermodel", order).putExtra("dealtype", "1");
-        activity = Robolectric.buildActivity(PosCashierSaleActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PosCashierSaleActivity.class, intent).setup();
+        activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void tearDown() {
+        // Its pay types' request is dropped with the screen, so its answer reaches no later test.
+        screen.pause().stop().destroy();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -68,6 +76,11 @@ public class PosCashierSaleActivityTest {
             if (fragment instanceof PosInputDialog) dialog = (PosInputDialog) fragment;
         }
         assertNotNull(dialog);
+        View shown = dialog.getView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        assertTrue(shown.findViewById(R.id.tv_message).getMeasuredHeight() > 0);
+        assertEquals("确定", ((TextView) shown.findViewById(R.id.btnConfirm)).getText().toString());
         ((EditText) dialog.getView().findViewById(R.id.tv_message)).setText("90");
         dialog.getView().findViewById(R.id.btnConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import config.ApiPaths;
 
 /**
- * The cashier's coupon choice ("choicecoupon", opened with the order's coupons): a coupon the server refuses shows
- * the refusal and the screen stays for another choice.
+ * The cashier's coupon choice ("choicecoupon", opened with the order's coupons): both coupons are listed and the
+ * confirm shows its word; a coupon the server refuses shows the refusal and the screen stays for another choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosChoiceCouponActivityTest extends PosScreenCase {
@@ -31,13 +31,20 @@ public class PosChoiceCouponActivityTest extends PosScreenCase {
         coupon.setName("10 off");
         coupon.setPrice(1000);
         coupon.setSelected(1);
+        ConfirmOrderResponse.Coupon other = new ConfirmOrderResponse.Coupon();
+        other.setCode("CP2");
+        other.setName("5 off");
+        other.setPrice(500);
         ArrayList<ConfirmOrderResponse.Coupon> coupons = new ArrayList<>();
         coupons.add(coupon);
+        coupons.add(other);
         Bundle extras = new Bundle();
         extras.putSerializable("coupon", coupons);
         extras.putString("posid", "POS-1");
         extras.putString("uid", "U1");
         PosChoiceCouponActivity screen = route(PosChoiceCouponActivity.class, "choicecoupon", extras);
+        assertEquals(2, laidOut(screen.recyclerView).getChildCount());
+        assertEquals("确定", screen.commit.getText().toString());
 
         screen.commit.performClick();
 

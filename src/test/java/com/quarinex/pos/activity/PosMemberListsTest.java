@@ -38,7 +38,8 @@ import standin.server.StandInServer;
 /**
  * The POS lists of a member's records, each opened by its route: the write-off list ("afterverification") and the
  * recharge list ("recharge"), which share the screen and the package row, show the member's packages after a
- * search; the violation orders of a return ("violationorder") show the orders, and an opened order its goods.
+ * search (the write-off's submit with its word); the violation orders of a return ("violationorder") show the
+ * orders, and an opened order its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosMemberListsTest {
@@ -118,6 +119,7 @@ public class PosMemberListsTest {
         assertEquals("Bath plan", text(row, R.id.tv_title));
         assertEquals("不限次", right(row, R.id.tv_count));
         assertEquals("2", right(row, R.id.tv_add_count));
+        assertEquals("提交", text(screen.get().getWindow().getDecorView(), R.id.tv_submit));
         assertEquals("U1", server.takeRequest(URI.create(ApiPaths.WRITE_OFF_QUERY_URL).getPath(), 0).param("uid"));
     }
 

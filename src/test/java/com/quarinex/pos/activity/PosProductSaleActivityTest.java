@@ -1,14 +1,19 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.fragment.PosGoodsListFragment;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.router.KWRouter;
@@ -34,7 +39,8 @@ import standin.server.StandInServer;
 
 /**
  * The goods sale screen ("posproductsalev4") of a store set up without member and salesman prompts:
- * its tool bar offers the cashier's five actions, and settling an empty cart is refused.
+ * the goods list has its room under the scan and search buttons, its tool bar offers the cashier's five actions (the
+ * first opens the function menu), and settling an empty cart is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductSaleActivityTest {
@@ -88,7 +94,20 @@ public class PosProductSaleActivityTest {
         PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        View shown = activity.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        assertTrue(activity.goodsListFragment.getView().findViewById(R.id.rv_content).getHeight() > 0);
+        assertEquals("扫码", ((TextView) activity.findViewById(R.id.iv_scan)).getText().toString());
+        assertEquals("搜索", ((TextView) activity.findViewById(R.id.search)).getText().toString());
+
         assertEquals("功能", activity.toolBarView.getTvOne().getText().toString());
+        activity.toolBarView.getTvOne().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosSelectMenuDialog menu = (PosSelectMenuDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(PosSelectMenuDialog.class::isInstance).findFirst().get();
+        assertEquals("挂单", ((TextView) menu.getView().findViewById(R.id.tv_gd)).getText().toString());
         assertEquals("结算", activity.toolBarView.getTvFive().getText().toString());
 
         activity.toolBarView.getTvFive().performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,9 +26,10 @@ import printer.PrinterHolder;
 import printer.StandInPrinter;
 
 /**
- * The goods sale's cashier (route "productcashier", opened by the sale with the member's uid and the register): cash
- * confirmed in the pay dialog creates the order with the amount due, loads the cashier, reports the payment; paying
- * commits the order and the sale's ticket is printed with its bill number.
+ * The goods sale's cashier (route "productcashier", opened by the sale with the member's uid and the register): its
+ * pay types are listed and its discount and recheck buttons show their words; cash confirmed in the pay dialog
+ * creates the order with the amount due, loads the cashier, reports the payment; paying commits the order, the paid
+ * dialog's confirm shows its word and the sale's ticket is printed with its bill number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductSaleCashierActivityTest extends PosScreenCase {
@@ -43,7 +45,9 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
         ConfigStore.putString("ispoints", "0");
         ConfigStore.putString("pointsOpen", "0");
         ConfigStore.putString("pointsMax", "0");
-        ConfigStore.putString("payTypeList", "{\"result\":[{\"interface_code\":\"3001\",\"payment_code\":\"01\",\"payment_name\":\"现金\"}]}");
+        ConfigStore.putString("payTypeList", "{\"result\":["
+                + "{\"interface_code\":\"3001\",\"payment_code\":\"01\",\"payment_name\":\"现金\"},"
+                + "{\"interface_code\":\"3002\",\"payment_code\":\"02\",\"payment_name\":\"微信\"}]}");
     }
 
     @After
@@ -70,7 +74,10 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
         cashier = route(PosProductSaleCashierActivity.class, "productcashier", extras);
         waitFor(() -> cashier.unpaidMoney == 35640 && cashier.pointsDiscounted);
 
-        laidOut(cashier.recyclerView).getChildAt(0).performClick();
+        assertEquals(2, laidOut(cashier.recyclerView).getChildCount());
+        assertEquals("整单折扣", ((TextView) cashier.findViewById(R.id.discount_btn)).getText().toString());
+        assertEquals("重查", ((TextView) cashier.findViewById(R.id.repay_btn)).getText().toString());
+        cashier.recyclerView.getChildAt(0).performClick();
         PosPayDialog pay = waitFor(() -> find(PosPayDialog.class));
         assertEquals("356.40", pay.inputEdit.getText().toString());
         pay.confirmButton.performClick();
@@ -85,7 +92,9 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
         cashier.findViewById(R.id.pay).performClick();
         String commit = waitFor(() -> server.takeRequest(path(ApiPaths.COMMIT_ORDER), 20)).body;
         assertTrue(commit, commit.contains("P9001"));
-        waitFor(() -> find(PosConfirmDialog.class)).getView().findViewById(R.id.tvConfirm).performClick();
+        TextView paid = waitFor(() -> find(PosConfirmDialog.class)).getView().findViewById(R.id.tvConfirm);
+        assertEquals("确定", paid.getText().toString());
+        paid.performClick();
 
         List<String> ticket = waitFor(() -> StandInPrinter.printed().isEmpty() ? null : StandInPrinter.printed().get(0));
         assertTrue(ticket.toString(), ticket.get(0).contains("S0120261217001"));

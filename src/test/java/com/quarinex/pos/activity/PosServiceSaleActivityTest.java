@@ -32,7 +32,7 @@ import standin.server.StandInServer;
 
 /**
  * The package sale (route "servicessale"): the store's packages from the server show with their price, and the
- * cart icon of one puts it in the cart.
+ * cart icon of one puts it in the cart, whose tab lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosServiceSaleActivityTest {
@@ -84,5 +84,13 @@ public class PosServiceSaleActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.getPresenter().getPosServiceSaleModels().size());
         assertEquals("P2", screen.getPresenter().getPosServiceSaleModels().get(0).getStkCode());
+
+        screen.vToolbar.getTvTwo().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cart = screen.shopCarFragment.getView().findViewById(R.id.rv_content);
+        cart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        cart.layout(0, 0, 720, 1280);
+        assertEquals("Bath plan", ((TextView) cart.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }

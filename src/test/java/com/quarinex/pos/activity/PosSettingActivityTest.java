@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 
 /**
  * The POS settings screen ("possetting"): it offers the first store the employee may work at, and
- * saving keeps that store with the member and salesman switches chosen.
+ * saving (its button shows 保存) keeps that store with the member and salesman switches chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosSettingActivityTest {
@@ -60,6 +60,7 @@ public class PosSettingActivityTest {
 
         activity.findViewById(R.id.member_off).performClick();
         activity.findViewById(R.id.sales_off).performClick();
+        assertEquals("保存", ((TextView) activity.findViewById(R.id.save)).getText().toString());
         activity.findViewById(R.id.save).performClick();
 
         PosSettingModel saved = PosSettingsHelper.getPosSettingModel();

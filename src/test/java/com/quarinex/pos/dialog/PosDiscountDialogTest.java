@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The discount dialog of the cashier, on a whole bill of 100.00 yuan in the one-price mode: the
- * price typed becomes the reduction sent, and an empty or too high price is refused with its message.
+ * The discount dialog of the cashier, on a whole bill of 100.00 yuan in the one-price mode: its cancel and confirm
+ * show their words, the price typed becomes the reduction sent, and an empty or too high price is refused with its
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosDiscountDialogTest {
@@ -39,6 +41,8 @@ public class PosDiscountDialogTest {
 
     @Test
     public void aPriceTypedForTheWholeBillSendsTheReduction() {
+        assertEquals("取消", ((TextView) dialog.getView().findViewById(R.id.cancel)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.getView().findViewById(R.id.commit)).getText().toString());
         ((EditText) dialog.getView().findViewById(R.id.et_yijia)).setText("80");
         dialog.getView().findViewById(R.id.commit).performClick();
 

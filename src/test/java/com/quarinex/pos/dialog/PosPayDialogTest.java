@@ -24,7 +24,7 @@ import ui.callback.ConfirmListener;
 /**
  * The amount dialog of a pay type (here WeChat, 50.00 yuan due, a remark required): an amount above
  * what is due cannot be typed, a missing remark is refused, and the amount and remark go to the
- * cashier screen.
+ * cashier screen on its confirm (cancel and confirm show their words).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosPayDialogTest {
@@ -67,6 +67,8 @@ public class PosPayDialogTest {
 
     @Test
     public void theAmountAndRemarkGoToTheCashierOnceARemarkIsGiven() {
+        assertEquals("取消", dialog.cancelButton.getText().toString());
+        assertEquals("确定", dialog.confirmButton.getText().toString());
         ((EditText) dialog.getView().findViewById(R.id.content)).setText("45.5");
         dialog.getView().findViewById(R.id.commit).performClick();
         assertEquals("必须填写备注", ShadowToast.getTextOfLatestToast());

@@ -65,6 +65,7 @@ public class PosAddOtherBatchActivityTest {
                 .putExtra("resultBean", bean);
         PosAddOtherBatchActivity screen = Robolectric.buildActivity(PosAddOtherBatchActivity.class, started).setup().get();
 
+        assertEquals("确定", ((TextView) screen.findViewById(R.id.tv_ensure)).getText().toString());
         screen.findViewById(R.id.tv_ensure).performClick();
         // The bound clicks take one click a frame: the next is heard once the main looper has run.
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,6 +76,7 @@ public class PosAddOtherBatchActivityTest {
         screen.findViewById(R.id.et_begin_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.pickerView.isShowing());
+        assertEquals("完成", ((TextView) screen.findViewById(R.id.tv_finish)).getText().toString());
         screen.findViewById(R.id.tv_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());

@@ -34,7 +34,8 @@ import standin.server.StandInServer;
 
 /**
  * The stock-count plan list (route "pos_inventoryplan_v2"): the open plans of the month that the server has show
- * with their store; tapping one keeps it as the plan being counted.
+ * with their store (a plan of a part of the stock with the link to its scope); tapping one keeps it as the plan being
+ * counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosInventoryPlanActivityTest {
@@ -58,7 +59,9 @@ public class PosInventoryPlanActivityTest {
     public void plansOfTheMonthShowAndATapKeepsThePlan() throws Exception {
         server.put(URI.create(InventoryUrls.countPlanListUrl).getPath(), "{\"result\":[{\"planBillNum\":\"PD-2026-12\","
                 + "\"deptCode\":\"S01\",\"deptName\":\"Store one\",\"countState\":\"0\",\"countType\":\"0\","
-                + "\"createUserName\":\"Wang\",\"remark\":\"year end\"}]}");
+                + "\"createUserName\":\"Wang\",\"remark\":\"year end\"},"
+                + "{\"planBillNum\":\"PD-2026-12B\",\"deptCode\":\"S01\",\"deptName\":\"Store one\","
+                + "\"countState\":\"0\",\"countType\":\"1\",\"createUserName\":\"Li\"}]}");
         LSLoginInfoModel counter = new LSLoginInfoModel();
         counter.setCode("E1001");
         counter.setMobile("13800000000");
@@ -82,6 +85,7 @@ public class PosInventoryPlanActivityTest {
         assertEquals("PD-2026-12", text(row, "tv_num"));
         assertEquals("[S01]Store one", text(row, "tv_depart"));
         assertEquals("Wang", text(row, "tv_create_person"));
+        assertEquals("查看盘点范围", text(list.getChildAt(1), "tv_look_pandian_scope"));
         StandInServer.Recorded request = server.takeRequest(URI.create(InventoryUrls.countPlanListUrl).getPath(), 0);
         assertTrue(request.body, request.body.contains("\"countState\":\"0\"") && request.body.contains("13800000000"));
 

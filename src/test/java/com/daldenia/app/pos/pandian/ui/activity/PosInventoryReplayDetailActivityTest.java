@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -84,6 +85,7 @@ public class PosInventoryReplayDetailActivityTest {
             if (fragment instanceof PosInventoryInputDialog) dialog = (PosInventoryInputDialog) fragment;
         }
         assertNotNull(dialog);
+        assertEquals("确定", ((TextView) dialog.getView().findViewById(R.id.btnConfirm)).getText().toString());
         ((EditText) dialog.getView().findViewById(R.id.tv_message)).setText("7");
         dialog.getView().findViewById(R.id.btnConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

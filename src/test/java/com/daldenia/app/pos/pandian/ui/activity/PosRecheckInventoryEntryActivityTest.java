@@ -126,6 +126,7 @@ public class PosRecheckInventoryEntryActivityTest {
 
         click(binding.getRoot(), "货架");
         Dialog shelf = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        assertEquals("确定", ((TextView) shelf.findViewById(R.id.btnConfirm)).getText().toString());
         ((EditText) shelf.findViewById(R.id.tv_message)).setText("B");
         shelf.findViewById(R.id.btnConfirm).performClick();
         binding.etContentNet.setText("G01");
