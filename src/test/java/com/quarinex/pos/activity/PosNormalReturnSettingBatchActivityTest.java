@@ -42,6 +42,7 @@ public class PosNormalReturnSettingBatchActivityTest {
         PosNormalReturnSettingBatchActivity screen =
                 Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, started).setup().get();
 
+        assertEquals("确定", ((TextView) screen.findViewById(R.id.comfirm)).getText().toString());
         screen.findViewById(R.id.comfirm).performClick();
         assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
 

@@ -66,6 +66,7 @@ public class PosAddOtherBatchActivityTest {
         PosAddOtherBatchActivity screen = Robolectric.buildActivity(PosAddOtherBatchActivity.class, started).setup().get();
 
         assertEquals("确定", ((TextView) screen.findViewById(R.id.tv_ensure)).getText().toString());
+        assertEquals("取消", ((TextView) screen.findViewById(R.id.tv_cancle)).getText().toString());
         screen.findViewById(R.id.tv_ensure).performClick();
         // The bound clicks take one click a frame: the next is heard once the main looper has run.
         shadowOf(Looper.getMainLooper()).idle();
