@@ -1,19 +1,24 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.decoration.databinding.ImageVideoEditItemLayoutAddBinding;
+import com.quarinex.decoration.databinding.ImageVideoEditItemLayoutBindingImpl;
 import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
 
@@ -27,8 +32,8 @@ import java.util.ArrayList;
 
 /**
  * The cover editor as the activity screens open it (route "image_video_edit", request code 8, their pictures
- * and a maximum): under its title bar it lists the pictures with an add tile while there is room, drops one on
- * its delete, and "完成" hands the rest back as "result".
+ * and a maximum): under its title bar and title it lists the pictures with an add tile while there is room, drops
+ * one on its delete, and "完成" hands the rest back as "result".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageVideoEditActivityTest {
@@ -63,11 +68,17 @@ public class ImageVideoEditActivityTest {
         TitleBarLayout titleBar = screen.getBinding().titleBar;
         assertTrue(titleBar.getHeight() > 0 && titleBar.getBottom() <= list.getTop());
         assertEquals("完成", ((TextView) ((ViewGroup) titleBar.actionView).getChildAt(0)).getText().toString());
+        // The title shows: its text is drawn in another colour than the bar's.
+        assertEquals("图片/视频", titleBar.titleView.getText().toString());
+        assertNotEquals(((ColorDrawable) titleBar.getBackground()).getColor(), titleBar.titleView.getCurrentTextColor());
         assertTrue(list.getHeight() > 0);
         assertEquals(3, list.getChildCount());
+        // Each picture shows its delete, and the add tile its room.
+        ImageVideoEditItemLayoutBindingImpl firstTile = DataBindingUtil.getBinding(list.getChildAt(0));
+        ImageVideoEditItemLayoutAddBinding addTile = DataBindingUtil.getBinding(list.getChildAt(2));
+        assertTrue(firstTile.itemView.getHeight() > 0 && addTile.frameAddImage.getHeight() > 0);
 
-        Object first = screen.imageVm.getListData().getValue().getList().get(0);
-        screen.new ImageClickHandler().deleteImage((com.quarinex.decoration.marketing.model.ImageOrderEditModel) first);
+        firstTile.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.save();
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 /**
  * The member picker of a marketing activity (its join-member levels): each level shows by name, ticked when it
- * was chosen before.
+ * was chosen before, above its cancel and confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomJoinMemberDialogTest {
@@ -41,11 +41,18 @@ public class CustomJoinMemberDialogTest {
         dialog.show(host.getSupportFragmentManager(), "member");
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The whole picker at phone size: the list takes its room, cancel and confirm show their words below it.
+        View root = dialog.getBinding().getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(836, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 836);
         RecyclerView list = dialog.getBinding().recyclerView.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        assertTrue(list.getHeight() > 0);
         assertEquals(2, list.getChildCount());
+        assertEquals("取消", dialog.getBinding().hintText.getText().toString());
+        assertEquals("确定", dialog.getBinding().tipText.getText().toString());
+        assertTrue(dialog.getBinding().hintText.getHeight() > 0 && dialog.getBinding().tipText.getHeight() > 0);
+        assertTrue(dialog.getBinding().tipText.getBottom() <= 836);
         DecorationCustomJoinMemberItemBinding gold = DataBindingUtil.getBinding(list.getChildAt(0));
         DecorationCustomJoinMemberItemBinding silver = DataBindingUtil.getBinding(list.getChildAt(1));
         assertEquals("金卡", gold.checkedTextView.getText().toString());

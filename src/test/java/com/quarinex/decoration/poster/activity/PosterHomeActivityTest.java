@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.decoration.databinding.PosterHomeActivityLayoutBindingImpl;
 import com.quarinex.decoration.databinding.PosterTagItemLayoutBinding;
 import com.quarinex.decoration.poster.fragment.PosterCategoryFragment;
 import com.quarinex.router.Router;
@@ -33,8 +34,8 @@ import standin.server.StandInServer;
 import url.UrlConstants;
 
 /**
- * The poster home (route "newposterlist"): the CMS icons of posterHomepage.json, a tab for each poster category
- * and, on a tab, that category's posters.
+ * The poster home (route "newposterlist"): the CMS icons of posterHomepage.json, its search bar and tag action, a tab
+ * for each poster category and, on a tab, that category's elements with their posters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterHomeActivityTest {
@@ -49,7 +50,9 @@ public class PosterHomeActivityTest {
                 .put(new URL(UrlConstants.POSTER_CATEGORY_DO_URL).getPath(), "{\"categorys\":["
                         + "{\"category_id\":\"C1\",\"name\":\"节日\"},{\"category_id\":\"C2\",\"name\":\"店铺\"}]}")
                 .put(new URL(UrlConstants.COMMON_PRODUCT_TAG_URL).getPath(), "{\"element\":[{\"element_id\":\"E1\",\"name\":\"春节\","
-                        + "\"product\":{\"total\":1,\"materials\":[{\"name\":\"Spring\",\"imageUrl\":\"http://127.0.0.1/a.png\"}]}}]}");
+                        + "\"product\":{\"total\":2,\"materials\":[{\"name\":\"Spring\",\"imageUrl\":\"http://127.0.0.1/a.png\"},"
+                        + "{\"name\":\"Lantern\",\"imageUrl\":\"http://127.0.0.1/b.png\"}]}},{\"element_id\":\"E2\",\"name\":\"中秋\","
+                        + "\"product\":{\"total\":1,\"materials\":[{\"name\":\"Moon\",\"imageUrl\":\"http://127.0.0.1/c.png\"}]}}]}");
         RetrofitManager.setRetrofit(null);
         Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
     }
@@ -91,6 +94,9 @@ public class PosterHomeActivityTest {
         assertEquals(2, screen.getBinding().tabLayout.getTabCount());
         assertTrue(screen.getBinding().tabLayout.getHeight() > 0);
         assertTrue(screen.getBinding().viewPager.getHeight() > 0);
+        // The search bar and the tag action show.
+        assertTrue(((PosterHomeActivityLayoutBindingImpl) screen.getBinding()).mboundView2.getHeight() > 0);
+        assertEquals("标签", screen.getBinding().actionText.getText().toString());
 
         PosterCategoryFragment first = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -106,7 +112,13 @@ public class PosterHomeActivityTest {
         }
         layOut(root);
         assertTrue(first.getView().getHeight() > 0);
+        // Both element rows show, each with its posters and its "更多".
+        assertEquals(2, posters.getChildCount());
         PosterTagItemLayoutBinding poster = DataBindingUtil.getBinding(posters.getChildAt(0));
         assertEquals("春节", poster.nameText.getText().toString());
+        assertTrue(poster.recyclerView.getHeight() > 0);
+        assertEquals(2, poster.recyclerView.getChildCount());
+        assertEquals("更多", poster.moreText.getText().toString());
+        assertTrue(poster.moreText.getHeight() > 0);
     }
 }
