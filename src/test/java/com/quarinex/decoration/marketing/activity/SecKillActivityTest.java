@@ -1,5 +1,6 @@
 package com.quarinex.decoration.marketing.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -68,6 +70,13 @@ public class SecKillActivityTest {
         opened = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
         SecKillActivity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
+        // At phone size its save button shows with its word.
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertEquals("提交秒杀活动", activity.tvSave.getText().toString());
+        assertTrue(activity.tvSave.getHeight() > 0);
 
         save(activity);
         assertTrue(ShadowToast.showedToast("请输入原价"));

@@ -77,6 +77,7 @@ public class VoteActivityTest {
         VoteActivity activity = open();
         activity.etActiveTitle.setText("Best tea of the year");
 
+        assertEquals("提交", activity.tvCommit.getText().toString());
         activity.tvCommit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -89,6 +90,7 @@ public class VoteActivityTest {
         VoteActivity activity = open();
         activity.etActiveTitle.setText("Best tea of the year");
 
+        assertEquals("保存", activity.tvSave.getText().toString());
         activity.tvSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

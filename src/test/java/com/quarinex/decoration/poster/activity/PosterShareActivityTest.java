@@ -1,5 +1,6 @@
 package com.quarinex.decoration.poster.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class PosterShareActivityTest {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         PosterShareActivity activity = Robolectric.buildActivity(PosterShareActivity.class, intent(png.toByteArray())).setup().get();
 
+        assertEquals("保存", activity.tvSave.getText().toString());
         activity.tvSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
