@@ -218,7 +218,7 @@ class KwShareStubFragment : KwShareFragment() {
 
         fun create(paramBox: ShareConfig) = KwShareStubFragment()
                 .also {
-                    it.shareParamBox = paramBox
+                    it.setShareParamBox(paramBox)
                 }
     }
 }

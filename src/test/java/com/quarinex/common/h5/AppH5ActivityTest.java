@@ -10,15 +10,21 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.R;
 import com.quarinex.component.h5.LocalJavaScriptInterface;
+import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.mine.activity.LSUserInfoActivity;
 import com.quarinex.router.Router;
 import com.quarinex.scan.zxing.activity.CaptureActivity;
@@ -36,9 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.login.UserSession;
+import app.net.KidInternal;
+import app.share.ShareRequest;
 import config.ConfigStore;
 import route2.WebParams;
 import scan.ScanManager;
@@ -46,7 +55,8 @@ import standin.server.StandInServer;
 
 /**
  * The web page screen (route "kwh5") as a page drives it through its "localjs" bridge: routes, native events,
- * check-in and seckill calls, the title bar and picture saving, named handlers, and the back key.
+ * a link share's dialog, check-in and seckill calls, the title bar and picture saving, named handlers, and the
+ * back key.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +86,8 @@ public class AppH5ActivityTest {
         controller.pause().stop().destroy();
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
+        ConfigStore.remove("third_wxAppId");
+        KidInternal.getInstance().share = null;
     }
 
     private static void idle() {
@@ -116,6 +128,32 @@ public class AppH5ActivityTest {
         ScanManager.getInstance().notifyResult(true, "6901234567892");
         idle();
         assertTrue(lastScript(), lastScript().contains("invokeJsEvent(") && lastScript().contains("6901234567892"));
+    }
+
+    @Test
+    public void aLinkShareEventOpensTheShareDialogWithThePagesTitleAndLink() throws Exception {
+        // A fresh start (no share builder fetched yet), on a phone with a WeChat that shares to Moments too, and the
+        // app's WeChat app id set.
+        KidInternal.getInstance().share = null;
+        ConfigStore.putString("third_wxAppId", "wx-app-1");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x21100001);
+        shadowOf(page.getPackageManager()).installPackage(wechat);
+        js.invokeNativeMethod(call("self", "invokeNativeEvent", "c,b", "code", "share", "data",
+                "{\"shareType\":\"1\",\"title\":\"春季上新\",\"link\":\"https://m.shop.example/sale\"}"));
+        idle();
+        KwShareFragment dialog = (KwShareFragment) page.getSupportFragmentManager().findFragmentByTag(ShareRequest.FRAGMENT_TAG);
+        TextView first = dialog.getView().findViewById(R.id.share_tv_share_one);
+        assertTrue(first.isShown());
+        assertEquals("微信好友", first.getText().toString());
+        assertEquals("春季上新", dialog.shareEntity.getTitle());
+        assertTrue(dialog.shareEntity.getLink(), dialog.shareEntity.getLink().startsWith("https://m.shop.example/sale?"));
     }
 
     @Test

@@ -55,7 +55,7 @@ class AppH5ShareHandler : NativeHandler {
             native2H5Callback?.onNativeEvent(Native2H5Event("104", "暂不支持此分享渠道"))
             return null
         }
-        val share = KidInternal.getInstance().share
+        val share = KidInternal.getInstance().getShare()
         if (share != null) {
             // The link, description and image are carried through these setters as they are.
             share.setSkuId(param.link)
