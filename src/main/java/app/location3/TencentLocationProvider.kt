@@ -24,7 +24,6 @@ import app.location2.PoiSearcher
 import app.service.ServiceLocator
 import location.api.TencentLocationApi
 import interceptors.AppConfig
-import app.common2.UrlUtils
 import app.common2.DeviceUtils
 import app.log.Logger
 
@@ -166,9 +165,8 @@ class TencentLocationProvider(config: LocationConfig) : DisposableContainer(), P
                     "page_index" to page,
                     "key" to AppConfig.getValue("third_tencentMapKey"),
                 ).apply {
-                    // A blank keyword is left out entirely; any other keyword is URL-encoded
-                    // first.
-                    if (keyword.isNotBlank()) this["keyword"] = UrlUtils.encode(keyword)
+                    // A blank keyword is left out entirely.
+                    if (keyword.isNotBlank()) this["keyword"] = keyword
                 }
             )
             .observeOn(Schedulers.io())
@@ -207,7 +205,7 @@ class TencentLocationProvider(config: LocationConfig) : DisposableContainer(), P
                     "page_index" to page,
                     "key" to AppConfig.getValue("third_tencentMapKey"),
                 ).apply {
-                    if (keyword.isNotBlank()) this["keyword"] = UrlUtils.encode(keyword)
+                    if (keyword.isNotBlank()) this["keyword"] = keyword
                 }
             )
             .observeOn(Schedulers.io())

@@ -16,6 +16,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.daldenia.component.location.model.AppLocationPoiInfo;
 import com.daldenia.component.officialaccounts.R;
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +49,7 @@ import standin.server.StandInServer;
 /**
  * The place picker (route locationAddressSearchList, opened by the video post's location row): with the device
  * located, the places near it from the map service are listed under "no location" and the city, and the place
- * tapped goes back to the caller.
+ * tapped goes back to the caller; a word typed and searched reaches the map service as typed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LKOfficalAccountLocationActivityTest.ShanghaiGeocoder.class)
@@ -118,6 +121,25 @@ public class LKOfficalAccountLocationActivityTest {
         AppLocationPoiInfo chosen = shadowOf(activity).getResultIntent().getParcelableExtra(LKOfficalAccountLocationActivity.Companion.getKEY_LOCATION());
         assertEquals("p2", chosen.getId());
         assertEquals("人民广场", chosen.getTitle());
+    }
+
+    @Test
+    public void aTypedPlaceReachesTheServerAsTyped() throws Exception {
+        server.putBody("/ws/place/v1/search", 200, "{\"status\":0,\"data\":["
+                + "{\"id\":\"p3\",\"title\":\"豫园\",\"address\":\"上海市黄浦区福佑路168号\",\"location\":{\"lat\":31.227,\"lng\":121.492}},"
+                + "{\"id\":\"p4\",\"title\":\"豫园商城\",\"address\":\"上海市黄浦区方浜中路269号\",\"location\":{\"lat\":31.226,\"lng\":121.491}}]}");
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("locationAddressSearchList").navigation(launcher);
+        LKOfficalAccountLocationActivity activity = Robolectric.buildActivity(LKOfficalAccountLocationActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> row(list, "豫园商城") != null);
+
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText("豫园");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.param("keyword") != null));
+        assertEquals("豫园", server.requests().stream().filter(r -> r.param("keyword") != null).findFirst().get().param("keyword"));
     }
 
     /** The list row showing the text, as it is on screen. */
