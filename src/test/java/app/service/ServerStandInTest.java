@@ -27,8 +27,8 @@ import standin.server.StandInServer;
 
 /**
  * The app's services from ServiceLocator, pointed at the server stand-in by the settings, read the records put
- * into it and its error answers through their own response models. (No list screen compiles yet: these go
- * through the app's network code, the way its screens' presenters call it.)
+ * into it and its error answers through their own response models, called as the app's WeWorkConfigManager
+ * calls them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerStandInTest {

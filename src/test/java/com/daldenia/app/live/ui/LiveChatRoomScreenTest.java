@@ -18,7 +18,6 @@ import com.daldenia.app.live.ui.dialog.LiveForbiddenPostMsgDialog;
 import com.daldenia.app.live.ui.mvp.LiveIMPresenter;
 import com.daldenia.component.live.R;
 import com.quarinex.kidgroupchat.external.GroupSocketManager;
-import com.quarinex.kidgroupchat.external.SessionAppInfoProvider;
 import com.quarinex.kidgroupchat.service.GoSocketService;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -198,7 +197,7 @@ public class LiveChatRoomScreenTest {
         ServiceController<GoSocketService> service = null;
         try {
             // The group socket, connected as the app connects it for the signed-in user.
-            GroupSocketManager.getInstance().setAppInfoProvider(new SessionAppInfoProvider()).startForegroundSocketService();
+            GroupSocketManager.getInstance().startForegroundSocketService();
             Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
             service = Robolectric.buildService(GoSocketService.class, started).create().startCommand(0, 1);
             waitFor(() -> GroupSocketManager.getInstance().isConnected());
