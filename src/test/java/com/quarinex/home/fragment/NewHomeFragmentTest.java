@@ -2,9 +2,15 @@ package com.quarinex.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.home.R;
+import com.quarinex.home.dialog.NewHomeSelectTimeDialog;
+import com.quarinex.home.viewholder.NewHomeKPIViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -36,6 +47,7 @@ import urls.ApiUrls;
 public class NewHomeFragmentTest {
 
     private StandInServer server;
+    private ActivityController<FragmentActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +63,10 @@ public class NewHomeFragmentTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            // The fragment leaves the event bus with its activity.
+            controller.pause().stop().destroy();
+        }
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -66,7 +82,7 @@ public class NewHomeFragmentTest {
                 + "\"notice\": [{\"text\": \"Stock count at six\", \"link\": \"cmd=notice\"}],"
                 + "\"taskDay\": {\"image\": \"\", \"link\": \"cmd=taskreport\"}}"));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = (controller = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         NewHomeFragment fragment = new NewHomeFragment();
         // As a tab that is not the selected one: the page still loads, and no page-view event goes to the monitor
         // (whose queue would outlive this test).
@@ -96,5 +112,59 @@ public class NewHomeFragmentTest {
         assertEquals("Sample Store", ((TextView) cards.findViewById(R.id.tv_store)).getText().toString());
         assertNotNull("no notice card", cards.findViewById(R.id.notice_layout));
         assertNotNull("no task report card", cards.findViewById(R.id.iv_task_report));
+    }
+
+    @Test
+    public void theKpiCardsTimeRowListsThePeriodsAndThePickedOneIsAskedFor() throws Exception {
+        String salePath = HttpUrl.get(ApiUrls.SALE_MESSAGE_URL).encodedPath();
+        server.put(HttpUrl.get(ApiUrls.NEW_HOME_URL).encodedPath(),
+                JSON.parse("{\"currentStore\": {\"storeCode\": \"S1\", \"storeName\": \"Sample Store\"}}"));
+        FragmentActivity activity = (controller = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        NewHomeFragment fragment = new NewHomeFragment();
+        fragment.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals(salePath)));
+
+        // The KPI card as the card list makes it, less its board: UserKPIBoardLayout parses colours the code
+        // hides (empty strings) and cannot load here.
+        LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(activity);
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return name.endsWith("UserKPIBoardLayout") ? new View(context) : null;
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
+        new NewHomeKPIViewHolder(inflater.inflate(R.layout.newhome_card_kpi, null)).timeLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewHomeSelectTimeDialog dialog = (NewHomeSelectTimeDialog) activity.getSupportFragmentManager().findFragmentByTag("edit_dialog");
+        RecyclerView periods = dialog.recyclerView;
+        String[] names = {"今日", "昨日", "本月", "上月", "今年"};
+        assertEquals(names.length, periods.getChildCount());
+        assertTrue(periods.getHeight() > 0);
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) periods.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        }
+        TextView cancel = (TextView) ((ViewGroup) dialog.cancelView).getChildAt(0);
+        assertEquals("取消", cancel.getText().toString());
+        assertTrue(cancel.getHeight() > 0);
+
+        // 本月: the fragment asks for the store's sale message of that period.
+        periods.getChildAt(2).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals(salePath)
+                && "3".equals(r.param("searchType")) && "S1".equals(r.param("storeCode"))));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
