@@ -154,12 +154,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         }
     }
 
-    /** A pull on the refresh view: the first page again. */
+    /** A pull on the refresh view (off with refreshEnabled), or a refresh the page asks for: the first page again. */
     public void handleRefresh(V view) {
-        if (!refreshEnabled) {
-            stopRefreshing();
-            return;
-        }
         requestPage(true);
     }
 

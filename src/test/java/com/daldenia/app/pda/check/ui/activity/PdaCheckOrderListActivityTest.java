@@ -1,6 +1,7 @@
 package com.daldenia.app.pda.check.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,8 +29,8 @@ import standin.server.StandInServer;
 
 /**
  * The purchase orders of check-to-store's order reference (route "checkpurchaseorderlist"): the orders the server
- * answers are listed once, although page 1 is asked for both by the screen and by its list; a search lists them
- * once again.
+ * answers are listed once, although page 1 is asked for both by the screen and by its list; a typed word searched
+ * from the keyboard or the 搜索 button asks for page 1 with that word, and the orders found are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaCheckOrderListActivityTest {
@@ -59,7 +60,7 @@ public class PdaCheckOrderListActivityTest {
     }
 
     @Test
-    public void theServersOrdersAreListedOnceAndOnceAgainAfterASearch() throws Exception {
+    public void theServersOrdersAreListedOnceAndASearchListsTheOrdersFound() throws Exception {
         Activity store = Robolectric.buildActivity(Activity.class).setup().get();
         PdaCheckOrderListActivity.Companion.start(store, 7,
                 new PdaCheckOrderListActivity.PdaOrderListParameter("D01", 1, "S01", false));
@@ -69,8 +70,18 @@ public class PdaCheckOrderListActivityTest {
         AbsBBSRecyclerView<?, ?> list = screen.getBinding().listView;
         assertEquals(List.of("CG001", "CG002"), listed(list));
 
+        String path = HttpUrl.get(PdaCheckUrls.orderListUrl).encodedPath();
+        StandInServer.start().put(path, "{\"result\":{\"list\":[{\"billNumber\":\"CG-701\"},{\"billNumber\":\"CG-702\"}]}}");
+        screen.getBinding().etSearchStr.setText("CG-70");
         screen.getBinding().etSearchStr.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         ListAnswers.awaitAll();
-        assertEquals(List.of("CG001", "CG002"), listed(list));
+        assertEquals(List.of("CG-701", "CG-702"), listed(list));
+        int sent = StandInServer.start().requests().size();
+        screen.getBinding().tvSearch.performClick();
+        ListAnswers.awaitAll();
+        List<StandInServer.Recorded> calls = StandInServer.start().requests();
+        assertEquals(sent + 1, calls.size());
+        assertTrue(calls.get(sent).body, calls.get(sent).path.equals(path) && calls.get(sent).body.contains("\"billkey\":\"CG-70\"")
+                && calls.get(sent).body.contains("\"page\":1"));
     }
 }
