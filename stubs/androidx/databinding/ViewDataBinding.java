@@ -120,6 +120,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {
+            requestRebind();
             return;
         }
         if (!hasPendingBindings()) {
@@ -139,17 +140,14 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * Schedules executePendingBindings on the main thread; waits for ON_START when the lifecycle owner is not started.
-     * A change made while the bindings execute (a two-way binding writing back the value just set) schedules no
-     * further pass: its dirty flags wait for the next change from outside. The generated code writes back on every
-     * pass where an include's variable is two-way bound to a MutableLiveData (the variable's setter notifies and
-     * setValue dispatches even an equal value); the runtime's next-frame pass would repeat it without end.
+     * A change made while the bindings execute schedules a further pass, as in the library; but a LiveData set then
+     * to the value this binding last had from it is no change (WeakListener.onChanged). That is what two-way bindings
+     * write back in a pass (an include's variable setter notifies even an equal value, a view's listener fires on a
+     * text set again, and setValue dispatches it): the library's next-frame pass would repeat it without end.
      */
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
-            return;
-        }
-        if (mIsExecutingPendingBindings) {
             return;
         }
         LifecycleOwner owner = mLifecycleOwner;
@@ -389,6 +387,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         private final int localFieldId;
         Object target;
         LifecycleOwner owner;
+        /** The value the LiveData last handed to this listener. */
+        Object lastValue;
 
         WeakListener(ViewDataBinding binding, int localFieldId) {
             this.binding = new WeakReference<>(binding);
@@ -448,7 +448,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         @Override
         public void onChanged(Object value) {
             ViewDataBinding result = bindingOrUnregister();
-            if (result != null && target != null) {
+            boolean same = java.util.Objects.equals(value, lastValue);
+            lastValue = value;
+            if (result != null && target != null && !(same && result.mIsExecutingPendingBindings)) {
                 result.handleFieldChange(localFieldId, target, 0);
             }
         }

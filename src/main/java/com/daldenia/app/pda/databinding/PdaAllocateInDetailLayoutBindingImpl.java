@@ -16,7 +16,8 @@ import com.daldenia.app.pda.R;
 import cn.udesk.BR;
 
 /**
- * Binds pda_allocate_in_detail_layout: every change of a variable or of an observed field sets the views again.
+ * Binds pda_allocate_in_detail_layout: every change of a variable or of an observed field sets the views again
+ * (the list is told of a change only when notifyCurrentListChanged is what changed, flag 2).
  */
 public class PdaAllocateInDetailLayoutBindingImpl extends PdaAllocateInDetailLayoutBinding {
 
@@ -121,14 +122,16 @@ public class PdaAllocateInDetailLayoutBindingImpl extends PdaAllocateInDetailLay
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 5 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateInDetailViewModel viewModel = mViewModel;
@@ -157,7 +160,7 @@ public class PdaAllocateInDetailLayoutBindingImpl extends PdaAllocateInDetailLay
         TextViewBindingAdapter.setText(this.tvRemark, bill != null ? bill.getInputRemark() : null);
         TextViewBindingAdapter.setText(this.actualInDiffOutCount, statistics != null ? "商品：" + String.join(" / ", statistics) : null);
         if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsRecyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInDetailActivity.ClickProxy tvRemarkHandler = click;
         this.tvRemark.setOnClickListener(tvRemarkHandler == null ? null : v -> tvRemarkHandler.clickInputRemark());
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInDetailActivity.ClickProxy tvScanHandler = click;

@@ -14,7 +14,8 @@ import com.daldenia.app.pda.R;
 import cn.udesk.BR;
 
 /**
- * Binds pda_allocate_out_detail_layout: every change of a variable or of an observed field sets the views again;
+ * Binds pda_allocate_out_detail_layout: every change of a variable or of an observed field sets the views again
+ * (the list is told of a change only when notifyCurrentListChanged is what changed, flag 2);
  * the scan field writes what is typed or scanned into it back into viewModel.scanGoodsInfo.
  */
 public class PdaAllocateOutDetailLayoutBindingImpl extends PdaAllocateOutDetailLayoutBinding {
@@ -140,14 +141,16 @@ public class PdaAllocateOutDetailLayoutBindingImpl extends PdaAllocateOutDetailL
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 6 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOutDetailViewModel viewModel = mViewModel;
@@ -187,7 +190,7 @@ public class PdaAllocateOutDetailLayoutBindingImpl extends PdaAllocateOutDetailL
         TextViewBindingAdapter.setText(this.etScan, scanGoodsInfo);
         TextViewBindingAdapter.setText(this.tvTotal, statistics != null ? "商品：" + String.join(" / ", statistics) : null);
         if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsRecyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
         this.etScan.setEnabled(editable);
         this.tvAdd.setVisibility(editable ? View.VISIBLE : View.GONE);
         this.buttons.setVisibility(editable ? View.VISIBLE : View.GONE);

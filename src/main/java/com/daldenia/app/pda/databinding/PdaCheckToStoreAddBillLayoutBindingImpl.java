@@ -16,7 +16,8 @@ import com.daldenia.app.pda.R;
 import cn.udesk.BR;
 
 /**
- * Binds pda_check_to_store_add_bill_layout: every change of a variable or of an observed field sets the views again.
+ * Binds pda_check_to_store_add_bill_layout: every change of a variable or of an observed field sets the views again
+ * (the list is told of a change only when notifyCurrentListChanged is what changed, flag 2).
  */
 public class PdaCheckToStoreAddBillLayoutBindingImpl extends PdaCheckToStoreAddBillLayoutBinding {
 
@@ -145,14 +146,16 @@ public class PdaCheckToStoreAddBillLayoutBindingImpl extends PdaCheckToStoreAddB
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 6 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreAddBillViewModel vm = mVm;
@@ -187,7 +190,7 @@ public class PdaCheckToStoreAddBillLayoutBindingImpl extends PdaCheckToStoreAddB
         TextViewBindingAdapter.setText(this.tvRemark, bill != null ? bill.getRemark() : null);
         TextViewBindingAdapter.setText(this.tvTotal, "共" + (totalCount == null ? "0" : totalCount) + "件" + (totalMoney == null ? "" : "  ¥" + totalMoney));
         if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsRecyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreAddBillActivity.ClickHandler tvSupplierHandler = click;
         this.tvSupplier.setOnClickListener(tvSupplierHandler == null ? null : v -> tvSupplierHandler.onChangeProviderClick(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreAddBillActivity.ClickHandler tvDeptHandler = click;

@@ -35,7 +35,7 @@ import standin.server.StandInServer;
 /**
  * The to-store check bill (route "checkstoreaddbill") and the refund bill ("pdacheckrefundaddbill") opened on a
  * bill of the server: a code scanned into the bill's scan field reaches the bill (the refund adds one to the line
- * it names; the check looks the code up).
+ * it names; the check looks the code up, adds its goods and counts them in the total).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaCheckToStoreAddBillActivityTest {
@@ -80,7 +80,7 @@ public class PdaCheckToStoreAddBillActivityTest {
     }
 
     @Test
-    public void aCodeScannedOnTheCheckBillIsLookedUp() throws Exception {
+    public void aCodeScannedOnTheCheckBillIsLookedUpAndCounted() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PdaCheckToStoreAddBillActivity.Companion.launch(home, 1, bill());
         ActivityController<PdaCheckToStoreAddBillActivity> screen = Robolectric.buildActivity(PdaCheckToStoreAddBillActivity.class,
@@ -88,13 +88,17 @@ public class PdaCheckToStoreAddBillActivityTest {
         opened = screen;
         waitFor(() -> screen.get().getBinding().tvSupplier.getText().length() > 0);
 
+        String lookup = HttpUrl.get(PdaUrls.goodInfoListUrl).encodedPath();
+        server.put(lookup, "{\"result\":{\"data\":[{\"goodsName\":\"燕麦\","
+                + "\"goodsCode\":\"G2\",\"barCode\":\"6909999000011\",\"flag\":0}]}}");
         screen.get().getBinding().etScan.setText("6909999000011");
         screen.get().getBinding().etScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        String lookup = HttpUrl.get(PdaUrls.goodInfoListUrl).encodedPath();
         waitFor(() -> server.requests().stream().anyMatch(call -> call.path.equals(lookup)));
         StandInServer.Recorded query = server.takeRequest(lookup, 0);
         assertNotNull(query);
         assertTrue(query.query + query.body, (query.query + query.body).contains("6909999000011"));
+        waitFor(() -> screen.get().getBinding().tvTotal.getText().toString().startsWith("共2件"));
+        assertEquals("共2件", screen.get().getBinding().tvTotal.getText().toString().split(" ")[0]);
     }
 
     @Test
