@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -94,10 +93,7 @@ public class PosProductSaleActivityTest {
         PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View shown = activity.getWindow().getDecorView();
-        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 720, 1280);
+        PosScreenCase.onPhone(activity);
         assertTrue(activity.goodsListFragment.getView().findViewById(R.id.rv_content).getHeight() > 0);
         assertEquals("扫码", ((TextView) activity.findViewById(R.id.iv_scan)).getText().toString());
         assertEquals("搜索", ((TextView) activity.findViewById(R.id.search)).getText().toString());
