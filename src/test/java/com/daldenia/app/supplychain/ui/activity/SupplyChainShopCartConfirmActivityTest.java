@@ -8,7 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldenia.app.supplychain.R;
+import com.daldenia.app.supplychain.databinding.SupplyChainShopCartConfirmItemLayoutBindingImpl;
 
 import com.daldenia.app.supplychain.model.SupplyChainCartInfo;
 import com.daldenia.app.supplychain.model.SupplyChainCartProductInfo;
@@ -21,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 
 import api.SupplyChainUrls;
 import app.network2.RetrofitManager;
@@ -35,11 +46,12 @@ import config.ConfigStore;
 import navigation.RouteBuilder;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
+import util.DateUtils;
 
 /**
  * The order confirmation (route "supplyordersubmit") of the cart the home confirmed: a supplier with no
- * delivery date is refused with its message; with the date the order is posted and the success screen opens
- * with the bill number the server gives.
+ * delivery date is refused with its message; with the date chosen on the picker that the supplier's row opens,
+ * the order is posted and the success screen opens with the bill number the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyChainShopCartConfirmActivityTest {
@@ -60,6 +72,7 @@ public class SupplyChainShopCartConfirmActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anOrderWithoutDeliveryDateIsRefusedThenPosted() throws Exception {
         String path = HttpUrl.get(SupplyChainUrls.URL_CART_ORDER_CREATE).encodedPath();
         server.put(path, Collections.singletonMap("billNumber", "DH20261216001"));
@@ -85,7 +98,23 @@ public class SupplyChainShopCartConfirmActivityTest {
         assertEquals("请选择送货时间！", ShadowToast.getTextOfLatestToast());
         assertNull(server.takeRequest(path, 300));
 
-        supplier.setDeliveryDate("2026-12-20");
+        // At phone size the supplier's row shows the word that asks for the date, and a tap on it opens the
+        // picker whose 确定 sets the date; the submit shows its word too.
+        View phone = screen.getWindow().getDecorView();
+        phone.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        phone.layout(0, 0, 720, 1280);
+        RecyclerView rows = screen.getBinding().recyclerView.getRecyclerView();
+        TextView ask = ((SupplyChainShopCartConfirmItemLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0))).tipBind;
+        assertEquals("请选择送货时间", ask.getText().toString());
+        assertTrue(onScreen(ask));
+        assertTrue(onScreen(screen.getBinding().submitButton) && screen.getBinding().submitButton.getText().length() > 0);
+        ((View) ask.getParent()).performClick();
+        View save = phone.findViewById(R.id.tv_save);
+        assertTrue(save.isShown());
+        save.performClick();
+        assertEquals(DateUtils.format(new Date(), "yyyy-MM-dd"), supplier.getDeliveryDate());
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.getBinding().submitButton.performClick();
         StandInServer.Recorded order = null;
@@ -94,7 +123,7 @@ public class SupplyChainShopCartConfirmActivityTest {
             order = server.takeRequest(path, 100);
         }
         assertNotNull(order);
-        assertTrue(order.body, order.body.contains("\"deliveryDate\":\"2026-12-20\""));
+        assertTrue(order.body, order.body.contains("\"deliveryDate\":\"" + supplier.getDeliveryDate() + "\""));
         assertTrue(order.body, order.body.contains("\"supplierGoodsCode\":\"G1\""));
 
         Intent success = null;
@@ -109,5 +138,11 @@ public class SupplyChainShopCartConfirmActivityTest {
         assertEquals(SupplyChainCreateOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("DH20261216001", success.getStringExtra("billNumber"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Some of the view lies on the phone's 720 x 1280 screen, with a height. */
+    private static boolean onScreen(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() > 0 && seen.top < 1280;
     }
 }
