@@ -2,7 +2,6 @@ package com.daldenia.app.pda.shift.ui.activity
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -154,7 +153,8 @@ class PdaShiftLocationManageActivity : JPBaseActivity<PdaShiftLocationManageLayo
             add(object : Action2() {
                 override fun getActionView(parent: ViewGroup): View {
                     return TextView(this@PdaShiftLocationManageActivity).also {
-                        it.setTextColor(Color.WHITE)
+                        // The title's colour: the word shows on the bar as its title does.
+                        it.setTextColor(binding.titleBar.titleView.currentTextColor)
                         // The size is given in pixels, converted from 30dp.
                         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(30f).toFloat())
                         it.text = "移位记录"

@@ -1,12 +1,15 @@
 package com.daldenia.app.pda.shift.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pda.R;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +42,8 @@ import standin.server.StandInServer;
 
 /**
  * The shift history, opened by its route for a department: the department's shift bills that the
- * server answers are listed.
+ * server answers are listed. On a phone, the location management's title bar shows its 移位记录, which
+ * opens the records of the department the server gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaShiftHistoryActivityTest {
@@ -95,5 +104,41 @@ public class PdaShiftHistoryActivityTest {
         }
         assertNotNull(billNumber);
         assertEquals("单号：YW20261201001", billNumber.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theLocationManagementsRecordsActionShowsAndOpensTheDepartmentsRecords() throws Exception {
+        Map<String, Object> dept = new HashMap<>();
+        dept.put("storeId", "D01");
+        dept.put("storeName", "一号仓");
+        dept.put("status", true);
+        dept.put("type", "2");
+        server.put(HttpUrl.get(PdaShiftApi.PDA_QUERY_CHARGE_DEPARTMENT).encodedPath(),
+                Collections.singletonMap("result", Collections.singletonMap("list", Arrays.asList(dept))));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdashiftlocationmanage").navigation(host);
+        ActivityController<PdaShiftLocationManageActivity> opened =
+                Robolectric.buildActivity(PdaShiftLocationManageActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        PdaShiftLocationManageActivity screen = opened.get();
+        TextView store = screen.findViewById(R.id.tv_store_desc);
+        for (int i = 0; i < 100 && store.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        TitleBarLayout bar = screen.findViewById(R.id.title_bar);
+        TextView records = (TextView) bar.actionView.getChildAt(0);
+        assertEquals("移位记录", records.getText().toString());
+        assertTrue(records.getGlobalVisibleRect(new Rect()));
+        assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), records.getCurrentTextColor());
+
+        records.performClick();
+        Intent history = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(history);
+        assertEquals(PdaShiftHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("D01", history.getStringExtra(PdaShiftHistoryActivity.DEPT_CODE_KEY));
+        opened.pause().stop().destroy();
     }
 }
