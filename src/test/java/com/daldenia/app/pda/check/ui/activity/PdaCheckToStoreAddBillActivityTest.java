@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.daldenia.app.pda.model.PdaBill;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.Gson;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
@@ -35,7 +42,8 @@ import standin.server.StandInServer;
 /**
  * The to-store check bill (route "checkstoreaddbill") and the refund bill ("pdacheckrefundaddbill") opened on a
  * bill of the server: a code scanned into the bill's scan field reaches the bill (the refund adds one to the line
- * it names; the check looks the code up, adds its goods and counts them in the total).
+ * it names; the check looks the code up, adds its goods and counts them in the total). The refund bill's head
+ * (supplier, department) reads against its background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaCheckToStoreAddBillActivityTest {
@@ -109,6 +117,11 @@ public class PdaCheckToStoreAddBillActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup();
         opened = screen;
         waitFor(() -> screen.get().getBinding().tvSupplier.getText().length() > 0);
+        // The bill's head, whose rows choose the supplier and the department, reads against its background.
+        TextView supplier = screen.get().getBinding().tvSupplier;
+        Drawable head = ((View) supplier.getParent()).getBackground();
+        int back = head instanceof ColorDrawable ? ((ColorDrawable) head).getColor() : ((MaterialShapeDrawable) head).getFillColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(supplier.getCurrentTextColor(), back) >= 3);
 
         screen.get().getBinding().etScan.setText("6901234567892");
         screen.get().getBinding().etScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
