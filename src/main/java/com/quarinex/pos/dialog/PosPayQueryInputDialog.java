@@ -118,7 +118,7 @@ public class PosPayQueryInputDialog extends BaseDialogFragment implements Dialog
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.pos_scan_dialog, container, false);
+        View view = inflater.inflate(R.layout.pos_pay_query_input_dialog, container, false);
         view.setMinimumWidth((Resources.getSystem().getDisplayMetrics().widthPixels) * 86 / 100);
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.quarinex.pos.R;
+
 import pos.util.OnFiveClickListener;
 
 /**
@@ -21,6 +23,10 @@ public class ToolBarView extends LinearLayout {
     private final TextView[] items = new TextView[5];
     private final int[] icons = new int[5];
     private final int[] colors = new int[5];
+    // The package sale's items (PosServiceSaleActivity sets none); the other screens set their own.
+    private static final String[] WORDS = {"套餐销售", "购物车", "编码输入", "会员输入", "营业员输入"};
+    private static final int[] ICONS = {R.drawable.pos_icon_taocan_select, R.drawable.pos_icon_gouwuche_select,
+            R.drawable.pos_icon_zpff, R.drawable.pos_icon_hysr, R.drawable.pos_icon_yyy};
 
     public ToolBarView(Context context) {
         this(context, null);
@@ -35,6 +41,7 @@ public class ToolBarView extends LinearLayout {
             item.setTextSize(12);
             addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             items[i] = item;
+            setItem(ICONS[i], item, R.color.text_color_999999, WORDS[i]);
         }
     }
 

@@ -2,16 +2,20 @@ package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosMemberLoginDialog;
 import com.quarinex.pos.model.PosSettingModel;
 
 import org.junit.After;
@@ -21,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.network2.RetrofitManager;
 import config.ApiPaths;
@@ -92,5 +99,64 @@ public class PosServiceSaleActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         cart.layout(0, 0, 720, 1280);
         assertEquals("Bath plan", ((TextView) cart.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * At phone size the tool bar's five items show their words and icons, and 会员输入 opens the member login with one
+     * title, field, scan, 取消 and 确定: the member typed in comes into the sale's header.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theToolBarsMemberInputLogsAMemberIn() throws Exception {
+        server.put(URI.create(ApiPaths.MEMBER_SEARCH_PATH).getPath(), "[]")
+                .put(URI.create(ApiPaths.MEMBER_INFO_PATH).getPath(), "{\"uid\":\"U1\",\"nickName\":\"Wang\",\"mobile\":\"13800000000\"}");
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosServiceSaleActivity.class);
+        PosServiceSaleActivity screen = Robolectric.buildActivity(PosServiceSaleActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] words = {"套餐销售", "购物车", "编码输入", "会员输入", "营业员输入"};
+        TextView[] items = {screen.vToolbar.getTvOne(), screen.vToolbar.getTvTwo(), screen.vToolbar.getTvThree(),
+                screen.vToolbar.getTvFour(), screen.vToolbar.getTvFive()};
+        for (int i = 0; i < items.length; i++) {
+            assertEquals(words[i], items[i].getText().toString());
+            assertNotNull(items[i].getCompoundDrawables()[1]);
+            assertTrue(PosScreenCase.shows(items[i]));
+        }
+
+        items[3].performClick();
+        PosMemberLoginDialog login = PosScreenCase.waitFor(() -> (PosMemberLoginDialog) screen.getSupportFragmentManager()
+                .getFragments().stream().filter(PosMemberLoginDialog.class::isInstance).findFirst().orElse(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<TextView> shown = new ArrayList<>();
+        collectShown(login.getView(), shown);
+        List<String> texts = new ArrayList<>();
+        int fields = 0;
+        for (TextView view : shown) {
+            texts.add(view.getText().toString());
+            fields += view instanceof EditText ? 1 : 0;
+        }
+        assertEquals(1, fields);
+        assertEquals(texts.toString(), 1, texts.stream().filter("确定"::equals).count());
+        assertEquals(texts.toString(), 1, texts.stream().filter("取消"::equals).count());
+        assertTrue(texts.contains("会员登录"));
+        View scan = login.getView().findViewById(R.id.scan);
+        assertTrue(scan.getHeight() > 0 && PosScreenCase.shows(scan));
+
+        ((EditText) login.getView().findViewById(R.id.tv_message)).setText("13800000000");
+        login.getView().findViewById(R.id.btnConfirm).performClick();
+        PosScreenCase.waitFor(() -> !login.isAdded());
+        assertEquals("13800000000", server.takeRequest(URI.create(ApiPaths.MEMBER_INFO_PATH).getPath(), 0).param("memberInfo"));
+        assertEquals("会员：Wang", ((TextView) screen.vMember.findViewById(R.id.tv_member_name)).getText().toString());
+    }
+
+    private static void collectShown(View view, List<TextView> found) {
+        if (view instanceof TextView && view.getHeight() > 0 && PosScreenCase.shows(view)) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 }
