@@ -1,15 +1,23 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosSelectMenuDialog;
@@ -25,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -32,6 +41,7 @@ import java.util.Map;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
+import config.ApiPaths;
 import config.ConfigStore;
 import pos.util.PosSettingsHelper;
 import standin.server.StandInServer;
@@ -59,9 +69,11 @@ public class PosProductSaleActivityTest {
         }
     }
 
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset().pointApp();
+        server = StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
         new KWRouter.Builder()
                 .setApplication(ApplicationProvider.getApplicationContext())
@@ -108,5 +120,45 @@ public class PosProductSaleActivityTest {
 
         activity.toolBarView.getTvFive().performClick();
         assertEquals("购物车暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A cart line's tag icon shows and opens its promotion tags in a popup that leaves 结算 free to tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLinesPromotionTagsShowBesideTheSettleButton() throws Exception {
+        server.put(PosScreenCase.path(ApiPaths.SYS_PARAMS), "{\"result\":{}}")
+                .put(PosScreenCase.path(ApiPaths.SYSTEM_PARAMS), "{\"result\":[]}")
+                .put(PosScreenCase.path(ApiPaths.EMPLOYEE_POS_OPERATION), "{\"result\":[]}")
+                .put(PosScreenCase.path(ApiPaths.PAY_TYPE_LIST), "{\"result\":[]}")
+                .put(PosScreenCase.path(ApiPaths.PAY_KEY), "{\"result\":\"K01\"}")
+                .put(PosScreenCase.path(ApiPaths.REGISTER_DEVICE), "{\"result\":{\"macCode\":\"POS-1\",\"companyCode\":\"C01\"}}")
+                .put(PosScreenCase.path(ApiPaths.QUERY_CART), "{\"Source\":0,\"SkuList\":["
+                        + "{\"GoodsCode\":\"G1\",\"GoodsName\":\"Tea\",\"SaleAmount\":1,\"PromotionFlag\":[\"满100减10\"]},"
+                        + "{\"GoodsCode\":\"G2\",\"GoodsName\":\"Milk\",\"SaleAmount\":1}]}");
+        PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class, new Intent()).setup().get();
+        // The stored cart is brought in through the sale's own question.
+        BaseConfirmDialog bringIn = PosScreenCase.waitFor(() -> (BaseConfirmDialog) activity.goodsListFragment.getFragmentManager()
+                .getFragments().stream().filter(BaseConfirmDialog.class::isInstance).findFirst().orElse(null));
+        bringIn.getView().findViewById(R.id.tv_confirm).performClick();
+        RecyclerView lines = activity.goodsListFragment.getView().findViewById(R.id.rv_content);
+        PosScreenCase.waitFor(() -> lines.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tags = lines.getChildAt(0).findViewById(R.id.iv_is_cx);
+        assertTrue(tags.getHeight() > 0 && PosScreenCase.shows(tags));
+        tags.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("满100减10", ((TextView) ((ViewGroup) popup.getContentView().findViewById(R.id.fl)).getChildAt(0)).getText().toString());
+        View shown = popup.getContentView().getRootView();
+        int[] at = new int[2];
+        shown.getLocationOnScreen(at);
+        TextView settle = activity.toolBarView.getTvFive();
+        int[] settleAt = new int[2];
+        settle.getLocationOnScreen(settleAt);
+        assertEquals("结算", settle.getText().toString());
+        assertFalse(Rect.intersects(new Rect(at[0], at[1], at[0] + shown.getWidth(), at[1] + shown.getHeight()),
+                new Rect(settleAt[0], settleAt[1], settleAt[0] + settle.getWidth(), settleAt[1] + settle.getHeight())));
     }
 }
