@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,8 @@ import config.ApiPaths;
 /**
  * The combined goods' validity picker ("goodcombinationsselect", opened by the goods picker for a combination whose
  * parts are batch-managed): the goods head the list, each part follows with its stock summed over its batches, and
- * tapping a part unfolds its batches; on a phone the list gets the room under its confirm.
+ * tapping a part unfolds its batches, whose + and - show and count; on a phone the list gets the room under its
+ * confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosSaleMultipleValidityPeriodActivityTest extends PosScreenCase {
@@ -59,6 +61,15 @@ public class PosSaleMultipleValidityPeriodActivityTest extends PosScreenCase {
         ViewGroup batches = partRow.findViewById(R.id.listview);
         assertEquals(View.VISIBLE, batches.getVisibility());
         assertEquals(2, batches.getChildCount());
+
+        onPhone(screen);
+        View batch = batches.getChildAt(0);
+        for (int button : new int[]{R.id.iv_add, R.id.iv_subtract, R.id.iv_add_keep, R.id.iv_subtract_keep}) {
+            assertTrue(batch.findViewById(button).getHeight() > 0);
+        }
+        assertTrue(shows(batch.findViewById(R.id.iv_add)));
+        batch.findViewById(R.id.iv_add).performClick();
+        assertEquals(1, part.getDetailBeans().get(0).getCount());
     }
 
     private static String text(View row, int id) {
