@@ -68,6 +68,9 @@ public class PosCashierSaleActivityTest {
     public void aDiscountRateTakesItsShareOffWhatIsOwed() {
         assertEquals("¥123.45", text(R.id.total));
         assertEquals("¥123.45", text(R.id.need_pay));
+        PosScreenCase.onPhone(activity);
+        assertEquals("整单折扣", text(R.id.tv_zhekou));
+        assertTrue(PosScreenCase.shows(activity.findViewById(R.id.tv_zhekou)));
 
         activity.findViewById(R.id.tv_zhekou).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +95,9 @@ public class PosCashierSaleActivityTest {
 
     @Test
     public void payingAnOrderStillOwedIsRefused() {
+        PosScreenCase.onPhone(activity);
+        assertEquals("支付", text(R.id.pay));
+        assertTrue(PosScreenCase.shows(activity.findViewById(R.id.pay)));
         activity.findViewById(R.id.pay).performClick();
 
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());

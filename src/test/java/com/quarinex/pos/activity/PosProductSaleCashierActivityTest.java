@@ -89,6 +89,9 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
         assertTrue(recall, recall.contains("35640") && recall.contains("P9001"));
         waitFor(() -> cashier.unpaidMoney == 0);
 
+        onPhone(cashier);
+        assertEquals("支付", ((TextView) cashier.findViewById(R.id.pay)).getText().toString());
+        assertTrue(shows(cashier.findViewById(R.id.pay)));
         cashier.findViewById(R.id.pay).performClick();
         String commit = waitFor(() -> server.takeRequest(path(ApiPaths.COMMIT_ORDER), 20)).body;
         assertTrue(commit, commit.contains("P9001"));

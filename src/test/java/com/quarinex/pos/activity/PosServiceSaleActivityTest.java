@@ -71,6 +71,9 @@ public class PosServiceSaleActivityTest {
         PosServiceSaleActivity screen = Robolectric.buildActivity(PosServiceSaleActivity.class, started).setup().get();
 
         RecyclerView list = screen.setMealFragment.getView().findViewById(R.id.rv_content);
+        TextView search = screen.setMealFragment.getView().findViewById(R.id.search);
+        assertEquals("搜索", search.getText().toString());
+        assertTrue(PosScreenCase.shows(PosScreenCase.onPhone(screen).setMealFragment.getView().findViewById(R.id.search)));
         long end = System.currentTimeMillis() + 10000;
         while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
