@@ -144,6 +144,7 @@ public class PosProductSaleActivityTest {
         PosScreenCase.waitFor(() -> lines.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("删除", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_del)).getText().toString());
         View tags = lines.getChildAt(0).findViewById(R.id.iv_is_cx);
         assertTrue(tags.getHeight() > 0 && PosScreenCase.shows(tags));
         tags.performClick();

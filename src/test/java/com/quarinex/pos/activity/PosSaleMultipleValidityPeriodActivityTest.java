@@ -53,6 +53,7 @@ public class PosSaleMultipleValidityPeriodActivityTest extends PosScreenCase {
         onPhone(screen);
         assertEquals(2, rows.getChildCount());
         assertEquals("确定", text(screen.getWindow().getDecorView(), R.id.submit));
+        assertTrue(rows.getChildAt(0).findViewById(R.id.iv_add_main).getHeight() > 0);
         View partRow = rows.getChildAt(1);
         assertEquals("子商品：Milk", text(partRow, R.id.tv_title));
         assertEquals("8", text(partRow, R.id.tv_stock_num));

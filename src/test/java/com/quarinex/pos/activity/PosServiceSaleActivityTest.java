@@ -90,6 +90,7 @@ public class PosServiceSaleActivityTest {
         assertEquals("S01", query.param("saleCode"));
         assertEquals("0", query.param("giveFlag"));
 
+        assertTrue(row.findViewById(R.id.iv_shop_car).getHeight() > 0);
         row.findViewById(R.id.iv_shop_car).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.getPresenter().getPosServiceSaleModels().size());
@@ -102,6 +103,8 @@ public class PosServiceSaleActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         cart.layout(0, 0, 720, 1280);
         assertEquals("Bath plan", ((TextView) cart.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("删除", ((TextView) cart.getChildAt(0).findViewById(R.id.tv_del)).getText().toString());
+        assertTrue(cart.getChildAt(0).findViewById(R.id.iv_add).getHeight() > 0);
     }
 
     /**
