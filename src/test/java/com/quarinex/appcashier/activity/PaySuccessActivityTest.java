@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +39,8 @@ import share2.ShareBuilder;
 import standin.server.StandInServer;
 
 /**
- * The pay-success screen, opened by the cashier's "kwpaysuccess" command with the paid order, shows the amount paid.
+ * The pay-success screen, opened by the cashier's "kwpaysuccess" command with the paid order, shows the amount paid
+ * and a home button that closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
@@ -95,10 +97,22 @@ public class PaySuccessActivityTest {
         return null;
     }
 
+    /** With no buttons from the server, the home button shows its word at phone size and closes the screen. */
     @Test
     public void showsThePaidAmount() throws Exception {
-        TextView price = openPaid().findViewById(R.id.tv_price);
+        PaySuccessActivity activity = openPaid();
+        TextView price = activity.findViewById(R.id.tv_price);
         assertTrue(String.valueOf(price == null ? null : price.getText()), price != null && price.getText().toString().contains("12.34"));
+
+        View shown = activity.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        TextView home = activity.findViewById(R.id.tv_action_left);
+        assertEquals("返回首页", home.getText().toString());
+        assertTrue(home.getHeight() > 0 && home.isShown());
+        home.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
