@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,6 +121,10 @@ public class PosMemberListsTest {
         assertEquals("不限次", right(row, R.id.tv_count));
         assertEquals("2", right(row, R.id.tv_add_count));
         assertEquals("提交", text(screen.get().getWindow().getDecorView(), R.id.tv_submit));
+        // No salesperson is chosen yet: the line that picks one still shows what it is for.
+        TextView saleMan = screen.get().findViewById(R.id.tv_sale_man);
+        assertEquals("营业员", saleMan.getHint().toString());
+        assertTrue(saleMan.getHeight() > 0 && saleMan.isShown());
         assertEquals("U1", server.takeRequest(URI.create(ApiPaths.WRITE_OFF_QUERY_URL).getPath(), 0).param("uid"));
     }
 
