@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 /**
  * The gift stage selection of a promotion rule (route "stageselect"): adding to a stage counts its threshold towards
- * the order's limit, and an add that would pass the limit is refused with its message.
+ * the order's limit, and an add that would pass the limit is refused with its message; its confirm hands the rule back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosStageSelectActivityTest {
@@ -76,5 +76,13 @@ public class PosStageSelectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shown.getNum());
         assertEquals("当前梯度总数量15件，大于门槛数量10件", ShadowToast.getTextOfLatestToast());
+
+        // On a phone the stages have the room and the confirm shows its word; it hands the rule back.
+        PosScreenCase.onPhone(screen);
+        assertTrue(list.getHeight() > 0);
+        assertEquals("确定", screen.binding.emptyText.getText().toString());
+        assertTrue(PosScreenCase.shows(screen.binding.emptyText));
+        tap(screen.binding.emptyText);
+        assertTrue(screen.isFinishing());
     }
 }
