@@ -66,6 +66,7 @@ public class PosStageSelectActivityTest {
         list.layout(0, 0, 1080, 1920);
         PosStageSelectItemLayoutBindingImpl second = DataBindingUtil.getBinding(list.getChildAt(1));
         StageModel shown = second.mVm;
+        assertTrue(second.arrowIcon.getHeight() > 0 && second.checkIcon.getHeight() > 0);
 
         tap(second.arrowIcon);
         tap(second.arrowIcon);
