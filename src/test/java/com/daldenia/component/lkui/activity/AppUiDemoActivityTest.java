@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,13 +64,23 @@ public class AppUiDemoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theSearchDemoAnswersASearch() {
         AppUiSearchDemoActivity search = open(AppUiSearchDemoActivity.class, new Intent());
         EditText field = search.findViewById(R.id.et_search_str);
         assertEquals("请输入商品名称", field.getHint().toString());
 
+        // At a phone's size the search button shows its word on the screen.
+        TextView button = search.findViewById(R.id.tv_search);
+        View shown = search.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        assertEquals("搜索", button.getText().toString());
+        assertTrue(button.getGlobalVisibleRect(new Rect()));
+
         field.setText("milk");
-        search.findViewById(R.id.tv_search).performClick();
+        button.performClick();
         assertEquals("开始搜索", ShadowToast.getTextOfLatestToast());
     }
 

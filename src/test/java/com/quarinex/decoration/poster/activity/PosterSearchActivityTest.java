@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.URL;
 
@@ -53,10 +55,19 @@ public class PosterSearchActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTypedWordIsSearchedAndItsPostersOpen() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("postersearch").navigation(host);
         PosterSearchActivity screen = Robolectric.buildActivity(PosterSearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        // At a phone's size the search's cancel shows its word on the screen.
+        View shown = screen.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        assertEquals("取消", screen.getBinding().tvCancel.getText().toString());
+        assertTrue(screen.getBinding().tvCancel.getGlobalVisibleRect(new Rect()));
 
         screen.getBinding().etSearch.setText("春节");
         screen.getBinding().etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
