@@ -1,10 +1,13 @@
 package com.quarinex.decoration.poster.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.URL;
 
@@ -25,7 +29,8 @@ import url.UrlConstants;
 
 /**
  * The poster list ("posterlist") on the categories the server holds: a tab for all templates
- * first, then one a category; with a "type" it shows that category's page alone.
+ * first, then one a category; with a "type" it shows that category's page alone; with none, a tap on the
+ * retry view, which has the room left, asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCategoryActivityTest {
@@ -50,7 +55,7 @@ public class PosterCategoryActivityTest {
 
     private static PosterCategoryActivity open(Intent intent) throws InterruptedException {
         PosterCategoryActivity activity = Robolectric.buildActivity(PosterCategoryActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && activity.viewPager.getAdapter() == null; i++) {
+        for (int i = 0; i < 50 && activity.viewPager.getAdapter() == null && activity.emptyView.getParent() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -64,6 +69,29 @@ public class PosterCategoryActivityTest {
         assertEquals(3, activity.tabLayout.getTabCount());
         assertEquals("全部类型", activity.viewPager.getAdapter().getPageTitle(0).toString());
         assertEquals("店铺", activity.viewPager.getAdapter().getPageTitle(2).toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withNoCategoriesTheRetryViewShowsAndAsksAgain() throws Exception {
+        StandInServer server = StandInServer.start().put(new URL(UrlConstants.POSTER_CATEGORY_URL).getPath(), "{\"functions\":[]}");
+        PosterCategoryActivity activity = open(new Intent(ApplicationProvider.getApplicationContext(), PosterCategoryActivity.class));
+
+        // At a phone's size the retry view has the room below the tabs.
+        View shown = activity.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        Rect retry = new Rect();
+        assertTrue(activity.emptyView.getGlobalVisibleRect(retry));
+        assertTrue(retry.height() > 640);
+        int asked = server.requests().size();
+        activity.emptyView.performClick();
+        for (int i = 0; i < 50 && server.requests().size() == asked; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(asked + 1, server.requests().size());
     }
 
     @Test
