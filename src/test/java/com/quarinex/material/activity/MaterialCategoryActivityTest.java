@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,16 @@ public class MaterialCategoryActivityTest {
     public void tearDown() {
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
+    }
+
+    /** The screen laid out at a phone's size (720 x 1280), and the part of the view that shows on it. */
+    static Rect onPhone(Activity screen, View view) {
+        View shown = screen.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) ? seen : new Rect();
     }
 
     static void idleUntil(Callable<Boolean> done) throws Exception {

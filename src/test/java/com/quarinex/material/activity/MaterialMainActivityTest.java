@@ -1,11 +1,13 @@
 package com.quarinex.material.activity;
 
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -30,7 +33,7 @@ import standin.server.StandInServer;
 
 /**
  * The material home, opened by its route: it lists the channels and the recommended materials the
- * server gives, and a selling material opens its preview.
+ * server gives below its title, with the room left at a phone's size, and a selling material opens its preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialMainActivityTest {
@@ -53,6 +56,7 @@ public class MaterialMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHomeListsTheChannelsAndMaterialsAndASellingMaterialOpensItsPreview() throws Exception {
         StandInServer.start().put("/material/materialHome", "{\"channel\":[{\"text\":\"海报素材\",\"link\":\"resourse_poster\"},"
                 + "{\"text\":\"卖货素材\",\"link\":\"product_material_stock\"}],"
@@ -67,9 +71,12 @@ public class MaterialMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        // At a phone's size the title shows below the app's bar and the list has the room left.
         RecyclerView list = home.findViewById(R.id.rv_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 4000);
+        Rect title = onPhone(home, home.titleBar.titleView);
+        Rect rows = onPhone(home, list);
+        assertTrue(title.top >= home.findViewById(androidx.appcompat.R.id.action_bar_container).getBottom());
+        assertTrue(rows.top >= title.bottom && rows.height() > 640);
 
         assertEquals(3, home.homeAdapter.getItemCount());
         RecyclerView.ViewHolder channels = list.findViewHolderForAdapterPosition(0);

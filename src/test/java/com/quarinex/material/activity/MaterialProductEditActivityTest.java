@@ -1,6 +1,7 @@
 package com.quarinex.material.activity;
 
 import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network2.RetrofitManager;
@@ -62,6 +64,7 @@ public class MaterialProductEditActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aNewMaterialForTheProductIsSavedOnceItHasATitle() throws Exception {
         StandInServer server = StandInServer.start();
         ProductInfoModel product = new ProductInfoModel();
@@ -73,6 +76,8 @@ public class MaterialProductEditActivityTest {
         assertEquals("精选好礼，等你来挑选", editor.mEditText.getText().toString());
 
         assertEquals("发布", publish(editor).getText().toString());
+        // On a phone the editor's title bar lies below the app's bar, so "发布" can be tapped.
+        assertTrue(onPhone(editor, publish(editor)).top >= editor.findViewById(androidx.appcompat.R.id.action_bar_container).getBottom());
         editor.mTitleEditText.setText("");
         publish(editor).performClick();
         assertTrue(ShadowToast.showedToast(editor.getString(com.quarinex.material.R.string.material_text_title_not_empty)));

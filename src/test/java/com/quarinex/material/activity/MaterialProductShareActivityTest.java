@@ -1,6 +1,7 @@
 package com.quarinex.material.activity;
 
 import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,7 +54,7 @@ import standin.server.StandInServer;
 
 /**
  * The product share screen (route product_material_share): it shows the store product the server
- * gives and the text of the product's first selling material; sharing one picture shows its poster,
+ * gives and the text of the product's first selling material; sharing one picture (its button shows on a phone) shows its poster,
  * and the poster's WeChat friends button hands the poster to WeChat under the app's WeChat app id;
  * without its store, sku and goods code it closes.
  */
@@ -104,6 +107,7 @@ public class MaterialProductShareActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sharingOnePictureToWeChatFriendsHandsThePosterToWeChat() throws Exception {
         // WeChat is installed and the app's WeChat app id is set; a store is signed in.
         Application app = ApplicationProvider.getApplicationContext();
@@ -141,7 +145,12 @@ public class MaterialProductShareActivityTest {
         idleUntil(() -> "羊毛衫".equals(share.mProductNameTextView.getText().toString()));
         idleUntil(() -> "三件八折".equals(share.mEditText.getText().toString()));
 
-        share.findViewById(R.id.tv_single_share).performClick();
+        // At a phone's size the title comes first and the share button shows its word on the screen.
+        TextView single = share.findViewById(R.id.tv_single_share);
+        assertEquals("单图分享", single.getText().toString());
+        assertTrue(onPhone(share, single).height() > 0);
+        assertTrue(onPhone(share, share.mTitleBarLayout).bottom <= onPhone(share, share.mEditText).top);
+        single.performClick();
         idleUntil(() -> share.getSupportFragmentManager().findFragmentByTag(MaterialSharePresenter.TAG_SHARE_FRAGMENT) != null);
         DialogFragment poster = (DialogFragment) share.getSupportFragmentManager().findFragmentByTag(MaterialSharePresenter.TAG_SHARE_FRAGMENT);
         idleUntil(() -> poster.getView() != null && ((ImageView) poster.getView().findViewById(R.id.share_iv_image)).getDrawable() != null);
