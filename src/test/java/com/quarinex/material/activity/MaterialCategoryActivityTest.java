@@ -1,7 +1,7 @@
 package com.quarinex.material.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +74,7 @@ public class MaterialCategoryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theCategoriesAndMaterialsAreListedAndAConfirmedMaterialGoesBackToTheCaller() throws Exception {
         StandInServer server = StandInServer.start();
         server.put("/material/materialCategoryList", "{\"element\":[{\"element_id\":\"7\",\"name\":\"节日\"}]}");
@@ -105,8 +107,13 @@ public class MaterialCategoryActivityTest {
         Intent detailIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(MaterialDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class, detailIntent).setup().get();
-        assertNotNull(detail.findViewById(R.id.btn_confirm));
-        detail.findViewById(R.id.btn_confirm).performClick();
+        // On a phone the detail shows its title, the material with the room left, and its confirm's word.
+        TextView confirm = detail.findViewById(R.id.btn_confirm);
+        assertEquals("确定", confirm.getText().toString());
+        Rect shown = onPhone(detail, detail.findViewById(R.id.fl_container));
+        assertTrue(shown.top >= onPhone(detail, detail.mTitleBarLayout).bottom && shown.height() > 640);
+        assertTrue(onPhone(detail, confirm).height() > 0);
+        confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, picked.size());
