@@ -55,14 +55,15 @@ public class MaterialCategoryActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    /** The screen laid out at a phone's size (720 x 1280), and the part of the view that shows on it. */
+    /** The screen laid out at a phone's size (720 x 1280): the part of the view that shows on it (it must show). */
     static Rect onPhone(Activity screen, View view) {
         View shown = screen.getWindow().getDecorView();
         shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         shown.layout(0, 0, 720, 1280);
         Rect seen = new Rect();
-        return view.getGlobalVisibleRect(seen) ? seen : new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen));
+        return seen;
     }
 
     static void idleUntil(Callable<Boolean> done) throws Exception {

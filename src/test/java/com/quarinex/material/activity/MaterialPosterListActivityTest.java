@@ -1,11 +1,14 @@
 package com.quarinex.material.activity;
 
 import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -27,7 +31,7 @@ import standin.server.StandInServer;
 
 /**
  * The poster list of a product (route resourse_poster): it asks for the product's posters and lists
- * them; a poster opens its detail.
+ * them below its title, with the room left on a phone; a poster opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialPosterListActivityTest {
@@ -45,6 +49,7 @@ public class MaterialPosterListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theProductsPostersAreListedAndAPosterOpensItsDetail() throws Exception {
         StandInServer server = StandInServer.start();
         server.put("/material/posterList", "{\"materials\":[{\"product_id\":\"t2\",\"name\":\"新品海报\",\"content_type\":30001,"
@@ -59,8 +64,9 @@ public class MaterialPosterListActivityTest {
         RecyclerView rows = page.getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals("p3", server.takeRequest("/material/posterList", 1000).param("product_id"));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 4000);
+        // On a phone the title shows first and the list has the room left.
+        Rect listed = onPhone(posters, rows);
+        assertTrue(listed.top >= onPhone(posters, posters.tblTitle).bottom && listed.height() > 640);
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(posters).getNextStartedActivity();

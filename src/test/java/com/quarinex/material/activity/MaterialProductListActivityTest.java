@@ -1,5 +1,6 @@
 package com.quarinex.material.activity;
 
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.common.PrefsHelper;
 import app.network2.RetrofitManager;
@@ -48,6 +50,7 @@ public class MaterialProductListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theStoresProductsAreListedAndPickingOneClosesTheList() throws Exception {
         StandInServer server = StandInServer.start().put("/material/productList",
                 "{\"result\":{\"list\":[{\"skuId\":11,\"skuName\":\"羊毛衫\",\"skuReferPrice\":\"19900\"}]}}");
@@ -63,8 +66,11 @@ public class MaterialProductListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 2000);
+        // On a phone the store and the search entry show their words above the list, which has the room left.
+        TextView searchEntry = list.findViewById(R.id.tv_product_search);
+        assertEquals("搜索商品", searchEntry.getText().toString());
+        assertTrue(onPhone(list, searchEntry).height() > 0 && onPhone(list, list.deptNameView).height() > 0);
+        assertTrue(onPhone(list, rows).height() > 640);
 
         assertEquals("S01", server.takeRequest("/material/productList", 1000).param("storeCode"));
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);

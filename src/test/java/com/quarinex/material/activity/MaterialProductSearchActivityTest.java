@@ -1,7 +1,9 @@
 package com.quarinex.material.activity;
 
 import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.common.PrefsHelper;
 import app.network2.RetrofitManager;
@@ -46,6 +49,7 @@ public class MaterialProductSearchActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theWordsTypedAreSearchedInTheStoreAndTheProductsFoundListed() throws Exception {
         StandInServer server = StandInServer.start().put("/material/productSearch",
                 "{\"result\":{\"list\":[{\"skuId\":12,\"skuName\":\"羊毛围巾\",\"skuReferPrice\":\"5900\"}]}}");
@@ -54,8 +58,12 @@ public class MaterialProductSearchActivityTest {
         MaterialProductSearchActivity search = Robolectric.buildActivity(MaterialProductSearchActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
 
+        // On a phone the search button shows its word beside the field.
+        TextView button = search.findViewById(R.id.tv_product_search);
+        assertEquals("搜索", button.getText().toString());
+        assertTrue(onPhone(search, button).height() > 0);
         search.searchEditText.setText("羊毛");
-        search.findViewById(R.id.tv_product_search).performClick();
+        button.performClick();
         RecyclerView rows = search.getRecyclerView();
         StandInServer.Recorded[] asked = new StandInServer.Recorded[1];
         idleUntil(() -> {
