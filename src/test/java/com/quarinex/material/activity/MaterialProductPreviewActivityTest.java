@@ -1,5 +1,6 @@
 package com.quarinex.material.activity;
 
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The preview of a selling material, opened as the home opens it (MaterialApi.openProductPreview):
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MaterialProductPreviewActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aSellingMaterialShowsItsTextAndSharingWithoutAProductLeadsToChoosingOne() {
         Material material = new Material();
         material.product_id = "p7";
@@ -51,6 +54,9 @@ public class MaterialProductPreviewActivityTest {
         assertEquals(preview.getString(R.string.material_share_simple), single.getText().toString());
         assertEquals(preview.getString(R.string.material_share_more), more.getText().toString());
 
+        // On a phone its title lies below the app's bar and the share button shows.
+        assertTrue(onPhone(preview, preview.mTitleBarLayout.titleView).top >= preview.findViewById(androidx.appcompat.R.id.action_bar_container).getBottom());
+        assertTrue(onPhone(preview, single).height() > 0);
         single.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment ask = null;
