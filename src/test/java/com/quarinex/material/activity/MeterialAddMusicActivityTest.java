@@ -1,10 +1,13 @@
 package com.quarinex.material.activity;
 
 import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +64,7 @@ public class MeterialAddMusicActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theMusicTappedIsHandedBackOnCommit() throws Exception {
         StandInServer.start().put("/material/musicList", "{\"materials\":[{\"name\":\"春日\",\"content_type\":10003,"
                 + "\"content\":\"{\\\"audio\\\":\\\"https://cdn.example/spring.mp3\\\"}\"}]}");
@@ -69,13 +74,15 @@ public class MeterialAddMusicActivityTest {
                 shadowOf(vote).getNextStartedActivity()).setup().get();
         RecyclerView rows = picker.findViewById(R.id.recycler_view);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 2000);
+        // On a phone the title shows first and the list has the room left.
+        Rect listed = onPhone(picker, rows);
+        assertTrue(listed.top >= onPhone(picker, picker.titleBarLayout).bottom && listed.height() > 640);
         assertEquals("无", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         TextView commit = picker.findViewById(R.id.commit);
         assertEquals("确定", commit.getText().toString());
+        assertTrue(onPhone(picker, commit).height() > 0);
         commit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
