@@ -1,7 +1,9 @@
 package com.quarinex.material.activity;
 
 import static com.quarinex.material.activity.MaterialCategoryActivityTest.idleUntil;
+import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -49,6 +52,7 @@ public class MaterialProductDetialActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theProductsMaterialsAreListedAndEditOpensTheEditorWithBoth() throws Exception {
         StandInServer server = StandInServer.start();
         server.put("/material/def", "{\"materials\":[{\"product_id\":\"m8\",\"content_type\":20001,"
@@ -65,15 +69,18 @@ public class MaterialProductDetialActivityTest {
         RecyclerView rows = screen.getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() > 1);
         assertEquals("11", server.takeRequest("/material/def", 1000).param("goods_sku"));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 4000);
+        // On a phone the list has the room below the title, and the material's edit shows its word.
+        assertTrue(onPhone(screen, rows).height() > 640);
 
         View card = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
         assertEquals("羊毛衫上新", ((TextView) card.findViewById(R.id.tv_material_title)).getText().toString());
-        card.findViewById(R.id.tv_material_edit).performClick();
-        Intent edit = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MaterialProductEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("m8", ((Material) edit.getParcelableExtra("KEY_MATERIAL")).product_id);
-        assertEquals(11, ((ProductInfoModel) edit.getParcelableExtra("key_product")).getSkuId());
+        TextView edit = card.findViewById(R.id.tv_material_edit);
+        assertEquals("编辑", edit.getText().toString());
+        assertTrue(onPhone(screen, edit).height() > 0);
+        edit.performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MaterialProductEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("m8", ((Material) editor.getParcelableExtra("KEY_MATERIAL")).product_id);
+        assertEquals(11, ((ProductInfoModel) editor.getParcelableExtra("key_product")).getSkuId());
     }
 }
