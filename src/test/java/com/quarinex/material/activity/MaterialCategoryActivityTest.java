@@ -1,12 +1,14 @@
 package com.quarinex.material.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,17 @@ public class MaterialCategoryActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
+    /** The screen laid out at a phone's size (720 x 1280): the part of the view that shows on it (it must show). */
+    static Rect onPhone(Activity screen, View view) {
+        View shown = screen.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        Rect seen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen));
+        return seen;
+    }
+
     static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
@@ -61,6 +75,7 @@ public class MaterialCategoryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theCategoriesAndMaterialsAreListedAndAConfirmedMaterialGoesBackToTheCaller() throws Exception {
         StandInServer server = StandInServer.start();
         server.put("/material/materialCategoryList", "{\"element\":[{\"element_id\":\"7\",\"name\":\"节日\"}]}");
@@ -93,8 +108,13 @@ public class MaterialCategoryActivityTest {
         Intent detailIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(MaterialDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class, detailIntent).setup().get();
-        assertNotNull(detail.findViewById(R.id.btn_confirm));
-        detail.findViewById(R.id.btn_confirm).performClick();
+        // On a phone the detail shows its title, the material with the room left, and its confirm's word.
+        TextView confirm = detail.findViewById(R.id.btn_confirm);
+        assertEquals("确定", confirm.getText().toString());
+        Rect shown = onPhone(detail, detail.findViewById(R.id.fl_container));
+        assertTrue(shown.top >= onPhone(detail, detail.mTitleBarLayout).bottom && shown.height() > 640);
+        assertTrue(onPhone(detail, confirm).height() > 0);
+        confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, picked.size());
