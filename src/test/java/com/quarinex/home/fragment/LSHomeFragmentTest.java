@@ -1,9 +1,13 @@
 package com.quarinex.home.fragment;
 
+import static com.quarinex.tool.fragment.LSToolHomeFragmentTest.findText;
+import static com.quarinex.tool.fragment.LSToolHomeFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,10 @@ import com.quarinex.cms4.activity.view.Cms4View36013;
 import com.quarinex.cms4.view.Cms4View36011;
 import com.quarinex.cms4.view.Cms4View52003;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.home.R;
+import com.quarinex.home.activity.LSAddMenuActivity;
+import com.quarinex.router.Router;
 import com.quarinex.template.view.Cms4View20015;
 import com.quarinex.template.view.CmsView10001;
 import com.quarinex.template.view.CmsView10005;
@@ -43,7 +51,8 @@ import urls.ApiUrls;
 
 /**
  * The store home tab (opened by class): a CMS page whose template (lsHome.json) the server holds, its modules from
- * the cms4 tables; the tools module (36013) gets the home page's own "自定义" entry after the server's.
+ * the cms4 tables; the tools module (36013) gets the home page's own "自定义" entry after the server's. And the
+ * home's menu editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSHomeFragmentTest {
@@ -109,6 +118,62 @@ public class LSHomeFragmentTest {
         assertEquals(2, banner.bannerLayout.getViewPager().getAdapter().getCount());
         assertEquals(list.getWidth() / 2, banner.bannerLayout.getHeight(), 1);
         assertTrue(texts(fragment.rootView).contains("满100减10"));
+    }
+
+    /** At phone size the title 首页 is on top, the list has the room below it and the tools show their names. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void atPhoneSizeTheTitleIsOnTopAndTheToolsAreNamed() throws Exception {
+        LSHomeFragment fragment = open("{\"content\": [{\"meta\": {\"code\": \"36013\"}, \"data\": {\"data\": {"
+                + "\"header\": {\"title\": \"常用工具\"}, \"list\": [{\"title\": \"盘点\"}, {\"title\": \"收银\"}]}}}]}", 1);
+        settle();
+
+        Rect title = onScreen(fragment.tblTitle.titleView);
+        assertEquals("首页", fragment.tblTitle.titleView.getText().toString());
+        Rect list = onScreen(fragment.rvContent);
+        assertTrue(title.bottom <= list.top && list.height() > 640);
+        for (String tool : Arrays.asList("常用工具", "盘点", "收银", "自定义")) {
+            TextView name = (TextView) findText(fragment.rvContent, tool);
+            assertTrue(tool, name.getTextSize() > 0 && onScreen(name).top >= list.top);
+        }
+    }
+
+    /**
+     * The home's menu editor (route "lsaddmodel"): at phone size its categories name their tools; in edit mode a tap
+     * on a tool adds it to the user's menus, and 完成 saves them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aToolTappedInTheMenuEditorIsSavedToTheUsersMenus() throws Exception {
+        StandInServer server = StandInServer.start().reset().pointApp();
+        server.put(HttpUrl.get(ApiUrls.MY_MENU_URL).encodedPath(), JSON.parse("{\"myMenuList\": [{\"id\": \"1\", \"name\": \"盘点\"}]}"));
+        server.put(HttpUrl.get(ApiUrls.MENU_LIST_URL).encodedPath(), JSON.parse("[{\"name\": \"门店\", \"children\": ["
+                + "{\"id\": \"1\", \"name\": \"盘点\"}, {\"id\": \"3\", \"name\": \"调拨\"}]}]"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("lsaddmodel").navigation(caller);
+        LSAddMenuActivity menus = Robolectric.buildActivity(LSAddMenuActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        settle();
+
+        onScreen(findText(menus.findViewById(R.id.lv), "调拨"));
+        menus.findViewById(R.id.edit).performClick();
+        settle();
+        ((View) findText(menus.findViewById(R.id.lv), "调拨").getParent()).performClick();
+        settle();
+
+        assertEquals("我的应用  (2/8)", ((TextView) menus.findViewById(R.id.title)).getText().toString());
+        onScreen(findText(menus.findViewById(R.id.megv), "调拨"));
+        ((TitleBarLayout) menus.findViewById(R.id.title_bar)).findActionView(menus.doneAction).performClick();
+        settle();
+        assertEquals("1,3", server.takeRequest(HttpUrl.get(ApiUrls.SAVE_MENU_URL).encodedPath(), 5000).param("menuIds"));
+    }
+
+    /** The part of the view on the phone's 720 x 1280 screen (the tests' size); fails when none of it is there. */
+    private static Rect onScreen(View view) {
+        Rect seen = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, 720, 1280)
+                && seen.height() > 0);
+        return seen;
     }
 
     /** The store home tab on the template the server holds, once its list shows the modules expected. */
