@@ -3,6 +3,7 @@ package com.quarinex.cms4.activity.ui.activity;
 import static com.quarinex.tool.fragment.LSToolHomeFragmentTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -113,5 +114,16 @@ public class CmsGarnoRexActivityTest {
         ActivityCmsProductListItemLayoutBinding second = DataBindingUtil.getBinding(list.getChildAt(1));
         assertEquals("Milk", first.tvName.getText().toString());
         assertEquals("Bread", second.tvName.getText().toString());
+        // The tile's picture, name and prices lie one under another.
+        assertTrue(first.ivImage.getHeight() > 0);
+        assertTrue(top(first.tvName) >= top(first.ivImage) + first.ivImage.getHeight());
+        assertTrue(top(first.tvPrice) >= top(first.tvName) + first.tvName.getHeight());
+        assertTrue(top(first.tvMarketPrice) >= top(first.tvPrice) + first.tvPrice.getHeight());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
