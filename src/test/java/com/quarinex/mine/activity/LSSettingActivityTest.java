@@ -2,6 +2,7 @@ package com.quarinex.mine.activity;
 
 import static com.quarinex.tool.fragment.LSToolHomeFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -64,7 +65,9 @@ public class LSSettingActivityTest {
     public void printerAddressIsKeptAfterReopening() throws Exception {
         Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
         settle();
-        settings.findViewById(R.id.tv_wifi_ip).performClick();
+        TextView printer = settings.findViewById(R.id.tv_wifi_ip);
+        assertTrue("no printer yet: the row's tap target still has its word", printer.getHint().length() > 0 && printer.getWidth() > 0);
+        printer.performClick();
         settle();
         DialogFragment dialog = null;
         for (Fragment shown : ((FragmentActivity) settings).getSupportFragmentManager().getFragments()) {
