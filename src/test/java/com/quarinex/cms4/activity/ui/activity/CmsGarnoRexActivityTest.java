@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.activity.R;
+import com.quarinex.cms4.activity.databinding.ActivityCms36008SkillProductListItemLayoutBinding;
 import com.quarinex.cms4.activity.databinding.ActivityCmsProductListItemLayoutBinding;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.login.UserSession;
@@ -119,6 +121,30 @@ public class CmsGarnoRexActivityTest {
         assertTrue(top(first.tvName) >= top(first.ivImage) + first.ivImage.getHeight());
         assertTrue(top(first.tvPrice) >= top(first.tvName) + first.tvName.getHeight());
         assertTrue(top(first.tvMarketPrice) >= top(first.tvPrice) + first.tvPrice.getHeight());
+    }
+
+    /** The seckill list (route "cms36008skillproductList", its goods handed over): below its title, a row's name under its picture. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theSeckillListShowsItsGoodsBelowItsTitle() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString(Cms36008SkillProductListActivity.KEY_PRODUCT_LIST, "[{\"skuId\":\"S1\",\"skuTitle\":\"Milk\","
+                + "\"priceTotal\":10,\"priceUsed\":3},{\"skuId\":\"S2\",\"skuTitle\":\"Bread\",\"priceTotal\":10}]");
+        Router.getInstance().build("cms36008skillproductList").with(extras).navigation(host);
+        Cms36008SkillProductListActivity page = Robolectric.buildActivity(Cms36008SkillProductListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.getBinding().recyclerView.getRecyclerView();
+        for (int i = 0; i < 400 && list.getChildCount() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+
+        View title = page.getBinding().titleBar;
+        assertTrue(top(list) >= top(title) + title.getHeight() && top(list) + list.getHeight() <= 1280);
+        ActivityCms36008SkillProductListItemLayoutBinding first = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("Milk", first.titleText.getText().toString());
+        assertTrue(top(first.titleText) >= top(first.skuPicture) + first.skuPicture.getHeight());
     }
 
     private static int top(View view) {
