@@ -12,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.cms4.activity.R;
+import com.quarinex.cms4.activity.databinding.ActivityCmsTemplate31202ItemLayout1Binding;
 import com.quarinex.cms4.activity.ui.activity.base.CmsActivityPreviewBaseFragment;
 import com.quarinex.cms4.activity.view.Cms4View31202;
 import com.quarinex.cms4.activity.view.Cms4View36011;
@@ -108,6 +110,18 @@ public class CmsActivityPreviewActivityTest {
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("王店长", "春风百货")));
         assertTrue(list.getChildAt(1) instanceof Cms4View31202);
         assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("羊毛围巾", "棉手套")));
+        // A product of the pool: its name under its picture, not drawn over it.
+        View name = find(list.getChildAt(1), "羊毛围巾");
+        View row = name;
+        while (DataBindingUtil.getBinding(row) == null) {
+            row = (View) row.getParent();
+        }
+        ActivityCmsTemplate31202ItemLayout1Binding product = DataBindingUtil.getBinding(row);
+        int[] picture = new int[2];
+        int[] named = new int[2];
+        product.image.getLocationInWindow(picture);
+        name.getLocationInWindow(named);
+        assertTrue(product.image.getHeight() > 0 && named[1] >= picture[1] + product.image.getHeight());
         assertTrue(list.getChildAt(2) instanceof Cms4View36013);
         assertTrue(texts(list.getChildAt(2)).containsAll(Arrays.asList("常用工具", "盘点")));
         assertTrue(list.getChildAt(3) instanceof com.quarinex.template.activity.view.Cms4View20015);
