@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,7 +67,8 @@ public class LSSettingActivityTest {
         Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
         settle();
         TextView printer = settings.findViewById(R.id.tv_wifi_ip);
-        assertTrue("no printer yet: the row's tap target still has its word", printer.getHint().length() > 0 && printer.getWidth() > 0);
+        // No printer yet: the row's tap target still shows its word.
+        assertTrue(!TextUtils.isEmpty(printer.getHint()) && printer.getWidth() > 0);
         printer.performClick();
         settle();
         DialogFragment dialog = null;
