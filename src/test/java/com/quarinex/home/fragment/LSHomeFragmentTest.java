@@ -125,14 +125,15 @@ public class LSHomeFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void atPhoneSizeTheTitleIsOnTopAndTheToolsAreNamed() throws Exception {
         LSHomeFragment fragment = open("{\"content\": [{\"meta\": {\"code\": \"36013\"}, \"data\": {\"data\": {"
-                + "\"header\": {\"title\": \"常用工具\"}, \"list\": [{\"title\": \"盘点\"}, {\"title\": \"收银\"}]}}}]}", 1);
+                + "\"header\": {\"title\": \"常用工具\"}, \"list\": [{\"title\": \"盘点\"}, {\"title\": \"收银\"}]}}},"
+                + "{\"meta\": {\"code\": \"20013\"}, \"data\": {\"data\": {\"list\": [{\"title\": \"调拨\"}]}}}]}", 2);
         settle();
 
         Rect title = onScreen(fragment.tblTitle.titleView);
         assertEquals("首页", fragment.tblTitle.titleView.getText().toString());
         Rect list = onScreen(fragment.rvContent);
         assertTrue(title.bottom <= list.top && list.height() > 640);
-        for (String tool : Arrays.asList("常用工具", "盘点", "收银", "自定义")) {
+        for (String tool : Arrays.asList("常用工具", "盘点", "收银", "自定义", "调拨")) {
             TextView name = (TextView) findText(fragment.rvContent, tool);
             assertTrue(tool, name.getTextSize() > 0 && onScreen(name).top >= list.top);
         }

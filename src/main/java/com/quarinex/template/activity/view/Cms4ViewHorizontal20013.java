@@ -315,7 +315,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
             titleLp.bottomMargin = CmsUtil.convertPx(getContext(), titlePaddingBottom);
 
             titleTextView.setLayoutParams(titleLp);
-            titleTextView.setTextSize(CmsUtil.convertSp(titleFontSize));
+            titleTextView.setTextSize(CmsUtil.convertSp(titleFontSize == 0 ? 24 : titleFontSize));
             titleTextView.setTextColor(CmsUtil.convertColor(titleColor, CmsConstant.a));
             titleTextView.setText(entity.getTitle());
 
@@ -477,7 +477,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
             titleLp.bottomMargin = CmsUtil.convertPx(getContext(), titlePaddingBottom);
 
             titleTextView.setLayoutParams(titleLp);
-            titleTextView.setTextSize(CmsUtil.convertSp(titleFontSize));
+            titleTextView.setTextSize(CmsUtil.convertSp(titleFontSize == 0 ? 24 : titleFontSize));
             titleTextView.setTextColor(CmsUtil.convertColor(titleColor, CmsConstant.a));
             titleTextView.setText(item.getTitle());
 
