@@ -2,8 +2,10 @@ package com.quarinex.mine.activity;
 
 import static com.quarinex.tool.fragment.LSToolHomeFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,7 +66,10 @@ public class LSSettingActivityTest {
     public void printerAddressIsKeptAfterReopening() throws Exception {
         Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
         settle();
-        settings.findViewById(R.id.tv_wifi_ip).performClick();
+        TextView printer = settings.findViewById(R.id.tv_wifi_ip);
+        // No printer yet: the row's tap target still shows its word.
+        assertTrue(!TextUtils.isEmpty(printer.getHint()) && printer.getWidth() > 0);
+        printer.performClick();
         settle();
         DialogFragment dialog = null;
         for (Fragment shown : ((FragmentActivity) settings).getSupportFragmentManager().getFragments()) {
