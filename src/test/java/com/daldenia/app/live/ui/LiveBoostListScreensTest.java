@@ -39,7 +39,8 @@ import standin.server.StandInServer;
 /**
  * The help-boost ranking of a B2C room, opened from the workbench's "助力榜" (route live_b2c_b_invite): the entry
  * shows which boards are set, and opens a board's prizes (live_invite_details) and its ranking
- * (live_invite_boarddetails) with the board's effect.
+ * (live_invite_boarddetails) with the board's effect; on a phone the ranking shows its title, its list and its settle
+ * button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBoostListScreensTest {
@@ -221,6 +222,11 @@ public class LiveBoostListScreensTest {
 
         TextView settleButton = board.manualSettleButton;
         assertEquals(View.VISIBLE, settleButton.getVisibility());
+        LivePhone.layOut(ranking);
+        assertTrue(LivePhone.shows(ranking.titleBar.titleView));
+        assertTrue(LivePhone.shows(ranking.recyclerView));
+        assertTrue(LivePhone.top(ranking.titleBar) < LivePhone.top(ranking.recyclerView));
+        assertEquals("手动结算", LivePhone.word(settleButton));
         settleButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm(ranking);

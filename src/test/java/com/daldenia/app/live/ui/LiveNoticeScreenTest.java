@@ -3,6 +3,7 @@ package com.daldenia.app.live.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ import standin.server.StandInServer;
 /**
  * The workbench's "发送公告" tool (command live_b2c_b_send_notice): it lists the notices sent before and posts
  * the notice typed, which then heads the history; an empty notice is refused and a failed send shows the
- * server's message.
+ * server's message. On a phone the page shows its title, the list and the send button's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNoticeScreenTest {
@@ -86,14 +87,17 @@ public class LiveNoticeScreenTest {
         LKLive_B2C_Notice_Activity activity = Robolectric.buildActivity(LKLive_B2C_Notice_Activity.class,
                 shadowOf(workbench).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.adapter.getDataSize() > 0);
-        activity.recyclerView.measure(0, 0);
-        activity.recyclerView.layout(0, 0, 1080, 4000);
+        LivePhone.layOut(activity);
+        assertEquals("发送直播间公告", LivePhone.word(activity.titleBar.titleView));
+        assertTrue(LivePhone.shows(activity.recyclerView));
+        assertTrue(LivePhone.top(activity.titleBar) < LivePhone.top(activity.recyclerView));
         return activity;
     }
 
     private static void send(LKLive_B2C_Notice_Activity activity, String text) {
         View input = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         ((EditText) input.findViewById(R.id.et_content)).setText(text);
+        assertEquals("发送", LivePhone.word(input.findViewById(R.id.tv_confirm)));
         input.findViewById(R.id.tv_confirm).performClick();
     }
 

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,7 +35,8 @@ import standin.server.StandInServer;
 /**
  * The B2C room's coupons (route live_b2c_b_send_coupon): it lists the room's coupons from the
  * server, those sent before the show (room events 1 and 2) kept out of the list, and a coupon's
- * delete asks the server to remove it from the room.
+ * delete asks the server to remove it from the room; the coupon center's switch, labelled, puts the center in the
+ * room. On a phone the page shows its title, its rows and their words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSendCouponScreenTest {
@@ -62,6 +65,36 @@ public class LiveSendCouponScreenTest {
         return coupon;
     }
 
+    /** Opens the room's coupons as the workbench does before the show, and waits for its rows. */
+    private LKLive_B2c_SendCoupon_Activity open(int count) throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = new Intent(app, LKLive_B2c_SendCoupon_Activity.class)
+                .putExtra("token", "r1").putExtra("activity_id", "88")
+                .putExtra("activity_status", "5")
+                .putExtra("start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        LKLive_B2c_SendCoupon_Activity activity = Robolectric.buildActivity(LKLive_B2c_SendCoupon_Activity.class, started)
+                .setup().get();
+        RecyclerView rows = activity.recyclerView.getRecyclerView();
+        long end = System.currentTimeMillis() + 10000;
+        while (rows.getAdapter().getItemCount() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LivePhone.layOut(activity);
+        assertEquals("直播间发券", LivePhone.word(activity.titleBar.titleView));
+        assertTrue(LivePhone.shows(rows));
+        assertTrue(LivePhone.top(activity.titleBar) < LivePhone.top(rows));
+        return activity;
+    }
+
+    /** The row at the position, scrolled onto the phone's screen. */
+    private static View row(LKLive_B2c_SendCoupon_Activity activity, int position) {
+        RecyclerView rows = activity.recyclerView.getRecyclerView();
+        ((LinearLayoutManager) rows.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        LivePhone.layOut(activity);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void listsTheRoomsCouponsAndRemovesOne() throws Exception {
         JSONArray coupons = new JSONArray();
@@ -71,40 +104,41 @@ public class LiveSendCouponScreenTest {
         String remove = HttpUrl.get(BusinessModeParser.parse("b2c").URL_LIVE_REMOVE_COUPON).encodedPath();
         server.put(list, coupons);
         server.put(remove, new JSONObject());
+        LKLive_B2c_SendCoupon_Activity activity = open(5);
 
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent started = new Intent(app, LKLive_B2c_SendCoupon_Activity.class)
-                .putExtra("token", "r1").putExtra("activity_id", "88")
-                .putExtra("activity_status", "5")
-                .putExtra("start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
-        LKLive_B2c_SendCoupon_Activity activity = Robolectric.buildActivity(LKLive_B2c_SendCoupon_Activity.class, started)
-                .setup().get();
-
-        RecyclerView rows = activity.recyclerView.getRecyclerView();
-        long end = System.currentTimeMillis() + 10000;
-        while (rows.getAdapter().getItemCount() < 5 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         // The hint, the one listed coupon, the add row, the switch row and the before-show row.
-        assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals(5, activity.recyclerView.getRecyclerView().getAdapter().getItemCount());
         assertEquals("r1", server.takeRequest(list, 1000).param("token"));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
-        assertNotNull(row);
-        assertEquals("满100减10", ((TextView) row.itemView.findViewById(R.id.tv_send_coupon_name)).getText().toString());
-        assertEquals("70", ((TextView) row.itemView.findViewById(R.id.tv_send_coupon_remain_count)).getText().toString());
+        View row = row(activity, 1);
+        assertEquals("满100减10", ((TextView) row.findViewById(R.id.tv_send_coupon_name)).getText().toString());
+        assertEquals("70", ((TextView) row.findViewById(R.id.tv_send_coupon_remain_count)).getText().toString());
 
-        row.itemView.findViewById(R.id.tv_send_coupon_delete).performClick();
-        StandInServer.Recorded removal = null;
-        end = System.currentTimeMillis() + 10000;
-        while (removal == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            removal = server.takeRequest(remove, 50);
-        }
+        assertEquals("删除", LivePhone.word(row.findViewById(R.id.tv_send_coupon_delete)));
+        row.findViewById(R.id.tv_send_coupon_delete).performClick();
+        StandInServer.Recorded removal = LiveBoostListScreensTest.awaitRequest(server, remove);
         assertNotNull(removal);
         assertTrue(removal.body, removal.body.contains("\"coupon_code\":\"c1\""));
         assertTrue(removal.body, removal.body.contains("\"id\":88"));
+    }
+
+    @Test
+    public void theCouponCenterSwitchShowsItsLabelAndPutsTheCenterInTheRoom() throws Exception {
+        String edit = HttpUrl.get(BusinessModeParser.parse("b2c").URL_EDIT_ROOM_GOODS_v2).encodedPath();
+        server.put(edit, new JSONObject());
+        // The hint, the add row, the switch row and the before-show row.
+        LKLive_B2c_SendCoupon_Activity activity = open(4);
+
+        View setting = row(activity, 2);
+        assertEquals("领券中心", LivePhone.word(setting.findViewById(R.id.tv_title)));
+        View centerSwitch = setting.findViewById(R.id.img_send_coupon_decoration_ticket_switch);
+        assertTrue(LivePhone.shows(centerSwitch));
+        centerSwitch.performClick();
+        StandInServer.Recorded put = LiveBoostListScreensTest.awaitRequest(server, edit);
+        assertNotNull(put);
+        assertTrue(put.body, put.body.contains("\"obj_name\":\"领券中心\""));
+
+        View beforeShow = row(activity, 3);
+        assertEquals("直播前发券", LivePhone.word(beforeShow.findViewById(R.id.tv_title)));
+        assertTrue(LivePhone.shows(beforeShow.findViewById(R.id.img_before_live_send_coupon_switch)));
     }
 }

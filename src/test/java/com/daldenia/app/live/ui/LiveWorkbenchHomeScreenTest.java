@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +31,7 @@ import standin.server.StandInServer;
 
 /**
  * The B2C live workbench (route live_b2c_b_workbench): opened with a room's token, it asks the server for that room
- * and shows its title and shop.
+ * and shows its title and shop, under the page's title, with its tools, on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWorkbenchHomeScreenTest {
@@ -69,5 +72,16 @@ public class LiveWorkbenchHomeScreenTest {
         assertEquals("春季新品直播", title.getText().toString());
         assertEquals("童趣旗舰店", ((TextView) activity.findViewById(com.daldenia.component.live.R.id.tv_live_store_name)).getText().toString());
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("api/v2/app/room") && r.query != null && r.query.contains("room-token-1")));
+
+        LivePhone.layOut(activity);
+        assertEquals("直播工作台", LivePhone.word(activity.titleBar.titleView));
+        assertTrue(LivePhone.shows(title));
+        assertTrue(LivePhone.top(activity.titleBar) < LivePhone.top(title));
+        RecyclerView tools = activity.findViewById(com.daldenia.component.live.R.id.rv_actions);
+        assertTrue(tools.getHeight() > 0);
+        View firstTool = tools.getChildAt(0);
+        firstTool.requestRectangleOnScreen(new Rect(0, 0, firstTool.getWidth(), firstTool.getHeight()));
+        LivePhone.layOut(activity);
+        assertEquals("聊天室", LivePhone.word(firstTool.findViewById(com.daldenia.component.live.R.id.img_workbench_home_interact)));
     }
 }

@@ -2,10 +2,12 @@ package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,13 +38,15 @@ import standin.server.StandInServer;
 /**
  * The workbench's interaction tools, the way the chat rooms and the split-screen invite are reached:
  * the split screen opens the invite page only for a room with split screen on; the S2b2c workbench of
- * the Thb app offers chat, notice and coupons only, and its chat opens the S2b2c chat room.
+ * the Thb app offers chat, notice and coupons only, and its chat opens the S2b2c chat room. Each tool is
+ * tapped where it shows on a phone, under the page's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWorkbenchToolsTest {
 
     private StandInServer server;
     private Application app;
+    private LKLiveWorkbenchHomeActivity shown;
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +62,7 @@ public class LiveWorkbenchToolsTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    /** Opens the workbench of room r1 on air and returns its tools, laid out. */
+    /** Opens the workbench of room r1 on air and returns its tools, laid out on a phone under the page's title. */
     private RecyclerView tools(Class<? extends LKLiveWorkbenchHomeActivity> workbench, String mode, int rtcOpen)
             throws InterruptedException {
         JSONObject room = new JSONObject();
@@ -74,10 +78,11 @@ public class LiveWorkbenchToolsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        shown = LivePhone.layOut(activity);
+        assertEquals("直播工作台", LivePhone.word(activity.titleBar.titleView));
         RecyclerView list = activity.findViewById(R.id.rv_actions);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        assertTrue(list.getHeight() > 0);
+        assertTrue(LivePhone.top(activity.titleBar) < LivePhone.top(list));
         return list;
     }
 
@@ -89,8 +94,13 @@ public class LiveWorkbenchToolsTest {
         return titles;
     }
 
-    private static void tap(RecyclerView list, String title) {
-        list.getChildAt(titles(list).indexOf(title)).performClick();
+    /** Scrolls the tool onto the screen and taps it where its title shows. */
+    private void tap(RecyclerView list, String title) {
+        View tool = list.getChildAt(titles(list).indexOf(title));
+        tool.requestRectangleOnScreen(new Rect(0, 0, tool.getWidth(), tool.getHeight()));
+        LivePhone.layOut(shown);
+        assertEquals(title, LivePhone.word(tool.findViewById(R.id.img_workbench_home_interact)));
+        tool.performClick();
     }
 
     @Test

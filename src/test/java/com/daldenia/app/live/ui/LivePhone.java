@@ -1,0 +1,55 @@
+package com.daldenia.app.live.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+/** A live screen as a phone (720 x 1280 px) shows it to its user. */
+final class LivePhone {
+
+    private LivePhone() {
+    }
+
+    /** Lays the screen's whole window out at the phone's size. */
+    static <A extends Activity> A layOut(A screen) {
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+        return screen;
+    }
+
+    /** True when the view is drawn whole on the phone's screen: each of its parents has room for all of it. */
+    static boolean shows(View view) {
+        if (!view.isShown() || view.getHeight() == 0) {
+            return false;
+        }
+        for (ViewParent up = view.getParent(); up instanceof ViewGroup; up = up.getParent()) {
+            ViewGroup parent = (ViewGroup) up;
+            Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
+            parent.offsetDescendantRectToMyCoords(view, box);
+            if (box.top < parent.getScrollY() || box.bottom > parent.getScrollY() + parent.getHeight()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The view's top on the phone's screen, in px. */
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The word a tap target shows on the phone's screen (it fails when the target does not show). */
+    static String word(View target) {
+        assertTrue(shows(target));
+        return ((TextView) target).getText().toString();
+    }
+}
