@@ -35,7 +35,8 @@ import standin.server.StandInServer;
 
 /**
  * The rules of creating a lottery (route live_b2c_b_create_lottery): the draw way picked on its sheet is the one
- * posted; a custom prize without a name and a lottery without winners are refused and nothing is posted.
+ * posted (its row, under the page's title, shows the way picked on a phone); a custom prize without a name and a
+ * lottery without winners are refused and nothing is posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLotteryCreatorRulesTest {
@@ -71,6 +72,12 @@ public class LiveLotteryCreatorRulesTest {
 
     @Test
     public void theDrawWayPickedOnItsSheetIsPosted() throws Exception {
+        LivePhone.layOut(creator);
+        assertTrue(LivePhone.top(creator.findViewById(R.id.tbl_title)) < LivePhone.top(creator.findViewById(R.id.cl_award_type)));
+        assertEquals("自定义奖品", LivePhone.word(creator.findViewById(R.id.tv_award_type)));
+        assertTrue(LivePhone.shows(creator.findViewById(R.id.cl_award_type)));
+        assertEquals("发送弹幕留言后可抽奖", LivePhone.word(creator.findViewById(R.id.tv_draw_lottery_type)));
+        assertTrue(LivePhone.shows(creator.findViewById(R.id.cl_draw_lottery_type)));
         creator.findViewById(R.id.cl_draw_lottery_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LiveDrawLotteryTypeDialog sheet = (LiveDrawLotteryTypeDialog) creator.getSupportFragmentManager().getFragments().get(0);

@@ -59,6 +59,7 @@ import standin.server.StandInServer;
  * link typed, a title and a picture uploaded are put for the room and can be previewed; a link that is no web
  * address, and a save without link, title or picture, are refused; the link the room has is shown and clearing
  * it puts an empty list; in the app that picks a link, a live room chosen from the live list becomes the link.
+ * On a phone the page's title comes first, and the link, add picture, preview, clear and confirm show their words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePromoteLinkScreenTest {
@@ -124,6 +125,10 @@ public class LivePromoteLinkScreenTest {
                 shadowOf(workbench).getNextStartedActivity()).setup().get();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals(SAVED)));
         shadowOf(Looper.getMainLooper()).idle();
+        LivePhone.layOut(activity);
+        assertTrue(LivePhone.top(activity.titleBar) < LivePhone.top(activity.titleEdit));
+        assertFalse(LivePhone.word(activity.linkText).isEmpty());
+        assertEquals("确定", LivePhone.word(activity.confirmButton));
         return activity;
     }
 
@@ -143,6 +148,7 @@ public class LivePromoteLinkScreenTest {
         }
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(null, picture.getPath(), 0));
+        assertEquals("添加图片", LivePhone.word(activity.addPicLayout));
         activity.addPicLayout.performClick();
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -161,6 +167,8 @@ public class LivePromoteLinkScreenTest {
         assertEquals("https://shop.test/spring", activity.linkText.getText().toString());
         activity.titleEdit.setText("春季上新");
         addPicture(activity);
+        LivePhone.layOut(activity);
+        assertEquals("预览", LivePhone.word(activity.previewLayout));
         activity.previewLayout.performClick();
         assertNotNull(shown(activity, LivePromoteLinkPreviewDialog.class));
         activity.confirmButton.performClick();
@@ -216,6 +224,7 @@ public class LivePromoteLinkScreenTest {
         assertEquals("周末专场", activity.titleEdit.getText().toString());
         assertEquals("http://pic.test/room.png", activity.currentUpload.getUrl());
         assertEquals("https://live.test/9", activity.linkText.getTag(R.id.tv_link));
+        assertEquals("清空", LivePhone.word(activity.clearButton));
         activity.clearButton.performClick();
 
         JSONObject body = saved();
