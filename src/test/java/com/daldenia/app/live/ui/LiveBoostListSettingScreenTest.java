@@ -40,7 +40,7 @@ import standin.server.StandInServer;
 /**
  * A board's prize setting (route live_invite_setting, opened from the entry's board switch): saving posts the
  * board's tiers; its usage notes come from the server; a board opened without a prize, a lower tier asking
- * more invites than the one above, and a board of an ended live are refused.
+ * more invites than the one above, and a board of an ended live are refused. On a phone the save shows its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBoostListSettingScreenTest {
@@ -80,6 +80,9 @@ public class LiveBoostListSettingScreenTest {
         LKLiveBoostListSettingActivity setting = open(5);
         assertEquals(View.VISIBLE, setting.saveLayout.getVisibility());
 
+        LivePhone.layOut(setting);
+        assertTrue(LivePhone.shows(setting.saveLayout));
+        assertEquals("保存", LivePhone.word(setting.saveLayout.getChildAt(0)));
         setting.saveLayout.performClick();
         StandInServer.Recorded saved = awaitRequest(server, SAVE);
         assertNotNull(saved);

@@ -56,7 +56,8 @@ import standin.server.StandInServer;
  * avatar opens the ban dialog, whose ban is posted for that user; a comment typed goes to the group. With the
  * group socket connected, a comment the room forwards over it shows once (its copy through the IM is not shown
  * again), and another member's entry and a plain text over it show as rows (the signed-in user's own entry does
- * not); a forwarded comment that comes through the IM shows with its time.
+ * not); a forwarded comment that comes through the IM shows with its time. On a phone the title comes first and
+ * the send button shows its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatRoomScreenTest {
@@ -287,6 +288,10 @@ public class LiveChatRoomScreenTest {
         RecyclerView list = openWithComment(chat);
 
         chat[0].sendEdit.setText("请问有大码吗");
+        LivePhone.layOut(opened.get());
+        assertTrue(LivePhone.top(chat[0].titleBar) < LivePhone.top(chat[0].sendEdit));
+        assertTrue(LivePhone.shows(list));
+        assertEquals("发送", LivePhone.word(chat[0].sendButton));
         chat[0].sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());

@@ -1,6 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +33,8 @@ import standin.server.StandInServer;
 /**
  * The boost list's red packet setting (route liveboostlistredpacketsetting): it shows the packet's
  * amount in yuan and "永久有效" for a packet with no end; in the date picker, turning "forever" off
- * and saving gives the packet the picked day (a year and a day from now by default).
+ * and saving gives the packet the picked day (a year and a day from now by default). On a phone the validity row,
+ * which opens the picker, and the save show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRedPacketSettingScreenTest {
@@ -61,7 +63,10 @@ public class LiveRedPacketSettingScreenTest {
 
         assertEquals("12.30", activity.awardNameInput.getText().toString());
         TextView validity = activity.findViewById(R.id.tv_validity);
-        assertEquals("永久有效", validity.getText().toString());
+        LivePhone.layOut(activity);
+        assertEquals("永久有效", LivePhone.word(validity));
+        assertTrue(LivePhone.shows(activity.findViewById(R.id.ll_choose_validity)));
+        assertTrue(LivePhone.shows(activity.saveLayout));
 
         activity.findViewById(R.id.ll_choose_validity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
