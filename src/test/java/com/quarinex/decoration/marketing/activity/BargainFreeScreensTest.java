@@ -3,16 +3,23 @@ package com.quarinex.decoration.marketing.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarinex.basic.base.jetpack.JPBaseActivity;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.R;
 import com.quarinex.decoration.databinding.DecorationActivityBargainFreeBindingImpl;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.model.ShopInfo;
@@ -45,7 +52,8 @@ import standin.server.StandInServer;
 /**
  * The free-collect bargain's screens, each opened by its route: create ("createfreecollect"), edit
  * ("modifyfreecollect") and copy ("copyfreecollect", both with the token of an activity on the server). Saving sends
- * the form to the bargain address: prices in fen, floor 0, goods and shop in its extend.
+ * the form to the bargain address: prices in fen, floor 0, goods and shop in its extend. At phone size the form
+ * scrolls under its title and its save shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BargainFreeScreensTest {
@@ -110,6 +118,32 @@ public class BargainFreeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The form at phone size (720x1280): the title bar on top, the scroll view that holds the field below it with
+     * room, and below that the save showing its word inside the screen.
+     */
+    static void formFitsPhone(Activity screen, View field, TextView save, String word) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View form = field;
+        while (!(form instanceof ScrollView || form instanceof NestedScrollView)) {
+            assertTrue("the field scrolls with the form", form.getParent() instanceof View);
+            form = (View) form.getParent();
+        }
+        View title = screen.findViewById(R.id.title_bar);
+        assertTrue(title.getHeight() > 0 && form.getHeight() > 0 && top(form) >= top(title) + title.getHeight());
+        assertEquals(word, save.getText().toString());
+        assertTrue(save.getHeight() > 0 && top(save) >= top(form) + form.getHeight() && top(save) + save.getHeight() <= 1280);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The screen that the route starts, with the token when one is given. */
     private <T extends Activity> T open(Class<T> screen, String route, String token) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -131,7 +165,9 @@ public class BargainFreeScreensTest {
     /** Taps save (it takes one tap in 0.5 s) and gives back what was sent, checking its method. */
     private JsonObject save(JPBaseActivity<?> screen, String method) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((DecorationActivityBargainFreeBindingImpl) screen.getBinding()).leftTextView.performClick();
+        TextView save = ((DecorationActivityBargainFreeBindingImpl) screen.getBinding()).leftTextView;
+        formFitsPhone(screen, screen.findViewById(R.id.ll_line_spmc), save, "保存");
+        save.performClick();
         StandInServer.Recorded sent = null;
         for (int i = 0; i < 100 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.quarinex.decoration.marketing.activity;
 
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,8 @@ import standin.server.StandInServer;
 /**
  * The coupon creation screen as its intent opens it (create mode), with the stores the server (here
  * the stand-in) authorises: a coupon ending before it starts is refused with its message; a filled-in
- * coupon for the chosen store is posted with its fields.
+ * coupon for the chosen store is posted with its fields; at phone size its form scrolls under its title and its
+ * submit shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatCouponActivityTest {
@@ -105,6 +107,7 @@ public class CreatCouponActivityTest {
         activity.findViewById(R.id.llChooseAll).performClick();
         assertEquals("1", activity.tvStoreChoice.getText().toString());
 
+        formFitsPhone(activity, activity.etName, activity.tvCreat, "提交");
         activity.tvCreat.performClick();
         StandInServer.Recorded post = null;
         for (int i = 0; i < 50 && post == null; i++) {

@@ -1,6 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.await;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.leave;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.path;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
@@ -285,7 +286,7 @@ public class MarketingActivityScreensTest {
         screen.dueEndTime = times[3];
         screen.deliveryStartTime = times[4];
         screen.deliveryEndTime = times[5];
-        saveShows(screen, screen.tvSave, "创建预售活动");
+        formFitsPhone(screen, screen.edProductName, screen.tvSave, "创建预售活动");
         screen.tvSave.performClick();
 
         JsonObject goods = sentActivityGoods();
@@ -330,16 +331,6 @@ public class MarketingActivityScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The screen at phone size: its save button shows with its word. */
-    private static void saveShows(Activity screen, TextView save, String word) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        assertEquals(word, save.getText().toString());
-        assertTrue(save.getHeight() > 0);
-    }
-
     /** Types the temai's prices, stock, limit and name and picks its sale and goods fetch times. */
     private static void fillTemai(Activity screen, EditText price, EditText salePrice, EditText stock, EditText limit,
             EditText name, TextView saleStart, TextView saleEnd, TextView fetchStart, TextView fetchEnd) {
@@ -374,7 +365,7 @@ public class MarketingActivityScreensTest {
         pickStore(loadedStores(screen));
         fillTemai(screen, screen.edProductPrice, screen.edProductActivePrice, screen.edProductNumber, screen.edBuyMax,
                 screen.edProductName, screen.tvBuyTime, screen.tvBuyEndTime, screen.tvStartTime, screen.tvEndTime);
-        saveShows(screen, screen.tvSave, "创建特卖活动");
+        formFitsPhone(screen, screen.edProductName, screen.tvSave, "创建特卖活动");
         screen.tvSave.performClick();
 
         assertEquals(3990, sentActivityGoods().get("original_price").getAsLong());

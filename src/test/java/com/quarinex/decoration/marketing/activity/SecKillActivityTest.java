@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.activity;
 
-import static org.junit.Assert.assertEquals;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,7 +29,8 @@ import standin.server.StandInServer;
 
 /**
  * The flash sale creation screen as its route opens it (no token: create mode): saving with no
- * original price, then with no flash price, is refused with each one's message.
+ * original price, then with no flash price, is refused with each one's message. At phone size the form scrolls
+ * under its title and its save shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecKillActivityTest {
@@ -70,13 +70,7 @@ public class SecKillActivityTest {
         opened = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
         SecKillActivity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
-        // At phone size its save button shows with its word.
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        assertEquals("提交秒杀活动", activity.tvSave.getText().toString());
-        assertTrue(activity.tvSave.getHeight() > 0);
+        formFitsPhone(activity, activity.edProductPrice, activity.tvSave, "提交秒杀活动");
 
         save(activity);
         assertTrue(ShadowToast.showedToast("请输入原价"));

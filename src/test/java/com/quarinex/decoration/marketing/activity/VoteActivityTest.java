@@ -1,5 +1,6 @@
 package com.quarinex.decoration.marketing.activity;
 
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,8 @@ import standin.server.StandInServer;
 
 /**
  * The vote creation screen ("createvote", a new vote: empty uuid): publishing without a cover is
- * refused with its message and nothing is sent; "save" sends the draft with its title.
+ * refused with its message and nothing is sent; "save" sends the draft with its title. At phone size the form
+ * scrolls under its title and both buttons show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteActivityTest {
@@ -77,7 +79,7 @@ public class VoteActivityTest {
         VoteActivity activity = open();
         activity.etActiveTitle.setText("Best tea of the year");
 
-        assertEquals("提交", activity.tvCommit.getText().toString());
+        formFitsPhone(activity, activity.etActiveTitle, activity.tvCommit, "提交");
         activity.tvCommit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -90,7 +92,7 @@ public class VoteActivityTest {
         VoteActivity activity = open();
         activity.etActiveTitle.setText("Best tea of the year");
 
-        assertEquals("保存", activity.tvSave.getText().toString());
+        formFitsPhone(activity, activity.etActiveTitle, activity.tvSave, "保存");
         activity.tvSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

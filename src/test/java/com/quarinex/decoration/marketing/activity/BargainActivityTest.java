@@ -1,0 +1,61 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.leave;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.databinding.DecorationActivityBargainBindingImpl;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The bargain's create screen as its route opens it (an online bargain, type "2"): at phone size the form scrolls
+ * under its title and its save shows; saved before goods are chosen, it is refused with its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BargainActivityTest {
+
+    private ActivityController<BargainActivity> opened;
+
+    @Before
+    public void setUp() throws Exception {
+        serveGoodsAndStores();
+    }
+
+    @After
+    public void tearDown() {
+        leave(opened);
+    }
+
+    @Test
+    public void aBargainWithoutGoodsIsRefused() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("create_bargain").withString("type", "2").navigation(page);
+        opened = Robolectric.buildActivity(BargainActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        BargainActivity screen = opened.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the save takes one tap in 0.5 s
+
+        TextView save = ((DecorationActivityBargainBindingImpl) screen.getBinding()).mboundView31;
+        formFitsPhone(screen, screen.findViewById(R.id.ll_line_spmc), save, "保存");
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输选择商品", ShadowToast.getTextOfLatestToast());
+    }
+}
