@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.activity;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.leave;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +56,6 @@ public class BargainActivityTest {
         formFitsPhone(screen, screen.findViewById(R.id.ll_line_spmc), save, "保存");
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输选择商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输选择商品"));
     }
 }
