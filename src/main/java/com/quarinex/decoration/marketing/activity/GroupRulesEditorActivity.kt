@@ -85,7 +85,7 @@ class GroupRulesEditorActivity : JPBaseActivity<DecorationGroupRulesEditorLayout
      */
     override fun initDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(layoutId)
-            .putBindingParam(BR.pageVM, mPageViewModel)
+            .putBindingParam(BR.vm, mPageViewModel)
             .putBindingParam(BR.groupBuyingVM, groupBuyingViewModel)
             .putBindingParam(BR.click, GroupRulesClickHandler())
     }

@@ -50,7 +50,8 @@ public class JoinGroupGuideActivityTest {
         EventBusHelper.unregister(this);
     }
 
-    private static View withText(View view, String text) {
+    /** The view in the tree that shows the text; null if none. */
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -1,0 +1,76 @@
+package com.quarinex.decoration.marketing.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.activity.SecKillActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The flash sale's join-member rows: its switch shows its word, and once 自定义 is chosen the type and level rows show
+ * theirs before anything is picked; a tap on the type row opens the type picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomJoinMemberViewTest {
+
+    private ActivityController<SecKillActivity> opened;
+
+    @After
+    public void tearDown() {
+        opened.pause().stop().destroy();
+    }
+
+    /** Taps the view as a finger does (the view acts only on pressed taps). */
+    private static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row's word (its text, else its hint) at phone size, checking that it has height. */
+    private static String shown(CustomJoinMemberView member, int id) {
+        member.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        member.layout(0, 0, 720, member.getMeasuredHeight());
+        TextView row = member.findViewById(id);
+        assertTrue(row.getHeight() > 0);
+        return String.valueOf(row.getText().length() > 0 ? row.getText() : row.getHint());
+    }
+
+    @Test
+    public void theCustomRowsShowTheirWordsAndOpenTheirPicker() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SecKillActivity.class);
+        intent.putExtras(new Bundle());
+        opened = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
+        SecKillActivity screen = opened.get();
+        CustomJoinMemberView member = screen.findViewById(R.id.customJoinMemberView);
+
+        assertEquals("开启", shown(member, R.id.cb_select));
+        tap(member.findViewById(R.id.cb_select));
+        tap(member.findViewById(R.id.rb_custom_join));
+        assertEquals(CustomJoinMemberView.SELECT_CUSTOM, member.getSelectType());
+        assertEquals("会员类型", shown(member, R.id.tv_custom_join_select_type_num));
+        assertEquals("会员等级", shown(member, R.id.tv_custom_join_select_level_num));
+
+        tap(member.findViewById(R.id.tv_custom_join_select_type_num));
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showUserTypeDialog"));
+    }
+}
