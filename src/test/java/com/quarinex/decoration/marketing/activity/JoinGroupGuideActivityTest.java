@@ -74,6 +74,11 @@ public class JoinGroupGuideActivityTest {
         JoinGroupGuideActivity activity = Robolectric.buildActivity(JoinGroupGuideActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Scan to join", activity.etRecommendData.getText().toString());
+        // At phone size the form lies in its scroll view, and the QR code's remove button shows (a tap on it
+        // brings back the upload entry with its word, below).
+        AddRuleActivityTest.onPhone(activity);
+        assertTrue(activity.rootView.getHeight() > 0 && activity.etRecommendData.getParent().getParent() == activity.rootView);
+        assertTrue(activity.ivRemoveCurrentQrcode.getHeight() > 0);
 
         activity.etRecommendData.setText("Join our tea group");
         withText(activity.titleBarLayout, "完成").performClick();
@@ -83,5 +88,9 @@ public class JoinGroupGuideActivityTest {
         assertEquals("Join our tea group", saved.getRecommendData().getText());
         assertEquals("http://127.0.0.1/qr.png", saved.getRecommendData().getQr_url());
         assertTrue(activity.isFinishing());
+
+        activity.ivRemoveCurrentQrcode.performClick();
+        AddRuleActivityTest.onPhone(activity);
+        assertTrue(withText(activity.rootView, "上传群二维码").getHeight() > 0);
     }
 }

@@ -172,6 +172,8 @@ public class MarketingActivityScreensTest {
     @Test
     public void aGroupBuyOfTheChosenGoodsIsPostedWithTheTypedValues() throws Exception {
         GroupBuyingActivity screen = createGroupBuy();
+        // The goods section's chooser shows its word at phone size.
+        saveShows(screen, screen.findViewById(R.id.ll_section0).findViewById(R.id.tv_change), "更换");
         GroupBuyingViewModel vm = viewModel(screen);
         // The chosen goods fill the goods header and the rows they give.
         assertEquals("Green tea 250g", vm.getGoodsName().getValue());
