@@ -105,6 +105,11 @@ public class MarketingChooseProductActivityTest {
         assertNotNull(products);
         View green = row(products.mBBSRecyclerView.getRecyclerView(), "Green tea 250g");
         assertNotNull(green);
+        // At phone size the tab's list has the room under the tabs, its search button shows its word.
+        AddRuleActivityTest.onPhone(screen);
+        RecyclerView list = products.mBBSRecyclerView.getRecyclerView();
+        assertTrue(list.getHeight() > 0 && green.getBottom() <= list.getHeight());
+        AddRuleActivityTest.showsWord(screen, R.id.search, "搜索");
         // Page 1 is asked for by the tab and by its list: each product is listed once.
         ListAnswers.awaitAll();
         StringBuilder listed = new StringBuilder();
