@@ -90,6 +90,7 @@ public class JoinGroupGuideActivityTest {
         assertTrue(activity.isFinishing());
 
         activity.ivRemoveCurrentQrcode.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click's debounce is let go on the main looper
         AddRuleActivityTest.onPhone(activity);
         assertTrue(withText(activity.rootView, "上传群二维码").getHeight() > 0);
     }
