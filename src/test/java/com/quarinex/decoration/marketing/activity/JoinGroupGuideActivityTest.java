@@ -50,7 +50,8 @@ public class JoinGroupGuideActivityTest {
         EventBusHelper.unregister(this);
     }
 
-    private static View withText(View view, String text) {
+    /** The view in the tree that shows the text; null if none. */
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -73,6 +74,11 @@ public class JoinGroupGuideActivityTest {
         JoinGroupGuideActivity activity = Robolectric.buildActivity(JoinGroupGuideActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Scan to join", activity.etRecommendData.getText().toString());
+        // At phone size the form lies in its scroll view, and the QR code's remove button shows (a tap on it
+        // brings back the upload entry with its word, below).
+        AddRuleActivityTest.onPhone(activity);
+        assertTrue(activity.rootView.getHeight() > 0 && activity.etRecommendData.getParent().getParent() == activity.rootView);
+        assertTrue(activity.ivRemoveCurrentQrcode.getHeight() > 0);
 
         activity.etRecommendData.setText("Join our tea group");
         withText(activity.titleBarLayout, "完成").performClick();
@@ -82,5 +88,10 @@ public class JoinGroupGuideActivityTest {
         assertEquals("Join our tea group", saved.getRecommendData().getText());
         assertEquals("http://127.0.0.1/qr.png", saved.getRecommendData().getQr_url());
         assertTrue(activity.isFinishing());
+
+        activity.ivRemoveCurrentQrcode.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click's debounce is let go on the main looper
+        AddRuleActivityTest.onPhone(activity);
+        assertTrue(withText(activity.rootView, "上传群二维码").getHeight() > 0);
     }
 }
