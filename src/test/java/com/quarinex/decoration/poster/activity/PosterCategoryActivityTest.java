@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.net.URL;
 
 import app.network2.RetrofitManager;
+import com.quarinex.decoration.R;
 import config.ConfigStore;
 import standin.server.StandInServer;
 import url.UrlConstants;
@@ -85,6 +87,9 @@ public class PosterCategoryActivityTest {
         Rect retry = new Rect();
         assertTrue(activity.emptyView.getGlobalVisibleRect(retry));
         assertTrue(retry.height() > 640);
+        TextView word = activity.emptyView.findViewById(R.id.name);
+        assertEquals("加载失败，点击重试", word.getText().toString());
+        assertTrue(word.getGlobalVisibleRect(retry));
         int asked = server.requests().size();
         activity.emptyView.performClick();
         for (int i = 0; i < 50 && server.requests().size() == asked; i++) {
