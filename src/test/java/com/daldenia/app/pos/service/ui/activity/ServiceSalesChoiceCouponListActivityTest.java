@@ -7,19 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.service.model.ServiceSaleCoupon;
 import com.daldenia.component.ui.view.bbsview.ListAnswers;
+import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.model.PosSettingModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,26 +26,21 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.network2.RetrofitManager;
 import app.pos.PosServiceUrls;
-import config.ConfigStore;
 import pos.util.PosSettingsHelper;
 import standin.server.StandInServer;
 
 /**
  * The coupon choice of a service-package sale (route "servicesaleschoicecoupoin", opened from the cashier with the
  * order and the coupons already chosen): the server's coupons show with the count and sum (amounts in fen) of the chosen ones;
- * tapping one adds it to the choice, and confirming posts the chosen codes and closes with RESULT_OK.
+ * tapping one adds it to the choice, and confirming (确定, on screen below the list at phone size) posts the chosen codes
+ * and closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceSalesChoiceCouponListActivityTest {
-
-    private StandInServer server;
+public class ServiceSalesChoiceCouponListActivityTest extends PosScreenCase {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start().reset().pointApp();
-        RetrofitManager.setRetrofit(null);
         ListAnswers.install();
         PosSettingModel setting = new PosSettingModel();
         setting.setDeptCode("S01");
@@ -57,8 +51,6 @@ public class ServiceSalesChoiceCouponListActivityTest {
     public void tearDown() {
         ListAnswers.uninstall();
         PosSettingsHelper.setPosSettingModel(new PosSettingModel());
-        ConfigStore.remove(StandInServer.SETTING);
-        RetrofitManager.setRetrofit(null);
     }
 
     @Test
@@ -71,8 +63,7 @@ public class ServiceSalesChoiceCouponListActivityTest {
         chosen.add(new ServiceSaleCoupon("C1", "Ten off", 1000.0, null, null, null, null, null, null, 1, null, null, null));
         Intent started = new Intent(RuntimeEnvironment.getApplication(), ServiceSalesChoiceCouponListActivity.class)
                 .putExtra("posid", "POS-9").putExtra("uid", "U7").putExtra("packageType", 1).putExtra("coupon", chosen);
-        ServiceSalesChoiceCouponListActivity screen =
-                Robolectric.buildActivity(ServiceSalesChoiceCouponListActivity.class, started).setup().get();
+        ServiceSalesChoiceCouponListActivity screen = open(ServiceSalesChoiceCouponListActivity.class, started);
 
         long end = System.currentTimeMillis() + 10000;
         while (!"2".equals(screen.getBinding().countText.getText().toString()) && System.currentTimeMillis() < end) {
@@ -89,9 +80,10 @@ public class ServiceSalesChoiceCouponListActivityTest {
         ListAnswers.awaitAll();
         assertEquals(3, screen.getBinding().recyclerView.getKWRecyclerLoadMoreAdapter().getDataSize());
         RecyclerView list = screen.getBinding().recyclerView.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        onPhone(screen);
+        assertTrue(shows(list.getChildAt(2)));
+        assertEquals("确定", screen.getBinding().clickText.getText().toString());
+        assertTrue(shows(screen.getBinding().clickText));
         list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("C1|C3", callWith(listPath, "C1|C3").param("couponInfo"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,11 +18,12 @@ import com.daldenia.app.pos.service.manager.ServiceSalesDataManager;
 import com.daldenia.app.pos.service.ui.fragment.ServiceSalesCartFragment;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.R;
+import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.databinding.ServiceSalesCartItemLayoutBinding;
+import com.quarinex.pos.model.MemberLoginInfo;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.router.Router;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,29 +32,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.List;
 
 import app.login.UserSession;
-import app.network2.RetrofitManager;
 import app.pos.PosServiceUrls;
-import config.ConfigStore;
 import pos.util.PosSettingsHelper;
 import standin.server.StandInServer;
 
 /**
  * The service package sale (route "posservicepackagesell"): the goods picker (route "servicesalesgoodsselect")
  * lists the packages the server finds for the keyword; the two picked go to the cart one after the other, and the
- * cart shows the lines the server answers with what each costs. Settling an empty cart is refused.
+ * cart shows the lines the server answers with what each costs. Settling an empty cart is refused. At phone size the
+ * sale's toolbar (结算) and its cart list, and the picker's list, search and 确定 each show; once the member is in, the
+ * preset packages show above the toolbar and a tapped one goes to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceSalesMainActivityTest {
-
-    private StandInServer server;
+public class ServiceSalesMainActivityTest extends PosScreenCase {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start().reset().pointApp();
-        RetrofitManager.setRetrofit(null);
         PosSettingModel setting = new PosSettingModel();
         setting.setDeptCode("S01");
         setting.setIs_member(1);
@@ -64,22 +63,18 @@ public class ServiceSalesMainActivityTest {
         UserSession.getInstance().setLsLoginInfoModel(cashier);
     }
 
-    @After
-    public void tearDown() {
-        ConfigStore.remove(StandInServer.SETTING);
-        UserSession.getInstance().clearLoginInfo();
-        RetrofitManager.setRetrofit(null);
-    }
-
     @Test
     public void pickedPackagesLandInTheCartWithTheirPrices() throws Exception {
         Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("posservicepackagesell").navigation(workbench);
         Intent opened = shadowOf(workbench).getNextStartedActivity();
-        ServiceSalesMainActivity sale = Robolectric.buildActivity(ServiceSalesMainActivity.class, opened).setup().get();
+        ServiceSalesMainActivity sale = open(ServiceSalesMainActivity.class, opened);
         idle(300);
         assertEquals(1, ServiceSalesDataManager.Companion.get().getGroupType());
 
+        onPhone(sale);
+        assertEquals("结算", sale.getBinding().vToolbar.getTvFive().getText().toString());
+        assertTrue(shows(sale.getBinding().vToolbar.getTvFive()));
         sale.getBinding().vToolbar.getTvFive().performClick();
         idle(50);
         assertEquals("购物车暂无数据", ShadowToast.getTextOfLatestToast());
@@ -92,12 +87,16 @@ public class ServiceSalesMainActivityTest {
                 + "{\"stkCode\":\"C1\",\"stkName\":\"Care\",\"shouldPay\":\"5000\",\"saleAmount\":1}]}");
         Router.getInstance().build("servicesalesgoodsselect").withString("keyword", "a")
                 .withString("memberUid", "U1").withString("groupType", "1").navigation(sale);
-        ServiceSalesSelectGoodsActivity picker = Robolectric.buildActivity(ServiceSalesSelectGoodsActivity.class,
-                shadowOf(sale).getNextStartedActivity()).setup().get();
+        ServiceSalesSelectGoodsActivity picker = open(ServiceSalesSelectGoodsActivity.class,
+                shadowOf(sale).getNextStartedActivity());
         RecyclerView rows = picker.getBinding().recyclerView.getRecyclerView();
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
         assertEquals("a", server.takeRequest(list, 0).param("nameOrCode"));
-        layout(rows);
+        onPhone(picker);
+        assertTrue(shows(rows.getChildAt(1)));
+        assertTrue(shows(picker.getBinding().searchView));
+        assertEquals("确定", picker.getBinding().titleText.getText().toString());
+        assertTrue(shows(picker.getBinding().titleText));
         rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
         picker.getBinding().titleText.performClick();
@@ -111,26 +110,47 @@ public class ServiceSalesMainActivityTest {
         ServiceSalesCartFragment cart = (ServiceSalesCartFragment) sale.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         RecyclerView cartRows = cart.getBinding().recyclerView.getRecyclerView();
         waitFor(() -> cartRows.getAdapter().getItemCount() == 2);
-        layout(cartRows);
+        onPhone(sale);
         List<?> lines = ServiceSalesDataManager.Companion.get().getServiceSalesMainViewModel().getListData().getValue().getList();
         assertEquals(2, lines.size());
         // The cart shows the server's last line first, each with what it costs.
         idle(50);
         assertEquals("50.00", shown(cartRows.getChildAt(0)));
         assertEquals("30.00", shown(cartRows.getChildAt(1)));
+        assertTrue(shows(cartRows.getChildAt(1)));
+        assertTrue(shows(sale.getBinding().vToolbar.getTvFive()));
         assertTrue(!sale.mPageMainViewModel.getCartRequest().isCartEmpty());
+    }
+
+    @Test
+    public void aPresetPackageTappedGoesToTheCartWithTheToolbarOnScreen() throws Exception {
+        server.put(URI.create(PosServiceUrls.SALABLE_GROUP_URL).getPath(), "[{\"groupId\":\"G1\",\"groupName\":\"Hair\"}]");
+        server.put(URI.create(PosServiceUrls.SALABLE_LIST_URL).getPath(), "[{\"stkCode\":\"W1\",\"stkName\":\"Wash\"},"
+                + "{\"stkCode\":\"C1\",\"stkName\":\"Care\"}]");
+        String add = URI.create(PosServiceUrls.ADD_ITEM_URL).getPath();
+        ServiceSalesMainActivity sale = route(ServiceSalesMainActivity.class, "posservicepackagesell", new Bundle());
+        MemberLoginInfo member = new MemberLoginInfo();
+        member.setUid("U1");
+        sale.mPageMainViewModel.getMemberLoginInfo().setValue(member);
+
+        // The preset panel (tabs 全部 and Hair, the packages of the first) sits between the cart and the toolbar.
+        RecyclerView presets = waitFor(() -> {
+            RecyclerView first = sale.findViewById(R.id.bbsRecyclerView);
+            return first != null && first.getAdapter() != null && first.getAdapter().getItemCount() == 2 ? first : null;
+        });
+        onPhone(sale);
+        assertTrue(shows(presets.getChildAt(1)));
+        assertTrue(shows(sale.getBinding().vToolbar.getTvFive()));
+        assertTrue(shows(sale.getBinding().vToolbar.getTvOne()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        presets.getChildAt(1).performClick();
+        assertEquals("C1", sent(add, 1).get(0).param("stkCode"));
     }
 
     private static String shown(View row) {
         assertNotNull(row);
         ServiceSalesCartItemLayoutBinding line = DataBindingUtil.getBinding(row);
         return line.nameText.getText().toString();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
     }
 
     private List<StandInServer.Recorded> sent(String path, int count) throws Exception {
@@ -148,15 +168,6 @@ public class ServiceSalesMainActivityTest {
         }
         assertEquals(count, calls.size());
         return calls;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void idle(long millis) throws Exception {
