@@ -15,50 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.pos.R;
+import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.router.Router;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
-
 import app.inventory.urls.InventoryUrls;
 import app.login.UserSession;
-import app.network2.RetrofitManager;
 import app.pos.inventory.InventoryCache;
-import config.ConfigStore;
 import standin.server.StandInServer;
 
 /**
  * The count tables of a stock-count plan (route "pos_check_inventoryplan", opened from the plan list with the plan
  * in InventoryCache): the tables the server has for the plan show with the goods and amounts the app adds up from
- * their lines.
+ * their lines. At phone size the tables and 复盘任务 show, and 复盘任务 opens the plan's recounts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PosCheckInventoryActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start().reset().pointApp();
-        RetrofitManager.setRetrofit(null);
-    }
-
-    @After
-    public void tearDown() {
-        ConfigStore.remove(StandInServer.SETTING);
-        UserSession.getInstance().clearLoginInfo();
-        RetrofitManager.setRetrofit(null);
-    }
-
-    private static String path(String url) {
-        return URI.create(url).getPath();
-    }
+public class PosCheckInventoryActivityTest extends PosScreenCase {
 
     @Test
     public void countTablesShowTheirTotals() throws Exception {
@@ -82,7 +59,7 @@ public class PosCheckInventoryActivityTest {
         Activity plans = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("pos_check_inventoryplan").navigation(plans);
         Intent started = shadowOf(plans).getNextStartedActivity();
-        PosCheckInventoryActivity screen = Robolectric.buildActivity(PosCheckInventoryActivity.class, started).setup().get();
+        PosCheckInventoryActivity screen = open(PosCheckInventoryActivity.class, started);
 
         RecyclerView list = screen.recyclerView.getRecyclerView();
         long end = System.currentTimeMillis() + 10000;
@@ -90,11 +67,10 @@ public class PosCheckInventoryActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        onPhone(screen);
         View row = list.getChildAt(0);
         assertNotNull(row);
+        assertTrue(shows(row));
         assertEquals("PD-2026-01", ((TextView) screen.findViewById(screen.getResources()
                 .getIdentifier("tv_plan_num", "id", screen.getPackageName()))).getText().toString());
         assertEquals("PDD-7", text(row, "tv_inventory_num"));
@@ -102,6 +78,14 @@ public class PosCheckInventoryActivityTest {
         assertEquals("9", text(row, "tv_check_num"));
         StandInServer.Recorded request = server.takeRequest(path(InventoryUrls.countTableListUrl), 0);
         assertTrue(request.body, request.body.contains("\"planBillnum\":\"PD-2026-01\""));
+
+        TextView recheck = screen.findViewById(R.id.tv_recheck_inventory);
+        assertEquals("复盘任务", recheck.getText().toString());
+        assertTrue(shows(recheck));
+        recheck.performClick();
+        Intent recounts = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PosRecheckInventoryPlanActivity.class.getName(), recounts.getComponent().getClassName());
+        assertEquals("PD-2026-01", recounts.getStringExtra("planBillNum"));
     }
 
     private static String text(View row, String idName) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +34,9 @@ import config.ApiPaths;
 /**
  * The combined goods' batch return (route "orderreturnchoicemultiplebatch", opened from the goods picked to return
  * with the goods and the order): the goods' parts are listed (no load-more row after them), a part kept by batch,
- * when picked, opens its batch setting with the order's batch rules for that part, and the set returned with that
- * batch goes back to the return. On a phone the parts' list leaves room for the title and the confirm.
+ * when its 添加批次 is tapped, opens its batch setting with the order's batch rules for that part, and the set
+ * returned with that batch goes back to the return. On a phone the parts' list leaves room for the title and the
+ * confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
@@ -74,8 +76,11 @@ public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
         assertEquals("确定", screen.binding.actionText.getText().toString());
         assertTrue(shows(screen.binding.actionText));
 
-        ((ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0)))
-                .mboundView2.performClick();
+        TextView batches = ((ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0)))
+                .mboundView2;
+        assertEquals("添加批次", batches.getText().toString());
+        assertTrue(shows(batches));
+        batches.performClick();
         Intent setting = waitFor(() -> shadowOf(screen).getNextStartedActivity());
         assertEquals(PosOrderReturnSettingBatchActivity.class.getName(), setting.getComponent().getClassName());
         assertEquals("T1", ((QueryBatchInfoResponse.QueryBatchInfo) setting.getSerializableExtra("querybatchinfo")).getInsideId());
