@@ -8,14 +8,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.component.lkui.view.AppAddSubView;
+import com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity;
+import com.quarinex.pos.activity.PosScreenCase;
+import com.quarinex.pos.databinding.ReturnGoodsSelectXiaoqiItemLayoutBindingImpl;
 import com.quarinex.pos.event.AfterSaleEvent;
 import com.quarinex.pos.model.AfterSaleProductInfo;
+import com.quarinex.pos.model.BatchInfo;
 import com.quarinex.pos.model.CanAfterSaleDealInfo;
 import com.quarinex.pos.model.CanAfterSaleListResponse;
+import com.quarinex.pos.model.QueryBatchInfoResponse;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -25,18 +33,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.event.EventBusHelper;
+import config.ApiPaths;
 
 /**
  * Picking the goods to return from an order (route "orderreturnchoiceproduct"): the order's goods show, one unit of the
- * first is added, and submitting hands on just that line with its quantity and closes the screen.
+ * first is added, and submitting hands on just that line with its quantity and closes the screen. A goods kept by
+ * batch shows 添加批次, which opens its batch setting with the order's batch rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReturnGoodsSelectActivityTest {
+public class ReturnGoodsSelectActivityTest extends PosScreenCase {
 
     private final List<AfterSaleEvent> posted = new ArrayList<>();
 
@@ -57,6 +68,35 @@ public class ReturnGoodsSelectActivityTest {
         info.setTradeNum(tradeNum);
         info.setTradeTotalPayment("1200");
         return info;
+    }
+
+    @Test
+    public void addingABatchOpensTheBatchSettingOfThatGoods() throws Exception {
+        server.put(path(ApiPaths.QUERY_BATCH_INFO), "{\"result\":[{\"insideId\":\"7\",\"isBatchNum\":\"1\"}]}");
+        AfterSaleProductInfo yogurt = goods("SKU3", "Yogurt", 2);
+        yogurt.setTradeId(7L);
+        BatchInfo sold = new BatchInfo();
+        sold.setBatchNo("L2026");
+        sold.setNumber(2);
+        yogurt.setItemBatchInfo(new ArrayList<>(Arrays.asList(sold)));
+        CanAfterSaleDealInfo deal = new CanAfterSaleDealInfo();
+        deal.setItemList(new ArrayList<>(Arrays.asList(yogurt)));
+        CanAfterSaleListResponse order = new CanAfterSaleListResponse();
+        order.setDealList(new ArrayList<>(Arrays.asList(deal)));
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsSelectActivity.class)
+                .putExtra("list", order).putExtra("orderid", "SO-1");
+
+        ReturnGoodsSelectActivity screen = open(ReturnGoodsSelectActivity.class, started);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = onPhone(screen).binding.empty.getRecyclerView();
+        TextView addBatch = ((ReturnGoodsSelectXiaoqiItemLayoutBindingImpl) DataBindingUtil.getBinding(list.getChildAt(0)))
+                .clickTextView;
+        assertEquals("添加批次", addBatch.getText().toString());
+        assertTrue(shows(addBatch));
+        addBatch.performClick();
+        Intent setting = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(PosOrderReturnSettingBatchActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals("7", ((QueryBatchInfoResponse.QueryBatchInfo) setting.getSerializableExtra("querybatchinfo")).getInsideId());
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
