@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.component.lkui.view.AppAddSubView;
-import com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.databinding.ReturnGoodsSelectXiaoqiItemLayoutBindingImpl;
 import com.quarinex.pos.event.AfterSaleEvent;
@@ -23,7 +21,6 @@ import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.quarinex.pos.model.BatchInfo;
 import com.quarinex.pos.model.CanAfterSaleDealInfo;
 import com.quarinex.pos.model.CanAfterSaleListResponse;
-import com.quarinex.pos.model.QueryBatchInfoResponse;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -89,14 +86,8 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
         ReturnGoodsSelectActivity screen = open(ReturnGoodsSelectActivity.class, started);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = onPhone(screen).binding.empty.getRecyclerView();
-        TextView addBatch = ((ReturnGoodsSelectXiaoqiItemLayoutBindingImpl) DataBindingUtil.getBinding(list.getChildAt(0)))
-                .clickTextView;
-        assertEquals("添加批次", addBatch.getText().toString());
-        assertTrue(shows(addBatch));
-        addBatch.performClick();
-        Intent setting = waitFor(() -> shadowOf(screen).getNextStartedActivity());
-        assertEquals(PosOrderReturnSettingBatchActivity.class.getName(), setting.getComponent().getClassName());
-        assertEquals("7", ((QueryBatchInfoResponse.QueryBatchInfo) setting.getSerializableExtra("querybatchinfo")).getInsideId());
+        ReturnGoodsZuHeXiaoQiActivityTest.addBatch(screen, ((ReturnGoodsSelectXiaoqiItemLayoutBindingImpl)
+                DataBindingUtil.getBinding(list.getChildAt(0))).clickTextView, "7");
     }
 
     private static <V extends View> V find(View view, Class<V> type) {

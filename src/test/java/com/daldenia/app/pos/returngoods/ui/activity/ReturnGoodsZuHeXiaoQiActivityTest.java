@@ -41,6 +41,17 @@ import config.ApiPaths;
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
 
+    /** Taps a row's 添加批次 (on screen) and gives the batch setting it opened, with the order's rules for insideId. */
+    static Intent addBatch(Activity screen, TextView addBatch, String insideId) throws Exception {
+        assertEquals("添加批次", addBatch.getText().toString());
+        assertTrue(shows(addBatch));
+        addBatch.performClick();
+        Intent setting = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(PosOrderReturnSettingBatchActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals(insideId, ((QueryBatchInfoResponse.QueryBatchInfo) setting.getSerializableExtra("querybatchinfo")).getInsideId());
+        return setting;
+    }
+
     @Test
     public void thePartsAreListedAndAPartPickedByBatchGoesBackToTheReturn() throws Exception {
         server.put(path(ApiPaths.QUERY_BATCH_INFO), "{\"result\":[{\"insideId\":\"T1\",\"isBatchNum\":\"1\"},"
@@ -76,14 +87,8 @@ public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
         assertEquals("确定", screen.binding.actionText.getText().toString());
         assertTrue(shows(screen.binding.actionText));
 
-        TextView batches = ((ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0)))
-                .mboundView2;
-        assertEquals("添加批次", batches.getText().toString());
-        assertTrue(shows(batches));
-        batches.performClick();
-        Intent setting = waitFor(() -> shadowOf(screen).getNextStartedActivity());
-        assertEquals(PosOrderReturnSettingBatchActivity.class.getName(), setting.getComponent().getClassName());
-        assertEquals("T1", ((QueryBatchInfoResponse.QueryBatchInfo) setting.getSerializableExtra("querybatchinfo")).getInsideId());
+        Intent setting = addBatch(screen, ((ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl)
+                DataBindingUtil.getBinding(rows.getChildAt(0))).mboundView2, "T1");
         assertEquals(0, setting.getIntExtra("pos", -1));
 
         // One set is returned, its milk from the batch set there; confirming hands the set back to the return.
