@@ -74,6 +74,9 @@ public class PosAddOtherBatchActivityTest {
         assertNull(received);
 
         ((EditText) screen.findViewById(R.id.et_batch)).setText("B-77");
+        // The date fields are blank until picked: each says which date it asks for.
+        assertEquals("请选择开始日期", String.valueOf(((TextView) screen.findViewById(R.id.et_begin_date)).getHint()));
+        assertEquals("请选择结束日期", String.valueOf(((TextView) screen.findViewById(R.id.et_end_date)).getHint()));
         screen.findViewById(R.id.et_begin_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.pickerView.isShowing());

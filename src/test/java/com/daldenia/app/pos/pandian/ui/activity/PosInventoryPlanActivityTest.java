@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.pos.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +35,8 @@ import standin.server.StandInServer;
 
 /**
  * The stock-count plan list (route "pos_inventoryplan_v2"): the open plans of the month that the server has show
- * with their store (a plan of a part of the stock with the link to its scope); tapping one keeps it as the plan being
- * counted.
+ * with their store (a plan of a part of the stock with the link to its scope); 查看损益 opens the plan's profit and
+ * loss page; tapping a plan keeps it as the plan being counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosInventoryPlanActivityTest {
@@ -59,7 +60,7 @@ public class PosInventoryPlanActivityTest {
     public void plansOfTheMonthShowAndATapKeepsThePlan() throws Exception {
         server.put(URI.create(InventoryUrls.countPlanListUrl).getPath(), "{\"result\":[{\"planBillNum\":\"PD-2026-12\","
                 + "\"deptCode\":\"S01\",\"deptName\":\"Store one\",\"countState\":\"0\",\"countType\":\"0\","
-                + "\"createUserName\":\"Wang\",\"remark\":\"year end\"},"
+                + "\"createUserName\":\"Wang\",\"remark\":\"year end\",\"hasPlButton\":true},"
                 + "{\"planBillNum\":\"PD-2026-12B\",\"deptCode\":\"S01\",\"deptName\":\"Store one\","
                 + "\"countState\":\"0\",\"countType\":\"1\",\"createUserName\":\"Li\"}]}");
         LSLoginInfoModel counter = new LSLoginInfoModel();
@@ -86,8 +87,15 @@ public class PosInventoryPlanActivityTest {
         assertEquals("[S01]Store one", text(row, "tv_depart"));
         assertEquals("Wang", text(row, "tv_create_person"));
         assertEquals("查看盘点范围", text(list.getChildAt(1), "tv_look_pandian_scope"));
+        TextView profitAndLoss = row.findViewById(R.id.tv_goto_sunyi);
+        assertEquals("查看损益", profitAndLoss.getText().toString());
+        assertTrue(profitAndLoss.isShown() && profitAndLoss.getHeight() > 0);
         StandInServer.Recorded request = server.takeRequest(URI.create(InventoryUrls.countPlanListUrl).getPath(), 0);
         assertTrue(request.body, request.body.contains("\"countState\":\"0\"") && request.body.contains("13800000000"));
+
+        profitAndLoss.performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertTrue(page.toUri(0), page.toUri(0).contains("checkProfitAndLoss"));
 
         row.performClick();
         assertEquals("PD-2026-12", InventoryCache.getInstance().getPlanResultBean().getPlanBillNum());

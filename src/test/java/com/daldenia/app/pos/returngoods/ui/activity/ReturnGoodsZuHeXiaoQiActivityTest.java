@@ -17,6 +17,7 @@ import com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.R;
 import com.quarinex.pos.databinding.ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl;
+import com.quarinex.pos.databinding.ReturnGoodsXiaoqiBatchItemLayoutBinding;
 import com.quarinex.pos.model.AddBatchInfo;
 import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.quarinex.pos.model.BatchInfo;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -35,8 +37,8 @@ import config.ApiPaths;
  * The combined goods' batch return (route "orderreturnchoicemultiplebatch", opened from the goods picked to return
  * with the goods and the order): the goods' parts are listed (no load-more row after them), a part kept by batch,
  * when its 添加批次 is tapped, opens its batch setting with the order's batch rules for that part, and the set
- * returned with that batch goes back to the return. On a phone the parts' list leaves room for the title and the
- * confirm.
+ * returned with that batch goes back to the return (its 编辑批次 opens the setting again with it). On a phone the
+ * parts' list leaves room for the title and the confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
@@ -97,6 +99,17 @@ public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
         batch.setBatchNo("L2026");
         batch.setNumber(1);
         shadowOf(screen).receiveResult(setting, Activity.RESULT_OK, new Intent().putExtra("batchinfo", batch).putExtra("pos", 0));
+        // The batch set shows under the part; its 编辑批次 opens the setting again with that batch.
+        RecyclerView partBatches = ((ReturnGoodsSubItemXiaoqi4zuheLayoutBindingImpl)
+                DataBindingUtil.getBinding(rows.getChildAt(0))).recyclerView;
+        TextView edit = waitFor(() -> onPhone(screen) == null || partBatches.getChildCount() == 0 ? null
+                : ((ReturnGoodsXiaoqiBatchItemLayoutBinding) DataBindingUtil.getBinding(partBatches.getChildAt(0))).editPeriodView);
+        assertEquals("编辑批次", edit.getText().toString());
+        assertTrue(shows(edit));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        edit.performClick();
+        Intent again = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals("L2026", ((AddBatchInfo) again.getSerializableExtra("batchinfo")).getBatchNo());
         screen.binding.actionText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
