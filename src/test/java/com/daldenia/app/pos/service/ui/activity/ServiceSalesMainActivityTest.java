@@ -20,6 +20,7 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.databinding.ServiceSalesCartItemLayoutBinding;
+import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.model.MemberLoginInfo;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.router.Router;
@@ -44,8 +45,9 @@ import standin.server.StandInServer;
  * The service package sale (route "posservicepackagesell"): the goods picker (route "servicesalesgoodsselect")
  * lists the packages the server finds for the keyword; the two picked go to the cart one after the other, and the
  * cart shows the lines the server answers with what each costs. Settling an empty cart is refused. At phone size the
- * sale's toolbar (结算) and its cart list, and the picker's list, search and 确定 each show; once the member is in, the
- * preset packages show above the toolbar and a tapped one goes to the cart.
+ * sale's toolbar (结算), its cart lines with their edit and salesman pictures (the edit asks for the quantity), and
+ * the picker's list, search and 确定 each show; once the member is in, the preset packages show above the toolbar
+ * and a tapped one goes to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSalesMainActivityTest extends PosScreenCase {
@@ -119,6 +121,14 @@ public class ServiceSalesMainActivityTest extends PosScreenCase {
         assertEquals("30.00", shown(cartRows.getChildAt(1)));
         assertTrue(shows(cartRows.getChildAt(1)));
         assertTrue(shows(sale.getBinding().vToolbar.getTvFive()));
+        // A line's quantity is asked for from its edit picture; its salesman picture shows beside.
+        ServiceSalesCartItemLayoutBinding first = DataBindingUtil.getBinding(cartRows.getChildAt(0));
+        assertTrue(first.editImage.getHeight() > 0 && shows(first.editImage));
+        assertTrue(first.checkImage.getHeight() > 0 && shows(first.checkImage));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        first.editImage.performClick();
+        idle(50);
+        assertTrue(cart.getChildFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof PosInputDialog));
         assertTrue(!sale.mPageMainViewModel.getCartRequest().isCartEmpty());
     }
 
