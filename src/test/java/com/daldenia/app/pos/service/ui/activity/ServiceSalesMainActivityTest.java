@@ -42,12 +42,12 @@ import pos.util.PosSettingsHelper;
 import standin.server.StandInServer;
 
 /**
- * The service package sale (route "posservicepackagesell"): the goods picker (route "servicesalesgoodsselect")
- * lists the packages the server finds for the keyword; the two picked go to the cart one after the other, and the
- * cart shows the lines the server answers with what each costs. Settling an empty cart is refused. At phone size the
- * sale's toolbar (结算), its cart lines with their edit and salesman pictures (the edit asks for the quantity), and
- * the picker's list, search and 确定 each show; once the member is in, the preset packages show above the toolbar
- * and a tapped one goes to the cart.
+ * The service package sale (route "posservicepackagesell"): the goods picker (route "servicesalesgoodsselect", opened
+ * by the cart's 搜索 with the word typed, beside the scan picture) lists the packages the server finds for the word;
+ * the two picked go to the cart one after the other, and the cart shows the lines the server answers with what each
+ * costs. Settling an empty cart is refused. At phone size the sale's toolbar (结算), its cart lines with their edit
+ * and salesman pictures (the edit asks for the quantity), and the picker's list, search and 确定 each show; once the
+ * member is in, the preset packages show above the toolbar and a tapped one goes to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSalesMainActivityTest extends PosScreenCase {
@@ -87,8 +87,14 @@ public class ServiceSalesMainActivityTest extends PosScreenCase {
         String add = URI.create(PosServiceUrls.ADD_ITEM_URL).getPath();
         server.put(add, "{\"stkList\":[{\"stkCode\":\"W1\",\"stkName\":\"Wash\",\"shouldPay\":\"3000\",\"saleAmount\":1},"
                 + "{\"stkCode\":\"C1\",\"stkName\":\"Care\",\"shouldPay\":\"5000\",\"saleAmount\":1}]}");
-        Router.getInstance().build("servicesalesgoodsselect").withString("keyword", "a")
-                .withString("memberUid", "U1").withString("groupType", "1").navigation(sale);
+        // The cart's 搜索 opens the goods picker with the word typed.
+        ServiceSalesCartFragment cart = (ServiceSalesCartFragment) sale.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        cart.getBinding().keywordsEdit.setText("a");
+        assertEquals("搜索", cart.getBinding().searchButton.getText().toString());
+        assertTrue(shows(cart.getBinding().searchButton));
+        assertTrue(cart.getBinding().backImage.getHeight() > 0 && shows(cart.getBinding().backImage));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cart.getBinding().searchButton.performClick();
         ServiceSalesSelectGoodsActivity picker = open(ServiceSalesSelectGoodsActivity.class,
                 shadowOf(sale).getNextStartedActivity());
         RecyclerView rows = picker.getBinding().recyclerView.getRecyclerView();
@@ -109,7 +115,6 @@ public class ServiceSalesMainActivityTest extends PosScreenCase {
         assertEquals("1", adds.get(1).param("packageType"));
         waitFor(picker::isFinishing);
 
-        ServiceSalesCartFragment cart = (ServiceSalesCartFragment) sale.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         RecyclerView cartRows = cart.getBinding().recyclerView.getRecyclerView();
         waitFor(() -> cartRows.getAdapter().getItemCount() == 2);
         onPhone(sale);
