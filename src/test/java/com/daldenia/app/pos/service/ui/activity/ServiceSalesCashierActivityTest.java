@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.router.Router;
 
@@ -23,26 +24,21 @@ import java.net.URI;
 
 import app.kvcache.KvCache;
 import app.login.UserSession;
-import app.network2.RetrofitManager;
 import app.pos.PosServiceUrls;
-import config.ConfigStore;
 import pos.util.PosSettingsHelper;
 import standin.server.StandInServer;
 
 /**
  * The service sale's cashier (route "servicesalescashier", opened from the sale with the member, the POS and the
  * package type): with the pay types the sale kept, it asks for the cart's confirm order and shows what is to pay;
- * the pay button creates the order for the store, the member and the package type.
+ * its coupon row (on screen at phone size) opens the coupon choice, and the pay button creates the order for the
+ * store, the member and the package type.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceSalesCashierActivityTest {
-
-    private StandInServer server;
+public class ServiceSalesCashierActivityTest extends PosScreenCase {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start().reset().pointApp();
-        RetrofitManager.setRetrofit(null);
         PosSettingModel setting = new PosSettingModel();
         setting.setDeptCode("S01");
         setting.setDeptName("Store one");
@@ -59,9 +55,6 @@ public class ServiceSalesCashierActivityTest {
     @After
     public void tearDown() throws Exception {
         offMain(() -> KvCache.remove("posService", "serviceSalesPayTypeList", false));
-        ConfigStore.remove(StandInServer.SETTING);
-        UserSession.getInstance().clearLoginInfo();
-        RetrofitManager.setRetrofit(null);
     }
 
     @Test
@@ -75,8 +68,7 @@ public class ServiceSalesCashierActivityTest {
         extras.putInt("packageType", 1);
         Activity sale = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("servicesalescashier").with(extras).navigation(sale);
-        ServiceSalesCashierActivity cashier = Robolectric.buildActivity(ServiceSalesCashierActivity.class,
-                shadowOf(sale).getNextStartedActivity()).setup().get();
+        ServiceSalesCashierActivity cashier = open(ServiceSalesCashierActivity.class, shadowOf(sale).getNextStartedActivity());
 
         waitFor(() -> cashier.confirmOrder != null);
         StandInServer.Recorded asked = server.takeRequest(confirm, 0);
@@ -85,6 +77,12 @@ public class ServiceSalesCashierActivityTest {
         assertEquals("S01", asked.param("entityid"));
         assertEquals("128.00", cashier.totalAmount.getText().toString());
         assertEquals(1, cashier.payTypes.size());
+        onPhone(cashier);
+        assertTrue(cashier.couponDiscountLayout.getHeight() > 0 && shows(cashier.couponDiscountLayout));
+        assertTrue(shows(cashier.payButton));
+        cashier.couponDiscountLayout.performClick();
+        assertEquals(ServiceSalesChoiceCouponListActivity.class.getName(),
+                shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
 
         cashier.payButton.performClick();
         String create = URI.create(PosServiceUrls.CREATE_ORDER_URL).getPath();
@@ -103,14 +101,5 @@ public class ServiceSalesCashierActivityTest {
         Thread thread = new Thread(work);
         thread.start();
         thread.join();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
