@@ -20,7 +20,9 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.databinding.ServiceSalesCartItemLayoutBinding;
+import com.quarinex.pos.databinding.ServiceSalesCartItemLayoutBindingImpl;
 import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.dialog.PosInputJeDialog;
 import com.quarinex.pos.model.MemberLoginInfo;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.router.Router;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -46,10 +49,12 @@ import standin.server.StandInServer;
  * by the cart's 搜索 with the word typed, beside the scan picture) lists the packages the server finds for the word;
  * the two picked go to the cart one after the other, and the cart shows the lines the server answers with what each
  * costs. Settling an empty cart is refused. At phone size the sale's toolbar (结算), its cart lines with their edit
- * and salesman pictures (the edit asks for the quantity), and the picker's list, search and 确定 each show; once the
+ * and salesman pictures (the edit asks for the quantity) and a revisable price (asks for the new one), and the picker's list, search and 确定 each show; once the
  * member is in, the preset packages show above the toolbar and a tapped one goes to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
+// The cart's struck-through price (DashTextView) takes its height from its glyphs' bounds, which native graphics give.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServiceSalesMainActivityTest extends PosScreenCase {
 
     @Before
@@ -86,7 +91,7 @@ public class ServiceSalesMainActivityTest extends PosScreenCase {
                 + "{\"stkCode\":\"C1\",\"stkName\":\"Care\",\"retailPrice\":\"5000\"}]");
         String add = URI.create(PosServiceUrls.ADD_ITEM_URL).getPath();
         server.put(add, "{\"stkList\":[{\"stkCode\":\"W1\",\"stkName\":\"Wash\",\"shouldPay\":\"3000\",\"saleAmount\":1},"
-                + "{\"stkCode\":\"C1\",\"stkName\":\"Care\",\"shouldPay\":\"5000\",\"saleAmount\":1}]}");
+                + "{\"stkCode\":\"C1\",\"stkName\":\"Care\",\"shouldPay\":\"5000\",\"saleAmount\":1,\"revisePrice\":1}]}");
         // The cart's 搜索 opens the goods picker with the word typed.
         ServiceSalesCartFragment cart = (ServiceSalesCartFragment) sale.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         cart.getBinding().keywordsEdit.setText("a");
@@ -134,6 +139,14 @@ public class ServiceSalesMainActivityTest extends PosScreenCase {
         first.editImage.performClick();
         idle(50);
         assertTrue(cart.getChildFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof PosInputDialog));
+        // Its price may be revised: the price shows in the row that asks for the new one.
+        onPhone(sale);
+        ServiceSalesCartItemLayoutBindingImpl revisable = DataBindingUtil.getBinding(cartRows.getChildAt(0));
+        assertTrue(revisable.rebateLayout.getHeight() > 0 && shows(revisable.rebateLayout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        revisable.rebateLayout.performClick();
+        idle(50);
+        assertTrue(cart.getChildFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof PosInputJeDialog));
         assertTrue(!sale.mPageMainViewModel.getCartRequest().isCartEmpty());
     }
 
