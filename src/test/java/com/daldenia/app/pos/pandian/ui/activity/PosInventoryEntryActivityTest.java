@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.pos.pandian.model.PosBaseInventoryBeans;
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
+import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryStorageDialog;
 import com.quarinex.pandian.R;
 import com.quarinex.router.Router;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -112,6 +113,11 @@ public class PosInventoryEntryActivityTest {
     }
 
     private PosInventoryEntryActivity openPlan() throws InterruptedException {
+        return openPlan("0");
+    }
+
+    /** A plan of the type given (type "2": a count by location) opened for a new count table. */
+    private PosInventoryEntryActivity openPlan(String type) throws InterruptedException {
         server.put(path(InventoryUrls.inventoryBillNumberUrl), "{\"result\":\"PDD-9\"}");
         PosInventoryPlanInfoResponse.ResultBean plan = new PosInventoryPlanInfoResponse.ResultBean();
         plan.setPlanBillNum("PD-2026-01");
@@ -120,7 +126,7 @@ public class PosInventoryEntryActivityTest {
         plan.setCountState("0");
         plan.setCountType("0");
         plan.setIsPlate("1");
-        plan.setType("0");
+        plan.setType(type);
         plan.setUseShelf("0");
         InventoryCache.getInstance().setPlanResultBean(plan);
 
@@ -175,6 +181,27 @@ public class PosInventoryEntryActivityTest {
                 && lines.getJSONObject(0).getString("amount").equals("6"));
         assertTrue(posted.body, lines.getJSONObject(1).getString("goodsCode").equals("G1")
                 && lines.getJSONObject(1).getString("amount").equals("3"));
+    }
+
+    /** In a count by location, the location set shows in the storage dialog on the line that changes it. */
+    @Test
+    public void theLocationSetIsChangedFromItsLine() throws Exception {
+        PosInventoryEntryActivity screen = openPlan("2");
+        screen.saveLocation("A1", "Shelf A");
+        screen.findViewById(R.id.ll_cw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof PosInventoryEntryStorageDialog).findFirst().get().getView();
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        View line = dialog.findViewById(R.id.ll_select_location);
+        TextView location = dialog.findViewById(R.id.tv_storage);
+        assertTrue(location.getText().toString(), location.getText().toString().matches("(Shelf A  A1|A1  Shelf A)"));
+        assertTrue(location.getParent() == line && line.getMeasuredHeight() > 0);
+        line.performClick();
+        Intent locations = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PosSelectLocationActivity.class.getName(), locations.getComponent().getClassName());
+        assertTrue(locations.getStringExtra("preSelect"), locations.getStringExtra("preSelect").matches("(Shelf A:A1|A1:Shelf A)"));
     }
 
     /** A counted row opens its goods' detail; the title's search opens the entry search with the entry's flags. */
