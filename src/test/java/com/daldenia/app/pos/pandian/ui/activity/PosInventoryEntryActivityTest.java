@@ -22,6 +22,7 @@ import com.daldenia.app.pos.pandian.model.PosBaseInventoryBeans;
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryStorageDialog;
+import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputNumDialog;
 import com.quarinex.pandian.R;
 import com.quarinex.router.Router;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -243,7 +244,10 @@ public class PosInventoryEntryActivityTest {
         return row;
     }
 
-    /** In the entry search each row opens the screen its goods call for: plain, specification, batches. */
+    /**
+     * In the entry search each row opens the screen its goods call for: plain, specification, batches; a batch's line
+     * asks for its count.
+     */
     @Test
     public void eachSearchRowOpensTheDetailOfItsGoods() throws Exception {
         InventoryCache.getInstance().setListCar(new ArrayList<>(List.of(row("Milk", "1", false), row("Shirt", "3", false),
@@ -255,6 +259,13 @@ public class PosInventoryEntryActivityTest {
                 shadowOf(entry).getNextStartedActivity());
         RecyclerView rows = search.resultList.getRecyclerView();
         waitFor(() -> laidOut(rows).getChildCount() == 3);
+        // A batch's count is edited from its line, which shows the count.
+        View batch = rows.getChildAt(2).findViewById(R.id.ll_child_pdb);
+        TextView counted = rows.getChildAt(2).findViewById(R.id.tv_amount);
+        assertTrue(counted.getParent() == batch && batch.getHeight() > 0 && "2".equals(counted.getText().toString()));
+        batch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof PosInventoryInputNumDialog));
 
         Class<?>[] opened = {PosCommonProductActivity.class, PosSelectSpecificationActivity.class, PosCommodityDetailActivity.class};
         String[] names = {"Milk", "Shirt", "Yogurt"};
