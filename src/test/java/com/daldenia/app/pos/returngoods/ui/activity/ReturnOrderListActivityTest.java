@@ -16,6 +16,8 @@ import com.daldenia.app.pos.returngoods.model.PosOrderList;
 import com.daldenia.app.pos.returngoods.model.PosUserOrder;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.databinding.ReturnOrderListItemLayoutBindingImpl;
+import com.quarinex.pos.model.AfterSaleProductInfo;
+import com.quarinex.pos.model.CanAfterSaleDealInfo;
 import com.quarinex.pos.model.CanAfterSaleListResponse;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +33,8 @@ import app.event.EventBusHelper;
 
 /**
  * The member's orders to return from (route "returnorderlist", opened by the goods return with the orders found): at
- * phone size each order's check shows; the order checked is handed on to the return with its goods by 确定.
+ * phone size each order's texts (a tap shows its goods) and check show; the order checked is handed on to the return
+ * with its goods by 确定.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrderListActivityTest extends PosScreenCase {
@@ -54,7 +57,11 @@ public class ReturnOrderListActivityTest extends PosScreenCase {
     @Test
     public void theOrderCheckedIsHandedOnToTheReturn() throws Exception {
         PosOrderList orders = new PosOrderList();
-        orders.setPosUserOrderResps(new ArrayList<>(Arrays.asList(order("SO-1"), order("SO-2"))));
+        PosUserOrder first = order("SO-1");
+        CanAfterSaleDealInfo deal = new CanAfterSaleDealInfo();
+        deal.setItemList(new ArrayList<>(Arrays.asList(new AfterSaleProductInfo())));
+        first.getDetails().setDealList(new ArrayList<>(Arrays.asList(deal)));
+        orders.setPosUserOrderResps(new ArrayList<>(Arrays.asList(first, order("SO-2"))));
         Bundle extras = new Bundle();
         extras.putSerializable("data", orders);
         extras.putString("uid", "U1");
@@ -62,6 +69,12 @@ public class ReturnOrderListActivityTest extends PosScreenCase {
         ReturnOrderListActivity screen = route(ReturnOrderListActivity.class, "returnorderlist", extras);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView rows = onPhone(screen).getBinding().recyclerView.getRecyclerView();
+        // A tap on an order's texts shows its goods.
+        ReturnOrderListItemLayoutBindingImpl opened = DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertTrue(opened.llBody.getHeight() > 0 && shows(opened.llBody));
+        opened.llBody.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(opened.recyclerView.isShown());
         FrameLayout check = ((ReturnOrderListItemLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(1))).mboundView9;
         assertTrue(check.getHeight() > 0 && shows(check));
         check.performClick();
