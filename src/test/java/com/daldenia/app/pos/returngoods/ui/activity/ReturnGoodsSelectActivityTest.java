@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.component.lkui.view.AppAddSubView;
 import com.quarinex.pos.activity.PosScreenCase;
+import com.quarinex.pos.databinding.ReturnGoodsSelectItemLayoutBindingImpl;
 import com.quarinex.pos.databinding.ReturnGoodsSelectXiaoqiItemLayoutBindingImpl;
 import com.quarinex.pos.event.AfterSaleEvent;
 import com.quarinex.pos.model.AfterSaleProductInfo;
@@ -40,8 +41,9 @@ import config.ApiPaths;
 
 /**
  * Picking the goods to return from an order (route "orderreturnchoiceproduct"): the order's goods show, one unit of the
- * first is added, and submitting hands on just that line with its quantity and closes the screen. A goods kept by
- * batch shows 添加批次, which opens its batch setting with the order's batch rules.
+ * first is added (the second only ticked), and submitting hands on just that line with its quantity and closes the
+ * screen. Every kind of goods shows its check; a goods kept by batch shows 添加批次, which opens its batch setting
+ * with the order's batch rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsSelectActivityTest extends PosScreenCase {
@@ -77,7 +79,13 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
         sold.setNumber(2);
         yogurt.setItemBatchInfo(new ArrayList<>(Arrays.asList(sold)));
         CanAfterSaleDealInfo deal = new CanAfterSaleDealInfo();
-        deal.setItemList(new ArrayList<>(Arrays.asList(yogurt)));
+        AfterSaleProductInfo set = goods("SET1", "Milk set", 1);
+        AfterSaleProductInfo.SubItemInfo milk = set.new SubItemInfo();
+        milk.setItemBatchInfo(new ArrayList<>(Arrays.asList(sold)));
+        set.setSubItemList(new ArrayList<>(Arrays.asList(milk)));
+        AfterSaleProductInfo gift = goods("SET2", "Gift set", 1);
+        gift.setSubItemList(new ArrayList<>(Arrays.asList(gift.new SubItemInfo())));
+        deal.setItemList(new ArrayList<>(Arrays.asList(yogurt, set, gift)));
         CanAfterSaleListResponse order = new CanAfterSaleListResponse();
         order.setDealList(new ArrayList<>(Arrays.asList(deal)));
         Intent started = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsSelectActivity.class)
@@ -86,6 +94,12 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
         ReturnGoodsSelectActivity screen = open(ReturnGoodsSelectActivity.class, started);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = onPhone(screen).binding.empty.getRecyclerView();
+        // Each kind of goods (batch, set with batches, set) shows its check, first in its row.
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View check = ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getChildAt(0);
+            assertTrue(check.hasOnClickListeners() && check.getHeight() > 0 && shows(check));
+        }
         ReturnGoodsZuHeXiaoQiActivityTest.addBatch(screen, ((ReturnGoodsSelectXiaoqiItemLayoutBindingImpl)
                 DataBindingUtil.getBinding(list.getChildAt(0))).clickTextView, "7");
     }
@@ -118,6 +132,12 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, screen.mPageViewModel.getMList().getValue().size());
+        // Each goods shows its check; ticking the second without a quantity hands nothing on for it.
+        View teaCheck = ((ReturnGoodsSelectItemLayoutBindingImpl) DataBindingUtil.getBinding(list.getChildAt(1))).lltConfirm;
+        assertTrue(teaCheck.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        teaCheck.performClick();
+        assertTrue(screen.mPageViewModel.getMList().getValue().get(1).isSelect());
 
         AppAddSubView firstCount = find(list.getChildAt(0), AppAddSubView.class);
         firstCount.findViewById(com.quarinex.pos.R.id.iv_add).performClick();
