@@ -83,6 +83,8 @@ public class PosCheckInventoryActivityTest extends PosScreenCase {
         assertEquals("复盘任务", recheck.getText().toString());
         assertTrue(shows(recheck));
         recheck.performClick();
+        // The bound click takes the next one only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent recounts = shadowOf(screen).getNextStartedActivity();
         assertEquals(PosRecheckInventoryPlanActivity.class.getName(), recounts.getComponent().getClassName());
         assertEquals("PD-2026-01", recounts.getStringExtra("planBillNum"));
