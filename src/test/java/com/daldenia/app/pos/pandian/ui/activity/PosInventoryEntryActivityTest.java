@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.pos.pandian.model.PosBaseInventoryBeans;
 import com.daldenia.app.pos.pandian.model.PosInventoryPlanInfoResponse;
 import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
+import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryStorageDialog;
+import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputNumDialog;
 import com.quarinex.pandian.R;
 import com.quarinex.router.Router;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -112,6 +114,11 @@ public class PosInventoryEntryActivityTest {
     }
 
     private PosInventoryEntryActivity openPlan() throws InterruptedException {
+        return openPlan("0");
+    }
+
+    /** A plan of the type given (type "2": a count by location) opened for a new count table. */
+    private PosInventoryEntryActivity openPlan(String type) throws InterruptedException {
         server.put(path(InventoryUrls.inventoryBillNumberUrl), "{\"result\":\"PDD-9\"}");
         PosInventoryPlanInfoResponse.ResultBean plan = new PosInventoryPlanInfoResponse.ResultBean();
         plan.setPlanBillNum("PD-2026-01");
@@ -120,7 +127,7 @@ public class PosInventoryEntryActivityTest {
         plan.setCountState("0");
         plan.setCountType("0");
         plan.setIsPlate("1");
-        plan.setType("0");
+        plan.setType(type);
         plan.setUseShelf("0");
         InventoryCache.getInstance().setPlanResultBean(plan);
 
@@ -177,6 +184,27 @@ public class PosInventoryEntryActivityTest {
                 && lines.getJSONObject(1).getString("amount").equals("3"));
     }
 
+    /** In a count by location, the location set shows in the storage dialog on the line that changes it. */
+    @Test
+    public void theLocationSetIsChangedFromItsLine() throws Exception {
+        PosInventoryEntryActivity screen = openPlan("2");
+        screen.saveLocation("A1", "Shelf A");
+        screen.findViewById(R.id.ll_cw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof PosInventoryEntryStorageDialog).findFirst().get().getView();
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        View line = dialog.findViewById(R.id.ll_select_location);
+        TextView location = dialog.findViewById(R.id.tv_storage);
+        assertTrue(location.getText().toString(), location.getText().toString().matches("(Shelf A  A1|A1  Shelf A)"));
+        assertTrue(location.getParent() == line && line.getMeasuredHeight() > 0);
+        line.performClick();
+        Intent locations = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PosSelectLocationActivity.class.getName(), locations.getComponent().getClassName());
+        assertTrue(locations.getStringExtra("preSelect"), locations.getStringExtra("preSelect").matches("(Shelf A:A1|A1:Shelf A)"));
+    }
+
     /** A counted row opens its goods' detail; the title's search opens the entry search with the entry's flags. */
     @Test
     public void aRowOpensItsGoodsDetailAndTheSearchOpensWithTheCountsRows() throws Exception {
@@ -216,7 +244,10 @@ public class PosInventoryEntryActivityTest {
         return row;
     }
 
-    /** In the entry search each row opens the screen its goods call for: plain, specification, batches. */
+    /**
+     * In the entry search each row opens the screen its goods call for: plain, specification, batches; a batch's line
+     * asks for its count.
+     */
     @Test
     public void eachSearchRowOpensTheDetailOfItsGoods() throws Exception {
         InventoryCache.getInstance().setListCar(new ArrayList<>(List.of(row("Milk", "1", false), row("Shirt", "3", false),
@@ -228,6 +259,13 @@ public class PosInventoryEntryActivityTest {
                 shadowOf(entry).getNextStartedActivity());
         RecyclerView rows = search.resultList.getRecyclerView();
         waitFor(() -> laidOut(rows).getChildCount() == 3);
+        // A batch's count is edited from its line, which shows the count.
+        View batch = rows.getChildAt(2).findViewById(R.id.ll_child_pdb);
+        TextView counted = rows.getChildAt(2).findViewById(R.id.tv_amount);
+        assertTrue(counted.getParent() == batch && batch.getHeight() > 0 && "2".equals(counted.getText().toString()));
+        batch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof PosInventoryInputNumDialog));
 
         Class<?>[] opened = {PosCommonProductActivity.class, PosSelectSpecificationActivity.class, PosCommodityDetailActivity.class};
         String[] names = {"Milk", "Shirt", "Yogurt"};

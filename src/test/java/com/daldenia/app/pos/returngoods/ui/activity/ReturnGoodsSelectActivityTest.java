@@ -9,11 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.component.lkui.view.AppAddSubView;
+import com.quarinex.pos.activity.PosScreenCase;
+import com.quarinex.pos.databinding.ReturnGoodsSelectItemLayoutBindingImpl;
+import com.quarinex.pos.databinding.ReturnGoodsSelectXiaoqiItemLayoutBindingImpl;
 import com.quarinex.pos.event.AfterSaleEvent;
 import com.quarinex.pos.model.AfterSaleProductInfo;
+import com.quarinex.pos.model.BatchInfo;
 import com.quarinex.pos.model.CanAfterSaleDealInfo;
 import com.quarinex.pos.model.CanAfterSaleListResponse;
 
@@ -25,18 +31,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.event.EventBusHelper;
+import config.ApiPaths;
 
 /**
  * Picking the goods to return from an order (route "orderreturnchoiceproduct"): the order's goods show, one unit of the
- * first is added, and submitting hands on just that line with its quantity and closes the screen.
+ * first is added (the second only ticked), and submitting hands on just that line with its quantity and closes the
+ * screen. Every kind of goods shows its check; a goods kept by batch shows 添加批次, which opens its batch setting
+ * with the order's batch rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReturnGoodsSelectActivityTest {
+public class ReturnGoodsSelectActivityTest extends PosScreenCase {
 
     private final List<AfterSaleEvent> posted = new ArrayList<>();
 
@@ -57,6 +67,41 @@ public class ReturnGoodsSelectActivityTest {
         info.setTradeNum(tradeNum);
         info.setTradeTotalPayment("1200");
         return info;
+    }
+
+    @Test
+    public void addingABatchOpensTheBatchSettingOfThatGoods() throws Exception {
+        server.put(path(ApiPaths.QUERY_BATCH_INFO), "{\"result\":[{\"insideId\":\"7\",\"isBatchNum\":\"1\"}]}");
+        AfterSaleProductInfo yogurt = goods("SKU3", "Yogurt", 2);
+        yogurt.setTradeId(7L);
+        BatchInfo sold = new BatchInfo();
+        sold.setBatchNo("L2026");
+        sold.setNumber(2);
+        yogurt.setItemBatchInfo(new ArrayList<>(Arrays.asList(sold)));
+        CanAfterSaleDealInfo deal = new CanAfterSaleDealInfo();
+        AfterSaleProductInfo set = goods("SET1", "Milk set", 1);
+        AfterSaleProductInfo.SubItemInfo milk = set.new SubItemInfo();
+        milk.setItemBatchInfo(new ArrayList<>(Arrays.asList(sold)));
+        set.setSubItemList(new ArrayList<>(Arrays.asList(milk)));
+        AfterSaleProductInfo gift = goods("SET2", "Gift set", 1);
+        gift.setSubItemList(new ArrayList<>(Arrays.asList(gift.new SubItemInfo())));
+        deal.setItemList(new ArrayList<>(Arrays.asList(yogurt, set, gift)));
+        CanAfterSaleListResponse order = new CanAfterSaleListResponse();
+        order.setDealList(new ArrayList<>(Arrays.asList(deal)));
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsSelectActivity.class)
+                .putExtra("list", order).putExtra("orderid", "SO-1");
+
+        ReturnGoodsSelectActivity screen = open(ReturnGoodsSelectActivity.class, started);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = onPhone(screen).binding.empty.getRecyclerView();
+        // Each kind of goods (batch, set with batches, set) shows its check, first in its row.
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View check = ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getChildAt(0);
+            assertTrue(check.hasOnClickListeners() && check.getHeight() > 0 && shows(check));
+        }
+        ReturnGoodsZuHeXiaoQiActivityTest.addBatch(screen, ((ReturnGoodsSelectXiaoqiItemLayoutBindingImpl)
+                DataBindingUtil.getBinding(list.getChildAt(0))).clickTextView, "7");
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
@@ -87,6 +132,12 @@ public class ReturnGoodsSelectActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, screen.mPageViewModel.getMList().getValue().size());
+        // Each goods shows its check; ticking the second without a quantity hands nothing on for it.
+        View teaCheck = ((ReturnGoodsSelectItemLayoutBindingImpl) DataBindingUtil.getBinding(list.getChildAt(1))).lltConfirm;
+        assertTrue(teaCheck.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        teaCheck.performClick();
+        assertTrue(screen.mPageViewModel.getMList().getValue().get(1).isSelect());
 
         AppAddSubView firstCount = find(list.getChildAt(0), AppAddSubView.class);
         firstCount.findViewById(com.quarinex.pos.R.id.iv_add).performClick();
