@@ -114,7 +114,7 @@ public abstract class PosScreenCase {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             View parent = (View) child.getParent();
             seen.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
-            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+            if (seen.isEmpty() || !seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
                 return false;
             }
         }

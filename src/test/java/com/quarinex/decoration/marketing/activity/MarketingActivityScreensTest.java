@@ -3,6 +3,7 @@ package com.quarinex.decoration.marketing.activity;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.await;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.leave;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.onPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.path;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
 import static org.junit.Assert.assertEquals;
@@ -174,7 +175,10 @@ public class MarketingActivityScreensTest {
     public void aGroupBuyOfTheChosenGoodsIsPostedWithTheTypedValues() throws Exception {
         GroupBuyingActivity screen = createGroupBuy();
         // The goods section's chooser shows its word at phone size.
-        saveShows(screen, screen.findViewById(R.id.ll_section0).findViewById(R.id.tv_change), "更换");
+        TextView change = screen.findViewById(R.id.ll_section0).findViewById(R.id.tv_change);
+        onPhone(screen);
+        assertEquals("更换", change.getText().toString());
+        assertTrue(change.getHeight() > 0);
         GroupBuyingViewModel vm = viewModel(screen);
         // The chosen goods fill the goods header and the rows they give.
         assertEquals("Green tea 250g", vm.getGoodsName().getValue());
