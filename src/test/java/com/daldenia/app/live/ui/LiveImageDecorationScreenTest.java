@@ -53,7 +53,8 @@ import standin.server.StandInServer;
 /**
  * The workbench's picture decoration (command live_b2c_b_imagedecoration): it shows the pictures the room has, a
  * picture picked in the album and cropped is uploaded and its address is put with the others; a theme chosen
- * fills the three places; a failed save shows the server's message.
+ * fills the three places; a failed save shows the server's message. Its title heads the page and its theme choice
+ * and submit show their words on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveImageDecorationScreenTest {
@@ -127,6 +128,9 @@ public class LiveImageDecorationScreenTest {
     public void uploadsThePicturePickedAndPutsItsAddress() throws Exception {
         LKLive_B2C_ImageDecoration_Activity activity = open();
         LiveImageDecorationFragment page = page(activity);
+        LivePhone.layOut(activity);
+        assertEquals("图片装修", LivePhone.word(page.titleBar.titleView));
+        assertTrue(LivePhone.top(page.titleBar) < LivePhone.top(page.topImageLayout));
 
         File picture = new File(activity.getCacheDir(), "banner.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -144,6 +148,8 @@ public class LiveImageDecorationScreenTest {
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitFor(page.topImageLayout::isUploadSuccess);
 
+        LivePhone.layOut(activity);
+        assertEquals("提交", LivePhone.word(page.submitLayout.getChildAt(0)));
         page.submitLayout.performClick();
         JSONObject body = saved();
         assertEquals("r1", body.getString("token"));
@@ -167,6 +173,8 @@ public class LiveImageDecorationScreenTest {
         LKLive_B2C_ImageDecoration_Activity activity = open();
         LiveImageDecorationFragment page = page(activity);
 
+        LivePhone.layOut(activity);
+        assertEquals("选择主题", LivePhone.word(page.chooseThemeLayout.getChildAt(0)));
         page.chooseThemeLayout.performClick();
         waitFor(() -> page.themeDialog != null && page.themeDialog.getDialog() != null);
         LiveWorkbenchThemeDialog dialog = page.themeDialog;

@@ -1,6 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +34,8 @@ import standin.server.StandInServer;
 
 /**
  * The B2C live workbench (route live_b2c_b_workbench): opened with a room's token, it asks the server for that room
- * and shows its title and shop, under the page's title, with its tools, on a phone.
+ * and shows its title and shop, under the page's title, with its tools, on a phone; for a room on air its picture
+ * decoration, promote link and goods add show (with their words or picture) and open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWorkbenchHomeScreenTest {
@@ -83,5 +87,49 @@ public class LiveWorkbenchHomeScreenTest {
         firstTool.requestRectangleOnScreen(new Rect(0, 0, firstTool.getWidth(), firstTool.getHeight()));
         LivePhone.layOut(activity);
         assertEquals("聊天室", LivePhone.word(firstTool.findViewById(com.daldenia.component.live.R.id.img_workbench_home_interact)));
+    }
+
+    /** Scrolls the view onto the phone's screen; it fails when the view does not show there. */
+    private static View onScreen(LKLiveWorkbenchHomeActivity activity, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()));
+        LivePhone.layOut(activity);
+        assertTrue(LivePhone.shows(view));
+        return view;
+    }
+
+    @Test
+    public void aRoomOnAirOpensItsPictureDecorationPromoteLinkAndGoodsWhereTheyShow() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("title", "春季新品直播");
+        room.put("activity_id", "88");
+        room.put("activity_status", 11);
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO).encodedPath(), room);
+        Application app = ApplicationProvider.getApplicationContext();
+        LKLive_B2C_WorkbenchHome_Activity activity = Robolectric.buildActivity(LKLive_B2C_WorkbenchHome_Activity.class,
+                new Intent(app, LKLive_B2C_WorkbenchHome_Activity.class).putExtra("token", "r1")).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.roomInfo == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        LivePhone.layOut(activity);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the sign-in page the workbench asks for, as no one is signed in here, is passed over
+        }
+
+        ViewGroup pictures = activity.findViewById(com.daldenia.component.live.R.id.workbench_home_decoration_pic_layout);
+        assertEquals("图片装修", LivePhone.word(((ViewGroup) onScreen(activity, pictures)).getChildAt(0)));
+        pictures.performClick();
+        assertEquals(LKLive_B2C_ImageDecoration_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ViewGroup link = activity.findViewById(com.daldenia.component.live.R.id.workbench_home_decoration_link_layout);
+        assertEquals("推广链接", LivePhone.word(((ViewGroup) onScreen(activity, link)).getChildAt(0)));
+        link.performClick();
+        assertEquals(LKLive_B2C_Promote_Link_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ImageView addGoods = activity.findViewById(com.daldenia.component.live.R.id.img_workbench_home_title_goods_add);
+        assertNotNull(((ImageView) onScreen(activity, addGoods)).getDrawable());
+        addGoods.performClick();
+        assertEquals(LKLive_B2C_shopping_bag_Manage_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
