@@ -205,6 +205,13 @@ public class LiveBoostListAwardScreensTest {
         done(editor);
         assertEquals("请上传奖品图片", ShadowToast.getTextOfLatestToast());
         assertTrue(!editor.isFinishing());
+        // The picture is added through the add slot, which shows its word on a phone and opens the album.
+        RecyclerView pictures = editor.imageSection.recyclerView;
+        LivePhone.layOut(editor);
+        ViewGroup add = pictures.getChildAt(0).findViewById(R.id.ll_add_image);
+        assertEquals("添加图片", LivePhone.word(add.getChildAt(0)));
+        add.performClick();
+        assertNotNull(shadowOf(editor).getNextStartedActivityForResult());
     }
 
     @Test

@@ -117,6 +117,11 @@ public class LiveWorkbenchHomeScreenTest {
             // the sign-in page the workbench asks for, as no one is signed in here, is passed over
         }
 
+        // The room's state shows in the header, a whole line high.
+        TextView status = activity.findViewById(com.daldenia.component.live.R.id.tv_status_preview);
+        assertEquals("直播中", LivePhone.word(onScreen(activity, status)));
+        assertTrue(status.getHeight() >= status.getLineHeight());
+
         ViewGroup pictures = activity.findViewById(com.daldenia.component.live.R.id.workbench_home_decoration_pic_layout);
         assertEquals("图片装修", LivePhone.word(((ViewGroup) onScreen(activity, pictures)).getChildAt(0)));
         pictures.performClick();
