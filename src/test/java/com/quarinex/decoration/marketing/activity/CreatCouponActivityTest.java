@@ -99,6 +99,18 @@ public class CreatCouponActivityTest {
     }
 
     @Test
+    public void theLastDayOfADaysCouponShowsItsPromptAndIsPicked() throws Exception {
+        CreatCouponActivity activity = open();
+        activity.findViewById(R.id.type_days).performClick();
+        BargainFreeScreensTest.onPhone(activity);
+        assertEquals("请选择最晚领券日期", activity.tvLastDay.getHint().toString());
+        assertTrue(activity.tvLastDay.getHeight() > 0);
+
+        pick(activity, R.id.last_day, 2030, Calendar.DECEMBER, 31, 10);
+        assertEquals("2030-12-31 10:00", activity.tvLastDay.getText().toString());
+    }
+
+    @Test
     public void aFilledInCouponIsPostedForTheChosenStore() throws Exception {
         server.put(HttpUrl.get(MarketingApi.createCouponUrl).encodedPath(), "{\"c_bmd5\":\"batch-1\"}");
         CreatCouponActivity activity = open();

@@ -368,6 +368,10 @@ public class MarketingActivityScreensTest {
         TeMaiActivity screen = open(TeMaiActivity.class, "createtemai", null);
         await(() -> !loadedStores(screen).isEmpty());
         pickGoodsInSection(screen);
+        onPhone(screen);
+        assertEquals("请选择商品规格", screen.specsView.productsText.getHint().toString());
+        assertTrue(screen.specsView.productsText.getHeight() > 0);
+        assertTrue(screen.ivShowMini.getHeight() > 0 && screen.ivShowMini.getDrawable() != null);
         pickStore(loadedStores(screen));
         fillTemai(screen, screen.edProductPrice, screen.edProductActivePrice, screen.edProductNumber, screen.edBuyMax,
                 screen.edProductName, screen.tvBuyTime, screen.tvBuyEndTime, screen.tvStartTime, screen.tvEndTime);

@@ -1,6 +1,8 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.onPhone;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -58,6 +62,15 @@ public class SecKillActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
+    /** The screen as its route opens it with no token (create mode). */
+    private SecKillActivity open() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SecKillActivity.class);
+        intent.putExtras(new Bundle());
+        opened = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened.get();
+    }
+
     private static void save(SecKillActivity activity) {
         activity.tvSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,11 +78,7 @@ public class SecKillActivityTest {
 
     @Test
     public void anEmptyPriceIsRefusedWithItsMessage() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SecKillActivity.class);
-        intent.putExtras(new Bundle());
-        opened = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
-        SecKillActivity activity = opened.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SecKillActivity activity = open();
         formFitsPhone(activity, activity.edProductPrice, activity.tvSave, "提交秒杀活动");
 
         save(activity);
@@ -81,5 +90,23 @@ public class SecKillActivityTest {
         save(activity);
         assertTrue(ShadowToast.showedToast("请输入秒杀价"));
         assertFalse(ShadowToast.showedToast("请输入原价"));
+    }
+
+    @Test
+    public void itsGoodsSpecsTypeAndRulesRowsShowAndTheTypeIsPicked() throws Exception {
+        SecKillActivity activity = open();
+        onPhone(activity);
+        ViewGroup form = (ViewGroup) activity.cl_sptp.getParent();
+        TextView rules = (TextView) form.getChildAt(form.getChildCount() - 1);
+        assertEquals("秒杀抢购时间说明", rules.getHint().toString());
+        assertEquals("请选择商品规格", activity.specsView.productsText.getHint().toString());
+        assertEquals("请选择活动类型", activity.tvSendCouponType.getHint().toString());
+        assertTrue(rules.getHeight() > 0 && activity.specsView.productsText.getHeight() > 0
+                && activity.tvSendCouponType.getHeight() > 0);
+        assertTrue(activity.ivShowMini.getHeight() > 0 && activity.ivShowMini.getDrawable() != null);
+
+        activity.tvSendCouponType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 }

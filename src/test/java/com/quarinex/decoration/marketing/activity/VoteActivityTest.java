@@ -1,6 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.onPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonParser;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +89,24 @@ public class VoteActivityTest {
 
         assertTrue(ShadowToast.showedToast("请选择活动封面"));
         assertNull(server.takeRequest(PUBLISH, 300));
+    }
+
+    @Test
+    public void itsTogglesAndPickersShowAndATapTurnsSignUpOff() throws Exception {
+        VoteActivity activity = open();
+        onPhone(activity);
+        for (int id : new int[]{R.id.default_pic, R.id.show_mini, R.id.user_join, R.id.vote_check, R.id.complete_info}) {
+            ImageView toggle = activity.findViewById(id);
+            assertTrue(toggle.getHeight() > 0 && toggle.getDrawable() != null);
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.edit_pic).getVisibility());
+        assertEquals("活动详情描述", activity.tvRichText.getHint().toString());
+        assertEquals("背景音乐", activity.tvMusic.getHint().toString());
+        assertTrue(activity.tvRichText.getHeight() > 0 && activity.tvMusic.getHeight() > 0);
+
+        activity.findViewById(R.id.user_join).performClick();
+        assertEquals(2, activity.userSignFlag);
+        assertEquals(View.GONE, activity.findViewById(R.id.rule_layout).getVisibility());
     }
 
     @Test
