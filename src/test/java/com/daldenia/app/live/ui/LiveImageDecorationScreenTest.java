@@ -12,6 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -54,7 +57,7 @@ import standin.server.StandInServer;
  * The workbench's picture decoration (command live_b2c_b_imagedecoration): it shows the pictures the room has, a
  * picture picked in the album and cropped is uploaded and its address is put with the others; a theme chosen
  * fills the three places; a failed save shows the server's message. Its title heads the page and its theme choice
- * and submit show their words on a phone.
+ * and submit show their words on a phone, as does a place's 添加图片, which opens the album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveImageDecorationScreenTest {
@@ -124,6 +127,19 @@ public class LiveImageDecorationScreenTest {
                 .getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
+    /** A finger's tap on the middle of the view, given to the window as the phone gives it. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void uploadsThePicturePickedAndPutsItsAddress() throws Exception {
         LKLive_B2C_ImageDecoration_Activity activity = open();
@@ -138,7 +154,11 @@ public class LiveImageDecorationScreenTest {
         }
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(null, picture.getPath(), 0));
-        page.topImageLayout.performClick();
+        // The top slot, with no picture yet, shows its title and 添加图片; a tap there opens the album.
+        assertEquals("顶部", LivePhone.word(page.topImageLayout.titleView));
+        View add = page.topImageLayout.addImageLayout.getChildAt(0);
+        assertEquals("添加图片", LivePhone.word(add));
+        tap(activity, add);
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(AlbumManager.EXTRA_MEDIA, photos));

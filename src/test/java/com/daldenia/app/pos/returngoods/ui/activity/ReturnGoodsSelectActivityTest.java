@@ -17,6 +17,7 @@ import com.daldenia.component.lkui.view.AppAddSubView;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.databinding.ReturnGoodsSelectItemLayoutBindingImpl;
 import com.quarinex.pos.databinding.ReturnGoodsSelectXiaoqiItemLayoutBindingImpl;
+import com.quarinex.pos.databinding.ReturnGoodsSelectZuheItemLayoutBindingImpl;
 import com.quarinex.pos.event.AfterSaleEvent;
 import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.quarinex.pos.model.BatchInfo;
@@ -43,7 +44,7 @@ import config.ApiPaths;
  * Picking the goods to return from an order (route "orderreturnchoiceproduct"): the order's goods show, one unit of the
  * first is added (the second only ticked), and submitting hands on just that line with its quantity and closes the
  * screen. Every kind of goods shows its check; a goods kept by batch shows 添加批次, which opens its batch setting
- * with the order's batch rules.
+ * with the order's batch rules; a set shows its expand arrow, which opens its parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsSelectActivityTest extends PosScreenCase {
@@ -102,6 +103,14 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
         }
         ReturnGoodsZuHeXiaoQiActivityTest.addBatch(screen, ((ReturnGoodsSelectXiaoqiItemLayoutBindingImpl)
                 DataBindingUtil.getBinding(list.getChildAt(0))).clickTextView, "7");
+        // The set's expand toggle shows its arrow; a tap on it opens the set's parts.
+        ReturnGoodsSelectZuheItemLayoutBindingImpl giftRow = DataBindingUtil.getBinding(list.getChildAt(2));
+        assertTrue(giftRow.llAction.getHeight() > 0 && shows(giftRow.ivExpandRight));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        giftRow.llAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        onPhone(screen);
+        assertTrue(giftRow.recyclerSubItems.getHeight() > 0 && shows(giftRow.ivExpandLeft));
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
