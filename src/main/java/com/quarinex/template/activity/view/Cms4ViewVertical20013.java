@@ -251,7 +251,7 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
             tl.topMargin = CmsUtil.convertPx(getContext(), titlePaddingTop);
             tl.bottomMargin = CmsUtil.convertPx(getContext(), titlePaddingBottom);
             title.setLayoutParams(tl);
-            // A style with no font size takes 24 (as Cms4View36012 does): 0 would hide the names.
+            // A style with no font size falls back to a default size, as Cms4View36012 does: 0 would hide the names.
             title.setTextSize(CmsUtil.convertSp(titleFontSize == 0 ? 24 : titleFontSize));
             title.setTextColor(CmsUtil.convertColor(titleColor, CmsConstant.DEFAULT_TEXT_COLOR));
             title.setText(item.getTitle());
