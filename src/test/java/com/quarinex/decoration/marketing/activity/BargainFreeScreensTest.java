@@ -123,7 +123,7 @@ public class BargainFreeScreensTest {
      * room, and below that the save showing its word inside the screen.
      */
     static void formFitsPhone(Activity screen, View field, TextView save, String word) {
-        onPhone(screen);
+        AddRuleActivityTest.onPhone(screen);
         View form = field;
         while (!(form instanceof ScrollView || form instanceof NestedScrollView)) {
             assertTrue("the field scrolls with the form", form.getParent() instanceof View);
@@ -133,14 +133,6 @@ public class BargainFreeScreensTest {
         assertTrue(title.getHeight() > 0 && form.getHeight() > 0 && top(form) >= top(title) + title.getHeight());
         assertEquals(word, save.getText().toString());
         assertTrue(save.getHeight() > 0 && top(save) >= top(form) + form.getHeight() && top(save) + save.getHeight() <= 1280);
-    }
-
-    /** Lays the screen out at a phone's size, 720x1280. */
-    static void onPhone(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
     }
 
     private static int top(View view) {

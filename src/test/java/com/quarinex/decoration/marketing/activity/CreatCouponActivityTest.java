@@ -102,7 +102,7 @@ public class CreatCouponActivityTest {
     public void theLastDayOfADaysCouponShowsItsPromptAndIsPicked() throws Exception {
         CreatCouponActivity activity = open();
         activity.findViewById(R.id.type_days).performClick();
-        BargainFreeScreensTest.onPhone(activity);
+        AddRuleActivityTest.onPhone(activity);
         assertEquals("请选择最晚领券日期", activity.tvLastDay.getHint().toString());
         assertTrue(activity.tvLastDay.getHeight() > 0);
 

@@ -1,9 +1,9 @@
 package com.quarinex.decoration.marketing.activity;
 
+import static com.quarinex.decoration.marketing.activity.AddRuleActivityTest.onPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.await;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.leave;
-import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.onPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.path;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
 import static org.junit.Assert.assertEquals;

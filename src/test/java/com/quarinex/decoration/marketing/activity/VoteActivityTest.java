@@ -1,7 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
+import static com.quarinex.decoration.marketing.activity.AddRuleActivityTest.onPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
-import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.onPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

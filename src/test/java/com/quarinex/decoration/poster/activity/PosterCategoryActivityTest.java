@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -80,10 +79,7 @@ public class PosterCategoryActivityTest {
         PosterCategoryActivity activity = open(new Intent(ApplicationProvider.getApplicationContext(), PosterCategoryActivity.class));
 
         // At a phone's size the retry view has the room below the tabs.
-        View shown = activity.getWindow().getDecorView();
-        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 720, 1280);
+        PosterHomeActivityTest.layOut(activity.getWindow().getDecorView());
         Rect retry = new Rect();
         assertTrue(activity.emptyView.getGlobalVisibleRect(retry));
         assertTrue(retry.height() > 640);

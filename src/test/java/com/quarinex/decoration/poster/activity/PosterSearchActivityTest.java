@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,10 +61,7 @@ public class PosterSearchActivityTest {
         PosterSearchActivity screen = Robolectric.buildActivity(PosterSearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
         // At a phone's size the search's cancel shows its word on the screen.
-        View shown = screen.getWindow().getDecorView();
-        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 720, 1280);
+        PosterHomeActivityTest.layOut(screen.getWindow().getDecorView());
         assertEquals("取消", screen.getBinding().tvCancel.getText().toString());
         assertTrue(screen.getBinding().tvCancel.getGlobalVisibleRect(new Rect()));
 
@@ -86,9 +82,7 @@ public class PosterSearchActivityTest {
         PosterListActivity posters = Robolectric.buildActivity(PosterListActivity.class, result).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = posters.getBinding().recyclerView.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        PosterHomeActivityTest.layOut(list);
         assertEquals(1, list.getChildCount());
     }
 }
