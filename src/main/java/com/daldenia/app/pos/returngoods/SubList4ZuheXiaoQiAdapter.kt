@@ -42,9 +42,9 @@ class SubList4ZuheXiaoQiAdapter(
     override fun bindItem(binding: ViewDataBinding?, dataPosition: Int) {
         if (binding is ReturnGoodsSubItem4zuheLayoutBinding) {
             val info = getData()[dataPosition]
-            binding.vm = info
+            binding.setVm(info)
             // The same main is shared by every row.
-            binding.main = main
+            binding.setMain(main)
         }
 
         if (binding is ReturnGoodsSubItemXiaoqi4zuheLayoutBinding) {

@@ -22,8 +22,8 @@ class SubListAdapter(
     override fun bindItem(binding: ViewDataBinding?, dataPosition: Int) {
         if (binding is ReturnGoodsSubItemLayoutBinding) {
             val info = getData()[dataPosition]
-            binding.vm = info
-            binding.main = main
+            binding.setVm(info)
+            binding.setMain(main)
         }
     }
 

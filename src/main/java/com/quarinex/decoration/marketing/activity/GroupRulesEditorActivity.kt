@@ -168,11 +168,11 @@ class GroupRulesEditorActivity : JPBaseActivity<DecorationGroupRulesEditorLayout
         override fun bindItem(binding: ViewDataBinding, dataPosition: Int) {
             if (binding is DecorationGroupRulesItemLayoutBinding) {
                 val item = data[dataPosition]
-                binding.position = dataPosition
-                binding.vm = item as GroupRulesModel
-                binding.groupBuyingVM = groupBuyingViewModel
-                binding.pageVM = mPageViewModel
-                binding.click = GroupRulesClickHandler()
+                binding.setPosition(dataPosition)
+                binding.setVm(item as GroupRulesModel)
+                binding.setGroupBuyingVM(groupBuyingViewModel)
+                binding.setPageVM(mPageViewModel)
+                binding.setClick(GroupRulesClickHandler())
                 // One filter array is shared by both price fields, and each rebind replaces any
                 // filters set before.
                 val filters = arrayOf<InputFilter>(MoneyInputFilter())

@@ -75,7 +75,7 @@ class PicAdapter(context: Context) : com.quarinex.basic.base.jetpack.adapter.JPR
         if (binding is DecorationYingxiaoPicItemBinding) {
             val item = dataList[dataPosition]
             if (item is CoverImgBean) {
-                binding.url = item.url
+                binding.setUrl(item.url)
             }
             binding.picIcon.setOnClickListener { view: View -> removeCoverItem(dataPosition, view) }
         }

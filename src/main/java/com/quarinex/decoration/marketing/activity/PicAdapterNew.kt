@@ -58,7 +58,7 @@ class PicAdapterNew(context: Context,var listener: OnItemClickListener?) : JPRec
             if(entry !is CoverImgBean){
                 return
             }
-            binding.url = entry.url
+            binding.setUrl(entry.url)
             binding.picIcon.setOnClickListener {
                 listener?.onCoverItemClick(entry)
             }

@@ -298,7 +298,7 @@ class SupplyChainShopCartFragment : JPLazyFragment<SupplyChainShopCartLayoutBind
                 is SupplyChainShopCartItemLayoutBinding -> {
                     val supplierInfo = data[position]
                     binding.vm = supplierInfo
-                    binding.pageVm = pageViewModel
+                    binding.setPageVm(pageViewModel)
                     // 绑定商品数据
                     (binding.productListLayout as XLinearLayout<SupplyChainCartProductInfo>).setAdapter(object :
                         ItemAdapter2<SupplyChainCartProductInfo>(mContext, 0) {

@@ -197,9 +197,9 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
             }
             if (binding is ReturnGoodsSelectXiaoqiItemLayoutBinding) {
                 val info = data.get(dataPosition)
-                binding.vm = info
-                binding.pageVm = mPageViewModel
-                binding.click = ReturnItemActions()
+                binding.setVm(info)
+                binding.setPageVm(mPageViewModel)
+                binding.setClick(ReturnItemActions())
 
                 binding.addSubView.setOnValueChangeListener(object :
                     AppAddSubView.ValueChangeListener {

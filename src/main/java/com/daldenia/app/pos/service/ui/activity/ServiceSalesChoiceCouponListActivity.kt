@@ -131,7 +131,7 @@ class ServiceSalesChoiceCouponListActivity : JPBaseActivity<ServiceSalesChoiceCo
         override fun bindItem(binding: ViewDataBinding, dataPosition: Int) {
             if (binding is ServiceSalesChoiceCouponListItemLayoutBinding) {
                 val item = data[dataPosition]
-                binding.vm = item
+                binding.setVm(item)
                 // Selection goes through the request; the success observer then closes the screen.
                 binding.root.setOnClick {
                     mPageViewModel.request.toggleCouponSelection(item)

@@ -130,7 +130,7 @@ class ServiceSalesPresetFragment : JPBaseFragment<ServiceSalesPresetLayoutBindin
 
         tabLayoutMediator = TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager) { tab, position ->
             val tabItemBinding = ServiceSalesPresetTabItemBinding.inflate(mInflater)
-            tabItemBinding.vm = pageList[position]
+            tabItemBinding.setVm(pageList[position])
             // Binds now so the tab shows its category at once rather than after the next frame.
             tabItemBinding.executePendingBindings()
             tab.customView = tabItemBinding.root

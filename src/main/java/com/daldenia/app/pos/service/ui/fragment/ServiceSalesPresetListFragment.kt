@@ -151,8 +151,8 @@ class ServiceSalesPresetListFragment : JPBaseFragment<ServiceSalesPresetListLayo
             if (binding2 is ServiceSalesPresetItemLayoutBinding) {
                 // A null entry in data throws here.
                 val model = data[position]!!
-                binding2.vm = model
-                binding2.click = PresetClickHandler()
+                binding2.setVm(model)
+                binding2.setClick(PresetClickHandler())
             }
 
         }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.service.model.ServiceSaleCoupon;
 import com.daldenia.component.ui.view.bbsview.ListAnswers;
+import com.quarinex.pos.databinding.ServiceSalesChoiceCouponListItemLayoutBinding;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.model.PosSettingModel;
 
@@ -33,7 +37,7 @@ import standin.server.StandInServer;
 /**
  * The coupon choice of a service-package sale (route "servicesaleschoicecoupoin", opened from the cashier with the
  * order and the coupons already chosen): the server's coupons show with the count and sum (amounts in fen) of the chosen ones;
- * tapping one adds it to the choice, and confirming (确定, on screen below the list at phone size) posts the chosen codes
+ * tapping one adds it to the choice and its reused row turns red (the server's list marks it chosen), and confirming (确定, on screen below the list at phone size) posts the chosen codes
  * and closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +88,16 @@ public class ServiceSalesChoiceCouponListActivityTest extends PosScreenCase {
         assertTrue(shows(list.getChildAt(2)));
         assertEquals("确定", screen.getBinding().clickText.getText().toString());
         assertTrue(shows(screen.getBinding().clickText));
+        assertEquals(0xFFC8C8C8, markColor(list.getChildAt(2)));
+        server.put(listPath, "{\"couponList\":[{\"couponCode\":\"C1\",\"couponName\":\"Ten off\",\"couponAmount\":1000,"
+                + "\"selected\":1},{\"couponCode\":\"C2\",\"couponName\":\"Five and a half off\",\"couponAmount\":550,"
+                + "\"selected\":1},{\"couponCode\":\"C3\",\"couponName\":\"Not chosen\",\"couponAmount\":800,\"selected\":1}]}");
         list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("C1|C3", callWith(listPath, "C1|C3").param("couponInfo"));
         ListAnswers.awaitAll();
         assertEquals(3, screen.getBinding().recyclerView.getKWRecyclerLoadMoreAdapter().getDataSize());
+        waitFor(() -> markColor(onPhone(screen).getBinding().recyclerView.getRecyclerView().getChildAt(2)) == 0xFFDE302E);
 
         // The confirm button drops a click within half a second of the last; the clock starts near zero.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -103,6 +112,12 @@ public class ServiceSalesChoiceCouponListActivityTest extends PosScreenCase {
         }
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** The colour of a coupon row's choice mark: red (#DE302E) when chosen, grey (#C8C8C8) when not. */
+    private static int markColor(View row) {
+        ServiceSalesChoiceCouponListItemLayoutBinding binding = DataBindingUtil.getBinding(row);
+        return ((GradientDrawable) binding.chooseIcon.getDrawable()).getColor().getDefaultColor();
     }
 
     /** The call to the path with these coupon codes (the list is asked again on each choice), or the last one. */
