@@ -186,7 +186,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
         return false;
     }
     public final boolean onChangeSupplierInfo(com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo SupplierInfo, int fieldId) {
-        // BR._all marks the whole supplier dirty. Any field id other than _all or name returns
+        // BR._all marks the whole supplier dirty. Any field id other than _all or deliveryDate returns
         // false and schedules no rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -194,7 +194,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
             }
             return true;
         }
-        else if (fieldId == BR.name) {
+        else if (fieldId == BR.deliveryDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -222,7 +222,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
 
         java.lang.String vmSupplierName = null;
 
-        // 0xd is vm (0x1), vm.name (0x4) and the initial pass (0x8). The delivery date, tip and
+        // 0xd is vm (0x1), vm.deliveryDate (0x4) and the initial pass (0x8). The delivery date, tip and
         // background are recomputed for any of them.
         if ((dirtyFlags & 0xdL) != 0) {
             // read vm != null ? vm.getSupplierName() : null
@@ -276,7 +276,7 @@ public class SupplyChainShopCartConfirmItemLayoutBindingImpl extends SupplyChain
     /* flag mapping
         flag 0 (0x1L): vm
         flag 1 (0x2L): click
-        flag 2 (0x4L): vm.name
+        flag 2 (0x4L): vm.deliveryDate
         flag 3 (0x8L): null
         flag 4 (0x10L): vmBoolIsNullOrBlank false
         flag 5 (0x20L): vmBoolIsNullOrBlank true

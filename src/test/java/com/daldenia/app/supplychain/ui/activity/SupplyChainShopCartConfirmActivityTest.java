@@ -1,6 +1,7 @@
 package com.daldenia.app.supplychain.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,8 +51,8 @@ import util.DateUtils;
 
 /**
  * The order confirmation (route "supplyordersubmit") of the cart the home confirmed: a supplier with no
- * delivery date is refused with its message; with the date chosen on the picker that the supplier's row opens,
- * the order is posted and the success screen opens with the bill number the server gives.
+ * delivery date is refused with its message; with the date chosen on the picker that the supplier's row opens
+ * (the row then shows the date), the order is posted and the success screen opens with the bill number the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyChainShopCartConfirmActivityTest {
@@ -99,21 +100,29 @@ public class SupplyChainShopCartConfirmActivityTest {
         assertNull(server.takeRequest(path, 300));
 
         // At phone size the supplier's row shows the word that asks for the date, and a tap on it opens the
-        // picker whose 确定 sets the date; the submit shows its word too.
+        // picker whose 确定 sets the date, which the row then shows; the submit shows its word too, with 合计： above it.
         View phone = screen.getWindow().getDecorView();
         phone.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         phone.layout(0, 0, 720, 1280);
         RecyclerView rows = screen.getBinding().recyclerView.getRecyclerView();
-        TextView ask = ((SupplyChainShopCartConfirmItemLayoutBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(0))).tipBind;
+        SupplyChainShopCartConfirmItemLayoutBindingImpl row = DataBindingUtil.getBinding(rows.getChildAt(0));
+        TextView ask = row.tipBind;
         assertEquals("请选择送货时间", ask.getText().toString());
         assertTrue(onScreen(ask));
         assertTrue(onScreen(screen.getBinding().submitButton) && screen.getBinding().submitButton.getText().length() > 0);
+        TextView total = screen.getBinding().totalPriceLabel;
+        assertTrue(onScreen(total) && "合计：".equals(total.getText().toString()));
+        assertTrue(total.getTop() < screen.getBinding().submitButton.getTop());
         ((View) ask.getParent()).performClick();
         View save = phone.findViewById(R.id.tv_save);
         assertTrue(save.isShown());
         save.performClick();
         assertEquals(DateUtils.format(new Date(), "yyyy-MM-dd"), supplier.getDeliveryDate());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(supplier.getDeliveryDate(), row.tvDeliveryDate.getText().toString());
+        assertTrue(row.tvDeliveryDate.isShown());
+        assertFalse(ask.isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.getBinding().submitButton.performClick();
