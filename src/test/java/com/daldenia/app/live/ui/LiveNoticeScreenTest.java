@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.config3.ApiUrls;
+import app.live.util.ArrayUtils;
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -39,7 +41,9 @@ import standin.server.StandInServer;
 /**
  * The workbench's "发送公告" tool (command live_b2c_b_send_notice): it lists the notices sent before and posts
  * the notice typed, which then heads the history; an empty notice is refused and a failed send shows the
- * server's message. On a phone the page shows its title, the list and the send button's word.
+ * server's message. On a phone the page shows its title, the list down to the screen's foot and the send button's
+ * word; the input and history rows hold only their own views, so the first notice shows on the first screen, with its
+ * resend's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNoticeScreenTest {
@@ -91,6 +95,8 @@ public class LiveNoticeScreenTest {
         assertEquals("发送直播间公告", LivePhone.word(activity.titleBar.titleView));
         assertTrue(LivePhone.shows(activity.recyclerView));
         assertTrue(LivePhone.top(activity.titleBar) < LivePhone.top(activity.recyclerView));
+        // Under the list only the empty state's line: the list reaches the screen's foot.
+        assertTrue(LivePhone.top(activity.recyclerView) + activity.recyclerView.getHeight() >= 1280 - 4);
         return activity;
     }
 
@@ -104,13 +110,16 @@ public class LiveNoticeScreenTest {
     @Test
     public void listsTheHistoryAndPostsTheNoticeTyped() throws Exception {
         JSONObject page = new JSONObject();
-        page.put("list", new LiveNotice[]{new LiveNotice("今晚八点开播", 1700000000L)});
+        page.put("list", new LiveNotice[]{new LiveNotice("今晚八点开播", 1700000000L), new LiveNotice("新品上架", 1699990000L)});
         server.put(LIST, page);
         LKLive_B2C_Notice_Activity activity = open();
 
         assertEquals("r1", server.takeRequest(LIST, 1000).param("token"));
         RecyclerView.ViewHolder old = activity.recyclerView.findViewHolderForAdapterPosition(2);
-        assertEquals("今晚八点开播", ((TextView) old.itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("今晚八点开播", LivePhone.word(old.itemView.findViewById(R.id.tv_content)));
+        assertTrue(LivePhone.shows(activity.recyclerView.findViewHolderForAdapterPosition(3).itemView));
+        View resend = ArrayUtils.groupViews((Group) old.itemView.findViewById(R.id.group_retry_send)).get(0);
+        assertEquals("发送", LivePhone.word(resend));
         assertEquals(View.GONE, activity.emptyView.getVisibility());
 
         send(activity, "全场包邮");
@@ -119,9 +128,18 @@ public class LiveNoticeScreenTest {
         JSONObject body = JSONObject.parseObject(posted.body);
         assertEquals("全场包邮", body.getString("msg_content"));
         assertEquals("r1", body.getString("token"));
-        waitFor(() -> activity.adapter.getDataSize() == 4);
+        waitFor(() -> activity.adapter.getDataSize() == 5);
         assertEquals("全场包邮", ((LiveNotice) activity.adapter.getData().get(2)).msg_content);
         assertEquals("今晚八点开播", ((LiveNotice) activity.adapter.getData().get(3)).msg_content);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        LivePhone.layOut(activity);
+        ArrayUtils.groupViews((Group) activity.recyclerView.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.group_retry_send)).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The resent notice heads the history again.
+        waitFor(() -> activity.adapter.getDataSize() == 6);
+        assertEquals("今晚八点开播", ((LiveNotice) activity.adapter.getData().get(2)).msg_content);
     }
 
     @Test

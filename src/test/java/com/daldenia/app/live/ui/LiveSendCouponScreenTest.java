@@ -36,7 +36,8 @@ import standin.server.StandInServer;
  * The B2C room's coupons (route live_b2c_b_send_coupon): it lists the room's coupons from the
  * server, those sent before the show (room events 1 and 2) kept out of the list, and a coupon's
  * delete asks the server to remove it from the room; the coupon center's switch, labelled, puts the center in the
- * room. On a phone the page shows its title, its rows and their words.
+ * room. On a phone the page shows its title, its rows and their words; each row holds only its own views, so the
+ * first coupons show on the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSendCouponScreenTest {
@@ -99,16 +100,24 @@ public class LiveSendCouponScreenTest {
     public void listsTheRoomsCouponsAndRemovesOne() throws Exception {
         JSONArray coupons = new JSONArray();
         coupons.add(coupon("c1", "满100减10", 0));
+        coupons.add(coupon("c3", "满200减30", 0));
         coupons.add(coupon("c2", "关注有礼", 1));
         String list = HttpUrl.get(BusinessModeParser.parse("b2c").URL_LIVE_COUPON_LIST).encodedPath();
         String remove = HttpUrl.get(BusinessModeParser.parse("b2c").URL_LIVE_REMOVE_COUPON).encodedPath();
         server.put(list, coupons);
         server.put(remove, new JSONObject());
-        LKLive_B2c_SendCoupon_Activity activity = open(5);
+        LKLive_B2c_SendCoupon_Activity activity = open(6);
 
-        // The hint, the one listed coupon, the add row, the switch row and the before-show row.
-        assertEquals(5, activity.recyclerView.getRecyclerView().getAdapter().getItemCount());
+        // The hint, the two listed coupons, the add row, the switch row and the before-show row.
+        RecyclerView rows = activity.recyclerView.getRecyclerView();
+        assertEquals(6, rows.getAdapter().getItemCount());
         assertEquals("r1", server.takeRequest(list, 1000).param("token"));
+        // Unscrolled, both coupons show on the first screen, and no row is taller than a third of it.
+        assertTrue(LivePhone.shows(rows.findViewHolderForAdapterPosition(1).itemView));
+        assertTrue(LivePhone.shows(rows.findViewHolderForAdapterPosition(2).itemView));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue(rows.getChildAt(i).getHeight() < 1280 / 3);
+        }
         View row = row(activity, 1);
         assertEquals("满100减10", ((TextView) row.findViewById(R.id.tv_send_coupon_name)).getText().toString());
         assertEquals("70", ((TextView) row.findViewById(R.id.tv_send_coupon_remain_count)).getText().toString());
