@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.databinding.DecorationActivityBargainFreeBindingImpl;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.model.ShopInfo;
+import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.BargainFreeViewModel;
+import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.event.EventBusHelper;
@@ -173,6 +177,30 @@ public class BargainFreeScreensTest {
         assertNotNull(ShadowToast.getTextOfLatestToast(), sent);
         assertEquals(method, sent.method);
         return JsonParser.parseString(sent.body).getAsJsonObject();
+    }
+
+    @Test
+    public void theCouponsToSendAreChosenInTheForm() throws Exception {
+        BargainFreeActivity screen = open(BargainFreeActivity.class, "createfreecollect", null);
+        SendCouponView coupons = screen.findViewById(R.id.sendCouponView);
+        AddRuleActivityTest.onPhone(screen);
+        assertTrue(coupons.toggleView.getHeight() > 0 && coupons.toggleView.getDrawable() != null);
+        assertTrue(coupons.headerLayout.getHeight() > 0);
+        assertEquals("发券时间", ((TextView) coupons.headerLayout.getChildAt(0)).getText().toString());
+        View choose = coupons.recyclerView.getChildAt(0);
+        assertEquals("选择优惠券", ((TextView) choose.findViewById(R.id.title)).getText().toString());
+        assertTrue(choose.getHeight() > 0 && choose.getHeight() < 1280 / 3);
+        choose.performClick();
+        assertEquals(SelectCouponActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        CouponDetailsInfo coupon = new CouponDetailsInfo();
+        coupon.setC_name("5 off");
+        coupons.setData(new ArrayList<>(Collections.singletonList(coupon)));
+        AddRuleActivityTest.onPhone(screen);
+        View row = coupons.recyclerView.getChildAt(1);
+        assertEquals("5 off", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertTrue(row.getHeight() < 1280 / 3 && row.findViewById(R.id.delete).getHeight() > 0);
+        assertEquals("添加优惠券", ((TextView) ((ViewGroup) coupons.recyclerView.getChildAt(2)).getChildAt(1)).getText().toString());
     }
 
     @Test
