@@ -66,7 +66,7 @@ public class PosterHomeActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 1280);
