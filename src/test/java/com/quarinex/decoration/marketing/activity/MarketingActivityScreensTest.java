@@ -17,8 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -224,6 +227,14 @@ public class MarketingActivityScreensTest {
         GroupBuyingViewModel vm = viewModel(screen);
         await(() -> vm.getGroupBuyingRequest().getValue() != null);
         assertEquals("Tea for three", ((EditText) screen.findViewById(R.id.ll_line_spmc).findViewById(R.id.et_input)).getText().toString());
+        // The saved picture shows in a row of its own size with its remove button.
+        RecyclerView pictures = screen.findViewById(R.id.ll_line_sptp).findViewById(R.id.rv_pic_list);
+        await(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() > 0);
+        onPhone(screen);
+        View picture = pictures.getChildAt(0);
+        ImageView remove = picture.findViewById(R.id.share_pic_del);
+        assertTrue(picture.getHeight() < 1280 / 3 && picture.getWidth() < 720);
+        assertTrue(remove.getHeight() > 0 && remove.getDrawable() != null);
 
         type(screen, R.id.ll_line_spmc, "Tea for three, spring");
         type(screen, R.id.ll_line_zdsms, "80");

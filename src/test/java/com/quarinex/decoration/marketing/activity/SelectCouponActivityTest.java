@@ -33,7 +33,8 @@ import standin.server.StandInServer;
 
 /**
  * The coupon list, opened by its route "markettoolcouponlist" for a store: it lists the store's
- * coupons that the server (here the stand-in) returns, with their remaining count.
+ * coupons that the server (here the stand-in) returns, with their remaining count; opened as a form's coupon row
+ * opens it before a store is chosen, its store entry shows 选择门店 with room and a tap opens the store picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCouponActivityTest {
@@ -97,5 +98,20 @@ public class SelectCouponActivityTest {
         assertEquals("满100减10", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("满减券", ((TextView) row.findViewById(R.id.type)).getText().toString());
         assertEquals("70", ((TextView) row.findViewById(R.id.number)).getText().toString());
+    }
+
+    @Test
+    public void withNoStoreTheStoreEntryAsksForOne() {
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("markettoolcouponlist").withString("showInputAmount", "true").navigation(form);
+        opened = Robolectric.buildActivity(SelectCouponActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+        SelectCouponActivity activity = opened.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AddRuleActivityTest.showsWord(activity, R.id.shop, "选择门店");
+        activity.findViewById(R.id.layout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.quarinex.setstore.activity.ChoseStoreActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

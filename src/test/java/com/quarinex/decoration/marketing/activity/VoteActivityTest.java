@@ -103,6 +103,10 @@ public class VoteActivityTest {
         assertEquals("活动详情描述", activity.tvRichText.getHint().toString());
         assertEquals("背景音乐", activity.tvMusic.getHint().toString());
         assertTrue(activity.tvRichText.getHeight() > 0 && activity.tvMusic.getHeight() > 0);
+        assertEquals("请输入活动标题", activity.etActiveTitle.getHint().toString());
+        assertEquals("请输入可投票数", activity.etVoteNumber.getHint().toString());
+        assertEquals("获奖最低票数门槛", activity.etPrizeLimit.getHint().toString());
+        assertTrue(activity.etActiveCompany.getHint().length() > 0);
 
         activity.findViewById(R.id.user_join).performClick();
         assertEquals(2, activity.userSignFlag);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -112,6 +113,9 @@ public class VoteListScreensTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddPrizeActivity.class)
                 .putExtra("list", list);
         AddPrizeActivity activity = Robolectric.buildActivity(AddPrizeActivity.class, intent).setup().get();
+        AddRuleActivityTest.onPhone(activity);
+        assertTrue("the prize rules' tap target has room", activity.relativeLayout.getHeight() > 0);
+        assertEquals("奖品发放说明", ((TextView) activity.relativeLayout.getChildAt(0)).getText().toString());
 
         activity.tvCommit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
