@@ -372,6 +372,12 @@ public class MarketingActivityScreensTest {
         assertEquals("请选择商品规格", screen.specsView.productsText.getHint().toString());
         assertTrue(screen.specsView.productsText.getHeight() > 0);
         assertTrue(screen.ivShowMini.getHeight() > 0 && screen.ivShowMini.getDrawable() != null);
+        // Each input prompts with the word of the toast that refuses it empty.
+        assertEquals("请输入商品原价", screen.edProductPrice.getHint().toString());
+        assertEquals("请输入特卖价", screen.edProductActivePrice.getHint().toString());
+        assertEquals("请输入活动商品数量", screen.edProductNumber.getHint().toString());
+        assertEquals("请输入最大购买数量", screen.edBuyMax.getHint().toString());
+        assertEquals("请输入活动名称", screen.edProductName.getHint().toString());
         pickStore(loadedStores(screen));
         fillTemai(screen, screen.edProductPrice, screen.edProductActivePrice, screen.edProductNumber, screen.edBuyMax,
                 screen.edProductName, screen.tvBuyTime, screen.tvBuyEndTime, screen.tvStartTime, screen.tvEndTime);

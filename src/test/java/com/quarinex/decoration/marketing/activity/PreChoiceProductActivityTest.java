@@ -2,6 +2,7 @@ package com.quarinex.decoration.marketing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The activity goods entry (route "prechoiceproduct", from the bargain screens with their tool type): its goods
- * row opens the product chooser with the tool type, its add button tells where new goods are put on sale.
+ * row, showing its word, opens the product chooser with the tool type, its add button tells where new goods are put
+ * on sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreChoiceProductActivityTest {
@@ -49,6 +51,10 @@ public class PreChoiceProductActivityTest {
         opened = Robolectric.buildActivity(PreChoiceProductActivity.class, started).setup();
         PreChoiceProductActivity screen = opened.get();
 
+        // At phone size the entry's word shows inside it, and 新增 in its add button.
+        AddRuleActivityTest.showsWord(screen, R.id.tv_choice, "选择商品/服务");
+        assertSame(screen.findViewById(R.id.choice), screen.findViewById(R.id.tv_choice).getParent());
+        assertTrue(screen.findViewById(R.id.add).getHeight() > 0);
         screen.findViewById(R.id.choice).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(MarketingChooseProductActivity.class.getName(), chooser.getComponent().getClassName());

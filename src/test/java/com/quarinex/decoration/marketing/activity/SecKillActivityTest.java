@@ -1,21 +1,34 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static com.quarinex.decoration.marketing.activity.AddRuleActivityTest.onPhone;
+import static com.quarinex.decoration.marketing.activity.AddRuleActivityTest.showsWord;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.marketing.dialog.BaseMenuDialog;
+import com.quarinex.decoration.marketing.dialog.ShareEarnDialog;
+import com.quarinex.decoration.marketing.view.SendCouponView;
+import com.quarinex.decoration.marketing.view.ShareEarnView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,15 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
+import decoration.bean.ProductSelection;
 import standin.server.StandInServer;
 
 /**
  * The flash sale creation screen as its route opens it (no token: create mode): saving with no
- * original price, then with no flash price, is refused with each one's message. At phone size the form scrolls
- * under its title and its save shows.
+ * original price, then with no flash price, is refused with each one's message, the words its inputs prompt with.
+ * At phone size the form scrolls under its title and its save shows. It opens the goods entry first, and its share
+ * commission shows the inputs of the chosen type, its sent coupons their send time row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecKillActivityTest {
@@ -80,6 +96,12 @@ public class SecKillActivityTest {
     public void anEmptyPriceIsRefusedWithItsMessage() throws Exception {
         SecKillActivity activity = open();
         formFitsPhone(activity, activity.edProductPrice, activity.tvSave, "提交秒杀活动");
+        // Each input prompts with the word of the toast that refuses it empty.
+        assertEquals("请输入原价", activity.edProductPrice.getHint().toString());
+        assertEquals("请输入秒杀价", activity.edProductActivePrice.getHint().toString());
+        assertEquals("请输入活动商品数量", activity.edProductNumber.getHint().toString());
+        assertEquals("请输入每人限购件数", activity.edBuyMax.getHint().toString());
+        assertEquals("请输入商品名称", activity.edProductName.getHint().toString());
 
         save(activity);
         assertTrue(ShadowToast.showedToast("请输入原价"));
@@ -108,5 +130,114 @@ public class SecKillActivityTest {
         activity.tvSendCouponType.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /**
+     * The goods entry that the create form opens first (tool type miaosha): at phone size its word shows inside the
+     * entry and its specs toggle shows a picture; the toggle opens the specs choice, the entry the goods chooser, and
+     * the picked goods close it.
+     */
+    @Test
+    public void theGoodsEntryItOpensShowsItsWordAndSpecsAndLeadsToTheGoods() {
+        SecKillActivity form = open();
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertEquals(PreChoiceProductActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PreChoiceProductActivity> entry = Robolectric.buildActivity(PreChoiceProductActivity.class, started).setup();
+        try {
+            PreChoiceProductActivity screen = entry.get();
+            showsWord(screen, R.id.tv_choice, "选择商品/服务");
+            View choice = screen.findViewById(R.id.choice);
+            assertSame(choice, screen.findViewById(R.id.tv_choice).getParent());
+            ImageView specs = screen.findViewById(R.id.toggle);
+            assertTrue(specs.isShown() && specs.getHeight() > 0 && specs.getDrawable() != null);
+
+            specs.performClick();
+            Intent specsChoice = shadowOf(screen).getNextStartedActivity();
+            assertEquals(SpecsActivity.class.getName(), specsChoice.getComponent().getClassName());
+            assertEquals("miaosha", specsChoice.getStringExtra("tooltype"));
+
+            choice.performClick();
+            Intent chooser = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MarketingChooseProductActivity.class.getName(), chooser.getComponent().getClassName());
+            assertEquals("miaosha", chooser.getStringExtra("tooltype"));
+
+            ProductInfo goods = new ProductInfo();
+            goods.setSkuId("sku-9");
+            ProductSelection picked = new ProductSelection();
+            picked.setInfo(goods);
+            EventBusHelper.post(picked);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.isFinishing());
+        } finally {
+            entry.pause().stop().destroy();
+        }
+    }
+
+    /** At phone size the toggle shows its picture and the content stays hidden until a tap on the toggle. */
+    private static void turnOn(SecKillActivity activity, ImageView toggle, View content) {
+        onPhone(activity);
+        assertTrue(toggle.getHeight() > 0 && toggle.getDrawable() != null);
+        assertFalse(content.isShown());
+        toggle.performClick();
+        onPhone(activity);
+    }
+
+    /** The input shows at phone size with its word as its hint. */
+    private static void showsInput(EditText input, String word) {
+        assertEquals(word, String.valueOf(input.getHint()));
+        assertTrue(word + " is not shown", input.isShown() && input.getHeight() > 0);
+    }
+
+    /**
+     * The share commission starts off (its toggle a picture, no inputs shown); turned on, the staff type shows its
+     * three inputs, and picking 锁客佣金 in the type sheet shows its two in their place.
+     */
+    @Test
+    public void theShareCommissionShowsTheInputsOfTheChosenType() {
+        SecKillActivity activity = open();
+        ShareEarnView share = activity.shareEarnView;
+        turnOn(activity, share.toggleImage, share.firstEarnInput);
+        showsInput(share.firstEarnInput, "分享下单佣金");
+        showsInput(share.secondEarnInput, "会员维护人佣金");
+        showsInput(share.thirdEarnInput, "会员招募人佣金");
+        assertFalse(share.commissionInput.isShown() || share.txzFirstEarnInput.isShown() || share.txzSecondEarnInput.isShown());
+
+        share.typeLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareEarnDialog sheet = (ShareEarnDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareEarnDialog).findFirst().get();
+        RecyclerView types = sheet.recyclerView;
+        View lock = null;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView name = types.getChildAt(i).findViewById(R.id.name);
+            if ("锁客佣金".equals(name.getText().toString())) {
+                lock = types.getChildAt(i);
+            }
+        }
+        lock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        onPhone(activity);
+        assertEquals("锁客佣金", share.typeText.getText().toString());
+        showsInput(share.txzFirstEarnInput, "分享佣金");
+        showsInput(share.txzSecondEarnInput, "锁客佣金");
+        assertFalse(share.firstEarnInput.isShown() || share.secondEarnInput.isShown() || share.thirdEarnInput.isShown()
+                || share.commissionInput.isShown());
+    }
+
+    /**
+     * The coupons sent after the activity start off, their toggle a picture; turned on, the send time row prompts
+     * 请选择发券时间 and opens the send time menu.
+     */
+    @Test
+    public void theSentCouponsShowTheirSendTimeRowWhenTurnedOn() {
+        SecKillActivity activity = open();
+        SendCouponView coupons = activity.sendCouponView;
+        turnOn(activity, coupons.toggleView, coupons.headerLayout);
+        assertEquals("请选择发券时间", coupons.descView.getHint().toString());
+        assertSame(coupons.headerLayout, coupons.descView.getParent());
+        assertTrue(coupons.headerLayout.isShown() && coupons.headerLayout.getHeight() > 0);
+        coupons.headerLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BaseMenuDialog));
     }
 }
