@@ -185,8 +185,10 @@ public class BargainFreeScreensTest {
         SendCouponView coupons = screen.findViewById(R.id.sendCouponView);
         AddRuleActivityTest.onPhone(screen);
         assertTrue(coupons.toggleView.getHeight() > 0 && coupons.toggleView.getDrawable() != null);
+        coupons.toggleView.performClick();
+        AddRuleActivityTest.onPhone(screen);
         assertTrue(coupons.headerLayout.getHeight() > 0);
-        assertEquals("发券时间", ((TextView) coupons.headerLayout.getChildAt(0)).getText().toString());
+        assertEquals("请选择发券时间", ((TextView) coupons.headerLayout.getChildAt(0)).getHint().toString());
         View choose = coupons.recyclerView.getChildAt(0);
         assertEquals("选择优惠券", ((TextView) choose.findViewById(R.id.title)).getText().toString());
         assertTrue(choose.getHeight() > 0 && choose.getHeight() < 1280 / 3);
