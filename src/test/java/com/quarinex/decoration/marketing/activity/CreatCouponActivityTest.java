@@ -1,12 +1,15 @@
 package com.quarinex.decoration.marketing.activity;
 
+import static com.quarinex.decoration.marketing.activity.AddRuleActivityTest.showsWord;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ScrollView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,7 +39,8 @@ import standin.server.StandInServer;
  * The coupon creation screen as its intent opens it (create mode), with the stores the server (here
  * the stand-in) authorises: a coupon ending before it starts is refused with its message; a filled-in
  * coupon for the chosen store is posted with its fields; at phone size its form scrolls under its title and its
- * submit shows.
+ * submit shows; each input shows the word its refusal gives it, and each choice (满减 or 无门槛, dates or days) shows
+ * the inputs of its own kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatCouponActivityTest {
@@ -96,6 +100,49 @@ public class CreatCouponActivityTest {
         activity.tvCreat.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("结束时间不可早于开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tap(CreatCouponActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddRuleActivityTest.onPhone(activity);
+    }
+
+    @Test
+    public void eachInputShowsItsWordAndEachChoiceItsOwnInputs() throws Exception {
+        CreatCouponActivity activity = open();
+        activity.etName.setText("");
+        activity.etPrice.setText("");
+        activity.etLimitPrice.setText("");
+        activity.etNumber.setText("");
+        showsWord(activity, R.id.coupon_name, "请输入优惠券名称");
+        showsWord(activity, R.id.price, "请输入优惠金额");
+        showsWord(activity, R.id.limit_price, "请输入满减金额");
+        showsWord(activity, R.id.coupon_number, "请输入券数量");
+        showsWord(activity, R.id.can_receive, "每人可领取数");
+        showsWord(activity, R.id.explain, "优惠券说明");
+        // The share switch shows its picture (on, as a new coupon starts).
+        assertTrue(activity.ivToggleWeichat.getDrawable() != null && activity.ivToggleWeichat.getHeight() > 0);
+        // The stores' select-all, at the bottom of the form.
+        ScrollView form = (ScrollView) activity.etName.getParent().getParent();
+        form.scrollTo(0, form.getChildAt(0).getHeight());
+        showsWord(activity, R.id.llChooseAll, "全选");
+        form.scrollTo(0, 0);
+
+        // A coupon with no threshold asks for none.
+        tap(activity, R.id.wumenkan);
+        assertFalse(activity.etLimitPrice.isShown());
+        tap(activity, R.id.manjian);
+        assertTrue(activity.etLimitPrice.isShown());
+
+        // A coupon for dates asks for its dates, one for a number of days for the days and its last day.
+        showsWord(activity, R.id.type_time, "活动时间");
+        showsWord(activity, R.id.type_days, "有效天数");
+        assertTrue(activity.tvStartTime.isShown() && activity.tvEndTime.getTop() >= activity.tvStartTime.getBottom());
+        assertFalse(activity.etDays.isShown());
+        tap(activity, R.id.type_days);
+        showsWord(activity, R.id.days, "请输入有效天数");
+        assertFalse(activity.tvStartTime.isShown() || activity.tvEndTime.isShown());
     }
 
     @Test

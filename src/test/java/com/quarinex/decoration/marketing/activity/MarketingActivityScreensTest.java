@@ -7,6 +7,7 @@ import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.path;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.databinding.DecorationActivityGroupBuyingBinding;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.model.ShopInfo;
+import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.GroupBuyingViewModel;
 import com.quarinex.router.Router;
 
@@ -55,7 +57,8 @@ import standin.server.StandInServer;
 /**
  * The group buy's, the pre-sale's and the temai's screens, each opened by its route as the page opens it. Create
  * ("create_group_buying", "createpresell", "createtemai") and copy ("copygroupbuy", "copypresell", "copytemai")
- * show the goods picked and send the new activity with the typed values, the chosen times and the store; a group
+ * show the goods picked and send the new activity with the typed values, the chosen times and the store (the
+ * pre-sale's inputs each under its label and with its hint, its coupons after taking part switched on to choose them); a group
  * buy without its group price is refused with its message; edit ("modifygroupbuy", "modifytemai", with the
  * activity's token) sends the saved activity back.
  */
@@ -269,6 +272,40 @@ public class MarketingActivityScreensTest {
         return new long[]{start, start + day, start + 2 * day, start + 3 * day, start + 4 * day, start + 5 * day};
     }
 
+    /**
+     * At phone size the pre-sale's price, deposit, the amount the deposit grows to, its stock and its name each show
+     * their label above their input, and the input the word its refusal gives (请输入...).
+     */
+    private static void preSaleNamesItsInputs(Activity screen) {
+        int[] labels = {R.id.product_active_price, R.id.product_dingjin, R.id.product_kedi, R.id.product_number, R.id.product_name};
+        int[] inputs = {R.id.et_product_active_price, R.id.et_product_dingjin, R.id.et_product_kedi, R.id.et_product_number,
+                R.id.et_product_name};
+        String[] words = {"预售价", "定金首付金额", "定金膨胀后可抵金额", "预售商品数量", "活动名称"};
+        onPhone(screen);
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = screen.findViewById(labels[i]);
+            EditText input = screen.findViewById(inputs[i]);
+            assertTrue(label.getText().toString(), label.getText().toString().startsWith(words[i]) && label.getHeight() > 0);
+            assertEquals("请输入" + words[i], String.valueOf(input.getHint()));
+            assertTrue(input.getHeight() > 0 && input.getTop() >= label.getBottom());
+        }
+    }
+
+    /** The coupons sent after taking part: the switch shows its picture, and switched on, the send time and the coupon choice show. */
+    private static void sendCouponSwitchesOn(Activity screen, SendCouponView send) {
+        onPhone(screen);
+        assertTrue(send.toggleView.getDrawable() != null && send.toggleView.getHeight() > 0);
+        assertFalse(send.descView.isShown());
+        send.toggleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        onPhone(screen);
+        assertEquals("请选择发券时间", String.valueOf(send.descView.getHint()));
+        assertTrue(send.descView.isShown() && send.headerLayout.getHeight() > 0);
+        View choose = send.recyclerView.getChildAt(0);
+        assertEquals("选择发放的优惠券", ((TextView) choose.findViewById(R.id.title)).getText().toString());
+        assertTrue(choose.getHeight() > 0 && choose.getHeight() < 1280 / 3);
+    }
+
     private JsonObject sentActivityGoods() throws InterruptedException {
         JsonObject body = sent(MarketingApi.msAdminActivityUrl, "POST");
         JsonObject goods = body.getAsJsonArray("goods").get(0).getAsJsonObject();
@@ -283,6 +320,12 @@ public class MarketingActivityScreensTest {
         AdvanceSaleActivity screen = open(AdvanceSaleActivity.class, "createpresell", null);
         await(() -> !screen.shopList.isEmpty());
         pickGoodsInSection(screen);
+        preSaleNamesItsInputs(screen);
+        assertTrue(screen.ivShowMini.getDrawable() != null && screen.ivShowMini.getHeight() > 0);
+        // The pictures' row, the last of the form, opens the picture editor by its word.
+        assertEquals("商品图片", ((TextView) screen.cl_sptp).getText().toString());
+        assertTrue(screen.cl_sptp.getHeight() > 0);
+        sendCouponSwitchesOn(screen, screen.sendCouponView);
         pickStore(screen.shopList);
         typePreSale(screen.edProductActivePrice, screen.edProductName, screen.edDingjin, screen.edKedi, screen.edProductNumber);
         long[] times = preSaleTimes();
