@@ -52,9 +52,10 @@ import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
- * The prizes of a help-boost board: a tier's prize kind sheet lists every kind with the tier's own marked, opens
+ * The prizes of a help-boost board: on a phone a tier shows its prize as the tap target and its counts beside their
+ * labels; a tier's prize kind sheet lists every kind with the tier's own marked, opens
  * the custom prize editor with the tier (route liveboostlistcustomaward), which hands the edited prize back and
- * refuses one without a name or picture, and makes the tier a red packet or coupon prize that is saved; the boost records' winners open the prize delivery record (route live_b2c_b_invitelist_award),
+ * refuses one without a name (the word its input shows) or picture, and makes the tier a red packet or coupon prize that is saved; the boost records' winners open the prize delivery record (route live_b2c_b_invitelist_award),
  * where a delivered prize is checked off on confirm.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,12 @@ public class LiveBoostListAwardScreensTest {
         server.put(BOARDS, liveBoard(tier("保温杯", 10, 2)));
         LKLiveBoostListSettingActivity setting = openSetting();
 
+        // On a phone the tier shows its prize as the tap target, and its counts beside their labels.
+        LivePhone.layOut(setting);
+        ViewGroup tier = (ViewGroup) ((RecyclerView) setting.awardView.rootView.findViewById(R.id.rv_content)).getChildAt(0);
+        assertEquals("保温杯", LivePhone.word(((ViewGroup) tier.findViewById(R.id.ll_award_setting)).getChildAt(0)));
+        assertEquals("最少邀请人数", LivePhone.word(((ViewGroup) tier.findViewById(R.id.et_award_count_min).getParent()).getChildAt(0)));
+        assertEquals("中奖人数", LivePhone.word(((ViewGroup) tier.findViewById(R.id.et_award_count).getParent()).getChildAt(0)));
         LiveBoostListAwardTypeDialog sheet = kindSheet(setting, 0);
         // Every kind can be picked; the tier's own kind is the one marked.
         assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.tv_award_coupon).getVisibility());
@@ -199,6 +206,8 @@ public class LiveBoostListAwardScreensTest {
         LKLiveBoostListCustomAwardActivity editor = Robolectric
                 .buildActivity(LKLiveBoostListCustomAwardActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
 
+        // The name's input says what it takes, the word of the refusal.
+        assertEquals("请输入自定义奖品名称", editor.nameSection.titleEdit.getHint().toString());
         done(editor);
         assertEquals("请输入自定义奖品名称", ShadowToast.getTextOfLatestToast());
         editor.nameSection.titleEdit.setText("马克杯");
@@ -210,6 +219,10 @@ public class LiveBoostListAwardScreensTest {
         LivePhone.layOut(editor);
         ViewGroup add = pictures.getChildAt(0).findViewById(R.id.ll_add_image);
         assertEquals("添加图片", LivePhone.word(add.getChildAt(0)));
+        // The picture's title comes above its slots, and the delivery choice shows its word.
+        assertTrue(LivePhone.top(editor.imageSection.titleView) < LivePhone.top(pictures));
+        TextView delivery = (TextView) ((ViewGroup) editor.awardSection.settingView).getChildAt(0);
+        assertTrue(!LivePhone.word(delivery).isEmpty());
         add.performClick();
         assertNotNull(shadowOf(editor).getNextStartedActivityForResult());
     }

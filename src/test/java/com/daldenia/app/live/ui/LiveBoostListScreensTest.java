@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,10 +41,12 @@ import standin.server.StandInServer;
 /**
  * The help-boost ranking of a B2C room, opened from the workbench's "助力榜" (route live_b2c_b_invite): the entry
  * shows which boards are set, and opens a board's prizes (live_invite_details) and its ranking
- * (live_invite_boarddetails) with the board's effect; on a phone the ranking shows its title, its list and its settle
- * button.
+ * (live_invite_boarddetails) with the board's effect; on a phone (720 x 1280 px) the entry's title comes first and its
+ * row to the ranking shows its word, the prizes show each tier, and the ranking shows its title, its first inviter and
+ * its settle button.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveBoostListScreensTest {
 
     static final String BOARDS = HttpUrl.get(BusinessModeParser.parse("b2c").URL_BOOST_LIST_DETAILS).encodedPath();
@@ -128,7 +132,12 @@ public class LiveBoostListScreensTest {
         assertEquals(2, prizes.getIntExtra("effect", 0));
         assertEquals("88", prizes.getStringExtra("activityId"));
 
-        liveCard.findViewById(R.id.ll_entry_details).performClick();
+        // On a phone the title comes first and the set board's row to its ranking shows its word.
+        LivePhone.layOut(entry);
+        assertTrue(LivePhone.top(entry.titleBar) < LivePhone.top(liveCard));
+        ViewGroup details = liveCard.findViewById(R.id.ll_entry_details);
+        assertEquals("实时榜单", LivePhone.word(details.getChildAt(0)));
+        details.performClick();
         Intent ranking = shadowOf(entry).getNextStartedActivity();
         assertEquals(LKLiveBoostListBoardDetailsActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals(2, ranking.getIntExtra("effect", 0));
@@ -184,6 +193,10 @@ public class LiveBoostListScreensTest {
         assertEquals("帆布袋", ((TextView) second.findViewById(R.id.tv_award_title)).getText().toString());
         assertEquals("最少邀请5人·8人可中奖", ((TextView) second.findViewById(R.id.tv_min_invite_num)).getText().toString());
         assertEquals("直播助力榜", prizes.titleBar.titleView.getText().toString());
+        // On a phone both tiers show on the first screen.
+        LivePhone.layOut(prizes);
+        View shownTiers = ((ViewGroup) outer.getChildAt(0)).findViewById(R.id.rv_content);
+        assertEquals("帆布袋", LivePhone.word(((ViewGroup) shownTiers).getChildAt(1).findViewById(R.id.tv_award_title)));
         assertEquals(View.VISIBLE, prizes.settingButton.getVisibility());
     }
 
@@ -222,10 +235,13 @@ public class LiveBoostListScreensTest {
 
         TextView settleButton = board.manualSettleButton;
         assertEquals(View.VISIBLE, settleButton.getVisibility());
+        // row() laid the lists out at its own size: they are laid out again at the phone's.
+        board.listRecyclerView.requestLayout();
         LivePhone.layOut(ranking);
         assertTrue(LivePhone.shows(ranking.titleBar.titleView));
         assertTrue(LivePhone.shows(ranking.recyclerView));
         assertTrue(LivePhone.top(ranking.titleBar) < LivePhone.top(ranking.recyclerView));
+        assertEquals("小林", LivePhone.word(board.listRecyclerView.getChildAt(0).findViewById(R.id.tv_name)));
         assertEquals("手动结算", LivePhone.word(settleButton));
         settleButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

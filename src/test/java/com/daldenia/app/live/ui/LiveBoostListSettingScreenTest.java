@@ -75,7 +75,8 @@ public class LiveBoostListSettingScreenTest {
 
     @Test
     public void savingPostsTheBoardsTiersAndOpensItsPrizes() throws Exception {
-        server.put(BOARDS, liveBoard(tier("保温杯", 10, 2)));
+        // Three tiers: more rows than the phone's screen holds, which scroll above the save.
+        server.put(BOARDS, liveBoard(tier("保温杯", 10, 2), tier("帆布袋", 5, 8), tier("钥匙扣", 3, 10)));
         server.put(SAVE, new JSONObject());
         LKLiveBoostListSettingActivity setting = open(5);
         assertEquals(View.VISIBLE, setting.saveLayout.getVisibility());
@@ -90,7 +91,8 @@ public class LiveBoostListSettingScreenTest {
         assertEquals(88, body.getIntValue("id"));
         assertEquals("board-1", body.getString("obj_id"));
         assertEquals(2, body.getIntValue("effect"));
-        assertEquals(10, body.getIntValue("limit_invite_num"));
+        // The board's limit is the last tier's least invites.
+        assertEquals(3, body.getIntValue("limit_invite_num"));
         JSONObject first = body.getJSONArray("reward_list").getJSONObject(0);
         assertEquals("保温杯", first.getString("reward_name"));
         assertEquals(1, first.getIntValue("level"));

@@ -33,8 +33,8 @@ import standin.server.StandInServer;
 
 /**
  * The theme dialog of the workbench's picture decoration (route live_b2c_b_imagedecoration): choosing
- * a theme lists "no theme" and the themes of the config, and the one saved fills the top slot with its
- * motif.
+ * a theme lists "no theme" and the themes of the config, its buttons read 取消 and 确定 as the other dialogs', and
+ * the one saved fills the top slot with its motif.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWorkbenchThemeDialogTest {
@@ -83,6 +83,8 @@ public class LiveWorkbenchThemeDialogTest {
         list.layout(0, 0, 720, 1280);
 
         assertEquals("不使用主题", ((TextView) list.getChildAt(0).findViewById(R.id.iv_theme_name)).getText().toString());
+        assertEquals("取消", ((TextView) themes.getDialog().findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) themes.getDialog().findViewById(R.id.tv_save)).getText().toString());
         list.getChildAt(1).performClick();
         themes.getDialog().findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
