@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,5 +90,27 @@ public class MaterialMainActivityTest {
         Intent preview = shadowOf(home).getNextStartedActivity();
         assertEquals(MaterialProductPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("p7", ((Material) preview.getParcelableExtra("KEY_MATERIAL")).product_id);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theHelpRowShowsItsMoreArrowWithRoom() throws Exception {
+        StandInServer.start().put("/material/materialHome", "{\"help\":{\"more\":\"resourse_poster\","
+                + "\"data\":[{\"text\":\"怎么分享\",\"link\":\"resourse_poster\"}]}}");
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("material_main").navigation(launcher);
+        MaterialMainActivity home = Robolectric.buildActivity(MaterialMainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (home.homeAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        RecyclerView list = home.findViewById(R.id.rv_content);
+        onPhone(home, list);
+        View more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertTrue(onPhone(home, more).height() > 0);
+        assertTrue(more.hasOnClickListeners());
     }
 }

@@ -63,6 +63,8 @@ public class MaterialProductSearchActivityTest {
         assertEquals("搜索", button.getText().toString());
         assertTrue(onPhone(search, button).height() > 0);
         search.searchEditText.setText("羊毛");
+        // With words typed the clear button shows with room beside the field.
+        assertTrue(onPhone(search, search.clearButton).height() > 0);
         button.performClick();
         RecyclerView rows = search.getRecyclerView();
         StandInServer.Recorded[] asked = new StandInServer.Recorded[1];
@@ -78,5 +80,7 @@ public class MaterialProductSearchActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 720, 2000);
         assertEquals("羊毛围巾", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pro_name)).getText().toString());
+        search.clearButton.performClick();
+        assertEquals("", search.searchEditText.getText().toString());
     }
 }

@@ -16,6 +16,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,6 +88,7 @@ public class MaterialProductShareActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theProductAndItsMaterialsTextAreShown() throws Exception {
         StandInServer server = StandInServer.start();
         server.put("/material/productDetail", "{\"result\":{\"skutitle\":\"羊毛衫\",\"price\":\"19900\"}}");
@@ -104,6 +107,13 @@ public class MaterialProductShareActivityTest {
         assertEquals("￥199.00", share.mPriceTextView.getText().toString());
         assertEquals("三件八折", share.mEditText.getText().toString());
         assertEquals("690123", server.takeRequest("/material/skuMaterials", 1000).param("goods_barcode"));
+
+        // The clear button shows with room and empties the materials text.
+        View clear = share.findViewById(R.id.iv_clear_material_content);
+        assertTrue(onPhone(share, clear).height() > 0);
+        clear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", share.mEditText.getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -78,7 +79,9 @@ public class MaterialRecordActivityTest {
         assertEquals("店铺首页", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("海报", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_type)).getText().toString());
 
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        View delete = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete);
+        assertTrue(delete.getHeight() > 0 && delete.getBackground() != null);
+        delete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {

@@ -103,6 +103,13 @@ public class MaterialPosterBgDialogTest {
         assertTrue(ShadowLog.getLogsForTag("mylog").stream().anyMatch(l -> l.msg.endsWith("接受到的素材Id:  b1")));
         lay(list);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected).getVisibility());
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected).getHeight() > 0);
+        // The close and confirm buttons show with room.
+        View content = dialog.getView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        content.layout(0, 0, 720, content.getMeasuredHeight());
+        assertTrue(content.findViewById(R.id.iv_close).getHeight() > 0 && content.findViewById(R.id.iv_close).getBackground() != null);
+        assertTrue(content.findViewById(R.id.iv_confirm).getHeight() > 0 && content.findViewById(R.id.iv_confirm).getBackground() != null);
 
         dialog.getView().findViewById(R.id.iv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.quarinex.material.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,17 +33,30 @@ public class MaterialProductShareDialogsTest {
         return dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
     }
 
+    /** The sheet's two buttons show their words with room. */
+    private static void assertShowsWords(View sheet) {
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        sheet.layout(0, 0, 720, sheet.getMeasuredHeight());
+        TextView wechat = sheet.findViewById(R.id.tv_material_share_wechat);
+        TextView close = sheet.findViewById(R.id.iv_material_share_close);
+        assertEquals("启动微信", wechat.getText().toString());
+        assertEquals("关闭", close.getText().toString());
+        assertTrue(wechat.getHeight() > 0 && close.getHeight() > 0);
+    }
+
     @Test
     public void theSeveralPictureAndVideoDialogsOpenWeChat() {
         KidBaseActivity host = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
-        show(host, MaterialProductShareMoreDialog.newInstance("三件八折", null))
-                .findViewById(R.id.tv_material_share_wechat).performClick();
+        View more = show(host, MaterialProductShareMoreDialog.newInstance("三件八折", null));
+        assertShowsWords(more);
+        more.findViewById(R.id.tv_material_share_wechat).performClick();
         Intent wechat = shadowOf(host).getNextStartedActivity();
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
 
         KidBaseActivity host2 = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
-        show(host2, MaterialProductShareVideoDialog.newInstance(null))
-                .findViewById(R.id.tv_material_share_wechat).performClick();
+        View video = show(host2, MaterialProductShareVideoDialog.newInstance(null));
+        assertShowsWords(video);
+        video.findViewById(R.id.tv_material_share_wechat).performClick();
         assertEquals("com.tencent.mm", shadowOf(host2).getNextStartedActivity().getComponent().getPackageName());
     }
 

@@ -141,6 +141,14 @@ public class LSToolHomeFragmentTest {
         assertEquals("it", server.takeRequest(path(ApiUrls.tabResListUrl), 0).param("resourceId"));
         assertNotNull(findText(root, "盘点"));
         assertNotNull(findText(root, "意见反馈"));
+
+        // The common tools' title row shows the word of its tap, which saves the common tools, with room.
+        View save = findText(root, "保存");
+        assertNotNull(save);
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertTrue(save.getWidth() > 0 && save.hasOnClickListeners());
     }
 
     /** The view that takes the tap on a shown text: the text's nearest clickable ancestor. */

@@ -136,5 +136,11 @@ public class LiveWorkbenchHomeScreenTest {
         assertNotNull(((ImageView) onScreen(activity, addGoods)).getDrawable());
         addGoods.performClick();
         assertEquals(LKLive_B2C_shopping_bag_Manage_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The goods' more button shows its picture and opens the goods too.
+        ImageView moreGoods = activity.findViewById(com.daldenia.component.live.R.id.img_workbench_home_goods_more);
+        assertNotNull(((ImageView) onScreen(activity, moreGoods)).getDrawable());
+        moreGoods.performClick();
+        assertEquals(LKLive_B2C_shopping_bag_Manage_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,6 +83,15 @@ public class AppUiDemoActivityTest {
         field.setText("milk");
         button.performClick();
         assertEquals("开始搜索", ShadowToast.getTextOfLatestToast());
+
+        // With a word typed the clear icon shows its picture with room, and a tap on it empties the field.
+        ImageView clear = search.findViewById(R.id.iv_clear);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        assertTrue(clear.getDrawable() != null && clear.getGlobalVisibleRect(new Rect()) && clear.getHeight() > 0);
+        clear.performClick();
+        assertEquals("", field.getText().toString());
     }
 
     @Test
