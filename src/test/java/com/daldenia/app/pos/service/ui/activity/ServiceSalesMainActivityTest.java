@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pos.service.manager.ServiceSalesDataManager;
+import com.daldenia.app.pos.service.ui.dialog.ServiceSalesSelectMenuDialog;
 import com.daldenia.app.pos.service.ui.fragment.ServiceSalesCartFragment;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.R;
@@ -50,7 +53,8 @@ import standin.server.StandInServer;
  * the two picked go to the cart one after the other, and the cart shows the lines the server answers with what each
  * costs. Settling an empty cart is refused. At phone size the sale's toolbar (结算), its cart lines with their edit
  * and salesman pictures (the edit asks for the quantity) and a revisable price (asks for the new one), and the picker's list, search and 确定 each show; once the
- * member is in, the preset packages show above the toolbar and a tapped one goes to the cart.
+ * member is in, the preset packages show above the toolbar and a tapped one goes to the cart. The toolbar's 功能 menu
+ * names its four choices, and its 重打小票 asks for the bill.
  */
 @RunWith(RobolectricTestRunner.class)
 // The cart's struck-through price (DashTextView) takes its height from its glyphs' bounds, which native graphics give.
@@ -173,6 +177,27 @@ public class ServiceSalesMainActivityTest extends PosScreenCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         presets.getChildAt(1).performClick();
         assertEquals("C1", sent(add, 1).get(0).param("stkCode"));
+    }
+
+    @Test
+    public void theFunctionMenuNamesItsChoicesAndReprintAsksForTheBill() throws Exception {
+        ServiceSalesMainActivity sale = route(ServiceSalesMainActivity.class, "posservicepackagesell", new Bundle());
+        idle(300);
+        assertEquals("功能", sale.getBinding().vToolbar.getTvOne().getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sale.getBinding().vToolbar.getTvOne().performClick();
+        idle(50);
+        ServiceSalesSelectMenuDialog menu = (ServiceSalesSelectMenuDialog)
+                sale.getSupportFragmentManager().findFragmentByTag("ServiceSalesSelectMenuDialog");
+        ViewGroup choices = (ViewGroup) menu.getBinding().getRoot();
+        String[] words = {"会员重新录入", "重打小票", "调违规单", "关闭"};
+        for (int i = 0; i < words.length; i++) {
+            assertEquals(words[i], ((TextView) choices.getChildAt(i)).getText().toString());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        choices.getChildAt(1).performClick();
+        idle(50);
+        assertTrue(sale.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof PosInputDialog));
     }
 
     private static String shown(View row) {
