@@ -2,6 +2,7 @@ package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -10,6 +11,7 @@ import com.quarinex.pos.model.ConfirmOrderResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -18,12 +20,13 @@ import config.ApiPaths;
 
 /**
  * The cashier's coupon choice ("choicecoupon", opened with the order's coupons): both coupons are listed and the
- * confirm shows its word; a coupon the server refuses shows the refusal and the screen stays for another choice.
+ * confirm shows its word; each row takes under a third of the phone's screen; a coupon the server refuses shows the refusal and the screen stays for another choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosChoiceCouponActivityTest extends PosScreenCase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aRefusedCouponShowsItsMessage() throws Exception {
         server.putError(path(ApiPaths.COUPON_USE), "31020", "券已过期");
         ConfirmOrderResponse.Coupon coupon = new ConfirmOrderResponse.Coupon();
@@ -44,6 +47,10 @@ public class PosChoiceCouponActivityTest extends PosScreenCase {
         extras.putString("uid", "U1");
         PosChoiceCouponActivity screen = route(PosChoiceCouponActivity.class, "choicecoupon", extras);
         assertEquals(2, laidOut(screen.recyclerView).getChildCount());
+        // A coupon row holds its own views, not a copy of the screen: at phone size it takes under a third of it.
+        onPhone(screen);
+        assertTrue(screen.recyclerView.getChildAt(0).getHeight() < 1280 / 3);
+        assertTrue(shows(screen.recyclerView.getChildAt(1)));
         assertEquals("确定", screen.commit.getText().toString());
 
         screen.commit.performClick();
