@@ -101,14 +101,15 @@ public class MaterialMainActivityTest {
         Router.getInstance().build("material_main").navigation(launcher);
         MaterialMainActivity home = Robolectric.buildActivity(MaterialMainActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (home.homeAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
         RecyclerView list = home.findViewById(R.id.rv_content);
-        onPhone(home, list);
-        View more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more);
+        View more = null;
+        // Waits for the answer's help row: a home an earlier test loaded may show first.
+        for (long end = System.currentTimeMillis() + 10000; more == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            onPhone(home, list);
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            more = first == null ? null : first.itemView.findViewById(R.id.img_more);
+        }
         assertEquals(View.VISIBLE, more.getVisibility());
         assertTrue(onPhone(home, more).height() > 0);
         assertTrue(more.hasOnClickListeners());
