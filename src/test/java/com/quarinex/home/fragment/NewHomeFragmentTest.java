@@ -139,7 +139,18 @@ public class NewHomeFragmentTest {
                 return onCreateView(null, name, context, attrs);
             }
         });
-        new NewHomeKPIViewHolder(inflater.inflate(R.layout.newhome_card_kpi, null)).timeLayout.performClick();
+        NewHomeKPIViewHolder card = new NewHomeKPIViewHolder(inflater.inflate(R.layout.newhome_card_kpi, null));
+        // The card's tap targets have room and show what they open: the time row its period, the store row its
+        // store with the arrow, the help row its picture, the details entry its word.
+        card.itemView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.itemView.layout(0, 0, 720, card.itemView.getMeasuredHeight());
+        assertTrue(card.timeLayout.getHeight() > 0 && card.timeText.getParent() == card.timeLayout);
+        assertTrue(card.storeLayout.getHeight() > 0 && card.storeText.getParent() == card.storeLayout);
+        assertTrue(card.arrowIcon.getParent() == card.storeLayout && card.arrowIcon.getDrawable() != null);
+        assertTrue(card.helpLayout.getHeight() > 0);
+        assertEquals("查看详情", ((TextView) card.detailsText).getText().toString());
+        card.timeLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         NewHomeSelectTimeDialog dialog = (NewHomeSelectTimeDialog) activity.getSupportFragmentManager().findFragmentByTag("edit_dialog");
         RecyclerView periods = dialog.recyclerView;

@@ -79,6 +79,8 @@ public class JoinGroupGuideActivityTest {
         AddRuleActivityTest.onPhone(activity);
         assertTrue(activity.rootView.getHeight() > 0 && activity.etRecommendData.getParent().getParent() == activity.rootView);
         assertTrue(activity.ivRemoveCurrentQrcode.getHeight() > 0);
+        // The recommendation text's input says what it takes.
+        assertEquals("推荐语", activity.etRecommendData.getHint().toString());
 
         activity.etRecommendData.setText("Join our tea group");
         withText(activity.titleBarLayout, "完成").performClick();
