@@ -33,7 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PdaAllocateInProductScanActivityTest {
 
-    private static PdaAllocateDetailItem goods(String barCode, String goodsCode, int amount) {
+    static PdaAllocateDetailItem goods(String barCode, String goodsCode, int amount) {
         PdaAllocateProduct product = new PdaAllocateProduct();
         product.setBarCode(barCode);
         product.setGoodsCode(goodsCode);
