@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,7 +38,8 @@ import standin.server.StandInServer;
  * server, those sent before the show (room events 1 and 2) kept out of the list, and a coupon's
  * delete asks the server to remove it from the room; the coupon center's switch, labelled, puts the center in the
  * room. On a phone the page shows its title, its rows and their words; each row holds only its own views, so the
- * first coupons show on the first screen.
+ * first coupons show on the first screen. The before-show subscribe and share rows each have a "?" mark to tap,
+ * which explains the coupon beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSendCouponScreenTest {
@@ -149,5 +151,36 @@ public class LiveSendCouponScreenTest {
         View beforeShow = row(activity, 3);
         assertEquals("直播前发券", LivePhone.word(beforeShow.findViewById(R.id.tv_title)));
         assertTrue(LivePhone.shows(beforeShow.findViewById(R.id.img_before_live_send_coupon_switch)));
+    }
+
+    @Test
+    public void aBeforeShowMarkOpensItsExplanation() throws Exception {
+        JSONArray coupons = new JSONArray();
+        coupons.add(coupon("c2", "关注有礼", 1));
+        coupons.add(coupon("c4", "分享有礼", 2));
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_LIVE_COUPON_LIST).encodedPath(), coupons);
+        // The hint, the add row, the switch row and the before-show row, its switch on with both coupons set.
+        LKLive_B2c_SendCoupon_Activity activity = open(4);
+
+        View beforeShow = row(activity, 3);
+        assertEquals("关注有礼", LivePhone.word(beforeShow.findViewById(R.id.tv_subscribe_coupon)));
+        assertEquals("分享有礼", LivePhone.word(beforeShow.findViewById(R.id.tv_share_coupon)));
+        for (int mark : new int[] {R.id.view_subscribe_mark, R.id.view_share_mark}) {
+            View target = beforeShow.findViewById(mark);
+            assertTrue(LivePhone.shows(target));
+            assertTrue(target.getWidth() >= 48 && target.getWidth() < 720 / 2 && target.getHeight() >= 48);
+        }
+        View anchor = beforeShow.findViewById(R.id.iv_subscribe_mark);
+        assertTrue(LivePhone.shows(anchor));
+        assertNotNull(anchor.getBackground());
+
+        beforeShow.findViewById(R.id.view_subscribe_mark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        assertEquals("直播预告期间，订阅提醒后送券",
+                ((TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        popup.dismiss();
     }
 }
