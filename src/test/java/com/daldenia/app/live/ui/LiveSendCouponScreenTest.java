@@ -163,6 +163,13 @@ public class LiveSendCouponScreenTest {
         LKLive_B2c_SendCoupon_Activity activity = open(4);
 
         View beforeShow = row(activity, 3);
+        // The switch turns on, showing both rows, once the room's coupons are in.
+        long end = System.currentTimeMillis() + 10000;
+        while (!beforeShow.findViewById(R.id.cl_subscribe).isShown() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            beforeShow = row(activity, 3);
+        }
         assertEquals("关注有礼", LivePhone.word(beforeShow.findViewById(R.id.tv_subscribe_coupon)));
         assertEquals("分享有礼", LivePhone.word(beforeShow.findViewById(R.id.tv_share_coupon)));
         for (int mark : new int[] {R.id.view_subscribe_mark, R.id.view_share_mark}) {

@@ -182,6 +182,9 @@ public class MarketingActivityScreensTest {
         onPhone(screen);
         assertEquals("更换", change.getText().toString());
         assertTrue(change.getHeight() > 0);
+        // The goods' picture is a square of its own (80dp), not a blank as wide as the phone above the rows.
+        View square = screen.findViewById(R.id.ll_section0).findViewById(R.id.sfl_pic);
+        assertTrue(square.getHeight() > 0 && square.getHeight() < 1280 / 3);
         GroupBuyingViewModel vm = viewModel(screen);
         // The chosen goods fill the goods header and the rows they give.
         assertEquals("Green tea 250g", vm.getGoodsName().getValue());

@@ -38,7 +38,8 @@ import url.UrlConstants;
 
 /**
  * The product chooser (route "decoration_search_product_v2", as the flash sale opens it): its in-store products tab
- * (BDProductFragment) lists the shop's goods from the server, and a tapped product goes back to the caller as its
+ * (BDProductFragment) lists the shop's goods from the server, its search input asking for a name or barcode, and a
+ * tapped product goes back to the caller as its
  * selection, with its picture as the result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,11 +106,12 @@ public class MarketingChooseProductActivityTest {
         assertNotNull(products);
         View green = row(products.mBBSRecyclerView.getRecyclerView(), "Green tea 250g");
         assertNotNull(green);
-        // At phone size the tab's list has the room under the tabs, its search button shows its word.
+        // At phone size the tab's list has the room under the tabs, its search input and button show their words.
         AddRuleActivityTest.onPhone(screen);
         RecyclerView list = products.mBBSRecyclerView.getRecyclerView();
         assertTrue(list.getHeight() > 0 && green.getBottom() <= list.getHeight());
         AddRuleActivityTest.showsWord(screen, R.id.search, "搜索");
+        AddRuleActivityTest.showsWord(screen, R.id.search_edit, "输入商品名称或条码");
         // Page 1 is asked for by the tab and by its list: each product is listed once.
         ListAnswers.awaitAll();
         StringBuilder listed = new StringBuilder();
