@@ -3,15 +3,19 @@ package com.quarinex.decoration.marketing.activity;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.leave;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
+import static com.quarinex.decoration.poster.activity.PosterHomeActivityTest.layOut;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.databinding.DecorationActivityBargainBindingImpl;
+import com.quarinex.decoration.marketing.dialog.DurationChooseDialog;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -27,7 +31,8 @@ import java.time.Duration;
 
 /**
  * The bargain's create screen as its route opens it (an online bargain, type "2"): at phone size the form scrolls
- * under its title and its save shows; saved before goods are chosen, it is refused with its message.
+ * under its title and its save shows; saved before goods are chosen, it is refused with its message. Its bargain
+ * duration opens a sheet that lists each duration in a row of its own, its mark at the end of the line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BargainActivityTest {
@@ -44,12 +49,16 @@ public class BargainActivityTest {
         leave(opened);
     }
 
-    @Test
-    public void aBargainWithoutGoodsIsRefused() {
+    private BargainActivity open() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("create_bargain").withString("type", "2").navigation(page);
         opened = Robolectric.buildActivity(BargainActivity.class, shadowOf(page).getNextStartedActivity()).setup();
-        BargainActivity screen = opened.get();
+        return opened.get();
+    }
+
+    @Test
+    public void aBargainWithoutGoodsIsRefused() {
+        BargainActivity screen = open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the save takes one tap in 0.5 s
 
         TextView save = ((DecorationActivityBargainBindingImpl) screen.getBinding()).mboundView31;
@@ -57,5 +66,22 @@ public class BargainActivityTest {
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("请输选择商品"));
+    }
+
+    @Test
+    public void theDurationsAreListedInRowsOfTheirOwn() {
+        BargainActivity screen = open();
+        screen.llLine_kjyxq.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DurationChooseDialog sheet = (DurationChooseDialog) screen.getSupportFragmentManager().findFragmentByTag("edit_dialog");
+        layOut(sheet.getDialog().getWindow().getDecorView());
+        View row = sheet.recyclerView.getChildAt(1);
+        TextView name = row.findViewById(R.id.name);
+        View mark = row.findViewById(R.id.choice);
+        assertEquals("3小时", name.getText().toString());
+        assertTrue(row.getHeight() > 0 && row.getHeight() < 1280 / 3);
+        // the chosen mark sits at the end of its duration's line
+        assertTrue(mark.getWidth() > 0 && mark.getLeft() >= name.getRight() && mark.getTop() < name.getBottom());
     }
 }

@@ -24,9 +24,11 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.databinding.DecorationActivityBargainFreeBindingImpl;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.model.ShopInfo;
+import com.quarinex.decoration.marketing.dialog.ImageCropperDialog;
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.BargainFreeViewModel;
 import com.quarinex.decoration.marketing.view.SendCouponView;
+import com.quarinex.decoration.poster.activity.PosterHomeActivityTest;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -57,7 +59,8 @@ import standin.server.StandInServer;
  * The free-collect bargain's screens, each opened by its route: create ("createfreecollect"), edit
  * ("modifyfreecollect") and copy ("copyfreecollect", both with the token of an activity on the server). Saving sends
  * the form to the bargain address: prices in fen, floor 0, goods and shop in its extend. At phone size the form
- * scrolls under its title and its save shows.
+ * scrolls under its title and its save shows. A picture picked for the activity asks crop or original in a sheet
+ * with a row of its own for each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BargainFreeScreensTest {
@@ -275,5 +278,19 @@ public class BargainFreeScreensTest {
         assertEquals("Tea for free", body.get("goods_name").getAsString());
         assertEquals(3990, body.get("original_price").getAsLong());
         assertEquals(now + 7200, body.get("end_time").getAsLong());
+    }
+
+    @Test
+    public void aPickedPictureAsksCropOrOriginalInRowsOfTheirOwn() {
+        BargainFreeActivity screen = open(BargainFreeActivity.class, "createfreecollect", null);
+        screen.llLine_sptp.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ImageCropperDialog sheet = (ImageCropperDialog) screen.getSupportFragmentManager().findFragmentByTag("image_cropper_dialog");
+        PosterHomeActivityTest.layOut(sheet.getDialog().getWindow().getDecorView());
+        View row = sheet.recyclerView.getChildAt(1);
+        assertEquals("原图", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertTrue(row.getHeight() > 0 && row.getHeight() < 1280 / 3);
     }
 }

@@ -1,12 +1,17 @@
 package com.quarinex.decoration.marketing.activity;
 
+import static com.quarinex.decoration.poster.activity.PosterHomeActivityTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.dialog.CombProductConfirmDialog;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.marketing.api.MarketingApi;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
@@ -28,7 +34,7 @@ import url.UrlConstants;
 /**
  * The marketing goods search as the poster's picture sheet opens it (route "decoration_search_product", with a
  * request code): a typed word is searched in the goods library and the goods found are listed with their names
- * and prices.
+ * and prices; a tapped combination goods lists its parts, each in a row of its own, for confirming.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingSearchActivityTest {
@@ -51,17 +57,21 @@ public class MarketingSearchActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
+    private MarketingSearchActivity open() {
+        Activity poster = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("decoration_search_product").navigation(poster, 3);
+        opened = Robolectric.buildActivity(MarketingSearchActivity.class,
+                shadowOf(poster).getNextStartedActivityForResult().intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened.get();
+    }
+
     @Test
     public void theGoodsFoundForATypedWordAreListed() throws Exception {
         String goods = HttpUrl.get(UrlConstants.GOODS_LIST_URL).encodedPath();
         server.put(goods, "{\"result\":{\"list\":[{\"skuId\":\"sku-1\",\"skuName\":\"Green tea 250g\",\"skuReferPrice\":\"3990\"},"
                 + "{\"skuId\":\"sku-2\",\"skuName\":\"Green tea 500g\",\"skuReferPrice\":\"6990\"}]}}");
-        Activity poster = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("decoration_search_product").navigation(poster, 3);
-        opened = Robolectric.buildActivity(MarketingSearchActivity.class,
-                shadowOf(poster).getNextStartedActivityForResult().intent).setup();
-        MarketingSearchActivity search = opened.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MarketingSearchActivity search = open();
 
         search.searchEdit.setText("green tea");
         search.search.performClick();
@@ -77,5 +87,26 @@ public class MarketingSearchActivityTest {
                 search.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("Green tea 500g", second.nameView.getText().toString());
         assertEquals("¥69.90", second.priceView.getText().toString());
+    }
+
+    @Test
+    public void aCombinationGoodsListsItsPartsInRowsOfTheirOwn() throws Exception {
+        server.put(HttpUrl.get(UrlConstants.GOODS_LIST_URL).encodedPath(), "{\"result\":{\"list\":"
+                + "[{\"skuId\":\"sku-3\",\"skuName\":\"Tea gift box\",\"skuReferPrice\":\"9990\",\"comb\":\"1\"}]}}");
+        server.put(HttpUrl.get(MarketingApi.goodsDetailUrl).encodedPath(), "{\"result\":{\"skuId\":\"sku-3\",\"subSkuList\":"
+                + "[{\"skuId\":\"sku-1\",\"skuName\":\"Green tea 250g\",\"count\":\"2\"},{\"skuId\":\"sku-4\",\"skuName\":\"Cup\",\"count\":\"1\"}]}}");
+        MarketingSearchActivity search = open();
+        search.searchEdit.setText("tea");
+        search.search.performClick();
+        BargainFreeScreensTest.await(() -> search.recyclerView.getChildCount() == 1);
+        search.recyclerView.getChildAt(0).performClick();
+        BargainFreeScreensTest.await(() -> search.getSupportFragmentManager().findFragmentByTag("comb_product_confirm_dialog") != null);
+
+        CombProductConfirmDialog sheet = (CombProductConfirmDialog) search.getSupportFragmentManager()
+                .findFragmentByTag("comb_product_confirm_dialog");
+        layOut(sheet.getDialog().getWindow().getDecorView());
+        View row = sheet.recyclerView.getChildAt(1);
+        assertEquals("Cup x 1", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertTrue(row.getHeight() > 0 && row.getHeight() < 1280 / 3);
     }
 }
