@@ -11,8 +11,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.decoration.databinding.PosterListActivityItemLayoutBinding;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
@@ -32,7 +35,7 @@ import url.UrlConstants;
 
 /**
  * The poster search (route "postersearch"): the word typed reaches the search, whose posters open the result page
- * ("posterresult") under that word, which lists them.
+ * ("posterresult") under that word, which lists them, each poster a tap target with room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterSearchActivityTest {
@@ -84,5 +87,10 @@ public class PosterSearchActivityTest {
         RecyclerView list = posters.getBinding().recyclerView.getRecyclerView();
         PosterHomeActivityTest.layOut(list);
         assertEquals(1, list.getChildCount());
+        // The poster is a tap target with room; this one has no template, so the tap says so.
+        PosterListActivityItemLayoutBinding poster = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertTrue(poster.container.getHeight() > 0 && poster.title.getParent() == poster.container);
+        poster.container.performClick();
+        assertTrue(ShadowToast.showedToast("未配置海报模板"));
     }
 }
