@@ -35,7 +35,8 @@ import url.UrlConstants;
 
 /**
  * The poster search (route "postersearch"): the word typed reaches the search, whose posters open the result page
- * ("posterresult") under that word, which lists them, each poster a tap target with room.
+ * ("posterresult") under that word, which lists them, each poster a tap target with room; a typed word can be
+ * cleared with the search bar's clear button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterSearchActivityTest {
@@ -67,6 +68,14 @@ public class PosterSearchActivityTest {
         PosterHomeActivityTest.layOut(screen.getWindow().getDecorView());
         assertEquals("取消", screen.getBinding().tvCancel.getText().toString());
         assertTrue(screen.getBinding().tvCancel.getGlobalVisibleRect(new Rect()));
+
+        // A typed word shows the clear button, with its picture and room, and a tap on it empties the search.
+        screen.getBinding().etSearch.setText("春");
+        shadowOf(Looper.getMainLooper()).idle();
+        PosterHomeActivityTest.layOut(screen.getWindow().getDecorView());
+        assertTrue(screen.getBinding().ivSearchIcon.getHeight() > 0 && screen.getBinding().ivSearchIcon.getDrawable() != null);
+        screen.getBinding().ivSearchIcon.performClick();
+        assertEquals("", screen.getBinding().etSearch.getText().toString());
 
         screen.getBinding().etSearch.setText("春节");
         screen.getBinding().etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
