@@ -22,8 +22,9 @@ import jp.lorronia.MvvmHost;
 
 /**
  * A dialog in the middle of the screen. Its layout is bindLayoutId; a subclass that returns a
- * DataBindingConfig from initDataBindConfig gets it as a data binding (getBinding), with the view
- * models it makes through obtainViewModel.
+ * DataBindingConfig from initDataBindConfig gets it as a data binding (getBinding). obtainViewModel gives
+ * the activity's view model, which the dialog shares with its screen (the poster tag sheet lists the
+ * categories the poster home loaded); getFragmentViewModel gives one of the dialog's own.
  * The window is set up in setupWindow when the dialog starts. Each "may an outside tap close it"
  * method asks the next one, so a subclass may override whichever it names.
  */
@@ -59,7 +60,7 @@ public class BaseCenterDialogFragment<B extends ViewDataBinding> extends BaseDia
     }
 
     public <T extends JPBaseViewModel> T obtainViewModel(@NonNull Class<T> clazz) {
-        return bindingDelegate.getFragmentViewModel(clazz);
+        return bindingDelegate.getActivityViewModel(clazz);
     }
 
     /**
@@ -70,7 +71,7 @@ public class BaseCenterDialogFragment<B extends ViewDataBinding> extends BaseDia
     }
 
     public <T extends JPBaseViewModel> T getFragmentViewModel(@NonNull Class<T> clazz) {
-        return obtainViewModel(clazz);
+        return bindingDelegate.getFragmentViewModel(clazz);
     }
 
     @Override

@@ -13,8 +13,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.decoration.databinding.PosterChoiceTagDialogCategoryItemBinding;
 import com.quarinex.decoration.databinding.PosterHomeActivityLayoutBindingImpl;
 import com.quarinex.decoration.databinding.PosterTagItemLayoutBinding;
+import com.quarinex.decoration.poster.dialog.PosterChoiceTagDialog;
 import com.quarinex.decoration.poster.fragment.PosterCategoryFragment;
 import com.quarinex.router.Router;
 
@@ -72,13 +74,40 @@ public class PosterHomeActivityTest {
         view.layout(0, 0, 720, 1280);
     }
 
-    @Test
-    public void theIconsTabsAndATabsPostersShow() throws Exception {
+    private PosterHomeActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("newposterlist").navigation(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         opened = Robolectric.buildActivity(PosterHomeActivity.class, intent).setup();
-        PosterHomeActivity screen = opened.get();
+        return opened.get();
+    }
+
+    /** 标签 opens the tag sheet, which lists the categories the home loaded, each title with room to tap. */
+    @Test
+    public void theTagSheetListsTheHomesCategories() throws Exception {
+        PosterHomeActivity screen = open();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.getBinding().tabLayout.getTabCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        screen.getBinding().actionText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosterChoiceTagDialog sheet = (PosterChoiceTagDialog) screen.getSupportFragmentManager().findFragmentByTag("PosterChoiceTagDialog");
+        layOut(sheet.getDialog().getWindow().getDecorView());
+        RecyclerView list = sheet.getBinding().recyclerView.getRecyclerView();
+        assertEquals(2, list.getChildCount());
+        String[] names = {"节日", "店铺"};
+        for (int i = 0; i < names.length; i++) {
+            PosterChoiceTagDialogCategoryItemBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            assertEquals(names[i], row.titleText.getText().toString());
+            assertTrue(row.titleLayout.getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void theIconsTabsAndATabsPostersShow() throws Exception {
+        PosterHomeActivity screen = open();
         RecyclerView icons = screen.getBinding().recyclerView.getRecyclerView();
         long end = System.currentTimeMillis() + 10000;
         while ((icons.getAdapter().getItemCount() < 2 || screen.getBinding().tabLayout.getTabCount() < 2)
