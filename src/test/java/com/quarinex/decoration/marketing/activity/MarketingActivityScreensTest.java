@@ -6,6 +6,7 @@ import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.leave;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.path;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
+import static com.quarinex.decoration.marketing.activity.SecKillActivityTest.namesItsInput;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -301,6 +302,9 @@ public class MarketingActivityScreensTest {
             assertEquals("请输入" + words[i], String.valueOf(input.getHint()));
             assertTrue(input.getHeight() > 0 && input.getTop() >= label.getBottom());
         }
+        namesItsInput(screen, screen.findViewById(R.id.virtual_sale_number), R.id.virtual_number, "虚拟销量", R.id.et_virtual_number, "请输入虚拟销量(%)");
+        assertEquals("请输入每人限购件数", String.valueOf(((EditText) screen.findViewById(R.id.buyLimitView).findViewById(R.id.ed_buy_max)).getHint()));
+        assertEquals("推广描述", String.valueOf(((EditText) screen.findViewById(R.id.et_product_promotion)).getHint()));
     }
 
     private JsonObject sentActivityGoods() throws InterruptedException {
@@ -417,6 +421,8 @@ public class MarketingActivityScreensTest {
         assertEquals("请输入活动商品数量", screen.edProductNumber.getHint().toString());
         assertEquals("请输入最大购买数量", screen.edBuyMax.getHint().toString());
         assertEquals("请输入活动名称", screen.edProductName.getHint().toString());
+        namesItsInput(screen, screen.goldCardView, R.id.tv_title, "黄金卡会员价", R.id.ed_price, "请输入黄金卡会员价");
+        namesItsInput(screen, screen.virtualSaleNumberView, R.id.virtual_number, "虚拟销量", R.id.et_virtual_number, "请输入虚拟销量(%)");
         pickStore(loadedStores(screen));
         fillTemai(screen, screen.edProductPrice, screen.edProductActivePrice, screen.edProductNumber, screen.edBuyMax,
                 screen.edProductName, screen.tvBuyTime, screen.tvBuyEndTime, screen.tvStartTime, screen.tvEndTime);

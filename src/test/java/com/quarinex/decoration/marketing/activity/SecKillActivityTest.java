@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -102,6 +103,8 @@ public class SecKillActivityTest {
         assertEquals("请输入活动商品数量", activity.edProductNumber.getHint().toString());
         assertEquals("请输入每人限购件数", activity.edBuyMax.getHint().toString());
         assertEquals("请输入商品名称", activity.edProductName.getHint().toString());
+        namesItsInput(activity, activity.goldCardView, R.id.tv_title, "黄金卡会员价", R.id.ed_price, "请输入黄金卡会员价");
+        namesItsInput(activity, activity.virtualSaleNumberView, R.id.virtual_number, "虚拟销量", R.id.et_virtual_number, "请输入虚拟销量(%)");
 
         save(activity);
         assertTrue(ShadowToast.showedToast("请输入原价"));
@@ -112,6 +115,16 @@ public class SecKillActivityTest {
         save(activity);
         assertTrue(ShadowToast.showedToast("请输入秒杀价"));
         assertFalse(ShadowToast.showedToast("请输入原价"));
+    }
+
+    /** At phone size the row (gold card price, virtual sales) shows its label and under it its input's hint. */
+    static void namesItsInput(Activity screen, View row, int label, String word, int input, String hint) {
+        onPhone(screen);
+        TextView title = row.findViewById(label);
+        EditText field = row.findViewById(input);
+        assertEquals(word, title.getText().toString());
+        assertEquals(hint, String.valueOf(field.getHint()));
+        assertTrue(title.getHeight() > 0 && field.getHeight() > 0 && field.getTop() >= title.getBottom());
     }
 
     @Test

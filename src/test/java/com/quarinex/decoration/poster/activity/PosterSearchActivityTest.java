@@ -68,6 +68,8 @@ public class PosterSearchActivityTest {
         PosterHomeActivityTest.layOut(screen.getWindow().getDecorView());
         assertEquals("取消", screen.getBinding().tvCancel.getText().toString());
         assertTrue(screen.getBinding().tvCancel.getGlobalVisibleRect(new Rect()));
+        // The search field prompts with the word of the toast that refuses it empty.
+        assertEquals("请输入搜索内容", String.valueOf(screen.getBinding().etSearch.getHint()));
 
         // A typed word shows the clear button, with its picture and room, and a tap on it empties the search.
         screen.getBinding().etSearch.setText("春");
