@@ -121,11 +121,11 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
         if (list.isNullOrEmpty()) {
             return
         }
-        // An existing choice (from the view model or the location picker) is kept. The first entry
-        // is only a default when nothing is selected yet.
-        if (currentLocation4InDept == null) {
+        // An existing choice (the goods' own, or the location picker's) is kept. The first entry
+        // is only a default when nothing is selected yet; it is set on the goods as a picked one is.
+        if (mPageViewModel.detailItem.value?.getProduct()?.location_code.isNullOrEmpty()) {
             //默认自动使用第一个
-            currentLocation4InDept = list[0]
+            mPageViewModel.request.setLocation(list[0])
         }
     }
 

@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
+import app.pda.api.PdaUrls;
 import config.ConfigStore;
+import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
@@ -88,6 +90,28 @@ public class PdaAllocateProductEditActivityTest {
                 Robolectric.buildActivity(PdaAllocateInProductEditActivity.class, intent).setup().get();
 
         opensTheLocationList(screen);
+    }
+
+    /** A receiving store that keeps goods by location (type "2") gets the first of its locations shown and saved. */
+    @Test
+    public void receivingShowsAndSavesTheDefaultLocation() throws Exception {
+        StandInServer.start().put(HttpUrl.get(PdaUrls.storeListUrl).encodedPath(), "{\"result\":["
+                + "{\"locationCode\":\"A-01\",\"locationName\":\"一号货架\",\"amount\":3},{\"locationCode\":\"B-02\",\"locationName\":\"二号货架\",\"amount\":9}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PdaAllocateInProductEditActivity.Companion.start(host, 131075,
+                new PdaAllocateInProductEditActivity.ProductEditParameter(true, "D01", "D02", PdaAllocateInProductScanActivityTest.goods("6901001", "G1", 5), 1, "0", "2"));
+        PdaAllocateInProductEditActivity screen = Robolectric.buildActivity(PdaAllocateInProductEditActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        TextView location = namedLocation(screen);
+        for (int i = 0; i < 100 && !location.getText().toString().equals("A-01 一号货架"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("A-01 一号货架", location.getText().toString());
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A-01", PdaAllocateInProductEditActivity.Companion.parseDetailItem(shadowOf(screen).getResultIntent()).getProduct(0).getLocation_code());
     }
 
     @Test
