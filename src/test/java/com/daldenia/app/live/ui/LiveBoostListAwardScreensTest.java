@@ -125,6 +125,7 @@ public class LiveBoostListAwardScreensTest {
         assertEquals("保温杯", LivePhone.word(((ViewGroup) tier.findViewById(R.id.ll_award_setting)).getChildAt(0)));
         assertEquals("最少邀请人数", LivePhone.word(((ViewGroup) tier.findViewById(R.id.et_award_count_min).getParent()).getChildAt(0)));
         assertEquals("中奖人数", LivePhone.word(((ViewGroup) tier.findViewById(R.id.et_award_count).getParent()).getChildAt(0)));
+        assertEquals("添加奖励", LivePhone.word(setting.awardView.rootView.findViewById(R.id.tv_add_award)));
         LiveBoostListAwardTypeDialog sheet = kindSheet(setting, 0);
         // Every kind can be picked; the tier's own kind is the one marked.
         assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.tv_award_coupon).getVisibility());

@@ -105,6 +105,7 @@ public class LiveDecorationScreenTest {
     public void countsTheGoodsAndSavesThemWithTheHeadCoupon() throws Exception {
         LKLive_B2C_Decoration_Activity activity = openWithGoods();
         assertEquals(View.VISIBLE, activity.rightIcon.getVisibility());
+        assertEquals("保存", LivePhone.word(LivePhone.layOut(activity).saveButton));
 
         activity.saveButton.performClick();
         StandInServer.Recorded saved = posted(SAVE);

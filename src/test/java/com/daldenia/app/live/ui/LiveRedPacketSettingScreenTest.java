@@ -1,6 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +34,8 @@ import standin.server.StandInServer;
 /**
  * The boost list's red packet setting (route liveboostlistredpacketsetting): it shows the packet's
  * amount in yuan and "永久有效" for a packet with no end; in the date picker, turning "forever" off
- * and saving gives the packet the picked day (a year and a day from now by default). On a phone the validity row,
- * which opens the picker, and the save show.
+ * and saving gives the packet the picked day (a year and a day from now by default). On a phone the amount input
+ * shows its hint, the validity row, which opens the picker, and the save show, and the picker's 保存 is in the picker alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRedPacketSettingScreenTest {
@@ -67,11 +68,15 @@ public class LiveRedPacketSettingScreenTest {
         assertEquals("永久有效", LivePhone.word(validity));
         assertTrue(LivePhone.shows(activity.findViewById(R.id.ll_choose_validity)));
         assertTrue(LivePhone.shows(activity.saveLayout));
+        assertTrue(LivePhone.shows(activity.awardNameInput));
+        assertEquals("请输入红包金额", activity.awardNameInput.getHint().toString());
+        assertNull(activity.findViewById(R.id.tv_save));
 
         activity.findViewById(R.id.ll_choose_validity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = activity.dialogPage.i(R.id.ll_validity_forever);
         picker.performClick();
+        assertEquals("保存", LivePhone.word(LivePhone.layOut(activity).dialogPage.i(R.id.tv_save)));
         activity.dialogPage.i(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -104,6 +104,7 @@ public class LiveRtcScreenTest {
 
         assertEquals("春季新品直播的分屏接入邀请码", page.tvTitle.getText().toString());
         assertTrue(page.ivInviteCode.getDrawable() instanceof BitmapDrawable);
+        assertEquals("保存", LivePhone.word(LivePhone.layOut(page).tvSave));
     }
 
     @Test

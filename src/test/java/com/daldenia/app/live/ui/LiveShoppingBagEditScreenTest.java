@@ -134,6 +134,8 @@ public class LiveShoppingBagEditScreenTest {
         row.findViewById(R.id.ll_promotion).performClick();
         LiveShoppingBagPromotionEditDialog dialog = shown(page, LiveShoppingBagPromotionEditDialog.class);
         assertNotNull(dialog);
+        assertEquals("取消", ((TextView) dialog.getDialog().findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.getDialog().findViewById(R.id.tv_confirm)).getText().toString());
         ((EditText) dialog.getDialog().findViewById(R.id.et_text)).setText("买一送一");
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
         row = rows(page).findViewHolderForAdapterPosition(1).itemView;
