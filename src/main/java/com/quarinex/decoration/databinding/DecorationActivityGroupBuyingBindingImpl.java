@@ -548,6 +548,7 @@ public class DecorationActivityGroupBuyingBindingImpl extends DecorationActivity
             editableEighth.setLabelText("\u6d3b\u52a8\u5546\u54c1\u4ef6\u6570");
             editableEighth.setInputTextHint("\u6d3b\u52a8\u5546\u54c1\u6700\u5927\u552e\u5356\u6570");
             editableEighth.setUnitText("\u4ef6");
+            editableEighth.setEditable(shown);
             editableSecond.setLabelText("\u6210\u56e2\u4eba\u6570");
             editableSecond.setInputTextHint("\u8fbe\u5230\u8be5\u4eba\u6570\u5373\u6210\u56e2");
             editableSecond.setUnitText("\u4eba");
@@ -557,6 +558,7 @@ public class DecorationActivityGroupBuyingBindingImpl extends DecorationActivity
             editableSixth.setLabelText("\u56e2\u8d2d\u4e0a\u9650");
             editableSixth.setInputTextHint("\u81f3\u5c112\u4ef6");
             editableSixth.setUnitText("\u4ef6");
+            editableSixth.setEditable(shown);
             editableSeventh.setVisible(shown);
             editableSeventh.setLabelText("\u6bcf\u4eba\u9650\u8d2d");
             editableSeventh.setInputTextHint("\u6bcf\u4eba\u6700\u591a\u8d2d\u4e70\u4ef6\u6570");
@@ -568,6 +570,7 @@ public class DecorationActivityGroupBuyingBindingImpl extends DecorationActivity
             editableFourth.setVisible(shown);
             editableFourth.setLabelText("\u6d3b\u52a8\u540d\u79f0");
             editableFourth.setInputTextHint("\u4e0d\u8d85\u8fc730\u4e2a\u5b57");
+            editableFourth.setEditable(shown);
             uneditableMoreSecond.setLabelText("\u6d3b\u52a8\u5f00\u59cb\u65f6\u95f4");
             uneditableMoreSecond.setInputTextHint("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
             uneditableMoreFirst.setLabelText("\u6d3b\u52a8\u7ed3\u675f\u65f6\u95f4");

@@ -7,6 +7,7 @@ import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.path;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,9 +142,10 @@ public class MarketingActivityScreensTest {
         return screen.getBinding().getVm();
     }
 
-    /** Types into the input of the group buy form's row. */
+    /** Types into the input of the group buy form's row, as a user can only where it is enabled. */
     private static void type(Activity screen, int row, String text) {
         EditText input = screen.findViewById(row).findViewById(R.id.et_input);
+        assertTrue(input.isEnabled());
         input.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -240,6 +242,8 @@ public class MarketingActivityScreensTest {
         assertTrue(picture.getHeight() < 1280 / 3 && picture.getWidth() < 720);
         assertTrue(remove.getHeight() > 0 && remove.getDrawable() != null);
 
+        // The edit screen keeps the group price locked; name and count stay open.
+        assertFalse(screen.findViewById(R.id.ll_line_ptj).findViewById(R.id.et_input).isEnabled());
         type(screen, R.id.ll_line_spmc, "Tea for three, spring");
         type(screen, R.id.ll_line_zdsms, "80");
         tapSave(screen);
