@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -108,6 +109,13 @@ public class CreatCouponActivityTest {
         AddRuleActivityTest.onPhone(activity);
     }
 
+    /** The word shows in the choice's line, after it or before it. */
+    private static void besideItsWord(View choice, String word, boolean after) {
+        View shown = JoinGroupGuideActivityTest.withText((View) choice.getParent(), word);
+        assertTrue(word, shown != null && shown.getHeight() > 0 && shown.getTop() < choice.getBottom());
+        assertTrue(word, after ? shown.getLeft() >= choice.getRight() : shown.getRight() <= choice.getLeft());
+    }
+
     @Test
     public void eachInputShowsItsWordAndEachChoiceItsOwnInputs() throws Exception {
         CreatCouponActivity activity = open();
@@ -121,8 +129,12 @@ public class CreatCouponActivityTest {
         showsWord(activity, R.id.coupon_number, "请输入券数量");
         showsWord(activity, R.id.can_receive, "每人可领取数");
         showsWord(activity, R.id.explain, "优惠券说明");
-        // The share switch shows its picture (on, as a new coupon starts).
+        // The share switch shows its picture (on, as a new coupon starts) after its word; each amount kind's
+        // circle is followed by its word.
         assertTrue(activity.ivToggleWeichat.getDrawable() != null && activity.ivToggleWeichat.getHeight() > 0);
+        besideItsWord(activity.ivToggleWeichat, "允许分享", false);
+        besideItsWord(activity.ivManjian, "满减", true);
+        besideItsWord(activity.ivWumenkan, "无门槛", true);
         // The stores' select-all, at the bottom of the form.
         ScrollView form = (ScrollView) activity.etName.getParent().getParent();
         form.scrollTo(0, form.getChildAt(0).getHeight());

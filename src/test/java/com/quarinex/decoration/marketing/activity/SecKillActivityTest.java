@@ -134,7 +134,7 @@ public class SecKillActivityTest {
 
     /**
      * The goods entry that the create form opens first (tool type miaosha): at phone size its word shows inside the
-     * entry and its specs toggle shows a picture; the toggle opens the specs choice, the entry the goods chooser, and
+     * entry and its specs toggle shows a picture after its word; the toggle opens the specs choice, the entry the goods chooser, and
      * the picked goods close it.
      */
     @Test
@@ -150,6 +150,8 @@ public class SecKillActivityTest {
             assertSame(choice, screen.findViewById(R.id.tv_choice).getParent());
             ImageView specs = screen.findViewById(R.id.toggle);
             assertTrue(specs.isShown() && specs.getHeight() > 0 && specs.getDrawable() != null);
+            View word = JoinGroupGuideActivityTest.withText(screen.findViewById(R.id.specs_layout), "规格选择");
+            assertTrue(word != null && word.getHeight() > 0 && word.getRight() <= specs.getLeft());
 
             specs.performClick();
             Intent specsChoice = shadowOf(screen).getNextStartedActivity();
@@ -171,6 +173,19 @@ public class SecKillActivityTest {
         } finally {
             entry.pause().stop().destroy();
         }
+    }
+
+    /** The add picture entry shows its picture and word, and a tap opens the album for the cover pictures. */
+    @Test
+    public void theAddPictureEntryShowsAndOpensTheAlbum() {
+        SecKillActivity activity = open();
+        shadowOf(activity).getNextStartedActivity(); // the goods entry it opens first
+        onPhone(activity);
+        assertTrue(activity.addPic.isShown() && activity.addPic.getHeight() > 0);
+        assertTrue(JoinGroupGuideActivityTest.withText(activity.addPic, "上传商品图片").getHeight() > 0);
+
+        activity.addPic.performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     /** At phone size the toggle shows its picture and the content stays hidden until a tap on the toggle. */
