@@ -83,6 +83,8 @@ public class JoinGroupGuideActivityTest {
         assertEquals("推荐语", activity.etRecommendData.getHint().toString());
 
         activity.etRecommendData.setText("Join our tea group");
+        // The counter gives the typed length against the 60 characters the input takes.
+        assertEquals("18/60", activity.tvInputCount.getText().toString());
         withText(activity.titleBarLayout, "完成").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
