@@ -24,6 +24,7 @@ import printer.PrinterHolder;
 
 import statusbar.StatusBarUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -44,6 +45,7 @@ import com.quarinex.pos.event.QueryShopEvent;
 import com.quarinex.pos.event.ReInitEvent;
 import com.quarinex.pos.model.CardListResponse;
 import com.quarinex.pos.model.CashierPaidInfo;
+import com.quarinex.pos.model.ConfirmOrderResponse;
 import com.quarinex.pos.model.ConsumerInfo;
 import com.quarinex.pos.model.CustReceiveRequest;
 import com.quarinex.pos.model.MemberLoginInfo;
@@ -291,7 +293,7 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
                 @Override
                 public void onClick(View v) {
                     Router.getInstance().build("promotionrule")
-                            .withSerializable("promotion", confirmOrder.getPromotionRuleList())
+                            .withSerializable("promotion", new ArrayList<>(JSON.parseArray(JSON.toJSONString(confirmOrder.getPromotionRuleList()), ConfirmOrderResponse.Rule.class)))
                             .navigation(ServiceSalesCashierActivity.this, CHOICE_COUPON);
                 }
             });

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.pos.R;
+import com.quarinex.pos.activity.PosChoicePromotionRuleActivity;
 import com.quarinex.pos.activity.PosScreenCase;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.router.Router;
@@ -31,8 +36,9 @@ import standin.server.StandInServer;
 /**
  * The service sale's cashier (route "servicesalescashier", opened from the sale with the member, the POS and the
  * package type): with the pay types the sale kept, it asks for the cart's confirm order and shows what is to pay;
- * its coupon row (on screen at phone size) opens the coupon choice, and the pay button creates the order for the
- * store, the member and the package type.
+ * its coupon row (on screen at phone size) opens the coupon choice, its promotion row lists the sale's rules (each
+ * row open, its goods shown, a tap closes it), and the pay button creates the order for the store, the member and
+ * the package type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSalesCashierActivityTest extends PosScreenCase {
@@ -61,16 +67,7 @@ public class ServiceSalesCashierActivityTest extends PosScreenCase {
     public void theConfirmOrderShowsAndPayingCreatesTheOrder() throws Exception {
         String confirm = URI.create(PosServiceUrls.CASHIER_CONFIRM_URL).getPath();
         server.put(confirm, "{\"shouldPay\":\"12800\",\"realPay\":\"12800\",\"couponPayment\":\"0\",\"promotionPrice\":\"0\"}");
-        Bundle extras = new Bundle();
-        extras.putString("uid", "U1");
-        extras.putString("posid", "POS-1");
-        extras.putString("companyid", "C01");
-        extras.putInt("packageType", 1);
-        Activity sale = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("servicesalescashier").with(extras).navigation(sale);
-        ServiceSalesCashierActivity cashier = open(ServiceSalesCashierActivity.class, shadowOf(sale).getNextStartedActivity());
-
-        waitFor(() -> cashier.confirmOrder != null);
+        ServiceSalesCashierActivity cashier = openCashier();
         StandInServer.Recorded asked = server.takeRequest(confirm, 0);
         assertEquals("U1", asked.param("uid"));
         assertEquals("POS-1", asked.param("posid"));
@@ -95,6 +92,44 @@ public class ServiceSalesCashierActivityTest extends PosScreenCase {
         assertTrue(created != null);
         assertTrue(created.body, created.body.contains("\"uid\":\"U1\"") && created.body.contains("\"posId\":\"POS-1\"")
                 && created.body.contains("\"storeCode\":\"S01\"") && created.body.contains("\"dealType\":\"1\""));
+    }
+
+    @Test
+    public void thePromotionRowListsTheSaleRulesWithTheirGoodsShown() throws Exception {
+        server.put(URI.create(PosServiceUrls.CASHIER_CONFIRM_URL).getPath(), "{\"shouldPay\":\"12800\",\"promotionPrice\":\"1000\","
+                + "\"promotionRuleList\":[{\"ruleName\":\"满100减10\",\"ruleType\":\"1\",\"ruleTypeName\":\"满减\","
+                + "\"ruleDiscountPrice\":\"1000\",\"hitFlag\":1,\"hitSkuList\":[{\"goodsName\":\"洗车\",\"saleAmount\":\"1\"}]},"
+                + "{\"ruleName\":\"第二件半价\",\"ruleType\":\"12\",\"ruleDiscountPrice\":\"0\",\"hitFlag\":0}]}");
+        ServiceSalesCashierActivity cashier = openCashier();
+        cashier.promotionLayout.performClick();
+        PosChoicePromotionRuleActivity rules = open(PosChoicePromotionRuleActivity.class, shadowOf(cashier).getNextStartedActivity());
+
+        ViewGroup list = laidOut(rules.findViewById(R.id.recycler_view));
+        assertEquals(2, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("满100减10", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("方案类型: 满减", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        assertEquals("优惠金额: ¥10.00", ((TextView) row.findViewById(R.id.price)).getText().toString());
+        TextView toggle = row.findViewById(R.id.toggle);
+        View goods = row.findViewById(R.id.listview);
+        assertEquals("收起详情", toggle.getText().toString());
+        assertTrue(goods.isShown() && ((TextView) goods.findViewById(R.id.name)).getText().toString().equals("洗车"));
+        toggle.performClick();
+        assertEquals("查看详情", toggle.getText().toString());
+        assertEquals(View.GONE, goods.getVisibility());
+    }
+
+    private ServiceSalesCashierActivity openCashier() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("uid", "U1");
+        extras.putString("posid", "POS-1");
+        extras.putString("companyid", "C01");
+        extras.putInt("packageType", 1);
+        Activity sale = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("servicesalescashier").with(extras).navigation(sale);
+        ServiceSalesCashierActivity cashier = open(ServiceSalesCashierActivity.class, shadowOf(sale).getNextStartedActivity());
+        waitFor(() -> cashier.confirmOrder != null);
+        return cashier;
     }
 
     private static void offMain(Runnable work) throws InterruptedException {
