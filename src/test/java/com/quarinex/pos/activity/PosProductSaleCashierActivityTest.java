@@ -2,6 +2,7 @@ package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ import printer.StandInPrinter;
  * The goods sale's cashier (route "productcashier", opened by the sale with the member's uid and the register): its
  * pay types are listed and its discount and recheck buttons show their words; cash confirmed in the pay dialog
  * creates the order with the amount due, loads the cashier, reports the payment; paying commits the order, the paid
- * dialog's confirm shows its word and the sale's ticket is printed with its bill number.
+ * dialog's confirm shows its word and the sale's ticket is printed with its bill number. Its coupon and promotion
+ * rows show at phone size and open the coupon choice and the promotion rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductSaleCashierActivityTest extends PosScreenCase {
@@ -102,6 +104,25 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
         List<String> ticket = waitFor(() -> StandInPrinter.printed().isEmpty() ? null : StandInPrinter.printed().get(0));
         assertTrue(ticket.toString(), ticket.get(0).contains("S0120261217001"));
         assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void theCouponAndPromotionRowsOpenTheirLists() throws Exception {
+        server.put(path(ApiPaths.CONFIRM_ORDER), "{\"RealPay\":\"30000\",\"CouponPayment\":\"500\",\"PromotionPrice\":\"5140\","
+                + "\"CouponList\":[{\"Name\":\"5元券\",\"Price\":500}],\"PromotionRuleList\":[{\"RuleName\":\"满减\",\"RuleType\":\"1\"}]}");
+        Bundle extras = new Bundle();
+        extras.putString("uid", "U1");
+        extras.putString("posid", "POS-1");
+        cashier = route(PosProductSaleCashierActivity.class, "productcashier", extras);
+        waitFor(() -> cashier.confirmOrder != null);
+
+        onPhone(cashier);
+        assertTrue(cashier.couponDiscountLayout.getHeight() > 0 && shows(cashier.couponDiscountLayout));
+        assertTrue(cashier.promotionLayout.getHeight() > 0 && shows(cashier.promotionLayout));
+        cashier.couponDiscountLayout.performClick();
+        assertEquals(PosChoiceCouponActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        cashier.promotionLayout.performClick();
+        assertEquals(PosChoicePromotionRuleActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
     }
 
     private <F extends Fragment> F find(Class<F> type) {
