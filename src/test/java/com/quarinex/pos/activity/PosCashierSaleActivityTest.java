@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosInputDialog;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network2.RetrofitManager;
+import config.ApiPaths;
 import config.ConfigStore;
 import standin.server.StandInServer;
 
@@ -43,7 +45,10 @@ public class PosCashierSaleActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset().pointApp();
+        // No order number is handed out, so the pay types are listed once (an order number lists them again).
+        StandInServer.start().reset().pointApp().putError(PosScreenCase.path(ApiPaths.DEAL_TYPE_VALUE), "1", "busy")
+                .put(PosScreenCase.path(ApiPaths.PAY_TYPE_LIST), "{\"result\":[{\"interface_code\":\"3001\",\"payment_name\":\"现金\","
+                + "\"is_payin\":1},{\"interface_code\":\"3002\",\"payment_name\":\"微信\",\"is_payin\":1}]}");
         RetrofitManager.setRetrofit(null);
         OrderModel order = new OrderModel();
         order.setOrderId("D1001");
@@ -101,6 +106,18 @@ public class PosCashierSaleActivityTest {
         activity.findViewById(R.id.pay).performClick();
 
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTappedPayTypeShowsItsTick() throws Exception {
+        RecyclerView types = activity.findViewById(R.id.recycler_view);
+        PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosScreenCase.onPhone(activity);
+
+        assertEquals(View.GONE, types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choice).getVisibility());
+        assertTrue(PosScreenCase.shows(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.choice)));
     }
 
     private String text(int id) {
