@@ -73,7 +73,7 @@ public class PdaAllocateOutDetailActivityTest {
         return HttpUrl.get(url).encodedPath();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!condition.getAsBoolean()) {

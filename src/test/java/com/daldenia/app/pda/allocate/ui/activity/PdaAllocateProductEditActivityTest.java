@@ -103,10 +103,7 @@ public class PdaAllocateProductEditActivityTest {
         PdaAllocateInProductEditActivity screen = Robolectric.buildActivity(PdaAllocateInProductEditActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         TextView location = namedLocation(screen);
-        for (int i = 0; i < 100 && !location.getText().toString().equals("A-01 一号货架"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PdaAllocateOutDetailActivityTest.waitFor(() -> location.getText().toString().equals("A-01 一号货架"));
         assertEquals("A-01 一号货架", location.getText().toString());
 
         screen.findViewById(R.id.tv_submit).performClick();
