@@ -17,11 +17,16 @@ final class LivePhone {
 
     /** Lays the screen's whole window out at the phone's size. */
     static <A extends Activity> A layOut(A screen) {
-        View window = screen.getWindow().getDecorView();
+        layOut(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    /** Lays a window (a dialog's decor view) out at the phone's size. */
+    static View layOut(View window) {
         window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 720, 1280);
-        return screen;
+        return window;
     }
 
     /** True when the view is drawn whole on the phone's screen: each of its parents has room for all of it. */

@@ -3,6 +3,7 @@ package com.daldenia.app.live.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,7 +61,8 @@ import standin.server.StandInServer;
  * link typed, a title and a picture uploaded are put for the room and can be previewed; a link that is no web
  * address, and a save without link, title or picture, are refused; the link the room has is shown and clearing
  * it puts an empty list; in the app that picks a link, a live room chosen from the live list becomes the link.
- * On a phone the page's title comes first, and the link, add picture, preview, clear and confirm show their words.
+ * On a phone the page's title comes first, and the link, add picture, preview, clear and confirm show their words;
+ * the preview closes by its close mark, and a picture's delete mark shows on it and gives way to adding one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePromoteLinkScreenTest {
@@ -170,7 +173,10 @@ public class LivePromoteLinkScreenTest {
         LivePhone.layOut(activity);
         assertEquals("预览", LivePhone.word(activity.previewLayout));
         activity.previewLayout.performClick();
-        assertNotNull(shown(activity, LivePromoteLinkPreviewDialog.class));
+        LivePromoteLinkPreviewDialog preview = shown(activity, LivePromoteLinkPreviewDialog.class);
+        assertNotNull(((ImageView) preview.closeView).getDrawable());
+        preview.closeView.performClick();
+        assertNull(shown(activity, LivePromoteLinkPreviewDialog.class));
         activity.confirmButton.performClick();
 
         JSONObject body = saved();
@@ -231,6 +237,23 @@ public class LivePromoteLinkScreenTest {
         assertEquals(0, body.getJSONArray("list").size());
         waitFor(activity::isFinishing);
         assertEquals("关闭成功~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDeletedPictureGivesWayToAddingOne() throws Exception {
+        server.put(SAVED, "{\"list\":[{\"obj_type\":97,\"obj_sub_type\":3,\"obj_name\":\"周末专场\",\"obj_extend\":"
+                + "{\"link\":\"https://live.test/9\",\"cover_img\":[{\"url\":\"http://pic.test/room.png\"}]}}]}");
+        LKLive_B2C_Promote_Link_Activity activity = open();
+        waitFor(() -> activity.currentUpload != null);
+
+        ImageView delete = (ImageView) LivePhone.layOut(activity).deleteButton;
+        assertTrue(LivePhone.shows(delete) && delete.getDrawable() != null);
+        assertTrue(delete.getHeight() >= 20 * activity.getResources().getDisplayMetrics().density);
+        delete.performClick();
+        LivePhone.layOut(activity);
+        assertNull(activity.currentUpload);
+        assertFalse(activity.imageView.isShown());
+        assertEquals("添加图片", LivePhone.word(activity.addPicLayout));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,7 +44,8 @@ import standin.server.StandInServer;
  * The B2C streamer's push screen (route livepushv2): with the camera, microphone and media granted
  * it opens the push room of the token and shows the room's title from the server; going live runs the
  * countdown, tells the server and pushes until the streamer reports streaming; the notice before going
- * live shows the config's reminder; the goods button lists the room's goods of the kinds on sale.
+ * live shows the config's reminder; the goods button lists the room's goods of the kinds on sale, in a sheet
+ * whose close mark and first row show on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushScreenTest {
@@ -155,6 +158,7 @@ public class LivePushScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theGoodsButtonListsTheRoomsGoodsOfTheKindsOnSale() throws Exception {
         JSONArray list = new JSONArray();
         list.add(new JSONObject().fluentPut("goods_id", 1).fluentPut("obj_type", 1));
@@ -176,5 +180,10 @@ public class LivePushScreenTest {
         assertNotNull(shown);
         assertEquals("2", shown.productNumView.getText().toString());
         assertEquals(2, shown.adapter.getItemCount());
+        // On a phone the sheet starts with its count and close mark, and the first goods row shows.
+        LivePhone.layOut(shown.getDialog().getWindow().getDecorView());
+        ImageView close = shown.getDialog().findViewById(R.id.iv_close);
+        assertTrue(LivePhone.shows(close) && close.getDrawable() != null);
+        assertTrue(LivePhone.shows(shown.recyclerView.getChildAt(0)));
     }
 }
