@@ -128,10 +128,11 @@ public class LiveShoppingBagEditScreenTest {
     public void aSellingPointTypedShowsOnItsRowAndIsSaved() throws Exception {
         LKLive_B2C_shopping_bag_Manage_Activity activity = open("live_b2c_b_bag", LKLive_B2C_shopping_bag_Manage_Activity.class);
         LKLiveBaseShoppingBagManageFragment page = b2cPage(activity);
-        View row = rows(page).findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("添加卖点", ((TextView) row.findViewById(R.id.tv_promotion_desc)).getText().toString());
-
-        row.findViewById(R.id.ll_promotion).performClick();
+        LivePhone.layOut(activity);
+        View row = page.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("添加卖点", LivePhone.word(row.findViewById(R.id.tv_promotion_desc)));
+        // A finger on the word, as the phone shows it, opens the selling point's dialog.
+        LivePhone.tap(activity, row.findViewById(R.id.tv_promotion_desc));
         LiveShoppingBagPromotionEditDialog dialog = shown(page, LiveShoppingBagPromotionEditDialog.class);
         assertNotNull(dialog);
         assertEquals("取消", ((TextView) dialog.getDialog().findViewById(R.id.tv_cancel)).getText().toString());
