@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.rtc.PLRTCFragment;
 import com.daldenia.app.live.ui.dialog.LKLiveRTCAgreeDialog;
 import com.daldenia.component.live.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.qiniu.droid.rtc.QNCustomMessage;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
@@ -29,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.config3.ApiUrls;
@@ -37,13 +46,15 @@ import app.live.mode.BusinessModeParser;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
+import image.BitmapSaver;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
  * Split-screen live: the workbench's invite page (route live_join_room_invite_code) shows the QR
- * code of the room; the code's link (route live_deputypush) opens the second screen, which pushes
- * through the RTC room of the room's token; a guest's request reaches the host as the agree dialog.
+ * code of the room and 保存 saves it, with its title, as a picture; the code's link (route
+ * live_deputypush) opens the second screen, which pushes through the RTC room of the room's token;
+ * a guest's request reaches the host as the agree dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcScreenTest {
@@ -97,7 +108,8 @@ public class LiveRtcScreenTest {
     }
 
     @Test
-    public void theInvitePageShowsTheRoomsCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theInvitePageShowsTheRoomsCodeAndSavesIt() throws Exception {
         Intent started = open(ApiUrls.HostUrls.APP_BASE + "?cmd=live_join_room_invite_code&token=r1&live_name=春季新品直播");
         LKLiveRTCJoinRoomInviteCodeActivity page = Robolectric.buildActivity(LKLiveRTCJoinRoomInviteCodeActivity.class, started)
                 .setup().get();
@@ -105,6 +117,18 @@ public class LiveRtcScreenTest {
         assertEquals("春季新品直播的分屏接入邀请码", page.tvTitle.getText().toString());
         assertTrue(page.ivInviteCode.getDrawable() instanceof BitmapDrawable);
         assertEquals("保存", LivePhone.word(LivePhone.layOut(page).tvSave));
+
+        // 保存 saves the poster as a picture; a reader finds the room's code in it.
+        page.tvSave.performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = BitmapSaver.getPictureDir(page).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)));
+        assertTrue(new QRCodeReader().decode(image).getText().contains("cmd=live_deputypush&token=r1&"));
     }
 
     @Test
