@@ -38,7 +38,7 @@ import standin.server.StandInServer;
 /**
  * The order meeting's live room (route livetransactrallyplay): opened with a room token and no
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
- * shows the preheat page with the room's title, where a like floats its hearts up (S2b's page alike), a
+ * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
  * room on air plays its stream, an ended one replays its recordings. The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,8 @@ public class LivePlayScreenTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(shown instanceof LKLive_B2b_Preheat_Fragment);
         assertEquals("春季订货会", title.getText().toString());
+        LivePhone.layOut(activity);
+        assertEquals("商品", LivePhone.word(((LKLive_B2b_Preheat_Fragment) shown).storeView));
         assertEquals("r1", server.takeRequest(HttpUrl.get(BusinessModeParser.parse("B2b").URL_ROOM_INFO).encodedPath(), 1000)
                 .param("token"));
     }

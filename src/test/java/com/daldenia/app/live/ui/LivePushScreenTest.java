@@ -145,6 +145,8 @@ public class LivePushScreenTest {
             notice = activity.findViewById(R.id.tv_status_preview);
         }
 
+        LivePhone.layOut(activity);
+        assertEquals("开播须知", LivePhone.word(notice));
         notice.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LiveCommonDialog shown = (LiveCommonDialog) activity.fragment.getChildFragmentManager().getFragments().stream()

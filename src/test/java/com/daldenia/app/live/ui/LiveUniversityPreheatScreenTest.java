@@ -31,7 +31,7 @@ import standin.server.StandInServer;
 /**
  * The university's room before its show (route liveuniversityplay on a room not started): unlike the order
  * meeting's, its preheat page hides the viewer count and offers a share, which opens the poster of the room with
- * the room's link.
+ * the room's link. Its reminder and share show their words at phone size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUniversityPreheatScreenTest {
@@ -64,7 +64,9 @@ public class LiveUniversityPreheatScreenTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LKLive_S2b_Preheat_Fragment);
         assertEquals(View.GONE, activity.preheatFragment.viewerNumLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.preheatFragment.shareView.getVisibility());
+        LivePhone.layOut(activity);
+        assertEquals("添加提醒", LivePhone.word(activity.preheatFragment.noticeButton));
+        assertEquals("分享", LivePhone.word(activity.preheatFragment.shareView));
         activity.preheatFragment.shareView.performClick();
         Intent poster = shadowOf(app).getNextStartedActivity();
         JSONObject shareInfo = JSONObject.parseObject(poster.getStringExtra("shareInfo"));
