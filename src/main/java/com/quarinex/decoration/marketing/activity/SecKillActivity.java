@@ -98,6 +98,7 @@ import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
 import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
@@ -106,6 +107,7 @@ import app.decor.DayTimeUtils;
 import app.decor.DecimalInputFilter;
 import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
+import app.decor.RichEditorImageUploader;
 import app.decor.MenuInfoConverter;
 
 import app.common2.DeviceUtils;
@@ -164,7 +166,7 @@ import ui.ToastUtils2;
  * exists and some handlers write to it as well.
  */
 @Route(path = "createseckill")
-public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckillBinding, SecKillContract.View, SecKillPresenter> implements SecKillContract.View {
+public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckillBinding, SecKillContract.View, SecKillPresenter> implements SecKillContract.View, RichEditorImageUploader.ImageUploadHost {
 
     @BindView(R2.id.titleBarLayout)
     TitleBarLayout titleBarLayout;
@@ -250,6 +252,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
     public SecKillResponse response;
     public LinearLayoutManager layoutManager;
     public PicAdapter picAdapter;
+    /** Uploads the album's picks (request code 2); each uploaded picture joins the covers through onPicReady. */
+    public RichEditorImageUploader mediaHelper;
     public TimePickerBuilder timePickerBuilder;
     public TimePickerView timePicker;
     public int pickerType;//0开始时间 1结束时间 2购买开始 3购买结束
@@ -1259,6 +1263,16 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
     }
 
     @Override
+    public void onPicReady(BBSSharePicEntry picEntry) {
+        addImage(picEntry);
+    }
+
+    @Override
+    public CropImage.ActivityBuilder handleActivityBuilder(CropImage.ActivityBuilder activityBuilder) {
+        return activityBuilder;
+    }
+
+    @Override
     public void addImage(BBSSharePicEntry entry) {
         // Extra images beyond MAX_PIC_COUNT are dropped without a message. chooseImage is where
         // the user sees the limit.
@@ -1798,7 +1812,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
 
     /**
      * Opens the album for the remaining slots only. For example, with 4 covers at most 2 more can
-     * be picked. Results come back under request code 2.
+     * be picked. Results come back under request code 2 and are uploaded by mediaHelper.
      */
     public void chooseImage() {
         if (picAdapter.getCoverList().size() >= MAX_PIC_COUNT) {
@@ -1810,8 +1824,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
             Build.MANUFACTURER.contains("HUAWEI");
         }
         AlbumMediaOptions options = builder.selectImage().multiSelect().setShowCamera(true).setMaxCount(MAX_PIC_COUNT - picAdapter.getCoverList().size()).build();
-        // Request code 2 is not handled in onActivityResult. The picked images reach the screen
-        // through addImage.
+        // Request code 2: onActivityResult uploads the picks, which reach the screen through addImage.
         AlbumManager.getInstance().setOptions(options).start(this, 2);
     }
 
@@ -1851,6 +1864,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         initTimePicker();
         request.getExtend().setStore_list(new ArrayList<String>());
         initView();
+        mediaHelper = new RichEditorImageUploader(this, this, this);
+        mediaHelper.initUploader();
         showLoadingProgress();
         // Both parameter names are fetched in one comma-separated query.
         mPresenter.queryCheckInventory("startNumOfOpenMarketTool,isCheckInventory");
@@ -1909,8 +1924,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
     }
 
     /**
-     * Handles the rich-text editor (code 5) and the image editor (code 8). Code 5 is accepted
-     * whenever data is returned. Code 8 also needs RESULT_OK.
+     * Handles the rich-text editor (code 5), the album (code 2) and the image editor (code 8). Code 5
+     * is accepted whenever data is returned. Codes 2 and 8 also need RESULT_OK.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1937,6 +1952,9 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
 
         if (data != null) {
             if (resultCode == Activity.RESULT_OK) {
+                if (requestCode == 2) {
+                    mediaHelper.uploadPhotos(AlbumManager.getPhotoList(data));
+                }
                 if (requestCode == 8) {
                     ArrayList<BBSSharePicEntry> list = data.getParcelableArrayListExtra("result");
                     // The returned list replaces all covers. addImage still caps it at

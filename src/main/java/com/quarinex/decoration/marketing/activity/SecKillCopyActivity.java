@@ -88,6 +88,7 @@ import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
 import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.quarinex.router.Router;
 
 import jp.lorronia.DataBindingConfig;
@@ -107,6 +108,7 @@ import app.decor.DayTimeUtils;
 import app.decor.DecimalInputFilter;
 import app.decor.DecorationViews;
 import app.decor.IntRangeInputFilter;
+import app.decor.RichEditorImageUploader;
 import app.decor.MenuInfoConverter;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -152,7 +154,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import y7.j_2;
 
 @Route(path = "copyseckill")
-public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySeckillBinding, SecKillContract.View, SecKillPresenter> implements SecKillContract.View {
+public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySeckillBinding, SecKillContract.View, SecKillPresenter> implements SecKillContract.View, RichEditorImageUploader.ImageUploadHost {
 
     @BindView(R2.id.title_bar_layout)
     TitleBarLayout titleBarLayout;
@@ -292,6 +294,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
     public GoodsViewModel mSaleViewModel;
 
     public PicAdapter picAdapter;
+    /** Uploads the album's picks (request code 2); each uploaded picture joins the covers through onPicReady. */
+    public RichEditorImageUploader mediaHelper;
     public LinearLayoutManager picLayoutManager;
     public BaseConfirmDialog errorDialog;
 
@@ -418,6 +422,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         // The store list starts empty instead of null.
         request.getExtend().setStore_list(new ArrayList<>());
         initView();
+        mediaHelper = new RichEditorImageUploader(this, this, this);
+        mediaHelper.initUploader();
 
         // The loading indicator is hidden by the goods-info and activity-info handlers.
         showLoadingProgress();
@@ -584,6 +590,16 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         }
 
         updateInventorySwitch();
+    }
+
+    @Override
+    public void onPicReady(BBSSharePicEntry picEntry) {
+        addImage(picEntry);
+    }
+
+    @Override
+    public CropImage.ActivityBuilder handleActivityBuilder(CropImage.ActivityBuilder activityBuilder) {
+        return activityBuilder;
     }
 
     @Override
@@ -1944,7 +1960,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request codes: 5 is the rich-text editor, 100 returns a spec list and/or a goods bean,
-        // and 8 is the image editor, which is handled only when the result is RESULT_OK.
+        // 2 is the album (its picks are uploaded) and 8 is the image editor; 2 and 8 are handled
+        // only when the result is RESULT_OK.
         if (data != null && requestCode == 5) {
             String content = data.getStringExtra("data");
             if (product == null) {
@@ -1971,6 +1988,9 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             }
         }
 
+        if (data != null && resultCode == Activity.RESULT_OK && requestCode == 2) {
+            mediaHelper.uploadPhotos(AlbumManager.getPhotoList(data));
+        }
         if (data != null && resultCode == Activity.RESULT_OK && requestCode == 8) {
             ArrayList<BBSSharePicEntry> result = data.getParcelableArrayListExtra("result");
             // The edited image list replaces all current covers, and addImage still caps them at

@@ -2,7 +2,10 @@ package com.quarinex.decoration.marketing.activity;
 
 import static com.quarinex.decoration.marketing.activity.AddRuleActivityTest.onPhone;
 import static com.quarinex.decoration.marketing.activity.AddRuleActivityTest.showsWord;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.await;
 import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.formFitsPhone;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.path;
+import static com.quarinex.decoration.marketing.activity.BargainFreeScreensTest.serveGoodsAndStores;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -11,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quarinex.album.AlbumGalleryActivity;
+import com.quarinex.album.AlbumManager;
+import com.quarinex.album.model.Photo;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ProductInfo;
@@ -30,6 +40,7 @@ import com.quarinex.decoration.marketing.dialog.BaseMenuDialog;
 import com.quarinex.decoration.marketing.dialog.ShareEarnDialog;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.decoration.marketing.view.ShareEarnView;
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +51,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
 import app.event.EventBusHelper;
+import app.marketing.api.MarketingApi;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -188,17 +207,61 @@ public class SecKillActivityTest {
         }
     }
 
-    /** The add picture entry shows its picture and word, and a tap opens the album for the cover pictures. */
+    /**
+     * The saved flash sale opened to edit (the route with its token): the add picture entry shows its picture and
+     * word, a tap opens the album, and the picture picked there is uploaded, joins the saved cover and is sent with
+     * the update.
+     */
     @Test
-    public void theAddPictureEntryShowsAndOpensTheAlbum() {
-        SecKillActivity activity = open();
-        shadowOf(activity).getNextStartedActivity(); // the goods entry it opens first
+    public void aPicturePickedInTheAlbumJoinsTheCoversAndIsSaved() throws Exception {
+        StandInServer server = serveGoodsAndStores();
+        Map<String, String> secret = new HashMap<>();
+        secret.put("tmpSecretId", "id-1");
+        secret.put("tmpSecretKey", "key-1");
+        secret.put("sessionToken", "token-1");
+        secret.put("deadTime", "2099-01-01 00:00:00");
+        secret.put("bucketName", "photos");
+        secret.put("pathPrefix", "up/");
+        server.put("/file/tmpSecret", secret);
+        long now = System.currentTimeMillis() / 1000;
+        server.put(path(MarketingApi.msAdminActivityListUrl), "{\"token\":\"sk-3\",\"type\":1,\"goods_name\":\"Tea flash\","
+                + "\"goods_num\":20,\"original_price\":3990,\"floor_price\":2990,\"user_goods_limit\":2,\"display\":1,"
+                + "\"start_time\":" + (now + 3600) + ",\"end_time\":" + (now + 86400) + ","
+                + "\"cover_img\":[{\"url\":\"http://img.example/tea.png\"}],\"extend\":{\"store_list\":[\"S01\"]}}");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("createseckill").withString("token", "sk-3").navigation(page);
+        opened = Robolectric.buildActivity(SecKillActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        SecKillActivity activity = opened.get();
+        await(() -> activity.picAdapter.getCoverList().size() == 1);
         onPhone(activity);
         assertTrue(activity.addPic.isShown() && activity.addPic.getHeight() > 0);
         assertTrue(JoinGroupGuideActivityTest.withText(activity.addPic, "上传商品图片").getHeight() > 0);
 
+        File picture = new File(activity.getCacheDir(), "tea2.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(null, picture.getPath(), 0));
         activity.addPic.performClick();
-        assertEquals(2, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumGalleryActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(AlbumManager.EXTRA_MEDIA, photos));
+        await(() -> activity.picAdapter.getCoverList().size() == 2);
+        assertEquals(2, activity.picAdapter.getCoverList().size());
+        String address = activity.picAdapter.getCoverList().get(1).getUrl();
+        assertTrue(address, address.startsWith("https://photos.cos.ap-shanghai.myqcloud.com/up/") && address.endsWith("_size_40x30"));
+
+        save(activity);
+        Predicate<StandInServer.Recorded> update = r -> r.path.equals(path(MarketingApi.msAdminActivityUrl)) && r.method.equals("PUT");
+        await(() -> server.requests().stream().anyMatch(update));
+        JsonObject body = JsonParser.parseString(server.requests().stream().filter(update).findFirst().get().body).getAsJsonObject();
+        assertEquals("sk-3", body.get("token").getAsString());
+        JsonArray covers = body.getAsJsonArray("cover_img");
+        assertEquals(2, covers.size());
+        assertEquals("http://img.example/tea.png", covers.get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(address, covers.get(1).getAsJsonObject().get("url").getAsString());
     }
 
     /** At phone size the toggle shows its picture and the content stays hidden until a tap on the toggle. */
