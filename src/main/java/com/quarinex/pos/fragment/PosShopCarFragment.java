@@ -19,7 +19,6 @@ import com.quarinex.pos.model.PosServiceSaleModel;
 import com.quarinex.pos.model.SalesInfo;
 import com.quarinex.pos.presenter.PosShopCarContract;
 import com.quarinex.pos.presenter.PosShopCarPresenter;
-import com.quarinex.router.Router;
 
 import ui.PriceFormatter;
 
@@ -59,15 +58,6 @@ public class PosShopCarFragment extends BaseRecyclerRefreshFragment<PosShopCarCo
         // Refresh and load-more are off. The list is supplied through setGoodsList.
         setEnableRefresh(false);
         setEnableLoadMore(false);
-
-
-        tvJiesuan.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Settlement opens the cashier with no order model and deal type "1".
-                Router.getInstance().build("cashiersale").withSerializable("ordermodel",null).withString("dealtype", "1").navigation(mContext);
-            }
-        });
     }
 
     @OnClick(6159)

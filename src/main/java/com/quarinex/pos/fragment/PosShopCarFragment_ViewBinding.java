@@ -6,10 +6,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import com.quarinex.pos.R;
+import e4.c_2;
 import e4.g_2;
 
 /**
- * Fills the cart fragment's bound views (the total and the checkout button) from the given root view and clears
+ * Fills the cart fragment's bound views (the total and the checkout button, whose tap goes to onClick) from the given root view and clears
  * them again on unbind.
  */
 public class PosShopCarFragment_ViewBinding implements Unbinder {
@@ -21,6 +22,12 @@ public class PosShopCarFragment_ViewBinding implements Unbinder {
 
         target.tvHeji = g_2.f(source, R.id.tv_heji, "field 'tvHeji'", TextView.class);
         target.tvJiesuan = g_2.f(source, R.id.tv_jiesuan, "field 'tvJiesuan'", TextView.class);
+        target.tvJiesuan.setOnClickListener(new c_2() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.quarinex.pos.model.PosServiceSaleModel;
 import com.quarinex.router.Router;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.callback2.ResultCallback;
@@ -52,8 +53,9 @@ public class PosShopCarPresenter extends BaseRecyclerRefreshPresenter<PosShopCar
             orderModel.setOrder_fee(new MoneyDecimal(finalFee).intValue());
             orderModel.setDiscount_fee(new MoneyDecimal(discountFee).intValue());
             // The sale list is copied from the adapter's data, not from goodsList.
-            orderModel.getSaleList().addAll(((PosShopCarAdapter) getView().getRecyclerAdapter()).getDataList());
+            orderModel.setSaleList(new ArrayList<>(((PosShopCarAdapter) getView().getRecyclerAdapter()).getDataList()));
             bundle.putSerializable("ordermodel", orderModel);
+            bundle.putString("dealtype", "1");
             Router.getInstance().build("cashiersale").with(bundle).navigation(getView().provideContext());
         } else {
             getView().showToast("请先加入购物车");

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URI;
@@ -39,7 +40,7 @@ import standin.server.StandInServer;
 
 /**
  * The package sale (route "servicessale"): the store's packages from the server show with their price, and the
- * cart icon of one puts it in the cart, whose tab lists it.
+ * cart icon of one puts it in the cart, whose tab lists it; its 结算 opens the package cashier with the cart's order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosServiceSaleActivityTest {
@@ -105,6 +106,20 @@ public class PosServiceSaleActivityTest {
         assertEquals("Bath plan", ((TextView) cart.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("删除", ((TextView) cart.getChildAt(0).findViewById(R.id.tv_del)).getText().toString());
         assertTrue(cart.getChildAt(0).findViewById(R.id.iv_add).getHeight() > 0);
+
+        // 结算 opens the package cashier with the cart's order: its total and the store's pay types.
+        server.put(URI.create(ApiPaths.PAY_TYPE_LIST).getPath(), "{\"result\":[{\"interface_code\":\"3001\","
+                + "\"payment_name\":\"现金\",\"is_payin\":1},{\"interface_code\":\"3002\",\"payment_name\":\"微信\",\"is_payin\":1}]}");
+        screen.shopCarFragment.getView().findViewById(R.id.tv_jiesuan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent checkout = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PosCashierSaleActivity.class.getName(), checkout.getComponent().getClassName());
+        ActivityController<PosCashierSaleActivity> opened = Robolectric.buildActivity(PosCashierSaleActivity.class, checkout).setup();
+        PosCashierSaleActivity cashier = opened.get();
+        assertEquals("¥45.00", ((TextView) cashier.findViewById(R.id.total)).getText().toString());
+        PosScreenCase.waitFor(() -> cashier.payTypes.size() == 2);
+        assertEquals("现金", cashier.payTypes.get(0).getPayment_name());
+        opened.pause().stop().destroy();
     }
 
     /**
