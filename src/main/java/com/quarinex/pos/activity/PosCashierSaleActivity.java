@@ -744,8 +744,8 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
             payDetails1.setPayment_code(selectedPayType.getPayment_code());
             payDetails1.setPayment_name(selectedPayType.getPayment_name());
             payDetails.add(payDetails1);
-            paidAdapter.notifyDataSetChanged();
         }
+        paidAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.model.OrderModel;
 
 import org.junit.After;
@@ -35,7 +37,7 @@ import standin.server.StandInServer;
 /**
  * The package cashier ("cashiersale") opened with an order of 123.45 yuan: it shows the total and
  * what is still owed, takes a whole-order discount rate (its dialog shows the input and its confirm's word) and
- * refuses to pay an order not fully paid.
+ * refuses to pay an order not fully paid; two pays of one type show their sum on its paid line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosCashierSaleActivityTest {
@@ -118,6 +120,28 @@ public class PosCashierSaleActivityTest {
 
         assertEquals(View.GONE, types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choice).getVisibility());
         assertTrue(PosScreenCase.shows(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.choice)));
+    }
+
+    @Test
+    public void twoPaysOfOneTypeShowTheirSumOnItsLine() throws Exception {
+        RecyclerView types = activity.findViewById(R.id.recycler_view);
+        PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
+        for (String amount : new String[]{"20", "25"}) {
+            PosScreenCase.onPhone(activity);
+            types.findViewHolderForAdapterPosition(0).itemView.performClick();
+            PosPayDialog pay = PosScreenCase.waitFor(() -> (PosPayDialog) activity.getSupportFragmentManager().getFragments()
+                    .stream().filter(PosPayDialog.class::isInstance).findFirst().orElse(null));
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) pay.getView().findViewById(R.id.content)).setText(amount);
+            pay.getView().findViewById(R.id.commit).performClick();
+            PosScreenCase.waitFor(() -> !pay.isAdded());
+        }
+
+        ViewGroup paid = activity.findViewById(R.id.listview);
+        assertEquals(1, paid.getChildCount());
+        assertEquals("现金:", ((TextView) paid.getChildAt(0).findViewById(R.id.type)).getText().toString());
+        assertEquals("¥45.00", ((TextView) paid.getChildAt(0).findViewById(R.id.price)).getText().toString());
+        assertEquals("¥45.00", text(R.id.paid));
     }
 
     private String text(int id) {
