@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network2.RetrofitManager;
@@ -37,7 +38,8 @@ import standin.server.StandInServer;
 /**
  * The package cashier ("cashiersale") opened with an order of 123.45 yuan: it shows the total and
  * what is still owed, takes a whole-order discount rate (its dialog shows the input and its confirm's word) and
- * refuses to pay an order not fully paid; two pays of one type show their sum on its paid line.
+ * refuses to pay an order not fully paid; two pays of one type show their sum on its paid line, below which the pay
+ * types stay on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosCashierSaleActivityTest {
@@ -123,6 +125,7 @@ public class PosCashierSaleActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void twoPaysOfOneTypeShowTheirSumOnItsLine() throws Exception {
         RecyclerView types = activity.findViewById(R.id.recycler_view);
         PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
@@ -142,6 +145,9 @@ public class PosCashierSaleActivityTest {
         assertEquals("现金:", ((TextView) paid.getChildAt(0).findViewById(R.id.type)).getText().toString());
         assertEquals("¥45.00", ((TextView) paid.getChildAt(0).findViewById(R.id.price)).getText().toString());
         assertEquals("¥45.00", text(R.id.paid));
+        // The paid line leaves the pay types on the screen for the next pay.
+        PosScreenCase.onPhone(activity);
+        assertTrue(PosScreenCase.shows(types.findViewHolderForAdapterPosition(1).itemView));
     }
 
     private String text(int id) {
