@@ -12,8 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,19 +125,6 @@ public class LiveImageDecorationScreenTest {
                 .getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    /** A finger's tap on the middle of the view, given to the window as the phone gives it. */
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void uploadsThePicturePickedAndPutsItsAddress() throws Exception {
         LKLive_B2C_ImageDecoration_Activity activity = open();
@@ -158,7 +143,7 @@ public class LiveImageDecorationScreenTest {
         assertEquals("顶部", LivePhone.word(page.topImageLayout.titleView));
         View add = page.topImageLayout.addImageLayout.getChildAt(0);
         assertEquals("添加图片", LivePhone.word(add));
-        tap(activity, add);
+        LivePhone.tap(activity, add);
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(AlbumManager.EXTRA_MEDIA, photos));

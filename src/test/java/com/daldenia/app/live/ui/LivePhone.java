@@ -1,9 +1,11 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,7 +56,7 @@ final class LivePhone {
         return at[1];
     }
 
-    /** A finger's tap on the middle of the view as the phone's screen shows it (lay the screen out first). */
+    /** A finger's tap on the middle of the view as the phone's screen shows it (lay the screen out first), then what it starts runs. */
     static void tap(Activity screen, View view) {
         assertTrue(shows(view));
         int[] at = new int[2];
@@ -65,6 +67,7 @@ final class LivePhone {
         View window = screen.getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The word a tap target shows on the phone's screen (it fails when the target does not show). */
