@@ -410,12 +410,8 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
                         return bitmap;
                     }
                 })
-                .onErrorReturn(new Function<Throwable, Bitmap>() {
-                    @Override
-                    public Bitmap apply(Throwable throwable) throws Exception {
-                        return null;
-                    }
-                });
+                // A failed load ends the stream with no picture, so the placeholder stays (RxJava 2 takes no null).
+                .onErrorResumeNext(Observable.<Bitmap>empty());
 
     }
 
