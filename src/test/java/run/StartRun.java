@@ -56,7 +56,7 @@ public class StartRun {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         StandInServer server = StandInServer.start().pointApp().putFile(System.getProperty("standin.records"));
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        ShadowLooper.idleMainLooper();
+        settle();
         shoot(activity, type.getSimpleName());
         server.writeRequests(new File("target/screens/" + type.getSimpleName() + ".requests.json"));
     }
