@@ -150,6 +150,65 @@ public class PosCashierSaleActivityTest {
         assertTrue(PosScreenCase.shows(types.findViewHolderForAdapterPosition(1).itemView));
     }
 
+    /**
+     * At phone size each amount the screen fills reads beside its word, top to bottom 应付合计, 整单优惠 (after a
+     * discount), 已支付, 待支付, 找零.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachAmountReadsBesideItsWord() {
+        activity.discountAmount = 1235;
+        ((TextView) activity.findViewById(R.id.tv_discount)).setText("12.35");
+        activity.refreshAmounts();
+        PosScreenCase.onPhone(activity);
+
+        String[] words = {"应付合计", "整单优惠", "已支付", "待支付", "找零"};
+        int[] ids = {R.id.total, R.id.tv_discount, R.id.paid, R.id.need_pay, R.id.change};
+        int above = -1;
+        for (int i = 0; i < ids.length; i++) {
+            TextView amount = activity.findViewById(ids[i]);
+            TextView word = null;
+            ViewGroup line = (ViewGroup) amount.getParent();
+            for (int k = 0; k < line.getChildCount(); k++) {
+                View child = line.getChildAt(k);
+                if (child != amount && child instanceof TextView && words[i].equals(((TextView) child).getText().toString())) {
+                    word = (TextView) child;
+                }
+            }
+            assertNotNull(words[i], word);
+            assertTrue(words[i], PosScreenCase.shows(word) && PosScreenCase.shows(amount));
+            assertEquals(words[i], word.getTop(), amount.getTop());
+            int[] at = new int[2];
+            amount.getLocationInWindow(at);
+            assertTrue(words[i], at[1] > above);
+            above = at[1];
+        }
+        assertEquals("¥0.00", text(R.id.change));
+    }
+
+    /** The pay dialog a pay type opens shows its title above the amount field, which says what to type. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePayDialogsTitleIsAboveItsHintedField() throws Exception {
+        RecyclerView types = activity.findViewById(R.id.recycler_view);
+        PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PosPayDialog pay = PosScreenCase.waitFor(() -> (PosPayDialog) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(PosPayDialog.class::isInstance).findFirst().orElse(null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = pay.getView().findViewById(R.id.title);
+        EditText field = pay.getView().findViewById(R.id.content);
+        assertEquals("现金", title.getText().toString());
+        assertTrue(PosScreenCase.shows(title) && PosScreenCase.shows(field));
+        int[] titleAt = new int[2];
+        int[] fieldAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        field.getLocationInWindow(fieldAt);
+        assertTrue(titleAt[1] + title.getHeight() <= fieldAt[1]);
+        assertEquals("请输入支付金额", String.valueOf(field.getHint()));
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

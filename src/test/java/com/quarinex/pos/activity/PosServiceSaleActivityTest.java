@@ -122,6 +122,38 @@ public class PosServiceSaleActivityTest {
         opened.pause().stop().destroy();
     }
 
+    /** At phone size two packages in the cart both show whole in its list, each with its name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void twoPackagesBothShowInTheCart() throws Exception {
+        server.put(URI.create(ApiPaths.SERVICE_SALE_LIST).getPath(), "[{\"stkName\":\"Care plan\",\"stkCode\":\"P1\","
+                + "\"retailPrice\":\"9900\",\"pkgType\":\"1\"},{\"stkName\":\"Bath plan\",\"stkCode\":\"P2\","
+                + "\"retailPrice\":\"4500\",\"pkgType\":\"1\"}]");
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosServiceSaleActivity.class);
+        PosServiceSaleActivity screen = Robolectric.buildActivity(PosServiceSaleActivity.class, started).setup().get();
+        RecyclerView list = screen.setMealFragment.getView().findViewById(R.id.rv_content);
+        for (int i = 0; i < 2; i++) {
+            int at = i;
+            PosScreenCase.waitFor(() -> PosScreenCase.onPhone(screen) == null ? null : list.findViewHolderForAdapterPosition(at))
+                    .itemView.findViewById(R.id.iv_shop_car).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.vToolbar.getTvTwo().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosScreenCase.onPhone(screen);
+
+        RecyclerView cart = screen.shopCarFragment.getView().findViewById(R.id.rv_content);
+        assertEquals(2, cart.getChildCount());
+        String[] names = {"Care plan", "Bath plan"};
+        for (int i = 0; i < 2; i++) {
+            View row = cart.getChildAt(i);
+            assertTrue(row.getTop() >= 0 && row.getBottom() <= cart.getHeight());
+            TextView title = row.findViewById(R.id.tv_title);
+            assertEquals(names[i], title.getText().toString());
+            assertTrue(PosScreenCase.shows(title));
+        }
+    }
+
     /**
      * At phone size the tool bar's five items show their words and icons, and 会员输入 opens the member login with one
      * title, field, scan, 取消 and 确定: the member typed in comes into the sale's header.
