@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldenia.app.live.ui.LivePhone;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosConfirmDialog;
 import com.quarinex.pos.dialog.PosPayDialog;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -31,7 +35,8 @@ import printer.StandInPrinter;
  * pay types are listed and its discount and recheck buttons show their words; cash confirmed in the pay dialog
  * creates the order with the amount due, loads the cashier, reports the payment; paying commits the order, the paid
  * dialog's confirm shows its word and the sale's ticket is printed with its bill number. Its coupon and promotion
- * rows show at phone size and open the coupon choice and the promotion rules.
+ * rows show at phone size and open the coupon choice and the promotion rules. With all its discount rows shown, each
+ * amount reads beside its word and every pay type's row shows whole, at open and after a part pay (a finger reaches it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductSaleCashierActivityTest extends PosScreenCase {
@@ -123,6 +128,66 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
         assertEquals(PosChoiceCouponActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
         cashier.promotionLayout.performClick();
         assertEquals(PosChoicePromotionRuleActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachAmountHasItsWordAndEveryPayTypeShowsWithAllDiscountRows() throws Exception {
+        ConfigStore.putString("pointsOpen", "1");
+        server.put(path(ApiPaths.CONFIRM_ORDER), "{\"RealPay\":\"30000\",\"ShouldPay\":\"35640\",\"CouponPayment\":\"500\","
+                + "\"ScorePayment\":\"100\",\"VipRebate\":\"300\",\"PromotionPrice\":\"5140\",\"OrderRebateValue\":\"1000\","
+                + "\"GiftPrice\":\"2000\",\"ScoreInfo\":{\"AvailableScore\":\"100\",\"MaxScore\":\"100\",\"Ratio\":\"100\"},"
+                + "\"CouponList\":[{\"Name\":\"5元券\",\"Price\":500}],\"PromotionRuleList\":[{\"RuleName\":\"满减\",\"RuleType\":\"1\"}]}");
+        server.put(path(ApiPaths.CREATE_ORDER), "{\"orderId\":\"S0120261217001\"}");
+        server.put(path(ApiPaths.LOAD_CASHIER), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"unpaidMoney\":30000}}");
+        server.put(path(ApiPaths.PAY_RECALL), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"paidMoney\":10000,"
+                + "\"unpaidMoney\":20000,\"paidList\":[{\"paymentName\":\"现金\",\"payMoney\":10000}]}}");
+        Bundle extras = new Bundle();
+        extras.putString("uid", "U1");
+        extras.putString("posid", "POS-1");
+        cashier = route(PosProductSaleCashierActivity.class, "productcashier", extras);
+        waitFor(() -> cashier.unpaidMoney == 30000);
+
+        onPhone(cashier);
+        assertEquals(2, cashier.recyclerView.getChildCount());
+        for (int row = 0; row < 2; row++) {
+            assertTrue(LivePhone.shows(cashier.recyclerView.getChildAt(row)));
+            assertTrue(LivePhone.shows(cashier.recyclerView.getChildAt(row).findViewById(R.id.name)));
+        }
+        String[] words = {"合计", "优惠券", "整单折扣", "积分", "促销", "用户等级优惠", "赠品价格", "已支付", "待支付", "找零", "还需支付"};
+        int[] amounts = {R.id.total, R.id.coupon_discount, R.id.discount_value, R.id.points_discount, R.id.promotion,
+                R.id.vip_promotion, R.id.tv_gift, R.id.paid, R.id.need_pay, R.id.change, R.id.need_pay1};
+        for (int i = 0; i < words.length; i++) {
+            assertEquals(words[i], wordOf(amounts[i]));
+        }
+        assertEquals("¥300.00", ((TextView) cashier.findViewById(R.id.need_pay)).getText().toString());
+
+        cashier.recyclerView.getChildAt(0).performClick();
+        PosPayDialog cash = waitFor(() -> find(PosPayDialog.class));
+        cash.inputEdit.setText("100.00");
+        cash.confirmButton.performClick();
+        waitFor(() -> cashier.unpaidMoney == 20000);
+
+        onPhone(cashier);
+        assertEquals("已支付", wordOf(R.id.paid));
+        assertEquals("¥100.00", ((TextView) cashier.findViewById(R.id.paid)).getText().toString());
+        View wechat = cashier.recyclerView.getChildAt(1);
+        assertEquals("微信", ((TextView) wechat.findViewById(R.id.name)).getText().toString());
+        assertTrue(LivePhone.shows(wechat.findViewById(R.id.name)));
+        LivePhone.tap(cashier, wechat);
+        PosPayDialog pay = waitFor(() -> find(PosPayDialog.class));
+        assertEquals("微信", pay.title_tv.getText().toString());
+        assertEquals("200.00", pay.inputEdit.getText().toString());
+    }
+
+    /** The word at the start of the amount's line, both whole on the phone's screen and on the same line. */
+    private String wordOf(int amountId) {
+        View amount = cashier.findViewById(amountId);
+        View word = ((ViewGroup) amount.getParent()).getChildAt(0);
+        assertTrue(word != amount && word instanceof TextView);
+        assertTrue(LivePhone.shows(amount) && LivePhone.shows(word));
+        assertTrue(word.getTop() < amount.getBottom() && amount.getTop() < word.getBottom());
+        return ((TextView) word).getText().toString();
     }
 
     private <F extends Fragment> F find(Class<F> type) {

@@ -14,7 +14,7 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 /** A live screen as a phone (720 x 1280 px) shows it to its user. */
-final class LivePhone {
+public final class LivePhone {
 
     private LivePhone() {
     }
@@ -34,7 +34,7 @@ final class LivePhone {
     }
 
     /** True when the view is drawn whole on the phone's screen: each of its parents has room for all of it. */
-    static boolean shows(View view) {
+    public static boolean shows(View view) {
         if (!view.isShown() || view.getHeight() == 0) {
             return false;
         }
@@ -57,7 +57,7 @@ final class LivePhone {
     }
 
     /** A finger's tap on the middle of the view as the phone's screen shows it (lay the screen out first), then what it starts runs. */
-    static void tap(Activity screen, View view) {
+    public static void tap(Activity screen, View view) {
         assertTrue(shows(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
