@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.component.live.R;
 import com.quarinex.router.Router;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
@@ -31,7 +36,8 @@ import standin.server.StandInServer;
 /**
  * The university's room before its show (route liveuniversityplay on a room not started): unlike the order
  * meeting's, its preheat page hides the viewer count and offers a share, which opens the poster of the room with
- * the room's link. Its reminder and share show their words at phone size.
+ * the room's link. Its reminder and share show their words at phone size. Its ad video goes full screen: 全屏 turns
+ * the phone sideways with the video filling the screen, 退出全屏 turns it back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUniversityPreheatScreenTest {
@@ -72,5 +78,53 @@ public class LiveUniversityPreheatScreenTest {
         JSONObject shareInfo = JSONObject.parseObject(poster.getStringExtra("shareInfo"));
         assertEquals("新品培训课", shareInfo.getString("title"));
         assertTrue(shareInfo.getString("shareCodeURL").contains("cmd%3dliveuniversityplay%26token%3dr1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void itsAdVideoFillsTheScreenSidewaysAndExitBringsThePageBack() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("room_token", "r1");
+        room.put("activity_status", 5);
+        room.put("title", "新品培训课");
+        room.put("start_time", System.currentTimeMillis() / 1000 + 3600);
+        room.put("ad", new JSONArray().fluentAdd(new JSONObject().fluentPut("url", "https://vod.example/ad.mp4")));
+        StandInServer.start().put(HttpUrl.get(BusinessModeParser.parse("S2b").URL_ROOM_INFO).encodedPath(), room);
+        Application app = ApplicationProvider.getApplicationContext();
+        Router.getInstance().build("liveuniversityplay?token=r1").navigation(app);
+        ActivityController<LKLive_S2b_Play_Activity> screen = Robolectric.buildActivity(LKLive_S2b_Play_Activity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil(() -> screen.get().preheatFragment != null
+                && screen.get().preheatFragment.fullScreenView.getVisibility() == View.VISIBLE);
+        LivePhone.layOut(screen.get());
+        LivePhone.tap(screen.get(), screen.get().preheatFragment.fullScreenView);
+
+        // The phone turns as the page asks: the page stays, its video fills the screen, 退出全屏 over it.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        waitUntil(() -> screen.get().preheatFragment != null && screen.get().preheatFragment.roomInfo != null);
+        LKLiveBasePreheatFragment page = screen.get().preheatFragment;
+        View window = screen.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1280, 720);
+        View video = page.getVideoPlayView();
+        assertEquals(1280, video.getWidth());
+        assertEquals(720, video.getHeight());
+        assertEquals(0, LivePhone.top(video));
+        assertEquals("退出全屏", LivePhone.word(page.normalScreenView));
+
+        LivePhone.tap(screen.get(), page.normalScreenView);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        LivePhone.layOut(screen.get());
+        assertEquals("新品培训课", LivePhone.word(page.getView().findViewById(R.id.tv_content_title)));
+        assertEquals("全屏", LivePhone.word(page.fullScreenView));
+        assertEquals("添加提醒", LivePhone.word(page.noticeButton));
+        assertEquals("分享", LivePhone.word(page.shareView));
+        assertTrue(LivePhone.shows(video));
+        assertEquals(400, video.getHeight());
     }
 }
