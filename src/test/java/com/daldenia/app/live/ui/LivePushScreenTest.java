@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -131,6 +132,35 @@ public class LivePushScreenTest {
         assertEquals("开始直播", ShadowToast.getTextOfLatestToast());
         String start = HttpUrl.get(BusinessModeParser.parse("b2c").URL_STREAMING_START).encodedPath();
         assertEquals("r1", server.takeRequest(start, 1000).param("token"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFingerOnStartBeginsTheCountdown() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("activity_status", 11);
+        room.put("push_url", "rtmp://push.example/live/r1");
+        LKLive_B2C_RTMP_Activity activity = openPush(room);
+        long end = System.currentTimeMillis() + 10000;
+        while ((activity.fragment.streamer == null || activity.fragment.liveTitle == null)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        LKLiveRTMPFragment page = LivePhone.layOut(activity).fragment;
+        View start = page.rtmpBottomLayout.startContent;
+        assertEquals("开始直播", LivePhone.word(((ViewGroup) start).getChildAt(0)));
+        LivePhone.tap(activity, start);
+        assertTrue(LivePhone.shows(page.countdownText));
+        assertEquals("5", page.countdownText.getText().toString());
+
+        // On a phone the back sits at the top with its picture, the camera actions at the side with
+        // theirs, and 开始直播 at the bottom.
+        ImageView beauty = page.cameraActionLayout.findViewById(R.id.iv_beauty);
+        assertTrue(LivePhone.shows(page.backButton) && page.backButton.getDrawable() != null);
+        assertTrue(LivePhone.shows(beauty) && beauty.getDrawable() != null);
+        assertTrue(LivePhone.top(page.backButton) < LivePhone.top(beauty)
+                && LivePhone.top(beauty) < LivePhone.top(start));
     }
 
     @Test
