@@ -1,6 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.ui.dialog.LiveShoppingBagPromotionEditDialog;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,7 +46,7 @@ import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
- * Editing a room's shopping bag: a selling point typed for a goods shows on its row and is saved with it; a save
+ * Editing a room's shopping bag: its sort prompt shows with no refresh spinner over it; a selling point typed for a goods shows on its row and is saved with it; a save
  * the server answers with a bag state asks how the bag shows and puts the choice; the S2b2c bag (route
  * live_S2b2c_b_bag) shows the show's own goods read-only on its first tab and the other goods on the second.
  */
@@ -122,6 +125,19 @@ public class LiveShoppingBagEditScreenTest {
     private static LKLiveBaseShoppingBagManageFragment b2cPage(LKLive_B2C_shopping_bag_Manage_Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (LKLiveBaseShoppingBagManageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theSortPromptShowsWithNoRefreshSpinnerOverIt() throws Exception {
+        LKLive_B2C_shopping_bag_Manage_Activity activity = open("live_b2c_b_bag", LKLive_B2C_shopping_bag_Manage_Activity.class);
+        LKLiveBaseShoppingBagManageFragment page = b2cPage(activity);
+        LivePhone.layOut(activity);
+
+        View prompt = page.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1", LivePhone.word(prompt.findViewById(R.id.tv_product_num)));
+        // The bag's list has its refresh turned off and loads nothing itself: no spinner is left over the prompt.
+        assertFalse(((SwipeRefreshLayout) page.recyclerView.refreshView).isRefreshing());
     }
 
     @Test

@@ -159,9 +159,11 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         requestPage(true);
     }
 
-    /** Asks for the first page, showing the refresh. */
+    /** Asks for the first page, showing the refresh unless it is turned off (setRefreshEnable(false)). */
     public void refresh() {
-        startRefreshing();
+        if (refreshEnabled) {
+            startRefreshing();
+        }
         requestPage(true);
     }
 
