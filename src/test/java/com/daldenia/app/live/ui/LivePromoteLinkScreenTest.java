@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +63,8 @@ import standin.server.StandInServer;
  * address, and a save without link, title or picture, are refused; the link the room has is shown and clearing
  * it puts an empty list; in the app that picks a link, a live room chosen from the live list becomes the link.
  * On a phone the page's title comes first, and the link, add picture, preview, clear and confirm show their words;
- * the preview closes by its close mark, and a picture's delete mark shows on it and gives way to adding one.
+ * the preview shows its picture and closes by its close mark, the title and link inputs are named by their hints,
+ * a picture's delete mark shows on it and gives way to adding one, and the link type chosen is marked among all four.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePromoteLinkScreenTest {
@@ -139,6 +141,7 @@ public class LivePromoteLinkScreenTest {
         activity.linkText.performClick();
         LiveCustomLinkDialog dialog = shown(activity, LiveCustomLinkDialog.class);
         assertNotNull(dialog);
+        assertEquals("请输入链接地址", String.valueOf(dialog.linkInput.getHint()));
         dialog.linkInput.setText(link);
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,6 +178,8 @@ public class LivePromoteLinkScreenTest {
         activity.previewLayout.performClick();
         LivePromoteLinkPreviewDialog preview = shown(activity, LivePromoteLinkPreviewDialog.class);
         assertNotNull(((ImageView) preview.closeView).getDrawable());
+        LivePhone.layOut(preview.getDialog().getWindow().getDecorView());
+        assertTrue(LivePhone.shows(preview.imageView) && preview.imageView.getDrawable() != null);
         preview.closeView.performClick();
         assertNull(shown(activity, LivePromoteLinkPreviewDialog.class));
         activity.confirmButton.performClick();
@@ -212,6 +217,7 @@ public class LivePromoteLinkScreenTest {
         typeLink(activity, "https://shop.test/spring");
         activity.confirmButton.performClick();
         assertEquals("请输入标题说明", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入标题说明", String.valueOf(activity.titleEdit.getHint()));
         activity.titleEdit.setText("春季上新");
         activity.confirmButton.performClick();
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
@@ -284,5 +290,27 @@ public class LivePromoteLinkScreenTest {
         assertEquals("周末专场", activity.linkText.getText().toString());
         assertEquals("https://live.test/9", activity.linkText.getTag(R.id.tv_link));
         assertEquals(View.VISIBLE, activity.addPicLayout.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theChosenTypeIsMarkedAmongAllFour() throws Exception {
+        ConfigStore.putString("build_appCode", "appthb");
+        LKLive_B2C_Promote_Link_Activity activity = open();
+
+        activity.linkText.performClick();
+        shown(activity, LiveWorkBenchPromoteLinkDialog.class).getDialog().findViewById(R.id.tv_promote_pic).performClick();
+        assertEquals(LiveWorkBenchPromoteLinkDialog.PromoteType.PIC, activity.promoteType);
+        activity.linkText.performClick();
+        View sheet = LivePhone.layOut(shown(activity, LiveWorkBenchPromoteLinkDialog.class).getDialog().getWindow().getDecorView());
+
+        assertEquals("活动页面", LivePhone.word(sheet.findViewById(R.id.tv_promote_activity)));
+        assertEquals("自定义链接", LivePhone.word(sheet.findViewById(R.id.tv_promote_custom_link)));
+        assertEquals("直播间", LivePhone.word(sheet.findViewById(R.id.tv_promote_live)));
+        assertEquals("仅图片无链接", LivePhone.word(sheet.findViewById(R.id.tv_promote_pic)));
+        assertTrue(LivePhone.shows(sheet.findViewById(R.id.iv_promote_pic_checked)));
+        assertFalse(sheet.findViewById(R.id.iv_promote_activity_checked).isShown());
+        assertFalse(sheet.findViewById(R.id.iv_promote_custom_link_checked).isShown());
+        assertFalse(sheet.findViewById(R.id.iv_promote_live_checked).isShown());
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +55,7 @@ import standin.server.StandInServer;
  * Split-screen live: the workbench's invite page (route live_join_room_invite_code) shows the QR
  * code of the room and 保存 saves it, with its title, as a picture; the code's link (route
  * live_deputypush) opens the second screen, which pushes through the RTC room of the room's token;
- * a guest's request reaches the host as the agree dialog.
+ * a guest's request reaches the host as the agree dialog, the guest's name above its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcScreenTest {
@@ -149,6 +150,7 @@ public class LiveRtcScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aGuestsRequestAsksTheHostWhoAgrees() throws Exception {
         server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO_RMTP).encodedPath(), rtcRoom());
         Intent started = new Intent(app, LKLive_B2C_RTMP_Activity.class).putExtra("token", "r1");
@@ -164,6 +166,11 @@ public class LiveRtcScreenTest {
         assertNotNull(asked);
         assertTrue(rtc.getChildFragmentManager().getFragments().contains(asked));
         assertEquals("guest-9", asked.nickNameView.getText().toString());
+        // The applicant's name comes above the buttons that answer it.
+        LivePhone.layOut(asked.getDialog().getWindow().getDecorView());
+        assertTrue(LivePhone.shows(asked.nickNameView));
+        assertTrue(LivePhone.top(asked.nickNameView) < LivePhone.top(asked.agreeView));
+        assertTrue(LivePhone.top(asked.nickNameView) < LivePhone.top(asked.disagreeView));
 
         asked.agreeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
