@@ -17,11 +17,19 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.activity.SecKillActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.URL;
+
+import app.marketing.api.MarketingApi;
+import app.network2.RetrofitManager;
+import config.ConfigStore;
+import standin.server.StandInServer;
 
 /**
  * The flash sale's join-member rows: its switch shows its word, and once 自定义 is chosen the type and level rows show
@@ -32,9 +40,19 @@ public class CustomJoinMemberViewTest {
 
     private ActivityController<SecKillActivity> opened;
 
+    /** The type picker asks for the member types and closes on a failed answer: the stand-in has two. */
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start().reset().pointApp().put(new URL(MarketingApi.queryMemberLevelUrl).getPath(),
+                "[{\"levelId\":\"T1\",\"levelName\":\"普通会员\"},{\"levelId\":\"T2\",\"levelName\":\"金卡会员\"}]");
+        RetrofitManager.setRetrofit(null);
+    }
+
     @After
     public void tearDown() {
         opened.pause().stop().destroy();
+        ConfigStore.remove(StandInServer.SETTING);
+        RetrofitManager.setRetrofit(null);
     }
 
     /** Taps the view as a finger does (the view acts only on pressed taps). */
@@ -56,7 +74,7 @@ public class CustomJoinMemberViewTest {
     }
 
     @Test
-    public void theCustomRowsShowTheirWordsAndOpenTheirPicker() {
+    public void theCustomRowsShowTheirWordsAndOpenTheirPicker() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SecKillActivity.class);
         intent.putExtras(new Bundle());
         opened = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
@@ -71,6 +89,10 @@ public class CustomJoinMemberViewTest {
         assertEquals("会员等级", shown(member, R.id.tv_custom_join_select_level_num));
 
         tap(member.findViewById(R.id.tv_custom_join_select_type_num));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showUserTypeDialog"));
     }
 }
