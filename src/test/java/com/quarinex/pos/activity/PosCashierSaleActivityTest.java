@@ -131,10 +131,7 @@ public class PosCashierSaleActivityTest {
         PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
         for (String amount : new String[]{"20", "25"}) {
             PosScreenCase.onPhone(activity);
-            types.findViewHolderForAdapterPosition(0).itemView.performClick();
-            PosPayDialog pay = PosScreenCase.waitFor(() -> (PosPayDialog) activity.getSupportFragmentManager().getFragments()
-                    .stream().filter(PosPayDialog.class::isInstance).findFirst().orElse(null));
-            shadowOf(Looper.getMainLooper()).idle();
+            PosPayDialog pay = openPayDialog(types);
             ((EditText) pay.getView().findViewById(R.id.content)).setText(amount);
             pay.getView().findViewById(R.id.commit).performClick();
             PosScreenCase.waitFor(() -> !pay.isAdded());
@@ -192,10 +189,7 @@ public class PosCashierSaleActivityTest {
     public void thePayDialogsTitleIsAboveItsHintedField() throws Exception {
         RecyclerView types = activity.findViewById(R.id.recycler_view);
         PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PosPayDialog pay = PosScreenCase.waitFor(() -> (PosPayDialog) activity.getSupportFragmentManager().getFragments()
-                .stream().filter(PosPayDialog.class::isInstance).findFirst().orElse(null));
-        shadowOf(Looper.getMainLooper()).idle();
+        PosPayDialog pay = openPayDialog(types);
 
         TextView title = pay.getView().findViewById(R.id.title);
         EditText field = pay.getView().findViewById(R.id.content);
@@ -207,6 +201,15 @@ public class PosCashierSaleActivityTest {
         field.getLocationInWindow(fieldAt);
         assertTrue(titleAt[1] + title.getHeight() <= fieldAt[1]);
         assertEquals("请输入支付金额", String.valueOf(field.getHint()));
+    }
+
+    /** Taps the first pay type (现金) and returns the pay dialog it opens. */
+    private PosPayDialog openPayDialog(RecyclerView types) throws Exception {
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PosPayDialog pay = PosScreenCase.waitFor(() -> (PosPayDialog) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(PosPayDialog.class::isInstance).findFirst().orElse(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        return pay;
     }
 
     private String text(int id) {
