@@ -546,9 +546,8 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
     @Override
     public void onConfirm(String inputData, String remark) {
         MoneyDecimal decimal = new MoneyDecimal(inputData);
-        // Converts the yuan text to fen. parseInt throws NumberFormatException unless the product
-        // prints as a plain integer.
-        int inputInt = Integer.parseInt(decimal.multiply(new MoneyDecimal("100")).toPlainString());
+        // Converts the yuan text to fen, e.g. 84.60 gives 8460.
+        int inputInt = decimal.multiply(new MoneyDecimal("100")).intValue();
         // Kept in a field because the scan, consumer selection and save callbacks arrive later and
         // reuse this amount.
         inputAmount = inputInt;

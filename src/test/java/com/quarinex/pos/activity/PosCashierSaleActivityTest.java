@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.model.OrderModel;
+import com.quarinex.pos.model.PosServiceSaleModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ApiPaths;
 import config.ConfigStore;
@@ -39,7 +47,7 @@ import standin.server.StandInServer;
  * The package cashier ("cashiersale") opened with an order of 123.45 yuan: it shows the total and
  * what is still owed, takes a whole-order discount rate (its dialog shows the input and its confirm's word) and
  * refuses to pay an order not fully paid; two pays of one type show their sum on its paid line, below which the pay
- * types stay on the screen.
+ * types stay on the screen; after a discount a pay with decimals is booked in fen and 支付 ends in 下单成功.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosCashierSaleActivityTest {
@@ -54,11 +62,22 @@ public class PosCashierSaleActivityTest {
                 .put(PosScreenCase.path(ApiPaths.PAY_TYPE_LIST), "{\"result\":[{\"interface_code\":\"3001\",\"payment_name\":\"现金\","
                 + "\"is_payin\":1},{\"interface_code\":\"3002\",\"payment_name\":\"微信\",\"is_payin\":1}]}");
         RetrofitManager.setRetrofit(null);
+        open();
+    }
+
+    private void open() {
         OrderModel order = new OrderModel();
         order.setOrderId("D1001");
         order.setOrder_fee(12345);
         order.setTotal_fee(12345);
-        order.setProductNum(2);
+        order.setProductNum(1);
+        // One package line of the order's price (in fen), as the shop cart hands its lines over.
+        PosServiceSaleModel line = new PosServiceSaleModel();
+        line.setStkId("K1");
+        line.setGiveFlag("0");
+        line.setCount(1);
+        line.setShowPrice("12345");
+        order.setSaleList(new ArrayList<>(Collections.singletonList(line)));
         Intent intent = new Intent().putExtra("ordermodel", order).putExtra("dealtype", "1");
         screen = Robolectric.buildActivity(PosCashierSaleActivity.class, intent).setup();
         activity = screen.get();
@@ -70,6 +89,7 @@ public class PosCashierSaleActivityTest {
         // Its pay types' request is dropped with the screen, so its answer reaches no later test.
         screen.pause().stop().destroy();
         ConfigStore.remove(StandInServer.SETTING);
+        UserSession.getInstance().clearLoginInfo();
         RetrofitManager.setRetrofit(null);
     }
 
@@ -183,7 +203,10 @@ public class PosCashierSaleActivityTest {
         assertEquals("¥0.00", text(R.id.change));
     }
 
-    /** The pay dialog a pay type opens shows its title above the amount field, which says what to type. */
+    /**
+     * The pay dialog a pay type opens shows its title above the amount field, which says what to type, on a white
+     * panel (its window is transparent).
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thePayDialogsTitleIsAboveItsHintedField() throws Exception {
@@ -201,6 +224,46 @@ public class PosCashierSaleActivityTest {
         field.getLocationInWindow(fieldAt);
         assertTrue(titleAt[1] + title.getHeight() <= fieldAt[1]);
         assertEquals("请输入支付金额", String.valueOf(field.getHint()));
+        assertEquals(Color.WHITE, ((ColorDrawable) pay.getView().getBackground()).getColor());
+    }
+
+    /**
+     * With an order number handed out and a cashier signed in, a 90% rate leaves ¥111.10 owed; 111.10 typed in 现金's
+     * pay dialog is booked as 11110 fen, and 支付 reports the pay and the order: 下单成功.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDecimalPayAfterADiscountEndsInAnOrder() throws Exception {
+        screen.pause().stop().destroy();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("E100");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        StandInServer server = StandInServer.start().put(PosScreenCase.path(ApiPaths.DEAL_TYPE_VALUE), "\"D2001\"");
+        open();
+        PosScreenCase.waitFor(() -> activity.payReport);
+        PosScreenCase.onPhone(activity);
+        activity.findViewById(R.id.tv_zhekou).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosInputDialog rate = (PosInputDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(PosInputDialog.class::isInstance).findFirst().get();
+        ((EditText) rate.getView().findViewById(R.id.tv_message)).setText("90");
+        rate.getView().findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥111.10", text(R.id.need_pay));
+
+        RecyclerView types = activity.findViewById(R.id.recycler_view);
+        PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
+        PosPayDialog pay = openPayDialog(types);
+        ((EditText) pay.getView().findViewById(R.id.content)).setText("111.10");
+        pay.getView().findViewById(R.id.commit).performClick();
+        PosScreenCase.waitFor(() -> !pay.isAdded());
+        assertEquals("¥111.10", text(R.id.paid));
+        assertEquals("¥0.00", text(R.id.need_pay));
+
+        PosScreenCase.onPhone(activity).findViewById(R.id.pay).performClick();
+        PosScreenCase.waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
+        String report = server.takeRequest(PosScreenCase.path(ApiPaths.PAY_REPORT), 1000).body;
+        assertTrue(report, report.contains("\"pay_money\":11110"));
     }
 
     /** Taps the first pay type (现金) and returns the pay dialog it opens. */
