@@ -1,6 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.media.pili.LivePlayForQiNiuFragment;
+import com.daldenia.app.live.ui.view.LiveVideoProgressBar;
 import com.daldenia.app.live.ui.view.likeview.KsgLikeView;
 import com.daldenia.component.live.R;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -39,7 +42,8 @@ import standin.server.StandInServer;
  * The order meeting's live room (route livetransactrallyplay): opened with a room token and no
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
- * room on air plays its stream, an ended one replays its recordings. The university's room (route liveuniversityplay) shares a poster with its link.
+ * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's 全屏 and back
+ * reaches them and the page stays. The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
@@ -174,6 +178,24 @@ public class LivePlayScreenTest {
         LKLive_B2b_Play_Activity activity = openRoom(room);
 
         assertEquals("https://vod.example/r1-1.mp4", playing(() -> activity.replayFragment));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFingerOnTheReplaysFullScreenAndBackReachesTheVideoBarAndThePageStays() throws Exception {
+        JSONObject room = new JSONObject();
+        room.put("room_token", "r1");
+        room.put("activity_status", 12);
+        room.put("record_list", new JSONArray().fluentAdd(new JSONObject().fluentPut("video_url", "https://vod.example/r1-1.mp4")));
+        LKLive_B2b_Play_Activity activity = openRoom(room);
+        playing(() -> activity.replayFragment);
+
+        LiveVideoProgressBar bar = LivePhone.layOut(activity).replayFragment.videoProgressBar;
+        LivePhone.tap(activity, bar.fullScreenButton);
+        assertTrue(bar.isFullScreen());
+        LivePhone.tap(LivePhone.layOut(activity), bar.backButton);
+        assertFalse(bar.isFullScreen());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
