@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -441,6 +443,18 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         fullScreenView.setVisibility(View.VISIBLE);
         normalScreenView.setVisibility(View.GONE);
         titleBack.setVisibility(View.VISIBLE);
+        setWordColor(getView().findViewById(R.id.ll_pre_heat_page), Color.parseColor("#333333"));
+    }
+
+    /** The page's words: #333333 on the page, white over the video in full screen (its buttons stay hidden there). */
+    public static void setWordColor(View view, int color) {
+        if (view instanceof TextView && !(view instanceof Button)) {
+            ((TextView) view).setTextColor(color);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setWordColor(((ViewGroup) view).getChildAt(i), color);
+            }
+        }
     }
 
     public boolean isViewerCountEnabled() {
@@ -497,6 +511,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         normalScreenView.setVisibility(View.VISIBLE);
         titleBack.setVisibility(View.INVISIBLE);
         setLikeVisibility(View.VISIBLE);
+        setWordColor(getView().findViewById(R.id.ll_pre_heat_page), Color.WHITE);
     }
 
     /**

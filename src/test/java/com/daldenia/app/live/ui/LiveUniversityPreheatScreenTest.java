@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -114,6 +116,9 @@ public class LiveUniversityPreheatScreenTest {
         assertEquals(720, video.getHeight());
         assertEquals(0, LivePhone.top(video));
         assertEquals("退出全屏", LivePhone.word(page.normalScreenView));
+        // The page's words left over the video read white on it.
+        assertEquals(Color.WHITE, ((TextView) page.getView().findViewById(R.id.tv_content_title)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) page.zanView).getCurrentTextColor());
 
         LivePhone.tap(screen.get(), page.normalScreenView);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.get().getRequestedOrientation());
