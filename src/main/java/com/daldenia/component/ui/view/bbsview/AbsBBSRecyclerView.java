@@ -99,6 +99,21 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         }
     };
 
+    /** Rows the page puts in the adapter itself (not through an answer) show: the loading layer over them comes down. */
+    private final RecyclerView.AdapterDataObserver rowsObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (adapter != null && adapter.getDataSize() > 0 && emptyLayout.getErrorType() == EmptyLayout.NETWORK_LOADING) {
+                emptyLayout.hide();
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+    };
+
     public AbsBBSRecyclerView(Context context) {
         this(context, null);
     }
@@ -277,6 +292,9 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         }
         setRefreshViewEnabled(refreshEnabled);
         if (adapter != null) {
+            if (recyclerView.getAdapter() != adapter) {
+                adapter.registerAdapterDataObserver(rowsObserver);
+            }
             recyclerView.setAdapter(adapter);
         }
         if (autoRefresh) {

@@ -161,9 +161,11 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
         StatusBarUtils.setStatusBarBackground(this, vb.titleBar, R.drawable.titlebar_gradient_bg,true);
         TitleBarHelper.setupTitleBarWithClickListener(vb.titleBar, this, "商品信息(效期商品)", (v)->onBackPressed(), null, true);
         // Pull-to-refresh is enabled only when the helper needs a request, and it re-runs
-        // performRequest. Load-more is off, so sendRequestLoadMoreData does nothing.
+        // performRequest. Load-more is off, so sendRequestLoadMoreData does nothing. The first page is
+        // asked by bindData, so the list asks none of its own on opening.
         rvContent.setRecyclerAdapter(new InnerAdapter(mContext))
                 .setLoadMoreEnabled(false).setRefreshEnabled(viewModel.periodHelper.needRequest()).setEmptyViewEnabled(false)
+                .setAutoRefresh(false)
                 .setStartPage(1).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void sendRequestData(boolean pullToRefresh, int currentPage) {

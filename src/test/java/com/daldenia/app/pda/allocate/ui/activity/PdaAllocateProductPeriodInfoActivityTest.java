@@ -125,7 +125,12 @@ public class PdaAllocateProductPeriodInfoActivityTest {
         assertEquals("0", ((TextView) second.findViewById(R.id.tv_amount)).getText().toString());
 
         second.findViewById(R.id.btn_increase).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The periods are asked once on opening: no later answer comes to put the tapped amount back to 0.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals(path)).count());
         assertEquals("1", ((TextView) second.findViewById(R.id.tv_amount)).getText().toString());
 
         screen.getBinding().tvConfirm.performClick();

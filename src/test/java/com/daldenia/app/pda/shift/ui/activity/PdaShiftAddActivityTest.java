@@ -1,6 +1,7 @@
 package com.daldenia.app.pda.shift.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.pda.R;
 import com.daldenia.app.pda.shift.ui.dialog.PdaShiftChooseLocationDialog;
 
 import org.junit.After;
@@ -140,9 +143,8 @@ public class PdaShiftAddActivityTest {
         return location;
     }
 
-    @Test
-    public void aCountedGoodIsMovedFromItsOutLocationToItsInLocation() throws Exception {
-        PdaShiftAddActivity screen = openBill(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath());
+    /** A good counted at its out location A01 (three of it) to go to B02, handed to the bill by its edit screen. */
+    private static void addCountedGood(PdaShiftAddActivity screen) {
         PdaShiftQueryGoodInfoResp good = new PdaShiftQueryGoodInfoResp();
         good.setGoodsCode("G1");
         // Three are counted at the out location; the edit screen moves them all unless told otherwise.
@@ -159,6 +161,12 @@ public class PdaShiftAddActivityTest {
         editScreen.getBinding().btnSubmit.performClick();
         shadowOf(screen).receiveResult(edit.intent, shadowOf(editScreen).getResultCode(), shadowOf(editScreen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCountedGoodIsMovedFromItsOutLocationToItsInLocation() throws Exception {
+        PdaShiftAddActivity screen = openBill(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath());
+        addCountedGood(screen);
 
         String save = HttpUrl.get(PdaShiftApi.ApiUrls.PDA_SAVE).encodedPath();
         screen.getBinding().btnSave.performClick();
@@ -170,6 +178,24 @@ public class PdaShiftAddActivityTest {
         assertNotNull(saved);
         assertTrue(saved.body, saved.body.contains("\"goods_code\":\"G1\"") && saved.body.contains("\"amount\":3")
                 && saved.body.contains("\"location_code\":\"A01\"") && saved.body.contains("\"inLocCode\":\"B02\""));
+    }
+
+    @Test
+    public void aGoodAddedToTheBillShowsAsItsRow() throws Exception {
+        PdaShiftAddActivity screen = openBill(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_CREATE_BILL_NUMBER).encodedPath());
+        addCountedGood(screen);
+        screen.getBinding().executePendingBindings();
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+
+        assertEquals("共1项 3件商品", screen.getBinding().tvStatistics.getText().toString());
+        View row = screen.getBinding().recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertEquals("G1", ((TextView) row.findViewById(R.id.tv_goods_text)).getText().toString());
+        // Nothing lies over the row: the list's loading layer (加载中…) is down.
+        assertFalse(screen.getBinding().recyclerView.getEmptyLayout().isShown());
     }
 
     @Test
