@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.rtmp.pili.PLRTMPFragment;
 import com.daldenia.app.live.ui.dialog.LiveCommonDialog;
 import com.daldenia.app.live.ui.dialog.LiveRoomGoodsDialog;
+import com.daldenia.app.live.ui.view.LiveRTMPBottomLayout;
 import com.daldenia.component.live.R;
 
 import org.junit.After;
@@ -46,7 +47,8 @@ import standin.server.StandInServer;
  * it opens the push room of the token and shows the room's title from the server; going live runs the
  * countdown, tells the server and pushes until the streamer reports streaming; the notice before going
  * live shows the config's reminder; the goods button lists the room's goods of the kinds on sale, in a sheet
- * whose close mark and first row show on a phone.
+ * whose close mark and first row show on a phone; with goods in the room the bar keeps each of its
+ * controls within a finger's reach, the count beside 商品.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushScreenTest {
@@ -217,5 +219,58 @@ public class LivePushScreenTest {
         ImageView close = shown.getDialog().findViewById(R.id.iv_close);
         assertTrue(LivePhone.shows(close) && close.getDrawable() != null);
         assertTrue(LivePhone.shows(shown.recyclerView.getChildAt(0)));
+    }
+
+    /** The view's left and right on the phone's screen, in px. */
+    private static int[] span(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0], at[0] + view.getWidth()};
+    }
+
+    /** Both controls show, side by side, each with its width, within the phone's width. */
+    private static void inReach(View control, View next) {
+        assertTrue(LivePhone.shows(control) && LivePhone.shows(next) && control.getWidth() > 0 && next.getWidth() > 0);
+        assertTrue(span(control)[0] >= 0 && span(control)[1] <= span(next)[0] && span(next)[1] <= 720);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withGoodsInTheRoomEachControlOfTheBarIsWithinReach() throws Exception {
+        JSONArray list = new JSONArray();
+        list.add(new JSONObject().fluentPut("goods_id", 1).fluentPut("obj_type", 1));
+        list.add(new JSONObject().fluentPut("goods_id", 2).fluentPut("obj_type", 2));
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_GOODS).encodedPath(),
+                new JSONObject().fluentPut("version", "1").fluentPut("list", list));
+        JSONObject room = new JSONObject();
+        room.put("activity_status", 11);
+        room.put("push_url", "rtmp://push.example/live/r1");
+        LKLive_B2C_RTMP_Activity activity = openPush(room);
+        LiveRTMPBottomLayout bar = activity.fragment.rtmpBottomLayout;
+        long end = System.currentTimeMillis() + 10000;
+        while ((activity.fragment.liveTitle == null || bar.productNum.getVisibility() != View.VISIBLE)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        LivePhone.layOut(activity);
+        View goods = ((ViewGroup) bar.productsLayout).getChildAt(0);
+        assertEquals("商品", LivePhone.word(goods));
+        assertEquals("2", LivePhone.word(bar.productNum));
+        inReach(goods, bar.productNum);
+        inReach(bar.productsLayout, bar.startContent);
+        assertEquals("开始直播", LivePhone.word(((ViewGroup) bar.startContent).getChildAt(0)));
+        LivePhone.tap(activity, bar.startContent);
+        assertEquals("5", activity.fragment.countdownText.getText().toString());
+
+        end = System.currentTimeMillis() + 15000;
+        while (!activity.fragment.streamer.isStreaming() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        LivePhone.layOut(activity);
+        assertEquals("结束直播", LivePhone.word(bar.endLive));
+        inReach(bar.productsLayout, bar.endLive);
     }
 }
