@@ -86,7 +86,7 @@ public interface RtcPresenter {
     }
 
     default void onPublishStateChanged(boolean admin, boolean mergeStreaming, boolean started) {
-        updateBottomButtons(admin, started, mergeStreaming);
+        updateBottomButtons(admin, mergeStreaming, started);
     }
 
     default void onRetry(String message) {

@@ -75,7 +75,7 @@ public class RtcJoinController {
         send(fragment.isAdmin() ? null : adminUserIds(), MessageBody.CLOSE, publishing);
     }
 
-    /** The guest was agreed: it publishes into the merged stream. */
+    /** The guest was agreed: it publishes into the merged stream, and its screen shows the merge. */
     public void acceptInvite(MessageBody body) {
         fragment.setIsMergeStreaming(true);
         fragment.publishTracks();
@@ -83,9 +83,10 @@ public class RtcJoinController {
             joinDialog.status = LKLiveRTCJoinRoomDialog.JoinStatus.SUCCESS;
             joinDialog.dismissAllowingStateLoss();
         }
+        fragment.notifyPublishStopped();
     }
 
-    /** The host's prompt to ask for co-hosting. */
+    /** The guest's prompt to ask for co-hosting. */
     public void showJoinRoomDialog() {
         LKLiveRTCJoinRoomDialog dialog = new LKLiveRTCJoinRoomDialog();
         android.os.Bundle args = new android.os.Bundle();

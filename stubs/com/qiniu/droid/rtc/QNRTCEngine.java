@@ -8,21 +8,33 @@ import com.qiniu.droid.rtc.model.QNMergeTrackOption;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Qiniu RTC SDK (QNRTC 2.x: camera capture, encoders and the RTC cloud room, vendor): a plain
- * stand-in with no camera and no network, whose room holds only this user. Joining with a room
- * token connects (CONNECTING then CONNECTED; an empty token is error 10001), publishing reports the
- * local tracks published and one statistics report when statistics are on, a camera switch turns the
- * facing, the first merge layout set creates a merge job, and leaving reports the room left. It
- * reports on the main thread, as the SDK does.
+ * stand-in with no camera and no network. The room token names the room; the engines of this process
+ * that join the same room are its users, each under its own id with the data it joined with. Joining
+ * connects (CONNECTING then CONNECTED; an empty token is error 10001) and the users see each other join
+ * and leave; publishing reports the local tracks published (and one statistics report when statistics
+ * are on) and the others see them published and then subscribed, unpublishing or leaving takes them
+ * back; a custom message reaches the users named (every other user when none is named). A camera switch
+ * turns the facing, the first merge layout set creates a merge job, whose layouts hold only tracks
+ * still published in the room, and leaving reports the room left. It reports on the main thread, as
+ * the SDK does.
  */
 public class QNRTCEngine {
+    private static final Map<String, List<QNRTCEngine>> ROOMS = new HashMap<>();
+    private static int nextUser = 1;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final QNRTCSetting setting;
     private final QNRTCEngineEventListener listener;
-    private final List<QNRTCUser> users = new ArrayList<>();
+    private String room;
+    private String userId;
+    private String userData;
     private final List<QNTrackInfo> published = new ArrayList<>();
     private QNRoomState roomState = QNRoomState.IDLE;
     private boolean front;
@@ -57,17 +69,49 @@ public class QNRTCEngine {
             post(() -> listener.onError(10001, "invalid room token"));
             return;
         }
-        users.clear();
-        users.add(new QNRTCUser("self", userData));
+        leave();
+        String me = userId = "user-" + nextUser++;
+        this.userData = userData;
+        room = roomToken;
+        List<QNRTCEngine> users = ROOMS.computeIfAbsent(room, k -> new ArrayList<>());
         roomState = QNRoomState.CONNECTING;
         post(() -> listener.onRoomStateChanged(QNRoomState.CONNECTING));
         roomState = QNRoomState.CONNECTED;
         post(() -> listener.onRoomStateChanged(QNRoomState.CONNECTED));
+        for (QNRTCEngine other : users) {
+            String id = other.userId, data = other.userData;
+            List<QNTrackInfo> tracks = new ArrayList<>(other.published);
+            other.post(() -> other.listener.onRemoteUserJoined(me, userData));
+            post(() -> listener.onRemoteUserJoined(id, data));
+            if (!tracks.isEmpty()) {
+                post(() -> listener.onRemotePublished(id, tracks));
+                post(() -> listener.onSubscribed(id, tracks));
+            }
+        }
+        users.add(this);
+    }
+
+    /** The others of the room, when in one. */
+    private List<QNRTCEngine> others() {
+        List<QNRTCEngine> others = new ArrayList<>(room == null ? Collections.emptyList() : ROOMS.get(room));
+        others.remove(this);
+        return others;
+    }
+
+    private void leave() {
+        unPublish();
+        String me = userId;
+        for (QNRTCEngine other : others()) {
+            other.post(() -> other.listener.onRemoteUserLeft(me));
+        }
+        if (room != null && ROOMS.get(room).remove(this) && ROOMS.get(room).isEmpty()) {
+            ROOMS.remove(room);
+        }
+        room = null;
     }
 
     public void leaveRoom() {
-        users.clear();
-        published.clear();
+        leave();
         roomState = QNRoomState.IDLE;
         post(listener::onRoomLeft);
     }
@@ -77,7 +121,11 @@ public class QNRTCEngine {
     }
 
     public List<QNRTCUser> getUserList() {
-        return new ArrayList<>(users);
+        List<QNRTCUser> list = new ArrayList<>();
+        for (QNRTCEngine user : room == null ? Collections.<QNRTCEngine>emptyList() : ROOMS.get(room)) {
+            list.add(new QNRTCUser(user.userId, user.userData));
+        }
+        return list;
     }
 
     public void publishTracks(List<QNTrackInfo> tracks) {
@@ -90,10 +138,20 @@ public class QNRTCEngine {
         List<QNTrackInfo> copy = new ArrayList<>(tracks);
         post(() -> listener.onLocalPublished(copy));
         if (statistics) report();
+        String me = userId;
+        for (QNRTCEngine other : others()) {
+            other.post(() -> other.listener.onRemotePublished(me, copy));
+            other.post(() -> other.listener.onSubscribed(me, copy));
+        }
     }
 
     public void unPublish() {
+        List<QNTrackInfo> copy = new ArrayList<>(published);
         published.clear();
+        String me = userId;
+        for (QNRTCEngine other : copy.isEmpty() ? Collections.<QNRTCEngine>emptyList() : others()) {
+            other.post(() -> other.listener.onRemoteUnpublished(me, copy));
+        }
     }
 
     public void enableStatistics() {
@@ -103,7 +161,7 @@ public class QNRTCEngine {
 
     private void report() {
         QNStatisticsReport r = new QNStatisticsReport();
-        r.userId = "self";
+        r.userId = userId;
         QNVideoFormat f = setting != null ? setting.getVideoEncodeFormat() : null;
         r.videoBitrate = setting != null ? setting.getVideoBitrate() : 0;
         r.audioBitrate = 64 * 1000;
@@ -114,7 +172,12 @@ public class QNRTCEngine {
     }
 
     public void sendMessage(List<String> userIds, String messageId, String message) {
-        // The room holds no other user to hand the message to.
+        QNCustomMessage sent = new QNCustomMessage(userId, message);
+        for (QNRTCEngine other : others()) {
+            if (userIds == null || userIds.isEmpty() || userIds.contains(other.userId)) {
+                other.post(() -> other.listener.onMessageReceived(sent));
+            }
+        }
     }
 
     public void setMergeStreamLayouts(List<QNMergeTrackOption> layouts, String jobId) {
@@ -127,7 +190,15 @@ public class QNRTCEngine {
     }
 
     public List<QNMergeTrackOption> getMergeStreamLayouts() {
-        return mergeLayouts;
+        Set<String> live = new HashSet<>();
+        for (QNRTCEngine user : room == null ? Collections.<QNRTCEngine>emptyList() : ROOMS.get(room)) {
+            for (QNTrackInfo track : user.published) live.add(track.getTrackId());
+        }
+        List<QNMergeTrackOption> merged = new ArrayList<>();
+        for (QNMergeTrackOption option : mergeLayouts) {
+            if (live.contains(option.getTrackId())) merged.add(option);
+        }
+        return merged;
     }
 
     public void stopMergeStream(String jobId) {
@@ -154,8 +225,7 @@ public class QNRTCEngine {
     }
 
     public void destroy() {
-        users.clear();
-        published.clear();
+        leave();
         roomState = QNRoomState.IDLE;
     }
 }

@@ -7,25 +7,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.rtc.PLRTCFragment;
 import com.daldenia.app.live.ui.dialog.LKLiveRTCAgreeDialog;
+import com.daldenia.app.live.ui.dialog.LKLiveRTCJoinRoomDialog;
+import com.daldenia.app.live.ui.view.LiveRTMPBottomLayout;
 import com.daldenia.component.live.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.qiniu.droid.rtc.QNCustomMessage;
+import com.qiniu.droid.rtc.QNRoomState;
+import com.qiniu.droid.rtc.QNTrackInfo;
+import com.qiniu.droid.rtc.model.QNMergeTrackOption;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
@@ -37,10 +51,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.config3.ApiUrls;
 import app.live.mode.BusinessModeParser;
@@ -55,7 +74,8 @@ import standin.server.StandInServer;
  * Split-screen live: the workbench's invite page (route live_join_room_invite_code) shows the QR
  * code of the room and 保存 saves it, with its title, as a picture; the code's link (route
  * live_deputypush) opens the second screen, which pushes through the RTC room of the room's token;
- * a guest's request reaches the host as the agree dialog, the guest's name above its buttons.
+ * a guest's request reaches the host as the agree dialog, the guest's name above its buttons; a
+ * host and a guest hold a split-screen session by finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcScreenTest {
@@ -175,5 +195,144 @@ public class LiveRtcScreenTest {
         asked.agreeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rtc.isMergeStreaming());
+    }
+
+    /** A finger's tap on the middle of a view of a window (a screen's or a dialog's), laid out at the phone's size. */
+    private static void press(View window, View target) throws InterruptedException {
+        LivePhone.layOut(window);
+        assertTrue(LivePhone.shows(target) && target.getWidth() > 0);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // A finger's next tap comes later than the buttons' 500 ms window of ignored taps.
+        Thread.sleep(600);
+    }
+
+    /** The word a target of a window shows at the phone's size, within its width. */
+    private static String word(View window, View target) {
+        LivePhone.layOut(window);
+        assertTrue(target.getWidth() > 0);
+        return LivePhone.word(target);
+    }
+
+    private static View window(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    private static List<String> ids(List<QNTrackInfo> tracks) {
+        return tracks.stream().map(QNTrackInfo::getTrackId).sorted().collect(Collectors.toList());
+    }
+
+    private static List<String> merged(PLRTCFragment host) {
+        return host.rtcEngine.getMergeStreamLayouts().stream().map(QNMergeTrackOption::getTrackId).sorted()
+                .collect(Collectors.toList());
+    }
+
+    /** The guest taps 分屏直播 and 确认 in its 申请连麦 dialog; the host is asked. */
+    private LKLiveRTCJoinRoomDialog apply(LKLiveRTCSlaveActivity guest, PLRTCFragment host) throws Exception {
+        LiveRTMPBottomLayout bar = guest.fragment.rtmpBottomLayout;
+        waitFor(() -> bar.rtcStart.getVisibility() == View.VISIBLE);
+        assertEquals("分屏直播", word(window(guest), bar.rtcStart));
+        press(window(guest), bar.rtcStart);
+        LKLiveRTCJoinRoomDialog join = ((PLRTCFragment) guest.fragment.streamFragment).rtcController.joinDialog;
+        View dialog = join.getDialog().getWindow().getDecorView();
+        assertEquals("申请连麦", join.titleView.getText().toString());
+        assertEquals("取消", word(dialog, join.cancelJoinButton));
+        LKLiveRTCAgreeDialog before = host.rtcController.agreeDialog;
+        press(dialog, join.confirmJoinButton);
+        assertEquals("取消申请", word(dialog, join.cancelRequestButton));
+        waitFor(() -> host.rtcController.agreeDialog != before && host.rtcController.agreeDialog.isAdded());
+        return join;
+    }
+
+    /** The host answers the guest's request by finger. */
+    private static void answer(PLRTCFragment host, boolean agree) throws Exception {
+        LKLiveRTCAgreeDialog asked = host.rtcController.agreeDialog;
+        press(asked.getDialog().getWindow().getDecorView(), agree ? asked.agreeView : asked.disagreeView);
+    }
+
+    /** 停止分屏, then 确定 in 确定停止分屏模式吗？. */
+    private static void stopSplit(Activity screen, LiveRTMPBottomLayout bar) throws Exception {
+        assertEquals("停止分屏", word(window(screen), bar.rtcEnd));
+        press(window(screen), bar.rtcEnd);
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定停止分屏模式吗？", ((TextView) sure.findViewById(android.R.id.message)).getText().toString());
+        press(sure.getWindow().getDecorView(), sure.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aHostAndAGuestHoldASplitScreenSessionByFinger() throws Exception {
+        JSONObject room = rtcRoom().fluentPut("rtc_token", "rtc-room-session").fluentPut("push_url", "rtmp://push.example/live/r1");
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO_RMTP).encodedPath(), room);
+        server.put(HttpUrl.get(BusinessModeParser.parse("RTC").URL_ROOM_INFO_RMTP).encodedPath(), room);
+        LKLive_B2C_RTMP_Activity host = Robolectric.buildActivity(LKLive_B2C_RTMP_Activity.class,
+                open(ApiUrls.HostUrls.APP_BASE + "?cmd=livepushv2&token=r1")).setup().get();
+        waitFor(() -> host.fragment != null && host.fragment.liveTitle != null && host.fragment.streamFragment instanceof PLRTCFragment
+                && ((PLRTCFragment) host.fragment.streamFragment).connected);
+        PLRTCFragment hostRtc = (PLRTCFragment) host.fragment.streamFragment;
+        LiveRTMPBottomLayout hostBar = host.fragment.rtmpBottomLayout;
+        press(window(host), hostBar.startContent);
+        long end = System.currentTimeMillis() + 15000;
+        while (!hostRtc.isStreaming() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertTrue(hostRtc.isStreaming());
+
+        LKLiveRTCSlaveActivity guest = Robolectric.buildActivity(LKLiveRTCSlaveActivity.class,
+                open("https://invite.example?cmd=live_deputypush&token=r1&platform_num=12")).setup().get();
+        waitFor(() -> guest.fragment != null && guest.fragment.streamFragment instanceof PLRTCFragment);
+        PLRTCFragment guestRtc = (PLRTCFragment) guest.fragment.streamFragment;
+        LiveRTMPBottomLayout guestBar = guest.fragment.rtmpBottomLayout;
+
+        // 不同意: the guest is told 主播未接通～ and may try again; 同意: the guest is merged, both see 停止分屏.
+        LKLiveRTCJoinRoomDialog join = apply(guest, hostRtc);
+        answer(hostRtc, false);
+        waitFor(() -> join.status == LKLiveRTCJoinRoomDialog.JoinStatus.FAIL);
+        View dialog = join.getDialog().getWindow().getDecorView();
+        assertEquals("主播未接通～", join.statusText.getText().toString());
+        assertEquals("取消", word(dialog, join.failCancelButton));
+        LKLiveRTCAgreeDialog refused = hostRtc.rtcController.agreeDialog;
+        press(dialog, join.failRetryButton);
+        waitFor(() -> hostRtc.rtcController.agreeDialog != refused && hostRtc.rtcController.agreeDialog.isAdded());
+        answer(hostRtc, true);
+        waitFor(() -> guestBar.rtcEnd.getVisibility() == View.VISIBLE && hostBar.rtcEnd.getVisibility() == View.VISIBLE);
+        assertEquals("停止分屏", word(window(host), hostBar.rtcEnd));
+        List<String> both = new ArrayList<>(ids(hostRtc.localTracks));
+        both.addAll(ids(guestRtc.localTracks));
+        assertEquals(both.stream().sorted().collect(Collectors.toList()), merged(hostRtc));
+
+        // The guest's 停止分屏: the merge goes back to the host alone, the guest sees 分屏直播 again.
+        stopSplit(guest, guestBar);
+        waitFor(() -> !hostRtc.isMergeStreaming() && guestBar.rtcStart.getVisibility() == View.VISIBLE);
+        assertEquals(ids(hostRtc.localTracks), merged(hostRtc));
+        assertEquals(View.GONE, hostBar.rtcEnd.getVisibility());
+
+        // Merged again, the host's 停止分屏 ends it the same way.
+        apply(guest, hostRtc);
+        answer(hostRtc, true);
+        waitFor(() -> guestBar.rtcEnd.getVisibility() == View.VISIBLE && hostBar.rtcEnd.getVisibility() == View.VISIBLE);
+        assertEquals("停止分屏", word(window(guest), guestBar.rtcEnd));
+        stopSplit(host, hostBar);
+        waitFor(() -> !guestRtc.isMergeStreaming() && guestBar.rtcStart.getVisibility() == View.VISIBLE);
+        assertEquals(ids(hostRtc.localTracks), merged(hostRtc));
+        assertEquals("分屏直播", word(window(guest), guestBar.rtcStart));
+
+        // The host's 结束直播, confirmed, ends the stream and leaves the room with no other dialog.
+        assertEquals("结束直播", word(window(host), hostBar.endLive));
+        press(window(host), hostBar.endLive);
+        List<Fragment> shown = new ArrayList<>(host.getSupportFragmentManager().getFragments());
+        shown.addAll(host.fragment.getChildFragmentManager().getFragments());
+        BaseConfirmDialog sure = (BaseConfirmDialog) shown.stream().filter(f -> f instanceof BaseConfirmDialog).findFirst().get();
+        press(sure.getDialog().getWindow().getDecorView(), sure.getView().findViewById(R.id.tv_confirm));
+        assertFalse(hostRtc.isStreaming());
+        assertEquals(QNRoomState.IDLE, hostRtc.rtcEngine.getRoomState());
+        assertFalse(hostRtc.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LKLiveRTCJoinRoomDialog));
     }
 }

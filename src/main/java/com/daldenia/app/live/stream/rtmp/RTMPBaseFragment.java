@@ -16,15 +16,15 @@ import streaming.StreamState;
  * token and the live screen's callback, reports state changes to it on the main thread, and answers
  * the screen's push calls (RtmpStreamer) with the push's own operations. The RTMP push overrides
  * switchCameraFacing, toggleFrontCameraMirror, setPublishUrl, stopStreaming and setBeautyParams; the
- * RTC push overrides switchCamera, toggleMirror, startLive, stopLive and onFilterLevelChanged, which
- * the first names hand on to.
+ * RTC push overrides switchCamera, toggleMirror, startLive, stopLive (its co-host application dialog),
+ * leaveRoom, isMergeStreaming, onStreamingToggled and onFilterLevelChanged, which the first names and
+ * the RTC mode calls hand on to.
  */
 public abstract class RTMPBaseFragment extends BSBaseFragment implements RtmpStreamer, RtcController {
 
     public RtcPresenter streamingCallback;
     public String streamUrl;
     public String rtcToken;
-    public boolean rtcMode;
 
     public void setStreamingCallback(RtcPresenter callback) {
         this.streamingCallback = callback;
@@ -70,7 +70,7 @@ public abstract class RTMPBaseFragment extends BSBaseFragment implements RtmpStr
 
     @Override
     public void stopStreaming() {
-        stopLive();
+        leaveRoom();
     }
 
     public void stopLive() {
@@ -128,17 +128,17 @@ public abstract class RTMPBaseFragment extends BSBaseFragment implements RtmpStr
 
     @Override
     public boolean isRtcMode() {
-        return rtcMode;
+        return isMergeStreaming();
     }
 
     @Override
     public void setRtcMode(boolean rtcMode) {
-        this.rtcMode = rtcMode;
+        onStreamingToggled(rtcMode);
     }
 
     @Override
     public void startRtcMode() {
-        setRtcMode(true);
+        stopLive();
     }
 
     @Override
