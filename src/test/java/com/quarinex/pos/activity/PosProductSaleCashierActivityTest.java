@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -36,7 +40,8 @@ import printer.StandInPrinter;
  * creates the order with the amount due, loads the cashier, reports the payment; paying commits the order, the paid
  * dialog's confirm shows its word and the sale's ticket is printed with its bill number. Its coupon and promotion
  * rows show at phone size and open the coupon choice and the promotion rules. With all its discount rows shown, each
- * amount reads beside its word and every pay type's row shows whole, at open and after a part pay (a finger reaches it).
+ * amount reads beside its word and every pay type's row shows whole, at open and after a part pay (a finger reaches it);
+ * with four pay types the page opens at its top and a finger scrolls it to the fourth, whose tap opens its pay dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductSaleCashierActivityTest extends PosScreenCase {
@@ -133,20 +138,7 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void eachAmountHasItsWordAndEveryPayTypeShowsWithAllDiscountRows() throws Exception {
-        ConfigStore.putString("pointsOpen", "1");
-        server.put(path(ApiPaths.CONFIRM_ORDER), "{\"RealPay\":\"30000\",\"ShouldPay\":\"35640\",\"CouponPayment\":\"500\","
-                + "\"ScorePayment\":\"100\",\"VipRebate\":\"300\",\"PromotionPrice\":\"5140\",\"OrderRebateValue\":\"1000\","
-                + "\"GiftPrice\":\"2000\",\"ScoreInfo\":{\"AvailableScore\":\"100\",\"MaxScore\":\"100\",\"Ratio\":\"100\"},"
-                + "\"CouponList\":[{\"Name\":\"5元券\",\"Price\":500}],\"PromotionRuleList\":[{\"RuleName\":\"满减\",\"RuleType\":\"1\"}]}");
-        server.put(path(ApiPaths.CREATE_ORDER), "{\"orderId\":\"S0120261217001\"}");
-        server.put(path(ApiPaths.LOAD_CASHIER), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"unpaidMoney\":30000}}");
-        server.put(path(ApiPaths.PAY_RECALL), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"paidMoney\":10000,"
-                + "\"unpaidMoney\":20000,\"paidList\":[{\"paymentName\":\"现金\",\"payMoney\":10000}]}}");
-        Bundle extras = new Bundle();
-        extras.putString("uid", "U1");
-        extras.putString("posid", "POS-1");
-        cashier = route(PosProductSaleCashierActivity.class, "productcashier", extras);
-        waitFor(() -> cashier.unpaidMoney == 30000);
+        openWithAllDiscountRows();
 
         onPhone(cashier);
         assertEquals(2, cashier.recyclerView.getChildCount());
@@ -178,6 +170,66 @@ public class PosProductSaleCashierActivityTest extends PosScreenCase {
         PosPayDialog pay = waitFor(() -> find(PosPayDialog.class));
         assertEquals("微信", pay.title_tv.getText().toString());
         assertEquals("200.00", pay.inputEdit.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withFourPayTypesAndAllDiscountRowsAFingerScrollsToTheBankCard() throws Exception {
+        ConfigStore.putString("payTypeList", "{\"result\":["
+                + "{\"interface_code\":\"3001\",\"payment_code\":\"01\",\"payment_name\":\"现金\"},"
+                + "{\"interface_code\":\"3002\",\"payment_code\":\"02\",\"payment_name\":\"微信\"},"
+                + "{\"interface_code\":\"3003\",\"payment_code\":\"03\",\"payment_name\":\"支付宝\"},"
+                + "{\"interface_code\":\"3006\",\"payment_code\":\"06\",\"payment_name\":\"银行卡\"}]}");
+        openWithAllDiscountRows();
+
+        onPhone(cashier);
+        assertEquals("合计", wordOf(R.id.total));
+        drag(1200, 200);
+        onPhone(cashier);
+        View bankCard = null;
+        for (int row = 0; row < cashier.recyclerView.getChildCount(); row++) {
+            View child = cashier.recyclerView.getChildAt(row);
+            if ("银行卡".equals(((TextView) child.findViewById(R.id.name)).getText().toString())) {
+                bankCard = child;
+            }
+        }
+        assertTrue(bankCard != null && LivePhone.shows(bankCard.findViewById(R.id.name)));
+        LivePhone.tap(cashier, bankCard);
+        PosPayDialog pay = waitFor(() -> find(PosPayDialog.class));
+        assertEquals("银行卡", pay.title_tv.getText().toString());
+        assertEquals("300.00", pay.inputEdit.getText().toString());
+    }
+
+    /** The cashier opened on an order with every discount row, points and the paid list's amounts shown. */
+    private void openWithAllDiscountRows() throws Exception {
+        ConfigStore.putString("pointsOpen", "1");
+        server.put(path(ApiPaths.CONFIRM_ORDER), "{\"RealPay\":\"30000\",\"ShouldPay\":\"35640\",\"CouponPayment\":\"500\","
+                + "\"ScorePayment\":\"100\",\"VipRebate\":\"300\",\"PromotionPrice\":\"5140\",\"OrderRebateValue\":\"1000\","
+                + "\"GiftPrice\":\"2000\",\"ScoreInfo\":{\"AvailableScore\":\"100\",\"MaxScore\":\"100\",\"Ratio\":\"100\"},"
+                + "\"CouponList\":[{\"Name\":\"5元券\",\"Price\":500}],\"PromotionRuleList\":[{\"RuleName\":\"满减\",\"RuleType\":\"1\"}]}");
+        server.put(path(ApiPaths.CREATE_ORDER), "{\"orderId\":\"S0120261217001\"}");
+        server.put(path(ApiPaths.LOAD_CASHIER), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"unpaidMoney\":30000}}");
+        server.put(path(ApiPaths.PAY_RECALL), "{\"result\":{\"paynumber\":\"P9001\",\"saleMoney\":35640,\"paidMoney\":10000,"
+                + "\"unpaidMoney\":20000,\"paidList\":[{\"paymentName\":\"现金\",\"payMoney\":10000}]}}");
+        Bundle extras = new Bundle();
+        extras.putString("uid", "U1");
+        extras.putString("posid", "POS-1");
+        cashier = route(PosProductSaleCashierActivity.class, "productcashier", extras);
+        waitFor(() -> cashier.unpaidMoney == 30000);
+    }
+
+    /** A finger's drag up the screen from one height to another (px), as when the user scrolls the page. */
+    private void drag(float fromY, float toY) {
+        View window = cashier.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = fromY + (toY - fromY) * step / 10;
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, 360, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, 360, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The word at the start of the amount's line, both whole on the phone's screen and on the same line. */
