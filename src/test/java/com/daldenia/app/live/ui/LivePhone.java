@@ -58,13 +58,17 @@ public final class LivePhone {
 
     /** A finger's tap on the middle of the view as the phone's screen shows it (lay the screen out first), then what it starts runs. */
     public static void tap(Activity screen, View view) {
+        tap(screen.getWindow().getDecorView(), view);
+    }
+
+    /** The same tap on a view of a window (a screen's or a dialog's decor view). */
+    static void tap(View window, View view) {
         assertTrue(shows(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View window = screen.getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,8 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -200,15 +198,8 @@ public class LiveRtcScreenTest {
     /** A finger's tap on the middle of a view of a window (a screen's or a dialog's), laid out at the phone's size. */
     private static void press(View window, View target) throws InterruptedException {
         LivePhone.layOut(window);
-        assertTrue(LivePhone.shows(target) && target.getWidth() > 0);
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(target.getWidth() > 0);
+        LivePhone.tap(window, target);
         // A finger's next tap comes later than the buttons' 500 ms window of ignored taps.
         Thread.sleep(600);
     }
