@@ -202,6 +202,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         loading = true;
         loadingMore = !firstPage;
         if (firstPage) {
+            // The first page is asked (the page may ask it before the list is on screen): no second ask on attach.
+            refreshOnAttach = false;
             currentPage = initPage;
             hasMore = true;
             if (adapter != null && adapter.getDataSize() == 0 && emptyViewEnabled) {
@@ -299,7 +301,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         }
         if (autoRefresh) {
             // A list built while its screen is being created (before the screen's presenter is there) asks for
-            // its first page once it is on screen, after the screen's set-up that put it there.
+            // its first page once it is on screen, after the screen's set-up that put it there, unless the
+            // first page was asked meanwhile.
             if (isAttachedToWindow()) {
                 refresh();
             } else {
@@ -314,8 +317,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (refreshOnAttach) {
-            refreshOnAttach = false;
-            post(this::refresh);
+            post(() -> {
+                if (refreshOnAttach) {
+                    refreshOnAttach = false;
+                    refresh();
+                }
+            });
         }
     }
 

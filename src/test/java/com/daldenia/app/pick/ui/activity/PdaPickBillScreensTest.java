@@ -102,8 +102,10 @@ public class PdaPickBillScreensTest {
         RecyclerView.ViewHolder bill = firstRow(list.getBinding().billRecyclerView.getRecyclerView());
         assertNotNull(bill);
         assertEquals("PK001", ((TextView) bill.itemView.findViewById(R.id.tv_bill_number)).getText().toString());
-        // Page 1 is asked for by the list and again as the screen resumes: each bill is listed once.
+        // Page 1 is asked for once, as the screen resumes (the list asks no second time on attach): each bill is listed once.
         ListAnswers.awaitAll();
+        String bills = HttpUrl.get(PickApiPaths.BILL_LIST).encodedPath();
+        assertEquals(1, server.requests().stream().filter(call -> call.path.equals(bills)).count());
         assertEquals(2, list.getBinding().billRecyclerView.getKWRecyclerLoadMoreAdapter().getDataSize());
 
         bill.itemView.performClick();

@@ -134,8 +134,8 @@ class PdaCheckOrderListActivity : JPBaseActivity<PdaCheckPurchaseOrderListLayout
         addLiveDataObservers()
         //避免重复加载更新
         if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
-            //需要手动加载一次
-            loadPage(1)
+            //需要手动加载一次 (through the list, which then asks no second time on attach)
+            binding.listView.refresh()
         }
     }
 

@@ -274,7 +274,8 @@ class PdaCheckToStoreAddBillActivity :
 
         adapter.registerAdapterDataObserver(adapterDataObserver)
         bbsRecyclerView.emptyLayout.setNoDataTextSize(12f)
-        bbsRecyclerView.bindAdapter(adapter).refreshEnable(false).loadMoreEnable(false)
+        // The screen fills the list itself: it asks nothing on opening, so no loading layer waits over it.
+        bbsRecyclerView.bindAdapter(adapter).refreshEnable(false).loadMoreEnable(false).setAutoRefresh(false)
             .emptyIcon(R.drawable.pda_list_empty_icon)
             .emptyText("暂无搜索结果哦～").setContentPadding(Rect(0, 0, 0, DensityUtil.dp2px(68f)))
             .itemDecoration(

@@ -100,11 +100,12 @@ class PdaShiftAddActivity : JPBaseActivity<PdaShiftAddLayoutBinding>()  {
             .setBBSAdapter(GoodsAdapter(mContext).also { mAdapter = it })
             .setEnableRefresh(false)
             .setEnableLoadMore(false)
+            .setAutoRefresh(false)
             .setSpanCount(1)
             .setItemDecoration(AppSpacesItemDecoration(0, DensityUtil.dp2px(6f)))
             .setBbsRequestListener(object:AbsBBSRecyclerView.BbsRequestListener{
-            // Refresh and load-more are disabled, so these callbacks are never needed. The list is
-            // filled only from sourceList.
+            // Refresh, load-more and the ask on opening are off, so these callbacks are never needed (no
+            // loading layer waits on them). The list is filled only from sourceList.
             override fun sendRequestData(ignoreCache: Boolean, page: Int) {
             }
 

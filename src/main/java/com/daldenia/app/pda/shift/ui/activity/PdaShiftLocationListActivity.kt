@@ -151,7 +151,8 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
         }
         // Shows the passed-in keyword in the input so the user can see or edit what was searched.
         binding.etPdaShiftKey.setText(mKeyWord)
-        mPageViewModel.request.queryLocationList(mDeptCode, mKeyWord)
+        // Asked through the list (its listener queries mKeyWord), so the list asks no second time on attach.
+        binding.bbsRecyclerView.refresh()
     }
 
     internal inner class InnerAdapter(context: Context) :

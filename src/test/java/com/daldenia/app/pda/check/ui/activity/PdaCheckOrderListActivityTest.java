@@ -29,7 +29,7 @@ import standin.server.StandInServer;
 
 /**
  * The purchase orders of check-to-store's order reference (route "checkpurchaseorderlist"): the orders the server
- * answers are listed once, although page 1 is asked for both by the screen and by its list; a typed word searched
+ * answers are listed once, page 1 asked for once on opening (the screen asks it through its list); a typed word searched
  * from the keyboard or the 搜索 button asks for page 1 with that word, and the orders found are listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +71,7 @@ public class PdaCheckOrderListActivityTest {
         assertEquals(List.of("CG001", "CG002"), listed(list));
 
         String path = HttpUrl.get(PdaCheckUrls.orderListUrl).encodedPath();
+        assertEquals(1, StandInServer.start().requests().stream().filter(call -> call.path.equals(path)).count());
         StandInServer.start().put(path, "{\"result\":{\"list\":[{\"billNumber\":\"CG-701\"},{\"billNumber\":\"CG-702\"}]}}");
         screen.getBinding().etSearchStr.setText("CG-70");
         screen.getBinding().etSearchStr.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.daldenia.app.pda.model.PdaBill;
+import com.daldenia.component.ui.view.EmptyLayout;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.Gson;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -43,7 +44,8 @@ import standin.server.StandInServer;
  * The to-store check bill (route "checkstoreaddbill") and the refund bill ("pdacheckrefundaddbill") opened on a
  * bill of the server: a code scanned into the bill's scan field reaches the bill (the refund adds one to the line
  * it names; the check looks the code up, adds its goods and counts them in the total). The refund bill's head
- * (supplier, department) reads against its background.
+ * (supplier, department) reads against its background. A new check bill (新增单据), before any good, shows its goods
+ * list's empty state, not a loading layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaCheckToStoreAddBillActivityTest {
@@ -85,6 +87,20 @@ public class PdaCheckToStoreAddBillActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void aNewBillShowsItsEmptyGoodsListNotLoading() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PdaCheckToStoreAddBillActivity.Companion.launch(home, 1, null);
+        ActivityController<PdaCheckToStoreAddBillActivity> screen = Robolectric.buildActivity(PdaCheckToStoreAddBillActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        opened = screen;
+        EmptyLayout empty = screen.get().getBinding().bbsRecyclerView.getEmptyLayout();
+        waitFor(() -> empty.getErrorType() == EmptyLayout.NODATA);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EmptyLayout.NODATA, empty.getErrorType());
+        assertEquals("暂无搜索结果哦～", empty.getText());
     }
 
     @Test

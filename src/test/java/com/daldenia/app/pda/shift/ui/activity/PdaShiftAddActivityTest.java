@@ -90,6 +90,8 @@ public class PdaShiftAddActivityTest {
         assertNotNull(query);
         assertTrue(query.body, query.body.contains("103"));
         assertEquals("一号仓", screen.getBinding().tvDept.getText().toString());
+        // Before any good the goods list, which the screen fills itself, has no 加载中… layer over it.
+        assertFalse(screen.getBinding().recyclerView.getEmptyLayout().isShown());
     }
 
     /** Picks the location in that row of the all-locations list opened from the location dialog of that field. */

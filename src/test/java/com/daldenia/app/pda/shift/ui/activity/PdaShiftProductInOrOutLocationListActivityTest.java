@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.pda.databinding.PdaShiftProductInOrOutLocationListItemLayoutBinding;
+import com.daldenia.component.ui.view.bbsview.ListAnswers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +30,14 @@ import standin.server.StandInServer;
 
 /**
  * The move-in locations of a shift bill's good (route "pdashiftproductinoroutlocationlist"): the department's
- * locations from the server show in the list.
+ * locations from the server show in the list, asked for once on opening, and a location tapped is handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaShiftProductInOrOutLocationListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ListAnswers.install();
         StandInServer.start().reset().pointApp().put(HttpUrl.get(PdaShiftApi.ApiUrls.PDA_QUERY_PRODUCT_IN_LOCATION_LIST).encodedPath(),
                 "[{\"locationCode\":\"A01\",\"locationName\":\"一号架\"},{\"locationCode\":\"B02\",\"locationName\":\"二号架\"}]");
         RetrofitManager.setRetrofit(null);
@@ -43,12 +45,13 @@ public class PdaShiftProductInOrOutLocationListActivityTest {
 
     @After
     public void tearDown() {
+        ListAnswers.uninstall();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
 
     @Test
-    public void theDepartmentsLocationsShow() throws Exception {
+    public void theDepartmentsLocationsShowOnceAndATappedOneIsHandedBack() throws Exception {
         Activity bill = Robolectric.buildActivity(Activity.class).setup().get();
         PdaShiftProductInOrOutLocationListActivity.Companion.navigate(bill, "D01", "G1", 1, null, 7);
         Intent intent = shadowOf(bill).getNextStartedActivityForResult().intent;
@@ -69,5 +72,14 @@ public class PdaShiftProductInOrOutLocationListActivityTest {
         assertEquals(2, list.getChildCount());
         PdaShiftProductInOrOutLocationListItemLayoutBinding row = DataBindingUtil.getBinding(list.getChildAt(1));
         assertTrue(row.locationView.getText().toString(), row.locationView.getText().toString().contains("二号架"));
+
+        // Every answer is in: the locations were asked for once (a second answer would rebuild the rows under a tap).
+        ListAnswers.awaitAll();
+        String path = HttpUrl.get(PdaShiftApi.ApiUrls.PDA_QUERY_PRODUCT_IN_LOCATION_LIST).encodedPath();
+        assertEquals(1, StandInServer.start().requests().stream().filter(call -> call.path.equals(path)).count());
+        list.getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("B02", PdaShiftProductInOrOutLocationListActivity.Companion
+                .getLocationInfo(shadowOf(screen).getResultIntent()).getLocationCode());
     }
 }
