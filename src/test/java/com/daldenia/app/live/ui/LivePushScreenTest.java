@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.rtmp.pili.PLRTMPFragment;
 import com.daldenia.app.live.ui.dialog.LiveCommonDialog;
 import com.daldenia.app.live.ui.dialog.LiveRoomGoodsDialog;
+import com.daldenia.app.live.ui.view.LiveCameraActionLayout;
 import com.daldenia.app.live.ui.view.LiveRTMPBottomLayout;
 import com.daldenia.component.live.R;
 
@@ -48,7 +51,8 @@ import standin.server.StandInServer;
  * countdown, tells the server and pushes until the streamer reports streaming; the notice before going
  * live shows the config's reminder; the goods button lists the room's goods of the kinds on sale, in a sheet
  * whose close mark and first row show on a phone; with goods in the room the bar keeps each of its
- * controls within a finger's reach, the count beside 商品.
+ * controls within a finger's reach, the count beside 商品; the beauty button opens a white panel of
+ * three sliders named 美颜, 红润 and 美白.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushScreenTest {
@@ -163,6 +167,30 @@ public class LivePushScreenTest {
         assertTrue(LivePhone.shows(beauty) && beauty.getDrawable() != null);
         assertTrue(LivePhone.top(page.backButton) < LivePhone.top(beauty)
                 && LivePhone.top(beauty) < LivePhone.top(start));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFingerOnBeautyOpensAWhitePanelOfThreeNamedSliders() throws Exception {
+        LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.fragment.liveTitle == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        LiveCameraActionLayout camera = LivePhone.layOut(activity).fragment.cameraActionLayout;
+        LivePhone.tap(activity, camera.findViewById(R.id.iv_beauty));
+        assertTrue(camera.beautyPopup.isShowing());
+
+        // The panel lies over the camera's picture: white, each slider under its word.
+        ViewGroup panel = (ViewGroup) camera.beautyView;
+        assertTrue(panel.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) panel.getBackground()).getColor() == Color.WHITE);
+        assertEquals("美颜", LivePhone.word(panel.getChildAt(0)));
+        assertEquals("红润", LivePhone.word(panel.getChildAt(2)));
+        assertEquals("美白", LivePhone.word(panel.getChildAt(4)));
+        LivePhone.tap(panel.getRootView(), camera.whitenSeekBar);
+        assertEquals(50, camera.whitenSeekBar.getProgress());
     }
 
     @Test
