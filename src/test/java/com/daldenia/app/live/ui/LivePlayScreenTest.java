@@ -42,8 +42,8 @@ import standin.server.StandInServer;
  * The order meeting's live room (route livetransactrallyplay): opened with a room token and no
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
- * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's 全屏 and back
- * reaches them and the page stays. The university's room (route liveuniversityplay) shares a poster with its link.
+ * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
+ * and back reaches them in both screen modes and the page stays. The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
@@ -182,7 +182,7 @@ public class LivePlayScreenTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aFingerOnTheReplaysFullScreenAndBackReachesTheVideoBarAndThePageStays() throws Exception {
+    public void aFingerOnTheReplaysPlayFullScreenAndBackReachesTheVideoBarAndThePageStays() throws Exception {
         JSONObject room = new JSONObject();
         room.put("room_token", "r1");
         room.put("activity_status", 12);
@@ -193,8 +193,18 @@ public class LivePlayScreenTest {
         LiveVideoProgressBar bar = LivePhone.layOut(activity).replayFragment.videoProgressBar;
         LivePhone.tap(activity, bar.fullScreenButton);
         assertTrue(bar.isFullScreen());
+        LivePhone.tap(LivePhone.layOut(activity), bar.playControlButton);
+        assertFalse(activity.replayFragment.mediaFragment.isPlay());
+        assertEquals(LiveVideoProgressBar.PlayState.PAUSE, bar.playState);
         LivePhone.tap(LivePhone.layOut(activity), bar.backButton);
         assertFalse(bar.isFullScreen());
+        // Out of full screen the bar's top row is gone and its controls move up, the page's title bar still above them.
+        LivePhone.tap(LivePhone.layOut(activity), bar.playControlButton);
+        assertEquals(LiveVideoProgressBar.PlayState.PLAYING, bar.playState);
+        for (boolean full : new boolean[] {true, false, true}) {
+            LivePhone.tap(LivePhone.layOut(activity), bar.fullScreenButton);
+            assertEquals(full, bar.isFullScreen());
+        }
         assertFalse(activity.isFinishing());
     }
 
