@@ -206,6 +206,9 @@ public class LivePlayScreenTest {
             assertEquals(full, bar.isFullScreen());
         }
         assertFalse(activity.isFinishing());
+        // The page's own back, above the bar, still closes the page.
+        LivePhone.tap(LivePhone.layOut(activity), activity.findViewById(R.id.title_bar_s2b).findViewById(R.id.img_title_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
