@@ -91,9 +91,14 @@ public class QNRTCEngine {
         users.add(this);
     }
 
+    /** The users of the room, when in one. */
+    private List<QNRTCEngine> members() {
+        return room == null ? Collections.emptyList() : ROOMS.get(room);
+    }
+
     /** The others of the room, when in one. */
     private List<QNRTCEngine> others() {
-        List<QNRTCEngine> others = new ArrayList<>(room == null ? Collections.emptyList() : ROOMS.get(room));
+        List<QNRTCEngine> others = new ArrayList<>(members());
         others.remove(this);
         return others;
     }
@@ -122,7 +127,7 @@ public class QNRTCEngine {
 
     public List<QNRTCUser> getUserList() {
         List<QNRTCUser> list = new ArrayList<>();
-        for (QNRTCEngine user : room == null ? Collections.<QNRTCEngine>emptyList() : ROOMS.get(room)) {
+        for (QNRTCEngine user : members()) {
             list.add(new QNRTCUser(user.userId, user.userData));
         }
         return list;
@@ -191,7 +196,7 @@ public class QNRTCEngine {
 
     public List<QNMergeTrackOption> getMergeStreamLayouts() {
         Set<String> live = new HashSet<>();
-        for (QNRTCEngine user : room == null ? Collections.<QNRTCEngine>emptyList() : ROOMS.get(room)) {
+        for (QNRTCEngine user : members()) {
             for (QNTrackInfo track : user.published) live.add(track.getTrackId());
         }
         List<QNMergeTrackOption> merged = new ArrayList<>();

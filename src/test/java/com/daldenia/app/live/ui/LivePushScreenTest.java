@@ -1,6 +1,7 @@
 package com.daldenia.app.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import app.network2.RetrofitManager;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
+import streaming.StreamState;
 
 /**
  * The B2C streamer's push screen (route livepushv2): with the camera, microphone and media granted
@@ -52,7 +54,8 @@ import standin.server.StandInServer;
  * live shows the config's reminder; the goods button lists the room's goods of the kinds on sale, in a sheet
  * whose close mark and first row show on a phone; with goods in the room the bar keeps each of its
  * controls within a finger's reach, the count beside 商品; the beauty button opens a white panel of
- * three sliders named 美颜, 红润 and 美白.
+ * three sliders named 美颜, 红润 and 美白. The status row shows only 开播须知 before the push; the live
+ * icon and the time show once the streamer reports streaming.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushScreenTest {
@@ -217,6 +220,31 @@ public class LivePushScreenTest {
         assertNotNull(shown);
         assertEquals("开播须知", shown.titleView.getText().toString());
         assertEquals("开播前请检查网络和灯光", shown.contentView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theStatusRowShowsTheLiveRowsOnlyOnceTheStreamerIsStreaming() throws Exception {
+        server.put(HttpUrl.get(ApiUrls.HostUrls.cmsBase + "publish/999/liveroom_config.json").encodedPath(),
+                new JSONObject().fluentPut("android", new JSONObject().fluentPut("reminderInfo", "开播前请检查网络和灯光")));
+        LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
+        View notice = activity.findViewById(R.id.tv_status_preview);
+        long end = System.currentTimeMillis() + 10000;
+        while (notice.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        LivePhone.layOut(activity);
+        assertEquals("开播须知", LivePhone.word(notice));
+        assertFalse(LivePhone.shows(activity.findViewById(R.id.iv_status)));
+        assertFalse(LivePhone.shows(activity.findViewById(R.id.tv_live_time)));
+
+        activity.fragment.onStreamStateChanged(StreamState.STREAMING, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LivePhone.layOut(activity);
+        assertTrue(LivePhone.shows(activity.findViewById(R.id.iv_status)));
+        assertTrue(LivePhone.shows(activity.findViewById(R.id.tv_live_time)));
+        assertFalse(notice.isShown());
     }
 
     @Test
