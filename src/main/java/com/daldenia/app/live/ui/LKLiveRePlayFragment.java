@@ -238,6 +238,12 @@ public abstract class LKLiveRePlayFragment extends LKLivePlayFragment {
             }
 
             @Override
+            public void startPlay() {
+                // The media fragment's pausePlay starts a paused video.
+                mediaFragment.pausePlay();
+            }
+
+            @Override
             public void hideControls() {
                 // Hiding the controls also pauses playback.
                 mediaFragment.pausePlay();

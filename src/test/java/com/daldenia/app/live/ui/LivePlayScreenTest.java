@@ -43,7 +43,8 @@ import standin.server.StandInServer;
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
  * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
- * and back reaches them in both screen modes and the page stays. The university's room (route liveuniversityplay) shares a poster with its link.
+ * and back reaches them in both screen modes and the page stays, play after a pause playing the video on.
+ * The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
@@ -201,6 +202,7 @@ public class LivePlayScreenTest {
         // Out of full screen the bar's top row is gone and its controls move up, the page's title bar still above them.
         LivePhone.tap(LivePhone.layOut(activity), bar.playControlButton);
         assertEquals(LiveVideoProgressBar.PlayState.PLAYING, bar.playState);
+        assertTrue(activity.replayFragment.mediaFragment.isPlay());
         for (boolean full : new boolean[] {true, false, true}) {
             LivePhone.tap(LivePhone.layOut(activity), bar.fullScreenButton);
             assertEquals(full, bar.isFullScreen());

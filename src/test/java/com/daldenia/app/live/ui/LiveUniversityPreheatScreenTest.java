@@ -2,6 +2,7 @@ package com.daldenia.app.live.ui;
 
 import static com.daldenia.app.live.ui.LiveBoostListScreensTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,8 @@ import standin.server.StandInServer;
  * The university's room before its show (route liveuniversityplay on a room not started): unlike the order
  * meeting's, its preheat page hides the viewer count and offers a share, which opens the poster of the room with
  * the room's link. Its reminder and share show their words at phone size. Its ad video goes full screen: 全屏 turns
- * the phone sideways with the video filling the screen, 退出全屏 turns it back to the page.
+ * the phone sideways with the video filling the screen, where its bar's play/pause pauses it and plays it on, and 退出全屏
+ * turns it back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUniversityPreheatScreenTest {
@@ -115,6 +117,11 @@ public class LiveUniversityPreheatScreenTest {
         assertEquals(1280, video.getWidth());
         assertEquals(720, video.getHeight());
         assertEquals(0, LivePhone.top(video));
+        // Its bar's play/pause pauses the video there and plays it on again.
+        LivePhone.tap(screen.get(), page.getVideoPlayView().progressBar.playControlButton);
+        assertFalse(page.getVideoPlayView().isPlaying());
+        LivePhone.tap(screen.get(), page.getVideoPlayView().progressBar.playControlButton);
+        assertTrue(page.getVideoPlayView().isPlaying());
         assertEquals("退出全屏", LivePhone.word(page.normalScreenView));
         // The page's words left over the video read white on it.
         assertEquals(Color.WHITE, ((TextView) page.getView().findViewById(R.id.tv_content_title)).getCurrentTextColor());

@@ -134,6 +134,11 @@ public class LiveVideoPlayView extends ConstraintLayout {
                             }
 
                             @Override
+                            public void startPlay() {
+                                resumePlayback();
+                            }
+
+                            @Override
                             public void release() {
                                 enterFullScreen();
                             }
