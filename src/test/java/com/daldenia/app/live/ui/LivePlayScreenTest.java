@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import app.live.mode.BusinessMode;
@@ -43,7 +45,8 @@ import standin.server.StandInServer;
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
  * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
- * and back reaches them in both screen modes and the page stays. The university's room (route liveuniversityplay) shares a poster with its link.
+ * and back reaches them in both screen modes and the page stays. A finger on 点赞 of the live and replay pages floats its hearts
+ * up and the page stays. The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
@@ -209,6 +212,37 @@ public class LivePlayScreenTest {
         // The page's own back, above the bar, still closes the page.
         LivePhone.tap(LivePhone.layOut(activity), activity.findViewById(R.id.title_bar_s2b).findViewById(R.id.img_title_back));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A finger on 点赞 of the page of the room (on air or ended), as the phone shows it: the page stays, its hearts float up. */
+    private void likeByFinger(JSONObject room, Function<LKLive_B2b_Play_Activity, LKLivePlayFragment> page)
+            throws Exception {
+        LKLive_B2b_Play_Activity activity = openRoom(room);
+        playing(() -> page.apply(activity));
+        LivePhone.tap(LivePhone.layOut(activity), page.apply(activity).ivLove);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(activity.isFinishing());
+        assertTrue(page.apply(activity).likeView.likeAnimator.count > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFingerOnTheLikeOfTheLiveAndReplayPagesFloatsItsHeartsAndThePageStays() throws Exception {
+        JSONObject room = new JSONObject().fluentPut("room_token", "r1").fluentPut("activity_status", 11)
+                .fluentPut("play_url", "rtmp://pull.example/live/r1");
+        likeByFinger(room, activity -> activity.playFragment);
+        // The live page's like goes on as its report of the room's like.
+        String report = HttpUrl.get(BusinessModeParser.parse("B2b").URL_REPORT).encodedPath();
+        Predicate<StandInServer.Recorded> like = r -> r.path.equals(report) && r.body.contains("\"like\":1");
+        long end = System.currentTimeMillis() + 5000;
+        while (server.requests().stream().noneMatch(like) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(server.requests().stream().anyMatch(like));
+
+        room.put("activity_status", 12);
+        room.put("record_list", new JSONArray().fluentAdd(new JSONObject().fluentPut("video_url", "https://vod.example/r1-1.mp4")));
+        likeByFinger(room, activity -> activity.replayFragment);
     }
 
     @Test
