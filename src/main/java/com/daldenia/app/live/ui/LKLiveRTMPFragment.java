@@ -80,7 +80,7 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
     public void setBeautyValues(float whiten, float redden, float smooth) {
         LiveCameraActionLayout cameraActionLayout = this.cameraActionLayout;
         if (cameraActionLayout != null) {
-            cameraActionLayout.setBeautyValues(whiten, redden, smooth);
+            cameraActionLayout.setBeautyValues(smooth, whiten, redden);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.daldenia.app.live.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +28,7 @@ import com.daldenia.app.live.ui.dialog.LiveRoomGoodsDialog;
 import com.daldenia.app.live.ui.view.LiveCameraActionLayout;
 import com.daldenia.app.live.ui.view.LiveRTMPBottomLayout;
 import com.daldenia.component.live.R;
+import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,6 +196,31 @@ public class LivePushScreenTest {
         assertEquals("美白", LivePhone.word(panel.getChildAt(4)));
         LivePhone.tap(panel.getRootView(), camera.whitenSeekBar);
         assertEquals(50, camera.whitenSeekBar.getProgress());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theBeautyPanelOpensAtTheCamerasValuesAndLeavesThemAsTheyAre() throws Exception {
+        LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
+        long end = System.currentTimeMillis() + 10000;
+        while ((!(activity.fragment.streamFragment instanceof PLRTMPFragment)
+                || ((PLRTMPFragment) activity.fragment.streamFragment).cameraSetting == null)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        CameraStreamingSetting.FaceBeautySetting beauty =
+                ((PLRTMPFragment) activity.fragment.streamFragment).cameraSetting.getFaceBeautySetting();
+        float[] before = {beauty.beautyLevel, beauty.whiten, beauty.redden};
+        LiveCameraActionLayout camera = LivePhone.layOut(activity).fragment.cameraActionLayout;
+        LivePhone.tap(activity, camera.findViewById(R.id.iv_beauty));
+        assertTrue(camera.beautyPopup.isShowing());
+
+        // 美颜, 红润 and 美白 read the camera's beauty, whiten and redden, and opening sets nothing new.
+        assertEquals(30, camera.levelSeekBar.getProgress());
+        assertEquals(24, camera.reddenSeekBar.getProgress());
+        assertEquals(30, camera.whitenSeekBar.getProgress());
+        assertArrayEquals(before, new float[]{beauty.beautyLevel, beauty.whiten, beauty.redden}, 0.001f);
     }
 
     @Test
