@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,7 +46,8 @@ import standin.server.StandInServer;
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
  * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
- * and back reaches them in both screen modes and the page stays. The university's room (route liveuniversityplay) shares a poster with its link.
+ * and back reaches them in both screen modes and the page stays, and a finger on the video shows play/pause again after
+ * the bar hid it (a double tap pauses). The university's room (route liveuniversityplay) shares a poster with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
@@ -180,15 +184,21 @@ public class LivePlayScreenTest {
         assertEquals("https://vod.example/r1-1.mp4", playing(() -> activity.replayFragment));
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aFingerOnTheReplaysPlayFullScreenAndBackReachesTheVideoBarAndThePageStays() throws Exception {
+    /** Opens an ended room with one recording, its replay playing. */
+    private LKLive_B2b_Play_Activity openReplay() throws InterruptedException {
         JSONObject room = new JSONObject();
         room.put("room_token", "r1");
         room.put("activity_status", 12);
         room.put("record_list", new JSONArray().fluentAdd(new JSONObject().fluentPut("video_url", "https://vod.example/r1-1.mp4")));
         LKLive_B2b_Play_Activity activity = openRoom(room);
         playing(() -> activity.replayFragment);
+        return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFingerOnTheReplaysPlayFullScreenAndBackReachesTheVideoBarAndThePageStays() throws Exception {
+        LKLive_B2b_Play_Activity activity = openReplay();
 
         LiveVideoProgressBar bar = LivePhone.layOut(activity).replayFragment.videoProgressBar;
         LivePhone.tap(activity, bar.fullScreenButton);
@@ -209,6 +219,42 @@ public class LivePlayScreenTest {
         // The page's own back, above the bar, still closes the page.
         LivePhone.tap(LivePhone.layOut(activity), activity.findViewById(R.id.title_bar_s2b).findViewById(R.id.img_title_back));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Taps of a finger on the replay's video, below the bar's controls (7/8 down the video), one after the other. */
+    private static void fingerOnTheVideo(LKLive_B2b_Play_Activity activity, int taps) {
+        View video = ((LivePlayForQiNiuFragment) activity.replayFragment.mediaFragment).videoView;
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        float x = at[0] + video.getWidth() / 2f;
+        float y = at[1] + video.getHeight() * 7 / 8f;
+        for (int i = 0; i < taps; i++) {
+            long now = SystemClock.uptimeMillis();
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        // The bar counts the taps of one gesture for 400 ms before it acts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    // The room's network speed monitor (app.live.util) divides by the time between its samples: instrumented, it reads the
+    // looper's clock, which the test moves on by seconds, rather than the machine's, which barely moves meanwhile.
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "app.live.util")
+    public void aFingerOnTheReplaysVideoBringsBackPlayPauseWhichTheBarHidAndADoubleTapPauses() throws Exception {
+        LKLive_B2b_Play_Activity activity = openReplay();
+        LiveVideoProgressBar bar = LivePhone.layOut(activity).replayFragment.videoProgressBar;
+
+        fingerOnTheVideo(activity, 2);
+        assertFalse(activity.replayFragment.mediaFragment.isPlay());
+        assertEquals(LiveVideoProgressBar.PlayState.PAUSE, bar.playState);
+        // 5 s after the last finger the bar hides play/pause; a finger on the video shows it again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        LivePhone.layOut(activity);
+        assertFalse(LivePhone.shows(bar.playControlButton));
+        fingerOnTheVideo(activity, 1);
+        LivePhone.layOut(activity);
+        assertTrue(LivePhone.shows(bar.playControlButton));
     }
 
     @Test
