@@ -227,9 +227,8 @@ public class LivePlayScreenTest {
     }
 
     /** A finger on 点赞 of the page of the room (on air or ended), as the phone shows it: the page stays, its hearts float up. */
-    private void likeByFinger(JSONObject room, Function<LKLive_B2b_Play_Activity, LKLivePlayFragment> page)
+    private void likeByFinger(LKLive_B2b_Play_Activity activity, Function<LKLive_B2b_Play_Activity, LKLivePlayFragment> page)
             throws Exception {
-        LKLive_B2b_Play_Activity activity = openRoom(room);
         playing(() -> page.apply(activity));
         LivePhone.tap(LivePhone.layOut(activity), page.apply(activity).ivLove);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -242,7 +241,7 @@ public class LivePlayScreenTest {
     public void aFingerOnTheLikeOfTheLiveAndReplayPagesFloatsItsHeartsAndThePageStays() throws Exception {
         JSONObject room = new JSONObject().fluentPut("room_token", "r1").fluentPut("activity_status", 11)
                 .fluentPut("play_url", "rtmp://pull.example/live/r1");
-        likeByFinger(room, activity -> activity.playFragment);
+        likeByFinger(openRoom(room), activity -> activity.playFragment);
         // The live page's like goes on as its report of the room's like.
         String report = HttpUrl.get(BusinessModeParser.parse("B2b").URL_REPORT).encodedPath();
         Predicate<StandInServer.Recorded> like = r -> r.path.equals(report) && r.body.contains("\"like\":1");
@@ -252,9 +251,7 @@ public class LivePlayScreenTest {
         }
         assertTrue(server.requests().stream().anyMatch(like));
 
-        room.put("activity_status", 12);
-        room.put("record_list", new JSONArray().fluentAdd(new JSONObject().fluentPut("video_url", "https://vod.example/r1-1.mp4")));
-        likeByFinger(room, activity -> activity.replayFragment);
+        likeByFinger(openReplay(), activity -> activity.replayFragment);
     }
 
     /** Taps of a finger on the replay's video, below the bar's controls (7/8 down the video), one after the other. */
