@@ -56,7 +56,7 @@ import streaming.StreamState;
  * live shows the config's reminder; the goods button lists the room's goods of the kinds on sale, in a sheet
  * whose close mark and first row show on a phone; with goods in the room the bar keeps each of its
  * controls within a finger's reach, the count beside 商品; the beauty button opens a white panel of
- * three sliders named 美颜, 红润 and 美白. The status row shows only 开播须知 before the push; the live
+ * three sliders named 美颜, 红润 and 美白, at the camera's values. The status row shows only 开播须知 before the push; the live
  * icon and the time show once the streamer reports streaming.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,13 +176,14 @@ public class LivePushScreenTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aFingerOnBeautyOpensAWhitePanelOfThreeNamedSliders() throws Exception {
+    public void aFingerOnBeautyOpensAWhitePanelOfThreeNamedSlidersAtTheCamerasValues() throws Exception {
         LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.fragment.liveTitle == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        LiveBoostListScreensTest.waitUntil(() -> activity.fragment.liveTitle != null
+                && activity.fragment.streamFragment instanceof PLRTMPFragment
+                && ((PLRTMPFragment) activity.fragment.streamFragment).cameraSetting != null);
+        CameraStreamingSetting.FaceBeautySetting beauty =
+                ((PLRTMPFragment) activity.fragment.streamFragment).cameraSetting.getFaceBeautySetting();
+        float[] before = {beauty.beautyLevel, beauty.whiten, beauty.redden};
         LiveCameraActionLayout camera = LivePhone.layOut(activity).fragment.cameraActionLayout;
         LivePhone.tap(activity, camera.findViewById(R.id.iv_beauty));
         assertTrue(camera.beautyPopup.isShowing());
@@ -194,33 +195,13 @@ public class LivePushScreenTest {
         assertEquals("美颜", LivePhone.word(panel.getChildAt(0)));
         assertEquals("红润", LivePhone.word(panel.getChildAt(2)));
         assertEquals("美白", LivePhone.word(panel.getChildAt(4)));
-        LivePhone.tap(panel.getRootView(), camera.whitenSeekBar);
-        assertEquals(50, camera.whitenSeekBar.getProgress());
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theBeautyPanelOpensAtTheCamerasValuesAndLeavesThemAsTheyAre() throws Exception {
-        LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
-        long end = System.currentTimeMillis() + 10000;
-        while ((!(activity.fragment.streamFragment instanceof PLRTMPFragment)
-                || ((PLRTMPFragment) activity.fragment.streamFragment).cameraSetting == null)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        CameraStreamingSetting.FaceBeautySetting beauty =
-                ((PLRTMPFragment) activity.fragment.streamFragment).cameraSetting.getFaceBeautySetting();
-        float[] before = {beauty.beautyLevel, beauty.whiten, beauty.redden};
-        LiveCameraActionLayout camera = LivePhone.layOut(activity).fragment.cameraActionLayout;
-        LivePhone.tap(activity, camera.findViewById(R.id.iv_beauty));
-        assertTrue(camera.beautyPopup.isShowing());
-
         // 美颜, 红润 and 美白 read the camera's beauty, whiten and redden, and opening sets nothing new.
         assertEquals(30, camera.levelSeekBar.getProgress());
         assertEquals(24, camera.reddenSeekBar.getProgress());
         assertEquals(30, camera.whitenSeekBar.getProgress());
         assertArrayEquals(before, new float[]{beauty.beautyLevel, beauty.whiten, beauty.redden}, 0.001f);
+        LivePhone.tap(panel.getRootView(), camera.whitenSeekBar);
+        assertEquals(50, camera.whitenSeekBar.getProgress());
     }
 
     @Test
@@ -256,11 +237,7 @@ public class LivePushScreenTest {
                 new JSONObject().fluentPut("android", new JSONObject().fluentPut("reminderInfo", "开播前请检查网络和灯光")));
         LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
         View notice = activity.findViewById(R.id.tv_status_preview);
-        long end = System.currentTimeMillis() + 10000;
-        while (notice.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        LiveBoostListScreensTest.waitUntil(() -> notice.getVisibility() == View.VISIBLE);
         LivePhone.layOut(activity);
         assertEquals("开播须知", LivePhone.word(notice));
         assertFalse(LivePhone.shows(activity.findViewById(R.id.iv_status)));
