@@ -49,7 +49,8 @@ import standin.server.StandInServer;
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
  * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
  * and back reaches them in both screen modes and the page stays, play after a pause playing the video on, and a finger
- * on the video shows play/pause again after the bar hid it (a double tap pauses). A finger on 点赞 of the live and
+ * on the video shows play/pause again after the bar hid it (a double tap pauses), the bar draws nothing black over the
+ * video and its hidden seek bar leaves the video's fingers to it. A finger on 点赞 of the live and
  * replay pages floats its hearts up and the page stays. The university's room (route liveuniversityplay) shares a
  * poster with its link.
  */
@@ -254,13 +255,13 @@ public class LivePlayScreenTest {
         likeByFinger(openReplay(), activity -> activity.replayFragment);
     }
 
-    /** Taps of a finger on the replay's video, below the bar's controls (7/8 down the video), one after the other. */
-    private static void fingerOnTheVideo(LKLive_B2b_Play_Activity activity, int taps) {
+    /** Taps of a finger on the replay's video, that part of its height down (7/8: below the bar's controls), one after the other. */
+    private static void fingerOnTheVideo(LKLive_B2b_Play_Activity activity, float down, int taps) {
         View video = ((LivePlayForQiNiuFragment) activity.replayFragment.mediaFragment).videoView;
         int[] at = new int[2];
         video.getLocationInWindow(at);
         float x = at[0] + video.getWidth() / 2f;
-        float y = at[1] + video.getHeight() * 7 / 8f;
+        float y = at[1] + video.getHeight() * down;
         for (int i = 0; i < taps; i++) {
             long now = SystemClock.uptimeMillis();
             activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -278,16 +279,33 @@ public class LivePlayScreenTest {
         LKLive_B2b_Play_Activity activity = openReplay();
         LiveVideoProgressBar bar = LivePhone.layOut(activity).replayFragment.videoProgressBar;
 
-        fingerOnTheVideo(activity, 2);
+        fingerOnTheVideo(activity, 7 / 8f, 2);
         assertFalse(activity.replayFragment.mediaFragment.isPlay());
         assertEquals(LiveVideoProgressBar.PlayState.PAUSE, bar.playState);
         // 5 s after the last finger the bar hides play/pause; a finger on the video shows it again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         LivePhone.layOut(activity);
         assertFalse(LivePhone.shows(bar.playControlButton));
-        fingerOnTheVideo(activity, 1);
+        fingerOnTheVideo(activity, 7 / 8f, 1);
         LivePhone.layOut(activity);
         assertTrue(LivePhone.shows(bar.playControlButton));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theReplaysBarDrawsNothingBlackOverItsVideoAndWithItsControlsHiddenADoubleTapHighOnTheVideoPauses()
+            throws Exception {
+        LKLive_B2b_Play_Activity activity = openReplay();
+        LiveVideoProgressBar bar = LivePhone.layOut(activity).replayFragment.videoProgressBar;
+        // The black level panels show only while a vertical swipe sets the volume or the brightness.
+        assertFalse(LivePhone.shows(bar.audioRegulateView));
+        assertFalse(LivePhone.shows(bar.lightingRegulateView));
+
+        fingerOnTheVideo(activity, 7 / 8f, 1);
+        LivePhone.layOut(activity);
+        assertFalse(LivePhone.shows(bar.progressSeekBar));
+        fingerOnTheVideo(activity, 3 / 8f, 2);
+        assertFalse(activity.replayFragment.mediaFragment.isPlay());
     }
 
     @Test

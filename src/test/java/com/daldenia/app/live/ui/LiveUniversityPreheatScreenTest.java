@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.daldenia.app.live.ui.view.LiveVideoPlayView;
 import com.daldenia.component.live.R;
 import com.quarinex.router.Router;
 
@@ -30,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import app.live.mode.BusinessModeParser;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -41,7 +49,8 @@ import standin.server.StandInServer;
  * meeting's, its preheat page hides the viewer count and offers a share, which opens the poster of the room with
  * the room's link. Its reminder and share show their words at phone size. Its ad video goes full screen: 全屏 turns
  * the phone sideways with the video filling the screen, where its bar's play/pause pauses it and plays it on, and 退出全屏
- * turns it back to the page.
+ * turns it back to the page. With its bar's controls hidden, a swipe up on the video's lower half sets the volume, its
+ * level showing while the finger is down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUniversityPreheatScreenTest {
@@ -84,9 +93,8 @@ public class LiveUniversityPreheatScreenTest {
         assertTrue(shareInfo.getString("shareCodeURL").contains("cmd%3dliveuniversityplay%26token%3dr1"));
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void itsAdVideoFillsTheScreenSidewaysAndExitBringsThePageBack() throws Exception {
+    /** Opens the preheat page of the room with an ad video, laid out at phone size with its 全屏 showing. */
+    private static ActivityController<LKLive_S2b_Play_Activity> openAdVideo() throws Exception {
         JSONObject room = new JSONObject();
         room.put("room_token", "r1");
         room.put("activity_status", 5);
@@ -101,6 +109,13 @@ public class LiveUniversityPreheatScreenTest {
         waitUntil(() -> screen.get().preheatFragment != null
                 && screen.get().preheatFragment.fullScreenView.getVisibility() == View.VISIBLE);
         LivePhone.layOut(screen.get());
+        return screen;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void itsAdVideoFillsTheScreenSidewaysAndExitBringsThePageBack() throws Exception {
+        ActivityController<LKLive_S2b_Play_Activity> screen = openAdVideo();
         LivePhone.tap(screen.get(), screen.get().preheatFragment.fullScreenView);
 
         // The phone turns as the page asks: the page stays, its video fills the screen, 退出全屏 over it.
@@ -138,5 +153,46 @@ public class LiveUniversityPreheatScreenTest {
         assertEquals("分享", LivePhone.word(page.shareView));
         assertTrue(LivePhone.shows(video));
         assertEquals(400, video.getHeight());
+    }
+
+    /** A finger put down on the window at (x, fromY) and moved to (x, toY); it stays down until lift. */
+    private static long press(View window, float x, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 5 && fromY != toY; step++) {
+            float y = fromY + (toY - fromY) * step / 5;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        return down;
+    }
+
+    private static void lift(View window, long down, float x, float y) {
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withItsControlsHiddenASwipeUpOnTheLowerAdVideoSetsTheVolumeShowingItsLevelWhileTheFingerIsDown()
+            throws Exception {
+        LKLive_S2b_Play_Activity activity = openAdVideo().get();
+        LiveVideoPlayView video = activity.preheatFragment.getVideoPlayView();
+        View window = activity.getWindow().getDecorView();
+        float x = 540;
+        float y = LivePhone.top(video) + video.getHeight() * 3 / 4f;
+        // A tap on the video hides the bar's controls (it waits 400 ms for a second tap).
+        lift(window, press(window, x, y, y), x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LivePhone.layOut(activity);
+        assertFalse(LivePhone.shows(video.progressBar.progressSeekBar));
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        long down = press(window, x, y, y - 200);
+        LivePhone.layOut(activity);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+        assertTrue(LivePhone.shows(video.progressBar.audioRegulateView));
+        lift(window, down, x, y - 200);
+        LivePhone.layOut(activity);
+        assertFalse(LivePhone.shows(video.progressBar.audioRegulateView));
     }
 }
