@@ -74,6 +74,22 @@ public final class LivePhone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger put down on the window at (x, fromY) and moved to (x, toY); it stays down until lift. */
+    static long press(View window, float x, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 5 && fromY != toY; step++) {
+            float y = fromY + (toY - fromY) * step / 5;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        return down;
+    }
+
+    /** Lifts at (x, y) the finger that press put down at down. */
+    static void lift(View window, long down, float x, float y) {
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The word a tap target shows on the phone's screen (it fails when the target does not show). */
     static String word(View target) {
         assertTrue(shows(target));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -262,10 +260,9 @@ public class LivePlayScreenTest {
         video.getLocationInWindow(at);
         float x = at[0] + video.getWidth() / 2f;
         float y = at[1] + video.getHeight() * down;
+        View window = activity.getWindow().getDecorView();
         for (int i = 0; i < taps; i++) {
-            long now = SystemClock.uptimeMillis();
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            LivePhone.lift(window, LivePhone.press(window, x, y, y), x, y);
         }
         // The bar counts the taps of one gesture for 400 ms before it acts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

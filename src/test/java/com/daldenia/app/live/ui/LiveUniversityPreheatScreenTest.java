@@ -13,8 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -155,21 +153,6 @@ public class LiveUniversityPreheatScreenTest {
         assertEquals(400, video.getHeight());
     }
 
-    /** A finger put down on the window at (x, fromY) and moved to (x, toY); it stays down until lift. */
-    private static long press(View window, float x, float fromY, float toY) {
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int step = 1; step <= 5 && fromY != toY; step++) {
-            float y = fromY + (toY - fromY) * step / 5;
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        return down;
-    }
-
-    private static void lift(View window, long down, float x, float y) {
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void withItsControlsHiddenASwipeUpOnTheLowerAdVideoSetsTheVolumeShowingItsLevelWhileTheFingerIsDown()
@@ -180,18 +163,18 @@ public class LiveUniversityPreheatScreenTest {
         float x = 540;
         float y = LivePhone.top(video) + video.getHeight() * 3 / 4f;
         // A tap on the video hides the bar's controls (it waits 400 ms for a second tap).
-        lift(window, press(window, x, y, y), x, y);
+        LivePhone.lift(window, LivePhone.press(window, x, y, y), x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         LivePhone.layOut(activity);
         assertFalse(LivePhone.shows(video.progressBar.progressSeekBar));
 
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        long down = press(window, x, y, y - 200);
+        long down = LivePhone.press(window, x, y, y - 200);
         LivePhone.layOut(activity);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
         assertTrue(LivePhone.shows(video.progressBar.audioRegulateView));
-        lift(window, down, x, y - 200);
+        LivePhone.lift(window, down, x, y - 200);
         LivePhone.layOut(activity);
         assertFalse(LivePhone.shows(video.progressBar.audioRegulateView));
     }
