@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.media.pili.LivePlayForQiNiuFragment;
+import com.daldenia.app.live.ui.dialog.LiveRoomGoodsDialog;
+import com.daldenia.app.live.ui.view.LiveChatBottomLayout;
 import com.daldenia.app.live.ui.view.LiveVideoProgressBar;
 import com.daldenia.app.live.ui.view.likeview.KsgLikeView;
 import com.daldenia.component.live.R;
@@ -45,7 +48,7 @@ import standin.server.StandInServer;
  * The order meeting's live room (route livetransactrallyplay): opened with a room token and no
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
- * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
+ * room on air plays its stream, where a finger on 商品 opens the sheet of the room's goods, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
  * and back reaches them in both screen modes and the page stays, play after a pause playing the video on, and a finger
  * on the video shows play/pause again after the bar hid it (a double tap pauses), the bar draws nothing black over the
  * video and its hidden seek bar leaves the video's fingers to it. A finger on 点赞 of the live and
@@ -171,6 +174,34 @@ public class LivePlayScreenTest {
         String path = playing(() -> activity.playFragment);
         assertEquals("rtmp://pull.example/live/r1", path);
         assertEquals("春季订货会", activity.playFragment.tvName.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFingerOnTheGoodsOfTheLivePageOpensTheGoodsSheetWithTheRoomsGoods() throws Exception {
+        JSONArray list = new JSONArray();
+        list.add(new JSONObject().fluentPut("obj_id", 1).fluentPut("obj_type", 1).fluentPut("obj_name", "连衣裙").fluentPut("obj_price", 19900));
+        list.add(new JSONObject().fluentPut("obj_id", 2).fluentPut("obj_type", 1).fluentPut("obj_name", "衬衫").fluentPut("obj_price", 9900));
+        server.put(HttpUrl.get(BusinessModeParser.parse("B2b").URL_ROOM_GOODS).encodedPath(),
+                new JSONObject().fluentPut("version", "1").fluentPut("list", list));
+        LKLive_B2b_Play_Activity activity = openRoom(new JSONObject().fluentPut("room_token", "r1")
+                .fluentPut("activity_status", 11).fluentPut("play_url", "rtmp://pull.example/live/r1"));
+        playing(() -> activity.playFragment);
+        LiveChatBottomLayout bottom = activity.playFragment.bottomLayout;
+        long end = System.currentTimeMillis() + 5000;
+        while (bottom.productNumView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        LivePhone.layOut(activity);
+        assertEquals("2", LivePhone.word(bottom.productNumView));
+        LivePhone.tap(activity, bottom.productsLayout);
+        LiveRoomGoodsDialog sheet = activity.playFragment.goodsDialog;
+        assertTrue(sheet != null && sheet.isAdded());
+        LivePhone.layOut(sheet.getDialog().getWindow().getDecorView());
+        assertEquals(2, sheet.adapter.getItemCount());
+        assertEquals("连衣裙", LivePhone.word(sheet.recyclerView.getChildAt(0).findViewById(R.id.tv_product_name)));
     }
 
     @Test
@@ -324,7 +355,10 @@ public class LivePlayScreenTest {
         }
         assertEquals("示例学院", activity.playFragment.tvName.getText().toString());
 
-        activity.playFragment.bottomLayout.findViewById(R.id.iv_share).performClick();
+        // 分享 shows its picture, where a finger finds it.
+        ImageView share = activity.playFragment.bottomLayout.shareButton;
+        assertTrue(share.getDrawable() != null);
+        LivePhone.tap(LivePhone.layOut(activity), share);
         Intent poster = shadowOf(app).getNextStartedActivity();
         JSONObject shareInfo = JSONObject.parseObject(poster.getStringExtra("shareInfo"));
         assertEquals("新品培训课", shareInfo.getString("title"));
