@@ -305,5 +305,7 @@ public abstract class LKLiveRePlayFragment extends LKLivePlayFragment {
                 rlBottom.setVisibility(View.VISIBLE);
             }
         });
+        // The bar opens with its controls showing; shown through it, they hide the bottom row and start their auto-hide.
+        videoProgressBar.setProgressbarVisibility(View.VISIBLE);
     }
 }

@@ -66,7 +66,7 @@ public class LiveChatRoomScreenTest {
     private ActivityController<LKLive_B2C_ChatRoom_Activity> opened;
 
     /** The presenters' class keeps the room chat's client for the next screen: none is left from before or after. */
-    private static void dropChatClient() {
+    static void dropChatClient() {
         if (LiveIMPresenter.imClient != null) {
             LiveIMPresenter.imClient.destroy();
             LiveIMPresenter.imClient = null;

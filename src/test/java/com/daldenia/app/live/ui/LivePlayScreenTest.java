@@ -9,17 +9,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daldenia.app.live.stream.media.pili.LivePlayForQiNiuFragment;
+import com.daldenia.app.live.ui.mvp.LiveIMPresenter;
 import com.daldenia.app.live.ui.view.LiveVideoProgressBar;
 import com.daldenia.app.live.ui.view.likeview.KsgLikeView;
 import com.daldenia.component.live.R;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import java.util.function.Supplier;
 
 import app.live.mode.BusinessMode;
 import app.live.mode.BusinessModeParser;
+import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
@@ -48,7 +53,9 @@ import standin.server.StandInServer;
  * room on air plays its stream, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
  * and back reaches them in both screen modes and the page stays, play after a pause playing the video on, and a finger
  * on the video shows play/pause again after the bar hid it (a double tap pauses), the bar draws nothing black over the
- * video and its hidden seek bar leaves the video's fingers to it. A finger on 点赞 of the live and
+ * video and its hidden seek bar leaves the video's fingers to it, the page's bottom row taking turns with the seek row.
+ * On the live page a finger on 我想问主播… opens the send row, where 发送 and the keyboard's send put the question in
+ * the chat. A finger on 点赞 of the live and
  * replay pages floats its hearts up and the page stays. The university's room (route liveuniversityplay) shares a
  * poster with its link.
  */
@@ -65,6 +72,8 @@ public class LivePlayScreenTest {
 
     @After
     public void tearDown() {
+        LiveChatRoomScreenTest.dropChatClient();
+        UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
     }
@@ -303,6 +312,56 @@ public class LivePlayScreenTest {
         assertFalse(LivePhone.shows(bar.progressSeekBar));
         fingerOnTheVideo(activity, 3 / 8f, 2);
         assertFalse(activity.replayFragment.mediaFragment.isPlay());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onTheLivePageAFingerOnTheQuestionOpensTheSendRowWhoseSendAndTheKeyboardsSendPutTheQuestionInTheChat()
+            throws Exception {
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("7");
+        login.setToken("tk-7");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        server.put(HttpUrl.get(BusinessModeParser.parse("B2b").URL_USER_SIG).encodedPath(), "\"sig-7\"");
+        LKLive_B2b_Play_Activity activity = openRoom(new JSONObject().fluentPut("room_token", "r1")
+                .fluentPut("activity_status", 11).fluentPut("play_url", "rtmp://pull.example/live/r1")
+                .fluentPut("im_app_id", 1400000001).fluentPut("im_group", "live-r1-" + System.nanoTime()));
+        playing(() -> activity.playFragment);
+        LKLivePlayFragment page = activity.playFragment;
+        long end = System.currentTimeMillis() + 10000;
+        while (LiveIMPresenter.imClient == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        LivePhone.tap(LivePhone.layOut(activity), page.bottomLayout.sendMessageView);
+        assertTrue(LivePhone.shows(LivePhone.layOut(activity).playFragment.sendLayout));
+        RecyclerView chat = page.chatLayout.findViewById(R.id.rv_message_list);
+
+        page.inputEdit.setText("有红色吗");
+        LivePhone.tap(activity, page.sendButton);
+        assertEquals("", page.inputEdit.getText().toString());
+        LivePhone.layOut(activity);
+        assertTrue(LivePhone.word(chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.tv_message)).endsWith("有红色吗"));
+        // The keyboard shows the field's action, send, and hands it to the field's editor listener.
+        assertEquals(EditorInfo.IME_ACTION_SEND, page.inputEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        page.inputEdit.setText("有XL吗");
+        page.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        LivePhone.layOut(activity);
+        assertTrue(LivePhone.word(chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.tv_message)).endsWith("有XL吗"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onTheReplayTheBottomRowHidesWhileTheSeekRowShowsAndShowsWhenTheControlsHide() throws Exception {
+        LKLive_B2b_Play_Activity activity = openReplay();
+        LiveVideoProgressBar bar = LivePhone.layOut(activity).replayFragment.videoProgressBar;
+        assertTrue(LivePhone.shows(bar.progressSeekBar));
+        assertFalse(LivePhone.shows(activity.replayFragment.bottomLayout));
+
+        fingerOnTheVideo(activity, 7 / 8f, 1);
+        LivePhone.layOut(activity);
+        assertFalse(LivePhone.shows(bar.progressSeekBar));
+        assertTrue(LivePhone.shows(activity.replayFragment.bottomLayout));
     }
 
     @Test
