@@ -337,4 +337,29 @@ public class LivePlayScreenTest {
         assertEquals(PlaySceneHelper.PlayScene.PLAY_STARTING, PlaySceneHelper.toPlayScene(11));
         assertEquals(PlaySceneHelper.PlayScene.PLAY_LOOKBACK, PlaySceneHelper.toPlayScene(12));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFingerOnRetryOfALiveStreamThatDidNotOpenAsksForTheRoomAgainAndThePageStays() throws Exception {
+        // No stream address: the player can't open the stream and shows no video.
+        LKLive_B2b_Play_Activity activity = openRoom(new JSONObject().fluentPut("room_token", "r1").fluentPut("activity_status", 11));
+        long end = System.currentTimeMillis() + 10000;
+        while ((activity.playFragment == null || activity.playFragment.roomInfo == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        String roomInfo = HttpUrl.get(BusinessModeParser.parse("B2b").URL_ROOM_INFO).encodedPath();
+        Predicate<StandInServer.Recorded> asked = r -> r.path.equals(roomInfo);
+        long before = server.requests().stream().filter(asked).count();
+
+        LivePhone.tap(LivePhone.layOut(activity), ((LivePlayForQiNiuFragment) activity.playFragment.mediaFragment).retryView);
+        assertFalse(activity.isFinishing());
+        end = System.currentTimeMillis() + 5000;
+        while (server.requests().stream().filter(asked).count() == before && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(before + 1, server.requests().stream().filter(asked).count());
+    }
 }
