@@ -53,14 +53,14 @@ import standin.server.StandInServer;
  * The order meeting's live room (route livetransactrallyplay): opened with a room token and no
  * status, it asks the server for the room and shows the scene of its state: a room not started yet
  * shows the preheat page with the room's title and its goods button, where a like floats its hearts up (S2b's page alike), a
- * room on air plays its stream, where a finger on 商品 opens the sheet of the room's goods, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
+ * room on air plays its stream, where a finger on 商品 opens the sheet of the room's goods and one on retry asks for the
+ * room again, an ended one replays its recordings, where a finger on the video bar's play/pause, 全屏
  * and back reaches them in both screen modes and the page stays, play after a pause playing the video on, and a finger
  * on the video shows play/pause again after the bar hid it (a double tap pauses), the bar draws nothing black over the
  * video and its hidden seek bar leaves the video's fingers to it, the page's bottom row taking turns with the seek row.
  * On the live page a finger on 我想问主播… opens the send row, where 发送 and the keyboard's send put the question in
- * the chat. A finger on 点赞 of the live and
- * replay pages floats its hearts up and the page stays. The university's room (route liveuniversityplay) shares a
- * poster with its link.
+ * the chat. A finger on 点赞 of the live and replay pages floats its hearts up and the page stays. The university's
+ * room (route liveuniversityplay) shares a poster with its link, by a finger on 分享.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayScreenTest {
