@@ -1,5 +1,6 @@
 package com.daldenia.app.live.ui;
 
+import static com.daldenia.app.live.ui.LiveBoostListScreensTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -359,11 +360,7 @@ public class LivePlayScreenTest {
                 .fluentPut("im_app_id", 1400000001).fluentPut("im_group", "live-r1-" + System.nanoTime()));
         playing(() -> activity.playFragment);
         LKLivePlayFragment page = activity.playFragment;
-        long end = System.currentTimeMillis() + 10000;
-        while (LiveIMPresenter.imClient == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitUntil(() -> LiveIMPresenter.imClient != null);
         LivePhone.tap(LivePhone.layOut(activity), page.bottomLayout.sendMessageView);
         assertTrue(LivePhone.shows(LivePhone.layOut(activity).playFragment.sendLayout));
         RecyclerView chat = page.chatLayout.findViewById(R.id.rv_message_list);
@@ -407,11 +404,7 @@ public class LivePlayScreenTest {
         Application app = ApplicationProvider.getApplicationContext();
         Intent started = new Intent(app, LKLive_S2b_Play_Activity.class).putExtra("token", "r1");
         LKLive_S2b_Play_Activity activity = Robolectric.buildActivity(LKLive_S2b_Play_Activity.class, started).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while ((activity.playFragment == null || activity.playFragment.roomInfo == null) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitUntil(() -> activity.playFragment != null && activity.playFragment.roomInfo != null);
         assertEquals("示例学院", activity.playFragment.tvName.getText().toString());
 
         // 分享 shows its picture, where a finger finds it.
@@ -436,11 +429,7 @@ public class LivePlayScreenTest {
     public void aFingerOnRetryOfALiveStreamThatDidNotOpenAsksForTheRoomAgainAndThePageStays() throws Exception {
         // No stream address: the player can't open the stream and shows no video.
         LKLive_B2b_Play_Activity activity = openRoom(new JSONObject().fluentPut("room_token", "r1").fluentPut("activity_status", 11));
-        long end = System.currentTimeMillis() + 10000;
-        while ((activity.playFragment == null || activity.playFragment.roomInfo == null) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitUntil(() -> activity.playFragment != null && activity.playFragment.roomInfo != null);
         shadowOf(Looper.getMainLooper()).idle();
         String roomInfo = HttpUrl.get(BusinessModeParser.parse("B2b").URL_ROOM_INFO).encodedPath();
         Predicate<StandInServer.Recorded> asked = r -> r.path.equals(roomInfo);
@@ -448,7 +437,7 @@ public class LivePlayScreenTest {
 
         LivePhone.tap(LivePhone.layOut(activity), ((LivePlayForQiNiuFragment) activity.playFragment.mediaFragment).retryView);
         assertFalse(activity.isFinishing());
-        end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 5000;
         while (server.requests().stream().filter(asked).count() == before && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
