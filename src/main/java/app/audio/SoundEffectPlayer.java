@@ -38,5 +38,8 @@ public class SoundEffectPlayer {
             soundPool.unload(soundIds.get(SOUND_ID_2));
             soundPool.unload(soundIds.get(SOUND_ID_3));
         }
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 }
