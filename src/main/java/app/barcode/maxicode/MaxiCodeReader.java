@@ -103,7 +103,7 @@ public final class MaxiCodeReader implements Reader {
       int iy = top + (y * height + height / 2) / MATRIX_HEIGHT;
       for (int x = 0; x < MATRIX_WIDTH; x++) {
         // odd rows are shifted by half a module
-        int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
+        int ix = left + Math.min((x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH, width - 1);
         if (image.get(ix, iy)) {
           bits.set(x, y);
         }
