@@ -165,7 +165,7 @@ object ShareEarnBindingAdapters {
         }
     }
 
-    @BindingAdapter(value = ["onShareEarnThirdEarnChanged", "shareEarnTxzSecondEarnAttrChanged",], requireAll = false)
+    @BindingAdapter(value = ["onShareEarnTxzSecondEarnChanged", "shareEarnTxzSecondEarnAttrChanged",], requireAll = false)
     @JvmStatic
     fun setTxzSecondEarnListener(
         view: ShareEarnView,
