@@ -257,7 +257,8 @@ public class AppBootstrap {
 
                             @Override
                             public String getPlatformName() {
-                                return UserSession.getInstance().getLsLoginInfoModel().getCompanyName();
+                                return UserSession.getInstance().getLsLoginInfoModel() == null
+                                        ? "" : UserSession.getInstance().getLsLoginInfoModel().getCompanyName();
                             }
 
                             @Override
