@@ -127,6 +127,9 @@ public abstract class AbstractCardRequest<T extends AbstractCardRequest.CardRequ
         MasterControlClient.getInstance().removeListener(packageName, work);
         try {
             MasterControlClient.getInstance().sendCodeWithListener(packageName, asyncCode, inBuffer, work);
+        } catch (RequestException e) {
+            cancel();
+            throw e;
         } finally {
             inBuffer.recycle();
         }
