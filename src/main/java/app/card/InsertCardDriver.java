@@ -197,6 +197,12 @@ public class InsertCardDriver implements CardDriver {
         try {
             MasterControlClient.getInstance().sendCodeWithListener(packageName, transactCode,
                     inBuffer, listener);
+        } catch (RequestException e) {
+            removeListener();
+            synchronized (listener) {
+                listener.setStarted(false);
+            }
+            throw e;
         } finally {
             inBuffer.recycle();
         }
