@@ -211,6 +211,7 @@ public class RfM1Card implements RfCardApi<RfM1Card.M1VoidCallback, RfM1Card.M1B
             service.sendCode(packageName, 515, data, reply);
             return reply.readInt() == 1;
         } finally {
+            data.recycle();
             reply.recycle();
         }
     }
