@@ -223,6 +223,7 @@ public class CmsNetworkLoader extends CmsLoaderBase {
                     } catch (Exception e) {
                         String cacheKey = buildCacheKey(request.url, registries);
                         CmsCache.removeValue(config.getContext(), cacheKey);
+                        throw e;
                     }
                 }
                 CmsResult result = new CmsResult(request, data);
@@ -246,8 +247,8 @@ public class CmsNetworkLoader extends CmsLoaderBase {
                     return;
                 }
                 String cachedValue = CmsCache.getValue(config.getContext(), cacheKey);
-                // Set before parsing, so even an entry that fails to parse counts as cached for
-                // fetchRemote's filter.
+                // Set before parsing; cleared below when no item results, so fetchRemote's
+                // filter then lets the remote item through.
                 request.cachedValue = cachedValue;
                 CmsResult result = null;
                 try {
@@ -265,6 +266,7 @@ public class CmsNetworkLoader extends CmsLoaderBase {
                     CmsCache.removeValue(config.getContext(), cacheKey);
                 }
                 if (result == null) {
+                    request.cachedValue = null;
                     e.onComplete();
                 } else {
                     e.onNext(result);
