@@ -230,9 +230,9 @@ public class CmsTypedLoader extends CmsLoaderBase {
                 }
                 return true;
             }
-        }).map(new Function<String, T>() {
+        }).flatMap(new Function<String, ObservableSource<T>>() {
             @Override
-            public T apply(String json) throws Exception {
+            public ObservableSource<T> apply(String json) throws Exception {
                 Object result = null;
                 Type contentType = CmsHelper.getFirstTypeArgument(callback.getClass());
                 try {
@@ -242,7 +242,14 @@ public class CmsTypedLoader extends CmsLoaderBase {
                     String cacheKey = buildCacheKey(request.url, registries);
                     CmsCache.removeValue(config.getContext(), cacheKey);
                 }
-                return (T) result;
+                // With no result, an item loadLocal already gave stands; without one the load fails.
+                if (result == null) {
+                    if (TextUtils.isEmpty(request.cachedValue)) {
+                        return Observable.error(new CmsConfigException(new Exception("the cms content could not be parsed"), request));
+                    }
+                    return Observable.empty();
+                }
+                return Observable.just((T) result);
             }
         });
     }
@@ -266,9 +273,8 @@ public class CmsTypedLoader extends CmsLoaderBase {
                     return;
                 }
                 String cachedValue = CmsCache.getValue(config.getContext(), cacheKey);
-                // Recorded before parsing, so an unparseable entry still counts as cached in
-                // loadRemote.
-                request.cachedValue = cachedValue;
+                // Recorded only after a successful parse, so an unparseable entry does not count
+                // as cached in loadRemote.
                 Object result = null;
                 Type contentType = CmsHelper.getFirstTypeArgument(callback.getClass());
                 try {
@@ -279,6 +285,7 @@ public class CmsTypedLoader extends CmsLoaderBase {
                 }
                 // A null parse result emits nothing, leaving loadRemote to answer.
                 if (result != null) {
+                    request.cachedValue = cachedValue;
                     e.onNext((T) result);
                 }
                 e.onComplete();

@@ -2,6 +2,8 @@ package com.quarinex.material.activity;
 
 import static com.quarinex.material.activity.MaterialCategoryActivityTest.onPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -113,5 +116,29 @@ public class MaterialMainActivityTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         assertTrue(onPhone(home, more).height() > 0);
         assertTrue(more.hasOnClickListeners());
+    }
+
+    @Test
+    public void theSavedHomeStaysWithNoErrorWhenTheServerLaterSendsAnEmptyPage() throws Exception {
+        StandInServer.start().put("/material/materialHome", "{\"channel\":[{\"text\":\"海报素材\",\"link\":\"resourse_poster\"}]}");
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("material_main").navigation(launcher);
+        MaterialMainActivity first = Robolectric.buildActivity(MaterialMainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; first.homeAdapter.getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The home is saved; the next open shows it and asks again, and the server sends an empty page.
+        StandInServer.start().reset().putBody("/material/materialHome", 200, "");
+        ShadowToast.reset();
+        Router.getInstance().build("material_main").navigation(launcher);
+        MaterialMainActivity home = Robolectric.buildActivity(MaterialMainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertNotNull(StandInServer.start().takeRequest("/material/materialHome", 10000));
+        for (long end = System.currentTimeMillis() + 2000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(home.homeAdapter.getItemCount() > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
