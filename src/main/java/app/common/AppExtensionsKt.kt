@@ -700,7 +700,7 @@ fun View.showSnackbarWith(message: String, length: Int = Snackbar.LENGTH_LONG, f
 }
 
 fun Context.shareText(text: String, subject: String = ""): Boolean {
-    val intent = Intent()
+    val intent = Intent(Intent.ACTION_SEND)
     intent.type = "text/plain"
     intent.putExtra(Intent.EXTRA_SUBJECT, subject)
     intent.putExtra(Intent.EXTRA_TEXT, text)
