@@ -97,6 +97,7 @@ public class ImageUtils {
             int size = sizeW > sizeH ? sizeW : sizeH;
             size = size > 0 ? size : 1;
             opts.inJustDecodeBounds = false;
+            opts.inScaled = false;
             opts.inSampleSize = size;
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             stream = activity.getContentResolver().openInputStream(uri);
