@@ -233,8 +233,8 @@ public class MoneyFormatUtils {
 	}
 
 	/**
-	 * ROUND_UNNECESSARY throws when more than scale decimals are needed. That exception is caught
-	 * and "0" returned, e.g. "1500" -> "1.5" but "1234" at scale 2 -> "0".
+	 * The quotient is rounded half up to scale decimals, e.g. "1500" -> "1.5" and "1234" at
+	 * scale 2 -> "1.23". Invalid input returns "0".
 	 */
 	public static String divideThousandScaled(String value, int scale, boolean stripTrailingZeros) {
 		String result = "0";
@@ -242,7 +242,7 @@ public class MoneyFormatUtils {
 			return result;
 		}
 		try {
-			BigDecimal q = new BigDecimal(value).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_UNNECESSARY);
+			BigDecimal q = new BigDecimal(value).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_HALF_UP);
 			result = stripTrailingZeros ? q.stripTrailingZeros().toPlainString() : q.toPlainString();
 		} catch (Exception e) {
 		}
