@@ -16,7 +16,7 @@ import ui.ToastUtils2;
 
 /**
  * Static helpers for short prompt sounds from raw resources or assets, and for speaking text.
- * Every MediaPlayer created here is released only by its own completion listener.
+ * Every MediaPlayer created here is released by its own completion listener, or by its error listener.
  */
 public class SoundPlayer {
 
@@ -78,6 +78,7 @@ public class SoundPlayer {
         try {
             AssetFileDescriptor assetFileDescriptor = UVBaseApplication.instance.getAssets().openFd(name);
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
         } catch (IOException e) {
             return false;
         }
@@ -165,8 +166,9 @@ public class SoundPlayer {
         soundPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                // Returning true marks the error as handled, so the completion listener, and its
-                // release, does not run.
+                // Returning true marks the error as handled, so the completion listener does not
+                // run; the player is released here instead.
+                mp.release();
                 return true;
             }
         });
@@ -186,6 +188,7 @@ public class SoundPlayer {
         soundPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.release();
                 return true;
             }
         });
