@@ -49,7 +49,7 @@ public class TextFormatUtils {
 	 */
 	public static String formatThousands(String m) {
 		//已知m是分，先转化成元为单位
-		String md = fenToYuan(m);
+		String md = fenToYuan(TextUtils.isEmpty(m) ? "0" : m);
         String[] split = md.split("\\.");
 		int size = split[0].length();
 		char[] string = split[0].toCharArray();
@@ -57,7 +57,7 @@ public class TextFormatUtils {
 		int t = 0;
 		int d = string.length - 1;
 		for (int i = d; i >= 0; i--) {
-			if (t > 2) {
+			if (t > 2 && string[i] != '-') {
 				t = 0;
 				sb.append(",");
 			}
