@@ -163,7 +163,7 @@ public class AppInfoHelper {
             PackageManager packageManager = mContext.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(mContext.getPackageName(),
                     PackageManager.GET_META_DATA);
-            return applicationInfo.metaData.getString(metaKey);
+            return applicationInfo.metaData == null ? null : applicationInfo.metaData.getString(metaKey);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -217,7 +217,7 @@ public class AppInfoHelper {
             return null;
         }
         try {
-            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 
             if (pi != null) {
                 return pi.signatures;
