@@ -90,6 +90,10 @@ public class AsyncLoadCache<T> {
         // An empty key clears the view's key and reports completion with null synchronously; no
         // task is returned.
         if (TextUtils.isEmpty(key)) {
+            final AsyncTask oldTask = loadTasks.get(parent.hashCode());
+            if (oldTask != null && !oldTask.isCancelled()) {
+                oldTask.cancel(true);
+            }
             clearViewKey(parent);
             listener.onLoadingStart(key, parent);
             listener.onLoadingComplete(key, parent, null);
@@ -131,7 +135,9 @@ public class AsyncLoadCache<T> {
             @Override
             protected void onCancelled(T result) {
                 super.onCancelled(result);
-                clearViewKey(viewRef.get());
+                if (viewRef.get() != null) {
+                    clearViewKey(viewRef.get());
+                }
             }
 
             @Override
