@@ -1,7 +1,9 @@
 package app.common2;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.ViewTreeObserver;
 
 import java.util.LinkedList;
@@ -62,9 +64,16 @@ public class KeyboardHeightProvider implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         final Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
-        // For example, a 2000 px root with a 1200 px visible frame gives 800, which is reported as
-        // the keyboard height. Any system bars outside the frame are included in this figure.
+        // For example, a 2000 px root with a 1200 px visible frame gives 800, less the stable
+        // system bar insets, which is reported as the keyboard height. Where the platform reports
+        // those insets, system bars outside the frame are excluded from this figure.
         int heightDiff = rootView.getRootView().getHeight() - (r.bottom - r.top);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = rootView.getRootWindowInsets();
+            if (insets != null) {
+                heightDiff -= insets.getStableInsetTop() + insets.getStableInsetBottom();
+            }
+        }
         // keyboard is opened
         if (!keyboardOpened && heightDiff > 100) {
             keyboardOpened = true;
