@@ -280,12 +280,12 @@ public class MediaUtils {
 
             Set<String> queryParameterNames = uri.getQueryParameterNames();
             StringBuilder queries = new StringBuilder();
-            // The new pair goes first, unencoded, followed by the other parameters in parse order:
+            // The new pair goes first, its value encoded, followed by the other parameters in parse order:
             // "p?a=1&b=2" with ("b","9") becomes "p?b=9&a=1". Any exception returns the input
             // unchanged.
             queries.append(paramName)
                     .append("=")
-                    .append(paramValue);
+                    .append(Uri.encode(paramValue));
             for (String parameterName : queryParameterNames) {
                 if (TextUtils.equals(parameterName, paramName)) {
                     continue;
@@ -352,6 +352,7 @@ public class MediaUtils {
                 }
                 out.flush();
             } catch (Exception ex) {
+                file.delete();
             } finally {
                 closeAll(in, out);
             }
@@ -573,7 +574,7 @@ public class MediaUtils {
         }
         // paramName is a regex fragment matched case-insensitively; the first match is read up to
         // the next '&' or '#' and then URL-decoded, so "a?X=1%202" with "x" gives "1 2".
-        final Pattern p = Pattern.compile("(" + paramName + "=([^&#]*))", Pattern.CASE_INSENSITIVE);
+        final Pattern p = Pattern.compile("(?:[?&])(" + paramName + "=([^&#]*))", Pattern.CASE_INSENSITIVE);
         final Matcher m = p.matcher(inputStr);
         if (m.find()) {
             String tempVal = m.group(2);
