@@ -124,9 +124,8 @@ public class ScreenshotMonitor {
                     // lastPath stops repeat reports when several change notifications arrive for
                     // the same file. At most one item is reported per change, and then the loop
                     // stops.
-                    if (!TextUtils.equals(this.lastPath, path) &&
-                            isRecentlyAdded(addTime) && isScreenshotPath(path)) {
-                        this.lastPath = path;
+                    if (isRecentlyAdded(addTime) && isScreenshotPath(path) &&
+                            claimPath(path)) {
                         if (type == IMAGE_TYPE) {
                             notifyScreenshot(path);
                         }else if (type == VIDEO_TYPE) {
@@ -147,6 +146,14 @@ public class ScreenshotMonitor {
                 }
             }
         }
+    }
+
+    private synchronized boolean claimPath(String path) {
+        if (TextUtils.equals(this.lastPath, path)) {
+            return false;
+        }
+        this.lastPath = path;
+        return true;
     }
 
     public final void registerObservers() {
