@@ -9,7 +9,8 @@ public final class ThreadPauser {
         try {
             wait(30);
         } catch (InterruptedException e) {
-            // An interrupt only ends the pause early.
+            // An interrupt ends the pause early; the flag is kept for the caller.
+            Thread.currentThread().interrupt();
         }
     }
 }
