@@ -26,9 +26,8 @@ public class ApiUrls {
      */
     public static class HostUrls {
         /**
-         * These copy the host fields when HostUrls loads. That happens during ApiUrls loading,
-         * because the URL constants below read them, so reassigning hostEnv afterwards changes
-         * none of these values or any URL built from them.
+         * These copy the host fields when HostUrls first loads, so reassigning hostEnv afterwards
+         * changes none of these values.
          */
         public static final String appBase = hostEnv.appHost;
         /** The app's base URL under the name the pages' links read. */
@@ -78,40 +77,40 @@ public class ApiUrls {
     /**
      * Each URL is joined once at load time from the chosen environment and never recomputed.
      */
-    public static final String newFlowUrl = HostUrls.trackBase + "newflow?t=1";
-    public static final String flowSendUrl = HostUrls.appBase + "flow/flow/send";
-    public static final String exposeUrl = HostUrls.trackBase + "exposeUrl?t=2";//曝光
-    public static final String frontErrorUrl = HostUrls.trackBase + "fronterror";//前端后台埋点
+    public static final String newFlowUrl = hostEnv.track + "newflow?t=1";
+    public static final String flowSendUrl = hostEnv.appHost + "flow/flow/send";
+    public static final String exposeUrl = hostEnv.track + "exposeUrl?t=2";//曝光
+    public static final String frontErrorUrl = hostEnv.track + "fronterror";//前端后台埋点
     /**
      * "%s" is left for String.format, e.g. a file name. publishTemplateAlt holds the same value.
      */
-    public static final String publishTemplate = HostUrls.cmsBase + "publish/999/%s";
-    public static final String publishTemplateAlt = HostUrls.cmsBase + "publish/999/%s";
-    public static final String activeHostUrl = HostUrls.appBase + "msg/app/user/getActiveHost4S.do";
+    public static final String publishTemplate = hostEnv.cmsHost + "publish/999/%s";
+    public static final String publishTemplateAlt = hostEnv.cmsHost + "publish/999/%s";
+    public static final String activeHostUrl = hostEnv.appHost + "msg/app/user/getActiveHost4S.do";
 
-    public static final String targetClickUrl = HostUrls.appBase + "msg/app/target/click.do";
-    public static final String endCallUrl = HostUrls.appBase + "msg/app/user/endCall.do";
+    public static final String targetClickUrl = hostEnv.appHost + "msg/app/target/click.do";
+    public static final String endCallUrl = hostEnv.appHost + "msg/app/user/endCall.do";
 
-    public static final String wxacodeV3Url = HostUrls.mini3rdBase + "minapi/open/v3/getwxacode";//小程序码V3
-    public static final String wxacodeV4Url = HostUrls.mini3rdBase + "minapi/open/v4/getwxacode"; //小程序码V4
-    public static final String wxacodeByAppIdUrl = HostUrls.mini3rdBase + "minapi/open/getwxacodebyappid";
-    public static final String wxWxacodeUrl = HostUrls.miniappBase + "wx3rd/api/wxacode/v3/getwxacode";
-    public static final String shareKeyUrl = HostUrls.appBase + "bus/api/v1/share/getKey";
+    public static final String wxacodeV3Url = hostEnv.mini3rdappbasic + "minapi/open/v3/getwxacode";//小程序码V3
+    public static final String wxacodeV4Url = hostEnv.mini3rdappbasic + "minapi/open/v4/getwxacode"; //小程序码V4
+    public static final String wxacodeByAppIdUrl = hostEnv.mini3rdappbasic + "minapi/open/getwxacodebyappid";
+    public static final String wxWxacodeUrl = hostEnv.miniappbasic + "wx3rd/api/wxacode/v3/getwxacode";
+    public static final String shareKeyUrl = hostEnv.appHost + "bus/api/v1/share/getKey";
     /**
      * mktBase is the bare backend root in the convergence-off setups but ends in "mkt/" otherwise,
      * so this path resolves differently between them.
      */
-    public static final String oneKeyUrl = HostUrls.mktBase + "mktmc/o/oneKey/getKey.do";
+    public static final String oneKeyUrl = hostEnv.mktHost + "mktmc/o/oneKey/getKey.do";
     /**
      * Not final, so unlike the other URLs it can be replaced at runtime.
      */
-    public static String flutterConfigUrl = HostUrls.cmsBase + "publish/999/flutterConfig.json";
+    public static String flutterConfigUrl = hostEnv.cmsHost + "publish/999/flutterConfig.json";
 
-    public static final String authAppListUrl = HostUrls.mini3rdBase + "minapi/open/getAuthAppList";
-    public static final String appInfoUrl = HostUrls.miniappBase + "common/ssoc-api/mem/miniprogram/getAppInfo.do";
-    public static final String platformBusinessUrl = HostUrls.cmsBase + "publish/999/platformbussiness.json";
+    public static final String authAppListUrl = hostEnv.mini3rdappbasic + "minapi/open/getAuthAppList";
+    public static final String appInfoUrl = hostEnv.miniappbasic + "common/ssoc-api/mem/miniprogram/getAppInfo.do";
+    public static final String platformBusinessUrl = hostEnv.cmsHost + "publish/999/platformbussiness.json";
 
-    public static final String sysParamUrl = HostUrls.appBase + "retailApp-web/sysParam/queryParamsByKey.do";
+    public static final String sysParamUrl = hostEnv.appHost + "retailApp-web/sysParam/queryParamsByKey.do";
 
 
 
