@@ -41,14 +41,15 @@ public class DecimalInputFilter  implements InputFilter {
             if (!matcher.matches()) {//过滤数字
                 return "";
             } else {
-                if (DECIMAL_POINT.equals(source)) {//已经输入了小数点，不重复输入小数点
+                if (DECIMAL_POINT.equals(sourceTx)) {//已经输入了小数点，不重复输入小数点
                     return "";
                 }
                 // 已经有了小数点，限制小数点之后两位
                 int index = destinationTx.indexOf(DECIMAL_POINT);
-                // Counts the dot plus the digits after it. For "12.34", index 2 and length 5 give
-                // 3, so digits after the dot are refused while digits before it still pass.
-                int afDot = destinationTx.trim().length() - index;
+                // Counts the dot plus the digits after it that the edit keeps. For "12.34", index 2
+                // and length 5 give 3, so digits after the dot are refused while digits before it
+                // still pass; a selected decimal may still be typed over.
+                int afDot = destinationTx.trim().length() - index - (dend - dstart);
                 if (afDot > MAX_DECIMAL_PLACES) {
                     if (dstart > index) {
                         return "";
@@ -59,24 +60,24 @@ public class DecimalInputFilter  implements InputFilter {
             if (!matcher.matches()) {//过滤数字
                 return "";
             } else {
-                if (DECIMAL_POINT.equals(source) && dstart == 0) {//首位输入小数点
+                if (DECIMAL_POINT.equals(sourceTx) && dstart == 0) {//首位输入小数点
                     return "0" + DECIMAL_POINT;
                 }
-                if ("0".equals(source) && dstart == 0) {//首位输入0
+                if ("0".equals(sourceTx) && dstart == 0) {//首位输入0
                     return "";
                 }
             }
         }
-        // Text as it would read after inserting at dstart, used for the cap check. For example,
+        // Text as it would read after the edit, used for the cap check. For example,
         // "100000" plus "0" is allowed, but one more "0" is over.
-        String inputResult = destinationTx.substring(0, dstart) + sourceTx + destinationTx.substring(dstart, destinationTx.length());
+        String inputResult = destinationTx.substring(0, dstart) + sourceTx + destinationTx.substring(dend, destinationTx.length());
 
         if (Double.parseDouble(inputResult) > MAX_AMOUNT) {//大于金额最大数值，不做处理
             // Returning the replaced range unchanged cancels this edit.
             return dest.subSequence(dstart, dend);
         }
-        // For a plain insertion the replaced range is empty, so this is just the typed text.
-        return dest.subSequence(dstart, dend) + sourceTx;
+        // The typed text replaces the range from dstart to dend.
+        return sourceTx;
     }
 
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -134,6 +135,22 @@ public class SecKillActivityTest {
         save(activity);
         assertTrue(ShadowToast.showedToast("请输入秒杀价"));
         assertFalse(ShadowToast.showedToast("请输入原价"));
+    }
+
+    @Test
+    public void aSelectedPartOfThePriceIsTypedOver() {
+        SecKillActivity activity = open();
+        activity.edProductPrice.setText("12.5");
+        activity.edProductPrice.getText().replace(0, 2, "3");
+        assertEquals("3.5", activity.edProductPrice.getText().toString());
+    }
+
+    @Test
+    public void aSecondDotFromTheKeyboardIsRefused() {
+        SecKillActivity activity = open();
+        activity.edProductPrice.setText("1.5");
+        activity.edProductPrice.getText().insert(1, new SpannableString("."));
+        assertEquals("1.5", activity.edProductPrice.getText().toString());
     }
 
     /** At phone size the row (gold card price, virtual sales) shows its label and under it its input's hint. */
