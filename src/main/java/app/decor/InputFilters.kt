@@ -4,8 +4,8 @@ import android.text.InputFilter
 
 object InputFilters {
 
-    // Always limits input to 30 characters; max is not used.
-    fun createLengthFilter(max: Int): Array<InputFilter> = arrayOf(InputFilter.LengthFilter(30))
+    // Limits input to max characters.
+    fun createLengthFilter(max: Int): Array<InputFilter> = arrayOf(InputFilter.LengthFilter(max))
 
     /**
      * Builds a new array on each call, so each view gets its own filter instance.
