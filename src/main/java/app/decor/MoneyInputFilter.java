@@ -45,7 +45,7 @@ public class MoneyInputFilter extends DigitsKeyListener {
             return "0.";
         }
         // When the field is exactly "0", only a dot may follow, so "05" never appears.
-        if (!source.toString().equals(".") && dest.toString().equals("0")) {
+        if (!source.toString().equals(".") && dest.toString().equals("0") && dstart == 1) {
             return "";
         }
 
@@ -57,7 +57,7 @@ public class MoneyInputFilter extends DigitsKeyListener {
                 // being here means, that a number has
                 // been inserted after the dot
                 // check if the amount of digits is right
-                return (dlen - (i + 1) + len > maxDecimalPlaces) ?
+                return (dlen - (dend - dstart) - (i + 1) + len > maxDecimalPlaces) ?
                         "" :
                         new SpannableStringBuilder(source, start, end);
             }

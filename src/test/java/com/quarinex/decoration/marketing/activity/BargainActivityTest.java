@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarinex.decoration.R;
@@ -66,6 +67,14 @@ public class BargainActivityTest {
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("请输选择商品"));
+    }
+
+    @Test
+    public void aSelectedDecimalOfThePriceIsTypedOver() {
+        EditText price = open().llLine_spyj.findViewById(R.id.et_input);
+        price.setText("12.55");
+        price.getText().replace(3, 5, "6");
+        assertEquals("12.6", price.getText().toString());
     }
 
     @Test
