@@ -39,8 +39,9 @@ import upload2.UploadTask;
 
 /**
  * Takes album picks, optionally crops them, then uploads them one at a time in pick order. The
- * head of pendingUploads is the upload in flight. It is removed only when its task reports success
- * or failure, and then the next one starts. Each uploaded picture goes to host.onPicReady.
+ * head of pendingUploads is the upload in flight. It is removed when its task reports success
+ * or failure, or when preparing it fails, and then the next one starts. Each uploaded picture goes
+ * to host.onPicReady.
  */
 public class RichEditorImageUploader {
     public interface ImageUploadHost {
@@ -76,6 +77,9 @@ public class RichEditorImageUploader {
 
     private void uploadAlbumSelection(int requestCode, int resultCode, final Intent data) {
         List<Photo> photos = AlbumManager.getPhotoList(data);
+        if (photos == null) {
+            return;
+        }
         uploadPhotos(photos);
     }
 
@@ -116,13 +120,13 @@ public class RichEditorImageUploader {
         }
         // There is no scheduler here, so the mapping runs on this thread and blockingGet returns
         // at once.
-        uris.addAll(Observable.fromIterable(photos).map(new Function<Photo, Uri>() {
+        uris.addAll(Observable.fromIterable(photos).filter(photo -> photo.getMediaUriOfPath() != null).map(new Function<Photo, Uri>() {
             @Override
             public Uri apply(Photo photo) throws Exception {
                 return photo.getMediaUriOfPath();
             }
         }).toList().blockingGet());
-        if (host != null) {
+        if (host != null && !uris.isEmpty()) {
             host.handleActivityBuilder(CropImage.a(uris))
                     .start(activity);
         }
@@ -133,11 +137,14 @@ public class RichEditorImageUploader {
      */
     public void uploadPhotos(List<Photo> photos) {
         view.showLoadingProgress();
+        boolean idle = pendingUploads.isEmpty();
         for (Photo photo : photos) {
             RichEditorPicUploadObject object = new RichEditorPicUploadObject(uploadQueue, photo);
             pendingUploads.offer(object);
         }
-        uploadNext();
+        if (idle) {
+            uploadNext();
+        }
     }
 
     public void initUploader() {
@@ -180,7 +187,7 @@ public class RichEditorImageUploader {
 
     /**
      * Starts the head but does not remove it. Resizing and naming run on the io thread, and
-     * start() runs on the main thread. Errors are only logged.
+     * start() runs on the main thread. Errors are logged, and the head is dropped so the next starts.
      */
     public void uploadNext() {
         if (!pendingUploads.isEmpty()) {
@@ -231,6 +238,11 @@ public class RichEditorImageUploader {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Logger.error("uploadOne:", throwable);
+                            pendingUploads.poll();
+                            uploadNext();
+                            if (pendingUploads.isEmpty()) {
+                                view.hideLoadingProgress();
+                            }
                         }
                     });
         }
