@@ -11,7 +11,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 public class DeepLinkServer {
@@ -43,11 +42,6 @@ public class DeepLinkServer {
                 //go to thread pool
                 Runnable runnable = new LinkRequestHandler(context, socket);
                 Future<?> future = TaskExecutor.getInstance().submit(runnable);
-                try {
-                    future.get();
-                } catch (InterruptedException | ExecutionException e) {
-                    e.printStackTrace();
-                }
 
             }catch (SocketException e) {
                 DeepLinkHelper.log("RClosed ");

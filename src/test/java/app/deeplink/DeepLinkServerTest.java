@@ -55,6 +55,7 @@ public class DeepLinkServerTest {
 
     private String ask(String link, long timestamp) throws Exception {
         try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.serverSocket.getLocalPort())) {
+            socket.setSoTimeout(10_000);
             OutputStream out = socket.getOutputStream();
             out.write(("GET /lkme?android_scheme=" + URLEncoder.encode(link, "UTF-8") + "&lm_timestamp=" + timestamp
                     + " HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n").getBytes(StandardCharsets.UTF_8));
@@ -72,6 +73,13 @@ public class DeepLinkServerTest {
         assertTrue(opened.getDataString().startsWith("quarinex://open?page=order&lm_timestamp="));
         ResolveInfo screen = app.getPackageManager().resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(UriSchemeProcessActivity.class.getName(), screen.activityInfo.name);
+    }
+
+    @Test
+    public void aClientThatSendsNothingDoesNotHoldUpTheNext() throws Exception {
+        try (Socket silent = new Socket(InetAddress.getLoopbackAddress(), server.serverSocket.getLocalPort())) {
+            assertEquals("HTTP/1.0 200", ask("quarinex://open?page=order", System.currentTimeMillis()));
+        }
     }
 
     @Test
