@@ -31,7 +31,7 @@ public class TaskExecutor {
         }
     }
 
-    public Future<?> submit(Runnable runnable) {
+    public synchronized Future<?> submit(Runnable runnable) {
         if (executor.isShutdown()) {
             createPool();
         }
