@@ -2,6 +2,8 @@ package app.device;
 
 import android.os.Parcel;
 
+import java.io.ByteArrayOutputStream;
+
 import com.landicorp.android.eptapi.device.SerialPort;
 
 import device.msg.HandlerProxy;
@@ -154,15 +156,15 @@ public class BarcodeScanner2 {
 		synchronized (this) {
 			if (scanning)
 				return;
+			scanning = true;
 		}
-		scanning = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				port.clearInputBuffer();
 				final int timeout = 1000;
 				byte[] tmp = new byte[1];
-				StringBuilder buffer = new StringBuilder();
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				byte escape = 0x0D;
 				String sep = new String(new byte[] { escape });
 				// Runs until close or a read error clears scanning, so several codes can be
@@ -172,7 +174,7 @@ public class BarcodeScanner2 {
 					// A read that returns 0 bytes within the timeout discards the partial code.
 					// Each byte of a code must arrive within 1000 of the last.
 					if (len == 0) {
-						buffer.setLength(0);
+						buffer.reset();
 					} else if (len == -1) {
 						if (!scanning)
 							return;
@@ -182,7 +184,7 @@ public class BarcodeScanner2 {
 						}
 						return;
 					} else {
-						buffer.append(new String(tmp));
+						buffer.write(tmp[0]);
 						String ln = buffer.toString();
 						// 0x0D ends a code and is stripped before delivery. For example, "12345\r"
 						// is delivered as "12345".
@@ -190,7 +192,7 @@ public class BarcodeScanner2 {
 							int idx = ln.length() - sep.length();
 							ln = ln.substring(0, idx);
 							notifyListener(0, ln);
-							buffer.setLength(0);
+							buffer.reset();
 						}
 					}
 				}
