@@ -336,6 +336,12 @@ public class CardReader {
             data.writeByteArray(ByteUtils2.toBytes(tag));
             data.writeByteArray(ByteUtils2.toBytes(cardType));
             deviceService.sendCode(packageName, 0x0205, data, cardListener);
+        } catch (RequestException e) {
+            cancelPending();
+            synchronized (cardListener) {
+                cardListener.setStarted(false);
+            }
+            throw e;
         } finally {
             data.recycle();
         }
@@ -371,6 +377,12 @@ public class CardReader {
             deviceService.removeListener(packageName, eventListener);
             deviceService.setTaskIdForActivity(packageName, activity);
             deviceService.sendCode(packageName, 0x0201, data, eventListener);
+        } catch (RequestException e) {
+            cancelListening();
+            synchronized (eventListener) {
+                eventListener.setStarted(false);
+            }
+            throw e;
         } finally {
             data.recycle();
         }
@@ -400,6 +412,12 @@ public class CardReader {
             // An activity id of -1 is passed here in place of an activity.
             deviceService.setTaskIdForClient(packageName, -1);
             deviceService.sendCode(packageName, 0x0201, data, eventListener);
+        } catch (RequestException e) {
+            cancelListening();
+            synchronized (eventListener) {
+                eventListener.setStarted(false);
+            }
+            throw e;
         } finally {
             data.recycle();
         }
@@ -428,6 +446,12 @@ public class CardReader {
             deviceService.removeListener(packageName, stateListener);
             deviceService.setTaskIdForClient(packageName, -1);
             deviceService.sendCode(packageName, 0x0201, data, stateListener);
+        } catch (RequestException e) {
+            cancelListening();
+            synchronized (stateListener) {
+                stateListener.setStarted(false);
+            }
+            throw e;
         } finally {
             data.recycle();
         }
@@ -465,6 +489,12 @@ public class CardReader {
         try {
             deviceService.removeListener(packageName, memoryListener);
             deviceService.sendCode(packageName, 0x0201, data, memoryListener);
+        } catch (RequestException e) {
+            cancelListening();
+            synchronized (memoryListener) {
+                memoryListener.setStarted(false);
+            }
+            throw e;
         } finally {
             data.recycle();
         }
@@ -884,7 +914,7 @@ public class CardReader {
                 count = 2;
             else if (tag == cascaledThree)
                 count = 3;
-            if (count != 0 && (lastResponseData.length - 4) > 0) {
+            if (count != 0 && lastResponseData.length >= count * 6) {
                 int j = 2;
                 int index = 0;
                 byte[] buffer = new byte[count * 4];
