@@ -1857,6 +1857,8 @@ return mValue;
     }
     
     public final void executeSync() throws RequestException{
+      synchronized (getPrinter())
+      {
       synchronized (PrintTask.class)
       {
         if (isRunning()){
@@ -1877,14 +1879,18 @@ return mValue;
         }catch (RequestException e){
           throw e;
         }catch (PrinterException e){
+          throw new RuntimeException(e);
         }catch (Exception e){
           throw new RuntimeException(e);
         }finally{
           printer.release();
         }
       }
+      }
     }
     public final void executeAndFlush() throws RequestException{
+      synchronized (getPrinter())
+      {
       synchronized (PrintTask.class)
       {
         if (isRunning()){
@@ -1905,11 +1911,13 @@ return mValue;
         }catch (RequestException e){
           throw e;
         }catch (PrinterException e){
+          throw new RuntimeException(e);
         }catch (Exception e){
           throw new RuntimeException(e);
         }finally{
           printer.release();
         }
+      }
       }
     }
     
@@ -1940,7 +1948,7 @@ return mValue;
             {
               try
               {
-                Thread.sleep(100L);
+                PrintTask.class.wait(100L);
               }
               catch (InterruptedException e)
               {
@@ -1955,6 +1963,9 @@ return mValue;
         worker = new Thread("printer"){
           public void run(){
             Printer2 printer = getPrinter();
+            synchronized (printer)
+            {
+            printer.setBuffering(false);
             printer.start2();
             Logger.info("EPT", "----------------------- flush mode start ------------------------");
             
@@ -1975,6 +1986,7 @@ return mValue;
               Logger.info("EPT", "---------------------- req exception -------------------");
               onRequestFailed();
             }catch (PrinterException e){
+              onRequestFailed();
             }catch (PrintInterruptedException e){
               Logger.info("EPT", "---------------------- interrupt -------------------");
             }catch (Exception e){
@@ -1986,6 +1998,7 @@ return mValue;
                 worker = null;
               }
               printer.release();
+            }
             }
           }
         };
