@@ -170,7 +170,9 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public void destory() {
         // Drops the cached handler instances and the proxy. The implementations map keeps its
         // entries.
-        instances.clear();
+        if (instances != null) {
+            instances.clear();
+        }
         instances = null;
         service = null;
     }
@@ -194,11 +196,11 @@ public class OperationManager extends DeviceServiceClient implements DeviceServi
     public Hashtable<Class<?>, Class<?>> implementations = null;
     /**
      * Builds both maps once. getInstance also calls it, so the maps exist even if onInit has not
-     * run yet. It builds only when both maps are null.
+     * run yet. It builds when either map is null.
      */
     public final void initMaps()
     {
-        if (instances == null && implementations == null)
+        if (instances == null || implementations == null)
         {
             instances = new Hashtable<>();
             implementations = new Hashtable<Class<?>, Class<?>>();
