@@ -448,11 +448,12 @@ public final class PedManagerImp implements PinPadDevice, Handler.Callback {
                 throw new RuntimeException("btnCancelId or btnOkId is invaild!");
             }
             
-            // A remote failure is only logged; unlike the checks above it does not throw.
+            // A remote failure is logged and reported as an event; unlike the checks above it does not throw.
             try {
                 pedService.showCustomPwdDialog(config);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                postEvent(2, -100);
             }
         }
     }
