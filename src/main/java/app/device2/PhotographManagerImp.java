@@ -48,8 +48,9 @@ public final class PhotographManagerImp implements SwipeDevice, Handler.Callback
          */
         @Override
         public void onResult(int type, String barcode) throws RemoteException {
-            if (handler != null) {
-                Message msg = handler.obtainMessage(0);
+            Handler h = handler;
+            if (h != null) {
+                Message msg = h.obtainMessage(0);
                 msg.arg1 = type;
                 if (type == 1) {
                     if (barcode != null) {
@@ -70,9 +71,11 @@ public final class PhotographManagerImp implements SwipeDevice, Handler.Callback
 
                                 msg.obj = baf.toByteArray();
                             } catch (Exception e) {
-                                // On a read failure msg.obj stays null while arg1 stays 1, so the
-                                // listener gets type 1 with both values null.
+                                // On a read failure the result becomes type 0 carrying a String
+                                // message.
                                 e.printStackTrace();
+                                msg.arg1 = 0;
+                                msg.obj = "照片读取失败！";
                             } finally {
                                 if (fis != null) {
                                     try {
@@ -82,8 +85,10 @@ public final class PhotographManagerImp implements SwipeDevice, Handler.Callback
                                     }
                                 }
 
-                                // The file is deleted whether or not reading succeeded.
-                                f.delete();
+                                // The file is deleted only when reading succeeded.
+                                if (msg.arg1 == 1) {
+                                    f.delete();
+                                }
                             }
                         } else {
                             // A missing file, like a null path below, becomes type 0 carrying a
@@ -100,7 +105,7 @@ public final class PhotographManagerImp implements SwipeDevice, Handler.Callback
                     msg.obj = barcode;
                 }
 
-                handler.sendMessage(msg);
+                h.sendMessage(msg);
             }
         }
     }
@@ -187,6 +192,13 @@ public final class PhotographManagerImp implements SwipeDevice, Handler.Callback
     @Override
     public void destory() {
         handler = null;
+        if (photographService != null) {
+            try {
+                photographService.setCallback(null);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         photographService = null;
         callback = null;
         resultListener = null;
