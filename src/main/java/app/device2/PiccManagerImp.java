@@ -56,7 +56,7 @@ public class PiccManagerImp implements RfCardDevice, Handler.Callback {
                 // stub again.
                 piccService.setPiccCallback(callback);
             } else {
-                platform.showError("不支持 %s能力！");
+                platform.showError(String.format("不支持 %s能力！", SERVICE_NAME));
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -193,6 +193,13 @@ public class PiccManagerImp implements RfCardDevice, Handler.Callback {
     @Override
     public void destory() {
         handler = null;
+        if (piccService != null) {
+            try {
+                piccService.setPiccCallback(null);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         callback = null;
     }
 
