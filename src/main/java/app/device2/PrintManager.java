@@ -26,7 +26,7 @@ public final class PrintManager
   @Override
   public void flushText()
   {
-    // Every exception here is only printed, and no event is posted.
+    // Every exception here is printed and reported through postEvent.
     checkConnection();
     if (service != null) {
       try
@@ -36,6 +36,7 @@ public final class PrintManager
       catch (Exception e)
       {
         e.printStackTrace();
+        postEvent(0, "调用函数flushText异常！ " + e.getMessage());
       }
     }
   }
