@@ -77,7 +77,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
             if (device.ensureConnected() && scanService != null) {
                 // Rebinds if the remote process died, so the call below goes to a fresh proxy.
                 ensureScanServiceAlive();
-                scanService.cancelScan();
+                if (scanService != null) scanService.cancelScan();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
                 ensureScanServiceAlive();
                 // Registers the shared stub, so later listener changes take effect without
                 // registering again.
-                scanService.setOnResultListener(callbackImpl);
+                if (scanService != null) scanService.setOnResultListener(callbackImpl);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
         try {
             if (device.ensureConnected() && scanService != null) {
                 ensureScanServiceAlive();
-                scanService.startScan();
+                if (scanService != null) scanService.startScan();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
         try {
             if (device.ensureConnected() && scanService != null) {
                 ensureScanServiceAlive();
-                scanService.scanOnce(callbackImpl);
+                if (scanService != null) scanService.scanOnce(callbackImpl);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
         try {
             if (device.ensureConnected() && scanService != null) {
                 ensureScanServiceAlive();
-                scanService.scanWithRules(id, rules, callbackImpl);
+                if (scanService != null) scanService.scanWithRules(id, rules, callbackImpl);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -147,7 +147,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
         try {
             if (device.ensureConnected() && scanService != null) {
                 ensureScanServiceAlive();
-                scanService.scanWithCallback(id, callbackImpl);
+                if (scanService != null) scanService.scanWithCallback(id, callbackImpl);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
         try {
             if (device.ensureConnected() && scanService != null) {
                 ensureScanServiceAlive();
-                scanService.stopScan();
+                if (scanService != null) scanService.stopScan();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -171,7 +171,7 @@ public final class ScanService implements ScanDevice, Handler.Callback {
         try {
             if (device.ensureConnected() && scanService != null) {
                 ensureScanServiceAlive();
-                return scanService.isScanning();
+                return scanService != null && scanService.isScanning();
             }
             // False when the SDK or the service is unavailable.
             return false;
@@ -201,6 +201,13 @@ public final class ScanService implements ScanDevice, Handler.Callback {
     public void destory() {
         callbackImpl = null;
         handler = null;
+        if (scanService != null) {
+            try {
+                scanService.setOnResultListener(null);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         scanService = null;
         resultListener = null;
         device = null;
@@ -250,6 +257,13 @@ public final class ScanService implements ScanDevice, Handler.Callback {
 
         scanService = null;
         bindScanService();
+        if (scanService != null && resultListener != null) {
+            try {
+                scanService.setOnResultListener(callbackImpl);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 
