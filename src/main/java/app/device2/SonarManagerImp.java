@@ -48,8 +48,8 @@ public final class SonarManagerImp implements ReceiverDevice, Handler.Callback {
 
 		if (service != null) {
 			try {
-				// The callback is stored even when the service cannot be reached, but the stub is
-				// registered only here. A later rebind does not register it again.
+				// The callback is stored even when the service cannot be reached. The stub is
+				// registered here, and ensureConnected registers it again after a rebind.
 				service.setSonarCallback(callbackStub);
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -141,6 +141,12 @@ public final class SonarManagerImp implements ReceiverDevice, Handler.Callback {
 		bindService();
 		if(service == null){
 			platform.logServiceNotFound(SonarManagerImp.class.getName());
+		} else if (callback != null) {
+			try {
+				service.setSonarCallback(callbackStub);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -170,6 +176,13 @@ public final class SonarManagerImp implements ReceiverDevice, Handler.Callback {
 	@Override
 	public void destory() {
 		handler = null;
+		if (service != null) {
+			try {
+				service.setSonarCallback(null);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
 		callbackStub = null;
 		service = null;
 		callback = null;
