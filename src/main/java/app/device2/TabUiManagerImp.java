@@ -62,7 +62,7 @@ public class TabUiManagerImp implements AppSetDevice {
 			if (binder != null) {
 				this.service = UiService.UiServiceStub.asInterface(binder);
 			} else {
-				platform.showError("不支持 %s能力！");
+				platform.showError(String.format("不支持 %s能力！", serviceName));
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -76,6 +76,9 @@ public class TabUiManagerImp implements AppSetDevice {
 		// never binds from here and returns false.
 		if (platform.ensureConnected() && service != null) {
 			ensureConnected();
+			if (service == null) {
+				return false;
+			}
 			try {
 				return service.addAppToCustomSet(packageName);
 			} catch (RemoteException e) {
@@ -89,6 +92,9 @@ public class TabUiManagerImp implements AppSetDevice {
 	public boolean isAppInCustomSet(String packageName) {
 		if (platform.ensureConnected() && service != null) {
 			ensureConnected();
+			if (service == null) {
+				return false;
+			}
 			try {
 				return service.isAppInCustomSet(packageName);
 			} catch (RemoteException e) {
