@@ -105,6 +105,7 @@ public class WposInstallManagerImp extends DeviceServiceClient implements
 
 		public AtomicInteger retCode = new AtomicInteger();
 		public AtomicLong lastUpdate = new AtomicLong();
+		private boolean resultReceived;
 
 		/**
 		 * The stub is handed to the service as its own binder.
@@ -121,6 +122,7 @@ public class WposInstallManagerImp extends DeviceServiceClient implements
 			// Sets the code and wakes getRetCode while holding the same monitor it waits on.
 			synchronized (this) {
 				retCode.set(errCode);
+				resultReceived = true;
 				this.notify();
 			}
 		}
@@ -139,7 +141,8 @@ public class WposInstallManagerImp extends DeviceServiceClient implements
 				try {
 					// Waits up to 20 * 60 * 1000 = 1,200,000 ms. On timeout or interrupt, retCode
 					// keeps its last value, which is 0 if no result came.
-					this.wait(20 * 60 * 1000);
+					if (!resultReceived)
+						this.wait(20 * 60 * 1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
