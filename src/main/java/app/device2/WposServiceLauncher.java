@@ -140,7 +140,15 @@ public class WposServiceLauncher implements Handler.Callback {
 						Thread.sleep(200);
 					}
 					if(!finished.get()){
-						WeiposSdk.getInstance().init(context.getApplicationContext(), installListener);
+						// The fallback init runs on the main thread, the same thread as handleMessage.
+						handler.post(new Runnable(){
+							@Override
+							public void run() {
+								if(!finished.get()){
+									WeiposSdk.getInstance().init(context.getApplicationContext(), installListener);
+								}
+							}
+						});
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
