@@ -165,7 +165,9 @@ public class CosDownloader extends AbstractDownloader {
             public void onSuccess(COSRequest cosRequest, COSResult cosResult) {
                 // The task is removed before the listener is notified, so hasTask(url) is already
                 // false inside the callback.
-                removeTask(url);
+                synchronized (taskIds) {
+                    removeTask(url);
+                }
                 item.path = savePath;
                 proxy.onDownloadSucceed(url, item);
             }
@@ -179,7 +181,9 @@ public class CosDownloader extends AbstractDownloader {
 
             @Override
             public void onCancel(COSRequest cosRequest, COSResult cosResult) {
-                removeTask(url);
+                synchronized (taskIds) {
+                    removeTask(url);
+                }
                 // The partly written file is deleted on cancel.
                 MediaDownloadUtils.deleteFile(savePath);
                 proxy.onDownloadCanceled(url);
@@ -189,11 +193,14 @@ public class CosDownloader extends AbstractDownloader {
         // Started is reported before the request is submitted. With a handler it is posted, so it
         // still arrives after this method returns.
         proxy.onDownloadStarted(url);
-        client.client.getObjectAsyn(request);
-        // The request ID is read after submission and converted to a string.
-        String taskId = request.getRequestId() + "";
-        // 存放任务ID是为了可以取消，暂停，下载等操作
-        taskIds.put(url, taskId);
+        String taskId;
+        synchronized (taskIds) {
+            client.client.getObjectAsyn(request);
+            // The request ID is read after submission and converted to a string.
+            taskId = request.getRequestId() + "";
+            // 存放任务ID是为了可以取消，暂停，下载等操作
+            taskIds.put(url, taskId);
+        }
         return taskId;
     }
 
