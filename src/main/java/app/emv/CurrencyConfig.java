@@ -68,7 +68,7 @@ public class CurrencyConfig extends BaseRecord {
     }
 
     public void setReferenceCurrency(byte[] referenceCurrency) {
-        this.refCurrency = referenceCurrency;
+        copyInto(this.refCurrency,referenceCurrency);
     }
 
     public void setReferenceCurrencyConversion(byte[] referenceCurrencyConversion) {
