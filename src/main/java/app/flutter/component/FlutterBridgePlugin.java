@@ -95,6 +95,7 @@ public class FlutterBridgePlugin implements FlutterPlugin, MethodChannel.MethodC
                 }
             }
         }
+        reply.reply(null);
     }
 
     @Override

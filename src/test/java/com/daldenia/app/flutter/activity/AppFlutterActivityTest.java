@@ -97,6 +97,12 @@ public class AppFlutterActivityTest {
     }
 
     @Test
+    public void aMessageThatNoHandlerTakesIsStillAnswered() throws Exception {
+        FlutterManager.getInstance().basicMessageChannel.send(new JSONObject().put("code", "platformAppNoSuchCode"), answers::add);
+        assertEquals("[null]", String.valueOf(answers));
+    }
+
+    @Test
     public void aPageFragmentIsAskedWhileItsViewStands() throws Exception {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         AppFlutterFragment page = new AppFlutterFragment();
