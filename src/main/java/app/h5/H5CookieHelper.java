@@ -66,8 +66,8 @@ public class H5CookieHelper {
     @SuppressWarnings("ConstantConditions")
     public static void syncCookies(String url, WebView webView){
         final H5WebViewProvider provider = KidInternal.getInstance().getWebViewProvider();
-        // The provider is dereferenced without a check here, so one must be set.
-        List<String> list = provider.getDisableRefreshDomains();
+        // A missing provider means no domains are excluded here.
+        List<String> list = provider != null ? provider.getDisableRefreshDomains() : null;
         if(!TextUtils.isEmpty(url) && list != null && !list.isEmpty()){
             Uri uri = Uri.parse(url);
             if(list.contains(uri.getHost())){
@@ -97,9 +97,9 @@ public class H5CookieHelper {
             for (Map.Entry<String, Map<String, String>> p : cookieMap.entrySet()) {
                 String key = p.getKey();
                 Map<String, String> value = p.getValue();
-                // An empty inner map ends the whole loop, so domains after it are not written.
+                // An empty inner map is skipped, and the domains after it are still written.
                 if (value.isEmpty()) {
-                    break;
+                    continue;
                 }
                 for (Map.Entry<String, String> p2 : value.entrySet()) {
                     // Written as name=value;domain=key. Example: domain a.com, name t, value v
