@@ -60,8 +60,8 @@ public final class ImageConverter {
      * Read an image from {@code inputPath}, convert to grayscale, and save as a 1-bit BMP to {@code outputPath}.
      */
     public static void convertToGrayscaleBmp(String inputPath, String outputPath) {
-        // Any failure, including a null from toBufferedImage, is printed and no file is written;
-        // the caller can't tell.
+        // Any failure, including a null from toBufferedImage, is rethrown as an unchecked
+        // exception and no file is written.
         try {
             Image image = Toolkit.getDefaultToolkit().getImage(inputPath);
             BufferedImage bufferedImage = toBufferedImage(image);
@@ -101,7 +101,7 @@ public final class ImageConverter {
             ImageIO.write(grayBufferedImage, "BMP", new File(outputPath));
             grayBufferedImage.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
