@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.Key;
@@ -66,16 +67,17 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform;
+        return o instanceof GlideRoundTransform && Float.compare(((GlideRoundTransform) o).radius, radius) == 0;
     }
 
     @Override
     public int hashCode() {
-        return -1532888862;
+        return 31 * -1532888862 + Float.floatToIntBits(radius);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 }
