@@ -20,8 +20,8 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            int input = Integer.parseInt(dest.toString() + source.toString());
-            if (isInRange(min, max, input)) {
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
+            if (isInRange(min, max, input) || canReachRange(input)) {
                 return null;
             }
         } catch (Exception e) {
@@ -32,5 +32,23 @@ public class RangeInputFilter implements InputFilter {
 
     public final boolean isInRange(int a, int b, int input) {
         return b > a ? (input >= a && input <= b) : (input >= b && input <= a);
+    }
+
+    private boolean canReachRange(int input) {
+        int lo = Math.min(min, max);
+        int hi = Math.max(min, max);
+        if (input <= 0) {
+            return false;
+        }
+        long low = input;
+        long high = input;
+        while (low <= hi) {
+            if (high >= lo) {
+                return true;
+            }
+            low = low * 10;
+            high = high * 10 + 9;
+        }
+        return false;
     }
 }

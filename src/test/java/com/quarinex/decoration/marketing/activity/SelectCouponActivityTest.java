@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,31 @@ public class SelectCouponActivityTest {
         assertEquals("满100减10", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("满减券", ((TextView) row.findViewById(R.id.type)).getText().toString());
         assertEquals("70", ((TextView) row.findViewById(R.id.number)).getText().toString());
+    }
+
+    @Test
+    public void anAmountTypedOverTheSelectedOneIsTakenWithinTheCap() throws Exception {
+        server.put(HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(),
+                "{\"totalNum\":1,\"couponList\":[{\"c_bid\":\"B1\",\"c_name\":\"满100减10\",\"c_maxLimit\":5,"
+                        + "\"c_issuenum\":\"100\",\"c_issuednum\":\"30\",\"c_time\":\"2030.12.01 00:00-2030.12.31 23:59\"}]}");
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("markettoolcouponlist").withString("shopid", "S1")
+                .withString("showInputAmount", "true").navigation(form);
+        opened = Robolectric.buildActivity(SelectCouponActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+        RecyclerView list = opened.get().findViewById(R.id.rv_content);
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+        }
+        EditText amount = list.getChildAt(0).findViewById(R.id.et_num);
+        assertEquals("1", amount.getText().toString());
+
+        // 3 typed over the selected 1 is checked against the cap 5 as 3, not as "13".
+        amount.getText().replace(0, amount.length(), "3");
+        assertEquals("3", amount.getText().toString());
     }
 
     @Test
