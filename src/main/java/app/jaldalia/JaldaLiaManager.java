@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import interceptors.AppConfig;
 
@@ -242,9 +243,12 @@ public class JaldaLiaManager {
             speakModel = JaldaLiaState.getInstance().getQueue().peek();
         }
         if (speakModel != null) {
-            // The head was already spoken. It is only reported, not spoken or taken off the queue
-            // here.
+            // The head was already spoken. It is taken off the queue and reported, not spoken
+            // again.
             if (JaldaLiaState.getInstance().getSpeakedMessage().contains(speakModel.getMsgSendId())) {
+                synchronized (JaldaLiaState.getInstance().getQueue()) {
+                    JaldaLiaState.getInstance().getQueue().remove(speakModel);
+                }
                 reportSpeaked();
             } else {
                 //震动和弹铃提醒
@@ -285,12 +289,14 @@ public class JaldaLiaManager {
         if (succeed) {
             //清理掉该条记录
             try {
-                // Removes the head that speakNext peeked; take would block if the queue were
+                // Removes the head that speakNext peeked; returns null at once if the queue is
                 // empty.
-                JaldaLiaModel speakModel = JaldaLiaState.getInstance().getQueue().take();
-                JaldaLiaState.getInstance().getSpeakedMessage().add(speakModel.getMsgSendId());
-                // Persisted at once, so a restart will not queue this message again.
-                SpeakPreferences.putString2(UserSession.getInstance().getLsLoginInfoModel().getUserId(), JSON.toJSONString(JaldaLiaState.getInstance().getSpeakedMessage()));
+                JaldaLiaModel speakModel = JaldaLiaState.getInstance().getQueue().poll(0, TimeUnit.MILLISECONDS);
+                if (speakModel != null) {
+                    JaldaLiaState.getInstance().getSpeakedMessage().add(speakModel.getMsgSendId());
+                    // Persisted at once, so a restart will not queue this message again.
+                    SpeakPreferences.putString2(UserSession.getInstance().getLsLoginInfoModel().getUserId(), JSON.toJSONString(JaldaLiaState.getInstance().getSpeakedMessage()));
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -85,4 +85,30 @@ public class JaldaLiaService2Test {
         assertNotNull(report);
         assertTrue(SpeakPreferences.getStringOrNull("7").contains("m2"));
     }
+
+    @Test
+    public void aPushThatComesAgainAfterItWasSpokenDoesNotHoldUpTheNext() throws Exception {
+        int before = SpeechSynthesizer.spoken().size();
+        JaldaLiaService2 service = new JaldaLiaService2();
+        JaldaLiaTask tick = new JaldaLiaTask();
+        service.isSpeakEnabled("新订单", "{\"msgSendId\":\"d1\",\"extraParams\":{\"voiceTimes\":1}}");
+        for (int i = 0; i < 200 && !JaldaLiaState.getInstance().getSpeakedMessage().contains("d1"); i++) {
+            tick.run();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+
+        // The push client hands d1 over once more, then the next push.
+        service.isSpeakEnabled("新订单", "{\"msgSendId\":\"d1\",\"extraParams\":{\"voiceTimes\":1}}");
+        service.isSpeakEnabled("退款订单", "{\"msgSendId\":\"d2\",\"extraParams\":{\"voiceTimes\":1}}");
+        // d2 counts as spoken once its speech has ended, so nothing of it is left for a later test
+        for (int i = 0; i < 200 && !JaldaLiaState.getInstance().getSpeakedMessage().contains("d2"); i++) {
+            tick.run();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+
+        List<String> spoken = SpeechSynthesizer.spoken();
+        assertEquals(Arrays.asList("新订单", "退款订单"), spoken.subList(before, spoken.size()));
+    }
 }
