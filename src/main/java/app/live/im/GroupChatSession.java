@@ -87,10 +87,10 @@ public class GroupChatSession extends BaseChatSession {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // The callback always gets onError first. For 10013 it then also gets onSuccess,
-                // so callers must tolerate both calls.
+                // The callback gets onError only for other codes. For 10013 it gets onSuccess
+                // alone.
                 ArrayUtils.reportEvent("event_entergroup", "errorCode: " + errorCode + "; errorMsg: " + errorMsg, chatInfo.getChatConfig());
-                if (callback != null) {
+                if (callback != null && errorCode != 10013) {
                     callback.onError(errorCode, errorMsg);
                 }
 
