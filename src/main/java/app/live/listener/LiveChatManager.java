@@ -419,9 +419,6 @@ public class LiveChatManager extends V2TIMAdvancedMsgListener {
         V2TIMManager.getInstance().setSelfInfo(info, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                if (sessionListeners != null) {
-                    sessionListeners.onLogout();
-                }
             }
 
             @Override
