@@ -661,7 +661,7 @@ public abstract class LiveRoomFragment extends BSBaseFragment<ILiveContract.View
     public final boolean isTouchOutsideInput(MotionEvent ev) {
         int[] location = {0, 0};
         inputEdit.getLocationInWindow(location);
-        int left = 0, top = location[1], bottom = top + inputEdit.getHeight() + inputEdit.getHeight(), right = left
+        int left = 0, top = location[1], bottom = top + inputEdit.getHeight(), right = left
                 + inputEdit.getWidth();
 
         float x = ev.getX();
@@ -673,7 +673,7 @@ public abstract class LiveRoomFragment extends BSBaseFragment<ILiveContract.View
         chatLayout.getLocationInWindow(location);
         left = 0;
         top = location[1];
-        bottom = top + chatLayout.getHeight() + chatLayout.getHeight();
+        bottom = top + chatLayout.getHeight();
         right = left + chatLayout.getWidth();
         x = ev.getX();
         y = ev.getY();
