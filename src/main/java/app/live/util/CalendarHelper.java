@@ -135,7 +135,7 @@ public class CalendarHelper {
 
             event.put(CalendarContract.Events.TITLE, titles);
             event.put(CalendarContract.Events.DESCRIPTION, description);
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
+            event.put(CalendarContract.Events.CALENDAR_ID, calId);
             event.put(CalendarContract.Events.EVENT_LOCATION, AppConfig.getAppName());
             event.put(CalendarContract.Events.CUSTOM_APP_PACKAGE, context.getPackageName());
             TimeZone timeZone = TimeZone.getDefault();
