@@ -31,6 +31,9 @@ public class NetworkSpeedMonitor {
         // The first sample runs at once, then one every 2000 ms until stop() is called.
         if (context != null) {
             uid = context.getApplicationInfo().uid;
+            if (handler == null) {
+                handler = new Handler();
+            }
             handler.post(speedUpdater);
         }
     }
@@ -93,10 +96,10 @@ public class NetworkSpeedMonitor {
     }
 
     public long getUidRxKb(int uid) {
-        return (TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / BYTES_PER_KB));//转为KB
+        return (TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidRxBytes(uid) / BYTES_PER_KB));//转为KB
     }
 
     public long getUidTxKb(int uid) {
-        return (TrafficStats.getUidTxBytes(uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalTxBytes() / BYTES_PER_KB));//转为KB
+        return (TrafficStats.getUidTxBytes(uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidTxBytes(uid) / BYTES_PER_KB));//转为KB
     }
 }
