@@ -11,6 +11,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Objects;
 
@@ -30,8 +31,8 @@ public class RoundedCornerTransform extends g8.h_2 {
 
     public static final String ID = "com.daldenia.app.live.utils.GlideRoundTransform";
     /**
-     * Fixed cache id bytes. The disk cache key below uses only these, while equals and hashCode
-     * compare radius.
+     * Fixed cache id bytes. The disk cache key below uses these together with radius, as equals
+     * and hashCode compare radius.
      */
     public static final byte[] ID_BYTES = ID.getBytes(v7.e_2.b);
 
@@ -79,6 +80,7 @@ public class RoundedCornerTransform extends g8.h_2 {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 
     @Override
