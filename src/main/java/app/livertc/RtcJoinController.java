@@ -83,6 +83,7 @@ public class RtcJoinController {
             joinDialog.status = LKLiveRTCJoinRoomDialog.JoinStatus.SUCCESS;
             joinDialog.dismissAllowingStateLoss();
         }
+        fragment.updateMergeViewState();
         fragment.notifyPublishStopped();
     }
 
