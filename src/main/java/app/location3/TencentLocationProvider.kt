@@ -33,6 +33,7 @@ class TencentLocationProvider(config: LocationConfig) : DisposableContainer(), P
     private var request: TencentLocationRequest
     var config: LocationConfig = config
     var isEnd = false
+    private val callbacks = mutableListOf<LocationCallback>()
 
     init {
         TencentLocationManager.setUserAgreePrivacy(true)
@@ -54,12 +55,17 @@ class TencentLocationProvider(config: LocationConfig) : DisposableContainer(), P
         // looper.
         locationManager.requestLocationUpdates(
             request,
-            LocationCallback(listener, true), Looper.getMainLooper()
+            LocationCallback(listener, true).also { callbacks.add(it) }, Looper.getMainLooper()
         )
     }
 
     override fun removeListener(listener: LocationListener) {
-        locationManager.requestLocationUpdates(request, LocationCallback(listener))
+        val removed = callbacks.filter { it.listener == listener }
+        callbacks.removeAll(removed)
+        removed.forEach {
+            locationManager.removeUpdates(it)
+            it.isFinish = true
+        }
     }
 
     override fun release() {
