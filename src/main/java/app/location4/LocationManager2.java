@@ -85,7 +85,7 @@ public class LocationManager2 {
                         }
                     } else {
                         Logger.log("定位失败,amapLocation为空");
-                        peekInstance().handleError(false, UrlUtils.safeString(amapLocation.getErrorInfo()));
+                        peekInstance().handleError(false, "定位失败,amapLocation为空");
                     }
                 } catch (Throwable ex) {
                     // Any exception thrown while handling a fix reaches listeners through onError
