@@ -16,7 +16,7 @@ public final class LoadControlHelper {
       Renderer[] renderers,
       TrackGroupArray trackGroups,
       ExoTrackSelection[] selections) {
-      loadControl.onTracksSelected(renderers, trackGroups, selections);
+      loadControl.onTracksSelected(timeline, periodId, renderers, trackGroups, selections);
   }
 
   @Deprecated
@@ -42,7 +42,8 @@ public final class LoadControlHelper {
       boolean rebuffering,
       long targetLiveOffsetUs) {
       return loadControl.shouldStartPlayback(
-          playbackPositionUs, playbackSpeed, rebuffering, targetLiveOffsetUs);
+          timeline, mediaPeriodId, playbackPositionUs, playbackSpeed, rebuffering,
+          targetLiveOffsetUs);
   }
 
   @Deprecated
