@@ -2,6 +2,7 @@ package app.media3;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -158,10 +159,11 @@ public class AlbumSaver {
             return null;
         }
         File out = new File(albumDir(activity), "CROP_" + System.currentTimeMillis() + ".jpg");
-        Uri outUri = Uri.fromFile(out);
+        Uri outUri = getUriForFile(activity, out);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(getUriForFile(activity, new File(path)), "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         if (aspectX > 0 && aspectY > 0) {
             intent.putExtra("aspectX", aspectX);
