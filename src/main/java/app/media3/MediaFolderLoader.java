@@ -83,6 +83,12 @@ public class MediaFolderLoader {
             boolean emptyImageCursor = (imageCursor == null || imageCursor.getCount() == 0);
             boolean emptyVideoCursor = (videoCursor == null || videoCursor.getCount() == 0);
             if (emptyImageCursor && emptyVideoCursor) {
+                if (imageCursor != null) {
+                    imageCursor.close();
+                }
+                if (videoCursor != null) {
+                    videoCursor.close();
+                }
                 return null;
             }
             // One of the two cursors may still be null or empty here.
