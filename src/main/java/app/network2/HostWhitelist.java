@@ -22,14 +22,16 @@ public class HostWhitelist {
     public static int[] HOST_TYPES = {1, 2, 3, 2};
 
     /**
-     * Does a substring match on the whole URL, query included, and the first entry wins. No match
+     * Matches the URL's host and path against each entry, and the first entry wins. No match
      * returns -1. HOST_TYPES must stay index-aligned with HOSTS.
      */
     public static int getHostType(String url) {
         final int RS_DEFAULT = -1;
+        Uri uri = Uri.parse(url);
+        String hostKey = uri.getHost() + uri.getPath();
         for (int x = 0; x < HOSTS.length; x++) {
             String host = HOSTS[x];
-            if (url.contains(host)) {
+            if (hostKey.startsWith(host)) {
                 return HOST_TYPES[x];
             }
         }
@@ -40,10 +42,11 @@ public class HostWhitelist {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        // The query is stripped first, so query parameters alone cannot produce a match.
-        String hostKey = Uri.parse(url).buildUpon().clearQuery().build().toString();
+        // Only the parsed host and path are compared, so the query or fragment alone cannot produce a match.
+        Uri uri = Uri.parse(url);
+        String hostKey = uri.getHost() + uri.getPath();
         for (String host : HOSTS) {
-            if (hostKey.contains(host)) {
+            if (hostKey.startsWith(host)) {
                 return true;
             }
         }
