@@ -44,7 +44,7 @@ public class RetrofitManager {
             throw new ExceptionInInitializerError("KRetrofitConfig must not be null!");
         }
         // Timeouts from HttpConfig are read as seconds.
-        OkHttpClient.Builder okHttpBuilder = UnsafeOkHttpFactory.getUnsafeOkHttpClient()
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
                 .connectTimeout(config.getConnectTimeout(), TimeUnit.SECONDS)
                 .writeTimeout(config.getWriteTimeout(), TimeUnit.SECONDS)
                 .readTimeout(config.getReadTimeout(), TimeUnit.SECONDS)
