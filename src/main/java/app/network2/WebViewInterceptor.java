@@ -17,11 +17,11 @@ public class WebViewInterceptor implements Interceptor {
          H5WebViewProvider provider = KidInternal.getInstance().getWebViewProvider();
         List<String> h5list = provider != null ? provider.getH5Domains() : null;
         if (h5list != null && !h5list.isEmpty()) {
-            // A request whose URL path contains any listed entry as a substring gets null back and
-            // never proceeds. A missing provider or an empty list lets every request through.
+            // A request whose URL path contains any listed entry as a substring fails with an
+            // IOException and never proceeds. A missing provider or an empty list lets every request through.
             for (String path : h5list) {
                 if (request.url().url().getPath().contains(path)) {
-                    return null;
+                    throw new IOException("Request blocked by H5 domain list");
                 }
             }
         }
