@@ -72,7 +72,8 @@ public class PosterBackgroundComponent extends PosterComponent {
     @Override
     public View getView() {
         // Both branches return the same imageView, so the edit flag has no visible effect here.
-        if (model2 != null && model2.getStyle() != null && model2.getStyle().getContainer().isAllowEdit()) {
+        if (model2 != null && model2.getStyle() != null && model2.getStyle().getContainer() != null
+                && model2.getStyle().getContainer().isAllowEdit()) {
             return getPreviewView();
         }
         return getEditView();
