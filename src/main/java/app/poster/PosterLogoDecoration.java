@@ -289,7 +289,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
             entry.height = containerHeight;
         } else if (scale > 1.5f) {
             entry.width = (int) (entry.width * scale);
-            entry.height = (int) (containerHeight * scale);
+            entry.height = containerHeight;
         }
     }
 
@@ -329,7 +329,9 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        emitter.onError(new RuntimeException("cleared"));
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(new RuntimeException("cleared"));
+                        }
                     }
                 });
             }
