@@ -181,7 +181,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
     @Override
     public View getView() {
         // Without a style, the preview view is returned, so the tip stays hidden.
-        if (model3 == null || model3.getStyle() == null) {
+        if (model3 == null || model3.getStyle() == null || model3.getStyle().getContainer() == null) {
             return getPreviewView();
         }
 
