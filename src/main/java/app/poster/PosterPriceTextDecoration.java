@@ -116,7 +116,7 @@ public class PosterPriceTextDecoration extends PosterComponent implements Poster
             priceText.getPaint().setFakeBoldText(true);
         }
         if (containerBean.isStrikeThru()){
-            priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (!containerBean.isAllowEdit()){
             priceText.setClickable(false);
@@ -155,7 +155,7 @@ public class PosterPriceTextDecoration extends PosterComponent implements Poster
     @Override
     public View getView() {
         View view = null;
-        if (model5!=null && model5.getStyle()!=null){
+        if (model5!=null && model5.getStyle()!=null && model5.getStyle().getContainer()!=null){
             if (model5.getStyle().getContainer().isAllowEdit()){
                 view = getEditView();
             }else {
