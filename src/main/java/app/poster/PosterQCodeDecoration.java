@@ -213,8 +213,8 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
 
     @Override
     public View getView() {
-        // Without a model or style, the component falls back to the preview view.
-        if (model6 == null || model6.getStyle() == null) {
+        // Without a model, style or container, the component falls back to the preview view.
+        if (model6 == null || model6.getStyle() == null || model6.getStyle().getContainer() == null) {
             return getPreviewView();
         }
         Cms4Model31220.ContainerBean containerStyle = model6.getStyle().getContainer();
