@@ -117,7 +117,7 @@ public class PosterTextDecoration extends PosterComponent implements PosterTextC
         }
 
         if (containerStyle.isStrikeThru()) {
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (!containerStyle.isAllowEdit()) {
             textView.setClickable(false);
@@ -150,7 +150,7 @@ public class PosterTextDecoration extends PosterComponent implements PosterTextC
 
     @Override
     public View getView() {
-        if (model7 == null || model7.getStyle() == null) {
+        if (model7 == null || model7.getStyle() == null || model7.getStyle().getContainer() == null) {
             return getPreviewView();
         }
         Cms4Model31217.ContainerBean containerStyle = model7.getStyle().getContainer();

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -228,6 +229,41 @@ public class H5PosterActivity2Test {
         idle();
         // The album opens for the code's part (request code: its id, 100 + its place).
         assertEquals(100, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void partsWhoseStyleHasNoContainerStillShowOnThePoster() throws Exception {
+        String bare = "{\"meta\":{\"code\":\"%d\"},\"data\":{\"data\":{\"title\":\"Milk\",\"image\":\"\"},\"style\":{}}}";
+        server.putBody(Uri.parse(ApiUrls.HostUrls.cmsBase).getPath() + "publish/998/milk.json", 200, "{\"data\":{\"content\":["
+                + String.format(bare, 31221) + "," + String.format(bare, 31217) + "," + String.format(bare, 31218)
+                + "," + String.format(bare, 31219) + "," + String.format(bare, 31220) + "]}}");
+        H5PosterActivity2 screen = open("{\"title\":\"Milk\",\"cmsName\":\"milk\",\"isQRCode\":\"1\","
+                + "\"shareCodeURL\":\"https://m.shop.example/p?id=1&bsharekey=K1\"}");
+        ViewGroup poster = screen.findViewById(R.id.frame_layout);
+        for (int i = 0; i < 400 && poster.getChildCount() < 5; i++) {
+            idle();
+        }
+        // The background and the four parts, the code's last (not a background put back after a failure).
+        assertEquals(5, poster.getChildCount());
+        assertNotNull(poster.getChildAt(4).findViewById(R.id.tip));
+    }
+
+    @Test
+    public void aBoldStruckThroughNameAndPriceStayBold() throws Exception {
+        server.putBody(Uri.parse(ApiUrls.HostUrls.cmsBase).getPath() + "publish/998/milk.json", 200, "{\"data\":{\"content\":["
+                + module(31217, "{\"title\":\"Milk\"}", "{\"width\":\"400\",\"height\":\"60\",\"left\":\"50\",\"top\":\"400\","
+                + "\"textSize\":30,\"bold\":true,\"strikeThru\":true}")
+                + "," + module(31219, "{\"title\":\"¥12.00\"}", "{\"width\":\"400\",\"height\":\"60\",\"left\":\"50\","
+                + "\"top\":\"500\",\"textSize\":\"30\",\"bold\":true,\"strikeThru\":true}") + "]}}");
+        H5PosterActivity2 screen = open("{\"title\":\"Milk\",\"cmsName\":\"milk\",\"isQRCode\":\"1\"}");
+        ViewGroup poster = screen.findViewById(R.id.frame_layout);
+        for (int i = 0; i < 400 && find(poster, "¥12.00") == null; i++) {
+            idle();
+        }
+        for (String text : new String[]{"Milk", "¥12.00"}) {
+            Paint paint = ((TextView) find(poster, text)).getPaint();
+            assertTrue(text, paint.isFakeBoldText() && paint.isStrikeThruText() && paint.isAntiAlias());
+        }
     }
 
     private H5PosterActivity2 open(String shareInfo) {
