@@ -12,15 +12,17 @@ import androidx.annotation.NonNull;
 
 import g8.h_2;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class HalfRoundTransform extends h_2 {
 
     /**
      * radius is static. Every constructor call overwrites it, so the last instance created sets
-     * the radius for all of them and for roundHalfBitmap.
+     * the radius for roundHalfBitmap.
      */
     public static float radius = 0f;
+    private final float cornerRadius;
     public static final String KEY = "com.daldenia.app.poster.ui.utils.PosterGlideHalfRoundTransform";
     public static final byte[] KEY_BYTES = KEY.getBytes(v7.e_2.b);
 
@@ -28,9 +30,14 @@ public class HalfRoundTransform extends h_2 {
         super();
         // dp is stored as raw pixels with no density conversion.
         this.radius = dp;
+        this.cornerRadius = dp;
     }
 
     public static Bitmap roundHalfBitmap(z7.e_2 pool, Bitmap source) {
+        return roundHalfBitmap(pool, source, radius);
+    }
+
+    private static Bitmap roundHalfBitmap(z7.e_2 pool, Bitmap source, float radius) {
         if (source == null) {
             return null;
         }
@@ -44,30 +51,31 @@ public class HalfRoundTransform extends h_2 {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
 
-        canvas.drawRoundRect(rectF, radius, 0, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
 
         return result;
     }
 
     @Override
     public Bitmap transform(@NonNull z7.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return roundHalfBitmap(pool, toTransform);
+        return roundHalfBitmap(pool, toTransform, cornerRadius);
     }
 
     @Override
     public boolean equals(Object obj) {
-        // All instances compare equal and share one constant hash and key, whatever the radius.
-        return obj instanceof HalfRoundTransform;
+        // Instances compare equal when their radius matches; hash and key include the radius.
+        return obj instanceof HalfRoundTransform && ((HalfRoundTransform) obj).cornerRadius == cornerRadius;
     }
 
     @Override
     public int hashCode() {
-        return -127616884;
+        return -127616884 * 31 + Float.floatToIntBits(cornerRadius);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(KEY_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(cornerRadius).array());
     }
 
 }
