@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import g8.h_2;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class RoundCornerTransform extends h_2 {
@@ -65,18 +66,20 @@ public class RoundCornerTransform extends h_2 {
 
     @Override
     public boolean equals(Object o) {
-        // All instances compare equal whatever their radius; hashCode is a matching constant.
-        return o instanceof RoundCornerTransform;
+        // Instances compare equal when their radius matches; hashCode includes the radius.
+        return o instanceof RoundCornerTransform
+                && Float.compare(((RoundCornerTransform) o).radius, radius) == 0;
     }
 
     @Override
     public int hashCode() {
-        return -623521850;
+        return -623521850 + 31 * Float.floatToIntBits(radius);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The cache key is only the fixed KEY bytes and does not include the radius.
+        // The cache key is the fixed KEY bytes followed by the radius.
         messageDigest.update(KEY_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 }
