@@ -177,8 +177,8 @@ public class CoverMediaHolder {
                                 new ObservableOnSubscribe<Boolean>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                                        // A cover with no local image counts as uploaded at once.
-                                        if (peekCover(CoverMediaHolder.this) != null && peekCover(CoverMediaHolder.this).getLocalImage() == null) {
+                                        // A missing cover, or a cover with no local image, counts as uploaded at once.
+                                        if (peekCover(CoverMediaHolder.this) == null || peekCover(CoverMediaHolder.this).getLocalImage() == null) {
                                             Logger.debug("网络图片");
                                             emitter.onNext(Boolean.TRUE);
                                             emitter.onComplete();
@@ -219,7 +219,7 @@ public class CoverMediaHolder {
                         Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
                             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                                if (peekVideo(CoverMediaHolder.this) != null && peekVideo(CoverMediaHolder.this).getLocalVideo() == null) {
+                                if (peekVideo(CoverMediaHolder.this) == null || peekVideo(CoverMediaHolder.this).getLocalVideo() == null) {
                                     Logger.debug("网络视频");
                                     emitter.onNext(Boolean.TRUE);
                                     emitter.onComplete();

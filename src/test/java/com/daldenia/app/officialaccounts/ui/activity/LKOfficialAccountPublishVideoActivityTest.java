@@ -73,4 +73,13 @@ public class LKOfficialAccountPublishVideoActivityTest {
                 new Intent().putExtra(LKOfficalAccountLocationActivity.Companion.getKEY_LOACTION_NONE(), true));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_location).getVisibility());
     }
+
+    @Test
+    public void aPostWithNoVideoOrCoverCountsAsUploaded() {
+        Application app = ApplicationProvider.getApplicationContext();
+        LKOfficialAccountPublishVideoActivity activity = Robolectric.buildActivity(LKOfficialAccountPublishVideoActivity.class,
+                new Intent(app, LKOfficialAccountPublishVideoActivity.class).putExtra("_mp_account_id", "7")).setup().get();
+
+        activity.uploadCompleteObservable().test().assertValue(true);
+    }
 }
