@@ -89,7 +89,7 @@ public class PublishImagesView {
 
 
     public final boolean isFull() {
-        return adapter.getItemCount() > MAX_IMAGES;
+        return adapter.items.size() >= MAX_IMAGES;
     }
 
     /**
@@ -151,7 +151,7 @@ public class PublishImagesView {
     public void prependImages(List<TopicModel.CoverImgBean> beans) {
         adapter.items.addAll(0, beans);
 
-        while (isFull()) {
+        while (adapter.items.size() > MAX_IMAGES) {
             adapter.items.remove(adapter.items.size() - 1);
         }
 
