@@ -221,7 +221,7 @@ public class SpeakNotifier {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // The id doubles as the request code, so each notification keeps its own intent.
                 // Android 12 and later require an explicit mutability flag.
-                pendingIntent = PendingIntent.getActivity(context, notifyID, mIntent, PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(context, notifyID, mIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 // For a repeated request code, the pending intent's extras are replaced with this
                 // model.
