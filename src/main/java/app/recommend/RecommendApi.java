@@ -27,8 +27,11 @@ public class RecommendApi extends ApiClientAdapter {
             AuthAccount authAccount = KidInternal.getInstance().getAuthAccount();
             uid = authAccount.getUid();
             skey = authAccount.getToken();
-            guid = DeviceUtils.getGuid(UVBaseApplication.instance.getApplicationContext());
             visitkey = null;
+        } catch (Exception e) {
+        }
+        try {
+            guid = DeviceUtils.getGuid(UVBaseApplication.instance.getApplicationContext());
         } catch (Exception e) {
         }
         Map<String, String> params = new HashMap();
@@ -100,7 +103,10 @@ public class RecommendApi extends ApiClientAdapter {
      * @param callback
      */
     public void fetchRmdInShoppingNonEmpty(int pagenum, int pagesize, String barcode, String nums, Callback callback) {
-        postRecommend("RmdInShoppingNonEmpty", pagenum, pagesize, -1, callback);
+        Map<String, String> params = buildCommonParams(pagenum, pagesize, -1);
+        params.put("barcode", barcode);
+        params.put("nums", nums);
+        post(String.format("https://recommend.store.example/recommendsvc/%s", "RmdInShoppingNonEmpty"), params, callback);
     }
 
     /**
