@@ -41,7 +41,7 @@ class AppiumSocketClient {
         val s = hostPort?.split(":")
         if (s.isNullOrEmpty()||helloId.isNullOrEmpty()) return
         this.helloId = helloId
-        urlFormat = String.format(urlFormat, s[0])
+        val urlFormat = String.format(this.urlFormat, s[0])
         Logger.c(" 开始链接 appiumSocket url  $urlFormat")
         mWebSocket = OkHttpClient.Builder().pingInterval(10,TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)

@@ -95,4 +95,44 @@ public class AppAppiumBroadCastTest {
         // the app answers the tool's close, so the session ends cleanly and the app does not reconnect
         assertTrue(closed.await(10, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void aLaterBroadcastNamingAnotherHostIsAnsweredFromThatHost() throws Exception {
+        BlockingQueue<String> told = new LinkedBlockingQueue<>();
+        CountDownLatch closed = new CountDownLatch(2);
+        WebSocketListener greetedThenDone = new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                told.add(text);
+                socket.close(1000, "done");
+            }
+
+            @Override
+            public void onClosed(WebSocket socket, int code, String reason) {
+                closed.countDown();
+            }
+        };
+        tool.enqueue(new MockResponse().withWebSocketUpgrade(greetedThenDone));
+        tool.start(InetAddress.getByName("127.0.0.1"), 6655);
+        Application app = ApplicationProvider.getApplicationContext();
+        String data = "{\"domin\":\"127.0.0.1\",\"serialNo\":\"SN-1\",\"taskId\":\"T-9\"}";
+        new AppAppiumBroadCast().onReceive(app, new Intent(app, AppAppiumBroadCast.class).putExtra("data", URLEncoder.encode(data, "UTF-8")));
+        assertEquals("APP_HELLO://SN-1", told.poll(10, TimeUnit.SECONDS));
+
+        // the tool closed that session; the next broadcast names the tool on another host
+        MockWebServer other = new MockWebServer();
+        try {
+            other.enqueue(new MockResponse().withWebSocketUpgrade(greetedThenDone));
+            other.start(InetAddress.getByName("127.0.0.2"), 6655);
+            String next = "{\"domin\":\"127.0.0.2\",\"serialNo\":\"SN-2\",\"taskId\":\"T-10\"}";
+            for (int i = 0; i < 100 && closed.getCount() == 2; i++) {
+                Thread.sleep(50);
+            }
+            new AppAppiumBroadCast().onReceive(app, new Intent(app, AppAppiumBroadCast.class).putExtra("data", URLEncoder.encode(next, "UTF-8")));
+            assertEquals("APP_HELLO://SN-2", told.poll(10, TimeUnit.SECONDS));
+            assertTrue(closed.await(10, TimeUnit.SECONDS));
+        } finally {
+            other.shutdown();
+        }
+    }
 }
