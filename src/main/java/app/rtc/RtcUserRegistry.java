@@ -93,8 +93,8 @@ public class RtcUserRegistry {
     }
 
     /**
-     * Skips localUserId, then answers from the first remaining user flagged isLocal in list order.
-     * Users not flagged isLocal are never checked, and false comes back when no such user exists.
+     * Skips localUserId; true when any remaining user flagged isLocal (the hosts: addRemoteUser
+     * flags userData "admin") has an audio or video track, else false.
      */
     public boolean hasRemoteTracks(String localUserId) {
         List<RtcTrack> videoTracks = new ArrayList<>();
@@ -103,7 +103,9 @@ public class RtcUserRegistry {
             if (user.isLocal) {
                 boolean hasVideoTrack = user.getVideoTracks() != null && !user.getVideoTracks().isEmpty();
                 boolean hasAudioTrack = user.getAudioTrack() != null;
-                return hasVideoTrack || hasAudioTrack;
+                if (hasVideoTrack || hasAudioTrack) {
+                    return true;
+                }
             }
         }
         return false;
