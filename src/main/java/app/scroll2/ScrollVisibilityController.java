@@ -54,7 +54,12 @@ public class ScrollVisibilityController extends ScrollTracker {
         this.visible = visible;
         // Hiding slides the view down by its height plus bottom margin, e.g. 120 + 16 = 136 px.
         int translationY = visible ? 0 : view.getHeight() + getBottomMargin();
-        view.animate().translationY(translationY).setInterpolator(new AccelerateInterpolator()).start();
+        if (animate) {
+            view.animate().translationY(translationY).setInterpolator(new AccelerateInterpolator()).start();
+        } else {
+            view.animate().cancel();
+            view.setTranslationY(translationY);
+        }
     }
 
     @Override
