@@ -508,7 +508,7 @@ public class ShareRequest implements ShareBuilder {
 
     @Override
     public ShareBuilder setHostFragment(Fragment host) {
-        if (host instanceof ShareStubHost) {
+        if (!(host instanceof ShareStubHost)) {
             throw new IllegalArgumentException("setStubFragment must implement IKwShareStubFragment.");
         }
         stubFragment = host;
