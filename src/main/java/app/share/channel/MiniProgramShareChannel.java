@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -38,6 +39,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
 
     public static final int TITLE_LIMIT = 512;
     public String appId;
+    private Disposable responseDisposable;
     public MiniProgramShareChannel(String appId) {
         super(null);
         this.appId=appId;
@@ -90,6 +92,9 @@ public class MiniProgramShareChannel extends BaseShareChannel {
                     @Override
                     public void accept(Throwable throwable) {
                         hideLoading(fragment.getActivity());
+                        if (listener != null) {
+                            listener.onShareFinished(false);
+                        }
                     }
                 });
         return true;
@@ -102,7 +107,10 @@ public class MiniProgramShareChannel extends BaseShareChannel {
         }
         // Intents matching "action_wechat_resp" call onShareResult until the fragment's DESTROY
         // event, whatever their error code.
-        v8.h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
+        if (responseDisposable != null) {
+            responseDisposable.dispose();
+        }
+        responseDisposable = v8.h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
                 .map(new Function<Intent, Integer>() {
                     @Override
                     public Integer apply(Intent it) {
