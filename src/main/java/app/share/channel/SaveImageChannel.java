@@ -89,8 +89,8 @@ public class SaveImageChannel extends BaseShareChannel {
                 .map(new Function<ShareEntity, Boolean>() {
                     @Override
                     public Boolean apply(ShareEntity shareEntity) throws Exception {
-                        // Null image bytes throw here and land in the ignored error handler, so
-                        // there is no toast and no callback.
+                        // Null image bytes throw here and land in the error handler, which shows
+                        // the failed-save toast like a failed save.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(shareEntity.getImageBytes(), 0,
                                 shareEntity.getImageBytes().length);
                         String path = BitmapSaver.saveBitmap(fragment.getContext(), bitmap);
@@ -120,7 +120,11 @@ public class SaveImageChannel extends BaseShareChannel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        //ignore
+                        if (fragment.isAdded()) {
+                            ShareUtils.showToast(
+                                    fragment.getContext(),
+                                    fragment.getString(R.string.share_save_fail));
+                        }
                     }
                 });
     }
