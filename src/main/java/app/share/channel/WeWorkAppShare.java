@@ -83,6 +83,14 @@ public class WeWorkAppShare extends BaseShareChannel {
                     doShare(wxapi, fragment, shareEntity, listener);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger.log("ShareWeWorkAppImpl requestWeWorkConfig error " + throwable);
+                if (listener != null) {
+                    listener.onShareFail(false);
+                }
+            }
         });
         return true;
     }
