@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -64,6 +65,7 @@ public class WechatShareChannel extends BaseShareChannel {
     public static final int DESCRIPTION_LIMIT = 1024;
     public final String appId;
     public final int placeholderRes;
+    private Disposable responseDisposable;
 
     public WechatShareChannel(@NonNull String appId,
                                @DrawableRes int placeholderRes,
@@ -515,6 +517,11 @@ public class WechatShareChannel extends BaseShareChannel {
                         imgObj.imagePath = fileUri;
                         sendMediaMessage(api, entity, finalCompress, imgObj);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+
+                    }
                 });
 
     }
@@ -547,7 +554,10 @@ public class WechatShareChannel extends BaseShareChannel {
         if (!(fragment instanceof KidDialogFragment)) {
             return;
         }
-        v8.h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
+        if (responseDisposable != null) {
+            responseDisposable.dispose();
+        }
+        responseDisposable = v8.h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
                 .map(new Function<Intent, Integer>() {
                     @Override
                     public Integer apply(Intent it) {
