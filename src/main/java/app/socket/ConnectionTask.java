@@ -1,7 +1,7 @@
 package app.socket;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.message.MessageEntity;
@@ -24,11 +24,7 @@ public abstract class ConnectionTask {
     public final Bootstrap bootstrap;
     public final MessageDispatcher messageListener;
     public final SocketConfig socketConfig;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread thread = new Thread(r, "socket-connect");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ScheduledExecutorService executor = newExecutor();
     private volatile boolean deadConn;
     private volatile int attempts;
 
@@ -43,6 +39,17 @@ public abstract class ConnectionTask {
                 initPipeline(ch);
             }
         });
+    }
+
+    private static ScheduledExecutorService newExecutor() {
+        ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(1, r -> {
+            Thread thread = new Thread(r, "socket-connect");
+            thread.setDaemon(true);
+            return thread;
+        });
+        pool.setKeepAliveTime(60, TimeUnit.SECONDS);
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     public abstract void connect2();
