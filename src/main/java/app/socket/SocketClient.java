@@ -70,9 +70,9 @@ public class SocketClient {
     public final void resolveSocketHost() {
         SocketConfig config = socketContext.config();
         SocketAssist socketAssist = config.getSocketAssist();
-        // 当前地址有效且已重试达3次时，沿用当前地址
+        // 当前地址有效且重试未达3次时，沿用当前地址
         if (socketHost != null && socketHost.valid()
-                && connectTask != null && connectTask.getAttempts() >= 3) {
+                && connectTask != null && connectTask.getAttempts() < 3) {
             socketAssist.log("current socket target: " + socketHost.getHost() + ":" + socketHost.getPort(), null);
             return;
         }
