@@ -36,6 +36,7 @@ public class MediaSpeaker implements Speaker, AudioManager.OnAudioFocusChangeLis
         // If focus is refused, nothing plays, and the task still reports onComplete rather than
         // onError.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
+            player.release();
             if (task.getSpeakCallback() != null) {
                 task.getSpeakCallback().onComplete();
             }
@@ -47,7 +48,10 @@ public class MediaSpeaker implements Speaker, AudioManager.OnAudioFocusChangeLis
             // A missing asset reports onError.
             AssetFileDescriptor fd = assetManager.openFd(task.getContent() + ".mp3");
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
         } catch (Exception e) {
+            player.release();
+            audioManager.abandonAudioFocus(this);
             if (task.getSpeakCallback() != null) {
                 task.getSpeakCallback().onError();
             }
