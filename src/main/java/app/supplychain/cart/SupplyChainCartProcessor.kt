@@ -228,11 +228,11 @@ object SupplyChainCartProcessor {
 
                 // 更新 supplier 上的统计
                 supplier.unBindProductCount = unBindProductCount
-                // goodsList still holds the full list here, sold-out goods included. So any
-                // sold-out good keeps selectAll false. Example: 3 goods, 1 unbound, 2 checked
+                // goodsList still holds the full list here, sold-out goods included, so the counts
+                // are compared with the available goods only. Example: 3 goods, 1 unbound, 2 checked
                 // gives 3 > 1 and 3 == 3, so true. With all 3 unbound, 3 > 3 fails.
-                supplier.selectAll = (availableCount > unBindProductCount && supplier.goodsList?.size == availableCount)
-                supplier.selectAllForEdit = (supplier.goodsList?.size == selectedCountForEdit)
+                supplier.selectAll = (availableCount > unBindProductCount && availableGoodsList.size == availableCount)
+                supplier.selectAllForEdit = (availableGoodsList.isNotEmpty() && availableGoodsList.size == selectedCountForEdit)
 
                 // The sort must happen before the list is assigned back. After this,
                 // supplier.goodsList holds only the available goods.

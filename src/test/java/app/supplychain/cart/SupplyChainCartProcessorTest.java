@@ -66,6 +66,19 @@ public class SupplyChainCartProcessorTest {
     }
 
     @Test
+    public void aSupplierWithEveryGoodOnSaleTickedIsAllSelectedBesideItsSoldOutGood() {
+        SupplyChainCartSupplierInfo open = new SupplyChainCartSupplierInfo("C1", "青禾", "T1", 100.0,
+                new ArrayList<>(Arrays.asList(goods("G1", 1, 1, 3), goods("G2", 1, 1, 1), goods("G3", 2, 0, 2))));
+        SupplyChainCartInfo cart = new SupplyChainCartInfo();
+        cart.setSupplierList(Arrays.asList(open));
+
+        SupplyChainCartProcessor.INSTANCE.classifyCartInfo(cart, null);
+
+        assertTrue(open.getSelectAll());
+        assertTrue(cart.getSelectAll());
+    }
+
+    @Test
     public void onlyTickedBoundGoodsAreSubmittedAndUnboundOnesAreTickedOnlyWhileEditing() {
         SupplyChainCartProductInfo ticked = goods("G1", 1, 1, 3);
         SupplyChainCartProductInfo unticked = goods("G2", 1, 0, 1);
