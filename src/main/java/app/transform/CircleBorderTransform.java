@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import g8.h_2;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import v7.e_2;
@@ -85,17 +86,22 @@ public class CircleBorderTransform extends h_2 {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(borderWidth).putInt(borderColor).array());
     }
 
     @Override
     public boolean equals(Object o) {
-        // Equality, hashCode and the disk cache key depend only on the class, not on the border
-        // width or color. These three must stay consistent.
-        return o instanceof CircleBorderTransform;
+        // Equality, hashCode and the disk cache key depend on the class, the border width and the
+        // border color. These three must stay consistent.
+        if (o instanceof CircleBorderTransform) {
+            CircleBorderTransform other = (CircleBorderTransform) o;
+            return Float.compare(other.borderWidth, borderWidth) == 0 && other.borderColor == borderColor;
+        }
+        return false;
     }
 
     @Override
     public int hashCode() {
-        return 574013740;
+        return 31 * (31 * 574013740 + Float.floatToIntBits(borderWidth)) + borderColor;
     }
 }
