@@ -59,17 +59,19 @@ public class UpdateNotifier {
 
     public final void showProgressNotification() {
         String channelName = context.getString(R.string.channel_name_version_update);
-        createChannel(manager, "com.quarinex.common.update.notify.NotifyManager", channelName);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel(manager, "com.quarinex.common.update.notify.NotifyManager", channelName);
+        }
         // The channel id must match the one just passed to createChannel.
         builder = new NotificationCompat.Builder(context, "com.quarinex.common.update.notify.NotifyManager")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("App正在下载...")
                 .setOngoing(true);
-        // From API 31 a PendingIntent must state its mutability. There FLAG_MUTABLE replaces
-        // FLAG_UPDATE_CURRENT rather than being combined with it.
+        // From API 31 a PendingIntent must state its mutability. There FLAG_IMMUTABLE is
+        // combined with FLAG_UPDATE_CURRENT.
         int pFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= 31) {
-            pFlag = PendingIntent.FLAG_MUTABLE;
+            pFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(), pFlag);
         builder.setContentIntent(pendingIntent);
@@ -117,7 +119,7 @@ public class UpdateNotifier {
         }
         int pFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= 31) {
-            pFlag = PendingIntent.FLAG_MUTABLE;
+            pFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         // The same file URI serves both the notification tap and the immediate install launch.
         File file = new File(path);
@@ -195,6 +197,7 @@ public class UpdateNotifier {
             case 4:
                 // 结束下载
                 builder.setAutoCancel(true);
+                manager.cancel(NOTIFY_ID);
                 release();
                 break;
             case 1:
