@@ -28,7 +28,7 @@ public enum AwardType {
 
     /**
      * Matches on declaration order: 0 gives TYPE1 and 5 gives UN_KNOW, so reordering the constants
-     * changes the mapping. Any other number, negatives included, gives TYPE5.
+     * changes the mapping. Any other number, negatives included, gives UN_KNOW.
      */
     public static AwardType getAwardType(int type) {
         for (AwardType e : AwardType.values()) {
@@ -36,6 +36,6 @@ public enum AwardType {
                 return e;
             }
         }
-        return TYPE5;
+        return UN_KNOW;
     }
 }
