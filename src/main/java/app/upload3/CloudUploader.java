@@ -244,7 +244,7 @@ public class CloudUploader extends BaseUploader {
 
     @Override
     public boolean hasCloudFile(String slicesUUID) {
-        // Both lookups return false on every path. The query result is not returned here.
+        // Returns false on every path. The query result is not returned here.
         if (isPending(slicesUUID)) {
             Object obj = pendingTasks.get(slicesUUID);
             if (obj instanceof String && fileUploader != null) {
@@ -259,7 +259,7 @@ public class CloudUploader extends BaseUploader {
         if (isPending(sliceUUID)) {
             Object obj = pendingTasks.get(sliceUUID);
             if (obj instanceof String && fileUploader != null) {
-                fileUploader.pauseTask((String) obj);
+                return true;
             }
         }
         return false;
