@@ -126,7 +126,7 @@ public class PictureUploadStrategy extends UploadStrategy {
         String contentType = FileUtil2.getContentType(file);
         String fileName = file.getName();
         String url = String.format(UPLOAD_URL_FORMAT, config.pictureDomain,
-                config.pictureBucket, fileName, contentType);
+                config.pictureBucket, Uri.encode(fileName), Uri.encode(contentType));
         KidInternal kidInternal = KidInternal.getInstance();
         H5WebViewProvider webViewProvider = kidInternal != null ? kidInternal.getWebViewProvider() : null;
         // When a web view provider exists, it rewrites the address and adds its parameters, with
