@@ -49,11 +49,16 @@ public abstract class UploadStrategy implements ResultDeliverer<CosCredential> {
 
         @Override
         public void onFailed(COSRequest cosRequest, COSResult cosResult) {
-            // A failure whose result is not a PutObjectResult is never reported to the callback.
-            if (callback != null && cosResult instanceof PutObjectResult) {
-                PutObjectResult putResult = (PutObjectResult) cosResult;
-                String msg = task.fileType.getFileType() + "上传失败：" + putResult.msg;
-                callback.onUploadFailed(task, putResult.code, msg);
+            // A failure whose result is not a PutObjectResult is reported with code 0.
+            if (callback != null) {
+                if (cosResult instanceof PutObjectResult) {
+                    PutObjectResult putResult = (PutObjectResult) cosResult;
+                    String msg = task.fileType.getFileType() + "上传失败：" + putResult.msg;
+                    callback.onUploadFailed(task, putResult.code, msg);
+                } else {
+                    String msg = task.fileType.getFileType() + "上传失败：" + task.path;
+                    callback.onUploadFailed(task, 0, msg);
+                }
             }
         }
 
