@@ -47,8 +47,8 @@ public class VideoUploader extends UploadStrategy {
                 @Override
                 public void onUploadFailed(MediaItem2 mediaItem2, int errno, String err) {
                     if (listener != null) {
-                        // The failure reports the cover item and path, not the video item.
-                        listener.onUploadFailed(mediaItem2, errno, "视频封面图上传失败：" + info.path);
+                        // The failure reports the video item, with the cover path in the message.
+                        listener.onUploadFailed(fileInfo, errno, "视频封面图上传失败：" + info.path);
                     }
                 }
 
