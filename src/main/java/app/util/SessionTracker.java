@@ -42,8 +42,8 @@ public class SessionTracker extends ActivityCallbacks {
         if (activityCount == 0) {//处于后台时进行判断
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastActiveTime > SESSION_LENGTH) {
-                // lastActiveTime changes only here and in the constructor, so the gap is measured
-                // from the last session creation.
+                // lastActiveTime is also recorded when the last activity stops, so the gap is
+                // measured from entering the background.
                 lastActiveTime = currentTime;
                 generateSessionId();
             }
@@ -54,6 +54,9 @@ public class SessionTracker extends ActivityCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
         --activityCount;
+        if (activityCount == 0) {
+            lastActiveTime = System.currentTimeMillis();
+        }
     }
 
 }
