@@ -26,6 +26,10 @@ public abstract class AbstractVideoPlayer<T> implements VideoPlayer {
     @Override
     public void onDestroy() {
         stopVideo();
+        if (monitor != null) {
+            monitor.cancelPolling();
+            monitor.executor.shutdown();
+        }
         // Extras is nulled so progress callbacks arriving after destroy are dropped by the extras
         // null check.
         view = null;
