@@ -1,6 +1,7 @@
 package app.video;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
@@ -31,6 +32,9 @@ public class ScalableVideoPlayer extends AbstractVideoPlayer<ScalableVideoView> 
             view.d(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (view == null) {
+                        return;
+                    }
                     view.o();
                     // Scaling and PLAY_BEGIN wait 500 ms after prepare. The view is rechecked
                     // because onDestroy may have cleared it meanwhile.
@@ -70,8 +74,8 @@ public class ScalableVideoPlayer extends AbstractVideoPlayer<ScalableVideoView> 
     @Override
     public void stopVideo() {
         try {
-            // Nothing happens when the view isn't playing, including after pauseVideo.
-            if (view.isPlaying()) {
+            // Stops and releases whether or not the view is playing, including after pauseVideo.
+            if (view != null) {
                 view.p();
                 view.g();
             }
@@ -92,12 +96,13 @@ public class ScalableVideoPlayer extends AbstractVideoPlayer<ScalableVideoView> 
         this.monitor.setVideoStateListener(new VideoStateMonitor.VideoStateListener() {
             @Override
             public void onProgress(int progress, boolean completed) {
-                if (listener != null && extras != null) {
+                Bundle data = extras;
+                if (listener != null && data != null) {
                     // The same Bundle is overwritten on every tick, so listeners should read the
                     // values before the next poll.
-                    extras.putInt(KEY_PROGRESS_MS, progress);
-                    extras.putBoolean(KEY_COMPLETED, completed);
-                    listener.onVideoPlayEvent(PlayEvent.PLAY_PROGRESS, extras);
+                    data.putInt(KEY_PROGRESS_MS, progress);
+                    data.putBoolean(KEY_COMPLETED, completed);
+                    listener.onVideoPlayEvent(PlayEvent.PLAY_PROGRESS, data);
                 }
             }
         });
