@@ -56,6 +56,7 @@ public class VideoStateMonitor {
 
     public void startPolling() {
         // Polls every 100 ms on the single pool thread, first run immediately.
+        cancelPolling();
         scheduledTask = executor.scheduleAtFixedRate(pollTask, 0, 100, TimeUnit.MILLISECONDS);
     }
 
