@@ -18,6 +18,7 @@ public class BeautyFilter {
             mRenderer.applyLevel(level, HexCodec.lookup(level));
             if (cameraFront) {
                 mRenderer.onSurfaceDestroyed();
+                mRenderer.onSurfaceCreated();
             }
         }
     }
