@@ -7,6 +7,7 @@ import android.util.Log;
 import com.fentavel.base.SmartPosJni;
 import com.fentavel.sdk.pin.pinpad.PinPadManager;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -307,7 +308,7 @@ public class PosCardReader {
             byte[] encrypted = new byte[bytes.length];
             int errno = PosManager.getInstance().getPadManager().encryptTrackData(keyId, EncryptType.UNION_ENCRYPT, bytes, (byte) bytes.length, encrypted);
             if (errno == 0) {
-                return new String(encrypted);
+                return new String(encrypted, StandardCharsets.ISO_8859_1);
             }
         }
         return null;
@@ -343,7 +344,7 @@ public class PosCardReader {
             byte[] encrypted = new byte[bytes.length];
             int errno = manager.encryptTrackData(keyId, EncryptType.UNION_ENCRYPT, bytes, (byte) bytes.length, encrypted);
             if (errno == 0) {
-                magReadData.setTk2(new String(encrypted));
+                magReadData.setTk2(new String(encrypted, StandardCharsets.ISO_8859_1));
             } else {
                 // If encryption fails, a fresh object carrying only the error code is returned, so
                 // none of the read track data goes back.

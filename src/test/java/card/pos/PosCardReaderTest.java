@@ -1,5 +1,6 @@
 package card.pos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import com.fentavel.base.SmartPosJni;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
 
 import carddata.MagReadData;
 import device.smartpos.PosManager;
@@ -82,5 +85,23 @@ public class PosCardReaderTest {
         MagReadData encrypted = reader.getEncryptedMagData(2);
         assertEquals(-1, encrypted.getResultcode());
         assertNull(encrypted.getTk2());
+    }
+
+    @Test
+    public void theEncryptedTrackComesBackByteForByte() {
+        byte[] cipher = new byte[Board.TRACK_2.length()];
+        for (int i = 0; i < cipher.length; i++) {
+            cipher[i] = (byte) (0x80 + i);
+        }
+        Board board = new Board() {
+            @Override public int sdkPadEncryptTrackData(int keyIndex, byte type, byte[] track, byte length, byte[] out) {
+                System.arraycopy(cipher, 0, out, 0, length);
+                return 0;
+            }
+        };
+        PosCardReader reader = PosCardReader.getInstance(board);
+        PosManager.getInstance().posJni = board;
+
+        assertArrayEquals(cipher, reader.getEncryptedTrack(2).getBytes(StandardCharsets.ISO_8859_1));
     }
 }
