@@ -144,7 +144,7 @@ public class OrderNoticeHolder extends NoticeItemView {
                 // Nothing opens when the upgrade page URL is empty. Parameters are appended in
                 // order: cmd, then orderId.
                 String url = AppConfig.getUpgradePageUrl();
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(url) && body != null) {
                     url = UrlUtils.appendParam(url, "cmd", "imchoosegoods");
                     // body is read at tap time, so this is the most recently bound body. dealCode
                     // is preferred, and bdealCode is used only when dealCode is empty.
