@@ -215,7 +215,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
                             @Override
                             public void onLoadStarted(@Nullable Drawable placeholder) {
                                 super.onLoadStarted(placeholder);
-                                showEmptyState();
+                                stateLayout.showLoadingView();
                             }
 
                             @Override
