@@ -109,17 +109,17 @@ public class AppFlutterActivity extends FlutterBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Null data or another request code leaves pendingResult waiting.
-        if (data != null && requestCode == CODE_REQUEST_CHOOSE_IMAGE) {
+        // Another request code leaves pendingResult waiting.
+        if (requestCode == CODE_REQUEST_CHOOSE_IMAGE) {
             if (pendingResult == null) {
                 return;
             }
-            ArrayList<Photo> photoList = data.getParcelableArrayListExtra("data_album_media");
+            ArrayList<Photo> photoList = data == null ? null : data.getParcelableArrayListExtra("data_album_media");
             List<String> photoPath = new ArrayList<>();
             List<String> videoPath = new ArrayList<>();
             Map<String, Object> result = new HashMap<>();
-            // Items whose mediaType is neither 0 nor 1 are dropped; a missing or empty list still
-            // replies with two empty lists.
+            // Items whose mediaType is neither 0 nor 1 are dropped; null data or a missing or empty
+            // list still replies with two empty lists.
             if (!(photoList == null || photoList.isEmpty())) {
                 for (Photo photo : photoList) {
                     // media type 0 is an image, 1 is a video

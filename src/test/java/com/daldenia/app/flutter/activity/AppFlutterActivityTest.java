@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,20 @@ public class AppFlutterActivityTest {
     public void aMessageThatNoHandlerTakesIsStillAnswered() throws Exception {
         FlutterManager.getInstance().basicMessageChannel.send(new JSONObject().put("code", "platformAppNoSuchCode"), answers::add);
         assertEquals("[null]", String.valueOf(answers));
+    }
+
+    @Test
+    public void aPickerLeftWithoutAChoiceAnswersThePageWithNothing() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("flutteruniversitypage").navigation(home);
+        ActivityController<FlutterLTUniversityHomeActivity> page =
+                Robolectric.buildActivity(FlutterLTUniversityHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        nativeMethod("openMediaPicker", new JSONObject());
+        ShadowActivity.IntentForResult picker = shadowOf(page.get()).getNextStartedActivityForResult();
+        shadowOf(page.get()).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("[{image=[], video=[]}]", String.valueOf(answers));
+        page.pause().stop().destroy();
     }
 
     @Test
