@@ -168,6 +168,26 @@ public class LiveRtcScreenTest {
     }
 
     @Test
+    public void aRoomBackOnItsTenthTryRidesOutItsNextDropToo() throws Exception {
+        server.put(HttpUrl.get(BusinessModeParser.parse("RTC").URL_ROOM_INFO_RMTP).encodedPath(), rtcRoom());
+        Intent started = open("https://invite.example?cmd=live_deputypush&token=r1&platform_num=12");
+        LKLiveRTCSlaveActivity slave = Robolectric.buildActivity(LKLiveRTCSlaveActivity.class, started).setup().get();
+        waitFor(() -> slave.fragment != null && slave.fragment.streamFragment instanceof PLRTCFragment
+                && ((PLRTCFragment) slave.fragment.streamFragment).connected);
+        PLRTCFragment rtc = (PLRTCFragment) slave.fragment.streamFragment;
+
+        // The room comes back after ten ticks of its reconnect loop, then drops again.
+        rtc.onRoomStateChanged(QNRoomState.RECONNECTING);
+        for (int tick = 0; tick < 10; tick++) {
+            rtc.reconnectRunnable.run();
+        }
+        rtc.onRoomStateChanged(QNRoomState.RECONNECTED);
+        rtc.onRoomStateChanged(QNRoomState.RECONNECTING);
+        rtc.reconnectRunnable.run();
+        assertEquals(QNRoomState.CONNECTED, rtc.rtcEngine.getRoomState());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aGuestsRequestAsksTheHostWhoAgrees() throws Exception {
         server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO_RMTP).encodedPath(), rtcRoom());

@@ -806,7 +806,9 @@ public class PLRTCFragment extends RTMPBaseFragment implements QNRTCEngineEventL
 
                     @Override
                     public void run() {
-                        streamingCallback.onStatisticsUpdated(config);
+                        if (streamingCallback != null) {
+                            streamingCallback.onStatisticsUpdated(config);
+                        }
                     }
                 });
 
@@ -919,6 +921,7 @@ public class PLRTCFragment extends RTMPBaseFragment implements QNRTCEngineEventL
             case CONNECTED:
                 state = StreamState.CONNECTED;
                 connected = true;
+                reconnectCount = 0;
                 showToast("连接成功");
                 if (admin) {
                     addRemoteUser(roomId, "admin");
@@ -951,6 +954,7 @@ public class PLRTCFragment extends RTMPBaseFragment implements QNRTCEngineEventL
             case RECONNECTED:
                 state = StreamState.RECONNECTED;
                 connected = true;
+                reconnectCount = 0;
                 showToast("连接成功");
 
                 if (admin) {
