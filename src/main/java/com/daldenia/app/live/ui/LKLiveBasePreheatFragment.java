@@ -179,13 +179,15 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
     /**
      * start_time is in seconds and is scaled to milliseconds. Returns true when less than 300000
      * ms (5 minutes) remain, including any time after the start, where the difference is negative.
-     * Example: 240000 ms left gives true. Side effect: marks the notice as set, which hides the
-     * reminder button.
+     * Example: 240000 ms left gives true. Side effect: when reminders are enabled, marks the notice
+     * as set, which hides the reminder button.
      */
     public final boolean isCloseToStart() {
         long time = roomInfo.getStart_time() * 1000L - System.currentTimeMillis();
         if (time < 5 * 60 * 1000) {
-            setNoticeSet(true);
+            if (canAddReminder()) {
+                setNoticeSet(true);
+            }
             // An override that returns an empty string leaves the current label text unchanged.
             if (!TextUtils.isEmpty(getLiveSoonText())) {
                 noticeSettingText.setText(getLiveSoonText());
@@ -439,7 +441,9 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
     public void onPortrait() {
         super.onPortrait();
         setControlsVisibility(View.VISIBLE);
-        timeHandler.sendEmptyMessage(0);
+        if (roomInfo != null && roomInfo.getStart_time() > 0) {
+            timeHandler.sendEmptyMessage(0);
+        }
         fullScreenView.setVisibility(View.VISIBLE);
         normalScreenView.setVisibility(View.GONE);
         titleBack.setVisibility(View.VISIBLE);
@@ -908,7 +912,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
      */
     @Override
     public void onHidden() {
-        super.onVisible();
+        super.onHidden();
         if (!isFullScreenMode) {
             return;
         }

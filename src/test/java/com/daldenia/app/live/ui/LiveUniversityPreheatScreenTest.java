@@ -93,11 +93,15 @@ public class LiveUniversityPreheatScreenTest {
 
     /** Opens the preheat page of the room with an ad video, laid out at phone size with its 全屏 showing. */
     private static ActivityController<LKLive_S2b_Play_Activity> openAdVideo() throws Exception {
+        return openAdVideo(System.currentTimeMillis() / 1000 + 3600);
+    }
+
+    private static ActivityController<LKLive_S2b_Play_Activity> openAdVideo(long startTime) throws Exception {
         JSONObject room = new JSONObject();
         room.put("room_token", "r1");
         room.put("activity_status", 5);
         room.put("title", "新品培训课");
-        room.put("start_time", System.currentTimeMillis() / 1000 + 3600);
+        room.put("start_time", startTime);
         room.put("ad", new JSONArray().fluentAdd(new JSONObject().fluentPut("url", "https://vod.example/ad.mp4")));
         StandInServer.start().put(HttpUrl.get(BusinessModeParser.parse("S2b").URL_ROOM_INFO).encodedPath(), room);
         Application app = ApplicationProvider.getApplicationContext();
@@ -151,6 +155,17 @@ public class LiveUniversityPreheatScreenTest {
         assertEquals("分享", LivePhone.word(page.shareView));
         assertTrue(LivePhone.shows(video));
         assertEquals(400, video.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRoomWithNoStartTimeKeepsItsPageWhenItsAdVideoLeavesFullScreen() throws Exception {
+        ActivityController<LKLive_S2b_Play_Activity> screen = openAdVideo(0);
+        LKLiveBasePreheatFragment page = screen.get().preheatFragment;
+        LivePhone.tap(screen.get(), page.fullScreenView);
+        LivePhone.tap(screen.get(), page.normalScreenView);
+
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LKLive_S2b_Preheat_Fragment);
     }
 
     @Test
