@@ -50,7 +50,9 @@ public class LKLiveBaseShoppingBagManageActivity extends LKLiveBaseActivity {
     public void finish(ArrayList<LiveRoomGoods> data) {
         Bundle resultData = new Bundle();
         resultData.putSerializable("key_list", data);
-        finisher.send(1, resultData);
+        if (finisher != null) {
+            finisher.send(1, resultData);
+        }
         finish();
     }
 

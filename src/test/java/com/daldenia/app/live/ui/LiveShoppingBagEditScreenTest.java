@@ -165,6 +165,18 @@ public class LiveShoppingBagEditScreenTest {
     }
 
     @Test
+    public void aBagOpenedWithoutAReceiverClosesOnItsSave() throws Exception {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("live_b2c_b_bag").withSerializable(LKLiveBaseShoppingBagManageFragment.KEY_GOODS, bag())
+                .withString("token", "r1").withString(LKLiveBaseShoppingBagManageFragment.KEY_ACTIVITY_ID, "88").navigation(workbench);
+        LKLive_B2C_shopping_bag_Manage_Activity activity = Robolectric.buildActivity(LKLive_B2C_shopping_bag_Manage_Activity.class,
+                shadowOf(workbench).getNextStartedActivity()).setup().get();
+
+        b2cPage(activity).confirmView.performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
     public void aSaveAnsweredWithABagStateAsksHowTheBagShows() throws Exception {
         server.put(SAVE, "0");
         String display = HttpUrl.get(BusinessModeParser.parse("").URL_EDIT_ACTIVITY_v2).encodedPath();
