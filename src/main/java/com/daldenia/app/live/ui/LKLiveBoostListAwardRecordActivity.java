@@ -241,6 +241,7 @@ public class LKLiveBoostListAwardRecordActivity extends BaseRecyclerRefreshActiv
                         checkStateText.setText("待发奖");
                     }
                 } else if (record.getReward_type() == 1 && reward.getGrant_reward_type() == 3 && record.getStatus() == 2) {
+                    checkStateText.setVisibility(View.GONE);
                     checkButton.setVisibility(View.VISIBLE);
                     checkButton.setText("发奖核销");
                 } else {
