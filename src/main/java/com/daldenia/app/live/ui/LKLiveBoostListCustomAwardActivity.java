@@ -201,7 +201,7 @@ public class LKLiveBoostListCustomAwardActivity extends LKLiveBaseActivity<IBoos
 
     public final void startCropFromPhoto(int requestCode, int resultCode, Intent data) {
         Photo photo = AlbumManager.getFirstPhoto(data);
-        if (photo == null) return;
+        if (photo == null || photo.getMediaUriOfPath() == null) return;
 
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         ArrayList<Uri> sourceUri = new ArrayList<>();
