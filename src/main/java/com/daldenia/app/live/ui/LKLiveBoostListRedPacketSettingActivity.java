@@ -111,7 +111,7 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
 
     @Override
     public LiveBoostListRedPacketPresenter createPresenter() {
-        return new LiveBoostListRedPacketPresenter(scene);
+        return new LiveBoostListRedPacketPresenter(getIntent().getStringExtra("scene"));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
         startDate.add(Calendar.DATE, 1);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         timePicker = new b_2(this, new g_2() {
             @Override
             public void a(Date date, View v) {
