@@ -114,6 +114,18 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
                 });
     }
 
+    private Observable<byte[]> buildShareImageOrSkip() {
+        return buildCompressedShareImage()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showToast(throwable.getMessage());
+                    }
+                })
+                .onErrorResumeNext(Observable.<byte[]>empty());
+    }
+
     /**
      * 在 IO 线程创建空白 Bitmap，切回主线程把分享区域绘制上去，再回到 IO 线程转为字节
      */
@@ -161,8 +173,8 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
     /**
      * Each button gets its own stream. throttleFirst keeps the first tap and drops any tap within
      * the next 500 ms, so a double tap builds one image. Taps further apart run in parallel
-     * through flatMap. An error reaches the error consumer, which ends that button's stream. Later
-     * taps on it are then ignored until the view is created again.
+     * through flatMap. A failed build shows its message in a toast and is skipped, so the button
+     * keeps responding to later taps.
      */
     public void onViewClicked() {
         i_2.c(shareOneText)
@@ -172,7 +184,7 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return buildCompressedShareImage();
+                        return buildShareImageOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +207,7 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return buildCompressedShareImage();
+                        return buildShareImageOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +230,7 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return buildCompressedShareImage();
+                        return buildShareImageOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
