@@ -359,13 +359,16 @@ public class LKLiveWorkBenchPromoteLinkActivity extends LKLiveBaseActivity<ILive
         if (photoList == null) {
             return;
         }
-        List<Uri> uriList = Observable.fromIterable(photoList).map(new Function<Photo, Uri>() {
+        List<Uri> uriList = Observable.fromIterable(photoList).filter(photo -> photo.getMediaUriOfPath() != null).map(new Function<Photo, Uri>() {
             @Override
             public Uri apply(Photo photo) throws Exception {
                 return photo.getMediaUriOfPath();
             }
         }).toList().blockingGet();
         list.addAll(uriList);
+        if (list.isEmpty()) {
+            return;
+        }
         handleActivityBuilder(CropImage.a(list)).S(mContext);
     }
 
@@ -389,7 +392,7 @@ public class LKLiveWorkBenchPromoteLinkActivity extends LKLiveBaseActivity<ILive
     public final void showUploadState(PhotoUploadTask task) {
         // Only one image is tracked. The previous task is taken out of the queue before it is
         // replaced.
-        if (currentUpload != null) {
+        if (currentUpload != null && currentUpload != task) {
             uploadManager.remove(currentUpload);
         }
         currentUpload = task;
