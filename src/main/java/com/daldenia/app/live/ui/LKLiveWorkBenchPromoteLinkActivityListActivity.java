@@ -128,7 +128,8 @@ public class LKLiveWorkBenchPromoteLinkActivityListActivity extends LKLiveBaseAc
 
     /**
      * A row counts as selected on an exact match, or when the stored link contains the decoration
-     * URL. For example, "…/p?id=5&from=a" contains "…/p?id=5". Empty values on either side never
+     * URL followed by the end of the link or a character that is not a letter or digit. For
+     * example, "…/p?id=5&from=a" contains "…/p?id=5". Empty values on either side never
      * match.
      */
     public final boolean isLinkSelected(LiveDecorationInfoList.LiveDecorationInfo info) {
@@ -136,7 +137,19 @@ public class LKLiveWorkBenchPromoteLinkActivityListActivity extends LKLiveBaseAc
                 !TextUtils.isEmpty(promoteLink.link) &&
                 info != null &&
                 !TextUtils.isEmpty(info.decoratorUrl) &&
-                (TextUtils.equals(promoteLink.link, info.decoratorUrl) || promoteLink.link.contains(info.decoratorUrl));
+                (TextUtils.equals(promoteLink.link, info.decoratorUrl) || containsAtBoundary(promoteLink.link, info.decoratorUrl));
+    }
+
+    private static boolean containsAtBoundary(String link, String url) {
+        int i = link.indexOf(url);
+        while (i >= 0) {
+            int end = i + url.length();
+            if (end == link.length() || !Character.isLetterOrDigit(link.charAt(end))) {
+                return true;
+            }
+            i = link.indexOf(url, i + 1);
+        }
+        return false;
     }
 
     /**

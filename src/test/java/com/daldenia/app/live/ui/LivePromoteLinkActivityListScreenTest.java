@@ -115,6 +115,20 @@ public class LivePromoteLinkActivityListScreenTest {
     }
 
     @Test
+    public void aPageWhoseIdOnlyBeginsTheRoomsPageIdIsNotMarked() throws Exception {
+        server.put(SAVED, "{\"list\":[{\"obj_type\":97,\"obj_sub_type\":2,\"obj_name\":\"周末专场\",\"obj_extend\":"
+                + "{\"link\":\"https://shop.test/p?id=15\"}}]}");
+        server.putBody(PAGES, 200, "{\"code\":\"1\",\"data\":{\"list\":[{\"decoratorName\":\"春季专场\","
+                + "\"decoratorUrl\":\"https://shop.test/p?id=1\"},{\"decoratorName\":\"周末专场\",\"decoratorUrl\":\"https://shop.test/p?id=15\"}]}}");
+        LKLiveWorkBenchPromoteLinkActivityListActivity list = openList(new LKLive_B2C_Promote_Link_Activity[1]);
+
+        RecyclerView rows = list.recyclerView.getRecyclerView();
+        waitUntil(() -> list.recyclerView.getKWRecyclerLoadMoreAdapter().getDataSize() == 2);
+        assertEquals("选取", ((TextView) row(rows, 0).itemView.findViewById(R.id.tv_choose)).getText().toString());
+        assertEquals("已选", ((TextView) row(rows, 1).itemView.findViewById(R.id.tv_choose)).getText().toString());
+    }
+
+    @Test
     public void aRefusedListShowsTheServersMessage() throws Exception {
         server.putError(PAGES, "0", "没有装修页权限");
         LKLiveWorkBenchPromoteLinkActivityListActivity list = openList(new LKLive_B2C_Promote_Link_Activity[1]);
