@@ -323,7 +323,7 @@ public class LKLiveWorkbenchBaseChatRoomFragment extends BSBaseFragment<ILiveCha
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    KeyboardUtils.showSoftInput(sendEdit);
+                    KeyboardUtils.hideSoftInput(sendEdit);
                 }
                 // Returning false leaves the touch to the list, so scrolling still works.
                 return false;
