@@ -1,5 +1,6 @@
 package com.daldenia.app.live.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,8 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
     public LiveRoomInfo roomInfo;
     public LiveRoomStatisticsInfo statisticsInfo;
 
+    private Runnable startStatusRunnable;
+
     public abstract String getEnvironment();
 
     public abstract String getLiveCmd();
@@ -119,18 +122,21 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
 
     @Override
     public void onDestroy() {
-        // Clearing with null drops every pending callback and message on the shared handler. This
-        // includes the delayed start-status update from setRoomInfo, so it cannot redraw a
+        // Removes the delayed start-status update from setRoomInfo, so it cannot redraw a
         // destroyed screen.
-        MainHandler.getInstance().removeCallbacksAndMessages(null);
+        if (startStatusRunnable != null) {
+            MainHandler.getInstance().removeCallbacks(startStatusRunnable);
+        }
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        // The same clearing runs before super so nothing queued outlives the screen when back is
-        // pressed.
-        MainHandler.getInstance().removeCallbacksAndMessages(null);
+        // The same removal runs before super so nothing this screen queued outlives it when back
+        // is pressed.
+        if (startStatusRunnable != null) {
+            MainHandler.getInstance().removeCallbacks(startStatusRunnable);
+        }
         super.onBackPressed();
     }
 
@@ -322,6 +328,7 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
                     .withLong("startTime", roomInfo.getStart_time())
                     .navigation(mContext);
         } else if (TextUtils.equals(title, "发券")) {
+            toCouponIssue(roomInfo.getActivity_id());
             // An empty or null coupon command turns this tool into a no-op.
             if (!TextUtils.isEmpty(getCouponCmd())) {
                 String url = ApiUrls.HostUrls.APP_BASE + String.format("?cmd=%s&token=%s&activity_id=%s&activity_status=%s&start_time=%s", getCouponCmd(), token, roomInfo.getActivity_id(), roomInfo.getActivity_status(), roomInfo.getStart_time());
@@ -331,7 +338,7 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
             // Split-screen is offered only for rooms in RTC mode. Otherwise a toast explains it is
             // not enabled.
             if (roomInfo != null && roomInfo.isRtcMode()) {
-                String url = ApiUrls.HostUrls.APP_BASE + String.format("?cmd=live_join_room_invite_code&token=%s&live_name=%s", token, roomInfo.getTitle());
+                String url = ApiUrls.HostUrls.APP_BASE + String.format("?cmd=live_join_room_invite_code&token=%s&live_name=%s", token, Uri.encode(roomInfo.getTitle()));
                 Router.getInstance().build(url).navigation(mContext);
             } else {
                 ToastUtils2.showToast(mContext, "本场直播未开启分屏功能");
@@ -477,6 +484,10 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
         this.roomInfo = roomInfo;
 
         updateViews(roomInfo);
+        if (startStatusRunnable != null) {
+            MainHandler.getInstance().removeCallbacks(startStatusRunnable);
+            startStatusRunnable = null;
+        }
         // 如果是待开播状态需要定时状态
         if (roomInfo.getActivity_status() < 11) {
             // start_time is in seconds and is scaled to milliseconds. For example, a start 90 s
@@ -484,7 +495,7 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
             // the status flips on the next main-loop pass.
             long delay = Math.max(0L, (roomInfo.getStart_time() * 1000L) - System.currentTimeMillis());
             if (delay >= 0L) {
-                MainHandler.getInstance().postDelayed(new Runnable() {
+                startStatusRunnable = new Runnable() {
                     @Override
                     public void run() {
                         // roomInfo here is the parameter, which shadows the field, so the object
@@ -494,7 +505,8 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
                             updateViews(roomInfo);
                         }
                     }
-                }, delay);
+                };
+                MainHandler.getInstance().postDelayed(startStatusRunnable, delay);
             }
         }
     }

@@ -120,6 +120,14 @@ public class LiveWorkbenchToolsTest {
     }
 
     @Test
+    public void theSplitScreenInviteGetsTheWholeTitleOfTheRoom() throws Exception {
+        RecyclerView list = tools(LKLive_B2C_WorkbenchHome_Activity.class, "b2c", 2);
+        shown.roomInfo.setTitle("春季&夏季 新品");
+        tap(list, "分屏直播");
+        assertEquals("春季&夏季 新品", shadowOf(app).getNextStartedActivity().getStringExtra("live_name"));
+    }
+
+    @Test
     public void theThbAppsS2b2cWorkbenchChatsInTheS2b2cChatRoom() throws Exception {
         ConfigStore.putString("build_appCode", "appthb");
         RecyclerView list = tools(LKLive_B2b2c_WorkbenchHome_Activity.class, "S2b2c", 1);
