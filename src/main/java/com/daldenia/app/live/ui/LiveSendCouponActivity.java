@@ -60,6 +60,8 @@ public abstract class LiveSendCouponActivity
     public long startTime;
     //创建 Presenter 时使用的 token
     public String token;
+    //直播开始时切换状态的任务
+    private Runnable startRunnable;
 
     @Override
     public int getLayoutId() {
@@ -121,19 +123,29 @@ public abstract class LiveSendCouponActivity
         if (activityStatus < 11) {
             long toStart = Math.max(0L, startTime * 1000L - System.currentTimeMillis());
             if (toStart >= 0L) {
-                MainHandler.getInstance().postDelayed(new Runnable() {
+                startRunnable = new Runnable() {
                     @Override
                     public void run() {
                         activityStatus = 11;
                         handleRequestResult(false);
                     }
-                }, toStart);
+                };
+                MainHandler.getInstance().postDelayed(startRunnable, toStart);
             }
         }
         // Rows are shown at once from what the presenter already holds, before the presenter
         // request with the activity id goes out.
         handleRequestResult(false);
         mPresenter.loadCoupons(activityId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (startRunnable != null) {
+            MainHandler.getInstance().removeCallbacks(startRunnable);
+            startRunnable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -397,7 +409,7 @@ public abstract class LiveSendCouponActivity
                 markShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showMarkPopup(shareMark, "直播预告期间，订阅提醒后送券");
+                        showMarkPopup(shareMark, "直播预告期间，分享后送券");
                     }
                 });
 
