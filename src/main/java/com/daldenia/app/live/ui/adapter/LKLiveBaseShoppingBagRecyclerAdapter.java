@@ -166,6 +166,7 @@ public class LKLiveBaseShoppingBagRecyclerAdapter extends KWRecyclerLoadMoreAdap
 
         if (!callback.isEditEnable()) {
             viewHolder.getGroupEdit().setVisibility(View.GONE);
+            viewHolder.itemView.setOnLongClickListener(null);
         } else {
 
             viewHolder.getGroupEdit().setVisibility(View.VISIBLE);
@@ -177,7 +178,11 @@ public class LKLiveBaseShoppingBagRecyclerAdapter extends KWRecyclerLoadMoreAdap
                     // The index of the first goods entry is passed so the listener knows where the
                     // top of the goods block is.
                     int pos = getGoodsPosition(LKLiveBaseShoppingBagRecyclerAdapter.this, getData());
-                    callback.moveToTop(position, pos);
+                    int current = viewHolder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    callback.moveToTop(current - getHeaderViewCount(), pos);
                     // A full refresh is needed because a move to the top changes the number shown
                     // on every row before the old position.
                     LKLiveBaseShoppingBagRecyclerAdapter.this.notifyDataSetChanged();
