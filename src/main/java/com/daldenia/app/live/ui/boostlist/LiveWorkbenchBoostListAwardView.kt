@@ -134,9 +134,9 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
     private fun addAwardItem(view: View?) {
         val bean = InviteUserDetailsModel.RewardListBean()
         bean.reward_type = LiveBoostListAwardTypeDialog.AwardType.UN_KNOW.type
-        // The adapter holds this same reward_list instance from bindData, so adding to the model
-        // also adds a row. bindData must have run first.
-        inviteDetails!!.reward_list.add(bean)
+        // The adapter holds the reward_list instance from bindData (or a fresh list when that is
+        // null), so adding to the adapter's list adds a row and updates the model's list when attached.
+        adapter.mDatas.add(bean)
         adapter.notifyDataSetChanged()
     }
 
@@ -262,7 +262,7 @@ class LiveWorkbenchBoostListAwardView(context: Context) : BaseItemView<InviteUse
                 }
             }
             // 默认
-            return AwardType.TYPE5
+            return AwardType.UN_KNOW
         }
 
         fun bind(data: InviteUserDetailsModel.RewardListBean, size: Int, position: Int) {
