@@ -75,10 +75,10 @@ class LiveAwardTypeDialog : BaseBottomSheetDialog() {
             return LiveAwardTypeDialog().also {
                 it.mChooseListener = listener
                 it.arguments = Bundle()
+                it.arguments?.putBoolean(ARG_IS_SHOW_COUPON, isShowCoupon)
                 if (type != null) {
                     it.arguments?.apply {
                         putInt(ARG_TYPE, type)
-                        putBoolean(ARG_IS_SHOW_COUPON, isShowCoupon)
                     }
                 }
             }
