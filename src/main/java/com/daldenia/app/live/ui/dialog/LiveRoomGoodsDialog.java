@@ -499,7 +499,7 @@ public class LiveRoomGoodsDialog extends BaseBottomSheetDialog {
                 productOriginPrice.setVisibility(View.VISIBLE);
                 // Original prices are drawn struck through. Every path that shows this view sets
                 // the flag again.
-                productOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                productOriginPrice.getPaint().setFlags(productOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 SpanUtils.with(productOriginPrice)
                         .append("¥")
                         .setFontSize(9, true)
@@ -533,7 +533,7 @@ public class LiveRoomGoodsDialog extends BaseBottomSheetDialog {
 
             if (!TextUtils.isEmpty(originalPrice)) {
                 productOriginPrice.setVisibility(View.VISIBLE);
-                productOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                productOriginPrice.getPaint().setFlags(productOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 SpanUtils.with(productOriginPrice)
                         .append("¥")
                         .setFontSize(9, true)
@@ -610,12 +610,13 @@ public class LiveRoomGoodsDialog extends BaseBottomSheetDialog {
     }
 
     /**
-     * Ticks right away and then every second. The activity check runs on the computation thread,
-     * and rows are redrawn on the main thread.
+     * Ticks right away and then every second. The activity check and the row redraws both run on
+     * the main thread.
      */
     public final void startTimer() {
         Logger.debug("开始计时");
         Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, List<Integer>>() {
                     @Override
                     public List<Integer> apply(@NotNull Long aLong) throws Exception {
