@@ -32,11 +32,19 @@ public class LiveWorkBenchPromoteLinkDialog extends BaseBottomSheetDialog implem
         LiveWorkBenchPromoteLinkDialog dialog = new LiveWorkBenchPromoteLinkDialog();
         dialog.type = type;
         dialog.promoteLink = promoteLink;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        args.putParcelable("promoteLink", promoteLink);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void bindData(Bundle savedInstanceState) {
+        if (type == null && getArguments() != null) {
+            type = (PromoteType) getArguments().getSerializable("type");
+            promoteLink = getArguments().getParcelable("promoteLink");
+        }
         updateGroups(type);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
