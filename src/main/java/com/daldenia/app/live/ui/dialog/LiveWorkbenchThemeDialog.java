@@ -142,7 +142,7 @@ public class LiveWorkbenchThemeDialog extends BaseBottomSheetDialog {
             public void onClick(View v) {
                 // The sheet is dismissed before the listener is called.
                 dismissAllowingStateLoss();
-                if (listener != null) {
+                if (listener != null && !items.isEmpty()) {
                     // Falls back to the first theme when none is checked.
                     LiveImageDecorationThemeCmsConfig.PicBean target = items.get(0);
                     for (LiveImageDecorationThemeCmsConfig.PicBean pb : items) {
