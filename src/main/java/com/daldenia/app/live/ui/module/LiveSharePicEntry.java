@@ -280,4 +280,11 @@ public class LiveSharePicEntry implements JsParam, Parcelable, Comparable<LiveSh
         return timeStamp == entry.timeStamp;
     }
 
+    @Override
+    public int hashCode() {
+        int result = uploadUri != null ? uploadUri.hashCode() : 0;
+        result = 31 * result + (int) (timeStamp ^ (timeStamp >>> 32));
+        return result;
+    }
+
 }
