@@ -90,7 +90,8 @@ public class LiveBoostListBoardDetailsPresenter extends BSBasePresenterImpl<IBoo
     }
     @Override
     public String getDeadLineTips() {
-        if (inviteDetails.getInvite_info().getStatus() == 4){
+        if (inviteDetails != null && inviteDetails.getInvite_info() != null
+                && inviteDetails.getInvite_info().getStatus() == 4){
             return "已截止";
         }else if (this.effect == 1) {
             // startTime is in seconds and Date needs milliseconds: 90 becomes 90000. Only effect 1
@@ -187,9 +188,10 @@ public class LiveBoostListBoardDetailsPresenter extends BSBasePresenterImpl<IBoo
 
     public boolean canSettle() {
 
-        // Only the live board can be settled, and only before status 4. This needs inviteDetails
-        // loaded.
-        return effect == 2 && inviteDetails.getInvite_info().getStatus() != 4;
+        // Only the live board can be settled, and only before status 4. This returns false until
+        // inviteDetails with invite_info is loaded.
+        return effect == 2 && inviteDetails != null && inviteDetails.getInvite_info() != null
+                && inviteDetails.getInvite_info().getStatus() != 4;
     }
 
     public int getActivityStatus() {
