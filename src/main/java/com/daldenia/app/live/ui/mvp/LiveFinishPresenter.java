@@ -85,11 +85,13 @@ public class LiveFinishPresenter extends BSBasePresenterImpl<ILiveFinishContract
                 .subscribe(new Consumer<LiveRoomStatisticsInfo>() {
                     @Override
                     public void accept(LiveRoomStatisticsInfo liveRoomInfo) throws Exception {
+                        if (!isViewAttached()) return;
                         getView().setRoomFinishInfo(liveRoomInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!isViewAttached()) return;
                         getView().showToast(throwable.getMessage());
                     }
                 });
