@@ -167,7 +167,7 @@ public class LivePresenter extends LiveIMPresenter<ILiveContract.View> implement
         // "publish/999/liveroom_config_x_android.json".
         String URL_CMS_LIVE_CONFIG = ApiUrls.HostUrls.cmsBase + String.format("publish/999/liveroom_config_%s_android.json", AppConfig.getAppCmsUrlTag());
 
-        httpApi.getLiveCmsConfig(URL_CMS_LIVE_CONFIG).compose(handleEverythingResult(false)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<AppBean4Cms<LiveCmsConfig>>() {
+        httpApi.getLiveCmsConfig(URL_CMS_LIVE_CONFIG).compose(handleEverythingResult(false)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AppBean4Cms<LiveCmsConfig>>() {
             @Override
             public void accept(AppBean4Cms<LiveCmsConfig> liveCmsConfig) throws Exception {
 
@@ -644,8 +644,10 @@ public class LivePresenter extends LiveIMPresenter<ILiveContract.View> implement
 
                 // Each item's top flag is set by membership in ids, so items that are not listed
                 // are cleared. This runs on the io thread after the server call succeeds.
-                for (LiveRoomGoods goods : goodsList) {
-                    goods.setTop(ids.contains(goods.getGoods_id()));
+                if (goodsList != null) {
+                    for (LiveRoomGoods goods : goodsList) {
+                        goods.setTop(ids.contains(goods.getGoods_id()));
+                    }
                 }
 
                 return updateTime;
