@@ -121,8 +121,9 @@ public class LiveCameraActionLayout extends LinearLayout implements View.OnClick
             toggleBeautyPanel();
         } else if (id == R.id.iv_switch_camera) {
             int facing = actionListener.getCameraFacing();
-            // The mirror button is shown only when the listener reports facing 0.
-            mirrorButton.setVisibility(facing == 0 ? VISIBLE : GONE);
+            // The mirror button is shown only when the listener reports facing 0 and mirroring is
+            // enabled.
+            mirrorButton.setVisibility(facing == 0 && mirrorEnabled ? VISIBLE : GONE);
         } else if (id == R.id.iv_switch_mirror) {
             int state = actionListener.getMirrorState();
             // The mirror_true icon is chosen when the listener reports mirror state 0.
@@ -156,6 +157,14 @@ public class LiveCameraActionLayout extends LinearLayout implements View.OnClick
             // Clears the tip on every toggle, whether the panel opens or closes.
             actionListener.onCameraActionTip(null);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (beautyPopup != null && beautyPopup.isShowing()) {
+            beautyPopup.dismiss();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setMirrorEnabled(boolean b) {
