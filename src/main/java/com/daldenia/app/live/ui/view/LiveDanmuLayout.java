@@ -95,6 +95,7 @@ public class LiveDanmuLayout extends LinearLayout implements ConsumerThread.Cons
 
     private void showDanmu(LiveCustomMessage liveCustomMessage) {
         if (liveCustomMessage == null || liveCustomMessage.mEventMessage == null || TextUtils.isEmpty(liveCustomMessage.mEventMessage.getContent())) {
+            danmuManager.setPause(false);
             return;
         }
 
@@ -200,6 +201,7 @@ public class LiveDanmuLayout extends LinearLayout implements ConsumerThread.Cons
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
+                view.setAlpha(1f);
                 view.setVisibility(View.VISIBLE); // 开始时显示视图
             }
 
