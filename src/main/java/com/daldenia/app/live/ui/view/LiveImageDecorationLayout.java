@@ -217,11 +217,12 @@ public class LiveImageDecorationLayout extends LinearLayout {
                         uploadObject.start();
                     }
                 }, new Consumer<Throwable>() {
-                    // If the size cannot be read, the error is only logged and start() is not
-                    // called for this task.
+                    // If the size cannot be read, the error is logged, start() is not called for
+                    // this task and the retry button is shown.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.error("uploadOne:", throwable);
+                        showRetry();
                     }
                 });
 
@@ -310,6 +311,8 @@ public class LiveImageDecorationLayout extends LinearLayout {
 
         aspectX = typedArray.getInt(R.styleable.LiveImageDecorationLayout_aspectX, 0);
         aspectY = typedArray.getInt(R.styleable.LiveImageDecorationLayout_aspectY, 0);
+
+        typedArray.recycle();
 
 
 
