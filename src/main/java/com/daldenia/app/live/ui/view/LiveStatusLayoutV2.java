@@ -184,7 +184,7 @@ public class LiveStatusLayoutV2 extends LinearLayout implements LiveStreamingVie
     @Override
     public void setStreamingInfo(LiveStreamingCmsConfig streamingConfig) {
         this.streamingConfig = streamingConfig;
-        if (streamingConfig != null) {
+        if (streamingConfig != null && !timing) {
             previewView.setVisibility(VISIBLE);
         } else {
             previewView.setVisibility(GONE);
