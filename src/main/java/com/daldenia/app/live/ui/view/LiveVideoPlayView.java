@@ -224,6 +224,7 @@ public class LiveVideoPlayView extends ConstraintLayout {
             public void onInfo(int what, int extra) {
                 if (what == 3 || what == 10002) {
                     Log.e("mylog", "video  start");
+                    coverView.setVisibility(GONE);
                     progressBar.setPlayState(LiveVideoProgressBar.PlayState.PLAYING);
                 } else if (what == 10004) {
                     // Skipped while the user drags, so the thumb stays under the finger.
@@ -271,7 +272,7 @@ public class LiveVideoPlayView extends ConstraintLayout {
     public void playWithCover(String url, String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader2.load(imageUrl, coverView);
-            coverView.setVisibility(GONE);
+            coverView.setVisibility(VISIBLE);
         }
         videoUrl = url;
         startPlayback(url);
@@ -360,7 +361,9 @@ public class LiveVideoPlayView extends ConstraintLayout {
         post(() -> {
             // This is the params object currently set on the view, so later changes to it also
             // change the stored portrait layout.
-            portraitParams = (LayoutParams) getLayoutParams();
+            if (!fullScreen) {
+                portraitParams = (LayoutParams) getLayoutParams();
+            }
             try {
                 Class<? extends ViewGroup.LayoutParams> aClass = getLayoutParams().getClass();
                 // Builds params of the same concrete class through its (width, height)
