@@ -13,6 +13,9 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +51,8 @@ import standin.server.StandInServer;
  * the room's link. Its reminder and share show their words at phone size. Its ad video goes full screen: 全屏 turns
  * the phone sideways with the video filling the screen, where its bar's play/pause pauses it and plays it on, and 退出全屏
  * turns it back to the page. With its bar's controls hidden, a swipe up on the video's lower half sets the volume, its
- * level showing while the finger is down.
+ * level showing while the finger is down; one on its left half brightens the screen from the phone's brightness, and a
+ * drag to the right seeks the video ahead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUniversityPreheatScreenTest {
@@ -192,5 +196,40 @@ public class LiveUniversityPreheatScreenTest {
         LivePhone.lift(window, down, x, y - 200);
         LivePhone.layOut(activity);
         assertFalse(LivePhone.shows(video.progressBar.audioRegulateView));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSwipeUpOnTheLeftHalfOfTheAdVideoBrightensTheScreenFromThePhonesBrightness() throws Exception {
+        LKLive_S2b_Play_Activity activity = openAdVideo().get();
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        LiveVideoPlayView video = activity.preheatFragment.getVideoPlayView();
+        View window = activity.getWindow().getDecorView();
+        float x = 180;
+        float y = LivePhone.top(video) + video.getHeight() * 3 / 4f;
+        long down = LivePhone.press(window, x, y, y - 100);
+        LivePhone.layOut(activity);
+        // The window has no brightness of its own: a short swipe up starts from the phone's (102 of 255).
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.4f);
+        assertTrue(LivePhone.shows(video.progressBar.lightingRegulateView));
+        LivePhone.lift(window, down, x, y - 100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDragToTheRightOnTheAdVideoSeeksItAhead() throws Exception {
+        LKLive_S2b_Play_Activity activity = openAdVideo().get();
+        LiveVideoPlayView video = activity.preheatFragment.getVideoPlayView();
+        View window = activity.getWindow().getDecorView();
+        float y = LivePhone.top(video) + video.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, 100 + step * 80, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, 500, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The stand-in's video tells no length: the drag still moves the video on, not back to its start.
+        assertTrue(video.player.getCurrentPosition() > 0);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -823,10 +824,10 @@ public class LiveVideoProgressBar extends RelativeLayout {
                     // 水平方向手势视为播放进度手势。
                     int maxProgress = getMaxProgress() == 0 ? DEFAULT_MAX_PROGRESS : getMaxProgress();
                     // The local maxProgress falls back to DEFAULT_MAX_PROGRESS when none was set,
-                    // but the upper clamp uses the field. For example, a 1000 px wide view with a
+                    // and the upper clamp uses it too. For example, a 1000 px wide view with a
                     // 240000 ms range and a 250 px drag to the right moves the target 60000 ms
                     // past the stored progress.
-                    seekTargetProgress = (int) Math.min(Math.max((x - touchStartX) * maxProgress / getMeasuredWidth() + progress, 0.0f), this.maxProgress);
+                    seekTargetProgress = (int) Math.min(Math.max((x - touchStartX) * maxProgress / getMeasuredWidth() + progress, 0.0f), maxProgress);
                     showSpeedProgress(seekTargetProgress);
                 } else if (gestureDirection == 1) {
                     // 垂直方向手势视为调节音量（右侧）或屏幕亮度（左侧）。
@@ -956,10 +957,10 @@ public class LiveVideoProgressBar extends RelativeLayout {
             adjustMode = AdjustMode.LIGHTING;
             Window window = ((Activity) context).getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // -1 means the window has no brightness override, so the value is read again from the
-            // current attributes.
+            // -1 means the window has no brightness override, so the value is read from the
+            // system brightness setting.
             if (startBrightness == -1.0f) {
-                startBrightness = layoutParams.screenBrightness;
+                startBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
             }
             layoutParams.screenBrightness = startBrightness + startBrightnessInc;
             // Clamped to [0.1, 1.0] so a downward swipe never blanks the screen. The panel shows
