@@ -181,6 +181,9 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                 // 2: uploading, 3: succeeded, 4: failed
                 if (uploadTask.getUploadStatus() != 2 && uploadTask instanceof UploadObject) {
                     showUploadState((UploadObject) uploadTask);
+                    if (!queueManager.hasPendingUploads()) {
+                        hideLoadingProgress();
+                    }
                     return;
                 }
                 if (uploadTask.getUploadStatus() == 3) {//更换头像
@@ -465,12 +468,13 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         // With no scheduler applied, blockingGet maps the list on the calling thread before the
         // crop screen is opened.
         if (selectList == null) return;
-        result.addAll(Observable.fromIterable(selectList).map(new Function<Photo, Uri>() {
+        result.addAll(Observable.fromIterable(selectList).filter(photo -> photo.getMediaUriOfPath() != null).map(new Function<Photo, Uri>() {
             @Override
             public Uri apply(Photo photo) throws Exception {
                 return photo.getMediaUriOfPath();
             }
         }).toList().blockingGet());
+        if (result.isEmpty()) return;
         handleActivityBuilder(CropImage.a(result)).S(mContext);
     }
 
