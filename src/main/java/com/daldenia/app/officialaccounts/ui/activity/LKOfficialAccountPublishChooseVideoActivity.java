@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
+import java.io.InputStream;
+
 import androidx.annotation.NonNull;
 
 import statusbar.StatusBarUtils;
@@ -144,7 +146,9 @@ public class LKOfficialAccountPublishChooseVideoActivity extends BSBaseActivity<
                     public Long apply(Photo photo) throws Exception {
                         // The size is the available() count of a stream opened on the video's
                         // media URI.
-                        return (long) mContext.getContentResolver().openInputStream(photo.getMediaUriOfPath()).available();
+                        try (InputStream in = mContext.getContentResolver().openInputStream(photo.getMediaUriOfPath())) {
+                            return (long) in.available();
+                        }
                     }
 
                 })
