@@ -346,7 +346,7 @@ public class LKOfficialAccountPublishImageTextActivity extends BSBaseActivity<LK
             String talk = data.getStringExtra("talk");
             TopicModel.TalkBean talkBean = TextUtils.isEmpty(talk) ? null : new Gson().fromJson(talk, TopicModel.TalkBean.class);
             ArrayList<TopicModel.TalkBean> talkBeans = new ArrayList<>();
-            if (talk != null) {
+            if (talkBean != null) {
                 talkBeans.add(talkBean);
             }
             talkEditor.setChosenTalks(talkBeans);
