@@ -28,6 +28,8 @@ import com.zhpan.bannerview.BaseViewHolder
 import app.config3.ApiUrls
 import ui.PriceFormatter
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import router.Route
 import support.TrackBuilder
 import app.sharekey.ShareKeyRepository
@@ -50,6 +52,7 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
 
     private var detail: LKVideoDetail? = null
     private var adapter: InnerLoopAdapter? = null
+    private var shareKeyDisposable: Disposable? = null
     private val productList = ArrayList<TopicProductInfo>()
 
     /**
@@ -250,6 +253,7 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
         super.onDestroy()
         // The player is released after the base class has finished its own teardown.
         playerView.destroyPlay()
+        shareKeyDisposable?.dispose()
     }
 
     /**
@@ -307,13 +311,15 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
 
     private fun requestShareKey() {
         val activity = this
-        ShareKeyRepository().fetchShareKeyWithInfo(
+        shareKeyDisposable?.dispose()
+        shareKeyDisposable = ShareKeyRepository().fetchShareKeyWithInfo(
             "0001",
             mapOf("pagelevelid" to "150428")
         )
             .map { response -> extractShareKeyResponse(response) }
             .map { key -> extractShareKey(key) }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onShareKeyLoaded(activity, it)
             }, {
@@ -388,7 +394,7 @@ class LKOfficialAccountVideoDetailActivity : BSBaseActivity<LKOfficialAccountVid
             "mpType" to "0",
             "imageURL" to imageUrl,
             "mpThemeURL" to (video.content?.share_img_url ?: imageUrl),
-            "path" to " /pages/index/index?cmd=lthVideoList&_platform_num=$store_num&topicid=$video_id&bsharekey=$sharekey",
+            "path" to "/pages/index/index?cmd=lthVideoList&_platform_num=$store_num&topicid=$video_id&bsharekey=$sharekey",
             "shareCodeURL" to "https://minprg3rd.example/minapi/open/v3/getwxacode?scene=0&bus_type=2&code_type=2&cmd=lthVideoList&_platform_num=$store_num&topicid=$video_id&entityid=$companyNo&bsharekey=$sharekey",
             "avatar" to (video.avatar ?: ""),
             "name" to (video.name ?: ""),
