@@ -58,6 +58,7 @@ import live.view.GradientTagSpan;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -144,6 +145,11 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
             // Everything below reads getContent(), so for items without content nothing further is
             // bound.
             if (item.getContent() == null) {
+                recyclerViewHolder.itemView.setOnClickListener(null);
+                recyclerViewHolder.getView(R.id.share).setOnClickListener(null);
+                recyclerViewHolder.getView(R.id.comment).setOnClickListener(null);
+                recyclerViewHolder.getView(R.id.edit).setOnClickListener(null);
+                recyclerViewHolder.getView(R.id.iv_violations).setVisibility(View.GONE);
                 return;
             }
             TextView titleTv = (TextView) recyclerViewHolder.getView(R.id.title);
@@ -347,6 +353,7 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
         // Before initView and the presenter exist, only the field is stored, and the first load
         // picks it up through loadFirstPage.
         if (mPresenter != null && bbsRecyclerView != null) {
+            bbsRecyclerView.setCurrentPage(bbsRecyclerView.getInitPage());
             mPresenter.loadList(this.personInfo.getId() + "", bbsRecyclerView.getInitPage());
         }
     }
@@ -419,7 +426,9 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
         // popup 400 high then gives 1.
         view.getLocationInWindow(location);
         int topMargin = location[1];
-        int bottomMargin = bbsRecyclerView.getBottom() - topMargin;
+        int[] listLocation = new int[2];
+        bbsRecyclerView.getLocationInWindow(listLocation);
+        int bottomMargin = listLocation[1] + bbsRecyclerView.getHeight() - topMargin;
         return bottomMargin <= menuPopup.getHeight() ? 1 : 2;
     }
 
@@ -464,7 +473,7 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
         // An empty result ends here with no share at all. An error still shares, using whatever
         // shareKey already holds: empty at first, otherwise the key from an earlier successful
         // fetch.
-        stringObservable.subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
+        stringObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String result) throws Exception {
                 if (!TextUtils.isEmpty(result)) {
