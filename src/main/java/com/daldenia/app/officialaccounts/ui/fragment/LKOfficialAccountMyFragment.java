@@ -142,6 +142,8 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
                 zuopingFragment.setPersonInfo(this.personInfo);
                 dongtaiFragment.setPersonInfo(this.personInfo);
             }
+        } else {
+            refreshLayout.L();
         }
     }
     public AccountListCallback accountListener;
@@ -305,9 +307,12 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
 
     /**
      * Builds the poster payload as one JSON string and opens the "posteredith5" route with it.
-     * personInfo must be non-null here because it is dereferenced on the first line.
+     * Nothing is opened while personInfo is null.
      */
     public final void share(String imageUrl) {
+        if (personInfo == null) {
+            return;
+        }
         long id = personInfo.getId();
         String accountId = id + "";
         String platformNum = UserSession.getInstance().getLsLoginInfoModel().getPlatformNum();
