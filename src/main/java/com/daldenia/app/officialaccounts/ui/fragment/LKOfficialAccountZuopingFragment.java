@@ -179,6 +179,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
     public void setPersonInfo(PersonInfo personInfo) {
         this.personInfo = personInfo;
         if (mPresenter != null && recyclerView != null) {
+            recyclerView.setCurrentPage(recyclerView.getInitPage());
             mPresenter.loadList(personInfo.getId() + "", recyclerView.getInitPage());
         }
     }
@@ -222,9 +223,16 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
             // 498 * 463 / 347 = 664 after integer division.
             layoutParams.width = (DeviceUtils.getScreenWidth() - DensityUtil.dip2px(getActivity(), 28.0F)) / 2;
             layoutParams.height = (layoutParams.width * 463) / 347;
-            // Items with no cover image stop here, so the badge, icon, click handler and counts
-            // are not bound for them.
+            // Items with no cover image stop here; their badges, picture and click handler are
+            // cleared and their own counts shown.
             if (info.getContent() == null || info.getContent().getCover_img() == null || info.getContent().getCover_img().isEmpty()) {
+                viewHolder.itemView.setOnClickListener(null);
+                ((ImageView) viewHolder.getView(R.id.pic)).setImageResource(R.drawable.ls_default_icon);
+                viewHolder.getView(R.id.tv_violations).setVisibility(View.GONE);
+                viewHolder.getView(R.id.view).setVisibility(View.GONE);
+                viewHolder.getView(R.id.iv_show_on_top).setVisibility(View.GONE);
+                ((TextView) viewHolder.getView(R.id.tv_like_num)).setText(info.getUpvote_count());
+                ((TextView) viewHolder.getView(R.id.tv_read_count)).setText(info.getRead_count());
                 return;
             }
             // check_status "2" shows the violation label and overlay; the same value also makes
