@@ -23,8 +23,7 @@ public class CmsResultObserver implements Observer<CmsResult> {
 
     @Override
     public void onNext(CmsResult result) {
-        // Unchecked cast. The data was parsed to the callback's type argument, or left raw if
-        // parsing failed.
+        // Unchecked cast. The data was parsed to the callback's type argument.
         CmsCallback<Object> callback = (CmsCallback<Object>) result.request.callback;
         Object value = result.data;
         if (callback != null) {
