@@ -220,6 +220,12 @@ public class IdCardReader
     Parcel param = newParcel();
     try {
       MasterControlClient.getInstance().sendRequest(this.packageName, 1793, param, null, listener);
+    } catch (RequestException e) {
+      detachListener();
+      synchronized (listener) {
+        listener.setStarted(false);
+      }
+      throw e;
     } finally {
       param.recycle();
     }
