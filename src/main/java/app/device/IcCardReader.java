@@ -140,6 +140,12 @@ public class IcCardReader
       this.service.registerListener(this.packageName, listener);
       this.service.setTaskIdForActivity(this.packageName, activity);
       this.service.sendCode(this.packageName, 769, param, listener);
+    } catch (RequestException e) {
+      detachListener();
+      synchronized (listener) {
+        listener.setStarted(false);
+      }
+      throw e;
     } finally {
       param.recycle();
     }
@@ -174,6 +180,12 @@ public class IcCardReader
       this.service.registerListener(this.packageName, listener);
       this.service.setTaskIdForClient(this.packageName, -1);
       this.service.sendRequest(this.packageName, 769, param, null, listener);
+    } catch (RequestException e) {
+      detachListener();
+      synchronized (listener) {
+        listener.setStarted(false);
+      }
+      throw e;
     } finally {
       param.recycle();
     }
