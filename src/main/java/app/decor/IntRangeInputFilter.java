@@ -16,9 +16,9 @@ public class IntRangeInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source,int start,int end,Spanned dest,int dstart,int dend){
         //source变化之后，dest的内容
         try{
-            // The value is checked as if source were appended to the end of dest. Non-numeric or
-            // overflowing text throws and is refused. Returning null keeps the input unchanged.
-            int textValue = Integer.parseInt(dest.toString() + source.toString());
+            // The value is checked as the text reads after the edit. Non-numeric or overflowing text
+            // throws and is refused. Returning null keeps the input unchanged.
+            int textValue = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if(isInRange(minValue,maxValue,textValue)){
                 return null;
             }
