@@ -127,9 +127,7 @@ public class PosterPriceView extends BasePosterView implements PosterTextCompone
             // setAttr runs.
             textView.setText(attr.getHint());
             if (attr.isStrikeThru()) {
-                // setFlags replaces every paint flag with strike-through alone, which drops the
-                // fake bold set in the constructor.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // This is a local drawable that shadows the field. The edit and preview methods later
