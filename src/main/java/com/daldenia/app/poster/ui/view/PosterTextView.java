@@ -104,9 +104,8 @@ public class PosterTextView extends BasePosterView implements PosterTextComponen
             // The template hint overwrites the current text, including edited text.
             textView.setText(attr.getHint());
             if (attr.isStrikeThru()) {
-                // setFlags replaces all paint flags with strike-through alone. The flag is never
-                // cleared afterwards.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The flag is never cleared afterwards.
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // This reuses the field drawable, so setAttr and the view methods share one background
