@@ -66,7 +66,6 @@ public class ImagePublishPanel {
      * local image stay listed and are never uploaded.
      */
     public void uploadImage(InviteUserDetailsModel.RewardListBean bean) {
-        // isFull is true only above maxCount, so with maxCount 9 a ninth bean is still added.
         if (isFull()) {
             return;
         }
@@ -154,18 +153,14 @@ public class ImagePublishPanel {
     public void addImages(List<InviteUserDetailsModel.RewardListBean> list) {
 
         adapter.items.addAll(0, list);
-        while (isFull()) {
+        while (adapter.items.size() > maxCount) {
             adapter.items.remove(adapter.items.size() - 1);
         }
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * getItemCount adds one add slot only below maxCount, so this is true only when items exceed
-     * maxCount. 9 items with maxCount 9 count as 9, 10 items count as 10.
-     */
     public final boolean isFull() {
-        return adapter.getItemCount() > maxCount;
+        return adapter.items.size() >= maxCount;
     }
 
     public int getLayoutId() {
