@@ -440,13 +440,16 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
         TopicModel.CoverImgBean coverImage = mediaEditLayout.getCoverImage();
         // For a local cover, the bean's height, width and URL are overwritten with the values held
         // by the local image model.
-        if (coverImage.getLocalImage() != null)
+        if (coverImage != null && coverImage.getLocalImage() != null)
         {
             coverImage.setHeight(coverImage.getLocalImage().getHeight());
             coverImage.setWidth(coverImage.getLocalImage().getWidth());
             coverImage.setUrl(coverImage.getLocalImage().getUrl());
         }
-        coverImages.add(coverImage);
+        if (coverImage != null)
+        {
+            coverImages.add(coverImage);
+        }
         topicModel.setCover_img(coverImages);
 
         TopicModel.ExtendBean.VideoBean videoBean = mediaEditLayout.getVideoModel();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.daldenia.app.officialaccounts.model.TopicModel;
 import com.daldenia.component.location.model.AppLocationPoiInfo;
 import com.daldenia.component.officialaccounts.R;
 
@@ -81,5 +82,8 @@ public class LKOfficialAccountPublishVideoActivityTest {
                 new Intent(app, LKOfficialAccountPublishVideoActivity.class).putExtra("_mp_account_id", "7")).setup().get();
 
         activity.uploadCompleteObservable().test().assertValue(true);
+        TopicModel topic = new TopicModel();
+        activity.buildRequest(topic);
+        assertTrue(topic.getCover_img().isEmpty());
     }
 }
