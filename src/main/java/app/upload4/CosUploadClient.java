@@ -105,12 +105,11 @@ public class CosUploadClient extends BaseUploader {
 
     @Override
     public boolean isTaskActive(String taskTag) {
-        // Pauses a pending task and returns whether pauseSafely succeeded; false when none is
-        // pending.
+        // True while a task is pending for the tag; false when none is pending.
         if (isPending(taskTag)) {
             Object task = pendingTasks.get(taskTag);
             if (task instanceof COSXMLUploadTask) {
-                return ((COSXMLUploadTask) task).pauseSafely();
+                return true;
             }
         }
         return false;
