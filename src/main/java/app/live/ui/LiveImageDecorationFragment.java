@@ -258,7 +258,7 @@ public class LiveImageDecorationFragment extends BSBaseFragment<ILiveImageDecora
             return;
         }
         Photo photo = AlbumManager.getFirstPhoto(data);
-        if (photo == null) {
+        if (photo == null || photo.getMediaUriOfPath() == null) {
             return;
         }
         // PNG sources stay PNG so they keep transparency. Everything else is re-encoded as JPEG.
