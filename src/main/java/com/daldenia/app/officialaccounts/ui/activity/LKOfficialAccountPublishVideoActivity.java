@@ -840,6 +840,7 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
         }
 
         imageUris.addAll(Observable.fromIterable(dataList)
+                .filter(photo -> photo.getMediaUriOfPath() != null)
                 .map(new Function<Photo, Uri>()
                 {
                     @Override
@@ -848,6 +849,10 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
                         return photo.getMediaUriOfPath();
                     }
                 }).toList().blockingGet());
+        if (imageUris.isEmpty())
+        {
+            return;
+        }
 
         // x and y are passed through unchanged. Callers use 3 and 4 for the cover and 544 and 136
         // for the wide cover.
