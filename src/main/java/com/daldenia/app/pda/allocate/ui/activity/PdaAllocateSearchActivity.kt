@@ -137,7 +137,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             if (viewModel.time.value?.get(1) != null) {
                 endCalendar.time = Date(viewModel.time.value!![1])
             } else {
-                endCalendar.set(2100, 12, 31)
+                endCalendar.set(2100, Calendar.DECEMBER, 31)
             }
             if (viewModel.time.value?.get(0) != null) {
                 val dateCalendar = Calendar.getInstance()
@@ -156,7 +156,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             pickerBuilder.J(booleanArrayOf(true, true, true, false, false, false))
             val startCalendar = Calendar.getInstance()
             val endCalendar = Calendar.getInstance()
-            endCalendar.set(2100, 12, 31)
+            endCalendar.set(2100, Calendar.DECEMBER, 31)
             if (viewModel.time.value?.get(0) != null) {
                 // The end picker's lower limit is the current start time, so an end before the
                 // start cannot be picked.
