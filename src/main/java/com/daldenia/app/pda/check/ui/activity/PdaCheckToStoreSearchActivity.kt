@@ -155,7 +155,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         startDate.set(2000, 1, 1)
         // 结束日期
         val endDate = Calendar.getInstance()
-        endDate.set(2100, 12, 31)
+        endDate.set(2100, Calendar.DECEMBER, 31)
         //时间选择器
         builder = TimePickerBuilder(this) { date, _ ->
             val condition = mPageViewModel.condition.value?.apply {
@@ -250,7 +250,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
             builder.J(booleanArrayOf(true, true, true, false, false, false))
             val endDate: Calendar = Calendar.getInstance()
             val selectedDate: Calendar = Calendar.getInstance()
-            endDate.set(2100, 12, 31)
+            endDate.set(2100, Calendar.DECEMBER, 31)
 
             // 显示已经选过的日期
             mPageViewModel.condition.value?.let {
@@ -289,7 +289,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
                 if (it.endTime != null) {
                     endDate.timeInMillis = it.endTime!!
                 } else {
-                    endDate.set(2100, 12, 31)
+                    endDate.set(2100, Calendar.DECEMBER, 31)
                 }
                 // 开始日期
                 if (it.startTime != null) {
