@@ -110,9 +110,9 @@ public class PosAddOtherBatchActivity extends BSBaseActivity<PosAddOtherBatchCon
 
     public final void initPicker() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 12, 31);
+        startDate.set(2000, Calendar.DECEMBER, 31);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
