@@ -271,7 +271,7 @@ public abstract class PosBaseInventoryPlanActivity extends BSBaseActivity<PosBas
     public final void initTimePicker() {
         //设置可选时间范围
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 12, 31);
+        startDate.set(2000, Calendar.DECEMBER, 31);
         Calendar endDate = Calendar.getInstance();
         endDate.setTimeInMillis(new Date().getTime() + 1000l * 60 * 12);
         e7.b_2 builder = new e7.b_2(this, new g7.g_2() {
