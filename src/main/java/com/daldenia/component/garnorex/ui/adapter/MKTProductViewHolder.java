@@ -104,7 +104,7 @@ public class MKTProductViewHolder extends RecyclerView.ViewHolder {
             // The "¥" sign is added here, and the text is drawn struck through to mark it as the
             // old price.
             oldPriceView.setText("¥" + PriceFormatter.formatPrice(bean.getOriginal_price()));
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // An empty formatted start time hides the view. Either branch sets visibility because
