@@ -78,8 +78,7 @@ public class ServiceProductViewHolder extends RecyclerView.ViewHolder {
         } else {
             oldPriceView.setVisibility(View.VISIBLE);
             oldPriceView.setText("¥" + MoneyFormatter.formatMoney(obj.getOriginalRetailPrice(), false));
-            // setFlags replaces the paint's flags with strike-through alone.
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {
