@@ -88,7 +88,7 @@ public class TopicProductViewHolder extends RecyclerView.ViewHolder {
             ssb.setSpan(new AbsoluteSizeSpan(11, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(ssb);
             descView.getPaint().setAntiAlias(true);
-            descView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            descView.getPaint().setFlags(descView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             descView.setTextColor(Color.parseColor("#999999"));
         } else {
             descView.setVisibility(View.GONE);
