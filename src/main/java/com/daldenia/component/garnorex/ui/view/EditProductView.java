@@ -115,7 +115,7 @@ public class EditProductView extends RelativeLayout {
         if (!TextUtils.isEmpty(data.getOriginal_price()) && !TextUtils.equals("0", data.getOriginal_price())) {
             oldPriceView.setVisibility(View.VISIBLE);
             oldPriceView.setText("¥" + PriceFormatter.formatPrice(data.getOriginal_price()));
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             oldPriceView.setVisibility(View.INVISIBLE);
         }
@@ -290,7 +290,7 @@ public class EditProductView extends RelativeLayout {
             wave_line_price_style.setSpan(absoluteSizeSpan2, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(wave_line_price_style);
             descView.getPaint().setAntiAlias(true);
-            descView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            descView.getPaint().setFlags(descView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             descView.setTextColor(Color.parseColor("#999999"));
         } else {
             descView.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class EditProductView extends RelativeLayout {
         if (data.getOriginalRetailPrice() != 0 && data.getOriginalRetailPrice() != data.getOriginalMemPrice()) {
             oldPriceView.setVisibility(View.VISIBLE);
             oldPriceView.setText("¥" + PriceFormatter.formatAmount(data.getOriginalRetailPrice()));
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             oldPriceView.setText("");
         }
