@@ -180,7 +180,7 @@ public class CmsGarnoRexActivity extends JPBaseActivity<ActivityCmsGarnoRexLayou
                 ActivityCmsGarnoRexItemLayoutBinding itemBinding = (ActivityCmsGarnoRexItemLayoutBinding) binding;
                 itemBinding.setVm(product);
                 itemBinding.setTarget(CmsGarnoRexActivity.this);
-                itemBinding.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemBinding.marketPriceText.getPaint().setFlags(itemBinding.marketPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 itemBinding.productCard.setOnClickListener(v -> openDetail(product, v));
             }
         }
