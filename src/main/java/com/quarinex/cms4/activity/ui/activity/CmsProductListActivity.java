@@ -152,7 +152,7 @@ public class CmsProductListActivity extends JPBaseActivity<ActivityCmsProductLis
                 ActivityCmsProductListItemLayoutBinding itemBinding = (ActivityCmsProductListItemLayoutBinding) binding;
                 itemBinding.setVm(product);
                 // The market price is drawn struck through.
-                itemBinding.tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemBinding.tvMarketPrice.getPaint().setFlags(itemBinding.tvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 itemBinding.cardView.setOnClickListener(v -> openDetail(product, v));
             }
         }
