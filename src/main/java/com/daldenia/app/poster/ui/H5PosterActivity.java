@@ -360,7 +360,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 })
 
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .flatMap(action -> createPosterBytesObservable())
+                .flatMap(action -> createPosterBytesOrSkip())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bytes -> {
                     if (!TextUtils.isEmpty(path)&&!TextUtils.isEmpty(userName)){
@@ -399,7 +399,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .flatMap(action -> createPosterBytesObservable())
+                .flatMap(action -> createPosterBytesOrSkip())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bytes -> {
                     KidInternal.getInstance().getShare().setImageBytes(bytes).setChannel("6").show(getSupportFragmentManager());
@@ -452,6 +452,12 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
     public void reportOuterClickEvent() {
         mPresenter.trackEvent(shareParams,null, true);
 
+    }
+
+    private Observable<byte[]> createPosterBytesOrSkip() {
+        return createPosterBytesObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> ToastUtils2.show(mContext, throwable.getMessage()))
+                .onErrorResumeNext(Observable.<byte[]>empty());
     }
 
     public final Observable<byte[]> createPosterBytesObservable() {
