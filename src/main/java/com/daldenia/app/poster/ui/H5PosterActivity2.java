@@ -462,7 +462,7 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return createBitmapObservable();
+                        return createBitmapOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -533,7 +533,7 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return createBitmapObservable();
+                        return createBitmapOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -640,6 +640,12 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
         });
 
 
+    }
+
+    private Observable<byte[]> createBitmapOrSkip() {
+        return createBitmapObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> ToastUtils2.show(mContext, throwable.getMessage()))
+                .onErrorResumeNext(Observable.<byte[]>empty());
     }
 
     /**
