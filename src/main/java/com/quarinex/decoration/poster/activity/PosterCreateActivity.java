@@ -231,7 +231,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return getPosterBytes();
+                        return getPosterBytesOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -384,6 +384,12 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         super.onDestroy();
         EventBusHelper.unregister(mContext);
 
+    }
+
+    private Observable<byte[]> getPosterBytesOrSkip() {
+        return getPosterBytes().observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> { hideLoadingProgress(); ToastUtils2.showToast(mContext, throwable.getMessage()); })
+                .onErrorResumeNext(Observable.<byte[]>empty());
     }
 
     public final Observable<byte[]> getPosterBytes() {
