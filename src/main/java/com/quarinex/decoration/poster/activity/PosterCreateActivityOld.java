@@ -243,7 +243,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object unit) throws Exception {
-                        return createPosterBytes();
+                        return createPosterBytesOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -517,6 +517,12 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
         backgroundView = PosterViewFactory.create(mContext, info.getType());
         backgroundView.setParams(mContext, info, posterWidth, posterHeight);
         return backgroundView;
+    }
+
+    private Observable<byte[]> createPosterBytesOrSkip() {
+        return createPosterBytes().observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> { hideLoadingProgress(); ToastUtils2.show(mContext, throwable.getMessage()); })
+                .onErrorResumeNext(Observable.<byte[]>empty());
     }
 
     public final Observable<byte[]> createPosterBytes() {
