@@ -198,7 +198,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return getCompressedScreenshot();
+                        return getCompressedScreenshotOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,7 +222,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return getCompressedScreenshot();
+                        return getCompressedScreenshotOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +244,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return getCompressedScreenshot();
+                        return getCompressedScreenshotOrSkip();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -262,6 +262,12 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                         ToastUtils2.showToast(getContext(), throwable.getMessage());
                     }
                 });
+    }
+
+    private Observable<byte[]> getCompressedScreenshotOrSkip() {
+        return getCompressedScreenshot().observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> ToastUtils2.showToast(getContext(), throwable.getMessage()))
+                .onErrorResumeNext(Observable.<byte[]>empty());
     }
 
     /**
