@@ -34,9 +34,9 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
     private val application: Application by lazy { Utils.getApp() }
 
     /**
-     * A single callback instance serves every request; addListener and removeListener swap its
-     * listener and mode instead of registering a new callback, so only the most recent listener is
-     * notified.
+     * A single callback instance serves every request; addListener swaps its listener and mode
+     * instead of registering a new callback, so only the most recent listener is notified, and
+     * removeListener clears that listener and stops the client.
      */
     private val listener by lazy { AmapLocationCallback() }
 
@@ -247,11 +247,10 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
     }
 
     override fun removeListener(listener: LocationListener) {
-        clientOption.setOnceLocation(false)
-        clientOption.setOnceLocationLatest(false)
-        this.listener.listener = listener
-        this.listener.isSingle = false
-        locationClient.startLocation()
+        if (this.listener.listener == listener) {
+            this.listener.listener = null
+            locationClient.stopLocation()
+        }
     }
 
     override fun searchNearbyPoi(
