@@ -305,7 +305,8 @@ public class PushManager implements Callback {
 
             // android 12 及以上使用 FLAG_IMMUTABLE
             int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+                    ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+                    : PendingIntent.FLAG_UPDATE_CURRENT;
             // cmd is also the request code, so notifications with different ids get separate
             // PendingIntents. Android 12+ requires an explicit mutability flag.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, cmd, intent, flag);

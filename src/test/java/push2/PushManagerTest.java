@@ -76,6 +76,26 @@ public class PushManagerTest {
     }
 
     @Test
+    public void aSecondPushUnderTheSameIdOpensItsOwnContent() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String order : new String[]{"C1003", "C1004"}) {
+            PushHolder.instance.handlePushMessage(PushResponseParser.parse("{\"title\":\"New order\",\"pushContent\":\"Order "
+                    + order + " paid\",\"taskCode\":\"T-" + order + "\",\"notifyId\":\"78\"}", 1), 0);
+            Notification shown = shadowOf(manager).getNotification(78);
+            for (int i = 0; i < 400 && (shown == null || !shown.extras.getString(Notification.EXTRA_TEXT).contains(order)); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                shown = shadowOf(manager).getNotification(78);
+            }
+        }
+        Notification notification = shadowOf(manager).getNotification(78);
+        assertEquals("Order C1004 paid", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertTrue(opens.getStringExtra("key_push_content").contains("\"taskCode\":\"T-C1004\""));
+    }
+
+    @Test
     public void aPushsSpokenTextIsSpokenWhenSignedIn() throws Exception {
         StandInServer.start().reset().pointApp();
         RetrofitManager.setRetrofit(null);
