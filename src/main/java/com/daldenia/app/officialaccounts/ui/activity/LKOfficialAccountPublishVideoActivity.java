@@ -440,13 +440,16 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
         TopicModel.CoverImgBean coverImage = mediaEditLayout.getCoverImage();
         // For a local cover, the bean's height, width and URL are overwritten with the values held
         // by the local image model.
-        if (coverImage.getLocalImage() != null)
+        if (coverImage != null && coverImage.getLocalImage() != null)
         {
             coverImage.setHeight(coverImage.getLocalImage().getHeight());
             coverImage.setWidth(coverImage.getLocalImage().getWidth());
             coverImage.setUrl(coverImage.getLocalImage().getUrl());
         }
-        coverImages.add(coverImage);
+        if (coverImage != null)
+        {
+            coverImages.add(coverImage);
+        }
         topicModel.setCover_img(coverImages);
 
         TopicModel.ExtendBean.VideoBean videoBean = mediaEditLayout.getVideoModel();
@@ -837,6 +840,7 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
         }
 
         imageUris.addAll(Observable.fromIterable(dataList)
+                .filter(photo -> photo.getMediaUriOfPath() != null)
                 .map(new Function<Photo, Uri>()
                 {
                     @Override
@@ -845,6 +849,10 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
                         return photo.getMediaUriOfPath();
                     }
                 }).toList().blockingGet());
+        if (imageUris.isEmpty())
+        {
+            return;
+        }
 
         // x and y are passed through unchanged. Callers use 3 and 4 for the cover and 544 and 136
         // for the wide cover.

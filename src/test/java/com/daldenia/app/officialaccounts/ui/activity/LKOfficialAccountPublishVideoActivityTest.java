@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.daldenia.app.officialaccounts.model.TopicModel;
 import com.daldenia.component.location.model.AppLocationPoiInfo;
 import com.daldenia.component.officialaccounts.R;
 
@@ -72,5 +73,17 @@ public class LKOfficialAccountPublishVideoActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(LKOfficalAccountLocationActivity.Companion.getKEY_LOACTION_NONE(), true));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_location).getVisibility());
+    }
+
+    @Test
+    public void aPostWithNoVideoOrCoverCountsAsUploaded() {
+        Application app = ApplicationProvider.getApplicationContext();
+        LKOfficialAccountPublishVideoActivity activity = Robolectric.buildActivity(LKOfficialAccountPublishVideoActivity.class,
+                new Intent(app, LKOfficialAccountPublishVideoActivity.class).putExtra("_mp_account_id", "7")).setup().get();
+
+        activity.uploadCompleteObservable().test().assertValue(true);
+        TopicModel topic = new TopicModel();
+        activity.buildRequest(topic);
+        assertTrue(topic.getCover_img().isEmpty());
     }
 }
