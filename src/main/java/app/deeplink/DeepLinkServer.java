@@ -11,7 +11,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
-import java.util.concurrent.Future;
 
 public class DeepLinkServer {
     public ServerSocket serverSocket;
@@ -41,7 +40,7 @@ public class DeepLinkServer {
 
                 //go to thread pool
                 Runnable runnable = new LinkRequestHandler(context, socket);
-                Future<?> future = TaskExecutor.getInstance().submit(runnable);
+                TaskExecutor.getInstance().submit(runnable);
 
             }catch (SocketException e) {
                 DeepLinkHelper.log("RClosed ");
