@@ -83,18 +83,7 @@ public class SelectCouponActivityTest {
                 HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(), 10000);
         assertEquals("S1", request.param("storeId"));
 
-        RecyclerView list = activity.findViewById(R.id.rv_content);
-        View row = null;
-        for (int i = 0; i < 200 && row == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
-            row = list.getChildCount() > 0 ? list.getChildAt(0) : null;
-            if (row == null) {
-                Thread.sleep(50);
-            }
-        }
+        View row = firstRow(activity.findViewById(R.id.rv_content));
         assertNotNull("no coupon row shown", row);
         assertEquals("满100减10", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("满减券", ((TextView) row.findViewById(R.id.type)).getText().toString());
@@ -110,15 +99,7 @@ public class SelectCouponActivityTest {
         Router.getInstance().build("markettoolcouponlist").withString("shopid", "S1")
                 .withString("showInputAmount", "true").navigation(form);
         opened = Robolectric.buildActivity(SelectCouponActivity.class, shadowOf(form).getNextStartedActivity()).setup();
-        RecyclerView list = opened.get().findViewById(R.id.rv_content);
-        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
-        }
-        EditText amount = list.getChildAt(0).findViewById(R.id.et_num);
+        EditText amount = firstRow(opened.get().findViewById(R.id.rv_content)).findViewById(R.id.et_num);
         assertEquals("1", amount.getText().toString());
 
         // 3 typed over the selected 1 is checked against the cap 5 as 3, not as "13".
@@ -139,5 +120,21 @@ public class SelectCouponActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.quarinex.setstore.activity.ChoseStoreActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lays the list out at phone size until its first row shows (about 10 s at most); null if none does. */
+    private static View firstRow(RecyclerView list) throws InterruptedException {
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            row = list.getChildCount() > 0 ? list.getChildAt(0) : null;
+            if (row == null) {
+                Thread.sleep(50);
+            }
+        }
+        return row;
     }
 }
