@@ -126,6 +126,16 @@ public class LiveRtcScreenTest {
         return started;
     }
 
+    /** Opens the invite's link to the RTC room as its second screen and waits until it is connected. */
+    private LKLiveRTCSlaveActivity openInvitedRoom() throws InterruptedException {
+        server.put(HttpUrl.get(BusinessModeParser.parse("RTC").URL_ROOM_INFO_RMTP).encodedPath(), rtcRoom());
+        Intent started = open("https://invite.example?cmd=live_deputypush&token=r1&platform_num=12");
+        LKLiveRTCSlaveActivity slave = Robolectric.buildActivity(LKLiveRTCSlaveActivity.class, started).setup().get();
+        waitFor(() -> slave.fragment != null && slave.fragment.streamFragment instanceof PLRTCFragment
+                && ((PLRTCFragment) slave.fragment.streamFragment).connected);
+        return slave;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theInvitePageShowsTheRoomsCodeAndSavesIt() throws Exception {
@@ -152,12 +162,7 @@ public class LiveRtcScreenTest {
 
     @Test
     public void theInvitesLinkOpensTheSecondScreenInTheRtcRoom() throws Exception {
-        server.put(HttpUrl.get(BusinessModeParser.parse("RTC").URL_ROOM_INFO_RMTP).encodedPath(), rtcRoom());
-        Intent started = open("https://invite.example?cmd=live_deputypush&token=r1&platform_num=12");
-        LKLiveRTCSlaveActivity slave = Robolectric.buildActivity(LKLiveRTCSlaveActivity.class, started).setup().get();
-
-        waitFor(() -> slave.fragment != null && slave.fragment.streamFragment instanceof PLRTCFragment
-                && ((PLRTCFragment) slave.fragment.streamFragment).connected);
+        LKLiveRTCSlaveActivity slave = openInvitedRoom();
         PLRTCFragment rtc = (PLRTCFragment) slave.fragment.streamFragment;
         assertTrue(rtc.connected);
         assertEquals("rtc-room-1", rtc.roomToken);
@@ -169,11 +174,7 @@ public class LiveRtcScreenTest {
 
     @Test
     public void aRoomBackOnItsTenthTryRidesOutItsNextDropToo() throws Exception {
-        server.put(HttpUrl.get(BusinessModeParser.parse("RTC").URL_ROOM_INFO_RMTP).encodedPath(), rtcRoom());
-        Intent started = open("https://invite.example?cmd=live_deputypush&token=r1&platform_num=12");
-        LKLiveRTCSlaveActivity slave = Robolectric.buildActivity(LKLiveRTCSlaveActivity.class, started).setup().get();
-        waitFor(() -> slave.fragment != null && slave.fragment.streamFragment instanceof PLRTCFragment
-                && ((PLRTCFragment) slave.fragment.streamFragment).connected);
+        LKLiveRTCSlaveActivity slave = openInvitedRoom();
         PLRTCFragment rtc = (PLRTCFragment) slave.fragment.streamFragment;
 
         // The room comes back after ten ticks of its reconnect loop, then drops again.
