@@ -71,7 +71,7 @@ class PdaAllocateChooseProductActivity : JPBaseActivity<PdaAllocateChooseProduct
         department = intent.getStringExtra("key_department")
         supportBatchGood = intent.getBooleanExtra("key_IS_SUPPORT_BATCH_GOOD", true)
         // Replaces the field default of 2. Without the extra, the bill type is 13.
-        billType = intent.getIntExtra("bill_type", 13)
+        billType = intent.getIntExtra(KEY_BILL_TYPE, intent.getIntExtra("bill_type", 13))
     }
 
     override fun getLayoutId(): Int = R.layout.pda_allocate_choose_product_layout
