@@ -224,6 +224,13 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
     }
 
     override fun getCurrentFragment(): Fragment? {
-        return fragments[binding.viewPager.currentItem]
+        val status = when (binding.viewPager.currentItem) {
+            1 -> 0
+            2 -> -1
+            3 -> 1
+            4 -> 3
+            else -> -2
+        }
+        return fragments[status]
     }
 }
