@@ -131,7 +131,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             pickerBuilder.J(booleanArrayOf(true, true, true, false, false, false))
             val startCalendar = Calendar.getInstance()
             val endCalendar = Calendar.getInstance()
-            startCalendar.set(2000, 1, 1)
+            startCalendar.set(2000, Calendar.JANUARY, 1)
             // The start picker's upper limit is the current end time, so a start after the end
             // cannot be picked.
             if (viewModel.time.value?.get(1) != null) {
@@ -162,7 +162,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
                 // start cannot be picked.
                 startCalendar.time = Date(viewModel.time.value!![0])
             } else {
-                startCalendar.set(2000, 1, 1)
+                startCalendar.set(2000, Calendar.JANUARY, 1)
             }
             if (viewModel.time.value?.get(1) != null) {
                 val dateCalendar = Calendar.getInstance()
