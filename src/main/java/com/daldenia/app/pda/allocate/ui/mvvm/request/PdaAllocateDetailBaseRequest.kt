@@ -118,7 +118,7 @@ open class PdaAllocateDetailBaseRequest(private val viewModel: PdaAllocateDetail
     }
 
     fun loadStashBill(bill: PdaStashBill?) {
-        Observable.just(bill)
+        Observable.fromCallable { bill ?: throw IllegalArgumentException("查询单据详情失败，请稍后重试") }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
