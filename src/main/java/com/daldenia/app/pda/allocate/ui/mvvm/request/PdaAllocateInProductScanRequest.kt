@@ -146,15 +146,16 @@ class PdaAllocateInProductScanRequest(val viewModel: PdaAllocateInProductScanVie
      * 应用手工重置数量
      */
     fun applyActualAmount(key: String, actualAmount: String) {
-        // Empty input is ignored; text that is not an integer makes toInt() throw.
+        // Empty input and text that is not an integer are ignored.
         if(TextUtils.isEmpty(actualAmount)){
             return
         }
+        val amount = actualAmount.toIntOrNull() ?: return
         val deptType = viewModel.inDeptType.value?:""
         viewModel.detailItems.value?.forEach { pdaAllocateProductList->
             if (TextUtils.equals(key, pdaAllocateProductList.getKey(deptType))) {
                 pdaAllocateProductList.detailList?.forEach {
-                    it.actualAmount = actualAmount.toInt()
+                    it.actualAmount = amount
                 }
                 pdaAllocateProductList.isChecked=true
             }
