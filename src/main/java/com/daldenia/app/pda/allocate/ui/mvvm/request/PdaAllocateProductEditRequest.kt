@@ -99,7 +99,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ spec ->
-                spec.content.result.get(0)?.let {
+                spec.content.result.getOrNull(0)?.let {
                     updatePurchPrice("${it.purchPrice}", it.oldPrice)
                 }
             }, { e ->
@@ -168,7 +168,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
      */
     fun rebuildProductBatches(list: List<PdaAllocateProductPeriodInfo>) {
         viewModel.detailItem.postValue(viewModel.detailItem.value?.apply {
-            val newItem = detailList?.get(0) ?: PdaAllocateProduct()
+            val newItem = detailList?.getOrNull(0) ?: PdaAllocateProduct()
             // The template is serialized before clear() removes it. Each fromJson then yields an
             // independent copy, so the batch rows share no objects.
             val itemJson = Gson().toJson(newItem)
@@ -235,7 +235,7 @@ class PdaAllocateProductEditRequest(private val viewModel: PdaAllocateProductEdi
 
         // With bill control on, the amount may not exceed needProductCount. For example, with a
         // count of 5, "6" is rejected and "5" accepted. A missing detail item counts as 0.
-        if ((viewModel.erp_isBillControl.value ?: false) && amount.toInt() > (viewModel.detailItem.value?.needProductCount ?: 0)) {
+        if ((viewModel.erp_isBillControl.value ?: false) && (amount.toIntOrNull() ?: 0) > (viewModel.detailItem.value?.needProductCount ?: 0)) {
             showToast("修改数量不能大于订单数量")
             return
         }
