@@ -25,7 +25,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     // 是普通商品
     val isNormalGoods = detailItem.map {
         // A missing goodsType counts as 1, so the item is treated as normal goods.
-        val goodsType = it.detailList?.first()?.goodsType ?: 1
+        val goodsType = it.detailList?.firstOrNull()?.goodsType ?: 1
         goodsType == 1
     }
 
@@ -73,7 +73,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     val fromOriginal =
         detailItem.map {
             // Defaults to false when there are no detail rows.
-            it.detailList?.first()?.fromOriginal ?: false
+            it.detailList?.firstOrNull()?.fromOriginal ?: false
         }
 
     // ERP是否使用原单数量
@@ -168,7 +168,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     val editActualAmountVisibility4BatchGood = detailItem.map { it.isBatchGood }
 
     val titleLine2 = detailItem.map {
-        val product = it.detailList?.first()
+        val product = it.detailList?.firstOrNull()
         "%s/%s | %s".format(product?.goodsSpec, product?.basicUnit, product?.barCode)
     }
 
@@ -179,7 +179,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     }
 
     val currentLocation = detailItem.map {
-        val product = it.detailList?.first()
+        val product = it.detailList?.firstOrNull()
         if (!TextUtils.isEmpty(product?.location_code)) {
             PdaLocationInfo().apply {
                 locationCode = product?.location_code ?: ""
@@ -194,7 +194,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
      * A location already stored on the first detail row wins; otherwise the first in-dept location
      * is preselected; otherwise null.
      */
-    val currentLocation4InDept = detailItem.map { it.detailList?.first() }.combine(locationList4InDept) { product, storageLocationList ->
+    val currentLocation4InDept = detailItem.map { it.detailList?.firstOrNull() }.combine(locationList4InDept) { product, storageLocationList ->
         when {
             !TextUtils.isEmpty(product?.location_code) -> {
                 PdaLocationInfo().apply {
@@ -215,7 +215,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     }
 
     val showLocationTitle = detailItem.map {
-        val product = it.detailList?.first()
+        val product = it.detailList?.firstOrNull()
         if (TextUtils.isEmpty(product?.location_code)) {
             "请选择储位"
         } else {
@@ -245,13 +245,13 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     }
 
     val showSalePrice = detailItem.map {
-        val product = it.detailList?.first()
+        val product = it.detailList?.firstOrNull()
         // Rounded to 4 decimal places; a missing price shows as zero.
         PdaUtils.roundToString(product?.salePrice ?: 0.0, 4)
     }
 
     val purchPrice = detailItem.map {
-        val product = it.detailList?.first()
+        val product = it.detailList?.firstOrNull()
         if (AmountChecker.isMasked(product?.purchPrice)) {
             "****"
         } else {
@@ -260,7 +260,7 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     }
 
     val stockAmount = detailItem.map {
-        val product = it.detailList?.first()
+        val product = it.detailList?.firstOrNull()
 
         // Own stock is shown only when the parameter allows it, truncated to an integer, e.g. 12.7
         // shows "12".
@@ -292,11 +292,11 @@ class PdaAllocateProductEditViewModel() : JPBaseViewModel() {
     }
 
     val remark = detailItem.map {
-        it.detailList?.first()?.remark
+        it.detailList?.firstOrNull()?.remark
     }
 
     val inRemark = detailItem.map {
-        it.detailList?.first()?.inRemark
+        it.detailList?.firstOrNull()?.inRemark
     }
 
     /**
