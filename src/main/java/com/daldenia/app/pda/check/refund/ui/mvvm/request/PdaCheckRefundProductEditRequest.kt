@@ -24,10 +24,10 @@ class PdaCheckRefundProductEditRequest(val viewModel: PdaCheckRefundProductEditV
         val count = product?.amount ?: 0.0
         val productPrice = product?.purchPrice.toDoubleOrZero()
         when {
-            // With price editing on and a count of at least 1, the price follows the money: 25.0
+            // With price editing on and a nonzero count, the price follows the money: 25.0
             // over 4 units gives 6.25 (4 decimals). Otherwise the count follows the money at the
             // current price.
-            viewModel.isEditPriceEnable && count.toInt() != 0 -> {
+            viewModel.isEditPriceEnable && count != 0.0 -> {
                 val price = PdaUtils.instance.divide(money, count, 4).toDouble()
                 updateProductValues(count, price.toString(), money.toString())
             }
@@ -108,7 +108,7 @@ class PdaCheckRefundProductEditRequest(val viewModel: PdaCheckRefundProductEditV
         val productMoney = product?.purchMoney.toDoubleOrZero()
 
         // With no count yet, the count is derived from the money: 30.0 at 7.5 gives 4.0.
-        if (count.toInt() == 0 && productMoney.toInt() != 0 && price.toInt() != 0) {
+        if (count == 0.0 && productMoney.toInt() != 0 && price.toInt() != 0) {
             val amountform = PdaUtils.instance.divide(productMoney, price, 4)
             updateProductValues(amountform.toDouble(), price.toString(), productMoney.toString())
             return
