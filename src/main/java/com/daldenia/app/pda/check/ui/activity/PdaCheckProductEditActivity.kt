@@ -154,8 +154,8 @@ class PdaCheckProductEditActivity :
         addLiveDataObservers()
         mPageViewModel.editable.value = isProductEditable(product)
         mPageViewModel.product.value = product
-        // Drops the fractional part for display, so 2.7 is shown as "2".
-        mPageViewModel.amount.value = product?.amount?.toLong()?.toString()
+        // Formats the stored quantity for display, keeping any fractional part.
+        mPageViewModel.amount.value = product?.amount?.let { DecimalUtils.formatAmount(it) }
         val maskPrice = PdaUtils.maskPrice(product?.purchPrice)
         // When the price is masked, the total is masked too, so the real money value never reaches
         // the field.
@@ -283,10 +283,10 @@ class PdaCheckProductEditActivity :
         val amount = parseAmount(mPageViewModel.amount.value)
         val price = parseAmount(mPageViewModel.purchPrice.value)
         val money = parseAmount(content)
-        // When saving is disabled or amount truncates to zero, the amount is derived from money
-        // and price. Otherwise the price is derived. For example, amount 3 and money 30 give a
-        // price of 10.0000.
-        if (mPageViewModel.editable.value == false || amount.toInt() == 0) {
+        // When saving is disabled or amount is zero, the amount is derived from money and price.
+        // Otherwise the price is derived. For example, amount 3 and money 30 give a price of
+        // 10.0000.
+        if (mPageViewModel.editable.value == false || amount == 0.0) {
             recalcAmount(price, money)
         } else {
             recalcPrice(amount, money)
@@ -298,9 +298,9 @@ class PdaCheckProductEditActivity :
         val amount = parseAmount(mPageViewModel.amount.value)
         val price = parseAmount(content)
         val money = parseAmount(mPageViewModel.purchMoney.value)
-        // The amount is rederived only when it truncates to zero and both price and money are set.
-        // Every other case keeps the amount and recomputes money.
-        if (amount.toInt() == 0 && money.toInt() != 0 && price.toInt() != 0) {
+        // The amount is rederived only when it is zero and both price and money are set. Every
+        // other case keeps the amount and recomputes money.
+        if (amount == 0.0 && money.toInt() != 0 && price.toInt() != 0) {
             recalcAmount(price, money)
         } else {
             recalcMoney(amount, price)
@@ -346,9 +346,8 @@ class PdaCheckProductEditActivity :
     private fun submitResult() {
         val amount = parseAmount(mPageViewModel.amount.value)
         val giftAmount = mPageViewModel.product.value?.giftAmount ?: 0.0
-        // Both values are truncated, so an amount of 0.5 with no gift is rejected the same as
-        // zero.
-        if (amount.toInt() == 0 && giftAmount.toInt() == 0) {
+        // Only exact zeros are rejected, so an amount of 0.5 with no gift is accepted.
+        if (amount == 0.0 && giftAmount == 0.0) {
             showToast("数量和赠品数量不能同时为0")
             return
         }
