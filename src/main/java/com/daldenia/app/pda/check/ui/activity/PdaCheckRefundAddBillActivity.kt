@@ -549,8 +549,8 @@ class PdaCheckRefundAddBillActivity :
             }
             //商品数量+赠品数量都为0
             val amountEmptyIndex =
-                billDetails.indexOfFirst { it.amount.toInt() == 0 && (it.giftAmount?.toInt()
-                    ?: 0) == 0 }
+                billDetails.indexOfFirst { it.amount == 0.0 && (it.giftAmount
+                    ?: 0.0) == 0.0 }
             if (amountEmptyIndex >= 0) {
                 binding.appBarLayout.setExpanded(false)
                 binding.recyclerContainer.recyclerView.scrollToPosition(amountEmptyIndex)
