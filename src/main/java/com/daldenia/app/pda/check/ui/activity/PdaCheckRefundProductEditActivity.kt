@@ -96,13 +96,13 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
 
     private fun applyInputValue(inputTag: String?, inputContent: String?) {
         when (inputTag) {
-            "amount" -> mPageViewModel.request.applyAmountInput(inputContent?.toDouble() ?: 0.0)
+            "amount" -> mPageViewModel.request.applyAmountInput(inputContent?.toDoubleOrNull() ?: 0.0)
             "gift" -> mPageViewModel.request.applyGiftAmountInput(inputContent?.toDoubleOrNull() ?: 0.0)
             "remark" -> mPageViewModel.product.postValue(mPageViewModel.product.value?.apply {
                 this.remark = inputContent
             })
-            "price" -> mPageViewModel.request.applyPriceInput(inputContent?.toDouble() ?: 0.0)
-            "money" -> mPageViewModel.request.applyMoneyInput(inputContent?.toDouble() ?: 0.0)
+            "price" -> mPageViewModel.request.applyPriceInput(inputContent?.toDoubleOrNull() ?: 0.0)
+            "money" -> mPageViewModel.request.applyMoneyInput(inputContent?.toDoubleOrNull() ?: 0.0)
         }
     }
 
@@ -248,11 +248,11 @@ class PdaCheckRefundProductEditActivity : JPBaseActivity<PdaCheckRefundProductEd
         }
 
         fun submit() {
-            // Both counts are truncated toward zero before the check. For example, amount 0.4 and
-            // gift 0.7 both become 0, so the submit is refused.
-            val amount: Int = mPageViewModel.product.value?.amount?.toInt() ?: 0
+            // Only exact zeros are refused, so fractional counts are kept. For example, amount 0.4
+            // with gift 0 is accepted.
+            val amount: Double = mPageViewModel.product.value?.amount ?: 0.0
             val giftAmount: Double = mPageViewModel.product.value?.giftAmount ?: 0.0
-            if (amount == 0 && giftAmount.toInt() == 0) {
+            if (amount == 0.0 && giftAmount == 0.0) {
                 this@PdaCheckRefundProductEditActivity.showToast("数量和赠品数量不能同时为0")
                 return
             }
