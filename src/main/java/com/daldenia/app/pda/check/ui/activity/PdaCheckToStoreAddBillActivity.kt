@@ -812,9 +812,9 @@ class PdaCheckToStoreAddBillActivity :
     private fun checkProductAmounts(bill: PdaBill?) {
         bill ?: return
         val index = bill.newDetailList?.indexOfFirst {
-            // toInt() truncates, so fractional quantities count as zero. For example, amount 0.4
-            // with giftAmount 0 is rejected.
-            it.amount.toInt() == 0 && it.giftAmount.toInt() == 0
+            // Only exact zeros count, so fractional quantities are kept. For example, amount 0.4
+            // with giftAmount 0 is accepted.
+            it.amount == 0.0 && it.giftAmount == 0.0
         } ?: -1
         if (index >= 0) {
             // Scroll to the first offending row before throwing, so the toast points at it.
