@@ -152,7 +152,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
 
         // 起始日期
         val startDate = Calendar.getInstance()
-        startDate.set(2000, 1, 1)
+        startDate.set(2000, Calendar.JANUARY, 1)
         // 结束日期
         val endDate = Calendar.getInstance()
         endDate.set(2100, Calendar.DECEMBER, 31)
@@ -258,7 +258,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
                 if (it.startTime != null) {
                     selectedDate.timeInMillis = it.startTime!!
                 } else {
-                    selectedDate.set(2000, 1, 1)
+                    selectedDate.set(2000, Calendar.JANUARY, 1)
                 }
                 // 结束日期
                 if (it.endTime != null) {
@@ -281,7 +281,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
             builder.J(booleanArrayOf(true, true, true, false, false, false))
             val endDate: Calendar = Calendar.getInstance()
             val selectedDate: Calendar = Calendar.getInstance()
-            selectedDate.set(2000, 1, 1)
+            selectedDate.set(2000, Calendar.JANUARY, 1)
 
             // 显示已经选过的日期
             mPageViewModel.condition.value?.let {
