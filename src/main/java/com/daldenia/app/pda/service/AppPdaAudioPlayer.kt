@@ -35,15 +35,18 @@ class AppPdaAudioPlayer(
         Observable.just(true).map {
             // The pool is built and the sound loaded on an io thread. Until this runs, soundPool
             // is null and play() does nothing.
+            val ctx = context ?: return@map
             val instance = SoundPool.Builder().setMaxStreams(1).build()
-            soundPool = instance
-            soundId = instance?.load(context, rawResId, 1) ?: 1
+            val id = instance.load(ctx, rawResId, 1)
+            synchronized(this@AppPdaAudioPlayer) {
+                if (context == null) instance.release() else { soundPool = instance; soundId = id }
+            }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe {  }
+            .subscribe({ }, { })
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onDestroy() {
+    fun onDestroy() = synchronized(this) {
         // Order matters: stop and unload while the pool is alive, then release, since the pool is
         // unusable after release.
         soundPool?.let {
