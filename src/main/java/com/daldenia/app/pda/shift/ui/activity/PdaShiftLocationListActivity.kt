@@ -113,8 +113,8 @@ class PdaShiftLocationListActivity : JPBaseActivity<PdaShiftLocationListLayoutBi
                 mPageViewModel.loading.value = true
                 return@observeLiveData
             }
-            // A single match is returned to the caller at once, without showing the list.
-            if (1 == list.size) {
+            // A single match other than the filtered location is returned to the caller at once, without showing the list.
+            if (1 == list.size && mFilterCode != list[0].locationCode) {
                 finishWithLocation(list[0])
             } else {
                 mPageViewModel.locationList.value = ListDataModel(list)
