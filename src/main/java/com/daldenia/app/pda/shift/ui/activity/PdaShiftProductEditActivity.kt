@@ -202,7 +202,9 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
             applyInputAmount(it)
         }
 
-        mPageViewModel.info.postValue(getGoodInfoFromIntent(intent))
+        if (mPageViewModel.info.value == null) {
+            mPageViewModel.info.postValue(getGoodInfoFromIntent(intent))
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -221,6 +223,8 @@ class PdaShiftProductEditActivity : JPBaseActivity<PdaShiftProductEditLayoutBind
 
     override fun onDestroy() {
         super.onDestroy()
-        sourceList = null
+        if (isFinishing) {
+            sourceList = null
+        }
     }
 }
