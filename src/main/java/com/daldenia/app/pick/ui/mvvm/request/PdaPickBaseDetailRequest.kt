@@ -85,7 +85,7 @@ abstract class PdaPickBaseDetailRequest<B: PdaPickBaseBillDetailViewModel>(val v
      * 提交复核 - 失败
      */
     private fun onRepeatCheckError(e: Throwable?) {
-
+        showToast(e?.message)
     }
 
     /**
