@@ -125,7 +125,7 @@ abstract class PdaPickBaseBillDetailViewModel : JPBaseViewModel() {
             if (it.isPicking) {
                 val previousValue = codeGroup[productLocationKey] ?: 0
                 codeGroup[productLocationKey] = previousValue + it.pickAmount
-                pickedAmount += codeGroup[productLocationKey] ?: 0
+                pickedAmount += it.pickAmount
             } else {
                 val previousValue = statisticsPickedInfoList[productLocationKey] ?: 0
                 statisticsPickedInfoList[productLocationKey] = previousValue + it.pickAmount
