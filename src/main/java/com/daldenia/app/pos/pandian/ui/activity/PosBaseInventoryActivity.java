@@ -246,10 +246,9 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
         subButton = findViewById(R.id.iv_sub);
         addButton = findViewById(R.id.iv_add);
         numberEditText = findViewById(R.id.et_content_num);
-        // The key listener limits typed input to the ten digits even with the signed flag; text
-        // set in code bypasses it, so the minus button can still lead to values below zero.
-        numberEditText.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
+        // The key listener, set after the input type, limits typed input to the ten digits.
         numberEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        numberEditText.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
         continuousDescView = findViewById(R.id.tv_continuous_desc);
 
         StatusBarUtils.setStatusBar(this, titleBar, R.drawable.titlebar_gradient_bg, 255, true);
@@ -328,7 +327,7 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
             @Override
             public void onClick(View view) {
                 String str = getInputAmount();
-                numberEditText.setText(new SafeDecimal(str).subtract(new SafeDecimal("1")).toPlainString());
+                numberEditText.setText(new SafeDecimal(str).subtract(new SafeDecimal("1")).max(new SafeDecimal("0")).toPlainString());
                 numberEditText.setSelection(numberEditText.getText().length());
                 numberEditText.requestFocus();
             }
@@ -551,8 +550,10 @@ public abstract class PosBaseInventoryActivity extends BSBaseActivity<PosBaseInv
                     @Override
                     public void onSelect(String locationCode) {
                         shelfCode = locationCode;
-                        checkResult.setS_hjh(locationCode);
-                        KvCache.save(mContext, "pandian_checkResultBean.cache", checkResult, false);
+                        if (checkResult != null) {
+                            checkResult.setS_hjh(locationCode);
+                            KvCache.save(mContext, "pandian_checkResultBean.cache", checkResult, false);
+                        }
                         ConfigStore.putString("hjh", shelfCode);
                         shelvesNumView.setText(shelfCode);
                     }
