@@ -345,6 +345,7 @@ public class PosCommodityDetailActivity extends BSBaseActivity<PosCommodityDetai
                 // The row is removed only after confirmation.
                 adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
+                refreshTotalNum();
                 // Once the last row is gone, inventoryBeans falls back to a list holding only
                 // productDetail, so the batch picker still receives the product. The adapter stays
                 // empty, so ensure will refuse.
