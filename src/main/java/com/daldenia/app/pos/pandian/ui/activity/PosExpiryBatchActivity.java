@@ -360,7 +360,7 @@ public class PosExpiryBatchActivity extends BSBaseActivity<PosExpiryBatchContrac
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         //设置最大日期
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         // Builds the picker configuration only; the picker itself is created lazily in
         // showTimePicker.
         pickerBuilder = new b_2(this, new g_2() {
