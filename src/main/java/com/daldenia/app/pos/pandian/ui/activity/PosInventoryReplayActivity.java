@@ -124,7 +124,7 @@ public class PosInventoryReplayActivity extends JPBaseActivity<PosInventoryRepla
     private void performRequest() {
         LSLoginInfoModel model = UserSession.getInstance().getLsLoginInfoModel();
         if (model == null) {
-            viewModel.dataList.setValue(new ListDataModel(null, true));
+            historyViewModel.dataList.setValue(new ListDataModel(null, true));
             return;
         }
         // State 0 is left out here. taskOutOfDate is "1" where the history list sends "0", and
