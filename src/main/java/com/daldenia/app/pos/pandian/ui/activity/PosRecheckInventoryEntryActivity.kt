@@ -604,7 +604,7 @@ class PosRecheckInventoryEntryActivity : JPBaseActivity<PosRecheckInventoryEntry
                 val originalAmount = text.trim().toString().let {
                     NumberUtils.normalize(it)
                 }
-                setText(SafeDecimal(originalAmount).subtract(SafeDecimal("1")).toPlainString())
+                setText(SafeDecimal(originalAmount).subtract(SafeDecimal("1")).max(SafeDecimal("0")).toPlainString())
                 setSelection(text.length)
                 requestFocus()
             }
