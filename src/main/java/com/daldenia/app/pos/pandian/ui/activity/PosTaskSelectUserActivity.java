@@ -196,6 +196,9 @@ public class PosTaskSelectUserActivity extends JPBaseActivity<PosTaskSelectUserL
         // Clearing first makes the next search or save rebuild the cache from the freshly loaded
         // adapter data.
         allUsers.clear();
+        // The displayed rows are emptied too, so a search before the reload returns cannot
+        // rebuild the cache from an earlier filtered result.
+        viewModel.userList.setValue(new ListDataModel(new ArrayList<PosTaskSelectUserResponse.ResultBean>(), true));
 
         PosTaskSelectUserRequest request = new PosTaskSelectUserRequest();
         request.set_platform_num(UserSession.getInstance().getPlatformNum());
