@@ -97,8 +97,7 @@ public class PosInventoryReplayDetailAdapter extends JPRecyclerViewLoadMoreAdapt
                         goods.setShelfData(new ArrayList<>());
                     }
                     // Appends a new entry built from an empty string and "0". The refresh then
-                    // rebuilds the shelf adapter below, which is now attached because the list is
-                    // no longer null.
+                    // rebuilds the shelf adapter below over this list.
                     goods.getShelfData().add(new PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean.ShelfDataBean("", "0"));
                     notifyItemChanged(position);
                 }
@@ -132,11 +131,12 @@ public class PosInventoryReplayDetailAdapter extends JPRecyclerViewLoadMoreAdapt
                 }
             });
 
-            if (goods.getShelfData() != null) {
+            // Attached on every bind, over an empty list when there are no shelf entries, so a
+            // recycled row never keeps the adapter of a previous goods entry.
                 // Copied because the inner getView parameter named position shadows this goods
                 // position.
                 final int goodsPosition = position;
-                itemLayoutBinding.c.setAdapter(new ItemAdapter2<PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean.ShelfDataBean>(this.context, R.layout.pos_inventory_replay_detail_child_edit_item, goods.getShelfData()) {
+                itemLayoutBinding.c.setAdapter(new ItemAdapter2<PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean.ShelfDataBean>(this.context, R.layout.pos_inventory_replay_detail_child_edit_item, goods.getShelfData() != null ? goods.getShelfData() : new ArrayList<>()) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent, boolean isLastRow) {
                         PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean.GoodsInfoAppListBean.ShelfDataBean item = getItem(position);
@@ -171,7 +171,6 @@ public class PosInventoryReplayDetailAdapter extends JPRecyclerViewLoadMoreAdapt
                         return convertView;
                     }
                 });
-            }
 
         } else if (binding instanceof PosInventoryReplayDetailEditAddFooterItemBinding) {
             PosInventoryReplayDetailEditAddFooterItemBinding footerItemBinding = (PosInventoryReplayDetailEditAddFooterItemBinding) binding;
