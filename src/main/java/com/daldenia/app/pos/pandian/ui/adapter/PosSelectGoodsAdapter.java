@@ -68,7 +68,7 @@ public class PosSelectGoodsAdapter extends KWRecyclerLoadMoreAdapter<PosInventor
             String number = goods.getGoodsNo();
             // Example: base unit "box", barcode "123" and number "A1" give "/box | 123 | A1". With
             // an empty number the separator is dropped, giving "/box | 123".
-            contentView.setText("/" + goods.getBaseUnit() + " | " + goods.getBarCode() + (TextUtils.isEmpty(number)?"":" | ") + number);
+            contentView.setText("/" + goods.getBaseUnit() + " | " + goods.getBarCode() + (TextUtils.isEmpty(number)?"":" | " + number));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
