@@ -33,6 +33,7 @@ import app.pandian.net.PandianApi;
 import app.pos.inventory.InventoryCache;
 import app.service.ServiceLocator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import util.AppConfig;
 import util.DateFormatter;
@@ -57,6 +58,7 @@ public class PosExpiryBatchDialog extends KidDialogFragment {
     public final List<PosProductDetailBean> details = new ArrayList<>();
     public BatchAdapter adapter;
     public TextView titleView;
+    private Disposable disposable;
 
     public static PosExpiryBatchDialog newInstance(SelectCallback callback, PosInventoryGoodsInfoResponse.ResultBean goods,
                                                    boolean isSpecialType, boolean isShelfMode, String shelfCode) {
@@ -105,7 +107,7 @@ public class PosExpiryBatchDialog extends KidDialogFragment {
         request.setDeptCode(plan == null ? null : plan.getDeptCode());
         request.setPlanBillNum(plan == null ? null : plan.getPlanBillNum());
         request.setGoodsCode(goods.getGoodsCode());
-        ServiceLocator.getService(PandianApi.class).queryExpiryBatchInfo(InventoryUrls.batchStocksUrl, request)
+        disposable = ServiceLocator.getService(PandianApi.class).queryExpiryBatchInfo(InventoryUrls.batchStocksUrl, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
@@ -116,6 +118,15 @@ public class PosExpiryBatchDialog extends KidDialogFragment {
                     }
                     showBatches(content.getResult());
                 }, throwable -> showMessage(throwable.getMessage()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroyView();
     }
 
     public void showMessage(String message) {
