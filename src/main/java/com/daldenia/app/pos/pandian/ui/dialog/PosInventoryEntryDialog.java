@@ -102,6 +102,11 @@ public class PosInventoryEntryDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (callback == null) {
+            // Recreated by the system without the values passed to newInstance.
+            dismissAllowingStateLoss();
+            return;
+        }
         String contentText="";
         // A flag is on only when it equals "1", and null or any other value counts as off. Both
         // dates share one row, so when both flags are on, the expiry date replaces the production
