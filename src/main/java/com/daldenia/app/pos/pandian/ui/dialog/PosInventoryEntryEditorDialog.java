@@ -87,7 +87,9 @@ public class PosInventoryEntryEditorDialog extends KidDialogFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onSelect(remarkEdit.getText().toString());
+                if (callback != null) {
+                    callback.onSelect(remarkEdit.getText().toString());
+                }
                 dismissAllowingStateLoss();
             }
         });
