@@ -59,6 +59,9 @@ public class PosInventoryTypeDialog extends BaseBottomSheetDialog {
         this.readyListener = readyListener;
     }
 
+    public PosInventoryTypeDialog() {
+    }
+
     /**
      * Needs recyclerView and cancelView, so call it only after initView has run, for example from
      * onReady. Each call adds one more item decoration to the list.
