@@ -148,9 +148,12 @@ public class PosSelectCurrentLocationDialog extends BaseCenterDialogFragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // There is no null check here, so newInstance must be given a listener.
+                        // After recreation the field is null, so the tap only closes the dialog.
                         // The listener is notified before the dialog is dismissed.
-                        getSelectListener(PosSelectCurrentLocationDialog.this).onLocationSelected(locationInfo);
+                        LocationSelectListener listener = getSelectListener(PosSelectCurrentLocationDialog.this);
+                        if (listener != null) {
+                            listener.onLocationSelected(locationInfo);
+                        }
                         dismiss();
                     }
                 });
