@@ -236,13 +236,16 @@ public class PosBaseInventoryPresenter extends BSBasePresenterImpl<PosBaseInvent
                     @Override
                     public List<PosProductDetailBean> apply(@NonNull BaseDataEntity4<PosProfitLossDetailResponse> posProfitLossDetailResponseBaseDataEntity) throws Exception {
                         if (posProfitLossDetailResponseBaseDataEntity == null) {
-                            getView().showToast("返回出参为空");
+                            throw new KidException("返回出参为空");
                         }
                         PosProfitLossDetailResponse posProfitLossDetailResponse = posProfitLossDetailResponseBaseDataEntity.getContent();
                         if (posProfitLossDetailResponse == null) {
-                            getView().showToast("出参Content参数为空");
+                            throw new KidException("出参Content参数为空");
                         }
                         List<PosProductDetailBean> list = posProfitLossDetailResponse.getResult();
+                        if (list == null) {
+                            throw new KidException("查询损益列表为空");
+                        }
                         if (list.isEmpty()) {
                             getView().showToast("查询损益列表为空");
                         }
