@@ -177,7 +177,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                                     // counts as 0.
                                     val itemInfo =
                                         mPageViewModel.mList.value?.get(dataPosition) ?: return
-                                    mPageViewModel.request.updateReturnNum(content?.toInt() ?: 0, itemInfo)
+                                    mPageViewModel.request.updateReturnNum(content?.toIntOrNull() ?: 0, itemInfo)
                                 }
                             })
                             .setNumberInput()
@@ -267,7 +267,7 @@ class ReturnGoodsSelectActivity : JPBaseActivity<ReturnGoodsSelectLayoutBinding>
                                     // mList at callback time, and null content becomes 0.
                                     val itemInfo =
                                         mPageViewModel.mList.value?.get(dataPosition) ?: return
-                                    mPageViewModel.request.updateReturnNum(content?.toInt() ?: 0, itemInfo)
+                                    mPageViewModel.request.updateReturnNum(content?.toIntOrNull() ?: 0, itemInfo)
                                 }
                             })
                             .setNumberInput()
