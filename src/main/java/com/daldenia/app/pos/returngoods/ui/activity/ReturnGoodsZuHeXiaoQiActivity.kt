@@ -113,7 +113,7 @@ class ReturnGoodsZuHeXiaoQiActivity : JPBaseActivity<ReturnGoodsZuheXiaoqiEditLa
                             // The typed text is parsed as an integer and applied to the product
                             // currently held by the view model.
                             viewModel.info.value?.let { it ->
-                                viewModel.request.updateReturnNum(Integer.parseInt(content), it)
+                                content.toIntOrNull()?.let { num -> viewModel.request.updateReturnNum(num, it) }
                             }
                         }
                     }
