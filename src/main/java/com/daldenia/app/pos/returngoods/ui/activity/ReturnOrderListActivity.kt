@@ -167,7 +167,7 @@ class ReturnOrderListActivity : JPBaseActivity<ReturnOrderListLayoutBinding>() {
                 val list = ArrayList<AfterSaleProductInfo>()
                 // Only the first deal's items are shown; a null details, dealList or itemList
                 // gives an empty list.
-                val tempList = item.details?.dealList?.get(0)?.itemList ?: ArrayList()
+                val tempList = item.details?.dealList?.getOrNull(0)?.itemList ?: ArrayList()
                 // Copied into a new list so the nested adapter does not hold the model's own list.
                 list.addAll(tempList)
                 adapter2.data = list
