@@ -38,7 +38,7 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
         item.isSelect = item.returnNum > 0
 
         item.subItemList?.forEach {
-            val rate = ((it?.tradeNum ?: 0) / item.tradeNum).toFloat()
+            val rate = (it?.tradeNum ?: 0).toFloat() / item.tradeNum
             it?.returnNum = (item.returnNum * rate).toInt()
         }
         viewModel.notifyCurrentListChanged.value = true
