@@ -96,8 +96,7 @@ class ReturnGoodsZuHeXiaoQiRequest(val viewModel: ReturnGoodsZuheXiaoQiViewModel
         // Setting the quantity to 0 also deselects the item.
         item.isSelect = item.returnNum > 0
         item.subItemList?.forEach {
-            val rate = ((it?.tradeNum ?: 0) / item.tradeNum).toFloat()
-            it?.returnNum = (item.returnNum * rate).toInt()
+            it?.returnNum = item.returnNum * (it?.tradeNum ?: 0) / item.tradeNum
         }
         viewModel.info.value = item
     }
