@@ -22,15 +22,16 @@ class SimpleDividerItemDecoration(context: Context?) :
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
-        val childCount = parent.adapter?.itemCount ?: 0
+        val childCount = parent.childCount
+        val itemCount = parent.adapter?.itemCount ?: 0
 
         for (i in 0 until childCount) {
-            if (i == childCount - 1) {
+            // Stops drawing at the first index with no attached child view.
+            val child =  parent.getChildAt(i) ?: return
+            if (parent.getChildAdapterPosition(child) == itemCount - 1) {
                 // 不处理最后一个条目分割
                 continue
             }
-            // Stops drawing at the first index with no attached child view.
-            val child =  parent.getChildAt(i) ?: return
             val params =  child.layoutParams as RecyclerView.LayoutParams
             // The divider starts below the child's bottom margin and is as tall as the drawable's
             // intrinsic height.
