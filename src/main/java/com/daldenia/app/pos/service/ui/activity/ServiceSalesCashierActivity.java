@@ -889,7 +889,10 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
         confirmOrder.setErpOrderId(info.getResult().getPaynumber());
         // When the result has no pay number, the flow stops here. cashierPaidInfo is already
         // replaced, but the screen amounts are not refreshed.
-        if (TextUtils.isEmpty(info.getResult().getPaynumber())) return;
+        if (TextUtils.isEmpty(info.getResult().getPaynumber())) {
+            hideLoadingProgress();
+            return;
+        }
         confirmOrder.setErpOrderId(info.getResult().getPaynumber());
         updateAmounts();//解析收银台信息
         if (queryOnly) {
@@ -1047,6 +1050,7 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
             public void onLoginResult(MemberLoginInfo memberInfo, String error, PosMemberLoginDialog posMemberDialog) {
                 if (memberInfo != null) {
                     intentUid = memberInfo.getUid();
+                    memberLoginInfo = memberInfo;
                     // After login the password dialog opens only for interface code "3018".
                     if (TextUtils.equals("3018", selectedPayType.getInterface_code())) {
                         showPassWordDialog();
