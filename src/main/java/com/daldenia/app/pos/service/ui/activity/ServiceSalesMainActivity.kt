@@ -346,6 +346,7 @@ class ServiceSalesMainActivity : JPBaseActivity<ServiceSalesMainActivityBinding>
         if (!event.haveSetting) {
             //未设置营销组织，直接退出
             finishActivity()
+            return
         }
 
         // Only a non-empty dept code publishes the settings and restarts init.
