@@ -126,8 +126,10 @@ class ServiceSalesPresetFragment : JPBaseFragment<ServiceSalesPresetLayoutBindin
             viewPager2.offscreenPageLimit = pageList.count()
         }
         viewPager2.adapter = TabAdapter(childFragmentManager, lifecycle, pageList)
+        viewPager2.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager2.registerOnPageChangeCallback(pageChangeCallback)
 
+        tabLayoutMediator?.detach()
         tabLayoutMediator = TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager) { tab, position ->
             val tabItemBinding = ServiceSalesPresetTabItemBinding.inflate(mInflater)
             tabItemBinding.setVm(pageList[position])
