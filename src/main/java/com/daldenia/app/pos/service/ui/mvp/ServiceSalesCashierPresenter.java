@@ -793,10 +793,10 @@ public class ServiceSalesCashierPresenter extends BSBasePresenterImpl<ServiceSal
                                     @Override
                                     public void accept(Disposable disposable) throws Exception {
                                         // The "pay" text is shown only while the view is attached;
-                                        // every other case shows the re-query text.
+                                        // otherwise, while attached, the re-query text is shown.
                                         if(isViewAttached() && TextUtils.equals("pay",serviceType)){
                                             getViewOf(ServiceSalesCashierPresenter.this).showLoadingProgress("正在支付,请稍等");
-                                        } else {
+                                        } else if (isViewAttached()) {
                                             getViewOf(ServiceSalesCashierPresenter.this).showLoadingProgress("正在重查,请稍等");
                                         }
                                         // Registers the subscription with the base presenter,
