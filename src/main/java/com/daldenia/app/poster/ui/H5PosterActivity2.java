@@ -225,7 +225,7 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
             sharePath = H5PosterActivity.parseValue(map, "path");
         }
 
-        if (map.containsKey("isCoverUserName")) {
+        if (map.containsKey("isNoCoverUserName")) {
             try {
                 noCoverUserName = Boolean.valueOf(H5PosterActivity.parseValue(map, "isNoCoverUserName"));
             } catch (Exception ignored) {
@@ -491,7 +491,7 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
                                     .setChannel("5")
                                     .setPath(sharePath)
                                     .setUserName(userName)
-                                    .setMiniProgramType(Integer.parseInt(miniType))
+                                    .setMiniProgramType(TextUtils.isEmpty(miniType) ? 0 : Integer.parseInt(miniType))
                                     .share(getSupportFragmentManager());
                         } else {
                             KidInternal.getInstance().getShare()
@@ -726,6 +726,7 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
 
                                     @Override
                                     public void onDenied() {
+                                        hideLoadingProgress();
                                     }
                                 };
                                 StoragePermissionHelper.INSTANCE.request(mAuthListener, mPresenter.getView());
@@ -734,6 +735,7 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
+                                hideLoadingProgress();
                                 // 链接地址，赋值model图片
                                 for (PosterComponent component : viewList) {
                                     if (component.getId() == pendingViewId && component instanceof LogoDecorationView) {
@@ -774,8 +776,11 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
                     public void accept(byte[] bytes) throws Exception {
                         String croppedUrl = AlbumSaver.saveBitmap(mContext, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                         if (!TextUtils.isEmpty(croppedUrl)) {
-                            // If saving returns an empty path, cropUri keeps its previous value.
+                            // If saving returns an empty path, no crop is started.
                             cropUri = Uri.parse("file://" + croppedUrl);
+                        } else {
+                            hideLoadingProgress();
+                            return;
                         }
                         // Crop output width is the screen width, and height follows
                         // aspectY/aspectX. Example: 1080 px wide at 3:4 gives 1080*4/3 = 1440.
