@@ -65,6 +65,12 @@ public class PosterImageDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.BottomDialog);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (savedInstanceState != null) {
+            requestCode = savedInstanceState.getInt("requestCode", requestCode);
+        }
         Bundle bundle = getArguments();
         if (bundle != null ){
             // A missing key leaves the ratio at 0.
@@ -126,6 +132,12 @@ public class PosterImageDialog extends BaseDialogFragment {
                 dismissAllowingStateLoss();
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("requestCode", requestCode);
     }
 
     /**
