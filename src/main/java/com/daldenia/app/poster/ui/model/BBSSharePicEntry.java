@@ -260,4 +260,10 @@ public class BBSSharePicEntry implements JsParam, Parcelable, Comparable<BBSShar
         }
         return timeStamp == other.timeStamp;
     }
+
+    @Override
+    public int hashCode() {
+        int result = uploadUri == null ? 0 : uploadUri.hashCode();
+        return 31 * result + (int) (timeStamp ^ (timeStamp >>> 32));
+    }
 }
