@@ -183,15 +183,16 @@ public class ParamsInfo implements JsParam {
             if (hint == null ) {
                 return "";
             }
+            String shown;
             if (!TextUtils.isEmpty(UserSession.getInstance().getLsLoginInfoModel().getShortName())) {
-                // The replaced text is written back to the field. After the first call the
-                // placeholder is gone, so a later change of short name no longer shows up.
-                hint = hint.replace("#storename", UserSession.getInstance().getLsLoginInfoModel().getShortName());
+                // The replaced text goes to a local copy, so the stored hint keeps its
+                // placeholder and a later change of short name shows up.
+                shown = hint.replace("#storename", UserSession.getInstance().getLsLoginInfoModel().getShortName());
             } else {
-                hint = hint.replace("#storename", "");
+                shown = hint.replace("#storename", "");
             }
             // Only the returned copy is trimmed; the stored hint keeps its surrounding spaces.
-            return hint.trim();
+            return shown.trim();
         }
         public String getBackgourdColor() {
             return backgourdColor;
