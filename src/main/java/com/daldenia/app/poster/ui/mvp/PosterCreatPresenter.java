@@ -108,7 +108,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
 
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
-                                emitter.onError(new RuntimeException("cleared"));
+                                emitter.tryOnError(new RuntimeException("cleared"));
                             }
                         });
             }
@@ -233,7 +233,8 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
                                     ? merChantInfoResponse.getContent().getResult().getShortName() : shotname);
                         }
                     })
-                    .onErrorReturnItem(UserSession.getInstance().getLsLoginInfoModel().getCompanyName());
+                    .onErrorReturnItem(UserSession.getInstance().getLsLoginInfoModel().getCompanyName() != null
+                            ? UserSession.getInstance().getLsLoginInfoModel().getCompanyName() : "");
         }
     }
 
