@@ -100,7 +100,7 @@ public class PosterCreatPresenter2 extends BSBasePresenterImpl<PosterCreatContra
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         // Clearing the target before a bitmap arrives is also treated as a
                         // failure.
-                        emitter.onError(new RuntimeException("cleared"));
+                        emitter.tryOnError(new RuntimeException("cleared"));
                     }
                 });
             }
@@ -218,7 +218,8 @@ public class PosterCreatPresenter2 extends BSBasePresenterImpl<PosterCreatContra
                             return Observable.just(companyName);
                         }
                     })
-                    .onErrorReturnItem(UserSession.getInstance().getLsLoginInfoModel().getCompanyName());
+                    .onErrorReturnItem(UserSession.getInstance().getLsLoginInfoModel().getCompanyName() != null
+                            ? UserSession.getInstance().getLsLoginInfoModel().getCompanyName() : "");
         }
         return Observable.just(shortName);
     }
@@ -290,9 +291,9 @@ public class PosterCreatPresenter2 extends BSBasePresenterImpl<PosterCreatContra
                         getView().hideLoadingProgress();
 
                         getView().setShareKey(posterRequestResult.shareKey);
-                        // The checks run in order: no entity or data, then an unsuccessful entity
-                        // with its message, then an empty poster list.
-                        if (posterRequestResult.cmsEntity == null || posterRequestResult.cmsEntity.data == null) {
+                        // The checks run in order: no entity, then an unsuccessful entity
+                        // with its message, then no data or an empty poster list.
+                        if (posterRequestResult.cmsEntity == null) {
                             getView().getParamsListFailed("暂无内容");
                             return;
                         }
