@@ -210,7 +210,9 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
-                                emitter.onError(new RuntimeException("cleared"));
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(new RuntimeException("cleared"));
+                                }
                             }
                         });
             }
@@ -544,12 +546,15 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
 
     @Override
     public void onLayout() {
-        if (context == null || this.paramsInfo == null || this.paramsInfo.getSize() == null) {
+        if (context == null || this.paramsInfo == null) {
             return;
         }
         // This must come before reading the size, because in logo mode it replaces the size
         // fields.
         updateLogoInfo(this.paramsInfo);
+        if (this.paramsInfo.getSize() == null) {
+            return;
+        }
         setAttr();
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         params.width = PosterUtils.scaleToScreenWidth(this.paramsInfo.getSize().getWidth());
