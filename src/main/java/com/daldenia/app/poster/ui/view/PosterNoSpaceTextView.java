@@ -28,7 +28,7 @@ public class PosterNoSpaceTextView extends AppCompatTextView {
     }
 
 
-    public boolean needsRemeasure = false;
+    public boolean needsRemeasure;
 
     /**
      * Slices the text at each layout line end. It needs the layout built by super.onMeasure.
@@ -64,7 +64,7 @@ public class PosterNoSpaceTextView extends AppCompatTextView {
         int topDistance = (fontMetricsInt.top - rect.top);
 
         //set padding
-        setPadding(getLeftPaddingOffset(), topDistance + getTopPaddingOffset(), getRightPaddingOffset(), getBottomPaddingOffset());
+        setPadding(getPaddingLeft(), topDistance + getTopPaddingOffset(), getPaddingRight(), getPaddingBottom());
 
         //bottom adjustion
         paint.getTextBounds(lines[lines.length - 1], 0, lines[lines.length - 1].length(), rect);
