@@ -178,8 +178,6 @@ public class SupplyChainShopCartConfirmProductItemLayoutBindingImpl extends Supp
                 // With vm null all strings stay null, and formatPrice still runs with a null
                 // price.
                 if (vm != null) {
-                    // read vm.supplierGoodsName
-                    vmSupplierGoodsNameX = vm.getSupplierGoodsName();
                     // read vm.supplierGoodsSpec
                     vmSupplierGoodsSpecX = vm.getSupplierGoodsSpec();
                     // read vm.supplierGoodsPrice
@@ -191,6 +189,10 @@ public class SupplyChainShopCartConfirmProductItemLayoutBindingImpl extends Supp
                 // read SupplyChainCartHelper.formatPrice(vm.supplierGoodsPrice)
                 vmSupplierGoodsPrice = SupplyChainCartHelper.INSTANCE.formatPrice(vmSupplierGoodsPriceX);
             }
+            if (vm != null) {
+                // read vm.supplierGoodsName
+                vmSupplierGoodsNameX = vm.getSupplierGoodsName();
+            }
             // read ("x") + String.valueOf(vm.amount)
             StringSupplierGoodsName = "x" + String.valueOf(vm != null ? vm.getAmount() : null);
         }
@@ -199,12 +201,12 @@ public class SupplyChainShopCartConfirmProductItemLayoutBindingImpl extends Supp
             CommonBindingAdapters.setMiddleImage(this.productImage, null, vmSupplierGoodsPicX, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, vmSupplierGoodsPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, vmSupplierGoodsSpecX);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityView, vmSupplierGoodsNameX);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // For amount 3 the text is "x3"; with vm null String.valueOf gets a null object and
             // the text becomes "xnull".
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, StringSupplierGoodsName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityView, vmSupplierGoodsNameX);
         }
     }
     // dirty flags: 0x1 parentVm, 0x2 vm, 0x4 vm.supplierGoodsName, 0x8 full rebind
