@@ -73,7 +73,7 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x20 is the full-rebind bit; it passes both the 0x21 and 0x3f masks.
+                // 0x20 is the full-rebind bit; it passes both the 0x39 and 0x3f masks.
                 mDirtyFlags = 0x20L;
         }
         requestRebind();
@@ -188,8 +188,9 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
         int restrictedVisibility = 0;
         java.lang.String vmSupplierName = null;
 
-        // 0x21 is vm replaced (0x1) or full rebind (0x20); only then are vm's fields read.
-        if ((dirtyFlags & 0x21L) != 0) {
+        // 0x39 is vm replaced (0x1), supplierName (0x8), remainAmount (0x10) or full rebind (0x20);
+        // only then are vm's fields read.
+        if ((dirtyFlags & 0x39L) != 0) {
             java.lang.Double vmRemainAmountX = null;
 
                 if (vm != null) {
@@ -287,7 +288,7 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
         }
 
         int remainAmountVisibility = 0;
-        if ((dirtyFlags & 0x21L) != 0) {
+        if ((dirtyFlags & 0x39L) != 0) {
             // shown only when a remaining amount exists and the supplier is not sold out
             boolean showRemainAmount = vmHasRemainAmount && viewSelected;
             if(showRemainAmount) {
@@ -303,7 +304,7 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
             // The selection state is applied on every pass, including a change to editOpen alone.
             CommonBindingAdapters.setViewSelected(this.statusIcon, viewSelectedVmRemainAmount);
         }
-        if ((dirtyFlags & 0x21L) != 0) {
+        if ((dirtyFlags & 0x39L) != 0) {
             // statusIcon, remainAmountView and soldOutView share remainAmountVisibility;
             // remainAmountLabel and restrictedView share restrictedVisibility.
             this.statusIcon.setVisibility(remainAmountVisibility);
