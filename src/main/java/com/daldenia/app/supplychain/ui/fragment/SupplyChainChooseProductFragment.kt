@@ -268,10 +268,11 @@ class SupplyChainChooseProductFragment : JPLazyFragment<SupplyChainChooseProduct
     }
 
     private fun onSupplierListLoaded(supplierList: List<SupplyChainSupplierInfo>?) {
-        // Picks the first supplier by default. A null list throws here, and so does an empty one.
+        // Picks the first supplier by default. A null or empty list leaves the selection as it is.
         // Setting selectedSupplierInfo fires onSelectedSupplierChanged through the observer in
         // bindData, which resets the filters and reloads.
-        mPageViewModel.selectedSupplierInfo.value = supplierList!![0]
+        val firstSupplier = supplierList?.firstOrNull() ?: return
+        mPageViewModel.selectedSupplierInfo.value = firstSupplier
     }
 
     fun showBrandFilterPopup(brandList: ArrayList<SupplyChainProductBrandOrCategory>) {
