@@ -99,6 +99,7 @@ public class TopicProductInfo implements Bean, Parcelable {
         dest.writeLong(this.multiprice);
         dest.writeString(this.name);
         dest.writeString(this.picurl);
+        dest.writeString(this.actType);
         dest.writeInt(this.source);
         dest.writeLong(this.showPrice);
         dest.writeLong(this.deleteLinePrice);
@@ -113,6 +114,7 @@ public class TopicProductInfo implements Bean, Parcelable {
         this.multiprice = in.readLong();
         this.name = in.readString();
         this.picurl = in.readString();
+        this.actType = in.readString();
         this.source = in.readInt();
         this.showPrice = in.readLong();
         this.deleteLinePrice = in.readLong();
