@@ -976,6 +976,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
 
 
         categoryAdapter.notifyDataSetChanged();
+        subCategoryAdapter.notifyDataSetChanged();
     }
 
     public final void dismissCategoryPopup() {
