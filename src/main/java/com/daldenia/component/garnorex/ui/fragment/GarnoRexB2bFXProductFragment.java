@@ -393,6 +393,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
             categoryStack.pop();
         }
         categoryAdapter.notifyDataSetChanged();
+        subCategoryAdapter.notifyDataSetChanged();
     }
 
     @Override
