@@ -751,6 +751,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
             levels.pop();
         }
         categoryAdapter.notifyDataSetChanged();
+        subCategoryAdapter.notifyDataSetChanged();
     }
 
     public void appendCategoryLevel(CategoryLevel level) {
