@@ -135,7 +135,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
 
     @Override
     public void showTypesFailed(String error) {
-
+        showToast(error);
     }
 
     @Override
@@ -273,6 +273,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
 
     @Override
     public void onDestroy() {
+        dismissMktTypePopup();
         EventBusHelper.unregister(this);
         super.onDestroy();
     }
