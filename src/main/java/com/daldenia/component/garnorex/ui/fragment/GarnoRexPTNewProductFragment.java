@@ -623,6 +623,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         }
 
         this.categoryAdapter.notifyDataSetChanged();
+        this.subCategoryAdapter.notifyDataSetChanged();
     }
 
     /**
