@@ -516,9 +516,9 @@ public class GarnoRexPTProductFragment extends BSBaseFragment<GarnoRexPTProductC
                 break;
             }
         }
-        // Only the root adapter is notified here. Sub columns refresh when the next level is
-        // pushed.
+        // Both adapters are notified so the sub columns drop the popped levels.
         categoryAdapter.notifyDataSetChanged();
+        subCategoryAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
