@@ -124,7 +124,7 @@ public class QuerySalableMarketingListFragment extends
                     reloadData();
                 }
                 if (TextUtils.isEmpty(editable)) {
-                    clearIcon.setVisibility(View.VISIBLE);
+                    clearIcon.setVisibility(View.INVISIBLE);
                 } else {
                     clearIcon.setVisibility(View.VISIBLE);
                 }
