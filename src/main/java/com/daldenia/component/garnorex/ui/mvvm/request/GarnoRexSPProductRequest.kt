@@ -65,7 +65,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
     }
 
     private fun onSubCategoryError(category: SPCategoryInfo, e: Throwable) {
-        // Only KResultException is acted on here.
+        // Only KResultException can still update the path; other errors are just shown.
         when (e) {
             is KResultException -> {
                 // This code is treated like an empty child list, so the category still joins the
@@ -77,6 +77,7 @@ class GarnoRexSPProductRequest(private val viewModel: GarnoRexSPProductViewModel
                     showToast(e.message)
                 }
             }
+            else -> showToast(e.message)
         }
     }
 
