@@ -54,8 +54,8 @@ class AppUiDatePickerDialogRequest constructor(
     fun refreshSelection() {
         buildYearArray()
         buildMonthArray()
-        // Only one day list is kept, sized by the start month, so the end day is matched against
-        // it too.
+        // Only one day list is kept, sized by the start month; the end day is matched against a
+        // list built for the end month before it.
         buildDayArray(Ping.getDaysOfMonth(startYear, startMonth))
 
         viewModel.currentYear.value = viewModel.yearArray.value?.firstOrNull { it.second == startYear }
@@ -64,7 +64,9 @@ class AppUiDatePickerDialogRequest constructor(
 
         viewModel.currentYearEnd.value = viewModel.yearArray.value?.firstOrNull { it.second == endYear }
         viewModel.currentMonthEnd.value = viewModel.monthArray.value?.firstOrNull { it.second == endMonth }
+        buildDayArray(Ping.getDaysOfMonth(endYear, endMonth))
         viewModel.currentDayEnd.value = viewModel.dayArray.value?.firstOrNull { it.second == endDay }
+        buildDayArray(Ping.getDaysOfMonth(startYear, startMonth))
 
         updateDateText(true)
         updateDateText(false)
