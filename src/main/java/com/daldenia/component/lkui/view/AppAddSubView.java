@@ -132,8 +132,9 @@ public class AppAddSubView extends LinearLayout {
         setAddSubSize(addSubWidth, addSubHeight);
 
         // The sub icon starts disabled and the add icon enabled, matching the starting value of 0.
-        // Only the icon is set here; the buttons' enabled flags change only in setValue.
+        // The sub button is disabled to match its icon; later changes happen in setValue.
         subView.setImageDrawable(subDisableBackground);
+        subView.setEnabled(false);
         addView.setImageDrawable(addBackground);
 
         subView.setOnClickListener(new OnClickListener() {
@@ -217,8 +218,8 @@ public class AppAddSubView extends LinearLayout {
         this.enabled = interactive;
         if (interactive) {
             valueText.setTextColor(textColor);
-            subView.setImageDrawable(subBackground);
-            addView.setImageDrawable(addBackground);
+            subView.setImageDrawable(subView.isEnabled() ? subBackground : subDisableBackground);
+            addView.setImageDrawable(addView.isEnabled() ? addBackground : addDisableBackground);
 
         } else {
             valueText.setTextColor(textDisableColor);
