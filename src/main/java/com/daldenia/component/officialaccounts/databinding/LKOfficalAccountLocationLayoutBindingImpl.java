@@ -52,7 +52,7 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
   }
 
   public LKOfficalAccountLocationLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1
+    super(bindingComponent, root, 2
       , (com.daldenia.component.ui.view.bbsview.BBSRecyclerView2) bindings[1]
       , (android.widget.EditText) bindings[2]
       , (android.widget.FrameLayout) bindings[3]
@@ -135,6 +135,7 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
       mDirtyFlags |= 0x1L;
     }
     updateLiveDataRegistration(0, Vm == null ? null : Vm.getListData());
+    updateLiveDataRegistration(1, Vm == null ? null : Vm.getKeyWord());
     notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
@@ -147,7 +148,7 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     synchronized(this) {
-      mDirtyFlags |= 0x2L;
+      mDirtyFlags |= localFieldId == 1 ? 0x8L : 0x2L;
     }
     return true;
   }
@@ -164,7 +165,7 @@ public class LKOfficalAccountLocationLayoutBindingImpl extends LKOfficalAccountL
       CommonBindingAdapters.setBbsListData(recyclerView, vm.getListData().getValue());
     }
     // The keyword shown in the input follows the view model's when it is set from outside.
-    if ((dirtyFlags & 0x5L) != 0 && vm != null) {
+    if ((dirtyFlags & 0xDL) != 0 && vm != null) {
       String keyWord = vm.getKeyWord().getValue();
       if (keyWord != null && !keyWord.contentEquals(searchInput.getText())) {
         searchInput.setText(keyWord);
