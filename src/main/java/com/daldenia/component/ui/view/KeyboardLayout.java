@@ -33,6 +33,7 @@ public class KeyboardLayout extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
