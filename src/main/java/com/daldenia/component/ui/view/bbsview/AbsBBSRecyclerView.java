@@ -78,6 +78,8 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     public boolean loading;
     /** The list asked for its next page: only the answer to that is appended. */
     private boolean loadingMore;
+    /** A refresh asked while a next page was on its way: asked once that request ends. */
+    private boolean refreshPending;
 
     private final LoadMoreParams loadMoreParams = new LoadMoreParams();
 
@@ -95,7 +97,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
         @Override
         public void onFinish() {
             loading = false;
-            stopRefreshing();
+            if (refreshPending) {
+                refreshPending = false;
+                requestPage(true);
+            } else {
+                stopRefreshing();
+            }
         }
     };
 
@@ -197,6 +204,12 @@ public abstract class AbsBBSRecyclerView<V extends View, T> extends FrameLayout 
     private void requestPage(boolean firstPage) {
         if (requestListener == null) {
             stopRefreshing();
+            return;
+        }
+        if (firstPage && loading && loadingMore) {
+            // A next page is still on its way: the first page is asked once that request ends.
+            refreshPending = true;
+            refreshOnAttach = false;
             return;
         }
         loading = true;
