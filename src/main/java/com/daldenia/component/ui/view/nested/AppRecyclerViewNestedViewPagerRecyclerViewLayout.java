@@ -66,7 +66,8 @@ public class AppRecyclerViewNestedViewPagerRecyclerViewLayout extends AppNestedS
 
     /**
      * Walks up from the fragment's root view to the enclosing layout of this type. Returns null
-     * when the fragment has no view or when the walk stops at the root view itself.
+     * when the fragment has no view, when the walk stops at the root view itself, or when no
+     * enclosing layout of this type is found.
      */
     @Nullable
     public static AppRecyclerViewNestedViewPagerRecyclerViewLayout findFromFragment(Fragment fragment) {
@@ -78,7 +79,7 @@ public class AppRecyclerViewNestedViewPagerRecyclerViewLayout extends AppNestedS
                 view = (View) view.getParent();
             }
 
-            if (view == fragmentView) {
+            if (view == fragmentView || !(view instanceof AppRecyclerViewNestedViewPagerRecyclerViewLayout)) {
                 return null;
             } else {
                 return (AppRecyclerViewNestedViewPagerRecyclerViewLayout) view;
