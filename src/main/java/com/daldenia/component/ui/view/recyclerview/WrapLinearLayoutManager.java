@@ -57,13 +57,13 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
         int count = getItemCount();
         for (int i = 0; i < count; i++) {
-            // If an item cannot be fetched, the exception is logged and itemSizes still holds the
-            // previous item's values, which are then added for this item.
+            // If an item cannot be fetched, the exception is logged and the item adds nothing.
             try {
                 measureItem(recycler, i, widthSpec,//widthMode值为0是UNSPECIFIED (表示无任何约束，要多大给多大) ，值为1073741824代表EXACTLY,值为-2147483648代表AT_MOST
                         View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), itemSizes);
             } catch (IndexOutOfBoundsException ignored) {
                 ignored.printStackTrace();
+                continue;
             }
             // Horizontal: every item adds its full width, and height comes from item 0.
             if (getOrientation() == HORIZONTAL) {
@@ -90,9 +90,9 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         if (wrapMode == WRAP_BOTH) {
             setMeasuredDimension(width, height);
         } else if (wrapMode == WRAP_WIDTH) {
-            setMeasuredDimension(width, heightSpec);
+            setMeasuredDimension(width, sizeHeight);
         } else if (wrapMode == WRAP_HEIGHT) {
-            setMeasuredDimension(widthSpec, height);
+            setMeasuredDimension(sizeWidth, height);
         } else {
             // Reached only for a wrapMode outside 0 to 3, since WRAP_NONE has already returned.
             super.onMeasure(recycler, state, widthSpec, heightSpec);
