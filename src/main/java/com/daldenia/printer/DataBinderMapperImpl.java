@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for ids with no entry. Only 0, 1 and 2 are registered here,
+    // SparseArray.get returns null for ids with no entry. Only 0, 6 and 87 are registered here,
     // even though BR defines ids up to 90.
     return InnerBrLookup.sKeys.get(localId);
   }
@@ -100,8 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "click");
-      sKeys.put(2, "vm");
+      sKeys.put(6, "click");
+      sKeys.put(87, "vm");
     }
 
     private InnerBrLookup() {
