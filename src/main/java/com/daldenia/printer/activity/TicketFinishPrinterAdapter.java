@@ -67,9 +67,11 @@ public class TicketFinishPrinterAdapter  extends AbsAdapter<TicketPrintModel> {
 
             tvSerial.setText("#"+data.getOrderSerial());
 
-            // An empty time skips setText, so the view keeps whatever text it already had.
+            // An empty time clears the view, so no earlier text stays behind.
             if(!TextUtils.isEmpty(data.getOrderTime())){
                 tvTime.setText(data.getOrderTime());
+            }else {
+                tvTime.setText("");
             }
             tvGoodsnum.setText(data.getProductTotalNum()+"件商品");
 
