@@ -112,6 +112,7 @@ public class TicketWaittingPrinterFragment extends TicketFinishPrinterFragment i
     public void printFailed(TicketPrintModel printFailed,String message) {
         // A failed ticket goes back to WAITTING, as the note on TicketPrintModel.type says.
         printFailed.setType(TicketPrintState.WAITTING);
+        mAdapter.notifyDataSetChanged();
         showToast(message);
     }
 }
