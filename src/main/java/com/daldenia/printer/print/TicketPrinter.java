@@ -142,6 +142,9 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                     }
                 }).subscribe(aBoolean -> {
                 }, throwable -> {
+                    if (callback != null) {
+                        callback.updateItems(new ArrayList<>());
+                    }
                 });
     }
 
@@ -383,9 +386,11 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                         timeListener.reportSuccess();
                         printing.set(false);
                     }, throwable -> {
-                        // On failure, the current order is added back so the next report includes
+                        // On failure, the current order is kept in the list so the next report includes
                         // it again. It also stays filtered out of later fetches.
-                        failedOrders.add(currentPrintModel.getCOrderNum());
+                        if (!failedOrders.contains(currentPrintModel.getCOrderNum())) {
+                            failedOrders.add(currentPrintModel.getCOrderNum());
+                        }
                         timeListener.reportFailed();
                         printing.set(false);
                     });
