@@ -66,7 +66,7 @@ public class TicketPrinterService extends Service {
                 .setOngoing(true)
                 .build();
         // Prevents "clear all" from dismissing the notification while the service runs.
-        notification.flags = Notification.FLAG_NO_CLEAR;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
 
 
     }
