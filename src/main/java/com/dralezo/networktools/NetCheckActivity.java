@@ -146,7 +146,7 @@ public class NetCheckActivity extends AppCompatActivity {
                 tmpHost = tmpHost.substring(0, tmpHost.length() - 1);
             }
             final String name = tmpHost;
-            // Callbacks that arrive through onError add no output line.
+            // Callbacks that arrive through onError are logged as failures.
             Ping.onHost(tmpHost)
                     .setTimeout(1000)
                     .start(new Ping.PingCallback() {
@@ -166,7 +166,9 @@ public class NetCheckActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(PingError t) {
-
+                            String log = "ping:" + name + "\n";
+                            log += "失败\n\n";
+                            appendLog(log);
                         }
                     });
         }
@@ -239,9 +241,9 @@ public class NetCheckActivity extends AppCompatActivity {
 
     private void loadImage(String url){
         Glide.with(this).asBitmap().load(url).into(new ImageTarget<Bitmap>() {
-            // This is set in onStart, so the logged time runs from the start of the request to
-            // success or failure, in milliseconds.
-            public long startTime;
+            // This is set when the request is made and again in onStart, so the logged time runs
+            // from the start of the request to success or failure, in milliseconds.
+            public long startTime = System.currentTimeMillis();
 
             @Override
             public void onStart() {
