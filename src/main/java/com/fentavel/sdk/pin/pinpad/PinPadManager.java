@@ -471,7 +471,7 @@ public class PinPadManager {
      */
     public int calculateMac(int macIndex, MacType type, byte[] dataIn, int dataInLen, byte[] macOut) {
 
-        byte[] out = new byte[dataInLen];
+        byte[] out = new byte[Math.max(dataInLen, 8)];
         int ret = posJni.sdkPadMac(macIndex, type.getType(), dataIn, dataInLen, out);
 
         // Only the first 8 bytes are copied, so macOut needs room for 8.
