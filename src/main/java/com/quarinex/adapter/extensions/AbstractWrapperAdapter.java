@@ -119,7 +119,8 @@ public class AbstractWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        // Set on the wrapped adapter only. This adapter's own flag is not changed.
+        // Set on the wrapped adapter and on this adapter's own flag.
         wrappedAdapter.setHasStableIds(hasStableIds);
+        super.setHasStableIds(hasStableIds);
     }
 }
