@@ -174,7 +174,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaFold
         Bundle bundle = new Bundle();
         bundle.putBoolean("close_album", true);
         intent.putExtra("album_data", bundle);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -220,18 +220,18 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaFold
 
     @Override
     public void onPhotoAndVideoComplete() {
-        // Only the combined folder is re-sorted by time once loading completes. The sort runs on
-        // TaskExecutor, the refresh on the UI thread, and the adapter is checked again there.
+        // Only the combined folder is re-sorted by time once loading completes. The sort and the
+        // refresh run on the UI thread, and the adapter is checked again there.
         if ("all_folder".equals(selectedFolderId)
                 && photoAdapter != null) {
             TaskExecutor.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
-                    PhotoAdapter.sortByTime(photoAdapter.getDatas());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (photoAdapter != null) {
+                                PhotoAdapter.sortByTime(photoAdapter.getDatas());
                                 photoAdapter.notifyDataSetChanged();
                             }
                         }
@@ -268,6 +268,12 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaFold
         if (cameraUri != null) {
             outState.putParcelable("cameraUri", cameraUri);
         }
+        if (cropOutputUri != null) {
+            outState.putParcelable("cropOutputUri", cropOutputUri);
+        }
+        if (cropSourcePath != null) {
+            outState.putString("cropSourcePath", cropSourcePath);
+        }
     }
 
     @Override
@@ -277,6 +283,8 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaFold
             // Restores the uri saved in onSaveInstanceState, so a camera result after recreation
             // can still be handled.
             cameraUri = savedInstanceState.getParcelable("cameraUri");
+            cropOutputUri = savedInstanceState.getParcelable("cropOutputUri");
+            cropSourcePath = savedInstanceState.getString("cropSourcePath");
         }
         albumReceiver.register();
         requestPermissionAndLoad();
