@@ -45,9 +45,11 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     @Override
     public void loadFolder(String folderId) {
         // Clears the grouping state first, because groupByDate only adds to it.
-        folderNames.clear();
-        titlePhotos.clear();
-        groupPhotos.clear();
+        synchronized (this) {
+            folderNames.clear();
+            titlePhotos.clear();
+            groupPhotos.clear();
+        }
         super.loadFolder(folderId);
     }
 
@@ -132,11 +134,15 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     }
 
     public ArrayList<Photo> getGroupPhoto(String name) {
-        return groupPhotos.get(name);
+        synchronized (this) {
+            return groupPhotos.get(name);
+        }
     }
 
     public TitlePhoto getTitlePhoto(String name) {
-        return titlePhotos.get(name);
+        synchronized (this) {
+            return titlePhotos.get(name);
+        }
     }
 
     /**
@@ -160,7 +166,10 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
             @Override
             public void run() {
                 // Grouping runs off the UI thread; only setData is posted back to it.
-                final ArrayList<Photo> datePhotos = groupByDate(photos);
+                final ArrayList<Photo> datePhotos;
+                synchronized (AlbumGalleryTitleActivity.this) {
+                    datePhotos = groupByDate(photos);
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
