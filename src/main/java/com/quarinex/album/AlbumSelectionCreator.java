@@ -41,13 +41,15 @@ public class AlbumSelectionCreator {
             lifecycleOwner = activity;
         }
         final LifecycleOwner owner = lifecycleOwner;
-        // Clears the singleton callback when the owner is destroyed, so it is not held past that
-        // lifecycle. Without a lifecycleOwner, the activity's lifecycle is used.
+        // Clears the singleton callback, if it is still this one, when the owner is destroyed, so
+        // it is not held past that lifecycle. Without a lifecycleOwner, the activity's lifecycle is used.
         lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner source) {
                 owner.getLifecycle().removeObserver(this);
-                AlbumManager.getInstance().callback = null;
+                if (AlbumManager.getInstance().callback == callback) {
+                    AlbumManager.getInstance().callback = null;
+                }
             }
         });
         if (options == null) {
