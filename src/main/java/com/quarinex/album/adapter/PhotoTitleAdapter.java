@@ -38,7 +38,7 @@ public class PhotoTitleAdapter extends PhotoAdapter {
     @Override
     public boolean addCameraItem() {
         // The camera goes at index 1, after the leading item, so at least one item must exist.
-        if (shouldShowCamera() && photos != null && !photos.isEmpty() && (photos.size() == 1 || !(photos.get(0) instanceof CameraPhoto))) {
+        if (shouldShowCamera() && photos != null && !photos.isEmpty() && (photos.size() == 1 || !(photos.get(1) instanceof CameraPhoto))) {
             CameraPhoto cameraPhoto = new CameraPhoto();
             photos.add(1, cameraPhoto);
             return true;
