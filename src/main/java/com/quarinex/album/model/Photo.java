@@ -145,7 +145,8 @@ public class Photo implements Parcelable {
 
     @Override
     public int hashCode() {
-        return path != null ? path.hashCode() : 0;
+        // equals matches on either mediaId or path, so no field-based hash is consistent with it.
+        return 0;
     }
 
     /**
