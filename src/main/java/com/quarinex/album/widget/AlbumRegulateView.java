@@ -46,11 +46,11 @@ public class AlbumRegulateView extends View {
     }
 
     /**
-     * Returns early when only totalCount changes, so a new total is applied only together with a
-     * new selected count.
+     * Returns early when neither count changes, so the view is redrawn only when a count
+     * differs.
      */
     public void setCount(int selectedCount, int totalCount) {
-        if(selectedCount == this.selectedCount){
+        if(selectedCount == this.selectedCount && totalCount == this.totalCount){
             return;
         }
         this.selectedCount = selectedCount;
