@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -269,9 +270,9 @@ public class AlbumVideoProgressBar extends RelativeLayout {
         gestureType = GestureType.LIGHTING;
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is the window's value for following the system brightness.
+        // -1 is the window's value for following the system brightness, so the system setting is read.
         if (initialBrightness == -1) {
-            initialBrightness = attributes.screenBrightness;
+            initialBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
         }
         // Brightness is clamped to 0.1 through 1.0, so the gesture never takes the window below
         // 0.1. A start of 0.5 with a change of 0.36 gives 0.86, which shows as 12 of 15 steps.
@@ -455,7 +456,7 @@ public class AlbumVideoProgressBar extends RelativeLayout {
         if (playerManager.isPlaying()) {
             // With the progress bar enabled, pausing is always allowed. Otherwise pauseAble
             // decides between pausing and stopping.
-            if (progressAble && pauseAllowed) {
+            if (pauseAllowed) {
                 playerManager.pausePlay();
             } else {
                 playerManager.stopPlay();
