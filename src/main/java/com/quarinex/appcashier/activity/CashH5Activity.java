@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -74,7 +75,7 @@ public class CashH5Activity extends KidH5Activity {
         }
         @JavascriptInterface
         public void cashierBind(final int flag) {
-            new Handler().post(
+            new Handler(Looper.getMainLooper()).post(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -93,7 +94,7 @@ public class CashH5Activity extends KidH5Activity {
 
         @JavascriptInterface
         public void cashierPay(final int flag) {
-            new Handler().post(
+            new Handler(Looper.getMainLooper()).post(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -110,7 +111,7 @@ public class CashH5Activity extends KidH5Activity {
 
         @JavascriptInterface
         public void gotoCashier() {
-            new Handler().post(
+            new Handler(Looper.getMainLooper()).post(
                     new Runnable() {
                         @Override
                         public void run() {
