@@ -87,6 +87,7 @@ public class CashierActivity extends KidBaseActivity implements WalletPayListene
     private String mSkuName;
     private String mKwOption;
     private boolean mPaySuccess;
+    private boolean mFailPosted;
     private int mPlatformId;
     private JumpUrlModel.ConfigInfo.DetailInfo mLinkDetailInfo;
     private String phoneNumber;
@@ -105,6 +106,7 @@ public class CashierActivity extends KidBaseActivity implements WalletPayListene
     private void canclePay() {
         reportCancelCashier();
         EventBusHelper.post(new CashierFailEvent(mEventId, mOrderCode));
+        mFailPosted = true;
         // The cancel link is skipped for partner "1" and when no link matched this partner.
         // Failure events are posted in every case.
         if (!TextUtils.equals(mPartnerId, "1") && mLinkDetailInfo != null && !TextUtils.isEmpty(mLinkDetailInfo.getCancel())) {
@@ -267,7 +269,9 @@ public class CashierActivity extends KidBaseActivity implements WalletPayListene
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (KidInternal.getInstance() == null || KWCashierApi.getInstance().kwGetModuleCashier() == null) {
-                reportEnterIntoCashier();
+                if (KidInternal.getInstance() != null) {
+                    reportEnterIntoCashier();
+                }
                 finish();
                 return;
             }
@@ -559,9 +563,9 @@ public class CashierActivity extends KidBaseActivity implements WalletPayListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Every close without a recorded success reports failure here. A cancel through canclePay
-        // therefore posts CashierFailEvent twice: once there and once here on destroy.
-        if (!mPaySuccess) {
+        // Every close without a recorded success reports failure here, unless canclePay has
+        // already posted CashierFailEvent.
+        if (!mPaySuccess && !mFailPosted) {
             EventBusHelper.post(new CashierFailEvent(mEventId, mOrderCode));
         }
         EventBusHelper.unregister(this);
