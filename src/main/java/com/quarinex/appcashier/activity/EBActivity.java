@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -163,7 +164,7 @@ public class EBActivity extends KidH5Activity implements IOrderViews {
         }
         @JavascriptInterface
         public void cancelPay() {
-            new Handler().post(
+            new Handler(Looper.getMainLooper()).post(
                     new Runnable() {
                         @Override
                         public void run() {
