@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -71,6 +72,7 @@ public class WalletAuthH5Activity extends KidH5Activity {
             intent.putExtra("pay_result", "walletAuth");
             setResult(Activity.RESULT_OK, intent);
             finish();
+            return;
         }
         if (getWebview() != null) {
             if (getWebview().canGoBack()) {
@@ -114,7 +116,7 @@ public class WalletAuthH5Activity extends KidH5Activity {
 
         @android.webkit.JavascriptInterface
         public void gotoCashier() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     needRefresh = false;
@@ -128,7 +130,7 @@ public class WalletAuthH5Activity extends KidH5Activity {
 
         @android.webkit.JavascriptInterface
         public void refreshCashier() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     needRefresh = true;
