@@ -703,7 +703,10 @@ public class CashierAdapter extends ItemAdapter<ListItem> {
 
                 //设置第二个分期
                 if (payModel.getRightModel() != null) {
+                    rightDetailVg.setVisibility(View.VISIBLE);
                     setDetailView(rightDetailVg, payModel.getPayType(), rightInstalmentTv, rightServiceChargeTv, payModel.getRightModel());
+                } else {
+                    rightDetailVg.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -874,10 +877,12 @@ public class CashierAdapter extends ItemAdapter<ListItem> {
         }
 
         private void setCommonView(XbAmountModel.AmountModel model, ViewGroup vg, TextView tvAmount, TextView tvPromotion) {
-            // A missing option leaves its views exactly as they were.
+            // A missing option hides its cell, so a reused row shows no earlier option there.
             if (model == null) {
+                vg.setVisibility(View.INVISIBLE);
                 return;
             }
+            vg.setVisibility(View.VISIBLE);
             vg.setSelected(model.isSelect());
             vg.setEnabled(model.isEnable());
             tvAmount.setText(model.getAmount());
@@ -916,7 +921,9 @@ public class CashierAdapter extends ItemAdapter<ListItem> {
                 // The models are updated and the views refreshed before the listener is notified,
                 // so the row already shows the new choice when the callback runs.
                 leftModel.setSelected(1);
-                rightModel.setSelected(0);
+                if (rightModel != null) {
+                    rightModel.setSelected(0);
+                }
                 refreshView();
                 mListener.onXbWalletClick(leftModel.getKey());
             } else if (R.id.rl_xb_right == viewId) {
@@ -928,7 +935,9 @@ public class CashierAdapter extends ItemAdapter<ListItem> {
                     return;
                 }
                 rightModel.setSelected(1);
-                leftModel.setSelected(0);
+                if (leftModel != null) {
+                    leftModel.setSelected(0);
+                }
                 refreshView();
                 mListener.onXbWalletClick(rightModel.getKey());
             }
