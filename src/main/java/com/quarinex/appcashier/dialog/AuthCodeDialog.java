@@ -92,6 +92,7 @@ public class AuthCodeDialog extends KidDialogFragment implements ICashierViews, 
                     if (mHandler != null) {
                         // Starts the countdown from the current mCount while the send button stays
                         // disabled.
+                        mHandler.removeCallbacks(mCountRunnable);
                         mHandler.post(mCountRunnable);
                     }
                     if (mGetCodeTv != null) {
@@ -116,7 +117,7 @@ public class AuthCodeDialog extends KidDialogFragment implements ICashierViews, 
 
                 case 1:
                     if (TextUtils.isEmpty(rs.getErrmsg())) {
-                        return;
+                        break;
                     }
                     MediaUtils.showToastMessage(activity, rs.getErrmsg());
                     break;
