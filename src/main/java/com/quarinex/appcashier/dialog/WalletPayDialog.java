@@ -184,7 +184,7 @@ public class WalletPayDialog extends DialogFragment implements TextWatcher, View
         closewalletpay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                closeWalletPayDialog();
+                dismissSelf();
             }
         });
         pwd1.setOnClickListener(this);
@@ -207,6 +207,9 @@ public class WalletPayDialog extends DialogFragment implements TextWatcher, View
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (walletPayDialog == this) {
+            walletPayDialog = null;
+        }
         try {
             if (getActivity().getIntent().getComponent().getClassName().equals(PayActivity.class.getName())) {
                 if (finish) {
@@ -260,7 +263,7 @@ public class WalletPayDialog extends DialogFragment implements TextWatcher, View
             // The flag must be cleared before closing, because the close leads to onDismiss, which
             // reads it to decide whether to finish the activity.
             setFinish(false);
-            closeWalletPayDialog();
+            dismissSelf();
         }
     }
 
@@ -274,6 +277,14 @@ public class WalletPayDialog extends DialogFragment implements TextWatcher, View
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(pwdEt, 0);
             }
+        }
+    }
+
+    private void dismissSelf() {
+        try {
+            dismiss();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
         }
     }
 
