@@ -312,7 +312,7 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
             // If a link is present, its query string becomes the scene. Otherwise the scene is
             // built from cid, order code and token.
             if (!TextUtils.isEmpty(mRedShareInfo.getLink())) {
-                sceneQuery = Uri.parse(mRedShareInfo.getLink()).getQuery();
+                sceneQuery = StringHelper.emptyIfNull(Uri.parse(mRedShareInfo.getLink()).getQuery());
             } else {
                 sceneQuery = String.format(Locale.CHINA, "cid=%s&object_id=%s&token=%s", mRedShareInfo.getCid(), mPayModel
                         .getOrdercode(), mRedShareInfo.getToken());
@@ -478,7 +478,7 @@ public class PaySuccessFragment extends RefreshListFragment<ListItem> implements
         // visible, both positions are -1 and the loop does not run.
         int startPosition = ((LinearLayoutManager) recycleView.getLayoutManager()).findFirstVisibleItemPosition();
         int endPosition = ((LinearLayoutManager) recycleView.getLayoutManager()).findLastVisibleItemPosition();
-        for (int i = startPosition; i < endPosition; i++) {
+        for (int i = startPosition; i >= 0 && i <= endPosition; i++) {
             // Child views are indexed from the first visible item, so adapter position minus
             // startPosition gives the child index.
             View childAt = recycleView.getChildAt(i - startPosition);
