@@ -61,7 +61,7 @@ public class CashierPresenter {
                 new Function<Throwable, CashierConsultantInfoModelResp>() {
                     @Override
                     public CashierConsultantInfoModelResp apply(Throwable throwable) throws Exception {
-                        return null;
+                        return new CashierConsultantInfoModelResp();
                     }
                 }
 
