@@ -47,7 +47,7 @@ public class ProtectedUnPeekLiveData<T> extends LiveData<T> {
     private void dispatch(Observer observer, T value) {
         // This is the null posted by clear(): it resets the state and is never passed to
         // observers.
-        if (nullPostAllowed) {
+        if (nullPostAllowed && value == null) {
             //清除事件, 不分发
             consumed = true;
             redeliverable = false;
@@ -84,13 +84,16 @@ public class ProtectedUnPeekLiveData<T> extends LiveData<T> {
     /**
      * 清除事件时为true, 此时允许分发null
      */
-    public boolean nullPostAllowed;
+    public volatile boolean nullPostAllowed;
 
     @Override
     public void setValue(T value) {
         // A null value is accepted only while clearing or when allowNullValue is set; otherwise
         // the call is silently ignored.
         if (nullPostAllowed || allowNullValue || value != null) {
+            if (value != null) {
+                nullPostAllowed = false;
+            }
             consumed = false;
             redeliverable = false;
             super.setValue(value);
