@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 功能描述: 消除粘性事件的LiveData
  * UnStickyMutableLiveData<T>(允许无订阅关系或订阅(getLifecycle(),this)在前先发送消息,在订阅发生前不允许接收消息)
@@ -13,7 +16,9 @@ public class UnStickyMutableLiveData<T> extends MutableLiveData<T> {
     /**
      * 消息标识
      */
-    public int version = -1;
+    public volatile int version = -1;
+
+    private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
 
     public UnStickyMutableLiveData() {
         super();
@@ -23,13 +28,17 @@ public class UnStickyMutableLiveData<T> extends MutableLiveData<T> {
     public void postValue(T value) {
         // Counted when posted, not when delivered. Two quick posts add 2 but deliver only the
         // latest value, which observers still receive once.
-        version++;
+        synchronized (this) {
+            version++;
+        }
         super.postValue(value);
     }
 
     @Override
     public void setValue(T value) {
-        version++;
+        synchronized (this) {
+            version++;
+        }
         super.setValue(value);
     }
 
@@ -51,7 +60,7 @@ public class UnStickyMutableLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void observeForever(@NonNull final Observer<? super T> observer) {
-        super.observeForever(new Observer<T>() {
+        Observer<T> wrapper = new Observer<T>() {
             int lastVersion = version;
 
             @Override
@@ -61,6 +70,14 @@ public class UnStickyMutableLiveData<T> extends MutableLiveData<T> {
                     lastVersion = version;
                 }
             }
-        });
+        };
+        foreverWrappers.put(observer, wrapper);
+        super.observeForever(wrapper);
+    }
+
+    @Override
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<T> wrapper = foreverWrappers.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 }
