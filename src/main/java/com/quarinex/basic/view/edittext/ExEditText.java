@@ -208,8 +208,12 @@ public class ExEditText extends AppCompatEditText
      * end(), not cancel(), so onDraw's getAnimatedValue reads the final alpha.
      */
     public final void cancelAnimations() {
-        hideAnimator.end();
-        showAnimator.end();
+        if (hideAnimator != null) {
+            hideAnimator.end();
+        }
+        if (showAnimator != null) {
+            showAnimator.end();
+        }
     }
 
     /**
@@ -374,9 +378,9 @@ public class ExEditText extends AppCompatEditText
                 if (hasPasswordToggle() && passwordTouchRect.contains(x, y)) {
                     passwordHidden = !passwordHidden;
                     if (passwordHidden) {
-                        setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    } else {
                         setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    } else {
+                        setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     }
                 }else if (hasClearDrawable() && clearVisible &&
                         clearTouchRect.contains(x, y)) {
@@ -393,7 +397,7 @@ public class ExEditText extends AppCompatEditText
 
     @Override
     public void setOnFocusChangeListener(OnFocusChangeListener l) {
-        // Every listener passed here, including this view, is kept and called in order. A later
+        // Every non-null listener passed here, including this view, is kept and called in order. A later
         // call adds rather than replaces, repeats are ignored, and nothing here removes one.
         super.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -403,7 +407,7 @@ public class ExEditText extends AppCompatEditText
                 }
             }
         });
-        if (!focusListeners.contains(l)) {
+        if (l != null && !focusListeners.contains(l)) {
             focusListeners.add(l);
         }
     }
