@@ -124,7 +124,7 @@ public class StateLayout extends FrameLayout {
      */
     public void showEmptyView(CharSequence message) {
         emptyView().setText(message);
-        showEmptyView();
+        showOnly(emptyView());
     }
 
     /**
