@@ -34,12 +34,12 @@ public class BottomBarModel implements JsParam {
         BottomBarModel model = (BottomBarModel) obj;
         // An item with any of these six fields empty is never equal to another item, because each
         // check requires a non-empty value on this side.
-        return !TextUtils.isEmpty(link) && link.equals(model.getLink()) &&
+        return !TextUtils.isEmpty(link) && link.equals(model.getOriginLink()) &&
                 !TextUtils.isEmpty(contentText) && contentText.equals(model.getContentText()) &&
                 !TextUtils.isEmpty(normalDrawableUrl) && normalDrawableUrl.equals(model.getNormalDrawableUrl()) &&
                 !TextUtils.isEmpty(selectedDrawableUrl) && selectedDrawableUrl.equals(model.getSelectedDrawableUrl()) &&
-                !TextUtils.isEmpty(textColor) && textColor.equals(model.getTextColor()) &&
-                !TextUtils.isEmpty(selectedColor) && selectedColor.equals(model.getSelectedColor());
+                !TextUtils.isEmpty(textColor) && getTextColor().equals(model.getTextColor()) &&
+                !TextUtils.isEmpty(selectedColor) && getSelectedColor().equals(model.getSelectedColor());
     }
 
     public boolean equalsTabs(Object obj) {
