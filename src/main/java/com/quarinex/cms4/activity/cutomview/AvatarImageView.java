@@ -72,11 +72,7 @@ public class AvatarImageView extends AppCompatImageView {
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setStrokeWidth(2);
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-            Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-            // Half the line height minus bottom is the offset from the vertical centre to the
-            // baseline, so the text is centred on the band.
-            float scrollY = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
-            float baseHeight = rectFangle.centerY() + scrollY, height=baseHeight;
+            float baseHeight = rectFangle.centerY(), height=baseHeight;
             // Four-character text gets the smaller size and is moved 2px up. Any other length gets
             // the larger size and is moved 2px down.
             if (text.length() == 4) {
@@ -88,6 +84,11 @@ public class AvatarImageView extends AppCompatImageView {
                 textPaint.setTextSize((int) (11 * getContext().getResources().getDisplayMetrics().density + 0.5f));
                 height += 2.0f;
             }
+            Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+            // Half the line height minus bottom is the offset from the vertical centre to the
+            // baseline, so the text is centred on the band.
+            float scrollY = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
+            height += scrollY;
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setAntiAlias(true);
             //文字颜色
