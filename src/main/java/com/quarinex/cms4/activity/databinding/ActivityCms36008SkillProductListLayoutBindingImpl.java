@@ -119,7 +119,7 @@ public class ActivityCms36008SkillProductListLayoutBindingImpl extends ActivityC
         return false;
     }
     public final boolean onChangeVmState(MutableLiveData<ListDataModel> VmState, int fieldId) {
-        if (fieldId == BR.state) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,9 +128,9 @@ public class ActivityCms36008SkillProductListLayoutBindingImpl extends ActivityC
         return false;
     }
     public final boolean onChangeVmLoading(MutableLiveData<Boolean> VmLoading, int fieldId) {
-        // Both LiveData fields react only to BR.state. Any other field id returns false
+        // Both LiveData fields react only to BR._all. Any other field id returns false
         // and marks nothing dirty.
-        if (fieldId == BR.state) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
