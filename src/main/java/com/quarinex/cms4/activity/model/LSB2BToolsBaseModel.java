@@ -93,6 +93,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider, Cloneable
         dest.writeString(this.resourceId);
         dest.writeInt(this.selected);
         dest.writeString(this.privilegeType);
+        dest.writeByte(this.systemmenu ? (byte) 1 : (byte) 0);
+        dest.writeString(this.parentResourceId);
     }
 
     /**
@@ -109,6 +111,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider, Cloneable
         this.resourceId = in.readString();
         this.selected = in.readInt();
         this.privilegeType = in.readString();
+        this.systemmenu = in.readByte() != 0;
+        this.parentResourceId = in.readString();
 
     }
 
