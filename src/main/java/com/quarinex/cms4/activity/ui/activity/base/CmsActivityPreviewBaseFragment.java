@@ -94,6 +94,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
     public JSONObject shareParams;
     public CmsApi apiService;
     public boolean loaded = false;
+    private Disposable backgroundDisposable;
 
     public static CmsActivityPreviewBaseFragment newInstance(final String url) {
         Bundle args = new Bundle();
@@ -128,7 +129,8 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
                 String uriPath = uri.getPath();
                 if (!TextUtils.isEmpty(uriPath)) {
                     if (uriPath.endsWith(".html")) {
-                        pageKey = pageKey.replaceFirst(".html", ".json");
+                        String encodedPath = uri.getEncodedPath();
+                        pageKey = uri.buildUpon().encodedPath(encodedPath.substring(0, encodedPath.length() - ".html".length()) + ".json").build().toString();
                     }
                 }
             }
@@ -212,6 +214,9 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         Uri uri = Uri.parse(pageKey);
         final String src = uri.getQueryParameter("src");
         // zip emits only once both the share key and the page response have arrived.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.zip(shareKeyObservable, apiService.getKeepRespByUrl(ApiPaths.POSTER_URL, src, UserSession.getInstance().getLsLoginInfoModel().getDeptCode(), UserSession.getInstance().getPlatformNum()), new BiFunction<String, KWKeepRespModel, ShareResult>() {
             @Override
             public ShareResult apply(@io.reactivex.annotations.NonNull String shareKey, @io.reactivex.annotations.NonNull KWKeepRespModel kwKeepRespModel) throws Exception {
@@ -420,6 +425,9 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        if (backgroundDisposable != null && !backgroundDisposable.isDisposed()) {
+            backgroundDisposable.dispose();
+        }
     }
 
     @Override
@@ -448,6 +456,9 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         // pageInfo is stored even when null, which stops page and click reporting until a page
         // arrives.
         this.pageInfo = pageInfo;
+        if (backgroundDisposable != null && !backgroundDisposable.isDisposed()) {
+            backgroundDisposable.dispose();
+        }
         if (pageInfo == null || pageInfo.getBackground() == null) {
             rootView.setBackgroundColor(Color.parseColor("#dbdbdb"));
             return;
@@ -466,7 +477,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         final String repeat = pageInfo.getBackground().getRepeat();
         // Glide delivers the bitmap through onResourceReady. The stream emits once per successful
         // load and never completes.
-        Observable.just(imagePath).flatMap(new Function<String, ObservableSource<Bitmap>>() {
+        backgroundDisposable = Observable.just(imagePath).flatMap(new Function<String, ObservableSource<Bitmap>>() {
             @Override
             public ObservableSource<Bitmap> apply(@io.reactivex.annotations.NonNull final String imagePath) throws Exception {
                 return Observable.create(new ObservableOnSubscribe<Bitmap>() {
@@ -578,7 +589,9 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
                     public CmsData apply(@io.reactivex.annotations.NonNull List<Cms4Model31212.DataEntity.Coupon> coupons) throws Exception {
                         for (Cms4Model31212 model : modules) {
                             // Every module gets the full list, not only the coupons it asked for.
-                            model.getData().setCoupons(coupons);
+                            if (model.getData() != null) {
+                                model.getData().setCoupons(coupons);
+                            }
                         }
                         return data;
                     }
