@@ -330,6 +330,7 @@ public class Cms4View31202 extends ConstraintLayout implements CmsView, IAnchorL
         // rebinds data.
         if (!TextUtils.equals(layout, currentLayout)) {
             removeAllViews();
+            clearBindings();
         }
 
         Cms4Model31202.Model31202Data data = this.model.getData();
@@ -339,6 +340,7 @@ public class Cms4View31202 extends ConstraintLayout implements CmsView, IAnchorL
         // currentLayout as it was.
         if (pool == null || CollectionUtils.isEmpty(pool.getProducts())) {
             removeAllViews();
+            clearBindings();
             return;
         }
 
@@ -362,6 +364,14 @@ public class Cms4View31202 extends ConstraintLayout implements CmsView, IAnchorL
         currentLayout = layout;
 
         applyContainerMargins();
+    }
+
+    private void clearBindings() {
+        layout1Binding = null;
+        layout2Binding = null;
+        layout3Binding = null;
+        layout4Binding = null;
+        layout5Binding = null;
     }
 
     public final void applyContainerMargins() {
