@@ -246,6 +246,7 @@ public class Cms4View31212 extends ConstraintLayout implements CmsView, IAnchorL
         layout2Binding = null;
         layout3Binding = null;
         if (layout1Binding == null) {
+            removeAllViews();
             layout1Binding = ActivityCmsTemplate31212Layout1Binding.inflate(LayoutInflater.from(getContext()), this, true);
             adapter = new InnerAdapter(getContext());
             layout1Binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -270,6 +271,7 @@ public class Cms4View31212 extends ConstraintLayout implements CmsView, IAnchorL
         layout1Binding = null;
         layout3Binding = null;
         if (layout2Binding == null) {
+            removeAllViews();
             layout2Binding = ActivityCmsTemplate31212Layout2Binding.inflate(LayoutInflater.from(getContext()), this, true);
             adapter = new InnerAdapter(getContext());
             layout2Binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
