@@ -102,6 +102,7 @@ public class Cms4View36007 extends ConstraintLayout implements CmsView, IAnchorL
             return;
         }
 
+        setVisibility(VISIBLE);
         this.model = (Cms4Model36007) cmsModel;
         // Replaced on every setData. The handler reads the model field when clicked, so it always
         // uses the latest bound model.
