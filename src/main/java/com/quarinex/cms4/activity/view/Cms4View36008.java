@@ -159,7 +159,7 @@ public class Cms4View36008 extends ConstraintLayout implements CmsView, IAnchorL
         if (product == null) {
             return;
         }
-        String url = "https://app.shop.example/b/m/detail/" + product.skuId + "?/1?hideTitle=1" + "&statusBarColor=1";
+        String url = "https://app.shop.example/b/m/detail/" + product.skuId + "/1?hideTitle=1" + "&statusBarColor=1";
         if (listener != null) {
             listener.onCmsViewClickListener(model, url, false);
         }
