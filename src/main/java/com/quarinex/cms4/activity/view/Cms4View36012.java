@@ -104,7 +104,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
         //add or init
         for (int i=0;i< size;i++){
             Cms4Model36012.Item item=list.get(i);
-            if(item==null) return;
+            if(item==null){ if(childCount>i) getChildAt(i).setVisibility(View.GONE); continue; }
             View childview;
             final ItemHolder itemHolder;
             // Reused rows must be made visible again because an earlier bind with fewer items may
@@ -205,15 +205,15 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
                 holder.leftIcon.setBackground(null);
                 com.bumptech.glide.a_2.y(getContext()).load(item.getImage())
                         .A().r()
-                        .j0(new RoundedCornersTransform(getContext(),imgCorner) )
+                        .j0(new RoundedCornersTransform(getContext(),CmsUtil.convertPx(getContext(),imgCorner)) )
                         .q(j_2.a)
                         .F0(holder.leftIcon);
             }else if(!TextUtils.isEmpty(list.get(i).getLeftLineColor())){
                 GradientDrawable gradientDrawable=new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-                // GradientDrawable takes the radius in raw pixels, so imgCorner is not passed
+                // GradientDrawable takes the radius in raw pixels, so imgCorner is passed
                 // through convertPx here.
-                gradientDrawable.setCornerRadius(imgCorner);
+                gradientDrawable.setCornerRadius(CmsUtil.convertPx(getContext(),imgCorner));
                 gradientDrawable.setColor(CmsUtil.convertColor(item.getLeftLineColor(),"#FF8A00"));
                 holder.leftIcon.setImageBitmap(null);
                 holder.leftIcon.setBackground(null);
