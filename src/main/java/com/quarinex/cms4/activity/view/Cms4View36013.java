@@ -110,11 +110,11 @@ public class Cms4View36013 extends LinearLayout implements CmsView, IAnchorListe
 
         // 数据为空, 则隐藏模板
         if (model.getData() == null) {
-            // Drops the inflated header and list, which hides the whole module when the model
-            // carries no data.
-            removeAllViews();
+            // Hides the whole module when the model carries no data.
+            setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         // The cast expects the parent to supply MarginLayoutParams. When the style has no
         // container, the existing margins are kept unchanged.
@@ -174,7 +174,7 @@ public class Cms4View36013 extends LinearLayout implements CmsView, IAnchorListe
         layoutTitle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (model != null && model.getData() != null && model.getData().getHeader() != null && TextUtils.isEmpty(model.getData().getHeader().getLink())
+                if (model != null && model.getData() != null && model.getData().getHeader() != null && !TextUtils.isEmpty(model.getData().getHeader().getLink())
                         && R.id.rl_title == layoutTitle.getId()) {
                     cmsViewListener.onCmsViewClickListener(model, model.getData().getHeader().getLink(), false);
                     // The report falls back to a fixed title when the header has none.
