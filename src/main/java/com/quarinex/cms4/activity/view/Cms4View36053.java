@@ -48,6 +48,7 @@ public class Cms4View36053 extends LinearLayout implements CmsView, IAnchorListe
     private ProductAdapter adapter;
     private int screenWidth;
     private String corner;
+    private int recyclerHeight;
 
     public Cms4View36053(Context context) {
         this(context, null);
@@ -92,6 +93,7 @@ public class Cms4View36053 extends LinearLayout implements CmsView, IAnchorListe
         screenWidth = DensityUtil.getScreenWidth(getContext());
         inflateLayout(R.layout.activity_cms_template_recyclerview);
         recyclerView = findViewById(R.id.recycler_view);
+        recyclerHeight = recyclerView.getLayoutParams().height;
         recyclerView.setBackgroundColor(Color.WHITE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -116,6 +118,10 @@ public class Cms4View36053 extends LinearLayout implements CmsView, IAnchorListe
                 recyclerView.setLayoutParams(params);
                 return;
             }
+
+            LinearLayout.LayoutParams listParams = (LayoutParams) recyclerView.getLayoutParams();
+            listParams.height = recyclerHeight;
+            recyclerView.setLayoutParams(listParams);
 
             applyContainerMargin();
             // The corner image comes from the module info, not from a product, so every item shows
