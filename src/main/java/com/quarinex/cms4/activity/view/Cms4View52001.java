@@ -243,6 +243,9 @@ public class Cms4View52001 extends LinearLayout implements CmsView,View.OnClickL
             return;
         }
 
+        if (itemView.getParent() == null) {
+            addView(itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         List<BannerPage> list = new ArrayList<BannerPage>();
         // At most two pages of three items are built. Example: 8 items give pages [0,3) and [3,6),
         // and items 7 and 8 are not shown. An empty or null list gives no pages.
