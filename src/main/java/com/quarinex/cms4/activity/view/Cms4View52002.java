@@ -166,6 +166,9 @@ public class Cms4View52002 extends LinearLayout implements CmsView, View.OnClick
             removeAllViews();
             return;
         }
+        if (itemView.getParent() == null) {
+            addView(itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
 
         List<MenuPage> list = new ArrayList<MenuPage>();
         // Splits the menu into pages of eight. Example: 20 items give pages [0,8), [8,16) and
