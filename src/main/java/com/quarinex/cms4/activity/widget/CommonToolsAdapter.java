@@ -118,10 +118,12 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.getIconView().setAlpha(0.5f);
                 holder.getActionButton().setImageResource(R.drawable.activity_tool_icon_add_disable);
             }
-            // A disabled cell and button no longer deliver clicks; the icon view stays enabled.
+            // A disabled cell, icon and button no longer deliver clicks.
             holder.itemView.setEnabled(canEdit);
+            holder.getIconView().setEnabled(canEdit);
         } else {
             holder.itemView.setEnabled(true);
+            holder.getIconView().setEnabled(true);
         }
     }
 
