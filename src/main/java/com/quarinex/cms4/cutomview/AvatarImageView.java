@@ -66,9 +66,7 @@ public class AvatarImageView extends AppCompatImageView {
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setStrokeWidth((float) 2);
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-            Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-            float textMiddleHeight = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom + toRect.centerY();
-            float topPad = textMiddleHeight;//至上而下居中
+            float topPad = 0;
             if (text.length() == 4) {
                 // Four-character text is drawn at 9dp, anything else at 11dp. Adding 0.5 before
                 // the int cast rounds: at density 3, 9·3 + 0.5 = 27.5 becomes 27px.
@@ -78,6 +76,9 @@ public class AvatarImageView extends AppCompatImageView {
                 textPaint.setTextSize((int) (11 * getContext().getResources().getDisplayMetrics().density + 0.5f));
                 topPad += 2;
             }
+            Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+            float textMiddleHeight = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom + toRect.centerY();
+            topPad += textMiddleHeight;//至上而下居中
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setAntiAlias(true);
             textPaint.setColor(Color.WHITE);
