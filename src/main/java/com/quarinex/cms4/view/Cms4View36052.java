@@ -92,6 +92,10 @@ public class Cms4View36052 extends LinearLayout implements CmsView, IAnchorListe
             String layout;
             if (cms4Model36052.getStyle() != null) {
                 layout = cms4Model36052.getStyle().getLayout();
+                if (layout == null) {
+                    //默认使用单列样式
+                    layout = "1";
+                }
             } else {
                 //默认使用单列样式
                 layout = "1";
