@@ -49,6 +49,7 @@ public class Cms4View36053 extends LinearLayout implements CmsView, IAnchorListe
 
     private String corner;//商品标记角标
     private int mScreenWidth;
+    private int mRecyclerHeight;
 
     public Cms4View36053(Context context) {
         this(context, null);
@@ -71,6 +72,7 @@ public class Cms4View36053 extends LinearLayout implements CmsView, IAnchorListe
         // later.
         inflaterLayout(R.layout.cms_template_recyclerview);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerHeight = recyclerView.getLayoutParams().height;
         recyclerView.setBackgroundColor(Color.WHITE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -271,6 +273,11 @@ public class Cms4View36053 extends LinearLayout implements CmsView, IAnchorListe
             lp.height = 0;
             recyclerView.setLayoutParams(lp);
             return;
+        }
+        LayoutParams recyclerLp = (LayoutParams) recyclerView.getLayoutParams();
+        if (recyclerLp.height != mRecyclerHeight) {
+            recyclerLp.height = mRecyclerHeight;
+            recyclerView.setLayoutParams(recyclerLp);
         }
         setMargin();
         // The corner is stored before setItemList, so the rebind caused by notifyDataSetChanged
