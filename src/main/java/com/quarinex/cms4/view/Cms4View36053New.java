@@ -151,7 +151,7 @@ public class Cms4View36053New extends LinearLayout implements CmsView, IAnchorLi
         if (priceUsed < priceTotal) {
             if ((priceUsed+entity.getProperty1()) != priceTotal) {
                 percent = Math.round((priceUsed+entity.getProperty1()) * 100 / priceTotal);
-                if (percent>100) {
+                if (percent>=100) {
                     percent = 99;
                 }
             } else {
