@@ -112,6 +112,9 @@ public class Cms4View52001 extends LinearLayout implements CmsView, View.OnClick
             this.removeAllViews();
             return;
         }
+        if (binding.getRoot().getParent() == null) {
+            addView(binding.getRoot());
+        }
 
 
         List<BannerItem> bannerList = new ArrayList<>();
