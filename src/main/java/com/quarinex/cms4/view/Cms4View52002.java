@@ -97,11 +97,12 @@ public class Cms4View52002 extends LinearLayout implements CmsView, View.OnClick
         model52002 = (Cms4Model52002) model;
 
         Cms4Model52002.ListBean data = model52002.getData();
-        // With no data, clears this view's children, including the inflated content.
+        // With no data, hides the inflated content.
         if (data == null) {
-            this.removeAllViews();
+            contentView.setVisibility(View.GONE);
             return;
         }
+        contentView.setVisibility(View.VISIBLE);
 
         List<BannerItem> bannerList = new ArrayList<>();
 
