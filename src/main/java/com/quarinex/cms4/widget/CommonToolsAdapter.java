@@ -117,8 +117,10 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.getButton().setImageResource(R.drawable.tool_icon_add_disable);
             }
             holder.itemView.setEnabled(canEdit);
+            holder.getIconView().setEnabled(canEdit);
         } else {
             holder.itemView.setEnabled(true);
+            holder.getIconView().setEnabled(true);
         }
     }
 
