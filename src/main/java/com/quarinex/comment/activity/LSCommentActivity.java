@@ -446,6 +446,9 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             return;
         }
         uploadPic(entry);
+        if (entry.extEntry != null) {
+            uploadPic(entry.extEntry);
+        }
     }
 
     public final void uploadPic(final BBSSharePicEntry entry) {
@@ -550,6 +553,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                         }
                     }).show(getSupportFragmentManager(), "null");
                 } catch (Exception e) {
+                    submitting = false;
                 }
 
             }
