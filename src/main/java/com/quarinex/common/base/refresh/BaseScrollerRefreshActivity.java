@@ -105,11 +105,10 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
         if (titleView == null) {
             return;
         }
-        // Every child of the old parent is removed, not just titleView, so that titleView can be
-        // re-added here.
+        // Only titleView is removed from its old parent, so that titleView can be re-added here.
         ViewGroup parent = (ViewGroup) titleView.getParent();
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(titleView);
         }
         titleBarLayout.setVisibility(View.GONE);
         titleContentLayout.addView(titleView);
@@ -198,9 +197,8 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
     }
 
     public final View resolveTitleView() {
-        // titleBarLayout is returned whenever tbl_title was bound. customTitleView is used only
-        // when the layout has no tbl_title.
-        return titleBarLayout == null ? customTitleView : titleBarLayout;
+        // customTitleView is returned whenever one was set. titleBarLayout is used otherwise.
+        return customTitleView != null ? customTitleView : titleBarLayout;
     }
 
     @Override
