@@ -86,11 +86,10 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
         if (titleView == null) {
             return;
         }
-        // Every child of the old parent is removed, not just titleView, so that titleView can be
-        // re-added here.
+        // titleView is detached from its old parent so that it can be re-added here.
         ViewGroup parent = (ViewGroup) titleView.getParent();
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(titleView);
         }
         titleBarLayout.setVisibility(android.view.View.GONE);
         titleContentLayout.addView(titleView);
@@ -179,9 +178,8 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
     }
 
     public final View resolveTitleView() {
-        // titleBarLayout is returned whenever tbl_title was bound. customTitleView is used only
-        // when the layout has no tbl_title.
-        return titleBarLayout == null ? customTitleView : titleBarLayout;
+        // customTitleView is returned whenever one was set. Otherwise titleBarLayout is used.
+        return customTitleView != null ? customTitleView : titleBarLayout;
     }
 
     @Nullable
