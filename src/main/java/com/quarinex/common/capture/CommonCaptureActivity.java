@@ -97,10 +97,11 @@ public class CommonCaptureActivity extends CaptureActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().trim().length() > 0) {
                     okTextView.setEnabled(true);
+                    cleanImageView.setVisibility(View.VISIBLE);
                 } else {
                     okTextView.setEnabled(false);
+                    cleanImageView.setVisibility(View.GONE);
                 }
-                cleanImageView.setVisibility(View.GONE);
             }
 
             @Override
