@@ -138,6 +138,9 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
             emptyView.showLoadingView();
         }
 
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
         requestDisposable = ServiceLocator.getService(CmsApi.class).getCmsContent(this.requestUrl)
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(new RxErrorFunctions.ResumeNext())
@@ -247,7 +250,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
             if (TextUtils.isEmpty(path) || !(URLUtil.isHttpUrl(path) || URLUtil.isHttpsUrl(path))) {
                 path = uri.getPath();
                 if (!TextUtils.isEmpty(path) && path.endsWith(".html")) {
-                    requestUrl = requestUrl.replaceFirst(".html", ".json");
+                    requestUrl = requestUrl.replaceFirst("\\.html", ".json");
                 }
             } else {
                 requestUrl = path;
