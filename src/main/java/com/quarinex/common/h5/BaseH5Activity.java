@@ -150,6 +150,8 @@ public class BaseH5Activity extends KidH5Activity {
                         if (result != null) {
                             Logger.info("take video uri: " + result);
                             filePathCallback.onReceiveValue(new Uri[]{result});
+                        } else {
+                            filePathCallback.onReceiveValue(null);
                         }
                     }
                 });
@@ -161,6 +163,8 @@ public class BaseH5Activity extends KidH5Activity {
                         if (result != null) {
                             Logger.info("take picture uri: " + result);
                             filePathCallback.onReceiveValue(new Uri[]{result});
+                        } else {
+                            filePathCallback.onReceiveValue(null);
                         }
                     }
                 });
