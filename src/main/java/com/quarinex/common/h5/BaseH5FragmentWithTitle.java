@@ -250,6 +250,8 @@ public class BaseH5FragmentWithTitle extends KidH5FragmentWithTitle {
             builder.setShowCamera();
         } else {
             boolean selectMediaTypes = false;
+            boolean hasImage = false;
+            boolean hasVideo = false;
             for (String acceptType : acceptTypes) {
                 if (TextUtils.isEmpty(acceptType) || TextUtils.equals(acceptType, "*/*")) {
                     builder.selectPhotoAndVideo();
@@ -257,11 +259,22 @@ public class BaseH5FragmentWithTitle extends KidH5FragmentWithTitle {
                     selectMediaTypes = true;
                     break;
                 } else if (acceptType.startsWith("image/")) {
-                    builder.selectPhotoOnly();
+                    if (hasVideo) {
+                        builder.selectPhotoAndVideo();
+                    } else {
+                        builder.selectPhotoOnly();
+                    }
                     builder.setShowCamera();
+                    hasImage = true;
                     selectMediaTypes = true;
                 } else if (acceptType.startsWith("video/")) {
-                    builder.selectVideoOnly();
+                    if (hasImage) {
+                        builder.selectPhotoAndVideo();
+                        builder.setShowCamera();
+                    } else {
+                        builder.selectVideoOnly();
+                    }
+                    hasVideo = true;
                     selectMediaTypes = true;
                 }
             }
