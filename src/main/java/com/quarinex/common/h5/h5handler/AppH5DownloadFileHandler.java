@@ -244,6 +244,7 @@ public class AppH5DownloadFileHandler implements NativeHandler {
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                throw e;
                                             }
                                             return filePath;
                                         }
@@ -258,6 +259,7 @@ public class AppH5DownloadFileHandler implements NativeHandler {
                                     }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
+                                            ToastUtils2.show(activity, "文件保存失败");
                                         }
                                     });
                         }
