@@ -145,6 +145,7 @@ class AppH5OpenAlbumHandler : NativeHandler {
         val duration = (mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?:"0").toInt() // 时长
         val coverBitmap = mmr.frameAtTime
         val coverUrl = BitmapSaver.toBase64(coverBitmap)
+        mmr.release()
         val length=File(videoPath).length()
         val item = JSONObject()
         item["width"] = width
@@ -198,6 +199,7 @@ class AppH5OpenAlbumHandler : NativeHandler {
         val height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) // 高度
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) // 旋转角度
         val duration = (mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?:"0").toInt() // 时长
+        mmr.release()
         val length=File(videoPath).length()
         val item = JSONObject()
         item["width"] = width
@@ -230,6 +232,7 @@ class AppH5OpenAlbumHandler : NativeHandler {
         // page receives a path rather than Base64.
         val coverBitmap = mmr.frameAtTime
         val coverPath = BitmapSaver.saveBitmap(activity, coverBitmap)
+        mmr.release()
         val length = File(videoPath).length()
 
         val item = JSONObject()
