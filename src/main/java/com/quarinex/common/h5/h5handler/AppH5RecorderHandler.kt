@@ -82,15 +82,18 @@ class AppH5RecorderHandler : NativeHandler, DefaultLifecycleObserver {
                 override fun onGranted() {
                     audioRecorder = AudioRecorder(audioFilePath.absolutePath)
                     audioRecorder?.startRecording()
+                    val startedRecorder = audioRecorder
                     native2H5Callback?.onNativeEvent(Native2H5Event("0","开始录音"))
                     // 到达最大时长后自动停止录音
                     activity.lifecycleScope.launch {
                         // This runs in the activity's lifecycleScope, so it is cancelled on
                         // destroy. It reports to the callback stored by "onRecordAudioEnd", not
-                        // the start callback. If the recording was already stopped, audioRecorder
-                        // is null and this does nothing.
+                        // the start callback. If this recording was already stopped, audioRecorder
+                        // is null or a newer recorder, and this does nothing.
                         delay(maxDuration * 1000)
-                        stopRecording(endNative2H5Callback)
+                        if (audioRecorder === startedRecorder) {
+                            stopRecording(endNative2H5Callback)
+                        }
                     }
                 }
 
@@ -107,8 +110,8 @@ class AppH5RecorderHandler : NativeHandler, DefaultLifecycleObserver {
         audioRecorder?.let { audioRecorder ->
             audioRecorder.stopRecording()
             var duration: Long = 0
+            val mediaMetadataRetriever = MediaMetadataRetriever()
             try {
-                val mediaMetadataRetriever = MediaMetadataRetriever()
                 mediaMetadataRetriever.setDataSource(audioRecorder.audioFilePath)
 
                 val durationStr = mediaMetadataRetriever.extractMetadata(
@@ -120,6 +123,8 @@ class AppH5RecorderHandler : NativeHandler, DefaultLifecycleObserver {
 
             } catch (e: Exception) {
 
+            } finally {
+                mediaMetadataRetriever.release()
             }
             uploadRecording(native2H5Callback,duration,audioRecorder.audioFilePath)
             // Qualified because the lambda parameter shadows the property. Clearing it allows the
