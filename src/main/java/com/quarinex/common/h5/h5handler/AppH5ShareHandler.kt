@@ -11,7 +11,7 @@ import app.h5.H5WebViewProvider
 
 class AppH5ShareHandler : NativeHandler {
     private val supportedChannels = arrayListOf(
-        "14",
+        "1",
         "0",
         "2",
         "3",
