@@ -52,6 +52,7 @@ class AppH5TakeVideoHandler : NativeHandler {
             ?: 0
 
         val coverUrl = BitmapSaver.toBase64(medaMetadataRetriever.frameAtTime)
+        medaMetadataRetriever.release()
         // File.length() returns 0 if the file does not exist, so a missing recording reports
         // length 0 instead of failing.
         val length = File(videoPath).length()
@@ -81,6 +82,7 @@ class AppH5TakeVideoHandler : NativeHandler {
             ?: 0
 
         val coverUrl = BitmapSaver.saveBitmap(activity, medaMetadataRetriever.frameAtTime)
+        medaMetadataRetriever.release()
         val length = File(videoPath).length()
 
         val videoInfo = JSONObject()
@@ -105,6 +107,7 @@ class AppH5TakeVideoHandler : NativeHandler {
         val rotation = medaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
         val duration = medaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
             ?: 0
+        medaMetadataRetriever.release()
 
         val length = File(videoPath).length()
 
