@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only IDs 0 to 2 are listed. Any other ID converts to null.
+    // Only IDs 0, 8 and 127 are listed. Any other ID converts to null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -103,8 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "click");
-      sKeys.put(2, "vm");
+      sKeys.put(8, "click");
+      sKeys.put(127, "vm");
     }
 
     private InnerBrLookup() {
