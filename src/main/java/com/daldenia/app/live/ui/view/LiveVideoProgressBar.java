@@ -1192,8 +1192,8 @@ public class LiveVideoProgressBar extends RelativeLayout {
             return;
         }
         if (playerManager.isPlaying()) {
-            // Pauses only when both progress and pause are enabled; otherwise playback is stopped.
-            if (progressAble && pauseAble) {
+            // Pauses when pause is enabled (always with progress); otherwise playback is stopped.
+            if (pauseAble) {
                 playerManager.pausePlay();
             } else {
                 playerManager.stopPlay();
