@@ -87,14 +87,16 @@ public class PdaAllocateHomeItemLayoutBindingImpl extends PdaAllocateHomeItemLay
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 1 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOutHomeItemViewModel viewModel = mViewModel;
@@ -105,6 +107,6 @@ public class PdaAllocateHomeItemLayoutBindingImpl extends PdaAllocateHomeItemLay
         updateLiveDataRegistration(1, changedData);
         Boolean changed = changedData != null ? changedData.getValue() : null;
         if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
     }
 }
