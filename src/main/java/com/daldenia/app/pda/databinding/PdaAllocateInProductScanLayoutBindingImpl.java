@@ -130,14 +130,16 @@ public class PdaAllocateInProductScanLayoutBindingImpl extends PdaAllocateInProd
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 3 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateInProductScanViewModel vm = mVm;
@@ -157,7 +159,7 @@ public class PdaAllocateInProductScanLayoutBindingImpl extends PdaAllocateInProd
         if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "扫码入库" : titleText)); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
         if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductScanActivity.ClickProxy tvSearchHandler = click;
         this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.onSearchClick(v));
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateInProductScanActivity.ClickProxy tvScanHandler = click;
