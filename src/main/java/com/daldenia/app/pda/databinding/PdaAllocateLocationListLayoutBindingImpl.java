@@ -89,14 +89,16 @@ public class PdaAllocateLocationListLayoutBindingImpl extends PdaAllocateLocatio
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 2 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateLocationListViewModel viewModel = mViewModel;
@@ -111,6 +113,6 @@ public class PdaAllocateLocationListLayoutBindingImpl extends PdaAllocateLocatio
         Boolean changed = changedData != null ? changedData.getValue() : null;
         if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), (titleText == null ? "选择储位" : titleText)); this.titleBar.removeAllActions(); }
         if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
     }
 }
