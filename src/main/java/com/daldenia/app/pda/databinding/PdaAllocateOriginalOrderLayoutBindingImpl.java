@@ -128,14 +128,16 @@ public class PdaAllocateOriginalOrderLayoutBindingImpl extends PdaAllocateOrigin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 2 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.allocate.ui.mvvm.viewmodel.PdaAllocateOriginalOrderViewModel viewModel = mViewModel;
@@ -152,7 +154,7 @@ public class PdaAllocateOriginalOrderLayoutBindingImpl extends PdaAllocateOrigin
         if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择原单"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
         if (listData != this.qBodyBbsLastData) { this.qBodyBbsLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.qBodyBbs.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.qBodyBbs.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.qBodyBbs.notifyListChanged(); }
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOriginalOrderActivity.ClickHandler tvClearHandler = clickProxy;
         this.tvClear.setOnClickListener(tvClearHandler == null ? null : v -> tvClearHandler.onClearClick(v));
         final com.daldenia.app.pda.allocate.ui.activity.PdaAllocateOriginalOrderActivity.ClickHandler tvSearchHandler = clickProxy;
