@@ -128,14 +128,16 @@ public class PdaCheckDeliveryDepartmentLayoutBindingImpl extends PdaCheckDeliver
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 2 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckDeliveryDepartmentViewModel viewModel = mViewModel;
@@ -152,7 +154,7 @@ public class PdaCheckDeliveryDepartmentLayoutBindingImpl extends PdaCheckDeliver
         if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择部门"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
         if (listData != this.bbsRecyclerViewLastData) { this.bbsRecyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.bbsRecyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.bbsRecyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.check.ui.activity.PdaCheckDeliveryDepartmentActivity.ClickHandler tvSearchHandler = click;
         this.tvSearch.setOnClickListener(tvSearchHandler == null ? null : v -> tvSearchHandler.onSearchClick(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckDeliveryDepartmentActivity.ClickHandler tvClearHandler = click;
