@@ -128,14 +128,16 @@ public class PdaCheckToStoreProviderListLayoutBindingImpl extends PdaCheckToStor
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= localFieldId == 2 ? 2L : 1L;
         }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.daldenia.app.pda.check.ui.mvvm.viewmodel.PdaCheckToStoreProviderListViewModel viewModel = mViewModel;
@@ -152,7 +154,7 @@ public class PdaCheckToStoreProviderListLayoutBindingImpl extends PdaCheckToStor
         if (this.titleBar.getContext() instanceof android.app.Activity) { app.common.TitleBarHelper.initTitleBar(this.titleBar, (android.app.Activity) this.titleBar.getContext(), "选择供应商"); this.titleBar.removeAllActions(); }
         TextViewBindingAdapter.setText(this.etSearchStr, searchStr);
         if (listData != this.recyclerViewLastData) { this.recyclerViewLastData = listData; if (listData != null && listData.isAvailable()) { bbs.BbsExecuteListener listener = this.recyclerView.getBbsExecuteListener(); if (listData.isError()) { listener.onFail(null); } else { listener.onSuccess(listData.getList()); } listener.onFinish(); } }
-        if (Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
+        if ((dirtyFlags & 2L) != 0 && Boolean.TRUE.equals(changed)) { this.recyclerView.notifyListChanged(); }
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreProviderListActivity.SearchClickHandler tvClearHandler = clickHandler;
         this.tvClear.setOnClickListener(tvClearHandler == null ? null : v -> tvClearHandler.clearSearch(v));
         final com.daldenia.app.pda.check.ui.activity.PdaCheckToStoreProviderListActivity.SearchClickHandler tvSearchHandler = clickHandler;
