@@ -150,8 +150,8 @@ public class PosInventoryInputNumDialog extends KidDialogFragment implements Dia
         if (!TextUtils.isEmpty(type)) {
             if (TextUtils.equals("number", type)) {
                 //纯数字(0-9)
-                tvMessage.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
                 tvMessage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                tvMessage.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
             } else if (TextUtils.equals("text", type)) {
                 //文本 默认
                 tvMessage.setInputType(InputType.TYPE_CLASS_TEXT);
