@@ -210,7 +210,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
             path = parseValue(shareParams,"path");
         }
 
-        if (shareParams.containsKey("isCoverUserName")){
+        if (shareParams.containsKey("isNoCoverUserName")){
             try {
                 noCoverUserName=Boolean.valueOf(parseValue(shareParams,"isNoCoverUserName"));
             }catch (Exception e){
@@ -310,6 +310,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            hideLoadingProgress();
                             // fall back to the original cover url
                             for(BasePosterView _posterView:posterViews){
                                 if(_posterView.getParamsInfo()!=null)
@@ -373,7 +374,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                         exception1.put("miniType",miniType);
                         KidInternal.getInstance().getKibanaer().report(exception1);
 
-                        KidInternal.getInstance().getShare().setTitle(templateInfo.getName()).setThemeUrl(mpThemeUrl).setShareCodeUrl(shareCodeUrl).setNoCoverUserName(noCoverUserName).setChannel("5").setPath(path).setUserName(userName).setMiniType(Integer.valueOf(miniType)).show(getSupportFragmentManager());
+                        KidInternal.getInstance().getShare().setTitle(templateInfo.getName()).setThemeUrl(mpThemeUrl).setShareCodeUrl(shareCodeUrl).setNoCoverUserName(noCoverUserName).setChannel("5").setPath(path).setUserName(userName).setMiniType(TextUtils.isEmpty(miniType) ? 0 : Integer.valueOf(miniType)).show(getSupportFragmentManager());
                     }else {
                         KidInternal.getInstance().getShare().setImageBytes(bytes).setChannel("5").show(getSupportFragmentManager());
                     }
@@ -551,6 +552,9 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                         String path = AlbumSaver.saveBitmap(mContext, bitmap);
                         if (!TextUtils.isEmpty(path)) {
                             pictureUri = Uri.parse("file://" + path);
+                        } else {
+                            hideLoadingProgress();
+                            return;
                         }
                         int targetHeight = getResources().getDisplayMetrics().widthPixels;
                         if(aspectX == aspectY) {
