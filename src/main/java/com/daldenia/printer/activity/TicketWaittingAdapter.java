@@ -62,6 +62,8 @@ public class TicketWaittingAdapter extends AbsAdapter<TicketPrintModel> {
             tvSerial.setText("#" + data.getOrderSerial());
             if (!TextUtils.isEmpty(data.getOrderTime())) {
                 tvTime.setText(data.getOrderTime());
+            } else {
+                tvTime.setText("");
             }
             tvGoodsnum.setText(data.getProductTotalNum() + "件商品");
             // 预约时间
