@@ -83,8 +83,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "click");
-      sKeys.put(2, "vm");
+      sKeys.put(6, "click");
+      sKeys.put(87, "vm");
     }
 
     private InnerBrLookup() {}
