@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -92,7 +93,7 @@ public class PufaActivity extends KidH5Activity {
 
         @android.webkit.JavascriptInterface
         public void cancelPay() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent();
