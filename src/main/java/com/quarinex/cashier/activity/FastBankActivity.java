@@ -3,6 +3,7 @@ package com.quarinex.cashier.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -63,7 +64,7 @@ public class FastBankActivity extends KidH5Activity {
     public class JsBridge {
         @JavascriptInterface
         public void cancelPay() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (canGoBack) {
