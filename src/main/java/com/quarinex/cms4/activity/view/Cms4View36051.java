@@ -426,7 +426,7 @@ public class Cms4View36051 extends LinearLayout implements CmsView, IAnchorListe
 
         screenWidth = DensityUtil.getScreenWidth(getContext());
         // A missing style falls back to layout "1", a single column.
-        String layout = model.getStyle() != null ? model.getStyle().getLayout() : "1";
+        String layout = model.getStyle() != null && model.getStyle().getLayout() != null ? model.getStyle().getLayout() : "1";
         int size = getItemSize();
         if (size == 0) {
             removeAllViews();
