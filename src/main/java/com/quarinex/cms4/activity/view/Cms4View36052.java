@@ -520,7 +520,7 @@ public class Cms4View36052 extends LinearLayout implements CmsView, IAnchorListe
             // This is the screen width, not the measured width, so image and item sizes assume the
             // module spans the whole screen.
             viewWidth = DensityUtil.getScreenWidth(getContext());
-            String layout = this.model.getStyle() != null ? this.model.getStyle().getLayout() : "1";
+            String layout = this.model.getStyle() != null && this.model.getStyle().getLayout() != null ? this.model.getStyle().getLayout() : "1";
             int size = getItemSize();
             // hasProducts is true for an empty list, so the count is checked separately.
             if (size == 0) {
