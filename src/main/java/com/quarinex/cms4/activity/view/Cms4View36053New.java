@@ -271,7 +271,7 @@ public class Cms4View36053New extends LinearLayout implements CmsView, IAnchorLi
                 // For example, property1 10, priceUsed 30 and priceTotal 80 give 40 * 100 / 80 =
                 // 50. A sum above the total is capped at 99.
                 percent = Math.round((product.getProperty1() + product.getPriceUsed()) * 100 / product.getPriceTotal());
-                if (percent > 100) {
+                if (percent >= 100) {
                     percent = 99;
                 }
             }
