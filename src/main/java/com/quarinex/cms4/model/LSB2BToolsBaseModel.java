@@ -96,8 +96,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider,Cloneable,
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the read order in the Parcel constructor exactly. systemmenu,
-        // templateId and parentResourceId are not written, so they come back false or null.
+        // The write order must match the read order in the Parcel constructor exactly. templateId
+        // is not written, so it comes back null.
         dest.writeString(this.text);
         dest.writeString(this.link);
         dest.writeString(this.image);
@@ -109,6 +109,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider,Cloneable,
         dest.writeString(this.resourceId);
         dest.writeInt(this.selected);
         dest.writeString(this.privilegeType);
+        dest.writeByte(this.systemmenu ? (byte) 1 : (byte) 0);
+        dest.writeString(this.parentResourceId);
     }
 
     /**
@@ -126,6 +128,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider,Cloneable,
         this.resourceId = in.readString();
         this.selected = in.readInt();
         this.privilegeType = in.readString();
+        this.systemmenu = in.readByte() != 0;
+        this.parentResourceId = in.readString();
     }
 
     @Override
