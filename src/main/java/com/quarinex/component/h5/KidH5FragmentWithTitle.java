@@ -810,6 +810,8 @@ public class KidH5FragmentWithTitle extends KidH5Fragment
                         if (uri != null) {
                             Logger.log("take video uri: " + uri);
                             callback.onReceiveValue(new Uri[]{uri});
+                        } else {
+                            callback.onReceiveValue(null);
                         }
                     }
                 });
@@ -822,6 +824,8 @@ public class KidH5FragmentWithTitle extends KidH5Fragment
                         if (uri != null) {
                             Logger.log("take picture uri: " + uri);
                             callback.onReceiveValue(new Uri[]{uri});
+                        } else {
+                            callback.onReceiveValue(null);
                         }
                     }
                 });
