@@ -468,7 +468,7 @@ public class AddRuleActivity extends BSBaseActivity {
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
 
         Calendar endtDate = Calendar.getInstance();
-        endtDate.set(2100, 12, 31);//活动结束时间不限制
+        endtDate.set(2100, Calendar.DECEMBER, 31);//活动结束时间不限制
 
         //时间选择器
         timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
