@@ -267,7 +267,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         // The lower bound is the moment of creation, because set(year, month, date) leaves the
         // time of day unchanged.
         timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
