@@ -293,7 +293,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
 
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
