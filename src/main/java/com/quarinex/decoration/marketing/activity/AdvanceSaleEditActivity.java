@@ -237,7 +237,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         Calendar startDate = Calendar.getInstance();
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         pickerBuilder = new TimePickerBuilder(AdvanceSaleEditActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -420,7 +420,7 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
                     startDate.setTime(new Date(request.getExtend().getBuy_end_time() * 1000L));
                 }
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
                 pickerBuilder.x(startDate, endDate);
                 pickerBuilder.J(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedDate = Calendar.getInstance();
