@@ -264,7 +264,7 @@ public class BargainEditActivity extends JPBaseActivity<DecorationActivityBargai
             calendar.setTime(date);
         }
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(2100, 12, 31);
+        calendar2.set(2100, Calendar.DECEMBER, 31);
         // The earliest selectable day is today, or the saved buy end time when one exists.
         builder.setDateRange(calendar, calendar2);
         Calendar now = Calendar.getInstance();
