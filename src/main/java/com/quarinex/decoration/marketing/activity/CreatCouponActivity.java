@@ -196,7 +196,7 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH),
                 startDate.get(Calendar.HOUR_OF_DAY), startDate.get(Calendar.MINUTE));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
 
         pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
