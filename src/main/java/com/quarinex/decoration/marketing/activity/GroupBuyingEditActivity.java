@@ -342,7 +342,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
         // stored end time is both the lower bound and the starting date.
         if (end_time > 0) {
             Calendar max = Calendar.getInstance();
-            max.set(2100, 12, 31);
+            max.set(2100, Calendar.DECEMBER, 31);
             Calendar min = Calendar.getInstance();
             min.setTime(new Date(1000L * end_time));
             builder.setDateRange(min, max);
@@ -370,7 +370,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
             min.setTime(new Date(1000L * end_time));
         }
         Calendar max = Calendar.getInstance();
-        max.set(2100, 12, 31);
+        max.set(2100, Calendar.DECEMBER, 31);
         builder.setDateRange(min, max);
         boolean[] type = new boolean[]{true, true, true, false, false, false};
         builder.setType(type);
