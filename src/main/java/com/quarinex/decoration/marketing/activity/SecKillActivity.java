@@ -459,7 +459,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
         // "now" on today's date.
         dateStart.set(dateStart.get(Calendar.YEAR), dateStart.get(Calendar.MONTH), dateStart.get(Calendar.DAY_OF_MONTH));
         Calendar dateEnd = Calendar.getInstance();
-        dateEnd.set(2100, 12, 31);
+        dateEnd.set(2100, Calendar.DECEMBER, 31);
         timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -943,7 +943,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                 startDate.setTime(new Date(editRequest.getEnd_time() * 1000L));
             }
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2100, 12, 31);
+            endDate.set(2100, Calendar.DECEMBER, 31);
             pickerType = 3;
             timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
             timePickerBuilder.setRangeDate(startDate, endDate);
@@ -1030,7 +1030,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                     startDate.setTime(new Date(editRequest.getExtend().getBuy_end_time() * 1000L));
                 }
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
                 timePickerBuilder.setRangeDate(startDate, endDate);
                 timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedRangeDateEnd = Calendar.getInstance();
