@@ -407,7 +407,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
                 .get(Calendar.DAY_OF_MONTH));
         // 时间范围
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -588,7 +588,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
                 }
 
                 Calendar calendar2 = Calendar.getInstance();
-                calendar2.set(2100, 12, 31);
+                calendar2.set(2100, Calendar.DECEMBER, 31);
 
                 pickerType = 3;
                 pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
