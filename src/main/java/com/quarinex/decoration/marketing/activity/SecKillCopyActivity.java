@@ -444,7 +444,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         Calendar startDate = Calendar.getInstance();
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
 
         timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -804,7 +804,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
                 timePickType = 3;
                 timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
                 timePickerBuilder.x(startDate, endDate);
