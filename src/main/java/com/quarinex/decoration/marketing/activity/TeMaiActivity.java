@@ -595,7 +595,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE));
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
 
                 pickerType = 3;
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
@@ -1263,7 +1263,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
 
         //时间选择器 ，自定义布局
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
