@@ -1407,7 +1407,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         Calendar startDate = Calendar.getInstance();
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         // One picker serves four fields, and dateSelectMode, set by the clicked view, picks the
         // target. The modes are: 0 delivery start, 1 delivery end, 2 activity start, 3 activity
         // end. Activity times are kept in milliseconds in the fields and in seconds in the
@@ -1649,7 +1649,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE));
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
                 dateSelectMode = 3;
                 timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
                 // The end picker resets its range to start from today each time it opens.
