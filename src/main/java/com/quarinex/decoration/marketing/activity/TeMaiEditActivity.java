@@ -703,7 +703,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
         // the current moment and earlier times cannot be picked.
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         timePickerBuilder = new TimePickerBuilder(TeMaiEditActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -849,7 +849,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
                 // pickerType 3 routes the picked value to the sale end time, at minute precision.
                 pickerType = 3;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
@@ -946,7 +946,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 }
 
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
                 timePickerBuilder.setRangeDate(selectedDate, endDate);
                 Calendar dateCalendar = Calendar.getInstance();
                 timePickerDialog = timePickerBuilder.setDate(dateCalendar).build();
