@@ -527,7 +527,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
 
         //结束时间
         Calendar rangeEnd = Calendar.getInstance();
-        rangeEnd.set(2100, 12, 31);
+        rangeEnd.set(2100, Calendar.DECEMBER, 31);
         timePicker = new e7.b_2(this, new g7.g_2() {
             @Override
             public void a(Date date, View v) {
