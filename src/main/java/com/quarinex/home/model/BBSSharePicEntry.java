@@ -254,5 +254,11 @@ public class BBSSharePicEntry implements JsParam, Parcelable, Comparable<BBSShar
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = uploadUri == null ? 0 : uploadUri.hashCode();
+        return 31 * result + (int) (timeStamp ^ (timeStamp >>> 32));
+    }
+
 
 }
