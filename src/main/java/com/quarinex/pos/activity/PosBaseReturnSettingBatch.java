@@ -102,7 +102,7 @@ public class PosBaseReturnSettingBatch extends BSBaseActivity {
         startDate.set(2000, Calendar.FEBRUARY, 1);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
 
         pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
