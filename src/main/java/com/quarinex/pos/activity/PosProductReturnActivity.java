@@ -701,9 +701,10 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(PosSettingEvent event) {
-        // Without settings the activity is finished, and the checks below still run.
+        // Without settings the activity is finished.
         if (event != null && !event.haveSetting) {
             finishActivity();
+            return;
         }
         if (PosSettingsHelper.getPosSettingModel() == null) {
             showToast("参数设置失败");
