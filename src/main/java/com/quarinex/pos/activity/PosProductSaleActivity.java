@@ -483,9 +483,9 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PosSettingEvent event) {
-        // finishActivity does not end this method; the department check below still runs.
         if (event != null && !event.haveSetting) {
             finishActivity();
+            return;
         }
         // This is how the order starts after the settings screen opened from onCreate.
         if (!TextUtils.isEmpty(PosSettingsHelper.getPosSettingModel().getDeptCode())) {
