@@ -784,6 +784,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         // method stops without refreshing.
         confirmOrder.setErpOrderId(paidInfo.getResult().getPaynumber());
         if (TextUtils.isEmpty(paidInfo.getResult().getPaynumber())) {
+            hideLoadingProgress();
             return;
         }
         confirmOrder.setErpOrderId(paidInfo.getResult().getPaynumber());
@@ -1054,8 +1055,9 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             public void onLoginResult(MemberLoginInfo memberInfo, String message, PosMemberLoginDialog dialog) {
                 if (memberInfo != null) {
                     uid = memberInfo.getUid();
-                    // After login, only "3018" goes on to the password dialog. The login updates
-                    // uid, which getUid returns only while memberInfo is null.
+                    PosProductSaleCashierActivity.this.memberInfo = memberInfo;
+                    // After login, only "3018" goes on to the password dialog. The login replaces
+                    // the member, so getUid returns the logged-in uid.
                     if (TextUtils.equals("3018", selectedPayType.getInterface_code())) {
                         showPassWordDialog();
                     }
