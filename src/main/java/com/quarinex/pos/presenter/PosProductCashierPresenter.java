@@ -616,7 +616,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                                         // "re-querying" after the switch).
                                         if (isViewAttached() && TextUtils.equals("pay", payMode)) {
                                             cashierView.showLoadingProgress("正在支付,请稍等");
-                                        } else {
+                                        } else if (isViewAttached()) {
                                             cashierView.showLoadingProgress("正在重查,请稍等");
                                         }
                                         // Each subscription, retries included, is handed to
