@@ -116,7 +116,7 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.deleteButton.setOnClickListener(onClickListener);
         holder.itemView.setOnClickListener(onClickListener);
         // With canEdit false in edit mode, the icon is shown at half alpha, the disabled add icon
-        // is shown, and both the button and the item are disabled. Outside edit mode the item is
+        // is shown, and the button, the icon and the item are disabled. Outside edit mode the item is
         // always re-enabled, because recycled holders may still be disabled.
         if (editState){
             holder.deleteButton.setEnabled(canEdit);
@@ -128,8 +128,10 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.deleteButton.setImageResource(R.drawable.tool_icon_add_disable);
             }
             holder.itemView.setEnabled(canEdit);
+            holder.icon.setEnabled(canEdit);
         }else {
             holder.itemView.setEnabled(true);
+            holder.icon.setEnabled(true);
         }
 
     }
