@@ -208,8 +208,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider, Cloneable
     }
 
     /**
-     * Write order must match the Parcel constructor field for field. parentResourceId, templateId
-     * and systemMenu are not written, so an entry read back from a Parcel has them null and false.
+     * Write order must match the Parcel constructor field for field. templateId is not written, so
+     * an entry read back from a Parcel has it null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -224,6 +224,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider, Cloneable
         dest.writeString(this.resourceId);
         dest.writeInt(this.selected);
         dest.writeString(this.privilegeType);
+        dest.writeByte(this.systemMenu ? (byte) 1 : (byte) 0);
+        dest.writeString(this.parentResourceId);
     }
 
     public LSB2BToolsBaseModel(Parcel in) {
@@ -237,6 +239,8 @@ public class LSB2BToolsBaseModel implements JsParam, ImageUrlProvider, Cloneable
         this.resourceId = in.readString();
         this.selected = in.readInt();
         this.privilegeType = in.readString();
+        this.systemMenu = in.readByte() != 0;
+        this.parentResourceId = in.readString();
     }
 
 
