@@ -39,4 +39,19 @@ public class PdaCheckProductEditActivityTest {
         PdaProduct back = shadowOf(screen).getResultIntent().getParcelableExtra("key_product");
         assertEquals(5.0, back.getAmount(), 0.0);
     }
+
+    @Test
+    public void aFractionalAmountIsShownAndGoesBackUncut() {
+        PdaProduct good = new Gson().fromJson("{\"goodsName\":\"有机大米\",\"amount\":2.5,\"purchPrice\":\"12.5\"}", PdaProduct.class);
+        Activity bill = Robolectric.buildActivity(Activity.class).setup().get();
+        PdaCheckProductEditActivity.Companion.start(bill, 7, "D01", false, good);
+        Intent intent = shadowOf(bill).getNextStartedActivityForResult().intent;
+        PdaCheckProductEditActivity screen = Robolectric.buildActivity(PdaCheckProductEditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("2.5", screen.getBinding().amountEdit.getText().toString());
+        screen.getBinding().confirmText.performClick();
+        PdaProduct back = shadowOf(screen).getResultIntent().getParcelableExtra("key_product");
+        assertEquals(2.5, back.getAmount(), 0.0);
+    }
 }
