@@ -105,12 +105,7 @@ public class PdaCheckToStoreAddBillActivityTest {
 
     @Test
     public void aCodeScannedOnTheCheckBillIsLookedUpAndCounted() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        PdaCheckToStoreAddBillActivity.Companion.launch(home, 1, bill());
-        ActivityController<PdaCheckToStoreAddBillActivity> screen = Robolectric.buildActivity(PdaCheckToStoreAddBillActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup();
-        opened = screen;
-        waitFor(() -> screen.get().getBinding().tvSupplier.getText().length() > 0);
+        ActivityController<PdaCheckToStoreAddBillActivity> screen = openBill();
 
         String lookup = HttpUrl.get(PdaUrls.goodInfoListUrl).encodedPath();
         server.put(lookup, "{\"result\":{\"data\":[{\"goodsName\":\"燕麦\","
@@ -143,5 +138,27 @@ public class PdaCheckToStoreAddBillActivityTest {
         screen.get().getBinding().etScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2.0, screen.get().getBinding().getPageViewModel().getBill().getValue().getNewDetailList().get(0).getAmount(), 0.0);
+    }
+
+    @Test
+    public void aBillWithAFractionalAmountIsSubmitted() throws Exception {
+        server.put(HttpUrl.get(PdaCheckUrls.billDetailUrl).encodedPath(), BILL.replace("\"amount\":1", "\"amount\":0.4"));
+        ActivityController<PdaCheckToStoreAddBillActivity> screen = openBill();
+
+        String operate = HttpUrl.get(PdaCheckUrls.billOperateUrl).encodedPath();
+        screen.get().getBinding().tvSave.performClick();
+        waitFor(() -> server.requests().stream().anyMatch(call -> call.path.equals(operate)));
+        assertNotNull(server.takeRequest(operate, 0));
+    }
+
+    /** Opens the check bill from its home and waits until its head is loaded. */
+    private ActivityController<PdaCheckToStoreAddBillActivity> openBill() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PdaCheckToStoreAddBillActivity.Companion.launch(home, 1, bill());
+        ActivityController<PdaCheckToStoreAddBillActivity> screen = Robolectric.buildActivity(PdaCheckToStoreAddBillActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        opened = screen;
+        waitFor(() -> screen.get().getBinding().tvSupplier.getText().length() > 0);
+        return screen;
     }
 }
