@@ -247,4 +247,24 @@ public class PdaPickBillScreensTest {
         }
         assertEquals(1, asked);
     }
+
+    @Test
+    public void twoRowsOfOneGoodAtOneLocationCountEachPickOnce() throws Exception {
+        server.put(HttpUrl.get(PickApiPaths.PICK_BILL_INFO).encodedPath(), JSONObject.parseObject(
+                "{\"result\":{\"state\":0,\"list\":[{\"goodsCode\":\"G1\",\"goodsName\":\"苹果\",\"goodsBarCode\":\"690001\","
+                        + "\"distAmount\":2,\"pickAmount\":0,\"locationCode\":\"A1\"},{\"goodsCode\":\"G1\",\"goodsName\":\"苹果\","
+                        + "\"goodsBarCode\":\"690001\",\"distAmount\":2,\"pickAmount\":0,\"locationCode\":\"A1\"}]}}"));
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdapickbilldetail").withString("billNumber", "PK001").navigation(workbench);
+        PdaPickBillDetailActivity detail = openDetail(shadowOf(workbench).getNextStartedActivity());
+        RecyclerView rows = detail.getBinding().recyclerView.getRecyclerView();
+        assertNotNull(firstRow(rows));
+
+        for (int row = 0; row < 2; row++) {
+            rows.layout(0, 0, 1080, 2000);
+            ((PdaPickBillDetailItemLayoutBinding) DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(row).itemView)).btnAdd.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("已拣货1种 2件，未拣货0种 2件", detail.getBinding().tvStatistics.getText().toString());
+    }
 }
