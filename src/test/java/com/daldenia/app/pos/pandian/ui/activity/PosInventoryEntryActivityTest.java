@@ -25,6 +25,7 @@ import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryStorageDialog;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputNumDialog;
 import com.quarinex.pandian.R;
 import com.quarinex.router.Router;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 
 import org.junit.After;
@@ -226,6 +227,25 @@ public class PosInventoryEntryActivityTest {
         assertTrue(search.countState);
         waitFor(() -> laidOut(search.resultList.getRecyclerView()).getChildCount() == 1);
         assertEquals("Milk", ((TextView) search.resultList.getRecyclerView().getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A batch line deleted from a goods' detail no longer counts in the detail's total. */
+    @Test
+    public void aDeletedBatchLineNoLongerCountsInTheDetailsTotal() {
+        PosBaseInventoryBeans yogurt = row("Yogurt", "1", true);
+        PosProductDetailBean other = JSON.parseObject(JSON.toJSONString(yogurt.getPosProductDetailBeans().get(0)), PosProductDetailBean.class);
+        other.setBatchNum("B2");
+        other.setAmount("3");
+        yogurt.getPosProductDetailBeans().add(other);
+        PosCommodityDetailActivity detail = open(PosCommodityDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosCommodityDetailActivity.class).putExtra("resultBean", yogurt));
+        assertEquals("5", detail.tvNum.getText().toString());
+        laidOut(detail.mBBSRecyclerView.getRecyclerView()).getChildAt(1).findViewById(R.id.iv_reduce).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BaseConfirmDialog) detail.getSupportFragmentManager().getFragments().get(0)).getDialog()
+                .findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", detail.tvNum.getText().toString());
     }
 
     private static PosBaseInventoryBeans row(String name, String spuFlag, boolean batches) {
