@@ -296,4 +296,13 @@ public class PosRecheckInventoryEntryActivityTest {
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    @Test
+    public void minusStopsTheAmountAtZero() throws Exception {
+        cachePlan("0");
+        PosRecheckInventoryEntryLayoutBinding binding = open(intent(task())).getBinding();
+        binding.etContentNum.setText("0");
+        click(binding.getRoot(), "-");
+        assertEquals("0", binding.etContentNum.getText().toString());
+    }
 }
