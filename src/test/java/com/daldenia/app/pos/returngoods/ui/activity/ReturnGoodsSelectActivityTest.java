@@ -39,6 +39,7 @@ import java.util.List;
 
 import app.event.EventBusHelper;
 import config.ApiPaths;
+import android.widget.EditText;
 
 /**
  * Picking the goods to return from an order (route "orderreturnchoiceproduct"): the order's goods show, one unit of the
@@ -87,13 +88,7 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
         AfterSaleProductInfo gift = goods("SET2", "Gift set", 1);
         gift.setSubItemList(new ArrayList<>(Arrays.asList(gift.new SubItemInfo())));
         deal.setItemList(new ArrayList<>(Arrays.asList(yogurt, set, gift)));
-        CanAfterSaleListResponse order = new CanAfterSaleListResponse();
-        order.setDealList(new ArrayList<>(Arrays.asList(deal)));
-        Intent started = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsSelectActivity.class)
-                .putExtra("list", order).putExtra("orderid", "SO-1");
-
-        ReturnGoodsSelectActivity screen = open(ReturnGoodsSelectActivity.class, started);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReturnGoodsSelectActivity screen = openOrder(deal);
         RecyclerView list = onPhone(screen).binding.empty.getRecyclerView();
         // Each kind of goods (batch, set with batches, set) shows its check, first in its row.
         assertEquals(3, list.getChildCount());
@@ -159,5 +154,33 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
         assertEquals("SKU1", lines.get(0).getSkuId());
         assertEquals(1, lines.get(0).getReturnNum());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmptyCountConfirmedReturnsNone() {
+        CanAfterSaleDealInfo deal = new CanAfterSaleDealInfo();
+        deal.setItemList(new ArrayList<>(Arrays.asList(goods("SKU1", "Milk", 2))));
+
+        ReturnGoodsSelectActivity screen = openOrder(deal);
+        RecyclerView list = onPhone(screen).binding.empty.getRecyclerView();
+        find(list.getChildAt(0), AppAddSubView.class).findViewById(com.quarinex.pos.R.id.tv_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("AppSimpleInputDialog").getView();
+        ((EditText) dialog.findViewById(com.quarinex.pos.R.id.et_content)).setText("");
+        dialog.findViewById(com.quarinex.pos.R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.mPageViewModel.getMList().getValue().get(0).getReturnNum());
+    }
+
+    /** Opens the goods of order SO-1 that hold the deal, as the order list hands them on. */
+    private ReturnGoodsSelectActivity openOrder(CanAfterSaleDealInfo deal) {
+        CanAfterSaleListResponse order = new CanAfterSaleListResponse();
+        order.setDealList(new ArrayList<>(Arrays.asList(deal)));
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsSelectActivity.class)
+                .putExtra("list", order).putExtra("orderid", "SO-1");
+
+        ReturnGoodsSelectActivity screen = open(ReturnGoodsSelectActivity.class, started);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
     }
 }
