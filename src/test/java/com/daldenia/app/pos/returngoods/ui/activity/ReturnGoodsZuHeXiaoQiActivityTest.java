@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import config.ApiPaths;
+import android.view.View;
+import android.widget.EditText;
 
 /**
  * The combined goods' batch return (route "orderreturnchoicemultiplebatch", opened from the goods picked to return
@@ -117,5 +119,30 @@ public class ReturnGoodsZuHeXiaoQiActivityTest extends PosScreenCase {
         assertTrue(returned.isSelect());
         assertEquals(1, returned.getReturnNum());
         assertEquals("L2026", returned.getSubItemList().get(0).getAddBatchInfoList().get(0).getBatchNo());
+    }
+
+    @Test
+    public void anEmptyCountConfirmedLeavesTheSetsToReturnAsTheyAre() throws Exception {
+        AfterSaleProductInfo gift = new AfterSaleProductInfo();
+        gift.setSkuId("SET1");
+        gift.setTradeNum(2);
+        AfterSaleProductInfo.SubItemInfo cup = gift.new SubItemInfo();
+        cup.setTradeId("T2");
+        cup.setTradeNum(2);
+        gift.setSubItemList(new ArrayList<>(Arrays.asList(cup)));
+        Bundle extras = new Bundle();
+        extras.putSerializable("info", gift);
+        extras.putString("orderid", "D1");
+
+        ReturnGoodsZuHeXiaoQiActivity screen =
+                route(ReturnGoodsZuHeXiaoQiActivity.class, "orderreturnchoicemultiplebatch", extras);
+        screen.binding.addSubView.findViewById(R.id.iv_add).performClick();
+        screen.binding.addSubView.findViewById(R.id.tv_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("AppSimpleInputDialog").getView();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.viewModel.getInfo().getValue().getReturnNum());
     }
 }
