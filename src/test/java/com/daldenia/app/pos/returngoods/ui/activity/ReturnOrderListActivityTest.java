@@ -62,12 +62,7 @@ public class ReturnOrderListActivityTest extends PosScreenCase {
         deal.setItemList(new ArrayList<>(Arrays.asList(new AfterSaleProductInfo())));
         first.getDetails().setDealList(new ArrayList<>(Arrays.asList(deal)));
         orders.setPosUserOrderResps(new ArrayList<>(Arrays.asList(first, order("SO-2"))));
-        Bundle extras = new Bundle();
-        extras.putSerializable("data", orders);
-        extras.putString("uid", "U1");
-
-        ReturnOrderListActivity screen = route(ReturnOrderListActivity.class, "returnorderlist", extras);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReturnOrderListActivity screen = openList(orders);
         RecyclerView rows = onPhone(screen).getBinding().recyclerView.getRecyclerView();
         // A tap on an order's texts shows its goods.
         ReturnOrderListItemLayoutBindingImpl opened = DataBindingUtil.getBinding(rows.getChildAt(0));
@@ -93,5 +88,29 @@ public class ReturnOrderListActivityTest extends PosScreenCase {
         assertEquals("SO-2", picked.getBdealCode());
         assertSame(picked.getDetails(), handedOn);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOrderWithoutDealsIsListedWithNoGoods() {
+        PosOrderList orders = new PosOrderList();
+        PosUserOrder order = order("SO-3");
+        order.getDetails().setDealList(new ArrayList<>());
+        orders.setPosUserOrderResps(new ArrayList<>(Arrays.asList(order)));
+
+        ReturnOrderListActivity screen = openList(orders);
+        RecyclerView rows = onPhone(screen).getBinding().recyclerView.getRecyclerView();
+        ReturnOrderListItemLayoutBindingImpl row = DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertEquals(0, row.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Routes to the order list of member U1 with the orders. */
+    private ReturnOrderListActivity openList(PosOrderList orders) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", orders);
+        extras.putString("uid", "U1");
+
+        ReturnOrderListActivity screen = route(ReturnOrderListActivity.class, "returnorderlist", extras);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
     }
 }
