@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quarinex.common.dialog.BaseLoadingDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosChoicePromotionRuleActivity;
@@ -30,6 +31,7 @@ import java.net.URI;
 import app.kvcache.KvCache;
 import app.login.UserSession;
 import app.pos.PosServiceUrls;
+import config.ApiPaths;
 import pos.util.PosSettingsHelper;
 import standin.server.StandInServer;
 
@@ -92,6 +94,19 @@ public class ServiceSalesCashierActivityTest extends PosScreenCase {
         assertTrue(created != null);
         assertTrue(created.body, created.body.contains("\"uid\":\"U1\"") && created.body.contains("\"posId\":\"POS-1\"")
                 && created.body.contains("\"storeCode\":\"S01\"") && created.body.contains("\"dealType\":\"1\""));
+    }
+
+    @Test
+    public void aCashierWithoutAPayNumberLetsGoOfTheLoading() throws Exception {
+        server.put(URI.create(PosServiceUrls.CASHIER_CONFIRM_URL).getPath(), "{\"shouldPay\":\"12800\",\"realPay\":\"12800\"}");
+        server.put(URI.create(PosServiceUrls.CREATE_ORDER_URL).getPath(), "{\"dealCode\":\"D1\"}");
+        server.put(path(ApiPaths.LOAD_CASHIER), "{\"result\":{\"paynumber\":\"\"}}");
+        ServiceSalesCashierActivity cashier = openCashier();
+
+        cashier.payButton.performClick();
+        waitFor(() -> server.takeRequest(path(ApiPaths.LOAD_CASHIER), 20));
+        waitFor(() -> cashier.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(shown -> shown instanceof BaseLoadingDialog));
     }
 
     @Test
