@@ -140,31 +140,41 @@ public class H5PosterActivity2Test {
 
     @Test
     public void sharingToWechatHandsThePosterPictureToTheShareChannel() throws Exception {
-        server.putBody(Uri.parse(ApiUrls.HostUrls.cmsBase).getPath() + "publish/998/milk.json", 200, "{\"data\":{\"content\":["
-                + module(31221, "{\"image\":\"\"}", "{\"width\":\"750\",\"height\":\"1000\"}") + "]}}");
-        Map<String, Object[]> calls = new HashMap<>();
-        KidInternal.getInstance().share = (ShareBuilder) Proxy.newProxyInstance(ShareBuilder.class.getClassLoader(),
-                new Class[]{ShareBuilder.class}, (proxy, method, args) -> {
-                    calls.put(method.getName(), args);
-                    return method.getReturnType() == ShareBuilder.class ? proxy : null;
-                });
+        Map<String, Object[]> calls = recordShares();
         H5PosterActivity2 screen = open("{\"title\":\"Milk\",\"cmsName\":\"milk\",\"isQRCode\":\"1\","
                 + "\"shareCodeURL\":\"https://m.shop.example/p?id=1&bsharekey=K1\"}");
         ViewGroup poster = screen.findViewById(R.id.frame_layout);
-        for (int i = 0; i < 400 && poster.getChildCount() == 0; i++) {
-            idle();
-        }
-
-        screen.findViewById(R.id.weixin).performClick();
-        for (int i = 0; i < 400 && !calls.containsKey("share"); i++) {
-            idle();
-        }
+        shareToWechat(screen, calls);
         assertEquals("5", calls.get("setChannel")[0]);
         assertEquals(screen.getSupportFragmentManager(), calls.get("share")[0]);
         byte[] picture = (byte[]) calls.get("setImageBytes")[0];
         Bitmap shared = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         assertEquals(poster.getWidth(), shared.getWidth() - 2 * poster.getLeft());
         assertEquals(poster.getHeight(), shared.getHeight());
+    }
+
+    @Test
+    public void aMiniProgramShareWithoutATypeKeepsThePagesUserName() throws Exception {
+        Map<String, Object[]> calls = recordShares();
+        H5PosterActivity2 screen = open("{\"title\":\"Milk\",\"cmsName\":\"milk\",\"path\":\"pages/milk\","
+                + "\"userName\":\"gh_shop\",\"isNoCoverUserName\":\"true\"}");
+        shareToWechat(screen, calls);
+        assertEquals("gh_shop", calls.get("setUserName")[0]);
+        assertEquals(0, calls.get("setMiniProgramType")[0]);
+        assertEquals("pages/milk", calls.get("setPath")[0]);
+    }
+
+    @Test
+    public void aStoreWithoutShortOrCompanyNameStillGetsItsPoster() throws Exception {
+        UserSession.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
+        server.putBody(Uri.parse(ApiUrls.HostUrls.cmsBase).getPath() + "publish/998/milk.json", 200, "{\"data\":{\"content\":["
+                + module(31221, "{\"image\":\"\"}", "{\"width\":\"750\",\"height\":\"1000\"}") + "]}}");
+        H5PosterActivity2 screen = open("{\"title\":\"Milk\",\"cmsName\":\"milk\"}");
+        ViewGroup poster = screen.findViewById(R.id.frame_layout);
+        for (int i = 0; i < 400 && poster.getChildCount() == 0; i++) {
+            idle();
+        }
+        assertTrue(poster.getChildCount() > 0);
     }
 
     @Test
@@ -327,5 +337,30 @@ public class H5PosterActivity2Test {
             }
         }
         return null;
+    }
+
+    /** Serves a one-picture poster and records each call made on the share channel. */
+    private Map<String, Object[]> recordShares() {
+        server.putBody(Uri.parse(ApiUrls.HostUrls.cmsBase).getPath() + "publish/998/milk.json", 200, "{\"data\":{\"content\":["
+                + module(31221, "{\"image\":\"\"}", "{\"width\":\"750\",\"height\":\"1000\"}") + "]}}");
+        Map<String, Object[]> calls = new HashMap<>();
+        KidInternal.getInstance().share = (ShareBuilder) Proxy.newProxyInstance(ShareBuilder.class.getClassLoader(),
+                new Class[]{ShareBuilder.class}, (proxy, method, args) -> {
+                    calls.put(method.getName(), args);
+                    return method.getReturnType() == ShareBuilder.class ? proxy : null;
+                });
+        return calls;
+    }
+
+    /** Waits for the poster, taps WeChat and waits for the share. */
+    private static void shareToWechat(H5PosterActivity2 screen, Map<String, Object[]> calls) throws InterruptedException {
+        ViewGroup poster = screen.findViewById(R.id.frame_layout);
+        for (int i = 0; i < 400 && poster.getChildCount() == 0; i++) {
+            idle();
+        }
+        screen.findViewById(R.id.weixin).performClick();
+        for (int i = 0; i < 400 && !calls.containsKey("share"); i++) {
+            idle();
+        }
     }
 }
