@@ -32,10 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
 import app.login.UserSession;
+import app.net.KidInternal;
 import app.network2.RetrofitManager;
 import app.poster.constants.PosterConstants;
 import config.ConfigStore;
+import share2.ShareBuilder;
 import standin.server.StandInServer;
 
 /**
@@ -62,6 +68,7 @@ public class H5PosterActivityTest {
 
     @After
     public void tearDown() {
+        KidInternal.getInstance().share = null;
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -109,5 +116,40 @@ public class H5PosterActivityTest {
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(framed.getWidth(), framed.getHeight(), pixels)));
         assertEquals(LINK, new QRCodeReader().decode(image).getText());
+    }
+
+    @Test
+    public void aMiniProgramShareWithoutATypeGoesOutWithThePagesUserNameKept() throws Exception {
+        server.put(Uri.parse(PosterConstants.DECORATION_PARAMS_URL).getPath(), "{\"modules\":[{\"posterType\":\"100\","
+                + "\"components\":[{\"type\":\"3\",\"layer\":\"2\",\"attr\":{\"key\":\"qr\"},"
+                + "\"size\":{\"width\":\"300\",\"height\":\"300\",\"left\":\"10\",\"top\":\"10\"}}]}]}");
+        Map<String, Object[]> calls = new HashMap<>();
+        KidInternal.getInstance().share = (ShareBuilder) Proxy.newProxyInstance(ShareBuilder.class.getClassLoader(),
+                new Class[]{ShareBuilder.class}, (proxy, method, args) -> {
+                    calls.put(method.getName(), args);
+                    return method.getReturnType() == ShareBuilder.class ? proxy : null;
+                });
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posteredith5")
+                .withString("shareInfo", "{\"title\":\"Spring sale\",\"posterId\":\"100\",\"path\":\"pages/sale\","
+                        + "\"userName\":\"gh_shop\",\"isNoCoverUserName\":\"true\",\"shareCodeURL\":\"" + LINK + "\"}")
+                .navigation(page);
+        H5PosterActivity screen = Robolectric.buildActivity(H5PosterActivity.class, shadowOf(page).getNextStartedActivity())
+                .setup().visible().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.posterViews.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        screen.weixinView.performClick();
+        end = System.currentTimeMillis() + 10000;
+        while (!calls.containsKey("show") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, calls.get("setNoCoverUserName")[0]);
+        assertEquals(0, calls.get("setMiniType")[0]);
+        assertNotNull(calls.get("show"));
     }
 }
