@@ -170,6 +170,20 @@ public class GarnoRexProductTabsTest {
         assertTrue(list.body, list.body.contains("\"navCode\":\"C1\""));
     }
 
+    @Test
+    public void aFailedTypeListInTheMarketingTabShowsTheServersMessage() throws Exception {
+        server.putError("/productpool/mktTypeList", "500", "types closed");
+        Fragment tab = open(GarnoRexApi.TabConfig.TAB_MKT);
+        for (int i = 0; i < 400 && tab.getView() == null; i++) {
+            idle();
+        }
+        tab.getView().findViewById(R.id.tab_layout).performClick();
+        for (int i = 0; i < 400 && !"types closed".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals("types closed", ShadowToast.getTextOfLatestToast());
+    }
+
     private View waitForPopup() throws InterruptedException {
         for (int i = 0; i < 400 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) {
             idle();
