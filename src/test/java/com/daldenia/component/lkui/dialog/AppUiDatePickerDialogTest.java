@@ -92,6 +92,12 @@ public class AppUiDatePickerDialogTest {
     }
 
     @Test
+    public void anEndDayPastTheStartMonthsLastDayIsShown() {
+        AppUiDatePickerDialog dialog = open("2024-02-10", "2024-03-31");
+        assertEquals("2024 - 03 - 31", text(dialog, R.id.tv_date_end));
+    }
+
+    @Test
     public void withoutAnEndTheYearsSpanFiveEitherSideAndTheDaysFollowTheMonth() {
         AppUiDatePickerDialog dialog = open("2024-01-31", null);
         WheelView year = dialog.getView().findViewById(R.id.year);
