@@ -105,4 +105,29 @@ public class BBSRecyclerViewTest {
         assertEquals("refresh 1", requests.get(requests.size() - 1));
         assertEquals(4, requests.size());
     }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsKeepsThePagesInOrder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BBSRecyclerView<String> list = new BBSRecyclerView<>(activity);
+        activity.setContentView(list);
+        NameAdapter adapter = new NameAdapter(activity);
+        List<String> requests = new ArrayList<>();
+        list.withAdapter(adapter).setPageSize(2).setBbsRequestListener((isRefresh, page) ->
+                requests.add((isRefresh ? "refresh " : "page ") + page)).build();
+        list.getBbsExecuteListener().onSuccess(Arrays.asList("a", "b"));
+        list.getBbsExecuteListener().onFinish();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.checkLoadMore(list.getRecyclerView());
+
+        // A pull while page 2 is on its way: page 2 is appended, then page 1 is asked and replaces the list.
+        list.onRefresh();
+        list.getBbsExecuteListener().onSuccess(Arrays.asList("c", "d"));
+        assertEquals(Arrays.asList("a", "b", "c", "d"), adapter.getData());
+        list.getBbsExecuteListener().onFinish();
+        assertEquals(Arrays.asList("refresh 1", "page 2", "refresh 1"), requests);
+        list.getBbsExecuteListener().onSuccess(Arrays.asList("a", "b"));
+        list.getBbsExecuteListener().onFinish();
+        assertEquals(Arrays.asList("a", "b"), adapter.getData());
+    }
 }
