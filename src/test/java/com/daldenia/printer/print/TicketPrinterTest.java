@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.daldenia.printer.model.TicketPrintModel;
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.shell.TestAppContext;
@@ -115,5 +116,20 @@ public class TicketPrinterTest {
         assertTrue(SunmiPrinterService.printed().subList(before, SunmiPrinterService.printed().size())
                 .contains("text:Order C1002\n"));
         assertTrue(StandInPrinter.printed().isEmpty());
+    }
+
+    @Test
+    public void aFailedPageOfPrintedOrdersStillAnswersTheList() throws Exception {
+        server.putBody(LIST, 500, "");
+        List<List<TicketPrintModel>> answers = new java.util.ArrayList<>();
+
+        TicketPrinter.getInstance().getPrintItems("1", "1", answers::add);
+
+        for (long end = System.currentTimeMillis() + 10000; answers.isEmpty() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).isEmpty());
     }
 }
