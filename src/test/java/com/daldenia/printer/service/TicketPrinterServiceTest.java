@@ -73,4 +73,16 @@ public class TicketPrinterServiceTest {
         assertFalse(TicketPrinter.getInstance().isEnablePrint());
         controller.destroy();
     }
+
+    @Test
+    public void thePrintNotificationStaysOngoing() {
+        TicketPrinter.getInstance().startPrinter();
+        Intent started = Shadows.shadowOf(UVBaseApplication.instance).getNextStartedService();
+
+        ServiceController<TicketPrinterService> controller =
+                Robolectric.buildService(TicketPrinterService.class, started).create().startCommand(0, 1);
+        Notification notification = Shadows.shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals(Notification.FLAG_ONGOING_EVENT, notification.flags & Notification.FLAG_ONGOING_EVENT);
+        controller.destroy();
+    }
 }
