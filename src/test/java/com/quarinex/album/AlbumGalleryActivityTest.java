@@ -142,4 +142,16 @@ public class AlbumGalleryActivityTest {
         Uri picked = shadowOf(album).getResultIntent().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("b.png", picked.getLastPathSegment());
     }
+
+    @Test
+    public void closingTheAlbumFinishesIt() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        AlbumManager.newSelectionCreator().openAlbum(host, 7);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        AlbumGalleryActivity album = Robolectric.buildActivity(AlbumGalleryActivity.class, opened).setup().get();
+
+        AlbumGalleryActivity.closeAlbum(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(album.isFinishing());
+    }
 }
