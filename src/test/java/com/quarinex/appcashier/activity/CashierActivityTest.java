@@ -274,6 +274,16 @@ public class CashierActivityTest {
     }
 
     @Test
+    public void aWalletAmountAloneInItsRowCanBeChosen() throws Exception {
+        putOrder("{\"id\":68,\"name\":\"Xb wallet\",\"status\":1,\"selected\":1,\"level\":1,"
+                + "\"detail\":[{\"name\":\"Top up\",\"money\":2590,\"status\":1,\"key\":5}]}");
+        CashierActivity screen = openCashier().get();
+        View left = screen.findViewById(R.id.rl_xb_left);
+        left.performClick();
+        assertTrue(left.isSelected());
+    }
+
+    @Test
     public void theInstalmentPromotionsOpenInTheirPicker() throws Exception {
         putOrder("{\"id\":60,\"name\":\"Instalment pay\",\"status\":1,\"selected\":1,\"level\":1,\"isOpen\":1,"
                 + "\"detail\":[{\"instalmentTotal\":3,\"money\":2590,\"selected\":1}],\"promotion\":{\"enableList\":"
