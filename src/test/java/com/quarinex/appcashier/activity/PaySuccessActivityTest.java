@@ -128,6 +128,16 @@ public class PaySuccessActivityTest {
         assertTrue(String.valueOf(page), page != null && page.toUri(0).contains("coupon.example"));
     }
 
+    /** A failed consultant query leaves the coupon of the order shown. */
+    @Test
+    public void aFailedConsultantQueryStillShowsTheCoupon() throws Exception {
+        server.put("/querymid/orderquerymid", "{\"couponsavailable\":1}");
+        server.put("/publish/998/paycomplete.json",
+                "{\"coupon_popUp\":{\"pic\":\"https://img.example/c.png\",\"link\":\"https://coupon.example/get\"}}");
+        server.putBody("/api/v1/contact/user/special/contacters", 500, "");
+        assertNotNull(awaitDialog(openPaid(), PaySuccessCouponDialog.class));
+    }
+
     /**
      * After a payment with no coupon, the server's red packet for the order (code 1001, active, three pictures) shows
      * the red-packet dialog; a tap on its picture hands the packet's link to the share.
@@ -160,5 +170,27 @@ public class PaySuccessActivityTest {
         assertEquals("https://rp.example/get?cid=C9&token=T1", calls.get("setLink2")[0]);
         assertEquals("Lucky packet", calls.get("setTitle")[0]);
         assertEquals(screen, calls.get("share")[0]);
+    }
+
+    /** A red packet whose link has no query is shared all the same. */
+    @Test
+    public void aRedPacketLinkWithoutAQueryIsShared() throws Exception {
+        server.putBody("/rp/register", 200, "{\"code\":1001,\"data\":{\"link\":\"https://rp.example/get\",\"token\":\"T1\","
+                + "\"info\":{\"cid\":\"C9\",\"active\":true,\"title\":\"Lucky packet\",\"description\":\"Share it\","
+                + "\"images\":[{\"url\":\"" + server.url() + "/0.png\"},{\"url\":\"" + server.url() + "/1.png\"},"
+                + "{\"url\":\"" + server.url() + "/2.png\"}]}}}");
+        Map<String, Object[]> calls = new HashMap<>();
+        KidInternal.getInstance().share = (ShareBuilder) Proxy.newProxyInstance(ShareBuilder.class.getClassLoader(),
+                new Class[]{ShareBuilder.class}, (proxy, method, args) -> {
+                    calls.put(method.getName(), args);
+                    return method.getReturnType() == ShareBuilder.class ? proxy : null;
+                });
+        RedShareDialog dialog = awaitDialog(openPaid(), RedShareDialog.class);
+        dialog.getView().findViewById(R.id.pack_iv).performClick();
+        for (int i = 0; i < 100 && !calls.containsKey("share"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("https://rp.example/get", calls.get("setLink2")[0]);
     }
 }
