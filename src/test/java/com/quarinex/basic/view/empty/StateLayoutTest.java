@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quarinex.component.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,5 +50,19 @@ public class StateLayoutTest {
         layout.showContentView();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertNull(shownMessage(layout, content));
+    }
+
+    @Test
+    public void theGivenEmptyMessageIsShownOverTheDeclaredEmptyView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StateLayout layout = new StateLayout(activity);
+        View declared = new View(activity);
+        declared.setId(R.id.ll_empty);
+        layout.addView(declared);
+        layout.onFinishInflate();
+
+        layout.showEmptyView("Nothing found");
+        assertEquals(View.GONE, declared.getVisibility());
+        assertEquals("Nothing found", shownMessage(layout, declared).getText().toString());
     }
 }
