@@ -160,6 +160,58 @@ public class CmsActivityPreviewActivityTest {
         assertEquals("empty?title=Help", next.getStringExtra("UkFXX1BBVEg"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void aTapOnAToolsHeaderWithALinkOpensTheLink() throws Exception {
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_mine");
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":[{\"meta\":{\"code\":\"36013\"},\"data\":{\"data\":{"
+                + "\"header\":{\"title\":\"常用工具\",\"link\":\"empty?title=Tools\"},\"list\":[{\"title\":\"盘点\"}]}}}]}}");
+        CmsActivityPreviewBaseFragment fragment = open("tools");
+        ShadowLooper.idleMainLooper();
+
+        fragment.recyclerView.getChildAt(0).findViewById(R.id.rl_title).performClick();
+        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("empty?title=Tools", next.getStringExtra("UkFXX1BBVEg"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void aToolsModuleThatGainsDataOnARefreshShowsIt() throws Exception {
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":[{\"meta\":{\"code\":\"36013\"},\"data\":{}}]}}");
+        CmsActivityPreviewBaseFragment fragment = open("tools");
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":[{\"meta\":{\"code\":\"36013\"},\"data\":{\"data\":{"
+                + "\"header\":{\"title\":\"常用工具\"},\"list\":[{\"title\":\"盘点\"}]}}}]}}");
+
+        fragment.loadData(false);
+        for (int i = 0; i < 80 && !texts(fragment.recyclerView).contains("盘点"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(texts(fragment.recyclerView).containsAll(Arrays.asList("常用工具", "盘点")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void productsWhoseStyleNamesNoLayoutShowInOneColumn() throws Exception {
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":[{\"meta\":{\"code\":\"36052\"},\"data\":{"
+                + "\"style\":{\"container\":{\"marginTop\":10}},\"data\":{\"proudcts\":[{\"skuTitle\":\"羊毛围巾\",\"skuId\":\"s1\"}]}}}]}}");
+        CmsActivityPreviewBaseFragment fragment = open("picked");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(texts(fragment.recyclerView.getChildAt(0)).contains("羊毛围巾"));
+    }
+
+    @Test
+    public void aCouponModuleGetsItsCouponsBesideOneWithoutData() throws Exception {
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":[{\"meta\":{\"code\":\"31212\"},\"data\":{}},"
+                + "{\"meta\":{\"code\":\"31212\"},\"data\":{\"data\":{\"list\":[{\"batchId\":\"b1\"}]}}}]}}");
+        server.putBody("/cms/couponItems", 200, "{\"data\":{\"b1\":{\"coupon_name\":\"满100减10\",\"coupon_amt\":1000}}}");
+        CmsActivityPreviewBaseFragment fragment = open("coupons");
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(find(fragment.recyclerView, "满100减10"));
+    }
+
     /** Opens the page of src as the app does: its address, the route named by its cmd. */
     private CmsActivityPreviewBaseFragment open(String src) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
