@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.daldenia.app.poster.ui.model.BBSSharePicEntry;
 import com.quarinex.comment.R;
 import com.quarinex.router.Router;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import api.ApiUrls;
 import app.network2.RetrofitManager;
@@ -73,5 +77,18 @@ public class LSCommentActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bothPartsOfAPickedVideoAreUploaded() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("comment").navigation(page);
+        LSCommentActivity activity = Robolectric.buildActivity(LSCommentActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        BBSSharePicEntry video = new BBSSharePicEntry(1, Uri.fromFile(new File(activity.getCacheDir(), "clip.mp4")));
+        video.extEntry = new BBSSharePicEntry(1, video.rawUri);
+
+        activity.uploadEntry(video);
+        assertTrue(video.extEntry.startUploaded());
     }
 }
