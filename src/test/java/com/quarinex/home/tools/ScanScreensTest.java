@@ -126,6 +126,14 @@ public class ScanScreensTest {
     }
 
     @Test
+    public void aTypedCodeShowsItsClearButton() throws Exception {
+        B2BCommonCaptureActivity scan = open(B2BCommonCaptureActivity.class,
+                Router.getInstance().build("commonscan").withString("callbackName", "onScan"));
+        ((TextView) scan.findViewById(R.id.barcode_et)).setText("6901234567892");
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.clean_iv).getVisibility());
+    }
+
+    @Test
     public void scanToPaySendsThePayRequestForTheScannedCode() throws Exception {
         server.put(Uri.parse(ApiUrls.SCAN_PAY_CONFIG_URL).getPath(), JSON.parse("{\"config\":[{\"partnerId\":\"default\","
                 + "\"success\":\"https://m.shop.example/paid\",\"failure\":\"https://m.shop.example/unpaid\"}]}"));
