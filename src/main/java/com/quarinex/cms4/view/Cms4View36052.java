@@ -90,12 +90,8 @@ public class Cms4View36052 extends LinearLayout implements CmsView, IAnchorListe
             mScreenWidth = DensityUtil.getScreenWidth(getContext());
 
             String layout;
-            if (cms4Model36052.getStyle() != null) {
+            if (cms4Model36052.getStyle() != null && cms4Model36052.getStyle().getLayout() != null) {
                 layout = cms4Model36052.getStyle().getLayout();
-                if (layout == null) {
-                    //默认使用单列样式
-                    layout = "1";
-                }
             } else {
                 //默认使用单列样式
                 layout = "1";
