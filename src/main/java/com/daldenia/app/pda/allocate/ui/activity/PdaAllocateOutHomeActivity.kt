@@ -61,13 +61,7 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
             titles.size,
             { position -> titles[position] },
             { position ->
-                val status = when (position) {
-                    1 -> 0
-                    2 -> -1
-                    3 -> 1
-                    4 -> 3
-                    else -> -2
-                }
+                val status = statusAt(position)
                 // Fragments are cached by status, not position, so each status is built through
                 // the router only once and reused afterwards. If the router returns null, the `!!`
                 // throws.
@@ -224,13 +218,15 @@ class PdaAllocateOutHomeActivity : PdaAllocateHomeBaseActivity<PdaAllocateOutgoi
     }
 
     override fun getCurrentFragment(): Fragment? {
-        val status = when (binding.viewPager.currentItem) {
-            1 -> 0
-            2 -> -1
-            3 -> 1
-            4 -> 3
-            else -> -2
-        }
-        return fragments[status]
+        return fragments[statusAt(binding.viewPager.currentItem)]
+    }
+
+    /** The bill status that the tab at this position lists; fragments are cached under it. */
+    private fun statusAt(position: Int) = when (position) {
+        1 -> 0
+        2 -> -1
+        3 -> 1
+        4 -> 3
+        else -> -2
     }
 }
