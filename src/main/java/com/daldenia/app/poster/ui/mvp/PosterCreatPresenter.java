@@ -49,6 +49,7 @@ import transition.ImageTransition;
 import api.Ping;
 
 import app.config4.AppConfig;
+import util.StringHelper;
 
 /**
  * Builds a poster screen from four parallel loads: store short name, share key, component params
@@ -233,8 +234,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
                                     ? merChantInfoResponse.getContent().getResult().getShortName() : shotname);
                         }
                     })
-                    .onErrorReturnItem(UserSession.getInstance().getLsLoginInfoModel().getCompanyName() != null
-                            ? UserSession.getInstance().getLsLoginInfoModel().getCompanyName() : "");
+                    .onErrorReturnItem(StringHelper.emptyIfNull(UserSession.getInstance().getLsLoginInfoModel().getCompanyName()));
         }
     }
 

@@ -48,6 +48,7 @@ import transition.ImageTransition;
 import api.Ping;
 
 import merchant.MerchantInfoRepository;
+import util.StringHelper;
 
 /**
  * Presenter for the poster editor. It loads the store short name, the share key and the CMS poster
@@ -218,8 +219,7 @@ public class PosterCreatPresenter2 extends BSBasePresenterImpl<PosterCreatContra
                             return Observable.just(companyName);
                         }
                     })
-                    .onErrorReturnItem(UserSession.getInstance().getLsLoginInfoModel().getCompanyName() != null
-                            ? UserSession.getInstance().getLsLoginInfoModel().getCompanyName() : "");
+                    .onErrorReturnItem(StringHelper.emptyIfNull(UserSession.getInstance().getLsLoginInfoModel().getCompanyName()));
         }
         return Observable.just(shortName);
     }
