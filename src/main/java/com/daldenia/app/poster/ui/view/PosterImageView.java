@@ -210,9 +210,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
-                                if (!emitter.isDisposed()) {
-                                    emitter.onError(new RuntimeException("cleared"));
-                                }
+                                emitter.tryOnError(new RuntimeException("cleared"));
                             }
                         });
             }
