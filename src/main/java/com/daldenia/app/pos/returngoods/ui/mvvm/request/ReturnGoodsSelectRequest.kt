@@ -38,8 +38,7 @@ class ReturnGoodsSelectRequest(val viewModel: ReturnGoodsSelectViewModel) :
         item.isSelect = item.returnNum > 0
 
         item.subItemList?.forEach {
-            val rate = (it?.tradeNum ?: 0).toFloat() / item.tradeNum
-            it?.returnNum = (item.returnNum * rate).toInt()
+            it?.returnNum = item.returnNum * (it?.tradeNum ?: 0) / item.tradeNum
         }
         viewModel.notifyCurrentListChanged.value = true
     }
