@@ -51,6 +51,11 @@ public class JaldaLiaModel implements BaseListItem {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return msgSendId == null ? 0 : msgSendId.hashCode();
+    }
+
     public String getAimSystem() {
         return aimSystem;
     }
