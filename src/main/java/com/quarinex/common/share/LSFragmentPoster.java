@@ -298,8 +298,10 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
         shareView.setVisibility(miniCodeEnabled ? View.VISIBLE : View.GONE);
         if (miniCodeEnabled) {
             setSelectedView(miniCodeView);
+            qrCodeView.setSelected(false);
         } else {
             setSelectedView(qrCodeView);
+            miniCodeView.setSelected(false);
         }
     }
 
@@ -337,13 +339,17 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
 
     private void parseLinkQuery() {
         // The link's whole query string is forwarded to the code download only when isMiniCode is
-        // exactly "1". Otherwise null is passed on.
+        // exactly "1". Otherwise the QR code is built locally from the link.
         Uri uri = Uri.parse(shareEntity.getLink());
         String queryStr = null;
         if (uri != null && !TextUtils.isEmpty(uri.getQueryParameter("isMiniCode")) && TextUtils.equals("1", uri.getQueryParameter("isMiniCode"))) {
             queryStr = uri.getQuery();
         }
-        loadQrImage(queryStr);
+        if (queryStr == null) {
+            loadQrCode();
+        } else {
+            loadQrImage(queryStr);
+        }
     }
 
     /**
@@ -353,6 +359,7 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
     @SuppressLint("CheckResult")
     private void checkAuthApps() {
         ServiceLocator.getService(ApiService.class).getAuthAppList(ApiUrls.authAppListUrl, UserSession.getInstance().getPlatformNum(), "A", "0")
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<BApiDataEntity7<AuthAppListModel>>() {
