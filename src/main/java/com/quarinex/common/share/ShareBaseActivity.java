@@ -238,7 +238,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
         } else if (shareType == 2) {
             // The business tag comes from the session, not from the businessTag field read from
             // the intent.
-            String src = "https://minih5.shop.example/common/m/module/articles-m/detail?articleId=" + articleId + "&columnId=" + columnId + "&_business_tag=" + UserSession.getInstance().getBusinessTag();
+            String src = Uri.encode("https://minih5.shop.example/common/m/module/articles-m/detail?articleId=" + articleId + "&columnId=" + columnId + "&_business_tag=" + UserSession.getInstance().getBusinessTag());
             query.append("&cmd=").append("h5page").
                     append("&src=").append(src).
                     append("&miniShare=1&shareType=article")
@@ -409,7 +409,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
     }
 
     public void setArticleId(String articleId) {
-        this.activeId = articleId;
+        this.articleId = articleId;
     }
 
     public void setPicUrl(String picUrl) {
