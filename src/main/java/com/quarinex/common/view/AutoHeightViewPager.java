@@ -19,10 +19,12 @@ public class AutoHeightViewPager extends ViewPager {
     private final Runnable nextPage = new Runnable() {
         @Override
         public void run() {
-            if (!autoScroll || getAdapter() == null || getAdapter().getCount() < 2) {
+            if (!autoScroll) {
                 return;
             }
-            setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount(), true);
+            if (getAdapter() != null && getAdapter().getCount() >= 2) {
+                setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount(), true);
+            }
             postDelayed(this, AUTO_SCROLL_INTERVAL);
         }
     };
@@ -55,6 +57,15 @@ public class AutoHeightViewPager extends ViewPager {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            removeCallbacks(nextPage);
+            postDelayed(nextPage, AUTO_SCROLL_INTERVAL);
+        }
     }
 
     @Override
