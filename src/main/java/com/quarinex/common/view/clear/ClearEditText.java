@@ -234,10 +234,10 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public boolean onTouchEvent(MotionEvent event) {
         try {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                // Only x is tested against the icon band. With width 300, margin 30, extra 0 and
-                // icon 48, taps at 222 < x < 270 clear the text.
+                // Only x is tested against the icon band, and only while the icon is shown. With
+                // width 300, margin 30, extra 0 and icon 48, taps at 222 < x < 270 clear the text.
                 boolean isInnerWidth = (getWidth() - iconMargin - extraPadding - iconWidth < event.getX() && event.getX() < (getWidth() - iconMargin - extraPadding));
-                if (isInnerWidth) {
+                if (clearVisible && isInnerWidth) {
                     setError(null);
                     setText("");
                 }
