@@ -119,6 +119,10 @@ public abstract class ItemListActivity<T> extends KidBaseActivity implements Swi
                 // Page numbers come from the response and drive hasMorePages.
                 ItemListActivity.this.currentPage = currentPage;
                 ItemListActivity.this.totalPages = totalPages;
+                if (currentPage == (isFirstPageOneBased() ? firstPageOneBased : firstPage)
+                        && adapter != null && adapter.getItems() != null) {
+                    adapter.getItems().clear();
+                }
                 appendItems(items);
                 // Picks the plain empty view over the network one. Either is visible only when
                 // emptyFrame is shown, which happens when the list is empty.
