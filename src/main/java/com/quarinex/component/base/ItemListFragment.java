@@ -351,13 +351,18 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
             // Snapshot taken before addItems so its size is where the new items start: 20 existing
             // plus 20 new gives positionStart 20.
             List<T> items = new ArrayList(mAdapter.getItems());
+            // A first-page response replaces the current items instead of appending to them.
+            boolean firstPage = mCurrentPage == (isIndexFromOne() ? PAGE_INDEX_FROM_ONE : PAGE_INDEX_FROM_ZERO);
+            if (firstPage && mAdapter.getItems() != null) {
+                mAdapter.getItems().clear();
+            }
             if (list != null && !list.isEmpty()) {
                 mAdapter.addItems(list);
             }
             showFooterViewIfNeed(list);
-            if (list != null && !list.isEmpty()) {
+            if (!firstPage && list != null && !list.isEmpty()) {
                 int positionStart = items.isEmpty() ? 0 : items.size();
-                mAdapter.notifyItemChanged(positionStart, positionStart + list.size());
+                mAdapter.notifyItemRangeInserted(positionStart, list.size());
             } else {
                 mAdapter.notifyDataSetChanged();
             }
