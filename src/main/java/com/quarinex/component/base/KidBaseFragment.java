@@ -186,9 +186,9 @@ public class KidBaseFragment extends KWBaseRxFragment implements Interceptor2.In
 
     public View setRootLayout(int layoutId, @NonNull LayoutInflater inflater, ViewGroup container) {
         if (layoutId > 0) {
-            // Inflating with no parent means the root's layout_* attributes are not resolved
-            // against the container.
-            return inflater.inflate(layoutId, null);
+            // Inflating against the container without attaching resolves the root's layout_*
+            // attributes against it.
+            return inflater.inflate(layoutId, container, false);
         }
         return null;
     }
