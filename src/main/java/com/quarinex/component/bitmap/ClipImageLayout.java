@@ -86,7 +86,9 @@ public class ClipImageLayout extends RelativeLayout {
      * 对外公布设置边距的方法
      */
     public void setHorizontalPadding(int mHorizontalPadding) {
-        this.horizontalPadding = mHorizontalPadding;
+        this.horizontalPadding = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, mHorizontalPadding, getResources().getDisplayMetrics());
+        zoomImageView.setHorizontalPadding(horizontalPadding);
     }
 
     /**
