@@ -251,7 +251,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
             FragmentManager manager = ((FragmentActivity) valueActivity).getSupportFragmentManager();
             Fragment prev = manager.findFragmentByTag(tag);
             if (prev != null) {
-                manager.beginTransaction().remove(prev);
+                manager.beginTransaction().remove(prev).commitAllowingStateLoss();
             }
             show(manager, tag);
         }
