@@ -37,7 +37,7 @@ public class PushNotifyDialog extends KidDialogFragment implements View.OnClickL
      * Shows nothing when the helper reports it is not enabled for this context.
      */
     public void showIfAllowed(Context ctx, FragmentManager manager, String tag) {
-        if (!helper.isEnabled(ctx)) {
+        if (helper != null && !helper.isEnabled(ctx)) {
             return;
         }
         super.show(manager, tag);
@@ -47,7 +47,7 @@ public class PushNotifyDialog extends KidDialogFragment implements View.OnClickL
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Returning false leaves the event unconsumed, so the dialog's own back handling still
         // runs after helper.enable.
-        if(keyCode == 4){
+        if(keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP){
             if(this.helper != null){
                 this.helper.enable(this.getActivity());
             }
