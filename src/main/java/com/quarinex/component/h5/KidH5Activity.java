@@ -256,9 +256,15 @@ public class KidH5Activity extends KidBaseActivity implements View.OnClickListen
 
         // Every lookup in this class finds the page by FRAGMENT_TAG, so the tag here must not
         // change independently of them.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, createInnerFragment(getIntent().getExtras()), FRAGMENT_TAG)
-                .addToBackStack(null).commitAllowingStateLoss();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, createInnerFragment(getIntent().getExtras()), FRAGMENT_TAG)
+                    .addToBackStack(null).commitAllowingStateLoss();
+        } else if (restored instanceof KidH5Fragment) {
+            // A page restored with the saved state reports to this new activity.
+            ((KidH5Fragment) restored).setOnWebViewListener(this);
+        }
 
     }
 
@@ -437,7 +443,11 @@ public class KidH5Activity extends KidBaseActivity implements View.OnClickListen
                 // becomes "ABCDE...".
                 textView.setText((title.length() > 6) ? (title.substring(0, 5) + "...") : title);
                 if (!TextUtils.isEmpty(titleColor)) {
-                    textView.setTextColor(Color.parseColor(titleColor));
+                    try {
+                        textView.setTextColor(Color.parseColor(titleColor));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
                 textView.setOnClickListener(onClickListener);
                 textView.setVisibility(View.VISIBLE);
