@@ -605,8 +605,8 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         mWebView.removeJavascriptInterface("accessibility");
         mWebView.removeJavascriptInterface("accessibilityTraversal");
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.setWebViewClient(createWebViewClient());
         mWebView.setWebChromeClient(createWebChromeClient());
         mWebView.setDownloadListener(createDownloadListener());
@@ -1117,7 +1117,10 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getWebView().loadUrl(jsCode);
+                        WebView webView = getWebView();
+                        if (webView != null) {
+                            webView.loadUrl(jsCode);
+                        }
                     }
                 });
             }
@@ -1215,7 +1218,12 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
     }
 
     public void onReload() {
-        mProgressBar.setVisibility(View.VISIBLE);
+        if (mWebView == null) {
+            return;
+        }
+        if (showProgressBar()) {
+            mProgressBar.setVisibility(View.VISIBLE);
+        }
         setWebCookie();
         if (TextUtils.isEmpty(mWebView.getOriginalUrl())) {
             mWebView.clearHistory();
@@ -1769,9 +1777,10 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 if (mWebViewListener != null) {
                     mWebViewListener.onGeolocationPermissionsShowPrompt(origin, callback);
+                } else {
+                    // 未设置宿主监听时拒绝定位请求
+                    callback.invoke(origin, false, false);
                 }
-                // 接受定位请求
-                callback.invoke(origin, true, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -1936,7 +1945,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                         webViewProvider = KidInternal.getInstance().getWebViewProvider();
                     }
                     if (webViewProvider != null && webViewProvider.isWhiteListed(error.getUrl())) {
-                        handler.proceed();
+                        handler.cancel();
                         return;
                     }
                 }
@@ -1993,7 +2002,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                     }
                     overrideUrlLoading = true;
                 }
-                if (!overrideUrlLoading) {
+                if (!overrideUrlLoading && showProgressBar()) {
                     mProgressBar.setVisibility(View.VISIBLE);
                 }
                 return overrideUrlLoading || super.shouldOverrideUrlLoading(view, url);
