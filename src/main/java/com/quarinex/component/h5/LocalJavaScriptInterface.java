@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -187,8 +188,9 @@ public class LocalJavaScriptInterface {
 
     @JavascriptInterface
     public void invokeNativeMethod(String jsonObj) {
-	    if (mH5Fragment != null) {
-		    mH5Fragment.invokeMethod(jsonObj);
+	    KidH5Fragment h5Fragment = mH5Fragment;
+	    if (h5Fragment != null) {
+		    h5Fragment.invokeMethod(jsonObj);
 	    }
     }
 
@@ -201,8 +203,9 @@ public class LocalJavaScriptInterface {
 
     @JavascriptInterface
     public String getFixAddress() {
-	    if (mH5Fragment != null) {
-		    return mH5Fragment.kwGetFixAddress();
+	    KidH5Fragment h5Fragment = mH5Fragment;
+	    if (h5Fragment != null) {
+		    return h5Fragment.kwGetFixAddress();
 	    }
 	    return "";
     }
@@ -431,7 +434,7 @@ public class LocalJavaScriptInterface {
             }
 
         } catch (Exception e) {
-
+            Log.e("LocalJavaScriptInterface", "invokeSendMessage failed", e);
         }
     }
 
@@ -464,8 +467,9 @@ public class LocalJavaScriptInterface {
 
     @JavascriptInterface
     public String invokeNativeSyncMethod(String methodConfig) {
-        if (mH5Fragment != null) {
-            return mH5Fragment.kwInvokeNativeSyncMethod(methodConfig);
+        KidH5Fragment h5Fragment = mH5Fragment;
+        if (h5Fragment != null) {
+            return h5Fragment.kwInvokeNativeSyncMethod(methodConfig);
         }
         return "";
     }
@@ -541,7 +545,7 @@ public class LocalJavaScriptInterface {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        Log.e("LocalJavaScriptInterface", "saveImagesWithQr failed", throwable);
                     }
                 });
     }
