@@ -182,6 +182,7 @@ public class AppActivityResultUtil {
             @Override
             public void onGranted() {
                 final Uri targetFileUri = AppFileProvider.getUriForFile(context, new File(fileName));
+                final long lastModifiedBefore = new File(fileName).lastModified();
                 launchContract(context, targetFileUri, new ActivityResultContracts.TakeVideo() {
                     @NonNull
                     @Override
@@ -195,8 +196,9 @@ public class AppActivityResultUtil {
                     @Override
                     public void onActivityResult(Bitmap success) {
                         // The Bitmap result is ignored. Success means a file exists at fileName
-                        // afterwards, so a file already there also counts.
-                        activityCallback.onActivityResult(new File(fileName).exists() ? targetFileUri : null);
+                        // afterwards and was written during this capture.
+                        final File videoFile = new File(fileName);
+                        activityCallback.onActivityResult(videoFile.exists() && videoFile.lastModified() != lastModifiedBefore ? targetFileUri : null);
                     }
                 });
 
