@@ -75,7 +75,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(tvWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         editText.setLayoutParams(tvLp);
         if (tvTextSize != 0) {
-            editText.setTextSize(tvTextSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 
