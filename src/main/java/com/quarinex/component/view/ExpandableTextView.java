@@ -1,6 +1,7 @@
 package com.quarinex.component.view;
 
 import android.content.Context;
+import android.text.Layout;
 import android.util.AttributeSet;
 
 import com.quarinex.component.view.font.TypeFaceTextView;
@@ -91,7 +92,7 @@ public class ExpandableTextView extends TypeFaceTextView {
         // real length. Example: 5 lines with collapseLines 3 stores 5; after collapsing, the
         // measure returns 3 and 5 is kept.
         if (curLineCount != collapseLines
-        ) {
+                || isLayoutComplete(curLineCount)) {
             originLineCount = curLineCount;
         }
 
@@ -108,6 +109,16 @@ public class ExpandableTextView extends TypeFaceTextView {
         if (expandListener != null) {
             expandListener.onLineCountMeasured(this, expanded, originLineCount, getLineCount());
         }
+    }
+
+    private boolean isLayoutComplete(int lineCount) {
+        Layout layout = getLayout();
+        if (layout == null || lineCount <= 0) {
+            return false;
+        }
+        int last = lineCount - 1;
+        return layout.getLineEnd(last) >= layout.getText().length()
+                && layout.getEllipsisCount(last) == 0;
     }
 
     public interface OnExpandListener {
