@@ -34,11 +34,10 @@ public class QuariNexLabelView extends FrameLayout {
     public float selfSupportWidth;
 
     /**
-     * The views are never inflated on this path, so setLabel, setMaxLines and setMinLines need the
-     * attrs constructor.
+     * This path uses the attrs constructor with no attributes, so the defaults apply.
      */
     public QuariNexLabelView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public QuariNexLabelView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -115,11 +114,11 @@ public class QuariNexLabelView extends FrameLayout {
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 DrawableSpan drawSpan = new DrawableSpan(drawable);
-                // space grows by one per placed icon, so consecutive positive ids put spans at
+                // space grows by two per positive id, so the spans sit at
                 // space, space + 2, space + 4, each on the first of its pair.
-                str.setSpan(drawSpan, space + i, space + i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                space++;
+                str.setSpan(drawSpan, space, space + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
+            space += 2;
         }
 
         contentView.setText(str);
