@@ -45,6 +45,11 @@ public abstract class BaseBannerAdapter<T extends ImageUrlProvider> extends Page
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         // The position indexes data directly with no wrapping, so it must lie within the list.
         final T data = this.data.get(position);
