@@ -286,11 +286,20 @@ public class CircleIndicator extends View {
 
     public int pageCount = 0;
 
+    private ViewPager.OnPageChangeListener pageListener;
+
     public void setViewPager(final ViewPager viewPager) {
+        if (this.viewPager != null && pageListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageListener);
+            pageListener = null;
+        }
         this.viewPager = viewPager;
         // Dots are rebuilt only when the page count differs from the last one seen. Otherwise just
-        // the pager reference changes and no new listener is added.
+        // the pager reference changes and the listener moves to the new pager.
         if (!pageCountChanged()) {
+            if (shouldShowIndicator()) {
+                addPageListener();
+            }
             return;
         }
         indicators = new ArrayList<>();
@@ -339,7 +348,7 @@ public class CircleIndicator extends View {
     }
 
     public final void addPageListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageListener = new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -358,7 +367,8 @@ public class CircleIndicator extends View {
                 }
             }
 
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     public final boolean pageCountChanged() {
