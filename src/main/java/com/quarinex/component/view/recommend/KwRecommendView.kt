@@ -167,12 +167,13 @@ class KwRecommendView : FrameLayout {
             val tagList = ArrayList<String>(model.ruleTypeDesc ?: ArrayList())
 
             // With the cashback flag, the black tag is put first when it is missing. When it is
-            // already listed, one copy is removed instead.
+            // already listed, one copy is moved to the front instead.
             if (model.cashbackFlag == 1) {
                 if (!tagList.contains(context.getString(R.string.recommend_black_desc))) {
                     tagList.add(0, context.getString(R.string.recommend_black_desc))
                 } else {
                     tagList.remove(context.getString(R.string.recommend_black_desc))
+                    tagList.add(0, context.getString(R.string.recommend_black_desc))
                 }
             }
 
