@@ -167,14 +167,14 @@ public class TitleBarLayout extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
 
-        int childLeft = getLeft() + getPaddingLeft();
+        int childLeft = getPaddingLeft();
         // When immersive, this is the status bar height, so the children fill the area below it.
         int childTop = getPaddingTop();
         int childBottom = getMeasuredHeight();
 
         // navigation layout
         if (isChildVisible(navigationView)) {
-            navigationView.layout(childLeft, childTop, navigationView.getMeasuredWidth(), childBottom);
+            navigationView.layout(childLeft, childTop, childLeft + navigationView.getMeasuredWidth(), childBottom);
             // 移动对应的偏移量
             childLeft += navigationView.getMeasuredWidth();
         }
