@@ -79,10 +79,10 @@ public class DecorationActivityBargainBindingImpl extends DecorationActivityBarg
     };
     public InverseBindingListener displayListener;
     /**
-     * Reacts to BR.display on the itemDisplay binding and copies its checked state into display.
+     * Reacts to BR.checked on the itemDisplay binding and copies its checked state into display.
      * The value is a boxed Boolean, so a null from the item is written as null.
      */
-    public ViewDataBinding.PropertyChangedInverseListener displayChangedListener = new ViewDataBinding.PropertyChangedInverseListener(BR.display) {
+    public ViewDataBinding.PropertyChangedInverseListener displayChangedListener = new ViewDataBinding.PropertyChangedInverseListener(BR.checked) {
         @Override
         public void onChange() {
             Boolean boolean_display = itemDisplay.getChecked();
