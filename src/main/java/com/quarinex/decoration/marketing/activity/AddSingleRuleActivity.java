@@ -186,6 +186,10 @@ public class AddSingleRuleActivity extends BSBaseActivity {
                         // in addMenuItems.
                         rule.setField_type(Integer.valueOf(item.getId()));
 
+                        tvDesc.setVisibility(View.VISIBLE);
+
+                        tvDesc.setText(getFieldDesc(rule.getField_type()));
+
                     }
                 }).show(getSupportFragmentManager(), null);
 
