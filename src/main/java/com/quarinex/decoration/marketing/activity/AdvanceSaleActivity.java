@@ -951,7 +951,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
                     updatePriceTips(View.GONE);
                     return;
                 }
-                BigDecimal xishoujia = new BigDecimal(edProductActivePrice.getText().toString());
+                BigDecimal xishoujia = specsView.isOpen() ? null : new BigDecimal(edProductActivePrice.getText().toString());
                 BigDecimal dingjinjia = new BigDecimal(xishoujiaStr);
                 BigDecimal kedi = new BigDecimal(edKedi.getText().toString());
                 if (specsView.isOpen()) {
@@ -1013,7 +1013,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
                     return;
                 }
 
-                BigDecimal xishoujia = new BigDecimal(edProductActivePrice.getText().toString());
+                BigDecimal xishoujia = specsView.isOpen() ? null : new BigDecimal(edProductActivePrice.getText().toString());
                 BigDecimal dingjinjia = new BigDecimal(edDingjin.getText().toString());
                 BigDecimal kedi = new BigDecimal(xishoujiaStr);
                 if (specsView.isOpen()) {
