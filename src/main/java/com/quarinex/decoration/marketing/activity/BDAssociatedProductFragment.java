@@ -268,7 +268,7 @@ public class BDAssociatedProductFragment extends BSBaseFragment<MarketingSearchB
                 combView.setVisibility(View.INVISIBLE);
             }
 
-            if (position == count) {
+            if (position == count - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
