@@ -329,7 +329,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             } else {
                 combView.setVisibility(View.INVISIBLE);
             }
-            if (position == itemCount) {
+            if (position == itemCount - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
                     ((MarketingChooseProductActivity) getActivity()).activityFinish();
                 }
             });
-            if (position == itemCount) {
+            if (position == itemCount - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
@@ -417,7 +417,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
                     ((MarketingChooseProductActivity) getActivity()).activityFinish();
                 }
             });
-            if (position == itemCount) {
+            if (position == itemCount - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
                 }
             });
 
-            if (position == itemCount) {
+            if (position == itemCount - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
