@@ -279,7 +279,7 @@ public class BDSPUProductFragment extends BSBaseFragment<MarketingSearchBDSPUPro
                 tvComb.setVisibility(View.INVISIBLE);
             }
 
-            if (pos == size) {
+            if (pos == size - 1) {
                 vLine.setVisibility(View.GONE);
             } else {
                 vLine.setVisibility(View.VISIBLE);
