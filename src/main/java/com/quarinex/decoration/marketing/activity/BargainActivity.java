@@ -504,10 +504,10 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
 
 
         ((EditText) llLine_kjrs.findViewById(R.id.et_input)).setInputType(InputType.TYPE_CLASS_NUMBER);
-        ((EditText) llLine_kksl.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
+        ((EditText) llLine_kjrs.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
 
         ((EditText) llLine_kkcs.findViewById(R.id.et_input)).setInputType(InputType.TYPE_CLASS_NUMBER);
-        ((EditText) llLine_kksl.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
+        ((EditText) llLine_kkcs.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
 
         llLine_thmd.setOnClickListener(new View.OnClickListener() {
             @Override
