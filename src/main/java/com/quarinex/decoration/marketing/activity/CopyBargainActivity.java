@@ -231,9 +231,9 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
         });
 
         ((EditText) llLine_kjrs.findViewById(R.id.et_input)).setInputType(InputType.TYPE_CLASS_NUMBER);
-        ((EditText) llLine_kksl.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
+        ((EditText) llLine_kjrs.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
         ((EditText) llLine_kkcs.findViewById(R.id.et_input)).setInputType(InputType.TYPE_CLASS_NUMBER);
-        ((EditText) llLine_kksl.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
+        ((EditText) llLine_kkcs.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
 
         // 退货门店
         llLine_thmd.setOnClickListener(new View.OnClickListener() {
