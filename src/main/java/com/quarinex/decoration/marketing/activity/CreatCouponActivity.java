@@ -303,7 +303,8 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
 
     @Override
     public void getCouponDetailsFailed(String message) {
-
+        ToastUtils2.show(this, message);
+        finishActivity();
     }
 
     @Override
@@ -788,13 +789,13 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         CommitCouponInfo couponInfo = new CommitCouponInfo();
         couponInfo.setC_name(etName.getText().toString());
         // The amount is typed in yuan and sent as whole cents: "12.5" becomes 1250, and any
-        // fraction beyond that is truncated.
-        couponInfo.setC_amt((int) (Float.valueOf(etPrice.getText().toString()) * 100));
+        // fraction beyond that is rounded to the nearest cent.
+        couponInfo.setC_amt(Math.round(Float.valueOf(etPrice.getText().toString()) * 100));
 
         if (cashType == 0) {
             // The threshold amount is sent only for threshold coupons (cashType 0); no-threshold
             // coupons leave it unset.
-            couponInfo.setC_saleamt((int) (Float.valueOf(etLimitPrice.getText().toString()) * 100));
+            couponInfo.setC_saleamt(Math.round(Float.valueOf(etLimitPrice.getText().toString()) * 100));
         }
         couponInfo.setC_iscash(cashType);
         if (timeType == 0) {
