@@ -279,7 +279,7 @@ public class FenxiaoListFragment extends BSBaseFragment<FenxiaoListContract.View
                 combView.setVisibility(View.INVISIBLE);
             }
 
-            if (curPos == dataSize) {
+            if (curPos == dataSize - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
