@@ -255,7 +255,7 @@ public class QuerySalableMarketingListFragment extends BSBaseFragment<QuerySalab
                 }
             });
 
-            if (position == dataSize){
+            if (position == dataSize - 1){
                 lineView.setVisibility(View.GONE);
             }else{
                 lineView.setVisibility(View.VISIBLE);
