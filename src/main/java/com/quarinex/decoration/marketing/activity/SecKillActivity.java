@@ -1408,8 +1408,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
      * filled.
      */
     public boolean checkCommon() {
-        // The request type is always 1 here, whatever the selected activity type is.
-        request.setType(1);
+        // The request type is the selected activity type, and 1 when none is selected.
+        request.setType(selectedCouponType != null ? selectedCouponType.getTagnum() : 1);
         // The per-person limit comes first, because checkLastBuyNumber parses the same field.
         if (!checkBuyMax()) {
             return false;
@@ -1649,12 +1649,12 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
             editRequest.getExtend().setShare_key_type(Integer.valueOf(shareEarnView.getType()));
 
 
-            // Tier setters differ from the create path: the second and third earnings go to
-            // recruit and enrol in this order.
+            // Tier setters match the create path: the second and third earnings go to
+            // enrol and recruit in this order.
             if (TextUtils.equals(shareEarnView.getType(), "5")) {
                 editRequest.getExtend().setCom(shareEarnView.getFirstEarn());
-                editRequest.getExtend().setRecruit_amount(shareEarnView.getSecondEarn());
-                editRequest.getExtend().setEnrol_amount(shareEarnView.getThirdEarn());
+                editRequest.getExtend().setEnrol_amount(shareEarnView.getSecondEarn());
+                editRequest.getExtend().setRecruit_amount(shareEarnView.getThirdEarn());
             } else if (TextUtils.equals(shareEarnView.getType(), "4")) {
                 editRequest.getExtend().setCom(shareEarnView.getMoney());
             } else {
@@ -2448,7 +2448,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                     i.setSend_amount(info.getSend_amount());
                     i.setCouponAmount(info.getCoupon_amt());
                     couponList.add(i);
-                    editRequest.getExtend().getTicket_list().add(info);
+                    request.getExtend().getTicket_list().add(info);
                 }
                 sendCouponView.setDataAndEnabled(couponList, isCreate);
                 sendCouponView.setSendTime(result.getExtend().getTicket_send_time());
