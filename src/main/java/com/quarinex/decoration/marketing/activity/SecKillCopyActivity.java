@@ -1152,9 +1152,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
     }
 
     public boolean checkCommon() {
-        // Every submit uses type 1, whatever type was loaded from the activity info at
-        // getSecKillInfoSuccess.
-        request.setType(1);
+        // Every submit uses the selected or loaded type, and type 1 when none is known.
+        request.setType(selectedCouponType != null ? selectedCouponType.getTagnum() : 1);
         if (lastBuyNumberView.isOpen()) {
             // The minimum purchase count must be nonzero and must not exceed the maximum. A
             // minimum equal to the maximum is allowed.
@@ -1585,7 +1584,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
         }
         goldCardView.setRules(rulesCard);
         tvRules.setText(data.getSeckillTime());
-        String content = rulesCard;
+        String content = data.getSeckillTime();
         tvRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1776,6 +1775,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
 
         edProductName.setText(data.getGoods_name());
         tvSendCouponType.setText(getCouponTypeTag(data.getType()));
+        if (selectedCouponType == null) {
+            selectedCouponType = new SendCouponTypeInfo();
+            selectedCouponType.setTagnum(data.getType());
+        }
         request.setType(data.getType());
         // Server times are in seconds. Multiplying by 1000L keeps the product in long arithmetic.
         // For example, 1700000000 seconds times 1000 does not fit in an int.
