@@ -400,6 +400,11 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
                 viewHolder.layout3.setVisibility(View.GONE);
             }
 
+            // Drop the watcher from the previous bind before setText, so only one watcher ever
+            // writes to this row's item.
+            if (viewHolder.textWatcher != null) {
+                viewHolder.amountEdit.removeTextChangedListener(viewHolder.textWatcher);
+            }
             viewHolder.amountEdit.setText(item.getSend_amount() + "");
             // Minus is usable only above 1, and plus only below the cap, matching the clamping
             // done in the watcher.
@@ -468,12 +473,6 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
             // The tag records which coupon this EditText currently belongs to. The watcher below
             // compares against it, so a watcher left over from another coupon ignores the edit.
             viewHolder.amountEdit.setTag(item.getC_bid());
-
-            // Drop the watcher from the previous bind before adding a new one, so only one watcher
-            // ever writes to this row's item.
-            if (viewHolder.textWatcher != null) {
-                viewHolder.amountEdit.removeTextChangedListener(viewHolder.textWatcher);
-            }
 
             viewHolder.textWatcher = new TextWatcher() {
                 @Override
