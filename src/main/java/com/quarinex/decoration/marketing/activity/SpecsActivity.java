@@ -599,6 +599,8 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
                 if (!TextUtils.isEmpty(product.getMinSalePrice()) && !TextUtils.isEmpty(product.getMaxSalePrice())) {
                     viewHolder.minMaxPriceView.setVisibility(View.VISIBLE);
                     viewHolder.minMaxPriceView.setText(getString(R.string.decoration_min_max_price, PriceFormatter.format(product.getMinSalePrice(), true), PriceFormatter.format(product.getMaxSalePrice(), true)));
+                } else {
+                    viewHolder.minMaxPriceView.setVisibility(View.GONE);
                 }
 
             } else {
