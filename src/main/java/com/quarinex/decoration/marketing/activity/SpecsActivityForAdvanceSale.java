@@ -462,6 +462,8 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final SpecsProductViewHolder holder1 = (SpecsProductViewHolder) holder;
             final SpecsProductInfo info = productList.get(position);
+            holder1.activePriceEdit.removeTextChangedListener(holder1.priceWatcher);
+            holder1.numberEdit.removeTextChangedListener(holder1.numberWatcher);
 
             Glide.with(SpecsActivityForAdvanceSale.this).load(info.getPic()).transition(c_2.m()).placeholder(R.drawable.decoration_rect_grey2).diskCacheStrategy(j_2.d).into(holder1.picView);
             holder1.nameView.setText(info.getSkuName());
@@ -503,7 +505,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
             // Writes each edit back into the row object, which is what commit validates and posts.
             // Price is stored through PriceFormatter.parse, while display uses
             // PriceFormatter.format.
-            holder1.activePriceEdit.addTextChangedListener(new TextWatcher() {
+            holder1.priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -516,8 +518,9 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
                 public void afterTextChanged(Editable editable) {
                     info.setPrice(PriceFormatter.parse(editable.toString()));
                 }
-            });
-            holder1.numberEdit.addTextChangedListener(new TextWatcher() {
+            };
+            holder1.activePriceEdit.addTextChangedListener(holder1.priceWatcher);
+            holder1.numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -531,7 +534,8 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
                     // Stored as raw text; any integer check happens only in validateProducts.
                     info.setStock(editable.toString());
                 }
-            });
+            };
+            holder1.numberEdit.addTextChangedListener(holder1.numberWatcher);
 
             // Tapping a row outside the fields dismisses the soft keyboard.
             holder1.itemView.setOnClickListener(new View.OnClickListener() {
@@ -573,6 +577,10 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
         public EditText numberEdit;
 
         public TextView minMaxPriceView;//预售区间价
+
+        TextWatcher priceWatcher;
+
+        TextWatcher numberWatcher;
 
         public SpecsProductViewHolder(View itemView) {
             super(itemView);
