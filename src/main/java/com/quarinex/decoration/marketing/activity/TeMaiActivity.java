@@ -1472,6 +1472,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
             // earlier is dropped, including the empty store list from onCreate. checkCommon sets
             // store_list again before saving.
             temaiRequest.setExtend(new ExtendBean());
+            temaiRequest.getExtend().setRecommend_data(temaiResponse.getExtend().getRecommend_data());
             edProductPromotion.setText(temaiResponse.getExtend().getAd_desc());
             // "[]" counts as an empty detail, just like an empty string. The same rule applies
             // everywhere the goods detail is shown.
@@ -1505,6 +1506,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                     detailsInfo.setSend_amount(item.getSend_amount());
                     detailsInfo.setCouponAmount(item.getCoupon_amt());
                     couponList.add(detailsInfo);
+                    temaiRequest.getExtend().getTicket_list().add(item);
                 }
 
                 sendCouponView.setDataAndEnabled(couponList, true);
@@ -2393,7 +2395,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                     .setBuy_end_time((int) (shipEndMillis / 1000));
         }
 
-        getRequest().setType(1);
+        getRequest().setType(selectedCouponType != null ? selectedCouponType.getTagnum() : 1);
 
 
         // An open switch gives use_coupon_flag 2 and a closed one gives 1. Below, refund_flag uses
@@ -2572,6 +2574,11 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
                     .get(0)
                     .setFloor_price(floorPrice);
 
+
+            if (product == null) {
+                showToast("请选择商品");
+                return false;
+            }
 
             //自营商品不需要验证
             if (product.getSkuFlag() == 5 && !TextUtils.isEmpty(product.getMinSalePrice())
