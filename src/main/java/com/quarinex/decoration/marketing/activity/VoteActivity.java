@@ -613,8 +613,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         RxView.clicks(tvSave).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                buildRequest(false);
-                mPresenter.editVote(voteRequest);
+                if(buildRequest(false)) {
+                    mPresenter.editVote(voteRequest);
+                }
             }
         });
 
@@ -727,11 +728,12 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 tvRichText.setText("");
             }
         }else if(data != null && requestCode == 100) {
-            ruleInfo = (AddRuleInfo) data.getSerializableExtra("ruleinfo");
+            AddRuleInfo result = (AddRuleInfo) data.getSerializableExtra("ruleinfo");
             // A null rule result returns here, before the uploader sees this result.
-            if(ruleInfo == null) {
+            if(result == null) {
                 return;
             }
+            ruleInfo = result;
             tvRule.setText("已编辑");
         }
         // All other results are passed on to the uploader.
