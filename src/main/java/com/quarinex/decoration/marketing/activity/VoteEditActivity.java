@@ -598,12 +598,13 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 tvRichText.setText("");
             }
         } else if (data != null && requestCode == 100) {
-            ruleInfo = (AddRuleInfo) data.getSerializableExtra("ruleinfo");
+            AddRuleInfo result = (AddRuleInfo) data.getSerializableExtra("ruleinfo");
             // A rule result without an "ruleinfo" extra returns here before cropHelper sees the
-            // result. ruleInfo then holds null.
-            if (ruleInfo == null) {
+            // result, and ruleInfo keeps the rule it held.
+            if (result == null) {
                 return;
             }
+            ruleInfo = result;
             tvRule.setText("已编辑");
         }
         cropHelper.dispatchActivityResult(requestCode, resultCode, data, true);
@@ -935,9 +936,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 // Saving passes false, so the required-field checks are skipped, but the
-                // time-order checks still run and may show a toast.
-                buildRequest(false);
-                mPresenter.editVote(voteRequest);
+                // time-order checks still run, and a failed check shows a toast and stops the save.
+                if (buildRequest(false)) {
+                    mPresenter.editVote(voteRequest);
+                }
             }
         });
 
