@@ -106,8 +106,12 @@ public class BaseMenuDialogV2 extends KidDialogFragment {
                     // The position is read at click time rather than taken from the bound one,
                     // because rows can move after a data change. The listener runs before the
                     // dialog is dismissed.
+                    int adapterPosition = holder.getBindingAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (listener != null) {
-                        listener.onItemClick(menuList.get(holder.getBindingAdapterPosition()));
+                        listener.onItemClick(menuList.get(adapterPosition));
                     }
                     dismissAllowingStateLoss();
                 }
