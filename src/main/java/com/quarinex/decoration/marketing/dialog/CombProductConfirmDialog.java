@@ -66,11 +66,13 @@ public class CombProductConfirmDialog extends KidDialogFragment {
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed before the confirm callback runs. confirmListener must
-                // be set through newInstance or setOnConfirmListener before the confirm button is
-                // tapped.
+                // The dialog is dismissed before the confirm callback runs. If confirmListener was
+                // not set through newInstance or setOnConfirmListener, for example after the system
+                // recreates the dialog, the tap only dismisses it.
                 CombProductConfirmDialog.this.dismissAllowingStateLoss();
-                confirmListener.onClick(v);
+                if (confirmListener != null) {
+                    confirmListener.onClick(v);
+                }
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
