@@ -108,7 +108,7 @@ class TimePickDialog : BaseBottomDialog<TimePickDialogBinding>() {
         val startCalendar = Calendar.getInstance()
         startCalendar.set(startCalendar[Calendar.YEAR], startCalendar[Calendar.MONTH], startCalendar[Calendar.DAY_OF_MONTH])
         val endCalendar = Calendar.getInstance()
-        endCalendar[2100, 12] = 31
+        endCalendar[2100, Calendar.DECEMBER] = 31
         // Dismissing with state loss allowed lets a selection close the dialog even after state
         // has been saved.
         val pickerBuilder = TimePickerBuilder(context) { date, _ ->
