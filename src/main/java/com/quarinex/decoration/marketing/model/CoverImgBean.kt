@@ -16,11 +16,14 @@ class CoverImgBean : JsParam,Parcelable {
     }
 
     /**
-     * Only a single int goes into the parcel. createFromParcel must read exactly that, so change
-     * both together.
+     * A leading int, then width, height and url go into the parcel. createFromParcel must read
+     * exactly those, so change both together.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeInt(width)
+        dest.writeInt(height)
+        dest.writeString(url)
     }
 
     class CoverImgBeanCreator : Creator<CoverImgBean> {
@@ -28,7 +31,11 @@ class CoverImgBean : JsParam,Parcelable {
 
             // Consumes the int written by writeToParcel so the parcel position stays in step.
             source.readInt()
-            return CoverImgBean()
+            val bean = CoverImgBean()
+            bean.width = source.readInt()
+            bean.height = source.readInt()
+            bean.url = source.readString()
+            return bean
         }
 
         override fun newArray(size: Int): Array<CoverImgBean?> {
