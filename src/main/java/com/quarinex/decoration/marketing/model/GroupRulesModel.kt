@@ -39,17 +39,25 @@ class GroupRulesModel : BaseObservable(),JsParam,Parcelable {
     }
 
     /**
-     * Writes one int only. GroupRulesModelCreator must read back exactly that, so keep the two in
-     * step.
+     * Writes one int, then the three values in order. GroupRulesModelCreator must read back exactly
+     * that, so keep the two in step.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeValue(user_num)
+        dest.writeValue(floor_price)
+        dest.writeValue(gold_card_price)
     }
 
     class GroupRulesModelCreator : Creator<GroupRulesModel> {
         override fun createFromParcel(source: Parcel): GroupRulesModel {
             source.readInt()
-            return GroupRulesModel()
+            val model = GroupRulesModel()
+            val loader = GroupRulesModel::class.java.classLoader
+            model.user_num = source.readValue(loader) as Long?
+            model.floor_price = source.readValue(loader) as Long?
+            model.gold_card_price = source.readValue(loader) as Long?
+            return model
         }
 
         override fun newArray(size: Int): Array<GroupRulesModel?> {
