@@ -282,6 +282,7 @@ class BargainFreeRequest2(val viewModel: BargainFreeViewModel) : JPBaseRequest()
     private fun fillUpdate(loaded: BargainResponse): BargainUpRequest? {
         if (TextUtils.isEmpty(viewModel.goods_name.value)) return refuse("请输入活动名称").let { null }
         val cover = viewModel.cover_img.value ?: return refuse("请上传活动主图").let { null }
+        if (TextUtils.isEmpty(viewModel.goods_num.value)) return refuse("请输入活动商品件数").let { null }
         val update = BargainUpRequest()
         update.extend = loaded.extend
         update.token = loaded.token
