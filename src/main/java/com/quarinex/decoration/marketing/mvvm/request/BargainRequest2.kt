@@ -406,6 +406,10 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
         //广告语
         bargainUpRequest.extend.ad_desc = viewModel.ad_desc.value
         //活动商品件数
+        if (TextUtils.isEmpty(viewModel.goods_num.value)) {
+            showToast("请输入活动商品件数")
+            return false
+        }
         bargainUpRequest.goods_num = viewModel.goods_num.value?.toLong() ?: 0L
 
         bargainUpRequest.user_num = bargainResponse.user_num.toLong()
@@ -438,7 +442,7 @@ class BargainRequest2(val viewModel: BargainViewModel) : JPBaseRequest() {
             bargainUpRequest.extend.ticket_send_time = 0
         }
 
-        bargainUpRequest.extend.invite_data = viewModel.invateData.value
+        bargainUpRequest.extend.invite_data = if (viewModel.inviteOpen.value == true) viewModel.invateData.value else null
         return true
     }
 
