@@ -77,7 +77,7 @@ class CommonConfigRequest(private val viewModel: BaseActivityViewModel) : JPBase
         marketingApi.authorizeStore(MarketingApi.authStoreListUrl, HashMap<String, String>())
             .compose(handleEverythingResult(false))
             .map {
-                extractStoreCities(it)
+                extractStoreCities(it) ?: java.util.ArrayList()
             }
             .subscribe(Consumer {
                 onShopListLoaded(it)
