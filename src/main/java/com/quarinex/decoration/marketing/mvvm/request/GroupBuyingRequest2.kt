@@ -716,7 +716,7 @@ class GroupBuyingRequest2(private val viewModel: GroupBuyingViewModel) : JPBaseR
         groupBuyingUpRequest.sku_flag = request.sku_flag
         groupBuyingUpRequest.sku_source = request.sku_source
 
-        groupBuyingUpRequest.extend.invite_data = viewModel.invateData.value
+        groupBuyingUpRequest.extend.invite_data = if (viewModel.inviteOpen.value == true) viewModel.invateData.value else null
 
         groupBuyingUpRequest.extend.ticket_list = arrayListOf()
         viewModel.couponList.value?.let { list ->
