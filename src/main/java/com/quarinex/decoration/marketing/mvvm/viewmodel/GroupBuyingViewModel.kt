@@ -571,15 +571,18 @@ class GroupBuyingViewModel : BaseActivityViewModel(), JsParam {
         // No warning once editable is false. Otherwise it warns only when a positive discount is
         // configured, both prices are set, and original × discount strictly exceeds the group
         // price. Example: 100 × 0.8 = 80 > 70 warns, while a group price of 80 does not. Prices
-        // and discount must parse as decimals, or BigDecimal throws NumberFormatException.
+        // that do not parse as decimals give no warning; the discount must parse, or BigDecimal
+        // throws NumberFormatException.
         return@map if (it.first == false) {
             false
         } else if (it.fourth?.priceTips?.discount.isNullOrEmpty() == false//配置了折扣
             && it.fourth?.priceTips?.discount?.toBigDecimal()?.compareTo(BigDecimal("0")) == 1//折扣大于0
             && it.second.isNullOrEmpty() == false//选了原商品售价
             && it.third.isNullOrEmpty() == false//选了拼团价
-            && BigDecimal(it.second!!).multiply(BigDecimal(it.fourth?.priceTips?.discount!!))
-                .compareTo(BigDecimal(it.third!!)) == 1//原价乘折扣高于拼团价
+            && it.third!!.toBigDecimalOrNull()?.let { groupPrice ->
+                it.second!!.toBigDecimalOrNull()?.multiply(BigDecimal(it.fourth?.priceTips?.discount!!))
+                    ?.compareTo(groupPrice) == 1
+            } == true//原价乘折扣高于拼团价
         ) {
             true
         } else {
