@@ -256,6 +256,12 @@ public class MarketingSearchBDProductPresenter extends BSBasePresenterImpl<Marke
                 .subscribe(new Consumer<BaseAppEntity<ProductListResponse>>() {
                                @Override
                                public void accept(BaseAppEntity<ProductListResponse> response) throws Exception {
+                                   if (!response.isSuccessful() || response.getContent() == null || response.getContent().getResult() == null) {
+                                       throw new KResultException(response.getCode(), response.getMessage());
+                                   }
+                                   if (response.getContent().getResult().getList() == null) {
+                                       response.getContent().getResult().setList(new ArrayList<>());
+                                   }
                                    getView().getMyListSuccess(response.getContent().getResult().getList());
                                }
                            }, new Consumer<Throwable>() {
