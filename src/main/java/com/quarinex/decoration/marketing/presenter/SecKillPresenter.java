@@ -302,7 +302,9 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
                         getView().getRequest().setDialog_goods_name(response.getData().getObject_name());
                         // The activity's goods_name is replaced by the top-level name before it
                         // reaches the view.
-                        response.getData().getActivity_data().getActivity().setGoods_name(response.getData().getName());
+                        if (response.getData().getActivity_data().getActivity() != null) {
+                            response.getData().getActivity_data().getActivity().setGoods_name(response.getData().getName());
+                        }
                         getView().getRequest().setActivity_key(response.getData().getActivity_key());
                         return response.getData().getActivity_data();
                     }
