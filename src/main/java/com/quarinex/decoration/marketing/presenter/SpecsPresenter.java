@@ -239,7 +239,7 @@ public class SpecsPresenter extends BSBasePresenterImpl<SpecsContract.View> impl
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().getSpecsFailed(throwable.getMessage());
+                        getView().getMinMaxPriceFailed(throwable.getMessage());
                     }
                 });
     }
