@@ -431,7 +431,9 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                         skuId = entity.getData().getObject_id();
                         barcode = entity.getData().getObject_sn();
                         getView().getRequest().setDialog_goods_name(entity.getData().getObject_name());
-                        entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
+                        if (entity.getData().getActivity_data().getActivity() != null) {
+                            entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
+                        }
                         getView().getRequest().setActivity_key(entity.getData().getActivity_key());
                         return entity.getData().getActivity_data();
                     }
@@ -489,8 +491,10 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                         // goods are created under that category right away.
                         if (bean != null) {
                             selectCategory(bean);
-                        } else {
+                        } else if (entity.getContent() != null) {
                             getView().showSelectGoodsCategoryDialog(entity.getContent().getResult());
+                        } else {
+                            getView().showToast("导入失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
