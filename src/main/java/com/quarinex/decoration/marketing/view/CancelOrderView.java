@@ -94,7 +94,11 @@ public class CancelOrderView extends LinearLayout {
      * of type 2. Turning on posts nothing.
      */
     public void setOpen(boolean open) {
-        toggle.setChecked(open);
+        if (toggle.isChecked() != open) {
+            // The change listener calls back into setOpen with the new state.
+            toggle.setChecked(open);
+            return;
+        }
         if (!open) {
             CouponTypeEvent couponTypeEvent = new CouponTypeEvent();
             couponTypeEvent.setType(2);
