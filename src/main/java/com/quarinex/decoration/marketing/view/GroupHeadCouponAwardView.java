@@ -254,17 +254,17 @@ public class GroupHeadCouponAwardView extends LinearLayout {
                         if (onChooseCouponClickListener != null) {
                             onChooseCouponClickListener.onClick(v);
                         }
-                        // Unlike the header, the footer always passes showInputAmount as true,
-                        // whatever the field holds.
+                        // Like the header, the footer passes showInputAmount as the field holds
+                        // it.
                         if (getShopInfo() != null) {
                             Router.getInstance().build("markettoolcouponlist")
                                     .withString("shopname", getShopInfo().getStorename())
                                     .withString("shopid", getShopInfo().getStoreid())
-                                    .withString("showInputAmount", Boolean.toString(true))
+                                    .withString("showInputAmount", Boolean.toString(showInputAmount))
                                     .navigation(getContext());
                         } else {
                             Router.getInstance().build("markettoolcouponlist")
-                                    .withString("showInputAmount", Boolean.toString(true))
+                                    .withString("showInputAmount", Boolean.toString(showInputAmount))
                                     .navigation(getContext());
                         }
                     }
