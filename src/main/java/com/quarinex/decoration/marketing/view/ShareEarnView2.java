@@ -200,7 +200,9 @@ public class ShareEarnView2 extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 // productInfo must be set before any text changes, including clearInputs, collapse
                 // and the setXxx fill methods, because every per-field watcher dereferences it.
-                productInfo.getShare_rule().setCom(getMoney());
+                if (TextUtils.equals(getType(), "4")) {
+                    productInfo.getShare_rule().setCom(getMoney());
+                }
             }
         });
 
