@@ -108,8 +108,9 @@ public class SpecsView extends LinearLayout {
                 return 0;
             }
         });
-        // minPrice is updated on every call, including when there is only one entry.
+        // minPrice and maxPrice are updated on every call, including when there is only one entry.
         minPrice = priceList.get(0).getPrice();
+        maxPrice = priceList.get(priceList.size() - 1).getPrice();
 
         if (priceList.size() == 1) {
             return PriceFormatter.formatPrice(priceList.get(0).getPrice(), true) + "元";
@@ -120,8 +121,7 @@ public class SpecsView extends LinearLayout {
                 return PriceFormatter.formatPrice(start.toString(), true) + "元";
             }
 
-            // maxPrice is written only when the bounds differ. With a single entry or equal
-            // prices, it keeps whatever value it had before.
+            // maxPrice is set again here from the parsed upper bound when the bounds differ.
             maxPrice = end.toString();
 
             return PriceFormatter.formatPrice(start.toString(), true) + "-" + PriceFormatter.formatPrice(end.toString(), true) + "元";
