@@ -67,8 +67,8 @@ public class SpecsViewForAdvanceSale extends LinearLayout {
 
     /**
      * Sorts priceList in place by price, with empty prices comparing equal, and formats the range.
-     * minPrice is set on every call. maxPrice is set only when the lowest and highest prices
-     * differ.
+     * minPrice and maxPrice are set on every call. maxPrice equals minPrice when the lowest and
+     * highest prices do not differ.
      */
     private String getPrice() {
         Collections.sort(priceList, new Comparator<SpecsProductInfo>() {
@@ -82,6 +82,7 @@ public class SpecsViewForAdvanceSale extends LinearLayout {
         });
 
         minPrice = priceList.get(0).getPrice();
+        maxPrice = minPrice;
         if (priceList.size() == 1) {
             return PriceFormatter.formatPrice(priceList.get(0).getPrice(), true) + "元";
         } else {
