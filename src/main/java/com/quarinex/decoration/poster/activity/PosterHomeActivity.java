@@ -3,6 +3,7 @@ package com.quarinex.decoration.poster.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -219,10 +220,19 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
     }
 
     public class HomeActions {
+        // Start one interval back, so the first tap always goes through, however soon after boot.
+        private long lastTagDialogTime = -1500L;
+        private long lastSearchTime = -1500L;
+
         public HomeActions() {
         }
 
         public void showTagDialog() {
+            long now = SystemClock.elapsedRealtime();
+            if (now - this.lastTagDialogTime < 1500L) {
+                return;
+            }
+            this.lastTagDialogTime = now;
             Observable.just("").throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
@@ -233,6 +243,11 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
         }
 
         public void openSearch() {
+            long now = SystemClock.elapsedRealtime();
+            if (now - this.lastSearchTime < 1500L) {
+                return;
+            }
+            this.lastSearchTime = now;
             Observable.just("").throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
