@@ -196,18 +196,21 @@ public class PosterCategoryFragment extends JPBaseFragment<PosterCategoryLayoutB
         }
 
         /**
-         * Rows whose element has no product or no materials are left unbound.
+         * Rows whose element has no product or no materials show no materials, colour or More action.
          */
         @Override
         public void bindItem(ViewDataBinding binding, int position) {
             if (binding instanceof PosterTagItemLayoutBinding) {
                 PosterElementInfo item = getData().get(position);
-                if (item.getProduct() == null || item.getProduct().getMaterials() == null || item.getProduct().getMaterials().isEmpty()) {
-                    return;
-                }
                 PosterTagItemLayoutBinding dataBinding = (PosterTagItemLayoutBinding) binding;
                 dataBinding.setVm(item);
                 dataBinding.executePendingBindings();
+                if (item.getProduct() == null || item.getProduct().getMaterials() == null || item.getProduct().getMaterials().isEmpty()) {
+                    dataBinding.background.setBackgroundColor(Color.TRANSPARENT);
+                    dataBinding.recyclerView.setAdapter(null);
+                    dataBinding.moreText.setOnClickListener(null);
+                    return;
+                }
                 View backgroundView = dataBinding.background;
                 // Backgrounds cycle through three colours by row. For example, position 4 gives 4
                 // % 3 = 1, the second colour.
