@@ -130,8 +130,12 @@ public class PosterCategoryFragmentOld extends BSBaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TemplateInfo template = templates.get(position);
-            // Null entries in the list are skipped and get no content or click listener.
+            // A null entry shows the placeholder picture, no name and no click listener.
             if (template == null) {
+                PosterTemplateViewHolder empty = (PosterTemplateViewHolder) holder;
+                empty.pictureView.setImageResource(R.drawable.ls_default_icon);
+                empty.nameView.setText("");
+                empty.itemView.setOnClickListener(null);
                 return;
             }
             // The cast holds because onCreateViewHolder only creates PosterTemplateViewHolder.
