@@ -154,7 +154,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
             public void accept(Throwable throwable) throws Exception {
                 if (isViewAttached()) {
                     String message = throwable.getMessage();
-                    getView().getParamsListFailed(message);
+                    getView().getNewParamsListFailed(message);
                 }
             }
         });
