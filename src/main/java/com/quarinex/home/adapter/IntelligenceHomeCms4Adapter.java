@@ -44,6 +44,7 @@ public class IntelligenceHomeCms4Adapter extends Cms4Adapter {
 
     public IntelligenceHomeCms4Adapter(Context context, CmsViewListener cmsViewListener, ViewGroup parentView, int cardStyle) {
         super(context, cmsViewListener, parentView, cardStyle);
+        this.cardStyle = cardStyle;
     }
 
     @Override
@@ -118,7 +119,7 @@ public class IntelligenceHomeCms4Adapter extends Cms4Adapter {
             return new NewHomeTaskReportViewHolder(LayoutInflater.from(context).inflate(R.layout.intelligence_home_cms_template_52004001, parent, false));
         } else if (viewType == 52004) { //今日任务
             Logger.debug("今日任务组件 onCreateViewHolder");
-            // The holder gets the cardStyle field, which is 0 unless it is assigned elsewhere.
+            // The holder gets the cardStyle field, which is 0 unless the card-style constructor set it.
             return new NewHomeCardDetailViewHolder(LayoutInflater.from(context).inflate(R.layout.intelligence_home_cms_template_52004, parent, false), cardStyle, fragmentManager);
         } else {
             return super.onCreateViewHolder(parent, viewType);
