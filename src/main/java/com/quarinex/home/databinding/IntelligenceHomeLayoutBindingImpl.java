@@ -172,9 +172,9 @@ public class IntelligenceHomeLayoutBindingImpl extends IntelligenceHomeLayoutBin
     }
 
     public final boolean onDataChanged(MutableLiveData<NewHomePage> Data, int fieldId) {
-        // Only a BR.data change marks the banner dirty. Other field ids return false and request
-        // no rebind.
-        if (fieldId == BR.data) {
+        // Only a BR._all change, which is how LiveData reports a new value, marks the banner
+        // dirty. Other field ids return false and request no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
