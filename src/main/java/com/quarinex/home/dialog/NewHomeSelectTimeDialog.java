@@ -129,6 +129,8 @@ public class NewHomeSelectTimeDialog extends KidDialogFragment {
             // The last row has no divider. With a total of 3, index 2 hides it.
             if (index == total - 1) {
                 this.line.setVisibility(View.GONE);
+            } else {
+                this.line.setVisibility(View.VISIBLE);
             }
         }
     }
