@@ -124,7 +124,7 @@ public class NewHomeStoreChooseDialog extends KidDialogFragment {
             }else{
                 checkedIcon.setVisibility(View.GONE);
             }
-            if (position < size) {
+            if (position < size - 1) {
                 divider.setVisibility(View.VISIBLE);
             } else {
                 divider.setVisibility(View.GONE);
