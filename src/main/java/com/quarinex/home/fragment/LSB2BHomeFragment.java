@@ -280,7 +280,13 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                 .map(new Function<String, CmsData>() {
                     @Override
                     public CmsData apply(String result) throws Exception {
-                        CmsData cmsData = CmsDataParser2.parse(result);
+                        return CmsDataParser2.parse(result);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<CmsData, CmsData>() {
+                    @Override
+                    public CmsData apply(CmsData cmsData) throws Exception {
                         // The float (20007) and bottom (20010) modules must be pulled out before
                         // merging. mergeModules puts them back at fixed places: float after the
                         // top modules, bottom at the very end.
@@ -493,6 +499,9 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         }
 
         if (!(poolData == null || poolData.getList() == null || poolData.getList().isEmpty())) {
+            if (bottomModel != null && list.get(list.size() - 1) == bottomModel) {
+                list.remove(list.size() - 1);
+            }
             if (floatModel != null) {
                 list.add(floatModel);
             }
@@ -560,6 +569,9 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         if (needStartCountDown && fromCache) {
             stStateLayout.showLoadingView();
         }
+        if (disposables != null) {
+            disposables.clear();
+        }
         // Title errors are ignored, so a failed title load keeps the defaults set in
         // bindTitleActions.
         loadTitle();
@@ -603,7 +615,13 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                         .map(new Function<String, CmsData>() {
                             @Override
                             public CmsData apply(String result) throws Exception {
-                                CmsData cmsData = CmsDataParser2.parse(result);
+                                return CmsDataParser2.parse(result);
+                            }
+                        })
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(new Function<CmsData, CmsData>() {
+                            @Override
+                            public CmsData apply(CmsData cmsData) throws Exception {
                                 // Merges into topData, which is the list the adapter is given
                                 // below. A null topData means the top stream has not finished;
                                 // that stream merges this pool later.
