@@ -114,6 +114,10 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
             stStateLayout.showLoadingView();
         }
 
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
+
         // Network and parsing run on the io scheduler; only the final render moves to the main
         // thread.
         loadDisposable = viewModel.fetchHomeConfig(ApiUrls.HOME_CONFIG_URL)
