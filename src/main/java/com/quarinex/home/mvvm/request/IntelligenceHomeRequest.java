@@ -185,7 +185,7 @@ public class IntelligenceHomeRequest extends JPBaseRequest {
                 .map(new Function<BSAppHomePageTargetList, List<BSAppHomePageTargetModel>>() {
                     @Override
                     public List<BSAppHomePageTargetModel> apply(@io.reactivex.annotations.NonNull BSAppHomePageTargetList bsAppHomePageTargetList) throws Exception {
-                        if (bsAppHomePageTargetList != null || bsAppHomePageTargetList.getList() != null) {
+                        if (bsAppHomePageTargetList != null && bsAppHomePageTargetList.getList() != null) {
                             return bsAppHomePageTargetList.getList();
                         }
                         return new ArrayList<>();
@@ -436,7 +436,7 @@ public class IntelligenceHomeRequest extends JPBaseRequest {
                 .map(new Function<BSAppHomePageTargetList, List<BSAppHomePageTargetModel>>() {
                     @Override
                     public List<BSAppHomePageTargetModel> apply(@io.reactivex.annotations.NonNull BSAppHomePageTargetList bsAppHomePageTargetList) throws Exception {
-                        if (bsAppHomePageTargetList != null || bsAppHomePageTargetList.getList() != null) {
+                        if (bsAppHomePageTargetList != null && bsAppHomePageTargetList.getList() != null) {
                             return bsAppHomePageTargetList.getList();
                         }
                         return new ArrayList<>();
