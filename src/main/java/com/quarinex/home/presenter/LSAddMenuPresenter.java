@@ -243,12 +243,16 @@ public class LSAddMenuPresenter extends BSBasePresenterImpl<LSAddMenuContract.Vi
         if (normalMode) {
             getView().navBack();
         } else {
-            // Only the list contents are restored here. No view refresh is triggered.
+            // Restores the list contents, then refreshes the list, check marks, header and count.
             if (cmsModel != null) {
                 getView().setTitleState();
                 normalMode = true;
                 cmsModel.getMyMenuList().clear();
                 cmsModel.getMyMenuList().addAll(myMenuBackup);
+                getView().setMenuContent(cmsModel.getMyMenuList());
+                syncMenuChecks();
+                getView().notifyData();
+                refreshMenuCheckState();
             }
         }
     }
