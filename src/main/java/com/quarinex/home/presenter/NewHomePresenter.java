@@ -22,6 +22,7 @@ import home.api.HomeService;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -139,8 +140,10 @@ public class NewHomePresenter extends BSBasePresenterImpl<NewHomeContract.View>
     // serialized to JSON.
     if (!TextUtils.isEmpty(shareCode)) {
       String shareCodeURL = shareInfo.get("shareCodeURL");
-      shareCodeURL += "&bsharekey=" + shareCode;
-      shareInfo.put("shareCodeURL", shareCodeURL);
+      if (shareCodeURL != null) {
+        shareInfo = new LinkedHashMap<>(shareInfo);
+        shareInfo.put("shareCodeURL", shareCodeURL + "&bsharekey=" + shareCode);
+      }
     }
     String s = JSON.toJSONString(shareInfo);
     Bundle bundle = new Bundle();
