@@ -54,6 +54,9 @@ public class UploadPicMissionPresenter extends BSBasePresenterImpl<UploadPicMiss
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().uploadFailed(throwable.getMessage());
                     }
                 });
