@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import router.Route;
 
@@ -76,7 +77,7 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
             return;
         }
         String url = result;
-        if (result.startsWith(hostPattern) || result.startsWith(encodedHostPattern)) {
+        if (result.startsWith("${host}") || result.startsWith("$%7Bhost%7D")) {
             url = replaceHostPlaceholders(result);
         }
 
@@ -109,6 +110,9 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
         String value = null;
         for (String key : keys) {
             Object o = jsonObject.get(key);
+            if (o == null) {
+                return null;
+            }
             if (o instanceof JSONObject) {
                 jsonObject = (JSONObject) o;
             } else if (o instanceof JSONArray) {
@@ -277,14 +281,14 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
                                     if (!TextUtils.isEmpty(result.callbackUrl)) {
                                         String callback = result.callbackUrl.replaceAll(hostPattern, ApiUrls.hostEnv.basicHost)
                                                 .replaceAll(encodedHostPattern, ApiUrls.hostEnv.basicHost)
-                                                .replaceAll(resultPattern, scanResult)
-                                                .replaceAll(encodedResultPattern, scanResult);
+                                                .replaceAll(resultPattern, Matcher.quoteReplacement(scanResult))
+                                                .replaceAll(encodedResultPattern, Matcher.quoteReplacement(scanResult));
                                         Router.getInstance().build(callback).navigation(mContext);
                                     } else if (!TextUtils.isEmpty(current.getCallback())) {
                                         String callback = current.getCallback().replaceAll(hostPattern, ApiUrls.hostEnv.basicHost)
                                                 .replaceAll(encodedHostPattern, ApiUrls.hostEnv.basicHost)
-                                                .replaceAll(resultPattern, scanResult)
-                                                .replaceAll(encodedResultPattern, scanResult);
+                                                .replaceAll(resultPattern, Matcher.quoteReplacement(scanResult))
+                                                .replaceAll(encodedResultPattern, Matcher.quoteReplacement(scanResult));
                                         Router.getInstance().build(callback).navigation(mContext);
                                     } else if (TextUtils.equals(result.resultValue, current.getCode())) {
                                         ToastUtils2.showToast(mContext, TextUtils.isEmpty(result.errorMessage) ? "扫码成功" : result.errorMessage);
@@ -316,7 +320,7 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
             return link;
         }
         link = replaceHostPlaceholders(link);
-        link = link.replaceAll(resultPattern, scanResult).replaceAll(encodedResultPattern, scanResult);
+        link = link.replaceAll(resultPattern, Matcher.quoteReplacement(scanResult)).replaceAll(encodedResultPattern, Matcher.quoteReplacement(scanResult));
         return link;
     }
 
@@ -329,7 +333,7 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
 
     @SuppressLint("CheckResult")
     public final void loadScanCategories() {
-        scanService.fetchPageStatus(ApiUrls.SCANNER_CATEGORY_URL)
+        addDisposable(scanService.fetchPageStatus(ApiUrls.SCANNER_CATEGORY_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new Function<KWKeepRespModel, String>() {
@@ -358,7 +362,7 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
                     public void accept(Throwable throwable) throws Exception {
                         scanType = defaultType;
                     }
-                });
+                }));
     }
 
     public final void showScanCategories(List<ScannerCategory> scannerCategories) {
