@@ -40,6 +40,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -165,29 +166,35 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
                         addDisposable(disposable);
                     }
                 })
-                .map(new Function<BaseAppEntity<LSScanPickModel>, LSScanPickModel>() {
+                .filter(new Predicate<BaseAppEntity<LSScanPickModel>>() {
                     @Override
-                    public LSScanPickModel apply(BaseAppEntity<LSScanPickModel> pickModelBaseAppEntity) throws Exception {
+                    public boolean test(BaseAppEntity<LSScanPickModel> pickModelBaseAppEntity) throws Exception {
                         if (pickModelBaseAppEntity != null) {
                             if (TextUtils.equals("0", pickModelBaseAppEntity.getCode()) && pickModelBaseAppEntity.getCode() != null && pickModelBaseAppEntity.getContent().getResult() != null)
-                                return pickModelBaseAppEntity.getContent();
+                                return true;
                             else {
                                 if(TextUtils.equals("1008",pickModelBaseAppEntity.getCode())||TextUtils.equals("1002",pickModelBaseAppEntity.getCode())){
                                     Router.getInstance().build("login").navigation(getPickContext(LSCommonCaptureActivity.this));
                                 }else {
-                                    DialogShower.showDialog(LSErrorDialog.newInstance(TextUtils.isEmpty(pickModelBaseAppEntity.getMsg()) ? "出错了～" : pickModelBaseAppEntity.getMsg(), pickModelBaseAppEntity.getContent().getResult(), "默默放下", R.drawable.icon_pick_error, new DialogInterface.OnDismissListener() {
+                                    DialogShower.showDialog(LSErrorDialog.newInstance(TextUtils.isEmpty(pickModelBaseAppEntity.getMsg()) ? "出错了～" : pickModelBaseAppEntity.getMsg(), pickModelBaseAppEntity.getContent() == null ? null : pickModelBaseAppEntity.getContent().getResult(), "默默放下", R.drawable.icon_pick_error, new DialogInterface.OnDismissListener() {
                                         @Override
                                         public void onDismiss(DialogInterface dialog) {
                                             restartPreviewAfterDelay(1000);
                                         }
                                     }), getSupportFragmentManager(), "error_dialog");
                                 }
-                                return null;
+                                return false;
                             }
                         } else {
                             restartPreviewAfterDelay(1000);
-                            return null;
+                            return false;
                         }
+                    }
+                })
+                .map(new Function<BaseAppEntity<LSScanPickModel>, LSScanPickModel>() {
+                    @Override
+                    public LSScanPickModel apply(BaseAppEntity<LSScanPickModel> pickModelBaseAppEntity) throws Exception {
+                        return pickModelBaseAppEntity.getContent();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
