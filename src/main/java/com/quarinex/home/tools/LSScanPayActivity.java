@@ -162,13 +162,9 @@ public class LSScanPayActivity extends CommonCaptureActivity {
 
                             // Trade details go into the success page's query before navigating.
                             if (TextUtils.equals(baseDataEntity5.getResult_code(), "SUCCESS")) {
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "trade_no", baseDataEntity5.getTrade_no());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "out_trade_no", baseDataEntity5.getOut_trade_no());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "payType", baseDataEntity5.getPay_type());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "err_code", baseDataEntity5.getErr_code());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "payPrice", price);
+                                String successPage = withTrade(successUrl, baseDataEntity5);
 
-                                Router.getInstance().build(successUrl).navigation(mContext);
+                                Router.getInstance().build(successPage).navigation(mContext);
                                 // Only closepage "1" closes the scanner after navigating.
                                 // Otherwise the screen stays open and the preview is not
                                 // restarted.
@@ -181,25 +177,17 @@ public class LSScanPayActivity extends CommonCaptureActivity {
                                 // in the query lets that page tell the two apart.
                                 if (TextUtils.equals(baseDataEntity5.getErr_code(), "USERPAYING")) {
 
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "trade_no", baseDataEntity5.getTrade_no());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "out_trade_no", baseDataEntity5.getOut_trade_no());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "payType", baseDataEntity5.getPay_type());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "err_code", baseDataEntity5.getErr_code());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "payPrice", price);
+                                    String successPage = withTrade(successUrl, baseDataEntity5);
 
-                                    Router.getInstance().build(successUrl).navigation(mContext);
+                                    Router.getInstance().build(successPage).navigation(mContext);
                                     if (TextUtils.equals("1", closePage)) {
                                         finish();
                                     }
 
                                 } else {
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "trade_no", baseDataEntity5.getTrade_no());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "out_trade_no", baseDataEntity5.getOut_trade_no());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "payType", baseDataEntity5.getPay_type());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "err_code", baseDataEntity5.getErr_code());
-                                    successUrl = MoneyFormatUtils.appendQuery(successUrl, "payPrice", price);
+                                    String failurePage = withTrade(failureUrl, baseDataEntity5);
 
-                                    Router.getInstance().build(failureUrl).navigation(mContext);
+                                    Router.getInstance().build(failurePage).navigation(mContext);
                                     if (TextUtils.equals("1", closePage)) {
                                         finish();
                                     }
@@ -207,13 +195,9 @@ public class LSScanPayActivity extends CommonCaptureActivity {
 
                             } else {
 
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "trade_no", baseDataEntity5.getTrade_no());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "out_trade_no", baseDataEntity5.getOut_trade_no());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "payType", baseDataEntity5.getPay_type());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "err_code", baseDataEntity5.getErr_code());
-                                successUrl = MoneyFormatUtils.appendQuery(successUrl, "payPrice", price);
+                                String failurePage = withTrade(failureUrl, baseDataEntity5);
 
-                                Router.getInstance().build(failureUrl).navigation(mContext);
+                                Router.getInstance().build(failurePage).navigation(mContext);
                                 if (TextUtils.equals("1", closePage)) {
                                     finish();
                                 }
@@ -280,6 +264,9 @@ public class LSScanPayActivity extends CommonCaptureActivity {
                                 submitMicropay(result);
                             }
 
+                        } else if (!isFirst) {
+                            ToastUtils2.show(mContext, "获取成功跳转链接失败");
+                            restartPreviewAfterDelay(2000L);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -295,6 +282,15 @@ public class LSScanPayActivity extends CommonCaptureActivity {
                 });
     }
 
+
+    /** The result page with the trade's details in its query. */
+    private String withTrade(String page, BaseDataEntity5 trade) {
+        page = MoneyFormatUtils.appendQuery(page, "trade_no", trade.getTrade_no());
+        page = MoneyFormatUtils.appendQuery(page, "out_trade_no", trade.getOut_trade_no());
+        page = MoneyFormatUtils.appendQuery(page, "payType", trade.getPay_type());
+        page = MoneyFormatUtils.appendQuery(page, "err_code", trade.getErr_code());
+        return MoneyFormatUtils.appendQuery(page, "payPrice", price);
+    }
 
     /**
      * "1999" passes the price check. "19.99", "0", an empty value and a missing extra all close
