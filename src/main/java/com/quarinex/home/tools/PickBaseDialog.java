@@ -1,5 +1,6 @@
 package com.quarinex.home.tools;
 
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -38,6 +39,7 @@ public class PickBaseDialog extends BaseDialogFragment {
         if (shouldAutoDismiss()) {
             // Reset so a dialog shown again counts from zero.
             countdown = 0;
+            countdownHandler.removeMessages(0);
             countdownHandler.sendEmptyMessageDelayed(0, 1000L);
         }
     }
@@ -46,6 +48,27 @@ public class PickBaseDialog extends BaseDialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (shouldAutoDismiss()) {
+            countdownHandler.removeMessages(0);
+            countdownHandler.sendEmptyMessageDelayed(0, 1000L);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        countdownHandler.removeMessages(0);
+        super.onStop();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        countdownHandler.removeMessages(0);
+        super.onDismiss(dialog);
     }
 
 
