@@ -89,11 +89,14 @@ public class HomeBatchImageUtils {
      */
     public void enqueueUploads(List<Photo> photoList) {
         view.showLoadingProgress();
+        boolean wasIdle = pendingQueue.isEmpty();
         for (Photo photo : photoList) {
             RichEditorPicUploadObject obj = new RichEditorPicUploadObject(uploadManager, photo);
             pendingQueue.offer(obj);
         }
-        uploadNext();
+        if (wasIdle) {
+            uploadNext();
+        }
     }
 
     /**
@@ -285,8 +288,12 @@ public class HomeBatchImageUtils {
                                     height = bitmap.getHeight();
                                 }
                                 Uri saveUri = ImageUtils.saveBitmap(view.provideContext(), bitmap, true);
-                                if (saveUri != null)
+                                if (saveUri != null) {
                                     richEditorPicUploadObject.getPhoto().setMediaUri(saveUri);
+                                    String savePath = FileUtil2.getPathFromUri(view.provideContext(), saveUri);
+                                    if (savePath != null)
+                                        richEditorPicUploadObject.getPhoto().title = savePath;
+                                }
                             }
                             // Falls back to the file's own size when the image was not decoded or
                             // decoding gave nothing.
@@ -314,9 +321,14 @@ public class HomeBatchImageUtils {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // After an error the item stays at the head and nothing further
-                            // starts.
+                            // After an error the item is dropped and the next one starts.
                             Logger.error("uploadOne:", throwable);
+                            pendingQueue.poll();
+                            if (pendingQueue.isEmpty()) {
+                                view.hideLoadingProgress();
+                            } else {
+                                uploadNext();
+                            }
                         }
                     });
         }
