@@ -108,6 +108,7 @@ public class DoughnutProgress extends SurfaceView implements SurfaceHolder.Callb
 		if (canvas == null) {
 			return;
 		}
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
 		updateSize();
 		final float strokeWidth = DensityUtil.dp2px(25f);
 		// Moves the origin to the center and turns it so that angle 0 points to 12 o'clock.
@@ -239,7 +240,8 @@ public class DoughnutProgress extends SurfaceView implements SurfaceHolder.Callb
 
 	public final void stepAndRestart() {
 		clearCanvas();
-		progress -= .05f;
+		progress = Math.max(progress - .05f, .05f);
+		animator.cancel();
 		setupAnimator();
 		// Waits 250ms after clearing before animating again.
 		postDelayed(new Runnable() {
