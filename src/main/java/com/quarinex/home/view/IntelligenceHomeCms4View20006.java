@@ -78,6 +78,7 @@ public class IntelligenceHomeCms4View20006 extends LinearLayout implements CmsVi
         }
         List<Cms4Model20006.DataEntity.BroadcastEntity> list = cms4Model20006.getData().getList();
         ArrayList<String> texts = new ArrayList<>();
+        ArrayList<Cms4Model20006.DataEntity.BroadcastEntity> entities = new ArrayList<>();
         if (list != null) {
             for (Cms4Model20006.DataEntity.BroadcastEntity item : list) {
                 // Entries with null or empty text are left out of the marquee.
@@ -85,6 +86,7 @@ public class IntelligenceHomeCms4View20006 extends LinearLayout implements CmsVi
                     continue;
                 }
                 texts.add(item.getText());
+                entities.add(item);
             }
         }
         // If every entry had empty text, the view is cleared just as for an empty list.
@@ -92,6 +94,7 @@ public class IntelligenceHomeCms4View20006 extends LinearLayout implements CmsVi
             removeAllViews();
             return;
         }
+        removeAllViews();
         init(getContext());
         mUpMarqueeView.setMarqueeText(texts);
         int interval = cms4Model20006.getSetting().getInterval();
@@ -115,7 +118,7 @@ public class IntelligenceHomeCms4View20006 extends LinearLayout implements CmsVi
                 if (list == null || index >= texts.size()) {
                     return;
                 }
-                Cms4Model20006.DataEntity.BroadcastEntity entity = list.get(index);
+                Cms4Model20006.DataEntity.BroadcastEntity entity = entities.get(index);
                 String link = entity.getLink();
                 // With no listener set, a tap neither navigates nor reports.
                 if (mCmsViewListener != null) {
