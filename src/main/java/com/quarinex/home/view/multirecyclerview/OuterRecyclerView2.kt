@@ -84,6 +84,7 @@ class OuterRecyclerView2 : RecyclerView {
                 }
             }
         }
+        nestedScrollOffset.fill(0)
         val dispatchNestedPreScroll: Boolean =
             super.dispatchNestedPreScroll(
                 dx,
