@@ -88,6 +88,7 @@ class OuterRecyclerView3 : androidx.recyclerview.widget.RecyclerView {
                 }
             }
         }
+        nestedScrollOffset.fill(0)
         val dispatchNestedPreScroll: Boolean =
             super.dispatchNestedPreScroll(
                 dx,
