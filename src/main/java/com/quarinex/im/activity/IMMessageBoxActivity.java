@@ -31,6 +31,9 @@ public class IMMessageBoxActivity extends BSBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new LSImFragmentNew();
         Bundle bundle = new Bundle();
