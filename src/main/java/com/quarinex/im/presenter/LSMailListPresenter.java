@@ -29,6 +29,7 @@ public class LSMailListPresenter extends BaseRecyclerRefreshPresenter<LSMailList
      */
     public List<LSMemberModel> members = new ArrayList<>();
     public MemberDao localStore;
+    private LSMemberModel orgEntry;
     @Override
     public boolean isEnableLoadMore() {
         return false;
@@ -76,9 +77,11 @@ public class LSMailListPresenter extends BaseRecyclerRefreshPresenter<LSMailList
                 .subscribe(new Consumer<BaseDataEntity<List<LSOrganizationModel>>>() {
                     @Override
                     public void accept(BaseDataEntity<List<LSOrganizationModel>> result) throws Exception {
-                        // Each successful call inserts one more organization entry at index 0.
-                        // Only the clear in reloadLocal removes earlier ones.
-                        members.add(0,new LSMemberModel(result.getData()));
+                        // Each successful call inserts the organization entry at index 0,
+                        // replacing any entry added by an earlier call.
+                        members.remove(orgEntry);
+                        orgEntry = new LSMemberModel(result.getData());
+                        members.add(0,orgEntry);
 
                         callback.onSuccess(members);
                     }
