@@ -531,6 +531,9 @@ public class AppConfig implements KibanaLogger {
 
     @Override
     public void onError(String error) {
+        if (!enabled)
+            return;
+
         reporter.onError(error);
     }
 
@@ -600,15 +603,15 @@ public class AppConfig implements KibanaLogger {
 
     // Calls to the report endpoints themselves are not reported again.
     public final boolean isBlockedUri(final @NonNull Uri uri) {
-        // Only the path is compared, as a substring of the endpoint URL, so host and query play no
+        // Only the path is compared, for equality with the endpoint URL's path, so host and query play no
         // part. Any URL whose path is "/trace/apptrace/collect" counts as blocked, whatever its
         // host. This reads the current trackUrl and metricUrl fields. Reassigning them after
         // construction changes this check, but not the reporter or urlRecordStore, which received
         // the strings at construction.
-        if (trackUrl.contains(uri.getPath())) {
+        if (TextUtils.equals(Uri.parse(trackUrl).getPath(), uri.getPath())) {
             return true;
         }
-        if (metricUrl.contains(uri.getPath())) {
+        if (TextUtils.equals(Uri.parse(metricUrl).getPath(), uri.getPath())) {
             return true;
         }
         return false;
