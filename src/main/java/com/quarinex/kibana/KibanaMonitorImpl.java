@@ -65,7 +65,7 @@ public class KibanaMonitorImpl implements KibanaMonitor {
                         } else {
                             String host = uri.getHost();
                             // A URL without a host yields "", which only matches if "" is listed.
-                            return host != null ? host.substring(0, host.indexOf(".")) : "";
+                            return host != null ? (host.indexOf(".") >= 0 ? host.substring(0, host.indexOf(".")) : host) : "";
                         }
                     }
                 })
@@ -92,14 +92,14 @@ public class KibanaMonitorImpl implements KibanaMonitor {
                     public String apply(String url) throws Exception {
                         Uri uri = Uri.parse(url);
                         // paths found in either configured string are rejected with an error
-                        if(jsonBody.contains(uri.getPath()) || logName.contains(uri.getPath())){
+                        if(!TextUtils.isEmpty(uri.getPath()) && !"/".equals(uri.getPath()) && (jsonBody.contains(uri.getPath()) || logName.contains(uri.getPath()))){
                             throw new KidException();
                         }else if (HostConfig.isAppUri(uri)) {
                             // Unlike isRequestDomainAllowed, this compares host plus path for app
                             // URIs and the full host otherwise.
                             return CommonUtils.extractHostPath(url);
                         } else {
-                            return uri.getHost();
+                            return uri.getHost() != null ? uri.getHost() : "";
                         }
                     }
                 })
@@ -142,7 +142,7 @@ public class KibanaMonitorImpl implements KibanaMonitor {
                             return CommonUtils.extractFirstPathSegment(url);
                         } else {
                             String host = uri.getHost();
-                            return host != null ? host.substring(0, host.indexOf(".")) : "";
+                            return host != null ? (host.indexOf(".") >= 0 ? host.substring(0, host.indexOf(".")) : host) : "";
                         }
                     }
                 })
