@@ -263,8 +263,11 @@ public class KibanaReporter implements KibanaLogger {
             String errorString,
             Map<String, String> info,
             int errorCode) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(errorString)) {
+            return;
+        }
         final Uri uri = Uri.parse(url);
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(errorString) || isIgnoredUri(uri)) {
+        if (isIgnoredUri(uri)) {
             return;
         }
         final Map<String, Object> params = new HashMap<>(4);
@@ -802,7 +805,8 @@ public class KibanaReporter implements KibanaLogger {
 
     public final boolean isIgnoredUri(@NonNull Uri uri) {
         String path = uri.getPath();
-        return path != null && (this.primaryUrl.contains(path) || this.secondaryUrl.contains(path));
+        return !TextUtils.isEmpty(path) && !"/".equals(path)
+                && (this.primaryUrl.contains(path) || this.secondaryUrl.contains(path));
     }
 
     public final Observable<String> resolveHostIp(final String url) {
