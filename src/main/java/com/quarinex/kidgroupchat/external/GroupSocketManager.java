@@ -192,6 +192,7 @@ public class GroupSocketManager {
             // Nulling the client turns later sendMessage calls into no-ops until connect runs
             // again.
             getInstance().socketClient = null;
+            getInstance().connected = false;
         }
     }
 
