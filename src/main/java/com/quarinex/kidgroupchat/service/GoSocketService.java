@@ -25,6 +25,9 @@ public class GoSocketService extends Service {
     public static final int NOTIFICATION_ID = 3418261;
     public static final String CHANNEL_SUFFIX = ".socket";
 
+    private AppViewModel appViewModel;
+    private Observer<Boolean> loginObserver;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -38,16 +41,17 @@ public class GoSocketService extends Service {
     }
 
     public final void observeLoginEvent() {
-        AppViewModel appViewModel = UVBaseApplication.Companion.getInstance().getAppViewModelProvider().get(AppViewModel.class);
+        appViewModel = UVBaseApplication.Companion.getInstance().getAppViewModelProvider().get(AppViewModel.class);
         // Fires on every login event, true or false, and also at once if the event already holds a
         // value; each reposts the notification and reconnects.
-        appViewModel.getLoginEvent().observeForever(new Observer<Boolean>() {
+        loginObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 refreshForeground(GoSocketService.this);
                 GroupSocketManager.getInstance().connect(GoSocketService.this);
             }
-        });
+        };
+        appViewModel.getLoginEvent().observeForever(loginObserver);
     }
 
     public final void startForegroundNotification() {
@@ -100,6 +104,11 @@ public class GoSocketService extends Service {
             // Cancel and disconnect happen before super.onDestroy so the socket does not outlive
             // the service.
             manager.cancel(NOTIFICATION_ID);
+        }
+
+        if (loginObserver != null) {
+            appViewModel.getLoginEvent().removeObserver(loginObserver);
+            loginObserver = null;
         }
 
         GroupSocketManager.disconnect();
