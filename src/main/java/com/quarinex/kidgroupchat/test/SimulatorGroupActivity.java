@@ -126,6 +126,15 @@ public class SimulatorGroupActivity extends Activity {
         bindViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (imClient != null) {
+            imClient.disconnect();
+            imClient = null;
+        }
+        super.onDestroy();
+    }
+
     public final void loadUserId() {
         // Null when the activity is opened without the "uid" extra, for example through the route
         // path instead of startActivity.
