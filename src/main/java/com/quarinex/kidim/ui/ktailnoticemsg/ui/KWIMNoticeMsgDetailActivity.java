@@ -47,8 +47,9 @@ public class KWIMNoticeMsgDetailActivity extends RecyclerBaseActivity<ChatMessag
 
     @Override
     public boolean isLoggedIn() {
-        // getCurrentUid never returns an empty string, so this always returns true.
-        return !TextUtils.isEmpty(getCurrentUid());
+        // Checks the login model directly, since getCurrentUid falls back to "-1".
+        return UserSession.getInstance().getLsLoginInfoModel() != null
+                && !TextUtils.isEmpty(UserSession.getInstance().getLsLoginInfoModel().getMUid());
     }
 
     /**
