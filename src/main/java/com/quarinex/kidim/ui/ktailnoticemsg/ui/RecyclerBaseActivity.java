@@ -237,8 +237,12 @@ public abstract class RecyclerBaseActivity<T> extends KidCheckLoginActivity impl
 
     @Override
     public void onRefresh() {
-        // A second refresh is ignored while one is pending. A pending load-more does not block it.
+        // A second refresh is ignored while one is pending. A pending load-more also blocks it.
         if (mState == 1) {
+            return;
+        }
+        if (mState == 2) {
+            stopRefresh();
             return;
         }
 
