@@ -49,6 +49,7 @@ public class MaskedImageView extends ImageView {
         canvas.saveLayerAlpha(0, 0, getMeasuredWidth(), getMeasuredHeight(), 0xFF,
                 Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
     }
 
     @Override
