@@ -240,7 +240,7 @@ public class TitleBarLayout extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // 测量之前从padding的偏移量开始
-        int childLeft = getLeft() + getPaddingLeft();
+        int childLeft = getPaddingLeft();
 
         int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
 

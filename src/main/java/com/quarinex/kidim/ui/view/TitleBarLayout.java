@@ -373,7 +373,7 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
 
     public void removeAction(ActionItem action) {
         int num = rightActions.getChildCount();
-        for (int i = 0; i < num; i++) {
+        for (int i = num - 1; i >= 0; i--) {
             View childview = rightActions.getChildAt(i);
             if (childview == null) {
                 continue;
