@@ -415,15 +415,21 @@ public class ShareUtils {
         }
 
         FileOutputStream fos = new FileOutputStream(outFile);
-        byte[] buf = new byte[0x20000];
-        int len = -1;
-        while ((len = dlByteStream.read(buf)) != -1) {
-            fos.write(buf, 0, len);
-        }
+        try {
+            byte[] buf = new byte[0x20000];
+            int len = -1;
+            while ((len = dlByteStream.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
 
-        fos.flush();
-        fos.close();
-        dlByteStream.close();
+            fos.flush();
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                dlByteStream.close();
+            }
+        }
 
         // 插入到相册
         MediaScannerConnection.scanFile(context, new String[]{outFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -464,10 +470,13 @@ public class ShareUtils {
         if (outFile.createNewFile()) {
             FileOutputStream fos = new FileOutputStream(outFile);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            bos.write(data, 0, data.length);
-            bos.flush();
-            fos.close();
-            bos.close();
+            try {
+                bos.write(data, 0, data.length);
+                bos.flush();
+            } finally {
+                fos.close();
+                bos.close();
+            }
 
             // 把文件插入到系统图库
             MediaScannerConnection.scanFile(context, new String[]{outFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
