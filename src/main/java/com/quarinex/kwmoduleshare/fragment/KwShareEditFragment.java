@@ -85,7 +85,7 @@ public class KwShareEditFragment extends KidDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.share_fragment_edit, container, true);
+        View contentView = inflater.inflate(R.layout.share_fragment_edit, container, false);
         contentView.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         return contentView;
     }
