@@ -299,7 +299,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareListener 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        onShareFail(true);
                     }
                 });
 
@@ -346,7 +346,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareListener 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View root = inflater.inflate(R.layout.share_fragment_share, container, true);
+        View root = inflater.inflate(R.layout.share_fragment_share, container, false);
         // The minimum width of the screen width makes the sheet span the full display.
         root.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         return root;
@@ -364,6 +364,9 @@ public class KwShareFragment extends KidDialogFragment implements ShareListener 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (shareEntity == null || channels == null || channels.isEmpty()) {
+            return;
+        }
         setupViews(view);
     }
 
