@@ -107,7 +107,7 @@ class KwShareStubFragment : KwShareFragment() {
     fun setupChannelStream() {
         // Only a hosted fragment that implements ShareStubHost gets a key subject; otherwise no
         // channel keys are routed.
-        val host = shareParamBox.fragmentSelf as? ShareStubHost ?: return
+        val host = shareParamBox?.fragmentSelf as? ShareStubHost ?: return
         // BehaviorSubject hands its latest key to the subscriber below, so a key emitted during
         // bindChannelSubject still reaches it.
         val entryStream = BehaviorSubject.create<String>()
@@ -117,6 +117,7 @@ class KwShareStubFragment : KwShareFragment() {
         // Keys are looked up on the io scheduler; the share call itself is delivered on the main
         // thread.
         entryStream
+                .filter { getChannel(it) != null }
                 .map { getChannel(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +147,7 @@ class KwShareStubFragment : KwShareFragment() {
             return
         }
 
-        if (childFragmentManager.findFragmentByTag(tag) != null) {
+        if (childFragmentManager.findFragmentByTag(FRAGMENT_TAG) != null) {
             // 如果存在就不在添加
             return
         }
@@ -188,9 +189,7 @@ class KwShareStubFragment : KwShareFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // With attachToRoot true and a non-null container, inflate returns the container, so
-        // minimumWidth is set on it.
-        val view = inflater.inflate(R.layout.share_fragment_stub, container, true)
+        val view = inflater.inflate(R.layout.share_fragment_stub, container, false)
         view.minimumWidth = resources.displayMetrics.widthPixels
         return view
     }
