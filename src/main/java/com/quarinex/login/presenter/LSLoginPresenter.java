@@ -274,6 +274,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         // platform login to show it again.
         getView().hideLoadingProgress();
 
+        final boolean forceChange = isPwdForce;
         final ConfirmCallback modifyPwdCallback = new ConfirmCallback() {
 
             // 去修改
@@ -297,6 +298,9 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
             // 暂不修改
             @Override
             public void onCancel() {
+                if (forceChange) {
+                    return;
+                }
                 loginByPlatform(mobile, entity, true);
             }
         };
@@ -563,11 +567,11 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         }
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
-        // The result is handled on an io thread and never touches the view. Errors are ignored.
+        // The result is handled on the main thread and never touches the view. Errors are ignored.
         // Details are merged into the session's current login model, which is then stored again.
         loginService.getUserDetail(RoutePaths.USER_DETAIL_INFO, map)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataEntity<LSUserDetailInfoModel>>() {
                                @Override
                                public void accept(BaseDataEntity<LSUserDetailInfoModel> entity) throws Exception {
