@@ -392,6 +392,7 @@ public class LSBaseJsHandler implements ILSJSMethod, JsParam {
             event.setObj_extend(JSON.parseObject(obj_extend, LSChooseMarketItemEvent.ObjExtendBean.class));
         } catch (Exception e) {
             Logger.debug("chooseMarketItem", e);
+            return;
         }
         EventBusHelper.post(event);
     }
@@ -457,7 +458,7 @@ public class LSBaseJsHandler implements ILSJSMethod, JsParam {
         }
         // get execute class
         Class clazz = null;
-        if ("self".equals(targetClass)) clazz = KidH5Fragment.class.getClass();
+        if ("self".equals(targetClass)) clazz = KidH5Fragment.class;
         else {
             try {
                 clazz = Class.forName(targetClass);
