@@ -149,7 +149,7 @@ public class MainPopScreenAdvertisementDialog extends KidDialogFragment {
      * whichever comes first. A failed load shows the default icon instead.
      */
     public final void loadImage() {
-        if (adImage == null || closeView == null) {
+        if (adImage == null || closeView == null || task == null) {
             dismissAllowingStateLoss();
             return;
         }
