@@ -80,7 +80,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View>
             return link;
         }
         try {
-            return Uri.parse(link).getQueryParameter("cmd");
+            return Uri.parse(link.contains("?") ? link : "?" + link).getQueryParameter("cmd");
         } catch (Exception e) {
             return null;
         }
@@ -362,16 +362,22 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View>
                             // config is cleared rather than left in place.
                             try {
                                 String json = JSON.toJSONString(bottomBarModels);
-                                getTabCache(MainPresenter.this).saveTabConfig(json);
+                                if (bottomConfig != null) {
+                                    getTabCache(MainPresenter.this).saveTabConfig(json);
+                                }
                             } catch (Exception e) {
-                                getTabCache(MainPresenter.this).clearTabConfig();
+                                if (bottomConfig != null) {
+                                    getTabCache(MainPresenter.this).clearTabConfig();
+                                }
                             }
 
                         } else {
                             // An empty result clears the cache and falls back to the view's
                             // default navigation; with no view attached the empty list passes on
                             // and the subscriber ignores it.
-                            getTabCache(MainPresenter.this).clearTabConfig();
+                            if (bottomConfig != null) {
+                                getTabCache(MainPresenter.this).clearTabConfig();
+                            }
                             if (isViewAttached()) {
                                 bottomBarModels = getView().getDefaultNav();
                             }
@@ -395,7 +401,9 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View>
                                 // Any error clears the cached tabs so a later getCacheTabs does
                                 // not return stale data. The default navigation and an error
                                 // message are shown only while the view is attached.
-                                getTabCache(MainPresenter.this).clearTabConfig();
+                                if (bottomConfig != null) {
+                                    getTabCache(MainPresenter.this).clearTabConfig();
+                                }
                                 if (isViewAttached()) {
                                     getView().updateBottomTabs(getView().getDefaultNav());
                                     ErrorHandler.showError(getView().provideContext(), throwable, "菜单配置错误");
