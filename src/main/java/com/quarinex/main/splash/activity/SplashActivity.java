@@ -58,8 +58,9 @@ public class SplashActivity extends BSBaseActivity<SplashContract.View, SplashPr
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Stops before setting up the activity when the launch check fails
+        // Stops before setting up the splash when the launch check fails
         if (!LaunchChecker.canContinue(this)) {
+            super.onCreate(savedInstanceState);
             return;
         }
         // Installed before super.onCreate, because the androidx SplashScreen must be set up before
