@@ -211,6 +211,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                 animation.setFillAfter(true);
                 getView().getAdImage().setVisibility(View.VISIBLE);
                 getView().getAdImage().setImageDrawable(drawable);
+                getView().getAdImage().startAnimation(animation);
                 // The countdown starts only once the image is on screen.
                 startSkipCountdown();
             }
