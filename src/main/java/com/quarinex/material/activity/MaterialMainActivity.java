@@ -192,12 +192,10 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
                 Log.d("mylog", " onScrolled:    over: " + computeVerticalScrollOffset + "   totalDy : " + totalDy);
 
-                // Scrolling content up gives a positive dy, so the total drops below 0. Only
-                // negative totals move the background; the header listener restores 0.
-                totalDy -= dy;
-                if (totalDy < 0) {
-                    setTopBgMargin(totalDy);
-                }
+                // Scrolling content up gives a positive dy, so the total drops below 0. The total
+                // is capped at 0, so scrolling back to the top restores the background.
+                totalDy = Math.min(totalDy - dy, 0);
+                setTopBgMargin(totalDy);
             }
 
             @Override
