@@ -59,8 +59,9 @@ public class MaterialPosterListActivity extends BSBaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = MaterialPosterFragment.newInstance(productId, provideId());
-        // The container id comes from another module's R class.
-        fragmentTransaction.add(com.daldenia.im.R.id.fl_container, fragment);
+        // The container id comes from another module's R class. Replacing drops a fragment restored
+        // after recreation, which carries the old page id.
+        fragmentTransaction.replace(com.daldenia.im.R.id.fl_container, fragment);
         // Allows the add even if state has already been saved, instead of throwing.
         fragmentTransaction.commitAllowingStateLoss();
     }
