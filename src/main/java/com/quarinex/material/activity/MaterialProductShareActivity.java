@@ -276,7 +276,7 @@ public class MaterialProductShareActivity extends BSBaseActivity
                 }
             }
         });
-        mMoreShareView.setVisibility(picAdapter.getDataList().size() > 2 ? View.VISIBLE : View.INVISIBLE);
+        mMoreShareView.setVisibility(picAdapter.getDataList().size() > 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void initTitleBar() {
