@@ -91,6 +91,7 @@ public class MaterialVideoPreviewActivity extends BSBaseActivity {
         if (TextUtils.isEmpty(videoUrl)) {
             ToastUtils2.showToast(this, "视频地址不能为空");
             super.finish();
+            return;
         }
 
         videoPlayerView.loadVideo(videoUrl, coverUrl, null, null);
