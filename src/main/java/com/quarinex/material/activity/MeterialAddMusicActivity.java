@@ -303,11 +303,12 @@ public class MeterialAddMusicActivity extends BSBaseActivity<MaterialAddMusicCon
     }
 
     /**
-     * Creates a new player for the row's link and stores it in mediaPlayer. Nothing happens when
-     * the link is empty.
+     * Creates a new player for the row's link and stores it in mediaPlayer. When the link is
+     * empty, only the row's playing flag is cleared.
      */
     public final void playMusic(final MusicInfo music) {
         if (TextUtils.isEmpty(music.getMusic_link())) {
+            music.setPlaying(false);
             return;
         }
         try {
@@ -349,6 +350,7 @@ public class MeterialAddMusicActivity extends BSBaseActivity<MaterialAddMusicCon
             });
         } catch (IOException e) {
             e.printStackTrace();
+            music.setPlaying(false);
         }
     }
 
