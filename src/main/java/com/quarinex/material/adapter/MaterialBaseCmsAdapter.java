@@ -42,8 +42,9 @@ public abstract class MaterialBaseCmsAdapter extends RecyclerView.Adapter<Recycl
     public void replaceAll(List<? extends Object> datas) {
         // clear does not notify. The single notifyDataSetChanged comes from addAll, which also
         // fires when datas is null.
+        List<Object> snapshot = new ArrayList<>(nonNullList(datas));
         clear();
-        addAll(datas);
+        addAll(snapshot);
     }
 
     @Override
