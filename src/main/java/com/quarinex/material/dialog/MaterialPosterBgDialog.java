@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.net.ConnectException;
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.HttpException;
@@ -213,7 +213,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
                     public void accept(Throwable throwable) throws Exception {
                         // Network and HTTP failures get the reload prompt. Everything else,
                         // including empty data, gets the no-background message.
-                        if (throwable instanceof HttpException || throwable instanceof ConnectException) {
+                        if (throwable instanceof HttpException || throwable instanceof IOException) {
                             emptyMessageView.setText("数据开小差了，刷新一下重新加载");
                         } else {
                             emptyMessageView.setText("没有找到可以用的背景图片哦~");
