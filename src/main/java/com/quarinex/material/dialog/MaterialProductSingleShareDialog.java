@@ -151,6 +151,9 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         try {
             // Deleting both paths means these files belong to the dialog. Callers must not reuse
             // them after it detaches. Failures are only logged.
