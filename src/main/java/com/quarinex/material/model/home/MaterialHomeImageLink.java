@@ -38,7 +38,7 @@ public class MaterialHomeImageLink implements JsParam, ImageUrlProvider {
         if (isPrivilege) {
             return STATUS_HAVE_PRIVILEGE;
         }
-        // The list is scanned only once. After a miss, later calls return 3 even if
+        // The list is scanned only once. After a miss, later calls return 3 until
         // setPrivilegeList supplies a new list.
         if (!isIterator) {
             for (Privilege privilege : privilegeList) {
@@ -83,6 +83,8 @@ public class MaterialHomeImageLink implements JsParam, ImageUrlProvider {
 
     public void setPrivilegeList(List<Privilege> privilegeList) {
         this.privilegeList = privilegeList;
+        this.isPrivilege = false;
+        this.isIterator = false;
     }
 
     public void setLimitId(String limitId) {
