@@ -76,7 +76,9 @@ public class MaterialProductSearchPresenter extends BaseRecyclerRefreshPresenter
                         if (!isViewAttached()) {
                             return;
                         }
-                        ((MaterialProductListAdapter) getView().getRecyclerAdapter()).getDataList().clear();
+                        if (refresh) {
+                            ((MaterialProductListAdapter) getView().getRecyclerAdapter()).getDataList().clear();
+                        }
                         // An empty error message falls back to a fixed text.
                         callback.onFail(TextUtils.isEmpty(throwable.getMessage()) ? "数据错误" : throwable.getMessage());
                         getView().getRecyclerAdapter().notifyDataSetChanged();
