@@ -32,10 +32,10 @@ public class MaterialPicView extends MaterialView {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.WHITE);
         contentWidth = DeviceUtils.getScreenWidth();
-        // Example: a 1080 px screen gives maxHeight 810 and ratioThreshold 0.75. The initial value
+        // Example: a 1080 px screen gives maxHeight 810 and ratioThreshold about 1.33. The initial value
         // of 300 is always overwritten.
         maxHeight = (int) (contentWidth * 3 / 4f);
-        ratioThreshold = maxHeight / (float) contentWidth;
+        ratioThreshold = contentWidth / (float) maxHeight;
         View root = LayoutInflater.from(getContext()).inflate(R.layout.material_view_pic, this, true);
         imageView = root.findViewById(R.id.image_view);
     }
