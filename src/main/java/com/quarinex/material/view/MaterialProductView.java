@@ -195,6 +195,13 @@ public class MaterialProductView extends MaterialView {
         if (material == null) {
             return;
         }
+        if (this.material != material) {
+            // Related products belong to the previous material, so they are loaded again on demand.
+            products = null;
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
         this.material = material;
         MaterialContent content = material.getMaterialContent();
         // The list is rebuilt on every bind, so actions from a previous material never carry over.
