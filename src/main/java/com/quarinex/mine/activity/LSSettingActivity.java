@@ -209,12 +209,12 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
     public void fiveClick(){
         long currentTimeMillis = SystemClock.uptimeMillis();
         // uptimeMillis is not affected by wall clock changes. A tap after a gap of more than 1000
-        // ms restarts the count at 1 and resets lastClickTime to 0, so the next tap is counted
-        // whatever its delay. For example, with taps at 0 and 2000 ms, a third tap at 9000 ms
-        // makes the count 2.
+        // ms restarts the count at 1 and stores its own time, so the next tap must follow within
+        // 1000 ms to be counted. For example, with taps at 1000 and 3000 ms, a third tap at
+        // 10000 ms leaves the count at 1.
         if (currentTimeMillis - lastClickTime > clickIntervalMs&&lastClickTime!=0) {
             clickCount = 1;
-            lastClickTime = 0;
+            lastClickTime = currentTimeMillis;
         } else {
             lastClickTime = currentTimeMillis;
             clickCount++;
