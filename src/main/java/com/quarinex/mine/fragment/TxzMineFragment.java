@@ -613,10 +613,13 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
             } else if (holder instanceof LastMonthHolder) {
                 LastMonthHolder lastMonthHolder = (LastMonthHolder) holder;
                 TxzTaskResponse.KeepTask keepTask = (TxzTaskResponse.KeepTask) items.get(position);
-                // Every bind starts from the "collapse details" label and up arrow, whatever
+                // Every bind applies the label, arrow and task-view visibility that match the
                 // status the KeepTask currently holds.
-                lastMonthHolder.toggleView.setText("收起详情");
-                lastMonthHolder.toggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.txz_arrow_up, 0);
+                boolean expanded = keepTask.getStatus() == 1;
+                lastMonthHolder.toggleView.setText(expanded ? "收起详情" : "展开详情");
+                lastMonthHolder.toggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, expanded ? R.drawable.txz_arrow_up : R.drawable.txz_arrow_down, 0);
+                lastMonthHolder.task1View.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                lastMonthHolder.task2View.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 // keapStatus 1 and 2 each map to their own icon. Any other value, including 0,
                 // shows the third icon.
                 int icon = 1 == keepTask.getKeapStatus() ? R.drawable.icon_jiesuan
