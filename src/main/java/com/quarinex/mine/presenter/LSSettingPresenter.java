@@ -106,7 +106,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
             public void accept(Throwable e) throws Exception {
 
                 if (isViewAttached()) {
-
+                    getView().showToast(e != null && !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "查询失败");
                 }
             }
         });
