@@ -50,17 +50,21 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
     public void setLoading(boolean pullToRefresh) {
 
         // Each refresh starts a new displayItems list, which the request chain started here fills.
-        loadUserInfo();
         this.displayItems = new ArrayList<>();
+        loadUserInfo();
     }
 
     @SuppressLint("CheckResult")
     public void loadUserInfo() {
 
+        final ArrayList<Object> items = displayItems;
         api.getUserInfo(ApiUrls.queryUserByCodeUrl,UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseDataEntity7<LSUserInfoModel>>() {
             @Override
             public void accept(final BaseDataEntity7<LSUserInfoModel> lsUserInfoModelBaseDataEntity7) throws Exception {
 
+                if (items != displayItems) {
+                    return;
+                }
                 if (lsUserInfoModelBaseDataEntity7.isSuccessful() && lsUserInfoModelBaseDataEntity7.getData() != null) {
 
                     final LSLoginInfoModel model = UserSession.getInstance().getLsLoginInfoModel();
@@ -103,12 +107,19 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
                     displayItems.add(model);
 
                     loadTaskInfo();
+                } else {
+                    displayItems.add(UserSession.getInstance().getLsLoginInfoModel());
+
+                    loadTaskInfo();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
+                if (items != displayItems) {
+                    return;
+                }
                 // On failure the stored session model is shown and the chain still goes on, so the
                 // task and tool sections still load.
                 LSLoginInfoModel model = UserSession.getInstance().getLsLoginInfoModel();
@@ -121,9 +132,14 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
     }
     @SuppressLint("CheckResult")
     public void loadToolList() {
+        final ArrayList<Object> items = displayItems;
         api.get(ApiUrls.txzGrzxUrl).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseDataEntity3<TxzToolInfo>>() {
             @Override
             public void accept(BaseDataEntity3<TxzToolInfo> txzToolInfoBaseDataEntity3) throws Exception {
+
+                if (items != displayItems) {
+                    return;
+                }
 
                 // Tool info is listed only when getMy_gj() has entries.
                 if (txzToolInfoBaseDataEntity3.isSuccessful() && txzToolInfoBaseDataEntity3.getData() != null && !txzToolInfoBaseDataEntity3.getData().getMy_gj().isEmpty()) {
@@ -139,6 +155,9 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
             @Override
             public void accept(Throwable throwable) throws Exception {
 
+                if (items != displayItems) {
+                    return;
+                }
                 getView().showTaskList(displayItems);
             }
         });
@@ -147,6 +166,7 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
     @SuppressLint("CheckResult")
     public void loadTaskInfo() {
 
+        final ArrayList<Object> items = displayItems;
         // In RxJava 2 a null returned from map is delivered as an error. A response without data
         // therefore reaches the error consumer, which still moves on to loadToolList.
         api.postTask(ApiUrls.queryMyBaseUrl, UserSession.getInstance().getLsLoginInfoModel().getCode()).compose(this.<BaseDataEntity6<TxzTaskResponse>>handleEverythingResult(true)).map(new Function<BaseDataEntity6<TxzTaskResponse>, TxzTaskResponse>() {
@@ -159,6 +179,9 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
 
             @Override
             public void accept(TxzTaskResponse response) throws Exception {
+                if (items != displayItems) {
+                    return;
+                }
                 //设置当前等级
                 if (response.getEmployeeLevel() != null) {
                     // A missing level keeps the previous levelInfo.
@@ -195,6 +218,9 @@ public class TxzMinePresenter extends BSBasePresenterImpl<TxzMineContract.View> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                if (items != displayItems) {
+                    return;
+                }
                 loadToolList();
             }
         });
