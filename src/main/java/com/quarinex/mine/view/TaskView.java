@@ -86,13 +86,13 @@ public class TaskView extends LinearLayout {
         ((RelativeLayout.LayoutParams) secondBgView.getLayoutParams()).width = (int) ((DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 85.0F)) * percent.floatValue());
         if (taskType == 1) {
             nameView.setText("拉新人数");
-            // Only the first character is colored: "12/40" colors "1".
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DE302E")),0,1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // The whole current count is colored: "12/40" colors "12".
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DE302E")),0,String.valueOf(current).length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             descView.setText(spannableString);
             secondBgView.setBackgroundResource(R.drawable.taskview_second_bg1);
         } else {
             nameView.setText("订单数");
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3570FE")),0,1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3570FE")),0,String.valueOf(current).length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             descView.setText(spannableString);
             secondBgView.setBackgroundResource(R.drawable.taskview_second_bg2);
         }
