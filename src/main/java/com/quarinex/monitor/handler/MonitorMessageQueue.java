@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class MonitorMessageQueue {
 
     private static MonitorRemoteConsumer remoteConsumer;
-    private static BlockingQueue<MessageInfo> queue = new LinkedBlockingQueue<>();
+    private static volatile BlockingQueue<MessageInfo> queue;
     private static BlockingQueue<MessageInfo> remoteQueue;
 
     public static void addMessage(MessageInfo messageInfo) {
@@ -89,7 +89,10 @@ public class MonitorMessageQueue {
     /**
      * Each call starts another consumer on the same shared queue.
      */
-    public static void init() {
+    public static synchronized void init() {
+        if (queue == null) {
+            queue = new LinkedBlockingQueue<>();
+        }
         startThread(new MonitorEventConsumer(queue));
     }
 }
