@@ -12,7 +12,7 @@ import java.util.concurrent.BlockingQueue;
  */
 class MonitorRemoteConsumer implements Runnable {
 
-    private boolean isInterrupt = false;
+    private volatile boolean isInterrupt = false;
     private BlockingQueue<MessageInfo> queue;
 
     public MonitorRemoteConsumer(BlockingQueue<MessageInfo> queue) {
