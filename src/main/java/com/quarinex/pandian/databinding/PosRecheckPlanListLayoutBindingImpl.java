@@ -75,7 +75,7 @@ public class PosRecheckPlanListLayoutBindingImpl extends PosRecheckPlanListLayou
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             CommonBindingAdapters.setBbsListData(recyclerView, mResponseModel);
         }
     }
