@@ -309,11 +309,11 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
     public final void fillRechargeList(OrderReportModel model) {
         int count = rechargeList.size();
         for (int i = 0; i < count; i++) {
-            // Stops at the first entry with no selected item, so later entries are left out as
-            // well. The selected item must have a non-null select rule.
+            // Skips entries with no selected item. The selected item must have a non-null select
+            // rule.
             PosRechargeModel.RechargeableListBean rechargeableListBean = rechargeList.get(i).getSelectBean();
             if (rechargeableListBean == null) {
-                return;
+                continue;
             }
             OrderReportModel.OrderRecharge orderRecharge = new OrderReportModel.OrderRecharge();
             orderRecharge.setPkgMasId(rechargeableListBean.getServiceId());
@@ -334,11 +334,10 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
     public final void fillRechargeDetails(OrderReportModel model) {
         int count = rechargeList.size();
         for (int i = 0; i < count; i++) {
-            // Same early stop as fillRechargeList: entries after the first one with no selection
-            // are not reported.
+            // Same as fillRechargeList: entries with no selection are skipped.
             PosRechargeModel.RechargeableListBean rechargeableListBean = rechargeList.get(i).getSelectBean();
             if (rechargeableListBean == null) {
-                return;
+                continue;
             }
             OrderReportModel.OrderDetails orderDetails = new OrderReportModel.OrderDetails();
             orderDetails.setBuyType(1);
@@ -489,6 +488,10 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
                         return;
                     }
 
+                    if (payReport == null) {
+                        showToast("获取单号失败");
+                        return;
+                    }
                     payReport.setPaylist(payDetails);
                     payReport.setCreditcardPayList(cardPayDetails);
                     getPresenter().reportPay(payReport);
@@ -628,7 +631,9 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
     public void getPayTypeListSuccess(List<PayTypeInfo> results) {
         payTypes.clear();
         OrderUtils.copyPayTypes(results, payTypes, false);
-        payTypeAdapter.notifyDataSetChanged();
+        if (payTypeAdapter != null) {
+            payTypeAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
