@@ -102,11 +102,13 @@ public class PosChoiceCardActivity extends BSBaseActivity<PosChoiceCardContract.
             if (memberInfo == null) {
                 showToast("会员信息获取异常");
                 finishActivity();
+                return;
             }
             cardListResponse = (CardListResponse) intent.getSerializableExtra("info");
             if (cardListResponse == null) {
                 showToast("支付明细获取异常");
                 finishActivity();
+                return;
             }
             paid = intent.getIntExtra("paid", 0);
             orderId = intent.getStringExtra("orderid");
@@ -123,6 +125,9 @@ public class PosChoiceCardActivity extends BSBaseActivity<PosChoiceCardContract.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (memberInfo == null || cardListResponse == null) {
+            return;
+        }
         StatusBarUtils.setStatusBarBackground(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.initTitleBarWithClickBack(titleBarLayout, this, "商品充值卡");
         // Registered here and unregistered in onDestroy. Scan results arrive as LSScanToH5Event.
@@ -283,6 +288,11 @@ public class PosChoiceCardActivity extends BSBaseActivity<PosChoiceCardContract.
         }
 
         @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @Override
         public int getItemCount() {
             // Row 0 is always present as a leading row, so the count is one more than the number
             // of cards: 3 cards give 4 rows.
@@ -296,9 +306,15 @@ public class PosChoiceCardActivity extends BSBaseActivity<PosChoiceCardContract.
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
-            // Row 0 and any null card only recolour the balance text. Row n shows cardInfos[n-1],
-            // e.g. row 2 shows the second card.
+            // Row 0 only recolours the balance text; a null card also clears the row. Row n shows
+            // cardInfos[n-1], e.g. row 2 shows the second card.
             if (position <= 0 || cardInfos.get(position - 1) == null) {
+                if (position > 0) {
+                    cardViewHolder.nameText.setText("");
+                    cardViewHolder.typeText.setText("");
+                    cardViewHolder.useAmountText.setText("");
+                    cardViewHolder.surplusText.setText("");
+                }
                 cardViewHolder.surplusText.setTextColor(Color.parseColor("#895D10"));
                 return;
             }
@@ -315,7 +331,7 @@ public class PosChoiceCardActivity extends BSBaseActivity<PosChoiceCardContract.
             SpannableString spannableString1 = new SpannableString("¥" + PriceFormatter.formatAmount(cardInfo.getSurplusTotalAmount()));
             spannableString1.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             cardViewHolder.surplusText.setText(spannableString1);
-            // Reset because holders are recycled and may still carry the colour set for row 0.
+            // Reset because holders are recycled and may still carry the colour set above.
             cardViewHolder.surplusText.setTextColor(Color.parseColor("#666666"));
         }
 
