@@ -86,10 +86,9 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
         //已选的无敌券的批次，这是一个字符串，多个id用|拼接
         for (Coupon coupon : coupons) {
             if (coupon.getSelected() == 1 && coupon.getType() == 1) {
-                // Only the first preselected 无敌券 is recorded; one entry is enough to fix the batch
-                // that later picks must match.
-                selectedBatchIds = coupon.getBatchId() + "|";
-                break;
+                // Every preselected 无敌券 is recorded, so the entries match the selected count and
+                // fix the batch that later picks must match.
+                selectedBatchIds += coupon.getBatchId() + "|";
             }
         }
         // Runs after selectedBatchIds and coupons are set, so the summary matches the preselected
@@ -193,7 +192,7 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
                     if (coupon.getSelected() == 0) {
                         // A 无敌券 can be picked only while no batch is recorded or its batch id
                         // already appears in the string.
-                        if (coupon.getType() == 1 && !TextUtils.isEmpty(selectedBatchIds) && !selectedBatchIds.contains(coupon.getBatchId())) {
+                        if (coupon.getType() == 1 && !TextUtils.isEmpty(selectedBatchIds) && !("|" + selectedBatchIds).contains("|" + coupon.getBatchId() + "|")) {
                             showToast("不可以选择不同批次的无敌券");
                             return;
                         }
