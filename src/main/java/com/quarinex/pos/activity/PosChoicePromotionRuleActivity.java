@@ -158,6 +158,9 @@ public class PosChoicePromotionRuleActivity extends BSBaseActivity {
                 holder.skuAdapter = new SkuAdapter(PosChoicePromotionRuleActivity.this);
                 holder.skuAdapter.setData(rule.getHitSkuList());
                 holder.skuListView.setAdapter(holder.skuAdapter);
+                holder.toggleView.setText(rule.isOpen() ? "收起详情" : "查看详情");
+                holder.toggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, rule.isOpen() ? R.drawable.pos_up_arrow : R.drawable.pos_down_arrow, 0);
+                holder.skuListView.setVisibility(rule.isOpen() ? View.VISIBLE : View.GONE);
 
                 // The open state is stored on the rule itself. This listener flips it and switches
                 // the text, arrow and list visibility together. It captures this bind's rule and
