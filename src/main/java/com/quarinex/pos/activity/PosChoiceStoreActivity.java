@@ -213,8 +213,9 @@ public class PosChoiceStoreActivity extends BSBaseActivity {
                     // An empty key restores the full list. Otherwise a store matches when its id
                     // or name contains the key as a case-sensitive substring, e.g. "12" matches id
                     // "3120".
+                    List<StoreListResponse.ResultBean.ListBean> filtered;
                     if (key.isEmpty()) {
-                        filteredStores = allStores;
+                        filtered = allStores;
                     } else {
                         List<StoreListResponse.ResultBean.ListBean> list = new ArrayList<>();
                         for (StoreListResponse.ResultBean.ListBean store : allStores) {
@@ -222,11 +223,11 @@ public class PosChoiceStoreActivity extends BSBaseActivity {
                                 list.add(store);
                             }
                         }
-                        filteredStores = list;
+                        filtered = list;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = filteredStores;
+                    filterResults.values = filtered;
                     return filterResults;
                 }
 
