@@ -146,7 +146,7 @@ public class PosNormalReturnChoiceMultipleBatchActivity extends PosBaseReturnCho
             }
             getPresenter().queryNormalBatchInfo(goodsCode.toString());
         }
-        returnNum = recordsBean.getReturnNum();
+        returnNum = recordsBean != null ? recordsBean.getReturnNum() : 0;
 
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,11 +212,15 @@ public class PosNormalReturnChoiceMultipleBatchActivity extends PosBaseReturnCho
             } else {
                 batchViewHolder.addView.setVisibility(View.GONE);
             }
-            // The inner list adapter is rebuilt on every bind, but only for children that already
-            // have batches.
+            // The inner list adapter is rebuilt on every bind. Children with no batches get an
+            // empty one.
             if (skuBindRefBean.getAddBatchInfoList() != null && !skuBindRefBean.getAddBatchInfoList().isEmpty()) {
                 batchViewHolder.batchInfoAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, i, skuBindRefBean.getErpCode());
                 batchViewHolder.batchInfoAdapter.setData(skuBindRefBean.getAddBatchInfoList());
+                batchViewHolder.listView.setAdapter(batchViewHolder.batchInfoAdapter);
+            } else {
+                batchViewHolder.batchInfoAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, i, skuBindRefBean.getErpCode());
+                batchViewHolder.batchInfoAdapter.setData(new ArrayList<AddBatchInfo>());
                 batchViewHolder.listView.setAdapter(batchViewHolder.batchInfoAdapter);
             }
         }
