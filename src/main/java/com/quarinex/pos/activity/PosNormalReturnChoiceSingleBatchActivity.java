@@ -269,7 +269,6 @@ public class PosNormalReturnChoiceSingleBatchActivity extends PosBaseReturnChoic
                     itemHolder.nameView.setText(batchInfo.getBatchNo());
                 }
 
-                itemHolder.nameView.setText(batchInfo.getBatchNo());
                 itemHolder.numberView.setText("数量: " + batchInfo.getNumber());
                 // Inside this listener "position" is the child index. It is sent as both "pos" and
                 // "posChild", and onActivityResult uses "posChild" to replace the entry.
