@@ -134,7 +134,7 @@ public class PosOrderReturnSettingBatchActivity extends PosBaseReturnSettingBatc
         }
 
         //suits
-        if (productInfo.getSubItemList() != null && productInfo.getSubItemList().size() > 0) {
+        if (productInfo.getSubItemList() != null && productInfo.getSubItemList().size() > 0 && position < productInfo.getSubItemList().size()) {
             if (productInfo.getSubItemList().get(position).getItemBatchInfo() != null) {
                 for (BatchInfo b : productInfo.getSubItemList().get(position).getItemBatchInfo()) {
                     String[] batchArray = b.getBatchNo().split(",");
