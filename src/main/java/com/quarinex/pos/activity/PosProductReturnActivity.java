@@ -211,9 +211,8 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             // Code and name are joined with no separator, e.g. "D01" + "Store" gives "D01Store".
             shopNameText.setText(PosSettingsHelper.getPosSettingModel().getDeptCode() + PosSettingsHelper.getPosSettingModel().getDeptName());
             userNameText.setText("收银员:" + UserSession.getInstance().getLsLoginInfoModel().getName());
-            // This is the only place listeners are bound. When settings were missing above, the
-            // tabs and toolbar of this instance get no click handlers, and PosSettingEvent does
-            // not bind them later.
+            // Listeners are bound here when settings already exist. When settings were missing
+            // above, the PosSettingEvent handler binds them once settings are available.
             bindClickListeners();
         }
     }
@@ -507,7 +506,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             bundle.putSerializable("source", "1");
             bundle.putSerializable("posid", getPresenter().getPosid());
             Router.getInstance().build("scheduleorder").with(bundle).navigation(this, 1);
-        } else if (diaoDanResponse.getSuspendList().size() == 1) {
+        } else if (diaoDanResponse.getSuspendList() != null && diaoDanResponse.getSuspendList().size() == 1) {
             // The uid is turned into a string with + "", so a null uid becomes "null".
             getPresenter().getMemberInfo(diaoDanResponse.getSuspendList().get(0).getUid() + "");
             getPresenter().setSuspendListBean(diaoDanResponse.getSuspendList().get(0).getUid() + "");
@@ -638,6 +637,8 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                 memberNameText.setText(memberLoginInfo.getRealName());
             } else if (!TextUtils.isEmpty(memberLoginInfo.getNickName())) {
                 memberNameText.setText(memberLoginInfo.getNickName());
+            } else {
+                memberNameText.setText("");
             }
 
             memberScoreText.setText(memberLoginInfo.getPtBalance());
@@ -714,6 +715,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
         if (PosSettingsHelper.getPosSettingModel() != null) {
             shopNameText.setText(PosSettingsHelper.getPosSettingModel().getDeptCode() + PosSettingsHelper.getPosSettingModel().getDeptName());
             getPresenter().initReturnPage();
+            bindClickListeners();
         }
     }
 
