@@ -177,9 +177,11 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     showToast("商户订单号不能为空");
                 } else if (!orderNo.startsWith(PosSettingsHelper.getPosSettingModel().getDeptCode())) {
                     showToast("非本门店订单，不可补录。");
+                } else if (orderNo.length() - PosSettingsHelper.getPosSettingModel().getDeptCode().length() < 9) {
+                    showToast("商户订单号格式错误");
                 } else {
                     // The order number must start with this store's dept code, and the rest must
-                    // have at least 9 trailing characters, or substring throws. For example, dept
+                    // have at least 9 trailing characters, or it is rejected above. For example, dept
                     // "D1" and order number "D1" + "12345" + "987654321" give shopNo
                     // "12345987654321" and order id "12345".
                     String shopNo = orderNo.substring(PosSettingsHelper.getPosSettingModel().getDeptCode().length());
@@ -780,9 +782,8 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         if (confirmOrder == null) {
             return;
         }
-        // The ERP order id is overwritten even when the new paynumber is empty, and then the
-        // method stops without refreshing.
-        confirmOrder.setErpOrderId(paidInfo.getResult().getPaynumber());
+        // An empty paynumber keeps the existing ERP order id, and the method stops without
+        // refreshing.
         if (TextUtils.isEmpty(paidInfo.getResult().getPaynumber())) {
             hideLoadingProgress();
             return;
