@@ -115,12 +115,12 @@ public class PosReturnMealChoiceActivity extends BSBaseActivity<PosReturnMealCho
         }
 
         tvName.setText("收银员: " + UserSession.getInstance().getLsLoginInfoModel().getName());
-        // The store name is only filled when settings existed at creation. The event handler does
-        // not set it later.
+        // The store name is filled here when settings existed at creation. Otherwise the event
+        // handler sets it later.
         if (posSetting != null) {
             tvStore.setText("门店: " + posSetting.getDeptName());
         }
-        edSearch.setText("156232082357000010");
+        edSearch.setText("");
     }
 
     @Override
@@ -142,6 +142,7 @@ public class PosReturnMealChoiceActivity extends BSBaseActivity<PosReturnMealCho
             finishActivity();
         } else {
             // 参数设置好了
+            tvStore.setText("门店: " + posSetting.getDeptName());
             getPresenter().getPayKey();
         }
     }
@@ -473,8 +474,8 @@ public class PosReturnMealChoiceActivity extends BSBaseActivity<PosReturnMealCho
 
             holder.payPriceText.setText("¥" + PriceFormatter.formatPrice(detail.getRealPrice()));
 
-            // The quantity text is reset to 1 on every bind, whatever returnNum the item holds.
-            holder.returnNumText.setText("1");
+            // The quantity text shows the item's returnNum, which starts at 1.
+            holder.returnNumText.setText("" + detail.getReturnNum());
             holder.returnNumText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -485,9 +486,20 @@ public class PosReturnMealChoiceActivity extends BSBaseActivity<PosReturnMealCho
                         @Override
                         public void onConfirm(String num) {
                             if (!TextUtils.isEmpty(num)) {
-                                String c = PriceFormatter.formatPrice(Integer.parseInt(num) * detail.getReturnablePrice());
+                                int n;
+                                try {
+                                    n = Integer.parseInt(num);
+                                } catch (NumberFormatException e) {
+                                    showToast("请输入正确的退货数量");
+                                    return;
+                                }
+                                if (n > detail.getReturnableNum()) {
+                                    showToast("退货数量不能大于可退数量");
+                                    return;
+                                }
+                                String c = PriceFormatter.formatPrice(n * detail.getReturnablePrice());
                                 holder.returnPriceText.setText("¥" + c);
-                                detail.setReturnNum(Integer.parseInt(num));
+                                detail.setReturnNum(n);
                                 holder.returnNumText.setText(num);
                             } else {
                                 holder.returnPriceText.setText("¥0");
@@ -504,8 +516,8 @@ public class PosReturnMealChoiceActivity extends BSBaseActivity<PosReturnMealCho
                 }
             });
 
-            // Uses the "1" set above, so right after a bind the shown return price equals one
-            // unit's returnable price.
+            // Uses the quantity set above, so right after a bind the shown return price matches
+            // the shown quantity.
             String price = PriceFormatter.formatPrice(Integer.parseInt(holder.returnNumText.getText().toString()) * detail.getReturnablePrice());
             holder.returnPriceText.setText(price);
 
