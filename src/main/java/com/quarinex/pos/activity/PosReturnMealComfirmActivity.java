@@ -126,20 +126,24 @@ public class PosReturnMealComfirmActivity extends BSBaseActivity<PosReturnMealCo
             viewHolder.priceText.setText(PriceFormatter.formatPrice(detail.getReturnPrice()));
             viewHolder.cashierText.setText(detail.getSalesPinName());
 
-            PosInputDialog.createWithTitleMessageListener("营业员", "请输入营业员", new TextInputListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onConfirm(String msg) {
-                    // Writes to createPinName, while the row text above is filled from
-                    // salesPinName.
-                    detail.setCreatePinName(msg);
-                    viewHolder.cashierText.setText(msg);
-                }
+                public void onClick(View v) {
+                    PosInputDialog.createWithTitleMessageListener("营业员", "请输入营业员", new TextInputListener() {
+                        @Override
+                        public void onConfirm(String msg) {
+                            // Writes to salesPinName, the field the row text above is filled from.
+                            detail.setSalesPinName(msg);
+                            viewHolder.cashierText.setText(msg);
+                        }
 
-                @Override
-                public void onCancel() {
+                        @Override
+                        public void onCancel() {
 
+                        }
+                    }).show(getSupportFragmentManager(),null);
                 }
-            }).show(getSupportFragmentManager(),null);
+            });
 
         }
 
