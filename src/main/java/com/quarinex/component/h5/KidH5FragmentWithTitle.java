@@ -1054,7 +1054,11 @@ public class KidH5FragmentWithTitle extends KidH5Fragment
                 // "ABCDEFG" becomes "ABCDE...". A 6-character title is shown unchanged.
                 textView.setText(title.length() > 6 ? title.substring(0, 5) + "..." : title);
                 if (!TextUtils.isEmpty(titleColor)) {
-                    textView.setTextColor(Color.parseColor(titleColor));
+                    try {
+                        textView.setTextColor(Color.parseColor(titleColor));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
                 textView.setOnClickListener(listener);
 
