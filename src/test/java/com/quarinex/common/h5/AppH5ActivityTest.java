@@ -183,6 +183,15 @@ public class AppH5ActivityTest {
     }
 
     @Test
+    public void aRightButtonWithAnUnreadableColourStillShowsItsTitle() throws Exception {
+        js.invokeNativeMethod(call("self", "controlRightAction", "t,b", "button0", "{\"title\":\"完成\",\"titleColor\":\"blue-ish\"}"));
+        idle();
+        TextView right = page.findViewById(R.id.iv_h5_right_tv_1);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertEquals("完成", right.getText().toString());
+    }
+
+    @Test
     public void namedHandlersAndStringArgumentsReachTheirMethods() throws Exception {
         String info = js.invokeNativeSyncMethod(call("com.quarinex.lsgc.ui.h5.handler.LSBaseJsHandler", "getLocalUserInfo", "c,b"));
         assertTrue(info, info.contains("13800000000"));
