@@ -1048,6 +1048,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             }
             if (res.getExtend().getTicket_list() != null && !res.getExtend().getTicket_list().isEmpty()) {
                 couponList.clear();
+                saleRequest.getExtend().getTicket_list().clear();
                 for (CouponInRequestInfo item : res.getExtend().getTicket_list()) {
                     CouponDetailsInfo c = new CouponDetailsInfo();
                     c.setC_bmd5(item.getCoupon_code());
@@ -1377,7 +1378,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
                     return;
                 }
 
-                BigDecimal bigDecimal1 = new BigDecimal(edProductActivePrice.getText().toString());
+                BigDecimal bigDecimal1 = specsView.isOpen() ? BigDecimal.ZERO : new BigDecimal(edProductActivePrice.getText().toString());
                 BigDecimal bigDecimal2 = new BigDecimal(dingjin);
                 BigDecimal bigDecimalkedi = new BigDecimal(edKedi.getText().toString());
                 if (specsView.isOpen()) {
@@ -1445,7 +1446,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
                     updatePriceTips(View.GONE);
                     return;
                 }
-                BigDecimal bigDecimal1 = new BigDecimal(edProductActivePrice.getText().toString());
+                BigDecimal bigDecimal1 = specsView.isOpen() ? BigDecimal.ZERO : new BigDecimal(edProductActivePrice.getText().toString());
                 BigDecimal bigDecimal2 = new BigDecimal(edDingjin.getText().toString());
                 BigDecimal bigDecimalkedi = new BigDecimal(kedi);
                 if (specsView.isOpen()) {
