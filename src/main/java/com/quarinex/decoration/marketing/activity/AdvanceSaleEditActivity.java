@@ -758,10 +758,8 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
         request.setEnd_time(response.getPre_end_time());
         tvPayStartTime.setText(DateUtils.formatDateTime(response.getDue_start_time() * 1000l));
         tvPayStartTime.setEnabled(false);
-        request.setStart_time(response.getDue_start_time());
         tvPayEndTime.setText(DateUtils.formatDateTime(response.getDue_end_time() * 1000l));
         tvPayEndTime.setEnabled(false);
-        request.setEnd_time(response.getDue_end_time());
 
         buyLimitView.setNum(response.getUser_goods_limit() + "");
         request.setUser_goods_limit(response.getUser_goods_limit());
