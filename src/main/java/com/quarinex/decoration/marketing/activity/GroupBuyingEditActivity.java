@@ -375,7 +375,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
         boolean[] type = new boolean[]{true, true, true, false, false, false};
         builder.setType(type);
         TimePickDialog dialog = builder.
-                setDate(Calendar.getInstance()).setCallback(new TimePickDialog.TimePickDialogCallback() {
+                setDate(min).setCallback(new TimePickDialog.TimePickDialogCallback() {
             @Override
             public void onTimePickDialogCallback(@NonNull Date date) {
                 getActivityViewModel(GroupBuyingEditActivity.this).getRequest().setBuyEndTime(date);
