@@ -1353,7 +1353,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             temaiRequest.getExtend().setBuy_end_time((int) (deliveryEndTime / 1000));
         }
 
-        temaiRequest.setType(1);
+        temaiRequest.setType(selectedCouponType != null ? selectedCouponType.getTagnum() : 1);
         if (useCouponView.isOpen()) {
             // When the coupon switch is open, use_coupon_flag is 2, and 1 when closed. refund_flag
             // is 1 when the cancel-order switch is open, and 0 when closed.
