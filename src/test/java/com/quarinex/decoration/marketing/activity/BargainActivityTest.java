@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,5 +93,15 @@ public class BargainActivityTest {
         assertTrue(row.getHeight() > 0 && row.getHeight() < 1280 / 3);
         // the chosen mark sits at the end of its duration's line
         assertTrue(mark.getWidth() > 0 && mark.getLeft() >= name.getRight() && mark.getTop() < name.getBottom());
+    }
+
+    @Test
+    public void theDisplayBoxSetsWhetherTheBargainIsShown() {
+        BargainActivity screen = open();
+        CheckBox box = ((DecorationActivityBargainBindingImpl) screen.getBinding()).itemDisplay.checkBox;
+        boolean shown = box.isChecked();
+        box.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!shown, screen.bargainViewModel.getDisplay().getValue());
     }
 }
