@@ -201,4 +201,22 @@ public class CreatCouponActivityTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anAmountInCentsIsPostedToTheCent() throws Exception {
+        server.put(HttpUrl.get(MarketingApi.createCouponUrl).encodedPath(), "{\"c_bmd5\":\"batch-2\"}");
+        CreatCouponActivity activity = open();
+        activity.etPrice.setText("2.1");
+        pick(activity, R.id.start_time, 2030, Calendar.DECEMBER, 1, 10);
+        pick(activity, R.id.end_time, 2030, Calendar.DECEMBER, 31, 10);
+        activity.findViewById(R.id.llChooseAll).performClick();
+
+        activity.tvCreat.performClick();
+        StandInServer.Recorded post = null;
+        for (int i = 0; i < 50 && post == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            post = server.takeRequest(HttpUrl.get(MarketingApi.createCouponUrl).encodedPath(), 100);
+        }
+        assertEquals(210, JSON.parseObject(post.param("params")).getIntValue("c_amt"));
+    }
 }
