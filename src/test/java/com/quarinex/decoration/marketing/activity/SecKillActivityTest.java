@@ -281,6 +281,30 @@ public class SecKillActivityTest {
         assertEquals(address, covers.get(1).getAsJsonObject().get("url").getAsString());
     }
 
+    @Test
+    public void aSavedThreeTierCommissionKeepsEachTierInItsField() throws Exception {
+        StandInServer server = serveGoodsAndStores();
+        long now = System.currentTimeMillis() / 1000;
+        server.put(path(MarketingApi.msAdminActivityListUrl), "{\"token\":\"sk-4\",\"type\":1,\"goods_name\":\"Tea flash\","
+                + "\"goods_num\":20,\"original_price\":3990,\"floor_price\":2990,\"user_goods_limit\":2,\"display\":1,"
+                + "\"start_time\":" + (now + 3600) + ",\"end_time\":" + (now + 86400) + ","
+                + "\"cover_img\":[{\"url\":\"http://img.example/tea.png\"}],\"extend\":{\"store_list\":[\"S01\"],"
+                + "\"share_key_enable\":true,\"share_key_type\":5,\"com\":100,\"enrol_amount\":50,\"recruit_amount\":30}}");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("createseckill").withString("token", "sk-4").navigation(page);
+        opened = Robolectric.buildActivity(SecKillActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        SecKillActivity activity = opened.get();
+        await(() -> activity.shareEarnView.isOpen());
+
+        save(activity);
+        Predicate<StandInServer.Recorded> update = r -> r.path.equals(path(MarketingApi.msAdminActivityUrl)) && r.method.equals("PUT");
+        await(() -> server.requests().stream().anyMatch(update));
+        JsonObject extend = JsonParser.parseString(server.requests().stream().filter(update).findFirst().get().body)
+                .getAsJsonObject().getAsJsonObject("extend");
+        assertEquals(50, extend.get("enrol_amount").getAsInt());
+        assertEquals(30, extend.get("recruit_amount").getAsInt());
+    }
+
     /** At phone size the toggle shows its picture and the content stays hidden until a tap on the toggle. */
     private static void turnOn(SecKillActivity activity, ImageView toggle, View content) {
         onPhone(activity);
