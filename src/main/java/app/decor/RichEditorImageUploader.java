@@ -200,7 +200,7 @@ public class RichEditorImageUploader {
                             //图片宽度大于屏幕宽度时重新生成图片
                             int[] size = ImageUtils.getImageSize(object.getFilePath());
                             // Only images wider than the screen are decoded and saved again. The
-                            // upload then uses the saved copy's URI.
+                            // upload then uses the saved copy's file.
                             if (size[0] > screenWidth) {
                                 Bitmap bitmap = ImageUtils.loadBitmap(view.provideContext(), uri);
                                 if (bitmap != null) {
@@ -210,6 +210,7 @@ public class RichEditorImageUploader {
                                 Uri compressUri = ImageUtils.saveBitmap(view.provideContext(), bitmap, true);
                                 if (compressUri != null) {
                                     object.getPhoto().setMediaUri(compressUri);
+                                    object.setFile(FileUtil2.getFileFromUri(view.provideContext(), compressUri));
                                 }
                             }
                             // Falls back to the file's measured size when no bitmap was decoded or
