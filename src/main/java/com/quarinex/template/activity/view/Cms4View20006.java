@@ -114,14 +114,16 @@ public class Cms4View20006 extends LinearLayout implements CmsView, IAnchorListe
 
         final List<Cms4Model20006.DataEntity.BroadcastEntity> list = model.getData().getList();
         final List<String> texts = new ArrayList<>();
+        final List<Cms4Model20006.DataEntity.BroadcastEntity> entities = new ArrayList<>();
         if (list != null) {
-            // Entries with empty text are skipped, so positions in texts can differ from positions
-            // in list.
+            // Entries with empty text are skipped; entities keeps the entries shown, in the same
+            // positions as texts.
             for (Cms4Model20006.DataEntity.BroadcastEntity entity : list) {
                 if (TextUtils.isEmpty(entity.getText())) {
                     continue;
                 }
                 texts.add(entity.getText());
+                entities.add(entity);
             }
         }
 
@@ -130,6 +132,7 @@ public class Cms4View20006 extends LinearLayout implements CmsView, IAnchorListe
             return;
         }
 
+        removeAllViews();
         initViews(getContext());
 
         // The cast holds because texts is created as an ArrayList above.
@@ -167,7 +170,7 @@ public class Cms4View20006 extends LinearLayout implements CmsView, IAnchorListe
                     return;
                 }
 
-                Cms4Model20006.DataEntity.BroadcastEntity item = list.get(pos);
+                Cms4Model20006.DataEntity.BroadcastEntity item = entities.get(pos);
                 String link = item.getLink();
                 if (listener != null) {
                     listener.onCmsViewClickListener(model, link, false);
