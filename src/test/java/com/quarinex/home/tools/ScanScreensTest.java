@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -150,5 +151,23 @@ public class ScanScreensTest {
         assertEquals("1999", request.param("total_fee"));
         assertEquals("P1", request.param("partner_id"));
         assertEquals("S1", request.param("store_id"));
+    }
+
+    @Test
+    public void aDeclinedPaymentOpensTheFailurePageWithItsTradeDetails() throws Exception {
+        server.put(Uri.parse(ApiUrls.SCAN_PAY_CONFIG_URL).getPath(), JSON.parse("{\"config\":[{\"partnerId\":\"default\","
+                + "\"success\":\"https://m.shop.example/paid\",\"failure\":\"https://m.shop.example/unpaid\"}]}"));
+        server.putBody(Uri.parse(ApiUrls.MICROPAY_URL).getPath(), 200, "{\"return_code\":\"SUCCESS\",\"result_code\":\"FAIL\","
+                + "\"err_code\":\"NOTENOUGH\",\"trade_no\":\"T1\",\"out_trade_no\":\"O1\",\"pay_type\":\"2\"}");
+        LSScanPayActivity pay = open(LSScanPayActivity.class, Router.getInstance().build("scancodepay")
+                .withString("price", "1999").withString("partnerid", "P1").withString("storeid", "S1"));
+        waitFor(() -> pay.successUrl != null);
+
+        pay.handleDecodedResult(new Result("134567890123456789", null, null, BarcodeFormat.CODE_128));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent page = shadowOf(pay).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals("https://m.shop.example/unpaid?trade_no=T1&out_trade_no=O1&payType=2&err_code=NOTENOUGH&payPrice=1999",
+                page.getStringExtra("key_web_url"));
     }
 }
