@@ -170,4 +170,15 @@ public class ScanScreensTest {
         assertEquals("https://m.shop.example/unpaid?trade_no=T1&out_trade_no=O1&payType=2&err_code=NOTENOUGH&payPrice=1999",
                 page.getStringExtra("key_web_url"));
     }
+
+    @Test
+    public void aScannedCodeWithADollarSignOpensTheScanLink() throws Exception {
+        B2BCommonCaptureActivity scan = open(B2BCommonCaptureActivity.class, Router.getInstance().build("commonscan")
+                .withString("type", "1").withString("scanurl", "https://m.shop.example/verify?code=${result}"));
+
+        scan.handleDecodedResult(new Result("AB$12", null, null, BarcodeFormat.CODE_39));
+        Intent page = shadowOf(scan).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals("https://m.shop.example/verify?code=AB$12", page.getStringExtra("key_web_url"));
+    }
 }
