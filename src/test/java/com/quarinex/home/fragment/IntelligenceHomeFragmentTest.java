@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,11 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.home.R;
 import com.quarinex.home.view.Cms4View52005;
+import com.quarinex.home.view.IntelligenceHomeCms4View20006;
+import com.quarinex.template.activity.view.CmsViewListener;
+import com.quarinex.template.activity.view.ImageSizeType;
+import com.quarinex.template.model.Cms4Model20006;
+import com.quarinex.template.model.CmsModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -94,5 +104,32 @@ public class IntelligenceHomeFragmentTest {
         entries.layout(0, 0, 1080, 400);
         assertEquals("New customers", ((TextView) entries.getChildAt(0).findViewById(R.id.tv_icon_name)).getText().toString());
         assertEquals("99", ((TextView) entries.getChildAt(1).findViewById(R.id.tv_icon_count)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheBroadcastOpensTheLinkOfTheEntryShown() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IntelligenceHomeCms4View20006 broadcast = new IntelligenceHomeCms4View20006(activity);
+        List<String> opened = new ArrayList<>();
+        broadcast.setCmsViewListener(new CmsViewListener() {
+            @Override
+            public void onCmsViewClickListener(CmsModel model, String link, boolean newTitle) {
+                opened.add(link);
+            }
+
+            @Override
+            public void onCmsReportEvent(Object data, int action, String cmsCode, String view, String key) {
+            }
+
+            @Override
+            public void onCmsViewDisplayImage(ImageView imageView, String url, ImageSizeType type, int position) {
+            }
+        });
+        broadcast.setData(JSON.parseObject("{\"data\": {\"list\": [{\"text\": \"\", \"link\": \"cmd=notice\"},"
+                + " {\"text\": \"New arrivals today\", \"link\": \"cmd=arrivals\"}]},"
+                + " \"style\": {\"container\": {}}, \"setting\": {}}", Cms4Model20006.class), null);
+
+        broadcast.findViewById(R.id.marquee).performClick();
+        assertEquals(Arrays.asList("cmd=arrivals"), opened);
     }
 }
