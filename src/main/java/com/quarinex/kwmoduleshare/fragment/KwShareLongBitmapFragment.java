@@ -98,7 +98,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View root = inflater.inflate(R.layout.share_fragment_long_bitmap, container, true);
+        View root = inflater.inflate(R.layout.share_fragment_long_bitmap, container, false);
         root.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         return root;
     }
