@@ -162,7 +162,7 @@ public class KwSPHShareLongBitmapFragment extends KwShareFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.share_fragment_long_bitmap_sph, container, true);
+        View contentView = inflater.inflate(R.layout.share_fragment_long_bitmap_sph, container, false);
         contentView.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         return contentView;
     }
