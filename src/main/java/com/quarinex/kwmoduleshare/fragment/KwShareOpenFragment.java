@@ -70,7 +70,7 @@ public class KwShareOpenFragment extends KwShareFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View root = inflater.inflate(R.layout.share_fragment_open, container, true);
+        View root = inflater.inflate(R.layout.share_fragment_open, container, false);
         root.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         return root;
     }
