@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -80,5 +81,14 @@ public class IMMessageBoxActivityTest {
         assertEquals("2", badge.getText().toString());
         assertTrue(badge.getVisibility() == View.VISIBLE);
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("queryMsgList.do")));
+    }
+
+    @Test
+    public void aRecreatedBoxHoldsOneMessageList() {
+        ActivityController<IMMessageBoxActivity> box = Robolectric.buildActivity(IMMessageBoxActivity.class).setup();
+        box.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, box.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == com.daldenia.im.R.id.fl_container).count());
     }
 }
