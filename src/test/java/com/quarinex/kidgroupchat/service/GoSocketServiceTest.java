@@ -1,6 +1,7 @@
 package com.quarinex.kidgroupchat.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quarinex.basic.app.AppViewModel;
+import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.kidgroupchat.external.GroupSocketManager;
 
@@ -92,6 +95,16 @@ public class GoSocketServiceTest {
 
         service.destroy();
         waitFor(() -> server.connections() == 0);
+    }
+
+    @Test
+    public void aDestroyedServiceNoLongerReconnectsOnLogin() {
+        ServiceController<GoSocketService> service = Robolectric.buildService(GoSocketService.class).create();
+        service.destroy();
+        assertNull(GroupSocketManager.getInstance().socketClient);
+
+        UVBaseApplication.Companion.getInstance().getAppViewModelProvider().get(AppViewModel.class).getLoginEvent().setValue(true);
+        assertNull(GroupSocketManager.getInstance().socketClient);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
