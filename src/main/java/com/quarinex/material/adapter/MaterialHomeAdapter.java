@@ -70,8 +70,9 @@ public class MaterialHomeAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     }
 
     public void replaceAll(List<? extends Object> datas) {
+        List<Object> snapshot = new ArrayList<>(nonNullList(datas));
         clear();
-        addAll(datas);
+        addAll(snapshot);
     }
 
     @Override
