@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.network2.RetrofitManager;
@@ -72,5 +73,20 @@ public class MaterialPosterListActivityTest {
         Intent detail = shadowOf(posters).getNextStartedActivity();
         assertEquals(MaterialDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t2", ((Material) detail.getParcelableExtra("KEY_MATERIAL")).product_id);
+    }
+
+    @Test
+    public void afterARotationOneListIsShownAndItsPickReturnsToThisScreen() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("product_id", "p3");
+        Router.getInstance().build("resourse_poster").with(bundle).navigation(home);
+        ActivityController<MaterialPosterListActivity> controller = Robolectric.buildActivity(MaterialPosterListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        MaterialPosterListActivity posters = controller.recreate().get();
+        assertEquals(1, posters.getSupportFragmentManager().getFragments().size());
+        MaterialPosterFragment page = (MaterialPosterFragment) posters.getSupportFragmentManager().getFragments().get(0);
+        // The detail's confirm carries this id, which the recreated screen must answer to.
+        assertEquals(posters.provideId(), page.sourceProvideId);
     }
 }
