@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,17 +64,24 @@ public class MeterialAddMusicActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theMusicTappedIsHandedBackOnCommit() throws Exception {
-        StandInServer.start().put("/material/musicList", "{\"materials\":[{\"name\":\"春日\",\"content_type\":10003,"
-                + "\"content\":\"{\\\"audio\\\":\\\"https://cdn.example/spring.mp3\\\"}\"}]}");
+    /** Opens the picker by its route with the given music list; it lists "无" and the one row. */
+    private MeterialAddMusicActivity openPicker(String materials) throws Exception {
+        StandInServer.start().put("/material/musicList", materials);
         Activity vote = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("mateial_add_music").navigation(vote);
         MeterialAddMusicActivity picker = Robolectric.buildActivity(MeterialAddMusicActivity.class,
                 shadowOf(vote).getNextStartedActivity()).setup().get();
         RecyclerView rows = picker.findViewById(R.id.recycler_view);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        return picker;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMusicTappedIsHandedBackOnCommit() throws Exception {
+        MeterialAddMusicActivity picker = openPicker("{\"materials\":[{\"name\":\"春日\",\"content_type\":10003,"
+                + "\"content\":\"{\\\"audio\\\":\\\"https://cdn.example/spring.mp3\\\"}\"}]}");
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
         // On a phone the title shows first and the list has the room left.
         Rect listed = onPhone(picker, rows);
         assertTrue(listed.top >= onPhone(picker, picker.titleBarLayout).bottom && listed.height() > 640);
@@ -89,5 +97,18 @@ public class MeterialAddMusicActivityTest {
         assertEquals(1, handedBack.size());
         assertEquals("春日", handedBack.get(0).getMusic_title());
         assertEquals("https://cdn.example/spring.mp3", handedBack.get(0).getMusic_link());
+    }
+
+    @Test
+    public void aRowWithoutAudioDoesNotShowPlayingWhenItsPlayButtonIsTapped() throws Exception {
+        MeterialAddMusicActivity picker = openPicker("{\"materials\":[{\"name\":\"海报\",\"content_type\":10001,"
+                + "\"content\":\"{\\\"image\\\":\\\"https://cdn.example/p.jpg\\\",\\\"width\\\":750,\\\"height\\\":300}\"}]}");
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        onPhone(picker, rows);
+
+        ((ImageView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play)).performClick();
+        onPhone(picker, rows);
+        ImageView play = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play);
+        assertEquals(R.drawable.music_stop, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }
