@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.PrefsHelper;
 import app.network2.RetrofitManager;
@@ -48,15 +49,20 @@ public class MaterialProductSearchActivityTest {
         RetrofitManager.setRetrofit(null);
     }
 
+    /** Opens the search screen by its route, as the product list does. */
+    private MaterialProductSearchActivity openSearch() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("product_store_list_search").navigation(list);
+        return Robolectric.buildActivity(MaterialProductSearchActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theWordsTypedAreSearchedInTheStoreAndTheProductsFoundListed() throws Exception {
         StandInServer server = StandInServer.start().put("/material/productSearch",
                 "{\"result\":{\"list\":[{\"skuId\":12,\"skuName\":\"羊毛围巾\",\"skuReferPrice\":\"5900\"}]}}");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("product_store_list_search").navigation(list);
-        MaterialProductSearchActivity search = Robolectric.buildActivity(MaterialProductSearchActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        MaterialProductSearchActivity search = openSearch();
 
         // On a phone the search button shows its word beside the field.
         TextView button = search.findViewById(R.id.tv_product_search);
@@ -82,5 +88,31 @@ public class MaterialProductSearchActivityTest {
         assertEquals("羊毛围巾", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pro_name)).getText().toString());
         search.clearButton.performClick();
         assertEquals("", search.searchEditText.getText().toString());
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheProductsAlreadyListed() throws Exception {
+        StandInServer server = StandInServer.start().put("/material/productSearch",
+                "{\"result\":{\"list\":[{\"skuId\":12,\"skuName\":\"羊毛围巾\",\"skuReferPrice\":\"5900\"}]}}");
+        MaterialProductSearchActivity search = openSearch();
+        // The screen lists the store's products as it opens.
+        RecyclerView rows = search.getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        int listed = rows.getAdapter().getItemCount();
+
+        server.putError("/material/productSearch", "500", "服务繁忙");
+        // What the list's load-more asks for (the stand-in refresh layout has no load-more gesture).
+        search.getPresenter().onLoadMore();
+        // The failure is told with its message once the page was asked for.
+        idleUntil(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        String lastPage = null;
+        for (StandInServer.Recorded r : server.requests()) {
+            if (r.path.endsWith("/material/productSearch")) {
+                lastPage = r.param("pageIndex");
+            }
+        }
+        assertEquals("2", lastPage);
+        assertEquals(listed, rows.getAdapter().getItemCount());
     }
 }
