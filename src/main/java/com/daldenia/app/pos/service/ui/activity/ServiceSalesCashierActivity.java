@@ -886,9 +886,8 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
                                    int type, boolean queryOnly) {
         cashierPaidInfo = info;
         if (confirmOrder == null) return;
-        confirmOrder.setErpOrderId(info.getResult().getPaynumber());
-        // When the result has no pay number, the flow stops here. cashierPaidInfo is already
-        // replaced, but the screen amounts are not refreshed.
+        // When the result has no pay number, the flow stops here and the ERP order id is kept.
+        // cashierPaidInfo is already replaced, but the screen amounts are not refreshed.
         if (TextUtils.isEmpty(info.getResult().getPaynumber())) {
             hideLoadingProgress();
             return;
@@ -1081,6 +1080,10 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
                     return;
                 }
                 String value = code.substring(PosSettingsHelper.getPosSettingModel().getDeptCode().length());
+                if (value.length() < 9) {
+                    showToast("商户订单号格式错误");
+                    return;
+                }
                 ServiceSaleCashierConfirmOrderResponse request = new ServiceSaleCashierConfirmOrderResponse();
                 // The merchant order number is the dept code, then the order id, then nine
                 // trailing characters. For example, with dept "D01" the code "D01ABC123456789"
