@@ -249,7 +249,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
         startDate[2000, 1] = 1
         // 结束时间
         val endDate = Calendar.getInstance()
-        endDate[2100, 12] = 31
+        endDate[2100, Calendar.DECEMBER] = 31
         pickerBuilder = b_2(this) { date, view ->
             if (viewModel.time.value != null) {
                 viewModel.index.set(0)
