@@ -266,6 +266,25 @@ public class PosCashierSaleActivityTest {
         assertTrue(report, report.contains("\"pay_money\":11110"));
     }
 
+    /** Without an order number, 支付 on a fully paid order says the number is missing and the screen stays. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payingWithoutAnOrderNumberSaysSo() throws Exception {
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("E100");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        RecyclerView types = activity.findViewById(R.id.recycler_view);
+        PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
+        PosPayDialog pay = openPayDialog(types);
+        ((EditText) pay.getView().findViewById(R.id.content)).setText("123.45");
+        pay.getView().findViewById(R.id.commit).performClick();
+        PosScreenCase.waitFor(() -> !pay.isAdded());
+        assertEquals("¥0.00", text(R.id.need_pay));
+
+        PosScreenCase.onPhone(activity).findViewById(R.id.pay).performClick();
+        assertEquals("获取单号失败", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Taps the first pay type (现金) and returns the pay dialog it opens. */
     private PosPayDialog openPayDialog(RecyclerView types) throws Exception {
         types.findViewHolderForAdapterPosition(0).itemView.performClick();
