@@ -22,6 +22,7 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.model.OrderModel;
+import com.quarinex.pos.model.PosRechargeModel;
 import com.quarinex.pos.model.PosServiceSaleModel;
 
 import org.junit.After;
@@ -283,6 +284,51 @@ public class PosCashierSaleActivityTest {
 
         PosScreenCase.onPhone(activity).findViewById(R.id.pay).performClick();
         assertEquals("获取单号失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A recharge order whose first member entry has no package chosen reports the next entry's chosen package as its
+     * line and its recharge.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRechargeAfterAnEntryWithoutAChoiceIsReported() throws Exception {
+        screen.pause().stop().destroy();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("E100");
+        UserSession.getInstance().setLsLoginInfoModel(login);
+        StandInServer server = StandInServer.start().put(PosScreenCase.path(ApiPaths.DEAL_TYPE_VALUE), "\"D2001\"");
+        PosRechargeModel.RechargeableListBean other = new PosRechargeModel.RechargeableListBean();
+        other.setRealPrice("3000");
+        PosRechargeModel.RechargeableListBean chosen = new PosRechargeModel.RechargeableListBean();
+        chosen.setSelect(true);
+        chosen.setRealPrice("5000");
+        chosen.setStkId("K2");
+        PosRechargeModel.RechargeableListBean.RechargeListBean rule = new PosRechargeModel.RechargeableListBean.RechargeListBean();
+        rule.setSelect(true);
+        rule.setId("R2");
+        chosen.setRechargeList(new ArrayList<>(Collections.singletonList(rule)));
+        ArrayList<PosRechargeModel> recharges = new ArrayList<>();
+        for (PosRechargeModel.RechargeableListBean bean : new PosRechargeModel.RechargeableListBean[]{other, chosen}) {
+            PosRechargeModel entry = new PosRechargeModel();
+            entry.setRechargeableList(new ArrayList<>(Collections.singletonList(bean)));
+            recharges.add(entry);
+        }
+        screen = Robolectric.buildActivity(PosCashierSaleActivity.class,
+                new Intent().putExtra("rechargeList", recharges).putExtra("dealtype", "3")).setup();
+        activity = screen.get();
+        PosScreenCase.waitFor(() -> activity.payReport);
+
+        RecyclerView types = activity.findViewById(R.id.recycler_view);
+        PosScreenCase.waitFor(() -> PosScreenCase.onPhone(activity) != null && types.getChildCount() == 2);
+        PosPayDialog pay = openPayDialog(types);
+        ((EditText) pay.getView().findViewById(R.id.content)).setText("50");
+        pay.getView().findViewById(R.id.commit).performClick();
+        PosScreenCase.waitFor(() -> !pay.isAdded());
+        PosScreenCase.onPhone(activity).findViewById(R.id.pay).performClick();
+
+        String report = PosScreenCase.waitFor(() -> server.takeRequest(PosScreenCase.path(ApiPaths.ORDER_REPORT), 20)).body;
+        assertTrue(report, report.contains("\"skuId\":\"K2\"") && report.contains("\"pkgRechargeId\":\"R2\""));
     }
 
     /** Taps the first pay type (现金) and returns the pay dialog it opens. */
