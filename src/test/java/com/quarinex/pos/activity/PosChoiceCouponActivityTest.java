@@ -58,4 +58,29 @@ public class PosChoiceCouponActivityTest extends PosScreenCase {
         assertEquals("券已过期", waitFor(ShadowToast::getTextOfLatestToast));
         assertFalse(screen.isFinishing());
     }
+
+    /** With a 无敌券 of batch 12 chosen, one of batch 1 is another batch and is refused. */
+    @Test
+    public void anUnbeatableCouponOfAnotherBatchIsRefused() throws Exception {
+        ConfirmOrderResponse.Coupon chosen = new ConfirmOrderResponse.Coupon();
+        chosen.setCode("CP12");
+        chosen.setType(1);
+        chosen.setBatchId("12");
+        chosen.setSelected(1);
+        ConfirmOrderResponse.Coupon other = new ConfirmOrderResponse.Coupon();
+        other.setCode("CP1");
+        other.setType(1);
+        other.setBatchId("1");
+        ArrayList<ConfirmOrderResponse.Coupon> coupons = new ArrayList<>();
+        coupons.add(chosen);
+        coupons.add(other);
+        Bundle extras = new Bundle();
+        extras.putSerializable("coupon", coupons);
+        PosChoiceCouponActivity screen = route(PosChoiceCouponActivity.class, "choicecoupon", extras);
+
+        laidOut(screen.recyclerView).getChildAt(1).performClick();
+
+        assertEquals("不可以选择不同批次的无敌券", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.coupons.get(1).getSelected());
+    }
 }
