@@ -108,13 +108,17 @@ public class BaseMenuDialog extends KidDialogFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int adapterPosition = holder.getBindingAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (listener != null) {
-                        listener.onItemClick(menuList.get(holder.getBindingAdapterPosition()));
+                        listener.onItemClick(menuList.get(adapterPosition));
                     }
                     // The listener sees the item before it is flagged. The flag is written on the
                     // caller's BaseMenuInfo object, since the list holds the same references.
                     // Other entries are not touched here.
-                    menuList.get(holder.getBindingAdapterPosition()).setSelect(true);
+                    menuList.get(adapterPosition).setSelect(true);
                     dismissAllowingStateLoss();
                 }
             });
