@@ -31,8 +31,8 @@ class BargainViewModel : BaseActivityViewModel(), JsParam {
     /**
      * The tip shows only when editing is on, the configured discount is positive, and
      * original_price × discount exceeds floor_price. For example, 100 × 0.8 = 80, and a floor of
-     * 70 gives true. All three strings must parse as decimals, or toBigDecimal throws
-     * NumberFormatException.
+     * 70 gives true. Prices that do not parse as decimals give false; the discount must parse, or
+     * toBigDecimal throws NumberFormatException.
      */
     val 是否触发价格风控提示 = LiveDataCombiner.combine4(
         editable,
@@ -48,8 +48,10 @@ class BargainViewModel : BaseActivityViewModel(), JsParam {
             ) <= BigDecimal("0")
         ) false
         else if (TextUtils.isEmpty(it.second) || TextUtils.isEmpty(it.third)) false
-        else it.second!!.toBigDecimal().times(it.fourth!!.priceTips!!.discount!!.toBigDecimal())
-            .compareTo(it.third!!.toBigDecimal()) > 0
+        else it.third!!.toBigDecimalOrNull()?.let { floor ->
+            it.second!!.toBigDecimalOrNull()?.times(it.fourth!!.priceTips!!.discount!!.toBigDecimal())
+                ?.compareTo(floor) == 1
+        } == true
     }
 
     val shareEarnViewOpen = MutableLiveData<Boolean>()
