@@ -60,15 +60,16 @@ class FenxiaoListPresenter : BSBasePresenterImpl<FenxiaoListContract.View>(), Fe
     fun queryGoodsDetails(info: ProductInfo) {
         marketingApi.getGoodsDetails(MarketingApi.goodsDetailUrl, info.skuId)
             .compose(handleEverythingResult<BaseAppEntity<GoodsDetails>>(true))
-            .map(object :Function<BaseAppEntity<*>, GoodsDetails.ResultBean?> {
-                override fun apply(it: BaseAppEntity<*>): GoodsDetails.ResultBean? {
-                    return (it.content as GoodsDetails?)?.result
+            .map(object :Function<BaseAppEntity<*>, GoodsDetails.ResultBean> {
+                override fun apply(it: BaseAppEntity<*>): GoodsDetails.ResultBean {
+                    // A response without a result is reported as an error
+                    return (it.content as GoodsDetails?)?.result ?: throw KResultException(it.code, it.message)
                 }
             })
-            .subscribe(object :Consumer<GoodsDetails.ResultBean?> {
-                override fun accept(bean: GoodsDetails.ResultBean?) {
+            .subscribe(object :Consumer<GoodsDetails.ResultBean> {
+                override fun accept(bean: GoodsDetails.ResultBean) {
                     (view as ExBaseView?)?.hideLoadingProgress()
-                    view?.showCombProductConfirmDialog(info, bean!!)
+                    view?.showCombProductConfirmDialog(info, bean)
                 }
             },
             object :Consumer<Throwable> {
