@@ -258,11 +258,13 @@ public class AdvanceSalePresenter extends BSBasePresenterImpl<AdvanceSaleContrac
                         // These writes to the view's request happen inside map, before the
                         // subscriber runs.
                         getView().getRequest().setDialog_goods_name(data.getData().getObject_name());
-                        data.getData().getActivity_data().getActivity().setGoods_name(data.getData().getName());
-                        // Long.valueOf throws on a null or non-numeric time. Inside map that
-                        // failure reaches the error dialog.
-                        data.getData().getActivity_data().getActivity().setStart_time(Long.valueOf(data.getData().getStart_time()));
-                        data.getData().getActivity_data().getActivity().setEnd_time(Long.valueOf(data.getData().getEnd_time()));
+                        if (data.getData().getActivity_data().getActivity() != null) {
+                            data.getData().getActivity_data().getActivity().setGoods_name(data.getData().getName());
+                            // Long.valueOf throws on a null or non-numeric time. Inside map that
+                            // failure reaches the error dialog.
+                            data.getData().getActivity_data().getActivity().setStart_time(Long.valueOf(data.getData().getStart_time()));
+                            data.getData().getActivity_data().getActivity().setEnd_time(Long.valueOf(data.getData().getEnd_time()));
+                        }
                         getView().getRequest().setActivity_key(data.getData().getActivity_key());
                         return data.getData().getActivity_data();
                     }
