@@ -395,8 +395,8 @@ public class SendCouponView extends LinearLayout {
                             onChooseCouponClickListener.onClick(v);
                         }
                         if (getShopInfo() != null) {
-                            // Passes the current showInputAmount flag. The footer route below
-                            // always passes "true".
+                            // Passes the current showInputAmount flag, as the footer route below
+                            // does.
                             Router.getInstance().build("markettoolcouponlist")
                                     .withString("shopname", getShopInfo().getStorename())
                                     .withString("shopid", getShopInfo().getStoreid())
@@ -466,11 +466,11 @@ public class SendCouponView extends LinearLayout {
                             Router.getInstance().build("markettoolcouponlist")
                                     .withString("shopname", getShopInfo().getStorename())
                                     .withString("shopid", getShopInfo().getStoreid())
-                                    .withString("showInputAmount", "true")
+                                    .withString("showInputAmount", Boolean.toString(showInputAmount))
                                     .navigation(getContext());
                         } else {
                             Router.getInstance().build("markettoolcouponlist")
-                                    .withString("showInputAmount", "true")
+                                    .withString("showInputAmount", Boolean.toString(showInputAmount))
                                     .navigation(getContext());
                         }
                     }
