@@ -463,10 +463,12 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     public void accept(byte[] bytes) throws Exception {
                         Bitmap mBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         String filepath = AlbumSaver.saveBitmap(mContext, mBitmap);
-                        // If saving returns no path, imageUri keeps its previous value, which may
-                        // be null.
+                        // If saving returns no path, no crop is started.
                         if (!TextUtils.isEmpty(filepath)) {
                             imageUri = Uri.parse("file://" + filepath);
+                        } else {
+                            hideLoadingProgress();
+                            return;
                         }
 
                         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -568,6 +570,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            hideLoadingProgress();
 
                             for (PosterComponent component : views) {
                                 if (component.getId() == pendingViewId && component instanceof LogoDecorationView) {
