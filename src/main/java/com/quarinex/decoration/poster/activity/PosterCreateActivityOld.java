@@ -444,6 +444,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        hideLoadingProgress();
                         for (BasePosterView posterView : posterViews) {
                             if (posterView.getParamsInfo() == null) continue;
                             if (posterView.getParamsInfo().getId() == pendingViewId && posterView instanceof LogoDecorationView) {
@@ -473,6 +474,9 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
                         String bmpPath = AlbumSaver.saveBitmap(mContext, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                         if (!TextUtils.isEmpty(bmpPath)) {
                             tempUri = Uri.parse("file://" + bmpPath);
+                        } else {
+                            hideLoadingProgress();
+                            return;
                         }
                         int width = getResources().getDisplayMetrics().widthPixels;
                         int height = width;
