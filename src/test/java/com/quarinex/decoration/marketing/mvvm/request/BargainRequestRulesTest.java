@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quarinex.decoration.marketing.model.BargainRequest;
+import com.quarinex.decoration.marketing.model.BargainResponse;
+import com.quarinex.decoration.marketing.model.BargainUpRequest;
 import com.quarinex.decoration.marketing.model.CoverImgBean;
+import com.quarinex.decoration.marketing.model.ExtendBean;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
 import com.quarinex.decoration.marketing.mvvm.viewmodel.BargainViewModel;
 
@@ -73,5 +76,17 @@ public class BargainRequestRulesTest {
         vm = filled("3", System.currentTimeMillis() / 1000 - 60);
         assertFalse(vm.getRequest().fillRequest(new BargainRequest()));
         assertEquals("结束时间不能早于当前时间", toast(vm));
+    }
+
+    @Test
+    public void anEditWithTheGoodsCountClearedIsRefused() {
+        BargainViewModel vm = filled("3", System.currentTimeMillis() / 1000 + 7200);
+        BargainResponse loaded = new BargainResponse();
+        loaded.setExtend(new ExtendBean());
+        vm.getBargainRequest().setValue(loaded);
+        vm.getGoods_num().setValue("");
+
+        assertFalse(vm.getRequest().fillUpdateRequest(new BargainUpRequest()));
+        assertEquals("请输入活动商品件数", toast(vm));
     }
 }
