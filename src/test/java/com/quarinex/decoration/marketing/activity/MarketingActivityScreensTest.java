@@ -56,6 +56,7 @@ import app.marketing.api.MarketingApi;
 import decoration.bean.ProductSelection;
 import decoration.bean.ShopListHolder;
 import standin.server.StandInServer;
+import url.UrlConstants;
 
 /**
  * The group buy's, the pre-sale's and the temai's screens, each opened by its route as the page opens it. Create
@@ -226,6 +227,16 @@ public class MarketingActivityScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入拼团价", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals(path(MarketingApi.groupBuyingOnlineActivityUrl))));
+    }
+
+    /** A user with no store list has the screen closed (its config served, so nothing else is said over it). */
+    @Test
+    public void aGroupBuyWithoutStoresCloses() throws Exception {
+        server.put(path(UrlConstants.MIAOSHA_URL), "{}");
+        server.put(path(MarketingApi.authStoreListUrl), "{\"result\":null}");
+        GroupBuyingActivity screen = open(GroupBuyingActivity.class, "create_group_buying", null);
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
