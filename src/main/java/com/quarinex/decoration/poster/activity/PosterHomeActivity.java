@@ -3,7 +3,6 @@ package com.quarinex.decoration.poster.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -31,8 +30,8 @@ import com.quarinex.decoration.theme.model.PosterCmsIconInfo;
 import com.quarinex.router.Router;
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -220,40 +219,32 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
     }
 
     public class HomeActions {
-        // Start one interval back, so the first tap always goes through, however soon after boot.
-        private long lastTagDialogTime = -1500L;
-        private long lastSearchTime = -1500L;
+        // One stream a button, so throttleFirst lets through one tap in 1.5 s.
+        private final PublishSubject<Object> tagTaps = PublishSubject.create();
+        private final PublishSubject<Object> searchTaps = PublishSubject.create();
 
         public HomeActions() {
-        }
-
-        public void showTagDialog() {
-            long now = SystemClock.elapsedRealtime();
-            if (now - this.lastTagDialogTime < 1500L) {
-                return;
-            }
-            this.lastTagDialogTime = now;
-            Observable.just("").throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+            tagTaps.throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     // The tag string is the fragment tag the dialog is added under.
                     new PosterChoiceTagDialog.Builder().build2().show(PosterHomeActivity.this.getSupportFragmentManager(), "PosterChoiceTagDialog");
                 }
             });
-        }
-
-        public void openSearch() {
-            long now = SystemClock.elapsedRealtime();
-            if (now - this.lastSearchTime < 1500L) {
-                return;
-            }
-            this.lastSearchTime = now;
-            Observable.just("").throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+            searchTaps.throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     Router.getInstance().build("postersearch").navigation(PosterHomeActivity.this.mContext);
                 }
             });
+        }
+
+        public void showTagDialog() {
+            tagTaps.onNext("");
+        }
+
+        public void openSearch() {
+            searchTaps.onNext("");
         }
     }
 
