@@ -63,9 +63,8 @@ public class KibanaMonitorImpl implements KibanaMonitor {
                             // becomes "api".
                             return CommonUtils.extractFirstPathSegment(url);
                         } else {
-                            String host = uri.getHost();
                             // A URL without a host yields "", which only matches if "" is listed.
-                            return host != null ? (host.indexOf(".") >= 0 ? host.substring(0, host.indexOf(".")) : host) : "";
+                            return firstHostLabel(uri.getHost());
                         }
                     }
                 })
@@ -141,8 +140,7 @@ public class KibanaMonitorImpl implements KibanaMonitor {
                         if (HostConfig.isAppUri(uri)) {
                             return CommonUtils.extractFirstPathSegment(url);
                         } else {
-                            String host = uri.getHost();
-                            return host != null ? (host.indexOf(".") >= 0 ? host.substring(0, host.indexOf(".")) : host) : "";
+                            return firstHostLabel(uri.getHost());
                         }
                     }
                 })
@@ -234,4 +232,13 @@ public class KibanaMonitorImpl implements KibanaMonitor {
         this.monitor = monitor;
     }
 
+
+    /** The host's first label: "api.example.com" gives "api", a host without a dot itself, and no host "". */
+    private static String firstHostLabel(String host) {
+        if (host == null) {
+            return "";
+        }
+        int dot = host.indexOf(".");
+        return dot >= 0 ? host.substring(0, dot) : host;
+    }
 }
