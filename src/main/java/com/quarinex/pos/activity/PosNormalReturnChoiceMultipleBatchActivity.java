@@ -214,15 +214,10 @@ public class PosNormalReturnChoiceMultipleBatchActivity extends PosBaseReturnCho
             }
             // The inner list adapter is rebuilt on every bind. Children with no batches get an
             // empty one.
-            if (skuBindRefBean.getAddBatchInfoList() != null && !skuBindRefBean.getAddBatchInfoList().isEmpty()) {
-                batchViewHolder.batchInfoAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, i, skuBindRefBean.getErpCode());
-                batchViewHolder.batchInfoAdapter.setData(skuBindRefBean.getAddBatchInfoList());
-                batchViewHolder.listView.setAdapter(batchViewHolder.batchInfoAdapter);
-            } else {
-                batchViewHolder.batchInfoAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, i, skuBindRefBean.getErpCode());
-                batchViewHolder.batchInfoAdapter.setData(new ArrayList<AddBatchInfo>());
-                batchViewHolder.listView.setAdapter(batchViewHolder.batchInfoAdapter);
-            }
+            batchViewHolder.batchInfoAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, i, skuBindRefBean.getErpCode());
+            boolean hasBatches = skuBindRefBean.getAddBatchInfoList() != null && !skuBindRefBean.getAddBatchInfoList().isEmpty();
+            batchViewHolder.batchInfoAdapter.setData(hasBatches ? skuBindRefBean.getAddBatchInfoList() : new ArrayList<AddBatchInfo>());
+            batchViewHolder.listView.setAdapter(batchViewHolder.batchInfoAdapter);
         }
 
         @Override
