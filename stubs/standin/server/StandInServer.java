@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import config.ConfigStore;
 
@@ -173,12 +174,21 @@ public final class StandInServer {
     }
 
     /** The first call recorded for the path, waiting up to timeoutMillis for it; null if none came. */
-    public synchronized Recorded takeRequest(String path, long timeoutMillis) throws InterruptedException {
+    public Recorded takeRequest(String path, long timeoutMillis) throws InterruptedException {
+        return takeRequest(path, r -> true, timeoutMillis);
+    }
+
+    /**
+     * The first call recorded for the path that the test's filter takes, waiting up to timeoutMillis; null if
+     * none came. A test filters out a late call left by the test before it, which a reset can't stop.
+     */
+    public synchronized Recorded takeRequest(String path, Predicate<Recorded> which, long timeoutMillis)
+            throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         String key = key(path);
         while (true) {
             for (Recorded r : recorded) {
-                if (r.path.equals(key)) {
+                if (r.path.equals(key) && which.test(r)) {
                     return r;
                 }
             }

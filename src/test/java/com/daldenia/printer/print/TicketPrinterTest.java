@@ -83,7 +83,8 @@ public class TicketPrinterTest {
         assertEquals("com.daldenia.printer.printerService", started.getAction());
         assertEquals("com.quarinex.shell", started.getPackage());
 
-        StandInServer.Recorded report = server.takeRequest(BACK, 10000);
+        // The print loop of the test before reports C1002 until it is shut down, and a late report may land here.
+        StandInServer.Recorded report = server.takeRequest(BACK, r -> !"[\"C1002\"]".equals(r.param("cOrderNums")), 10000);
         assertNotNull(report);
         assertEquals("[\"C1001\"]", report.param("cOrderNums"));
         assertEquals("D01", server.takeRequest(LIST, 0).param("deptCode"));

@@ -79,8 +79,9 @@ public class SelectCouponActivityTest {
         opened = Robolectric.buildActivity(SelectCouponActivity.class, started).setup();
         SelectCouponActivity activity = opened.get();
         assertEquals("一号店", ((TextView) activity.findViewById(R.id.shop)).getText().toString());
+        // The screen of the test before, opened with no store, may ask for its list late, with an empty store.
         StandInServer.Recorded request = server.takeRequest(
-                HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(), 10000);
+                HttpUrl.get(CouponBatchApi.couponBatchListUrl).encodedPath(), r -> !"".equals(r.param("storeId")), 10000);
         assertEquals("S1", request.param("storeId"));
 
         View row = firstRow(activity.findViewById(R.id.rv_content));

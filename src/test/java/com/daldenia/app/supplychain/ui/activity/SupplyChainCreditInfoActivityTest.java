@@ -67,7 +67,10 @@ public class SupplyChainCreditInfoActivityTest {
         while ((asked == null || "0".equals(shown.creditPeriodView.getText().toString())) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (asked == null) {
-                asked = server.takeRequest(path, 20);
+                // A screen closed for want of a supplier still sends its empty ask, and one from the test before
+                // may land late; only an ask that names a supplier is this screen's.
+                asked = server.takeRequest(path, r -> JSONObject.parseObject(r.body).getJSONArray("list")
+                        .getJSONObject(0).get("supPlatformNum") != null, 20);
             } else {
                 Thread.sleep(20);
             }
