@@ -39,7 +39,6 @@ public class PickBaseDialog extends BaseDialogFragment {
         if (shouldAutoDismiss()) {
             // Reset so a dialog shown again counts from zero.
             countdown = 0;
-            countdownHandler.removeMessages(0);
             countdownHandler.sendEmptyMessageDelayed(0, 1000L);
         }
     }
