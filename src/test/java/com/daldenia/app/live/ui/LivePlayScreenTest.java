@@ -330,7 +330,8 @@ public class LivePlayScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    // Instrumented for the room's network speed monitor, as above: the test moves the looper's clock on by seconds.
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "app.live.util")
     public void theReplaysBarDrawsNothingBlackOverItsVideoAndWithItsControlsHiddenADoubleTapHighOnTheVideoPauses()
             throws Exception {
         LKLive_B2b_Play_Activity activity = openReplay();
@@ -339,6 +340,11 @@ public class LivePlayScreenTest {
         assertFalse(LivePhone.shows(bar.audioRegulateView));
         assertFalse(LivePhone.shows(bar.lightingRegulateView));
 
+        // The page's loading animations move the looper's clock on for as long as their frames run, which depends on
+        // when the room's answer lands, so the bar's 5 s auto-hide may have run already. It is let run; a finger on
+        // the video then brings the controls back, and the next one hides them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        fingerOnTheVideo(activity, 7 / 8f, 1);
         fingerOnTheVideo(activity, 7 / 8f, 1);
         LivePhone.layOut(activity);
         assertFalse(LivePhone.shows(bar.progressSeekBar));
