@@ -36,7 +36,7 @@ public class PosReturnMealComfirmActivity_ViewBinding implements Unbinder {
         target.tvOrderNumber = ViewFinder.findViewAsType(source, R.id.order_number, "field 'tvOrderNumber'", TextView.class);
         target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         target.tvNumber = ViewFinder.findViewAsType(source, R.id.number, "field 'tvNumber'", TextView.class);
-        target.tvTotal = ViewFinder.findViewAsType(source, R.id.total, "field 'tvTotal'", TextView.class);
+        target.tvTotal = ViewFinder.findViewAsType(source, R.id.total_price, "field 'tvTotal'", TextView.class);
         target.tvCommit = ViewFinder.findViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
     }
 
