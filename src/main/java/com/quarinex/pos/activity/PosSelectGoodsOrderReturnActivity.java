@@ -306,9 +306,10 @@ public class PosSelectGoodsOrderReturnActivity extends BSBaseActivity {
          * Asks how many whole combos to return, then splits that count across the sub items.
          */
         private void showReturnNumDialog(AfterSaleProductInfo product) {
-            // The cap is traded minus refunded. Unlike returnableNum, the deposit count is not
-            // subtracted. Input below 1 is blocked by the filter.
-            BigDecimal maxCom = new BigDecimal(product.getTradeNum()).subtract(new BigDecimal(product.getRefundNum()));
+            // The cap is traded minus refunded minus deposit, the same as returnableNum.
+            // Input below 1 is blocked by the filter.
+            BigDecimal maxCom = new BigDecimal(product.getTradeNum()).subtract(new BigDecimal(product.getRefundNum()))
+                    .subtract(new BigDecimal(product.getDepositTradeNum()));
             DecimalRangeFilter filter = new DecimalRangeFilter(1, maxCom.intValue());
             PosInputDialog.createWithFilter("退货数量", "请输入组合效期商品退货数量", "number", filter, new TextInputListener() {
                 @Override
@@ -332,10 +333,9 @@ public class PosSelectGoodsOrderReturnActivity extends BSBaseActivity {
                         Router.getInstance().build("orderreturnchoicemultiplebatch").withSerializable("info", product)
                                 .withString("orderid", orderId).navigation(PosSelectGoodsOrderReturnActivity.this, 100);
                     } else {
-                        // This flips selection. From the choice icon the item starts unselected,
-                        // so it becomes selected. From a stepper, an already selected item becomes
-                        // unselected.
-                        product.setSelect(!product.isSelect());
+                        // Confirming a count always leaves the item selected, whether the dialog
+                        // was opened from the choice icon or from a stepper.
+                        product.setSelect(true);
                         // Removing and re-adding the same object at the same index keeps the
                         // order. The full refresh then redraws every row.
                         int index = 0;
