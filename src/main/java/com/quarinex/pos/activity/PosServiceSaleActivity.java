@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -113,18 +114,24 @@ public class PosServiceSaleActivity extends BSBaseActivity<PosServiceSaleContrac
             showMemberLoginDialog();
         }
 
-        setMealFragment = new PosSetMealFragment();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        setMealFragment = (PosSetMealFragment) fragmentManager.findFragmentByTag("setMeal");
+        if (setMealFragment == null) {
+            setMealFragment = new PosSetMealFragment();
+            transaction.add(R.id.fragment, setMealFragment, "setMeal");
+        }
         setMealFragment.setShopCarClickListener(this);
 
-        shopCarFragment = new PosShopCarFragment();
+        shopCarFragment = (PosShopCarFragment) fragmentManager.findFragmentByTag("shopCar");
+        if (shopCarFragment == null) {
+            shopCarFragment = new PosShopCarFragment();
+            transaction.add(R.id.fragment, shopCarFragment, "shopCar");
+        }
 
-        fragmentManager = getSupportFragmentManager();
         // Both fragments are added once and then only hidden or shown. Switching tabs keeps each
         // fragment's state instead of recreating it.
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment, setMealFragment)
-                .add(R.id.fragment, shopCarFragment)
-                .hide(shopCarFragment)
+        transaction.hide(shopCarFragment)
                 .show(setMealFragment)
                 .commit();
         vMember.setDate(memberInfoModel);
@@ -225,13 +232,13 @@ public class PosServiceSaleActivity extends BSBaseActivity<PosServiceSaleContrac
 
     /**
      * Called by the package fragment when an item is tapped. The fly animation runs from the
-     * tapped image to toolbar item four, and the presenter then adds the item to the cart.
+     * tapped image to toolbar item two, and the presenter then adds the item to the cart.
      */
     @Override
     public void setShopCarClickListener(ImageView imageView, PosServiceSaleModel model) {
         //开始执行添加动画
         FlyAnimationHelper.startFlyAnimation(rlRootView, imageView,
-                vToolbar.getTvFour(), mContext);
+                vToolbar.getTvTwo(), mContext);
         //执行添加操作
         getPresenter().addToCart(model);
     }
