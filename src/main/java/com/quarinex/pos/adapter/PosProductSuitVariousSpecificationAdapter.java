@@ -138,6 +138,13 @@ public class PosProductSuitVariousSpecificationAdapter extends AbsAdapter<QueryG
                 }
             });
             skuLayout.setSkuList(bindRefBean.getSpuBean());
+            if (!TextUtils.isEmpty(bindRefBean.getSelectSkuId())) {
+                SpuDetailBean.ResultBean.SkuListBean selectedSku = skuLayout.findSkuById(bindRefBean.getSelectSkuId());
+                if (selectedSku != null) {
+                    codeView.setText("编码：" + selectedSku.getErpCode());
+                    barCodeView.setText("条码：" + selectedSku.getBarCode());
+                }
+            }
             // A new listener is set on each bind, so spec changes are written to the bean bound
             // now, not to the row this holder showed before.
             skuLayout.setSkuChangeListener(new SkuGroupLayout.SkuChangeListener() {
