@@ -25,7 +25,10 @@ import ui.PriceFormatter;
 import util.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import pos.util.ServiceTypeLabels;
 
@@ -37,6 +40,8 @@ public class PosWriteOffAdapter extends AbsAdapter<PosWriteOffModel.UsableListBe
 
     public Context context;
     public PosWriteOffContract.DetailClickListener presenter;
+    private final Set<PosWriteOffModel.UsableListBean> collapsed =
+            Collections.newSetFromMap(new IdentityHashMap<PosWriteOffModel.UsableListBean, Boolean>());
 
     public PosWriteOffAdapter(Context context, PosWriteOffContract.DetailClickListener presenter) {
         this.context = context;
@@ -107,6 +112,10 @@ public class PosWriteOffAdapter extends AbsAdapter<PosWriteOffModel.UsableListBe
             // The selected-items block is hidden when nothing in this package is selected.
             selectLayout.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
 
+            boolean isExpanded = !collapsed.contains(writeOffModel);
+            itemListView.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+            arrowIcon.setImageResource(isExpanded ? R.drawable.pos_top_arrow : R.drawable.right_arrow);
+
             itemListView.setAdapter(new ItemAdapter2<PosWriteOffModel.UsableListBean.ItemListBean>(context, R.layout.pos_paid_item, list) {
                 @Override
                 public View getView(int position, View itemView, ViewGroup parent, boolean parentIsListView) {
@@ -161,12 +170,14 @@ public class PosWriteOffAdapter extends AbsAdapter<PosWriteOffModel.UsableListBe
             toggleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Expansion lives only in the view's visibility. No model field records it,
-                    // and bind does not set it.
+                    // A package shows expanded until collapsed here; the adapter keeps the collapsed
+                    // ones, and bind restores their state.
                     if (itemListView.getVisibility() == View.VISIBLE) {
+                        collapsed.add(writeOffModel);
                         itemListView.setVisibility(View.GONE);
                         arrowIcon.setImageResource(R.drawable.right_arrow);
                     } else {
+                        collapsed.remove(writeOffModel);
                         itemListView.setVisibility(View.VISIBLE);
                         arrowIcon.setImageResource(R.drawable.pos_top_arrow);
                     }
