@@ -95,6 +95,11 @@ public class PosDiscountDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoFrame);
+        // Recreated by the system (rotation, process restore): the caller's listener is not in the
+        // arguments, so nothing could take the discount; the dialog closes, to be opened again.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             status = bundle.getInt("status", 0);    //默认为扣率
