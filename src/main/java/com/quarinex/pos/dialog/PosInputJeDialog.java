@@ -350,7 +350,7 @@ public class PosInputJeDialog extends BaseDialogFragment
             } else if (TextUtils.equals("text", type)) {
                 tvMessage.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (TextUtils.equals("point", type)) {
-                tvMessage.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                tvMessage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
         }
 
