@@ -18,6 +18,7 @@ import com.quarinex.basic.base.mvp.ExBaseView;
 
 import config.ApiPaths;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import login.ReLoginable;
 
@@ -31,12 +32,40 @@ public class PosMemberBindDialog extends DialogFragment {
     public ExBaseView baseView;
     public ReLoginable loginHandler;
 
+    private static final String ARG_UID = "uid";
+    private Disposable bindDisposable;
+
     public static PosMemberBindDialog newInstance(String uid, ExBaseView baseView, ReLoginable loginHandler) {
         PosMemberBindDialog dialog = new PosMemberBindDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_UID, uid);
+        dialog.setArguments(args);
         dialog.uid = uid;
         dialog.baseView = baseView;
         dialog.loginHandler = loginHandler;
         return dialog;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (uid == null && getArguments() != null) {
+            uid = getArguments().getString(ARG_UID);
+        }
+        if (baseView == null && getActivity() instanceof ExBaseView) {
+            baseView = (ExBaseView) getActivity();
+        }
+        if (loginHandler == null && getActivity() instanceof ReLoginable) {
+            loginHandler = (ReLoginable) getActivity();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bindDisposable != null) {
+            bindDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @NonNull
@@ -63,7 +92,7 @@ public class PosMemberBindDialog extends DialogFragment {
     }
 
     public final void bind(String mobile) {
-        ServiceLocator.getService(PosApiService.class).getMobileUid(ApiPaths.MEMBER_BIND_MOBILE, mobile, uid)
+        bindDisposable = ServiceLocator.getService(PosApiService.class).getMobileUid(ApiPaths.MEMBER_BIND_MOBILE, mobile, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
