@@ -49,6 +49,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -346,6 +347,12 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
                     if (!entity.isSuccessful()) {
                         throw new KResultException(entity.getCode(), entity.getMsg());
                     }
+                    if (entity.getData() == null) {
+                        if (listener != null) {
+                            listener.onLoginResult(null, "未获取到会员信息", self);
+                        }
+                        return false;
+                    }
                     return true;
                 }
             }).map(new Function<BaseDataEntity6<MemberLoginInfo>, MemberLoginInfo>() {
@@ -461,19 +468,32 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new ErrorConverter.Resume<>())
+                // Above doOnSubscribe, so disposing the composite passes through it and hides the
+                // loading shown for this request.
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (showLoading && baseView != null) {
+                            baseView.hideLoadingProgress();
+                        }
+                    }
+                })
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (getDialog().isShowing() && showLoading && baseView != null) {
+                        if (getDialog() != null && getDialog().isShowing() && showLoading && baseView != null) {
                             baseView.showLoadingProgress(loadingMsg);
                         }
-                        disposables = new CompositeDisposable();
+                        if (disposables == null || disposables.isDisposed()) {
+                            disposables = new CompositeDisposable();
+                        }
+                        disposables.add(disposable);
                     }
                 })
                 .doOnNext(new Consumer<T>() {
                     @Override
                     public void accept(T result) throws Exception {
-                        if (getDialog().isShowing() && showLoading && baseView != null) {
+                        if (getDialog() != null && getDialog().isShowing() && showLoading && baseView != null) {
                             baseView.hideLoadingProgress();
                         }
                         // Re-login runs before the success check below, so an expired session is
@@ -497,7 +517,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment implements DialogIn
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (getDialog().isShowing() && showLoading && baseView != null) {
+                        if (getDialog() != null && getDialog().isShowing() && showLoading && baseView != null) {
                             baseView.hideLoadingProgress();
                         }
                     }
