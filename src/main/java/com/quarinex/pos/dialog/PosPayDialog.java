@@ -102,7 +102,7 @@ public class PosPayDialog extends BaseDialogFragment {
         BigDecimal b1 = new BigDecimal(price);
         // price arrives in hundredths and is shown with two decimals, e.g. 12345 becomes 123.45
         // and 5 becomes 0.05.
-        float price1 = b1.divide(b, 2, BigDecimal.ROUND_DOWN).floatValue();
+        String price1 = b1.divide(b, 2, BigDecimal.ROUND_DOWN).toPlainString();
         if (!adth) {
             // Outside the adth mode, PayType.XJ gets the fixed bound "1000000000" instead of the
             // due price. Every other case is bound by price1.
@@ -148,7 +148,9 @@ public class PosPayDialog extends BaseDialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 // State loss is allowed so the dismissal still works after the host has saved its
                 // state.
                 dismissAllowingStateLoss();
