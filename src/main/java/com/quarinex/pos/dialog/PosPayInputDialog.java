@@ -148,6 +148,7 @@ public class PosPayInputDialog extends BaseDialogFragment implements DialogInter
     public boolean cancelVisible;
     public DismissListener dismissListener;
     public Unbinder unbinder;
+    private Runnable showKeyboardRunnable;
 
     /**
      * Runs after onCreateView, so the bound views exist here. With no arguments nothing is
@@ -231,7 +232,7 @@ public class PosPayInputDialog extends BaseDialogFragment implements DialogInter
         setCancelable(cancelable);
 
         // 自动拉起软键盘
-        tvMessage.postDelayed(new Runnable() {
+        showKeyboardRunnable = new Runnable() {
             @Override
             public void run() {
                 // Runs 100 ms after setup so the dialog window is showing. showSoftInput needs the
@@ -242,7 +243,8 @@ public class PosPayInputDialog extends BaseDialogFragment implements DialogInter
                     imm.showSoftInput(tvMessage, 0);
                 }
             }
-        }, 100);
+        };
+        tvMessage.postDelayed(showKeyboardRunnable, 100);
     }
 
     @Override
@@ -279,6 +281,7 @@ public class PosPayInputDialog extends BaseDialogFragment implements DialogInter
         super.onDestroyView();
         // Clears the bound view fields. A second unbind on the same binding throws
         // IllegalStateException.
+        tvMessage.removeCallbacks(showKeyboardRunnable);
         unbinder.unbind();
     }
 
