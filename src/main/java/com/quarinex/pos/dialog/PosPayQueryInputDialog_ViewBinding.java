@@ -33,7 +33,7 @@ public class PosPayQueryInputDialog_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'etContent'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     // Clickable views are also kept in fields so unbind can remove their listeners. A missing id
     // makes findRequiredView throw.
     view = Utils.findRequiredView(source, R.id.scan, "field 'scan' and method 'onViewClicked'");
