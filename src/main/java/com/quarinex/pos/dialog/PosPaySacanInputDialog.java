@@ -348,6 +348,10 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
 
     public PosPaySacanInputDialog setCancelVisible(boolean isdisMiss){
         this.cancelVisible = isdisMiss;
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            bundle.putBoolean("isVisibleCancel", isdisMiss);
+        }
         return this;
     }
 
