@@ -153,7 +153,7 @@ public class PosPointsDiscountDialog extends BaseDialogFragment {
             maxPoints = bundle.getString("max", "0");
             // The rate defaults to 100 when absent and must not be zero: initData divides by it
             // and the commit check takes a remainder by it.
-            pointsRate = bundle.getString("points", "100");
+            pointsRate = bundle.getString("scale", "100");
         }
         canUseText = view.findViewById(R.id.canuse);
         scaleText = view.findViewById(R.id.scale);
