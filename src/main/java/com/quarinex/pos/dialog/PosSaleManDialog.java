@@ -41,6 +41,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -249,15 +250,26 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
         result = originObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new cf.ErrorConverter.Resume<>())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (isLoading && null != loadingView) {
+                            loadingView.hideLoadingProgress();
+                        }
+                    }
+                })
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (getDialog().isShowing() && isLoading) {
+                        if (null != getDialog() && getDialog().isShowing() && isLoading) {
                             if (null != loadingView) {
                                 loadingView.showLoadingProgress(loadMessage);
                             }
                         }
-                        disposables = new CompositeDisposable();
+                        if (null == disposables || disposables.isDisposed()) {
+                            disposables = new CompositeDisposable();
+                        }
+                        disposables.add(disposable);
                     }
                 })
                 .doOnNext(new Consumer<T>() {
@@ -265,7 +277,7 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
                     public void accept(T result) throws Exception {
                         // Loading is hidden before the success check below, so it is also hidden
                         // when that check throws.
-                        if (getDialog().isShowing() && isLoading) {
+                        if (null != getDialog() && getDialog().isShowing() && isLoading) {
                             if (null != loadingView) {
                                 loadingView.hideLoadingProgress();
                             }
@@ -290,7 +302,7 @@ public class PosSaleManDialog extends BaseDialogFragment implements DialogInterf
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (getDialog().isShowing() && isLoading) {
+                        if (null != getDialog() && getDialog().isShowing() && isLoading) {
                             if (null != loadingView) {
                                 loadingView.hideLoadingProgress();
                             }
