@@ -127,7 +127,9 @@ public class PosSelectPassDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // callback runs before the dismiss.
-                callback.onConfirm(payType);
+                if (callback != null) {
+                    callback.onConfirm(payType);
+                }
                 dismissAllowingStateLoss();
             }
         });
