@@ -259,7 +259,7 @@ public class PosOrderReturnFragment extends BaseRecyclerRefreshFragment<PosOrder
                     submitInfo.setTradeId(Long.valueOf(billSubItem.getTradeId()));
                     submitInfo.setRefundNum(billSubItem.getReturnNum());
                     // 退款金额 = 实付金额 / 购买数量 * 退货数量
-                    submitInfo.setTotalPayment(new MoneyDecimal(billSubItem.getTradeTotalPayment()).divide(new MoneyDecimal(billSubItem.getTradeNum()),2,BigDecimal.ROUND_HALF_UP).multiply(new MoneyDecimal(billSubItem.getReturnNum())).intValue());
+                    submitInfo.setTotalPayment(new MoneyDecimal(billSubItem.getTradeTotalPayment()).multiply(new MoneyDecimal(billSubItem.getReturnNum())).divide(new MoneyDecimal(billSubItem.getTradeNum()),0,BigDecimal.ROUND_HALF_UP).intValue());
                     ArrayList<BatchInfo> batchInfoList = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(billSubItem.getAddBatchInfoList())) {
                         for (AddBatchInfo batch : billSubItem.getAddBatchInfoList()) {
@@ -282,7 +282,7 @@ public class PosOrderReturnFragment extends BaseRecyclerRefreshFragment<PosOrder
                 requestList.setTotalPayment(afterSaleProductInfo.getCommonTotalPayment());
                 // The deposit count depends on whether config "chkInventory" equals "1".
                 requestList.setDepositNum(afterSaleProductInfo.退寄存数量(TextUtils.equals(ConfigStore.getString("chkInventory"), "1")));
-                if (afterSaleProductInfo.getItemBatchInfo() != null && !afterSaleProductInfo.getItemBatchInfo().isEmpty()) {
+                if (CollectionUtils.isNotEmpty(afterSaleProductInfo.getAddBatchInfoList())) {
                     ArrayList<BatchInfo> batchInfoList = new ArrayList<>();
                     for (AddBatchInfo batch : afterSaleProductInfo.getAddBatchInfoList()) {
                         BatchInfo info = new BatchInfo();
