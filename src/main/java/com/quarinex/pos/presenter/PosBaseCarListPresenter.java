@@ -940,18 +940,18 @@ public class PosBaseCarListPresenter extends BaseRecyclerRefreshPresenter<PosBas
                         @Override
                         public void accept(BaseAppEntity<HandDiscountCheckResponse> discountCheckResponseBaseAppEntity) throws Exception {
                             HandDiscountCheckResponse handDiscountCheckResponse = discountCheckResponseBaseAppEntity.getContent();
-                            // A null result or an unsuccessful check applies nothing and shows
-                            // nothing.
+                            // A null result applies nothing and shows nothing. An unsuccessful
+                            // check applies nothing and shows its remark.
                             if (handDiscountCheckResponse != null) {
                                 HandDiscountCheckResponse.ResultBean result = handDiscountCheckResponse.getResult();
                                 if (result != null) {
                                     boolean isSuccess = result.isSuccess();
                                     if (isSuccess) {
                                         updatePrice(discountType, isVip, item);
+                                    } else {
+                                        getView().showToast(result.getRemark());
                                     }
                                 }
-                            } else {
-                                getView().showToast(discountCheckResponseBaseAppEntity.getContent().getResult().getRemark());
                             }
                         }
                     }, new Consumer<Throwable>() {
