@@ -193,10 +193,11 @@ public class PosBaseSelectGoodsPresenter extends BaseRecyclerRefreshPresenter<Po
         }
         if (this.selectedGoods.size() > 0) {
             QueryGoodsResponse.ResultBean.RecordsBean bean = selectedGoods.get(this.index);
-            // Weighed goods (mesure property 2) stop the batch here. The index is not advanced and
-            // the activity stays open, so the goods after this one are not added.
+            // Weighed goods (mesure property 2) are skipped with a toast, and the batch moves on
+            // to the next selected item.
             if(bean.getMesureProperty() == 2){//判断是否称重商品
                 getView().showToast("称重商品不支持加入购物车");
+                setBatchPosition(this.index + 1);
                 return;
             }
             List<QueryGoodsResponse.ResultBean.RecordsBean.SkuBindRefBean> associatedList = bean.getSkuBindRef();
