@@ -152,7 +152,7 @@ public class PosCashierReturnPresenter extends BaseRecyclerRefreshPresenter<PosC
         // 获取支付方式列表
         Map<String, String> map = new HashMap();
         map.put("_platform_num", UserSession.getInstance().getPlatformNum());
-        map.put("replacement_flag", "1");
+        map.put("replacement_flag", "0");
         PayListRequest payListRequest = new PayListRequest();
         payListRequest.set_platform_num(UserSession.getInstance().getPlatformNum());
         payListRequest.setReplacement_flag("0");
