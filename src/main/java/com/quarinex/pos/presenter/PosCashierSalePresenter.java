@@ -328,12 +328,13 @@ public class PosCashierSalePresenter extends BSBasePresenterImpl<PosCashierSaleC
      * QUERY_TOTAL_COUNT queries.
      */
     public final void pollPayResult(OrderModel orderModel) {
+        lastPayResponse = null;
         Observable.interval(0, QUERY_INTERVAL_TIME, TimeUnit.SECONDS)
-                .repeatUntil(() -> lastPayResponse != null
-                        && lastPayResponse.isSuccessful() && lastPayResponse.isTradeStateSuccessful())
-                .filter(count -> onQueryPollTick(orderModel, count))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeWhile(count -> !(lastPayResponse != null
+                        && lastPayResponse.isSuccessful() && lastPayResponse.isTradeStateSuccessful()))
+                .filter(count -> onQueryPollTick(orderModel, count))
                 .subscribe(new Observer<Long>() {
                     Disposable d;
 
