@@ -76,6 +76,9 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
                         if (!cardListResponseBaseDataEntity7.isSuccessful()) {
                             throw new KResultException(cardListResponseBaseDataEntity7.getCode(), cardListResponseBaseDataEntity7.getMessage());
                         }
+                        if (cardListResponseBaseDataEntity7.getData() == null) {
+                            throw new KResultException(cardListResponseBaseDataEntity7.getCode(), "卡支付失败");
+                        }
                         return cardListResponseBaseDataEntity7.getData();
                     }
                 })
