@@ -32,6 +32,10 @@ public class PosChoiceCouponPresenter extends BSBasePresenterImpl<PosChoiceCoupo
         // id. couponInfo is sent unchanged.
         Map<String, String> map = new HashMap<>();
         map.put("renterid", UserSession.getInstance().getPlatformNum());
+        if (PosSettingsHelper.getPosSettingModel() == null) {
+            getView().useCouponPayFailed("券支付失败");
+            return;
+        }
         map.put("entityid", PosSettingsHelper.getPosSettingModel().getDeptCode());
         map.put("posid", posOrderId);
         map.put("uid", uid);
