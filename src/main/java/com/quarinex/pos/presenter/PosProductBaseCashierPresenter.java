@@ -1089,7 +1089,7 @@ public class PosProductBaseCashierPresenter extends BaseRecyclerRefreshPresenter
                             }
 
                             // the stored pending refund is cleared once it has been recorded
-                            if (ConfigStore.getString(billNumber).startsWith(paidListBean.getCenterWaterNo())) {
+                            if (!TextUtils.isEmpty(paidListBean.getCenterWaterNo()) && ConfigStore.getString(billNumber).startsWith(paidListBean.getCenterWaterNo())) {
                                 ConfigStore.putString(billNumber, "");
                             }
                             PosPayHeadModel model = ((PosPayWayAdapter) view.getRecyclerAdapter()).getDataList().get(0).getPosPayHeadModel();
