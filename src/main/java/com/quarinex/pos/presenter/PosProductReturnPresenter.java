@@ -420,7 +420,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
         bundle.putString("uid", uid);
         bundle.putString("posid", posId);
         bundle.putString("companyid", companyId);
-        bundle.putInt("isPoint", ConfigStore.getInt("INTEGRALPROCESSMETHOD", 0));
+        bundle.putInt("isPoint", parseIntOrZero(getIsJiFen()));
         if (memberLoginInfo != null) {
             bundle.putString("name", memberLoginInfo.getRealName());
         }
@@ -429,6 +429,14 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
     public String getIsJiFen() {
         return ConfigStore.getString("ispoints");
+    }
+
+    private static int parseIntOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @SuppressLint("CheckResult")
