@@ -216,7 +216,7 @@ public class PosProductSuitVariousSpecificationPresenter extends
     public void onSuitCleared() {
         String giftParams = getGiftParams();
         if (TextUtils.isEmpty(giftParams)) {
-            getView().showToast(giftParams);
+            getView().showToast("请选择商品规格");
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("renterid", UserSession.getInstance().getPlatformNum());
