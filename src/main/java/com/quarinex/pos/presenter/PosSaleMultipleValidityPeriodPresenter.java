@@ -389,7 +389,6 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
                     public void accept(BaseAppEntity<CombinationValidityPeriodResponse> combinationValidityPeriodResponse) throws Exception {
                         CombinationValidityPeriodResponse content=combinationValidityPeriodResponse.getContent();
                         if (content==null){
-                            retryCount++;
                             throw new KidException("查询商品失败");
                         }
                         List<CombinationValidityPeriodResponse.ResultBean> resultBeanList=content.getResult();
@@ -397,7 +396,6 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
                         // comma-split request, so a short or empty result counts as a failure and
                         // goes to the error consumer.
                         if (resultBeanList==null||resultBeanList.size()!=erpCode.split(",").length){
-                            retryCount++;
                             throw new KidException("查询商品失败");
                         }
                         // Reads the record through the static accessor. It updates the same bind
@@ -463,8 +461,9 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Retries the same codes while retryCount is at most 3. Only the two
-                        // checks above raise the count; other errors retry without raising it.
+                        // Retries the same codes while retryCount is at most 3. Every failure,
+                        // including the two checks above, raises the count.
+                        retryCount++;
                         if (retryCount<=3) {
                             queryValidityPeriod(erpCode);
                         }else {
@@ -509,10 +508,10 @@ public class PosSaleMultipleValidityPeriodPresenter extends BaseRecyclerRefreshP
 
                 if (TextUtils.equals(ConfigStore.getConfig("ISKEEPDEPOSIT"),"1")){
                     // In edit mode the expected deposit is scaled by the child's share of the main
-                    // quantity: child bind 3, main bind 2 and deposit 4 give 1.50 × 4 = 6. The
-                    // ratio is rounded half up to 2 places before multiplying, and the product is
+                    // quantity: child bind 3, main bind 2 and deposit 4 give 3 × 4 / 2 = 6. The
+                    // product is divided by the main quantity, rounded half up to 2 places, and
                     // truncated.
-                    if (totalKeepNum!=new MoneyDecimal(skuBindRefBean.getBindSkuNum()).divide(new MoneyDecimal(record.getSkuBindRef().get(0).getBindSkuNum()),2, BigDecimal.ROUND_HALF_UP).multiply(new MoneyDecimal(record.getSkuBindRef().get(0).getKeepNum())).intValue()){
+                    if (totalKeepNum!=new MoneyDecimal(skuBindRefBean.getBindSkuNum()).multiply(new MoneyDecimal(record.getSkuBindRef().get(0).getKeepNum())).divide(new MoneyDecimal(record.getSkuBindRef().get(0).getBindSkuNum()),2, BigDecimal.ROUND_HALF_UP).intValue()){
                         getView().showToast("校期批号商品数量不等于子商品数量，请继续维护");
                         return;
                     }
