@@ -450,7 +450,7 @@ public class PosSaleSingleValidityPeriodPresenter extends BaseRecyclerRefreshPre
                                         .callback(new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
-                                                submitMainSku();
+                                                submitGift();
                                             }
 
                                             @Override
