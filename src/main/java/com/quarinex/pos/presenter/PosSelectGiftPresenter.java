@@ -58,11 +58,11 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
     @Override
     public void clearSelections() {
         // Nothing is cleared here. It recomputes the rule total as price times count over the
-        // loaded rows and writes that total and those rows into the rule. Rows priced 5 with count
-        // 2 and priced 3 with count 1 give 13. Rows on pages not yet loaded are not counted.
+        // selected skus and writes that total and the loaded rows into the rule. Rows priced 5 with count
+        // 2 and priced 3 with count 1 give 13. Selections on pages not yet loaded are counted too.
         List<PosGiftSaleResponse.RuleListBean.SkuListBean> dataList = ((PosSelectGiftAdapter) getView().getRecyclerAdapter()).getDataList();
         int total = 0;
-        for (PosGiftSaleResponse.RuleListBean.SkuListBean skuListBean : dataList) {
+        for (PosGiftSaleResponse.RuleListBean.SkuListBean skuListBean : selectedSkus.values()) {
             total += skuListBean.getPrice() * skuListBean.getCount();
         }
         rule.setRulePrice(total);
@@ -434,7 +434,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
     public void loadGifts() {
         List<PosGiftSaleResponse.RuleListBean.SkuListBean> dataList = ((PosSelectGiftAdapter) getView().getRecyclerAdapter()).getDataList();
         int count = 0;
-        for (PosGiftSaleResponse.RuleListBean.SkuListBean skuListBean : dataList) {
+        for (PosGiftSaleResponse.RuleListBean.SkuListBean skuListBean : selectedSkus.values()) {
             count += skuListBean.getCount();
         }
         // In stage mode 1 the cap is the stage's limitNumValue, and it applies only for grant type
@@ -462,8 +462,8 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
         List<PosGiftSaleResponse.RuleListBean.SkuListBean> skus = new ArrayList<>();
 
         // The returned sku list comes from selectedSkus. It includes selections seeded by
-        // applyRule and rows on pages not loaded, while the count checks above only saw the loaded
-        // rows. HashMap gives no fixed order.
+        // applyRule and rows on pages not loaded, the same entries the count checks above saw.
+        // HashMap gives no fixed order.
         for (String key : selectedSkus.keySet()) {
             skus.add(selectedSkus.get(key));
         }
