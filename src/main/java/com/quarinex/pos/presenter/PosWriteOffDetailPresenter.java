@@ -90,7 +90,7 @@ public class PosWriteOffDetailPresenter
         if (TextUtils.equals("9", bundle.getPkgType())) {
             for (PosWriteOffModel.UsableListBean.ItemListBean itemListBean : list) {
                 if (itemListBean.isSelect()) {
-                    if (TextUtils.equals("2", itemListBean.getBuyType()) && MealNum > Integer.parseInt(itemListBean.getRemaining())) {
+                    if (TextUtils.equals("2", itemListBean.getBuyType()) && itemListBean.getCount() > Integer.parseInt(itemListBean.getRemaining())) {
                         getView().showToast("消费次数不可大于赠送余次");
                         return;
                     }
