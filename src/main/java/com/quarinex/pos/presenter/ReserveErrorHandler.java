@@ -33,7 +33,7 @@ public class ReserveErrorHandler implements Consumer<Throwable> {
     @Override
     public void accept(@NonNull Throwable throwable) throws Exception {
         //寄存
-        if (TextUtils.equals("13568", ((KResultException) throwable).getCode()) &&
+        if (throwable instanceof KResultException && TextUtils.equals("13568", ((KResultException) throwable).getCode()) &&
                 TextUtils.equals(ConfigStore.get("ISKEEPDEPOSIT"), "1")) {
             //弹窗询问是否走寄存流程
             presenter.getView().showErrorDialog(new BaseConfirmDialog
@@ -49,7 +49,7 @@ public class ReserveErrorHandler implements Consumer<Throwable> {
             Intent intent = new Intent();
             intent.putExtra("index", presenter.index);
             presenter.getView().showToast(throwable.getMessage());
-            if (TextUtils.equals("12311", ((KResultException) throwable).getCode())) {
+            if (throwable instanceof KResultException && TextUtils.equals("12311", ((KResultException) throwable).getCode())) {
                 SourceState.state = -1;
                 EventBusHelper.post(new InitShopCarEvent(presenter.clearCart ? "0" : "1"));
                 presenter.getView().finishActivity();
