@@ -109,14 +109,9 @@ public class SkuGroupLayout extends LinearLayout {
                 skusByValue.add(sku);
             }
         }
-        // Both arrays are created only on the first call and afterwards keep their size and
-        // contents.
-        if (selectedTags == null) {
-            selectedTags = new SkuTag[skuAttrMap.size()];
-        }
-        if (tagGrid == null) {
-            tagGrid = new SkuTag[skuAttrMap.size()][];
-        }
+        // Both arrays are created anew on every call, sized to the current rows.
+        selectedTags = new SkuTag[skuAttrMap.size()];
+        tagGrid = new SkuTag[skuAttrMap.size()][];
         rebuildViews();
         updateMatchedSkus();
     }
@@ -247,7 +242,7 @@ public class SkuGroupLayout extends LinearLayout {
             }
 
             ArrayList<String> skuIds = tag.getSkuIds();
-            if (matchedSkuIds.size() == 0) {
+            if (i == 0) {
                 // 第一次灌数据
                 matchedSkuIds.addAll(skuIds);
             } else {
