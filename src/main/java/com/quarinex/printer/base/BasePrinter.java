@@ -96,7 +96,7 @@ public abstract class BasePrinter implements Printer2 {
 
     @Override
     public void registerPrinterConnectionCallback(PrinterConnectionCallback printerConnectionCallback) {
-        PrinterHelper.removeConnectionListener(this, printerConnectionCallback);
+        PrinterHelper.addConnectionListener(this, printerConnectionCallback);
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class BasePrinter implements Printer2 {
 
     @Override
     public void unregisterPrinterConnectionCallback(PrinterConnectionCallback printerConnectionCallback) {
-        PrinterHelper.checkConnection(this, printerConnectionCallback);
+        PrinterHelper.removeConnectionListener(this, printerConnectionCallback);
     }
 
 
