@@ -29,9 +29,9 @@ public class OrderListBean implements BaseListItem, Comparable<OrderListBean> {
 
     @Override
     public int compareTo(@NonNull OrderListBean o) {
-        // Compares with > instead of subtracting, so positions near Integer.MIN_VALUE or MAX_VALUE
+        // Uses Integer.compare instead of subtracting, so positions near Integer.MIN_VALUE or MAX_VALUE
         // cannot overflow the result.
-        return this.position > o.getPosition() ? 1 : -1;
+        return Integer.compare(this.position, o.getPosition());
     }
 
     public String getAppCode() {
