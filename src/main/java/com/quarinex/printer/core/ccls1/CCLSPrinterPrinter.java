@@ -18,7 +18,7 @@ import usbprinter.UsbPrintManager;
 
 public class CCLSPrinterPrinter extends BasePrinter {
 
-    private CclsPrinter printer;
+    private volatile CclsPrinter printer;
     private UsbPrintManager usbPrintManager;
 
     @Override
