@@ -36,16 +36,20 @@ public class LdaPrinter extends BasePrinter {
     Printer2.PrintTask progress;
 
     public void bindDeviceService(Context context) {
-        // The four device exceptions are only printed; none reaches the caller.
+        // The four device exceptions are only printed and clear isInit; none reaches the caller.
         try {
             UpdateHelper.startUpdate(context);
         } catch (RequestException e1) {
+            isInit = false;
             e1.printStackTrace();
         } catch (ServiceOccupiedException e1) {
+            isInit = false;
             e1.printStackTrace();
         } catch (ReloginException e1) {
+            isInit = false;
             e1.printStackTrace();
         } catch (UnsupportMultiProcess e1) {
+            isInit = false;
             e1.printStackTrace();
         }
     }
@@ -66,8 +70,8 @@ public class LdaPrinter extends BasePrinter {
 
     @Override
     public void initPrinter(Context context) {
-        // isInit is set before binding. A bind whose exception is swallowed therefore still counts
-        // as done and is not retried.
+        // isInit is set before binding. A bind whose exception is swallowed clears it again, so
+        // the next call retries.
         if (!isInit) {
             isInit = true;
             bindDeviceService(context);
