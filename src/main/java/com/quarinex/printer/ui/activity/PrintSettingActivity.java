@@ -29,7 +29,8 @@ public class PrintSettingActivity extends JPBaseActivity<PrintSettingLayoutBindi
     @Override
     public void initData(@org.jetbrains.annotations.Nullable Bundle saveInstanceState, @org.jetbrains.annotations.Nullable Bundle arguments) {
         super.initData(saveInstanceState, arguments);
-        viewModel.source = saveInstanceState.getString("source");
+        // The first bundle holds the intent's extras (KidBaseActivity passes them first).
+        viewModel.source = saveInstanceState == null ? null : saveInstanceState.getString("source");
     }
 
     @Override
