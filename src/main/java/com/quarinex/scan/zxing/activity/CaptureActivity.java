@@ -617,8 +617,9 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
                 throw new Exception();
             }
         } catch (Exception e) {
-            if (mainHandler != null) {
-                mainHandler.post(new Runnable() {
+            Handler handler = mainHandler;
+            if (handler != null) {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         showMessageDialog(R.string.qrcode_not_find);
@@ -628,8 +629,9 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
             e.printStackTrace();
         } finally {
             // The loading indicator is hidden after both success and failure.
-            if (mainHandler != null) {
-                mainHandler.post(new Runnable() {
+            Handler handler = mainHandler;
+            if (handler != null) {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingProgress();
