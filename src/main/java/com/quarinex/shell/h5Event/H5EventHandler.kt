@@ -68,10 +68,11 @@ object H5EventHandler {
                                                         val connectedAddress = BluetoothAddressHelper.getBluetoothAddress()
                                                         if (!TextUtils.isEmpty(connectedAddress)) {
                                                             PrinterHolder.getPrinter().printText(text, LocationType.LEFT, false, 24)
+                                                            owner.lifecycle.removeObserver(this)
                                                         }
                                                     }
-                                                    // The observer stays registered through every resume
-                                                    // until the activity is destroyed.
+                                                    // The observer stays registered until it prints once
+                                                    // or the activity is destroyed.
                                                     override fun onDestroy(owner: LifecycleOwner) {
                                                         it.lifecycle.removeObserver(this)
                                                     }
