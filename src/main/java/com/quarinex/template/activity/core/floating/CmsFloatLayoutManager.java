@@ -251,7 +251,7 @@ public class CmsFloatLayoutManager implements CmsFloatViewClickListener {
             floatButtons = cmsData.getFloatButton();
             addFloatViews();
         }
-        if (hasCmsData) {
+        if (hasCmsData && stickyLayout != null) {
             stickyLayout.onDataChanged();
         }
     }
