@@ -122,7 +122,7 @@ public class StickyHeaderLayout extends FrameLayout implements IStickyAnchorList
                     if (mlp == null) {
                         mlp = new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
-                    mlp.topMargin = stickyOffset;
+                    mlp.topMargin = 0;
                     StickyHeaderLayout.this.addView(holder.itemView, mlp);
                 }
                 adapter.onBindStickyViewHolder(holder, currentStickyPosition);
