@@ -47,7 +47,7 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
             for (int i = 0; i < length; i++) {
                 imageList.get(i).setIndex(i);
             }
-            String layout = style.layoutOf(style);
+            String layout = style != null ? style.layoutOf(style) : null;
             if (TextUtils.equals(layout, LayoutStyle.layoutType1)) {
                 int sumLen = imageList.size();
                 for (int i = 0; i < sumLen; i++) {
@@ -63,9 +63,8 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
                             ContainerStyleEntity containerStyle = temp.getStyle().getContainer();
                             // Only the outer edges keep their margins. With three images, top 10
                             // and bottom 20, the pieces get (10, 0), (0, 0) and (0, 20). With a
-                            // single image, this zeroing runs before the bottom margin is kept
-                            // below, so that piece ends with bottom 0.
-                            if (i == 0) {
+                            // single image, that piece keeps both its top and bottom margins.
+                            if (i == 0 && sumLen > 1) {
                                 containerStyle.setMarginBottom(0);
                             }
                             containerStyle.setMarginTop(i == 0 ? containerStyle.getMarginTop() : 0);
