@@ -144,7 +144,7 @@ public class Cms4View20005 extends LinearLayout implements CmsView, IAnchorListe
         long now = System.currentTimeMillis();
         // A new formatter is made for each call because SimpleDateFormat holds parse state and is
         // not thread-safe.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
         String expireTime = data.getItem().getExpireTime();
         Date endDate = null;
         try {
@@ -329,9 +329,10 @@ public class Cms4View20005 extends LinearLayout implements CmsView, IAnchorListe
         }
 
         if (height == 0 && !visible) {
-            CmsUtil.convertPx(getContext(), 90);
+            height = CmsUtil.convertPx(getContext(), 90);
         }
-        // Only the top and bottom margins are written to the params.
+        // The height, top margin and bottom margin are written to the params.
+        layoutParams.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : height;
         layoutParams.topMargin = top;
         layoutParams.bottomMargin = bottom;
         setLayoutParams(layoutParams);
