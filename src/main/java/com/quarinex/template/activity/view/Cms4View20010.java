@@ -62,6 +62,7 @@ public class Cms4View20010 extends View implements CmsView ,IAnchorListener{
     }
 
     public final void bindModel(Cms4Model20010 model) {
+        this.text = null;
         if (model.getData() != null && model.getData().getTitle() != null) {
             this.text = model.getData().getTitle().getText();
         }
@@ -223,9 +224,9 @@ public class Cms4View20010 extends View implements CmsView ,IAnchorListener{
         float contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         float ellipsisWidth = textPaint.measureText(ellipsis);
 
-        if (contentWidth - lineWidth < ellipsisWidth) {
+        if (sl.getLineCount() > 1 || contentWidth - lineWidth < ellipsisWidth) {
             String tmpText = line0;
-            int i = line0.length() - 1;
+            int i = line0.length();
             for (; i > 0; i--) {
                 tmpText = line0.substring(0, i);
                 //判断空间是否足够
