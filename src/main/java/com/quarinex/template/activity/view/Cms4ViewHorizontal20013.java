@@ -370,7 +370,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
             backgroundColor = container.getBackgroundColor();
         }
         // A background image takes precedence over a colour. It is applied to rootView once
-        // loaded, while this view's own background stays as it was.
+        // loaded when rootView is shown, otherwise to this view itself.
         boolean hasImage = !TextUtils.isEmpty(imageUrl);
         boolean hasColor = !TextUtils.isEmpty(backgroundColor);
 
@@ -385,7 +385,8 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable r8.f_2<? super Drawable> transition) {
-                    rootView.setBackgroundDrawable(resource);
+                    View target = rootView.getParent() != null ? rootView : Cms4ViewHorizontal20013.this;
+                    target.setBackgroundDrawable(resource);
                 }
 
                 @Override
