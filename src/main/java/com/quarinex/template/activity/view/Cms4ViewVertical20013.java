@@ -277,6 +277,9 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
                     return;
                 }
                 Cms4Model20013.DataEntity.ImageEntity item = (Cms4Model20013.DataEntity.ImageEntity) v.getTag();
+                if (item == null || item.isInventedItem()) {
+                    return;
+                }
                 String link = item.getLink();
                 // Any privilege type other than empty or "0" replaces the item link with
                 // "limitId".
@@ -328,6 +331,7 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
                     .into(new CustomViewTarget<View, Drawable>(this) {
                         @Override
                         public void onResourceCleared(@Nullable Drawable placeholder) {
+                            getView().setBackgroundDrawable(placeholder);
                         }
 
                         @Override
