@@ -110,6 +110,9 @@ public class Cms4Adapter extends AbstractCms4Adapter {
      * consumer leaves the current items unchanged and shows a toast only if one is available.
      */
     public void setResponseData(String responseData) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
