@@ -131,11 +131,11 @@ public class StickyHeaderLayout extends FrameLayout implements IStickyAnchorList
                 if (childView == null) {
                     return;
                 }
-                int translationY = topOffset;
+                int translationY = 0;
                 if (childView.getTop() > topOffset) {
                     boolean isStickyItemView = isStickyItemView(recyclerView, childView);
                     if (isStickyItemView) {
-                        translationY = childView.getTop() - holder.itemView.getMeasuredHeight();
+                        translationY = childView.getTop() - holder.itemView.getMeasuredHeight() - topOffset;
                     }
                 }
                 holder.itemView.setTranslationY(translationY);
