@@ -46,9 +46,9 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
             list.get(i).setIndex(i);
         }
 
-        // The layout is read before the layout check, so the style must be set by this point.
+        // The layout is read before the layout check; a missing style gives no layout.
         // layoutOf reads the field directly.
-        String layout = StyleEntity.layoutOf(style);
+        String layout = style != null ? StyleEntity.layoutOf(style) : null;
         if (TextUtils.equals(layout, LayoutStyle.layout1)) {//1行1图
             len = list.size();
             for (int i = 0; i < len; i++) {
@@ -345,8 +345,10 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
         @Override
         public StyleEntity clone() throws CloneNotSupportedException {
             StyleEntity clone = (StyleEntity) super.clone();
-            clone.setContainer(container.clone());
-            clone.setItem(item.clone());
+            if (container != null)
+                clone.setContainer(container.clone());
+            if (item != null)
+                clone.setItem(item.clone());
             return clone;
         }
     }
