@@ -26,6 +26,7 @@ public class CmsAdapterDelegate {
     public FrameLayout floatContainer;//浮层容器
     public RecyclerView recyclerView;
     public AnchorManager anchorManager;
+    private CmsData lastData;
 
     public CmsAdapterDelegate(Context context, AppCmsAdapter adapter, final ViewGroup parentView, int headerOffset) {
         this.context = context;
@@ -55,6 +56,7 @@ public class CmsAdapterDelegate {
     }
 
     public void notifyDataSetChanged(CmsData dataWrapper, boolean dataChanged) {
+        lastData = dataWrapper;
         floatLayoutManager.setDataChanged();
         if (dataChanged) {
             stickyHeaderManager.setDataChanged();
@@ -78,5 +80,6 @@ public class CmsAdapterDelegate {
         floatLayoutManager.onAttachedToRecyclerView();
         anchorManager = new AnchorManager(recyclerView, headerOffset);
         anchorManager.setAnchorListener(stickyHeaderManager.getAnchorListener());
+        anchorManager.setAnchors(lastData == null ? null : lastData.indexMap);
     }
 }
