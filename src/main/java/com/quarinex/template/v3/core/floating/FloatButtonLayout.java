@@ -55,14 +55,14 @@ public class FloatButtonLayout extends FrameLayout {
             @Override
             public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
                 int paddingLeft = getPaddingLeft();
-                int maxLeft = getWidth() - child.getWidth() - paddingLeft;
+                int maxLeft = getWidth() - child.getWidth() - getPaddingRight();
                 return Math.min(Math.max(left, paddingLeft), maxLeft);
             }
 
             @Override
             public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
                 int paddingTop = getPaddingTop();
-                int maxTop = getHeight() - child.getHeight() - paddingTop;
+                int maxTop = getHeight() - child.getHeight() - getPaddingBottom();
                 return Math.min(Math.max(top, paddingTop), maxTop);
             }
 
