@@ -86,9 +86,9 @@ public class StickyHeaderLayout extends FrameLayout implements IStickyAnchorList
                 int translationY;
                 if (view.getTop() > topOffset && isStickyView(recyclerView, view)) {
                     //view 是另一个 吸顶 view,向上偏移。
-                    translationY = view.getTop() - holder.itemView.getMeasuredHeight();
+                    translationY = view.getTop() - holder.itemView.getMeasuredHeight() - topOffset;
                 } else {
-                    translationY = topOffset;
+                    translationY = 0;
                 }
                 holder.itemView.setTranslationY(translationY);
             }
