@@ -38,8 +38,11 @@ public class IntelligenceToolsActivity extends BSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The fragment is added on every onCreate, after super.onCreate has set up the activity.
-        initView();
+        // The fragment is added on a fresh onCreate only, after super.onCreate has set up the activity;
+        // on recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     @Override
