@@ -130,6 +130,8 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setEnabled(canEdit);
             holder.icon.setEnabled(canEdit);
         }else {
+            holder.deleteButton.setEnabled(true);
+            holder.icon.setAlpha(1.0f);
             holder.itemView.setEnabled(true);
             holder.icon.setEnabled(true);
         }
