@@ -108,8 +108,9 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
      * Existing rows are dropped first; null follows the same rule as addAll.
      */
     public void replaceItems(List<LSB2BToolsItemModel> items) {
+        List<LSB2BToolsItemModel> copy = new ArrayList<>(nonNullList(items));
         this.items.clear();
-        this.items.addAll(nonNullList(items));
+        this.items.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -256,6 +257,11 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
             } else {
                 margin.bottomMargin = DensityUtil.dip2px(holder.itemView.getContext(), 10f);
             }
+            itemView.setLayoutParams(margin);
+        } else if (itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams
+                && ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).bottomMargin != 0) {
+            ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+            margin.bottomMargin = 0;
             itemView.setLayoutParams(margin);
         }
     }
