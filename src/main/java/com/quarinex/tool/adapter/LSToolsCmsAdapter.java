@@ -103,12 +103,13 @@ public class LSToolsCmsAdapter extends AbsAdapter<CmsModel> {
         }
 
         View view = new View(parent.getContext());
-        // Filler height is screen height minus the height of the child at index getItemCount()-1,
-        // minus 90dp. Example: 1920px screen, 400px child, 90dp at density 3 = 270px, giving
-        // 1250px.
+        // Filler height is screen height minus the height of the child at index getItemCount()-1
+        // (0 when no such child is laid out), minus 90dp. Example: 1920px screen, 400px child,
+        // 90dp at density 3 = 270px, giving 1250px.
+        View lastChild = parent.getChildAt(getItemCount()-1);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.getScreenHeight(context) - (parent.getChildAt(getItemCount()-1).getHeight() + DensityUtil.dip2px(context,90.0f)));
+                DensityUtil.getScreenHeight(context) - ((lastChild != null ? lastChild.getHeight() : 0) + DensityUtil.dip2px(context,90.0f)));
         view.setLayoutParams(lp);
 
         return new ViewHolder(view);
