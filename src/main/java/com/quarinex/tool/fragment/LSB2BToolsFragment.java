@@ -180,7 +180,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                 List<LSB2BToolsTabItemModel> tabItemModels = model.getTab().getItem();
                 int index = 0;
                 // If no tab item owns this menu model, the loop ends with index equal to the list
-                // size, and that value is still passed on.
+                // size, and nothing is passed on.
                 Iterator<LSB2BToolsTabItemModel> iter = tabItemModels.iterator();
                 while (iter.hasNext()) {
                     LSB2BToolsTabItemModel item = iter.next();
@@ -188,6 +188,9 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                         break;
                     }
                     index++;
+                }
+                if (index >= tabItemModels.size()) {
+                    return;
                 }
                 stickyTabLayout.setTabPosition(index);
                 // Both arguments carry the same index.
