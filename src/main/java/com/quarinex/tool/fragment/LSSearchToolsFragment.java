@@ -169,9 +169,10 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
     public void showEmptyResult(String showTip) {
         mStateeLayout.setVisibility(View.VISIBLE);
         mStateeLayout.showEmptyView();
-        // Clearing the shared list also empties the hot-key adapter's data, but only
-        // searchResultAdapter is notified.
+        // Clearing the shared list also empties the hot-key adapter's data, so both adapters are
+        // notified.
         items.clear();
+        hotKeyAdapter.notifyDataSetChanged();
         searchResultAdapter.setItems(items);
         searchResultAdapter.notifyDataSetChanged();
     }
