@@ -54,7 +54,7 @@ public class LSToolHomeFragment extends LSB2BToolsFragment {
                     new Object[]{new Boolean(hidden)}, new Class[]{boolean.class}, void.class, 0,
                     "\u6539\u7248\u5de5\u5177\u9875", "150246", "150246", "0", new String[]{"param"}, params,
                     new String[]{""});
-        } else {
+        } else if (getUserVisibleHint() && isResumed()) {
             String[] params = {""};
             Monitor.onMonitorEnter(this, "com.quarinex.tool.fragment.LSToolHomeFragment",
                     "com.quarinex.tool.fragment.LSToolHomeFragment", "onHiddenChanged", false,
@@ -94,10 +94,11 @@ public class LSToolHomeFragment extends LSB2BToolsFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisible = getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
         // This only acts while resumed. Before resume, onResume sends the enter event once the
         // hint is set.
-        if (getUserVisibleHint() && isResumed()) {
+        if (getUserVisibleHint() && !wasVisible && !isHidden() && isResumed()) {
             String[] params = {""};
             Monitor.onMonitorEnter(this, "com.quarinex.tool.fragment.LSToolHomeFragment",
                     "com.quarinex.tool.fragment.LSToolHomeFragment", "setUserVisibleHint", false,
