@@ -115,9 +115,9 @@ public class LSB2BToolsModel implements JsParam {
                 // A non-empty customMenu replaces channel, but only when channel itself is
                 // non-empty.
                 if (customMenu == null || customMenu.isEmpty()) {
-                    channelModel.setChannel(channel);
+                    channelModel.setChannel(new ArrayList<>(channel));
                 } else {
-                    channelModel.setChannel(customMenu);
+                    channelModel.setChannel(new ArrayList<>(customMenu));
                 }
 
                 // Caps the row at 7 data entries before the extra entry is added, so 10 entries
