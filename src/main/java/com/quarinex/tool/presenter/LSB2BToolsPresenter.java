@@ -122,8 +122,10 @@ public class LSB2BToolsPresenter extends BSBasePresenterImpl<LSB2BToolsContract.
                                            CMSBaseDataEntity tool) throws Exception {
         // The two raw responses are cached rather than the merged model, so restoreFromCache can
         // rebuild with buildModel.
+        // A copy of the CMS model is written, since buildModel changes the original in place.
+        Gson gson = new Gson();
         cacheToolsAsync((LSToolsResponse) menuResponse.getData(),
-                (LSB2BToolsModel) tool.getData());
+                gson.fromJson(gson.toJson(tool.getData()), LSB2BToolsModel.class));
         return buildModel((LSToolsResponse) menuResponse.getData(),
                 (LSB2BToolsModel) tool.getData());
     }
