@@ -65,9 +65,9 @@ public class LSB2BToolsMenuNewLayout extends LinearLayout implements ToolsFragme
     }
 
     public void setItems(LSB2BToolsMenuModel model) {
-        // In edit state an empty or null model is still rendered. Outside edit state the inflated
-        // children are removed, and nothing in this class inflates them again.
-        if (!editState && (model == null || model.isEmpty())) {
+        // In edit state an empty model is still rendered. For a null model, or an empty one outside
+        // edit state, the inflated children are removed, and nothing in this class inflates them again.
+        if (model == null || (!editState && model.isEmpty())) {
             removeAllViews();
             return;
         }
