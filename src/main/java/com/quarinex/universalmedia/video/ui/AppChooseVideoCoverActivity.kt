@@ -180,7 +180,7 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
         metadataRetriever = MediaMetadataRetriever()
         try {
             metadataRetriever.setDataSource(videoPath)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             ToastUtils2.show(this, "视频路径错误")
             finish()
             return
@@ -222,7 +222,7 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
 
     fun addThumb(thumb: AppThumb) {
         thumbs.add(thumb)
-        adapter.notifyItemInserted(thumb.index)
+        adapter.notifyItemInserted(thumbs.size - 1)
         // The first thumb delivered becomes the cover, matching the initial selectedIndex of 0.
         if (thumbs.size == 1) {
             loadCover(thumbs.get(0))
@@ -327,7 +327,9 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                onCoverLoaded(it)
+                if (thumbs.getOrNull(selectedIndex) === thumb) {
+                    onCoverLoaded(it)
+                }
             }, {
                 onCoverLoadError(it)
             })
