@@ -300,12 +300,18 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
             // at least minCropMs. This only runs when the window exceeds minCropMs by more than 50
             // ms.
             while (end - start < minCropMs) {
+                boolean moved = false;
                 if (start > 50) {
                     start -= 50;
+                    moved = true;
                 }
 
-                if (cropDuration - end > 50) {
+                if (videoDuration - end > 50) {
                     end += 50;
+                    moved = true;
+                }
+                if (!moved) {
+                    break;
                 }
             }
         }
@@ -451,6 +457,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
                 if (videoCropper != null) {
                     videoCropper.cancel();
                 }
+                isCropping = false;
                 videoPlayer.resumeVideo();
             }
         });
@@ -523,7 +530,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
 
                     @Override
                     public Bitmap run(String id, View container) {
-                        int showDuration = videoDuration <= cropDuration ? 1000 * videoDuration / thumbCount : 1000 * cropDuration / thumbCount;
+                        int showDuration = (int) (videoDuration <= cropDuration ? 1000L * videoDuration / thumbCount : 1000L * cropDuration / thumbCount);
                         Bitmap bitmap = frameExtractor.getFrame(videoPath, position, showDuration, w, height);
                         return bitmap;
                     }
