@@ -46,7 +46,7 @@ public class MaterialVideoPreviewActivityTest {
         MaterialVideoPreviewActivity screen = open("https://cdn.example/video%20one.mp4");
 
         KWVideoPlayerView player = screen.videoPlayerView;
-        assertEquals("https://cdn.example/video one.mp4",
+        assertEquals("https://cdn.example/video%20one.mp4",
                 player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.isPlaying());
         // On a phone the player has the room below the top bar, whose back button shows and closes the preview.

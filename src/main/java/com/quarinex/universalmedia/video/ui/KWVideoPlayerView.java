@@ -200,9 +200,18 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detaching from the window stops and releases the player. The player is created only
-        // once, in init.
+        // Detaching from the window stops and releases the player. It is rebuilt when the view
+        // is attached again.
         destroyPlay();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A player released by an earlier detach is rebuilt here.
+        if (exoPlayer == null) {
+            initPlayer(context);
+        }
     }
 
     public void replay() {
@@ -238,13 +247,14 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
             showLoading();
             String uri;
             try {
-                // An existing local file path is used as is. Anything else is URL-decoded, so
-                // "a%20b.mp4" becomes "a b.mp4" and a '+' becomes a space. If decoding fails, the
-                // raw string is used.
+                // An existing local file path is used as is. Otherwise the URL-decoded form is
+                // used only if it names an existing local file, so "a%20b.mp4" can match
+                // "a b.mp4". Anything else, or a failed decode, keeps the raw string.
                 if (new File(videoUri).exists()) {
                     uri = videoUri;
                 } else {
-                    uri = URLDecoder.decode(videoUri, "utf-8");
+                    String decoded = URLDecoder.decode(videoUri, "utf-8");
+                    uri = new File(decoded).exists() ? decoded : videoUri;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -280,9 +290,11 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
     public void updateProgress(int total, int current) {
         currentProgress = current;
         updateProgressThrottled(total, current);
-        hideLoading();
-        if (coverView.isShown()) {
-            coverView.setVisibility(GONE);
+        if (isPlaying()) {
+            hideLoading();
+            if (coverView.isShown()) {
+                coverView.setVisibility(GONE);
+            }
         }
     }
 
@@ -344,6 +356,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         stopPlay();
         if (exoPlayer != null) {
             exoPlayer.release();
+            exoPlayer = null;
         }
     }
 
@@ -518,10 +531,11 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
     }
 
     private void getCurrentPosition() {
+        if (exoPlayer == null) return;
         updateProgress((int) exoPlayer.getDuration(), (int) exoPlayer.getCurrentPosition());
-        // This polling loop runs every 300 ms from init onward and reschedules itself on
-        // playerView without end. Each tick feeds updateProgress, which also hides the loading
-        // view and the cover.
+        // This polling loop runs every 300 ms while a player exists and reschedules itself on
+        // playerView. Each tick feeds updateProgress, which also hides the loading view and the
+        // cover while playing.
         playerView.postDelayed(() -> getCurrentPosition(), 300);
     }
 
