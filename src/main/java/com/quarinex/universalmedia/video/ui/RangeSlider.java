@@ -80,7 +80,8 @@ public class RangeSlider extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLeft = Math.abs(event.getX() - xOf(left)) <= Math.abs(event.getX() - xOf(right));
+                draggingLeft = left == right ? event.getX() < xOf(left)
+                        : Math.abs(event.getX() - xOf(left)) <= Math.abs(event.getX() - xOf(right));
                 if (listener != null) {
                     listener.onStartTrackingTouch();
                 }
