@@ -116,6 +116,8 @@ class AppPreviewVideoView @JvmOverloads constructor(
                     }
 
                     TXLiveConstants.PLAY_EVT_PLAY_END -> {
+                        playState = PlayState.PAUSE
+                        livePlayer.seek(0)
                         ivStartBtn?.visibility = View.VISIBLE
                         ivStartBtn?.setImageResource(R.drawable.album_video_progress_bar_play_icon)
                         lvSeekBar?.visibility = View.VISIBLE
@@ -262,6 +264,7 @@ class AppPreviewVideoView @JvmOverloads constructor(
         if (playState==PlayState.STOP){
             if (url.isNullOrEmpty()) return
             livePlayer.startVodPlay(url)
+            playState = PlayState.LOADING
         }else{
             resumePlayback()
         }
