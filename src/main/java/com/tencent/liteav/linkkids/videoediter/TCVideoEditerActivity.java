@@ -306,9 +306,6 @@ public class TCVideoEditerActivity extends FragmentActivity implements View.OnCl
     }
 
     private void downloadPasterData(String dirPath, VideoResource videoResource) {
-        // The directory is emptied first so that findPasterJsonFile cannot pick up a config.json
-        // left over from an older package.
-        FileUtil.clearDir(dirPath);
         mDownloadManager.enqueue(UploadType.UN_KNOW, mUrl, new DownloadListener2() {
             @Override
             public void onDownloadSucceed(String url, MediaItem2 item) {
@@ -318,6 +315,9 @@ public class TCVideoEditerActivity extends FragmentActivity implements View.OnCl
                 try {
                     mLoadingFragmentUtil.updateTips("正在解压资源包...");
                     mLoadingFragmentUtil.showLoadingProgress();
+                    // The directory is emptied before unzipping so that findPasterJsonFile cannot
+                    // pick up a config.json left over from an older package.
+                    FileUtil.clearDir(dirPath);
                     ZipUtil.unzip(item.path, dirPath);
                     FileUtil.deleteFile(item.path);
                     mLoadingFragmentUtil.dismissLoadingProgress();
