@@ -50,15 +50,18 @@ public class MemberDao {
         // Selection arguments are strings, so the int userId is concatenated into one.
         Cursor cursor = database.rawQuery("SELECT * FROM member WHERE userId = ?", new String[]{"" + memberModel.getUserId()});
         LSMemberModel member = null;
-        // If several rows match, the last one read wins. With no match, null is returned.
-        while (cursor.moveToNext()) {
-            member = new LSMemberModel();
-            member.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
-            member.setName(cursor.getString(cursor.getColumnIndex("name")));
-            member.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
-            member.setRdList(JSON.parseArray(cursor.getString(cursor.getColumnIndex("rdList")), RdListBean.class));
+        try {
+            // If several rows match, the last one read wins. With no match, null is returned.
+            while (cursor.moveToNext()) {
+                member = new LSMemberModel();
+                member.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
+                member.setName(cursor.getString(cursor.getColumnIndex("name")));
+                member.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
+                member.setRdList(JSON.parseArray(cursor.getString(cursor.getColumnIndex("rdList")), RdListBean.class));
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return member;
     }
 
@@ -66,31 +69,29 @@ public class MemberDao {
         List<LSMemberModel> members = new ArrayList<>();
         // LIMIT 0,9 means offset 0 and at most nine rows.
         Cursor cursor = database.rawQuery("SELECT * FROM member DESC LIMIT 0,9", null);
-        while (cursor.moveToNext()) {
-            LSMemberModel member = new LSMemberModel();
-            member.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
-            member.setName(cursor.getString(cursor.getColumnIndex("name")));
-            member.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
-            member.setRdList(JSON.parseArray(cursor.getString(cursor.getColumnIndex("rdList")), RdListBean.class));
-            members.add(member);
+        try {
+            while (cursor.moveToNext()) {
+                LSMemberModel member = new LSMemberModel();
+                member.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
+                member.setName(cursor.getString(cursor.getColumnIndex("name")));
+                member.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
+                member.setRdList(JSON.parseArray(cursor.getString(cursor.getColumnIndex("rdList")), RdListBean.class));
+                members.add(member);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return members;
     }
 
     public void updateMember(LSMemberModel memberModel) {
-        // Role names are joined with commas, so roles A and B give "A,B". The substring drops the
-        // trailing comma.
-        StringBuilder rd = new StringBuilder();
-        for(RdListBean rdListBean : memberModel.getRdList()){
-            rd.append(rdListBean.getRoleName());
-            rd.append(",");
-        }
+        // The stored rdList is a JSON array string, the form findMember and getAllMembers parse
+        // back.
         ContentValues values = new ContentValues();
         values.put("userId", memberModel.getUserId());
         values.put("name", memberModel.getName());
         values.put("picUrl", memberModel.getPicUrl());
-        values.put("rdList", rd.toString().substring(0, rd.toString().length() - 1));
+        values.put("rdList", JSON.toJSONString(memberModel.getRdList()));
         database.update("member", values, "userId = ?", new String[]{"" + memberModel.getUserId()});
     }
 
