@@ -3,6 +3,7 @@ package device.remote;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
@@ -29,6 +30,23 @@ public interface RemoteInterface extends IInterface {
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        private static final int TRANSACTION_onInitResult = IBinder.FIRST_CALL_TRANSACTION + 0;
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_onInitResult) {
+                data.enforceInterface(DESCRIPTOR);
+                int status = data.readInt();
+                String msg = data.readString();
+                onInitResult(status, msg);
+                if (reply != null) {
+                    reply.writeNoException();
+                }
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
         }
     }
 }
