@@ -146,7 +146,6 @@ public abstract class AbstractDownloadTask implements DownloadTask, LegacyDownlo
 
         // taskId is replaced on every start.
         taskId = downloadManager.start(getFileType(), getUrl(), getFilePath(), this);
-        onFinished(false);
     }
 
     @Override
