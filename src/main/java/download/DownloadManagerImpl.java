@@ -142,7 +142,7 @@ public class DownloadManagerImpl implements DownloadCenter {
     @Override
     public String start(UploadType uploadType, String url, String targetName, DownloadListener2 downloadListener) {
         if (downloadManager != null) {
-            downloadManager.start(uploadType, url, targetName, downloadListener);
+            return downloadManager.start(uploadType, url, targetName, downloadListener);
         }
         return null;
     }
