@@ -620,7 +620,7 @@ public class EmvClient {
             public void readResponse(Parcel response) {
                 // The buffer is overwritten only when the response still has bytes. Otherwise it
                 // keeps the data that was sent.
-                if (response.dataAvail() > 0) {
+                if (null != buf && response.dataAvail() > 0) {
                     buf.setData(response.createByteArray());
                 }
             }
