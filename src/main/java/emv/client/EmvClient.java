@@ -1581,19 +1581,18 @@ public class EmvClient {
 	public final void refreshKernelListener() {
 		MasterControlClient client = MasterControlClient.getInstance();
 		if (kernelListener != null) {
-			// Scoped to the master control's own client package. setBlackEventHandler uses this
-			// client's package name instead.
-			client.unregisterListener(client.getClientPackageName(), kernelListener);
+			// Scoped to this client's package name, as in setBlackEventHandler.
+			client.unregisterListener(packageName, kernelListener);
 		}
 		// Each handler setter replaces the listener with a fresh one. The listener reads the
 		// handlers from this client when an event arrives, so it sees whichever handlers are set
 		// at that moment.
 		kernelListener = new KernelEventListener();
-		client.registerListener(client.getClientPackageName(), kernelListener);
+		client.registerListener(packageName, kernelListener);
 	}
 	public void setBlackEventHandler(BlackEventHandler handler) {
 		this.blackHandler = handler;
-		// Removal and registration here are scoped to packageName, unlike in
+		// Removal and registration here are scoped to packageName, as in
 		// refreshKernelListener.
 		if (kernelListener != null) {
 			MasterControlClient.getInstance().unregisterListener(packageName, kernelListener);
