@@ -6,6 +6,7 @@ import com.fentavel.base.SmartPosJni;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,7 +25,7 @@ public class FingerprintDriver {
      * Listeners are invoked on whichever thread runs sendCommands: the executor thread for async
      * sends, the calling thread for sendForResult.
      */
-    public List<FingerprintListener> listeners = new ArrayList<>();
+    public List<FingerprintListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Every call replaces the shared posJni, even when the singleton already exists, so the latest
@@ -350,8 +351,8 @@ public class FingerprintDriver {
     }
 
     /**
-     * Treats the payload as a bitmap where bit k of byte i means index i*8+k. Only bits 0 to 6 are
-     * tested, so byte 1 equal to 0x85 yields 8 and 10. A null from decoding yields an empty list.
+     * Treats the payload as a bitmap where bit k of byte i means index i*8+k. Bits 0 to 7 are
+     * tested, so byte 1 equal to 0x85 yields 8, 10 and 15. A null from decoding yields an empty list.
      */
     public final List<Integer> parseEnrolledIndices(String recvData) {
         String st = extractTemplateData(recvData);
@@ -361,7 +362,7 @@ public class FingerprintDriver {
             return datas;
         }
         for (int i = 0; i < setData.length; i++) {
-            for (int k = 0; k < 7; k++) {
+            for (int k = 0; k < 8; k++) {
                 int bb = setData[i] >> k & 1;
                 if (bb == 1) {
                     datas.add(i * 8 + k);
@@ -537,7 +538,7 @@ public class FingerprintDriver {
     /**
      * Sends commands, reads responses, dispatches callbacks.
      */
-    public final OperationResult sendCommands(String[] cmds, int step) {
+    public final synchronized OperationResult sendCommands(String[] cmds, int step) {
         OperationResult result = new OperationResult(25, null);
         try {
             byte[] recvBuf;
@@ -597,6 +598,13 @@ public class FingerprintDriver {
             }
         } catch (Exception e) {
             Log.e(TAG, "Send data fail: " + e.getMessage());
+            if (step == MODE_UPLOAD) {
+                notifyFingerprintCaptured(25, null);
+            } else {
+                for (FingerprintListener l : listeners) {
+                    l.onStatusChanged(25);
+                }
+            }
         }
         return result;
     }
