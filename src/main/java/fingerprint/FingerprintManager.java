@@ -149,8 +149,9 @@ public class FingerprintManager {
         Bitmap bitmap = null;
         try {
             new ImageFileWriter().write(imgByteData, fileName);
-            FileInputStream fis = new FileInputStream(fileName);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try (FileInputStream fis = new FileInputStream(fileName)) {
+                bitmap = BitmapFactory.decodeStream(fis);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
