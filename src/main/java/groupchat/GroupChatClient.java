@@ -43,7 +43,9 @@ public abstract class GroupChatClient {
      */
     public static GroupChatClient create(boolean debug, Context context, String socketHost, int socketPort, GroupChatListener callback) {
         GroupChatClient client = build(debug, context, socketHost, socketPort);
-        client.callback = callback;
+        if (client != null) {
+            client.callback = callback;
+        }
         return client;
     }
 
