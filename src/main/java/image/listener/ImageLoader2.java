@@ -93,26 +93,14 @@ public final class ImageLoader2 {
         Context c = context != null ? context : view.getContext();
         if (listener != null) listener.onLoadStarted(view, url);
         if (TextUtils.isEmpty(url)) {
+            clearImage(c, view);
             if (placeholder > 0) view.setImageResource(placeholder);
             if (listener != null) listener.onLoadFailed(view, url);
             return;
         }
         RequestBuilder<Drawable> request = Glide.with(c).load(url);
         if (placeholder > 0) request = request.placeholder(placeholder).error(placeholder);
-        if (listener != null) {
-            request = request.listener(new RequestListener<Drawable>() {
-                @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    return listener.onLoadFailed(view, url);
-                }
-
-                @Override
-                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    return listener.onResourceReady(view, url, resource);
-                }
-            });
-        }
-        request.into(view);
+        withListener(request, view, url, listener).into(view);
     }
 
     // The call forms of the CMS and home pages (cms-home).
@@ -124,15 +112,32 @@ public final class ImageLoader2 {
         load(null, url, view, placeholder, listener);
     }
 
+    /** The request reporting its failure and its picture to the listener, when there is one. */
+    private static RequestBuilder<Drawable> withListener(RequestBuilder<Drawable> request, ImageView view, String url, ImageLoadListener listener) {
+        if (listener == null) return request;
+        return request.listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return listener.onLoadFailed(view, url);
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                return listener.onResourceReady(view, url, resource);
+            }
+        });
+    }
+
     /** With width and height both above 0 the picture is decoded at that size, else at the view's. */
     public static void loadImage(Context context, String url, ImageView view, int width, int height, int placeholder, ImageLoadListener listener) {
         if (view == null || width <= 0 || height <= 0 || TextUtils.isEmpty(url)) {
             load(context, url, view, placeholder, listener);
             return;
         }
+        if (listener != null) listener.onLoadStarted(view, url);
         RequestBuilder<Drawable> request = Glide.with(context != null ? context : view.getContext()).load(url).override(width, height);
         if (placeholder > 0) request = request.placeholder(placeholder).error(placeholder);
-        request.into(view);
+        withListener(request, view, url, listener).into(view);
     }
 
     /** The picture as a bitmap, for a listener that takes the bitmap itself (the pop-screen advert). */
