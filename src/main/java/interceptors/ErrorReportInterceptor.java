@@ -81,7 +81,14 @@ public class ErrorReportInterceptor implements Interceptor {
         // Nothing is reported in the test environment.
         try {
             response = chain.proceed(chain.request());
-            reportResponseBody(response);
+            try {
+                reportResponseBody(response);
+            } catch (IOException | RuntimeException e) {
+                if (response.body() != null) {
+                    response.close();
+                }
+                throw e;
+            }
             return response;
         } catch (SocketTimeoutException e) {
             if (!HostConfig.isTestEvn()) {// 测试环境不上报
