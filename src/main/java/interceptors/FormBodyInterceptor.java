@@ -90,11 +90,12 @@ public class FormBodyInterceptor implements Interceptor {
                     contentType = MediaType
                             .parse(contentType.toString() + ";charset=utf-8");
 
-                    // The body is read into a string and rebuilt with the new content type. The
+                    // The body is read into bytes and rebuilt with the new content type. The
                     // original method is kept, so POST stays POST.
-                    String bodyStr = FormBodyInterceptor.bodyToString(body);
+                    final Buffer buffer = new Buffer();
+                    body.writeTo(buffer);
                     request = builder
-                            .method(request.method(), RequestBody.create(contentType, bodyStr)).build();
+                            .method(request.method(), RequestBody.create(contentType, buffer.readByteArray())).build();
                 }
             }
         }
