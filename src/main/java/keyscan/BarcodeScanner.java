@@ -143,11 +143,11 @@ public class BarcodeScanner {
             lastKeyTime = System.currentTimeMillis();
         } else if (System.currentTimeMillis() - lastKeyTime > maxKeysInterval) {
             shiftDown = false;
-            lastKeyTime = 0;
             if (listener != null) {
                 listener.onScanFinish(buffer.toString());
             }
-            return true;
+            buffer.delete(0, buffer.length());
+            lastKeyTime = System.currentTimeMillis();
         } else {
             lastKeyTime = System.currentTimeMillis();
         }
@@ -160,6 +160,8 @@ public class BarcodeScanner {
             } else {
                 shiftDown = false;
             }
+        } else if (event != null && event.isShiftPressed()) {
+            shiftDown = true;
         }
 
         if (key >= KeyEvent.KEYCODE_0 && key <= KeyEvent.KEYCODE_9) {
