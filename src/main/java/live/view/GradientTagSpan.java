@@ -63,7 +63,7 @@ public class GradientTagSpan extends ReplacementSpan {
 
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColor, endColor});
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        gradientDrawable.setCornerRadii(new float[]{horizontalPadding, horizontalPadding, horizontalPadding, horizontalPadding, horizontalPadding, horizontalPadding, horizontalPadding, horizontalPadding});//设置圆角大小
+        gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});//设置圆角大小
         gradientDrawable.setBounds(0, 0, width, (int) (paint.descent() - paint.ascent()));
         gradientDrawable.draw(gradientCanvas);
 
