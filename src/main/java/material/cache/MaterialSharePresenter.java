@@ -242,7 +242,7 @@ public class MaterialSharePresenter {
                 .flatMap(new Function<BaseDataEntity3<ArrayList<Product>>, ObservableSource<BaseDataEntity4<ProductDetail>>>() {
                     @Override
                     public ObservableSource<BaseDataEntity4<ProductDetail>> apply(BaseDataEntity3<ArrayList<Product>> response) throws Exception {
-                        if (response != null && response.isSuccessful()) {
+                        if (response != null && response.isSuccessful() && response.getData() != null && !response.getData().isEmpty()) {
                             // Only the first related product's sku is used.
                             return ServiceLocator.getService(MaterialApi2.class).getProductDetail(ApiConstants.PRODUCT_DETAIL_URL, response.getData().get(0).goods_sku);
                         } else if (response.getData() == null || response.getData().isEmpty()) {
@@ -605,16 +605,17 @@ public class MaterialSharePresenter {
                                     String referPrice = productInfo != null ? productInfo.getSkuReferPrice() : "0";
                                     String qrCodePath = "";
                                     String sharePath = "";
-                                    // Index 0 holds the QR item and index 1 the first image. If
-                                    // the image has no local file, its remote path is used
-                                    // instead.
-                                    if (items.size() > 0) {
+                                    // Index 0 holds the QR item when one was added, and the first
+                                    // image follows it. If the image has no local file, its remote
+                                    // path is used instead.
+                                    int mediaIndex = isProductMissing() ? 0 : 1;
+                                    if (mediaIndex == 1 && items.size() > 0) {
                                         qrCodePath = items.get(0).localPath;
                                     }
-                                    if (items.size() > 1) {
-                                        sharePath = items.get(1).localPath;
+                                    if (items.size() > mediaIndex) {
+                                        sharePath = items.get(mediaIndex).localPath;
                                         if (TextUtils.isEmpty(sharePath)) {
-                                            sharePath = items.get(1).path;
+                                            sharePath = items.get(mediaIndex).path;
                                         }
                                     }
                                     dialog = MaterialProductSingleShareDialog.newInstance(shortName, skuName, referPrice, "", sharePath, qrCodePath);
