@@ -67,10 +67,9 @@ public class MoneyUtils {
         }
         String string = "0";
         try {
-            // ROUND_UNNECESSARY throws when the quotient needs more than scale decimals, and the
-            // catch then returns "0". For example, "1234" gives "0" at scale 2 and "1.234" at
-            // scale 3.
-            BigDecimal bigDecimal = new BigDecimal(value).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_UNNECESSARY);
+            // The quotient is rounded half up to scale decimals. For example, "1234" gives "1.23"
+            // at scale 2 and "1.234" at scale 3.
+            BigDecimal bigDecimal = new BigDecimal(value).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_HALF_UP);
             if (clearZero) {
                 string = bigDecimal.stripTrailingZeros().toPlainString();
             } else {
