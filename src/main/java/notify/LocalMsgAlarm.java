@@ -70,9 +70,9 @@ public class LocalMsgAlarm implements PushManager {
 			Intent intent = new Intent(actionName);
 			intent.setPackage(ctx.getPackageName());
 			intent.putExtra("msg_object", msgWarn);
-			// On API 31 and above only FLAG_MUTABLE is passed, so an already pending intent keeps
-			// its earlier extras.
-			pi = PendingIntent.getBroadcast(ctx, requestCode, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+			// On API 31 and above FLAG_MUTABLE is passed along with FLAG_UPDATE_CURRENT, so an
+			// already pending intent takes the new extras.
+			pi = PendingIntent.getBroadcast(ctx, requestCode, intent, Build.VERSION.SDK_INT >= 31 ? (PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT);
 		} catch (Exception e) {}
 		return pi;
 	}
