@@ -239,7 +239,7 @@ public class NotificationHelper {
 	 */
 	public final void setNotifyDefaults(boolean isAudio, boolean exists) {
 		if (isAudio && !exists) {
-			builder.setDefaults(0);
+			builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 		} else {
 			builder.setDefaults(0);
 		}
