@@ -137,7 +137,7 @@ public class ProductConverter {
         productInfo.setSource(productsBean.getSource());//商品SKU产品来源
         productInfo.setSkuFlag(productsBean.getSkuFlag());//商品标签
         productInfo.setSkuName(productsBean.getName());//商品名称
-        productInfo.setSkuReferPrice(productsBean.getMarket_price()+"");//商品建议零售价
+        productInfo.setSkuReferPrice(productsBean.getPrice()+"");//商品建议零售价
         productInfo.setSkuPicUrl(productsBean.getPicurl());//商品图片
         return productInfo;
     }
