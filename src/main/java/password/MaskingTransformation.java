@@ -42,7 +42,7 @@ public class MaskingTransformation extends PasswordTransformationMethod {
 
 		@Override
 		public CharSequence subSequence(int start, int end) {
-			return source.subSequence(start, end);
+			return new MaskedText(source.subSequence(start, end));
 		}
 	}
 }
