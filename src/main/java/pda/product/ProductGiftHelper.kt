@@ -121,7 +121,7 @@ object ProductGiftHelper {
         if (shouldMaskPrice(price)) {
             return "****"
         } else {
-            return PdaUtils.formatPrice(PdaUtils.roundToString(price?.toDouble() ?: 0.0, scale))
+            return PdaUtils.formatPrice(PdaUtils.roundToString(price?.toDoubleOrNull() ?: 0.0, scale))
         }
     }
 
@@ -142,7 +142,7 @@ object ProductGiftHelper {
         if (shouldMaskPrice(product?.purchPrice)) {
             return "****"
         } else {
-            val price = product?.purchPrice?.toDouble() ?: 0.0
+            val price = product?.purchPrice?.toDoubleOrNull() ?: 0.0
             return PdaUtils.formatPrice(PdaUtils.roundToString(price, 4))
         }
     }
@@ -151,7 +151,7 @@ object ProductGiftHelper {
      * 格式化进货金额
      */
     fun formatPurchMoney(product: PdaProduct?): CharSequence {
-        if (shouldMaskPrice(product?.purchPrice)) {
+        if (shouldMaskPrice(product?.purchMoney)) {
             return "****"
         } else {
             val amount = product?.purchMoney?.toDoubleOrNull() ?: 0.0
