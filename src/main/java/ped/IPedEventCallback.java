@@ -3,6 +3,7 @@ package ped;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
@@ -31,6 +32,26 @@ public interface IPedEventCallback extends IInterface {
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case FIRST_CALL_TRANSACTION:
+                    data.enforceInterface(DESCRIPTOR);
+                    onData(data.createByteArray());
+                    reply.writeNoException();
+                    return true;
+                case FIRST_CALL_TRANSACTION + 1:
+                    data.enforceInterface(DESCRIPTOR);
+                    int cls = data.readInt();
+                    int evCode = data.readInt();
+                    onEvent(cls, evCode);
+                    reply.writeNoException();
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
         }
     }
 }
