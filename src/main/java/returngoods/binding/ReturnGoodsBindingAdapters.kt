@@ -85,11 +85,11 @@ object ReturnGoodsBindingAdapters {
     fun bindXiaoqiList(
         recyclerView: RecyclerView,
         data: List<AddBatchInfo>?,
-        main: AfterSaleProductInfo
+        main: AfterSaleProductInfo?
     ) {
         val adapter = recyclerView.adapter
         if (adapter is XiaoQiBatchAdapter) {
-            adapter.main = main
+            if (main != null) adapter.main = main
             val list = data?.let {
                 ArrayList<AddBatchInfo>().apply { addAll(it) }
             } ?: ArrayList()
