@@ -21,7 +21,7 @@ public abstract class LocalSocketService {
 
     public LocalSocket clientSocket;
 
-    public boolean stopped;
+    public volatile boolean stopped;
 
     /**
      * True: the server socket closes right after the first accept, so one client is served per
@@ -156,6 +156,9 @@ public abstract class LocalSocketService {
                             closeServerFor(LocalSocketService.this);
                         }
                         handleConnection(clientSock);
+                        if (!isRestartable(LocalSocketService.this)) {
+                            closeClientSocket();
+                        }
                     } while (!isRestartable(LocalSocketService.this));
                 } catch (IOException e) {
                     // Any IOException from binding, accepting or reading ends the thread.
