@@ -189,6 +189,7 @@ public class MasterControlClient {
   public IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
     @Override
     public void binderDied() {
+      clearRemoteBinder();
       AppControllerRegistry.getInstance().logoutAll();
       ObjectRegistry.clear();
     }
