@@ -17,10 +17,14 @@ public class MessageDispatcher {
             List<MessageListener> copy = new ArrayList<>();
             copy.addAll(listeners);
             for(MessageListener listener:copy){
-                listener.onMessage(messageModel);
+                try {
+                    listener.onMessage(messageModel);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
             }
         } catch (Throwable throwable) {
-
+            throwable.printStackTrace();
         }
     }
 
