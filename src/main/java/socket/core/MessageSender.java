@@ -93,7 +93,7 @@ public class MessageSender {
         int offset = 0;
         offset = PacketUtils.writeField(headField, 16L, offset, 2);
         // write channelVersion
-        offset = PacketUtils.writeField(headField, 1L, offset, 2);
+        offset = PacketUtils.writeField(headField, channelVersion, offset, 2);
         // write messageType
         offset = PacketUtils.writeField(headField, messageType, offset, 4);
         PacketUtils.writeField(headField, 0L, offset, 4);
