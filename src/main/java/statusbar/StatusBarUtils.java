@@ -61,15 +61,21 @@ public class StatusBarUtils {
 
     /**
      * The status bar painted in a colour resource at the given alpha (0 to 255), for a screen without a
-     * title bar (titleBar null), such as the splash and the login.
+     * title bar (titleBar null), such as the splash and the login: below 255 its content is laid out under
+     * the bar. A title bar stays below the bar.
      */
     public static void setStatusBar(Activity activity, int alpha, int colorRes, View titleBar) {
         if (activity == null) return;
         int color = androidx.core.content.ContextCompat.getColor(activity, colorRes);
+        if ((alpha & 0xFF) < 0xFF && titleBar == null && activity.getWindow() != null) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
         setStatusBarColor(activity, (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24));
     }
 
-    /** A see-through status bar over the screen's title bar (or its content, with titleBar null). */
+    /** A see-through status bar above the screen's title bar (over its content, with titleBar null). */
     public static void setStatusBar(Activity activity, View titleBar) {
         setStatusBar(activity, 0, android.R.color.transparent, titleBar);
     }
@@ -91,7 +97,7 @@ public class StatusBarUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    /** A see-through status bar over the title bar (or the content, with titleBar null). */
+    /** A see-through status bar above the title bar (over the content, with titleBar null). */
     public static void setTranslucent(Activity activity, View titleBar) {
         setStatusBar(activity, titleBar);
     }
