@@ -33,11 +33,13 @@ public class FileUtil {
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
+                file.delete();
                 return null;
             }
             copy(in, out);
             return file;
         } catch (IOException e) {
+            file.delete();
             return null;
         }
     }
