@@ -31,6 +31,7 @@ public class FileLogHelper {
      */
     public volatile boolean running = false;
     public volatile boolean initialized = false;
+    private volatile Thread readerThread = null;
 
     public static synchronized FileLogHelper getInstance() {
         if (INSTANCE == null) {
@@ -73,7 +74,8 @@ public class FileLogHelper {
             return;
         }
         running = true;
-        new LogcatReaderThread().start();
+        readerThread = new LogcatReaderThread();
+        readerThread.start();
     }
 
     /**
@@ -124,7 +126,7 @@ public class FileLogHelper {
                     // exists.
                     dir.mkdir();
                 }
-                while (running) {
+                while (running && readerThread == this) {
                     String line = reader.readLine();
                     if (line == null) {
                         break;
