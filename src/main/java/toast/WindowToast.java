@@ -39,31 +39,31 @@ public class WindowToast {
         this.windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         this.message = text;
         setDuration(duration);
-        // Only an instance created while nothing is showing builds the view and layout params.
-        // Instances created while a toast is visible keep `toast` and `layoutParams` null and
-        // reuse the static view.
+        // Every instance builds its own toast and layout params. Only an instance created while
+        // nothing is showing takes the static view; instances created while a toast is visible
+        // reuse the static view until they are shown after it hides.
+        toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         if (currentToast == null) {
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
             toastView = toast.getView();
-            layoutParams = new WindowManager.LayoutParams();
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.format = PixelFormat.TRANSLUCENT;
-            layoutParams.windowAnimations = android.R.style.Animation_Toast;
-            layoutParams.setTitle("Toast");
-            // Not focusable and not touchable, so input goes to the windows beneath. The screen
-            // stays on while the toast is shown.
-            layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
-            layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            layoutParams.y = 200;
         }
+        layoutParams = new WindowManager.LayoutParams();
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.windowAnimations = android.R.style.Animation_Toast;
+        layoutParams.setTitle("Toast");
+        // Not focusable and not touchable, so input goes to the windows beneath. The screen
+        // stays on while the toast is shown.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        layoutParams.y = 200;
 
         if (handler == null) {
             // The no-argument Handler binds to the constructing thread's Looper, so that thread
-            // needs one. The handler is created once and calls hide() on the instance that created
-            // it.
+            // needs one. The handler is created when missing and calls hide() on the instance that
+            // created it.
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -136,6 +136,15 @@ public class WindowToast {
     public void show() {
         if (currentToast == null) {
             currentToast = toast;
+            toastView = toast.getView();
+            if (handler == null) {
+                handler = new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        WindowToast.this.hide();
+                    }
+                };
+            }
             windowManager.addView(toastView, layoutParams);
             hideTimer = new Timer();
         } else {
