@@ -303,7 +303,7 @@ public class ReportTracker implements ReportService {
 
     @Override
     public void sendSimpleEvent(String biztype, String viewId, String pageId, String viewParam) {
-        ReportPointItem item = this.analyticsSource.create("40000", biztype, viewId, pageId, viewParam, "", "");
+        ReportPointItem item = this.analyticsSource.create("40000", biztype, pageId, viewId, viewParam, "", "");
         fillCommonFields(item);
         TrackReporter.report(context, item);
     }
