@@ -179,7 +179,7 @@ public class PriceFormatter {
         try {
             return format(new BigDecimal(cents.trim()), stripZeros);
         } catch (NumberFormatException e) {
-            return cents;
+            return stripZeros ? "0" : "0.00";
         }
     }
 
