@@ -36,13 +36,13 @@ public class ViewUtils {
                 if (mFocusView instanceof EditText) {
                     int location[] = { 0, 0 }; int x, y, right, bottom;
 
-                    mFocusView.getLocationInWindow(location);
+                    mFocusView.getLocationOnScreen(location);
                     x = location[0]; y = location[1];
                     right = x + mFocusView.getWidth();
                     bottom = y + mFocusView.getHeight();
 
                     float px = event.getRawX();
-                    float py = event.getY();
+                    float py = event.getRawY();
                     if (px < x || px > right || py < y || event.getRawY() > bottom) {
                         DeviceUtils.hideSoftInput(act.getWindow().getDecorView());
                     }
