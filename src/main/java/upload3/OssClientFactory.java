@@ -38,7 +38,9 @@ public class OssClientFactory {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSClient ossClient = new OSSClient(context.getApplicationContext(), region, credentialProvider, conf);
-        OSSLog.enableLog();
+        if (isDebuggable) {
+            OSSLog.enableLog();
+        }
         return ossClient;
     }
 
