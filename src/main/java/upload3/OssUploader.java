@@ -64,7 +64,7 @@ public class OssUploader extends BaseUploader<UploadService> {
             @Override
             public void onProgress(PutObjectRequest putObjectRequest, long current, long total) {
                 // Multiplying before dividing keeps integer precision, e.g. 512 of 2048 gives 25.
-                int progress = (int) ((current * 100) / total);
+                int progress = total > 0 ? (int) ((current * 100) / total) : 0;
                 if (callback != null) {
                     callback.onUploadProgress(item, current, total, progress);
                 }
