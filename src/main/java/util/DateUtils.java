@@ -87,7 +87,7 @@ public class DateUtils {
             int yestodayD = yesterday.get(Calendar.DATE);
             if (y == yestodayY && m == yestodayM && d == yestodayD) {
                 str = "昨天";
-            } else if (m == nowM) {
+            } else if (y == nowY && m == nowM) {
                 str = String.format("%s/%s", padTwoDigits(m), padTwoDigits(d));
             }
         }
