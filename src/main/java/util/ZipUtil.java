@@ -43,6 +43,11 @@ public final class ZipUtil {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(dir, entry.getName());
+                String dirCanon = dir.getCanonicalPath();
+                String targetCanon = target.getCanonicalPath();
+                if (!targetCanon.equals(dirCanon) && !targetCanon.startsWith(dirCanon + File.separator)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
