@@ -38,6 +38,8 @@ public class ZendeVoConnector {
 
 	public IBinder binder;
 
+	private boolean bound;
+
 	public static final ZendeVoConnector INSTANCE = new ZendeVoConnector();
 
 	public IBinder getService() {
@@ -63,6 +65,9 @@ public class ZendeVoConnector {
 		// Listeners are told before the binder is cleared, and then a rebind is queued.
 		@Override
 		public void onServiceDisconnected(ComponentName componentName) {
+			if (ZendeVoConnector.this.binder == null) {
+				return;
+			}
 			Logger.error(TAG, "------------- service [com.android.dualscreenmanager] disconnected! -------------");
 			notifyDisconnected();
 			ZendeVoConnector.this.binder = null;
@@ -102,6 +107,7 @@ public class ZendeVoConnector {
 		intent.setClassName("com.android.dualscreenmanager", "com.android.dualscreenmanager.ZendeVoManagerService");
 
 		boolean result = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bound || result;
 
 		Logger.debug(TAG, "----------------- bind service[com.android.dualscreenmanager] "
 				+ (result ? "success" : "fail") + "---------------------");
@@ -113,25 +119,35 @@ public class ZendeVoConnector {
 	}
 
 	public void unbind() {
-		if (isConnected()) {
+		handler.removeCallbacksAndMessages(null);
+		if (bound) {
 			Logger.debug(TAG, "----------------- unbind service[com.android.dualscreenmanager] ---------------------");
 			context.unbindService(serviceConnection);
+			bound = false;
 			binder = null;
 			callback = null;
 		}
 	}
 
-	public final void linkDeathRecipient(IBinder binder) {
+	public final void linkDeathRecipient(final IBinder binder) {
 		// linkToDeath throws RemoteException when the binder is already dead; the exception is
 		// logged and no recipient is linked.
 		try {
 			binder.linkToDeath(new IBinder.DeathRecipient() {
 				@Override
 				public void binderDied() {
-					Logger.error(TAG, "------------- service [com.android.dualscreenmanager] binder died!!!-------------");
-					notifyDisconnected();
-					ZendeVoConnector.this.binder = null;
-					scheduleRebind();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (ZendeVoConnector.this.binder != binder) {
+								return;
+							}
+							Logger.error(TAG, "------------- service [com.android.dualscreenmanager] binder died!!!-------------");
+							notifyDisconnected();
+							ZendeVoConnector.this.binder = null;
+							scheduleRebind();
+						}
+					});
 				}
 			}, 0);
 		} catch (RemoteException e) {
