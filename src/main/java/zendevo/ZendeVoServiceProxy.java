@@ -18,7 +18,7 @@ public class ZendeVoServiceProxy implements ZendeVoService {
 
 	public static final String TAG = "e";
 
-	public IDualScreenManager service;
+	public volatile IDualScreenManager service;
 
 	public static final ZendeVoServiceProxy INSTANCE = new ZendeVoServiceProxy();
 
@@ -36,13 +36,17 @@ public class ZendeVoServiceProxy implements ZendeVoService {
 		public final int invoke() {
 			// Skips the call when no binder is attached or the binder has died, and returns
 			// ERROR_SERVICE_DOWN instead of throwing.
-			if (serviceOf(ZendeVoServiceProxy.this) != null && serviceOf(ZendeVoServiceProxy.this).asBinder()
-					.isBinderAlive()) {
+			IDualScreenManager current = serviceOf(ZendeVoServiceProxy.this);
+			if (current != null && current.asBinder().isBinderAlive()) {
 				try {
 					return call();
 				} catch (RemoteException e) {
 					e.printStackTrace();
 					return ErrorCodes.ERROR_REMOTE;
+				} catch (NullPointerException e) {
+					if (serviceOf(ZendeVoServiceProxy.this) != null) {
+						throw e;
+					}
 				}
 			}
 			Log.e(TAG, "/// " + "InvokeWrapper | dsmService is down!!!");
