@@ -225,6 +225,10 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
         tvMessage.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The dialog may be gone within the 100 ms, its views unbound.
+                if (null == tvMessage || null == getContext()) {
+                    return;
+                }
                 tvMessage.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
