@@ -341,11 +341,14 @@ public class PosPayInputDialog extends BaseDialogFragment implements DialogInter
     }
 
     /**
-     * onActivityCreated reassigns cancelVisible from the arguments, so what appears on screen
-     * follows the builder's setCancelVisible.
+     * onActivityCreated reassigns cancelVisible from the arguments, so the choice is written there
+     * too.
      */
     public PosPayInputDialog setCancelVisible(boolean visible) {
         cancelVisible = visible;
+        if (getArguments() != null) {
+            getArguments().putBoolean("isVisibleCancel", visible);
+        }
         return this;
     }
 
