@@ -202,6 +202,20 @@ public class PosServiceSaleActivityTest {
         assertEquals("会员：Wang", ((TextView) screen.vMember.findViewById(R.id.tv_member_name)).getText().toString());
     }
 
+    /** Recreated (a rotation), the screen keeps one package list and one cart in its frame, not a second pair. */
+    @Test
+    public void aRecreatedScreenKeepsOnePackageListAndOneCart() {
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosServiceSaleActivity.class);
+        ActivityController<PosServiceSaleActivity> screen = Robolectric.buildActivity(PosServiceSaleActivity.class, started).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fragment).count());
+        assertTrue(screen.get().setMealFragment.isVisible());
+        screen.pause().stop().destroy();
+    }
+
     private static void collectShown(View view, List<TextView> found) {
         if (view instanceof TextView && view.getHeight() > 0 && PosScreenCase.shows(view)) {
             found.add((TextView) view);
