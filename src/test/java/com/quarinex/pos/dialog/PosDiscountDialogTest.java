@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,6 +48,19 @@ public class PosDiscountDialogTest {
         dialog.getView().findViewById(R.id.commit).performClick();
 
         assertEquals("2000", sentValue);
+    }
+
+    /** Recreated with its screen (a rotation), the dialog has lost its caller's listener and closes. */
+    @Test
+    public void aDialogRecreatedWithItsScreenCloses() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PosDiscountDialog.newInstance(host.get(), 1, "", 1, "10000", 0, 0, (status, value, type) -> sentValue = value)
+                .show(host.get().getSupportFragmentManager(), "discount");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("discount"));
     }
 
     @Test
