@@ -158,7 +158,7 @@ public class ReturnGoodsSelectXiaoqiItemLayoutBindingImpl extends ReturnGoodsSel
     @Override
     public void setVm(@Nullable com.quarinex.pos.model.AfterSaleProductInfo Vm) {
         // Unlike the page binding, the item is registered before being stored, so its own property
-        // notifications (for example BR.outNum) reach onChangeVm.
+        // notifications (for example BR.select) reach onChangeVm.
         updateRegistration(0, Vm);
         this.vm = Vm;
         synchronized(this) {
@@ -199,7 +199,7 @@ public class ReturnGoodsSelectXiaoqiItemLayoutBindingImpl extends ReturnGoodsSel
         return false;
     }
     /**
-     * BR._all dirties the whole item (0x1); BR.outNum dirties only 0x10, which re-reads just
+     * BR._all dirties the whole item (0x1); BR.select dirties only 0x10, which re-reads just
      * isSelect() (mask 0x31).
      */
     public final boolean onChangeVm(com.quarinex.pos.model.AfterSaleProductInfo vm, int fieldId) {
@@ -209,7 +209,7 @@ public class ReturnGoodsSelectXiaoqiItemLayoutBindingImpl extends ReturnGoodsSel
             }
             return true;
         }
-        else if (fieldId == BR.outNum) {
+        else if (fieldId == BR.select) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -284,7 +284,7 @@ public class ReturnGoodsSelectXiaoqiItemLayoutBindingImpl extends ReturnGoodsSel
                 vmTradeTotalPaymentFormatted = AfterSaleFormatter.priceFormatter.formatPrice(vmTradeTotalPayment);
                 vmDeliveryAmountString = String.valueOf(vmDeliveryAmount);
             }
-            // 0x31 = full pass | outNum notification | new item.
+            // 0x31 = full pass | select notification | new item.
             if ((dirtyFlags & 0x31L) != 0 && vm != null) {
                 // read vm.isSelect()
                 vmSelect = vm.isSelect();
@@ -372,7 +372,7 @@ public class ReturnGoodsSelectXiaoqiItemLayoutBindingImpl extends ReturnGoodsSel
         flag 1 (0x2L): pageVm.是否检查库存
         flag 2 (0x4L): pageVm
         flag 3 (0x8L): click
-        flag 4 (0x10L): BR.outNum change on vm
+        flag 4 (0x10L): BR.select change on vm
         flag 5 (0x20L): null
     flag mapping end*/
 }
