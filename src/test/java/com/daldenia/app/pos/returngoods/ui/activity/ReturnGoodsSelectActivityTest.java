@@ -45,7 +45,8 @@ import android.widget.EditText;
  * Picking the goods to return from an order (route "orderreturnchoiceproduct"): the order's goods show, one unit of the
  * first is added (the second only ticked), and submitting hands on just that line with its quantity and closes the
  * screen. Every kind of goods shows its check; a goods kept by batch shows 添加批次, which opens its batch setting
- * with the order's batch rules; a set shows its expand arrow, which opens its parts.
+ * with the order's batch rules; a set shows its expand arrow, which opens its parts. A tapped tick on a shelf-life
+ * row shows selected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsSelectActivityTest extends PosScreenCase {
@@ -106,6 +107,23 @@ public class ReturnGoodsSelectActivityTest extends PosScreenCase {
         shadowOf(Looper.getMainLooper()).idle();
         onPhone(screen);
         assertTrue(giftRow.recyclerSubItems.getHeight() > 0 && shows(giftRow.ivExpandLeft));
+    }
+
+    @Test
+    public void tappingAShelfLifeRowsTickSelectsIt() {
+        AfterSaleProductInfo yogurt = goods("SKU3", "Yogurt", 2);
+        BatchInfo sold = new BatchInfo();
+        sold.setBatchNo("L2026");
+        sold.setNumber(2);
+        yogurt.setItemBatchInfo(new ArrayList<>(Arrays.asList(sold)));
+        CanAfterSaleDealInfo deal = new CanAfterSaleDealInfo();
+        deal.setItemList(new ArrayList<>(Arrays.asList(yogurt)));
+        ReturnGoodsSelectActivity screen = openOrder(deal);
+        RecyclerView list = onPhone(screen).binding.empty.getRecyclerView();
+        ReturnGoodsSelectXiaoqiItemLayoutBindingImpl row = DataBindingUtil.getBinding(list.getChildAt(0));
+        row.sideLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.selectIcon.isSelected());
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
