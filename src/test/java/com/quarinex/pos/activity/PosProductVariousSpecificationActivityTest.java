@@ -22,8 +22,9 @@ import standin.server.StandInServer;
 
 /**
  * The goods specification picker ("posproductvariousspecification", opened by the sale for goods with specs): each
- * spec's values show as tags, a single value is picked at once, and the spec picked goes into the cart. On a
- * phone its title, the goods' name and barcode and its confirm show.
+ * spec's values show as tags, a single value is picked at once, and the spec picked goes into the cart (an add lost
+ * on the network closes the picker for the next goods). On a phone its title, the goods' name and barcode and its
+ * confirm show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosProductVariousSpecificationActivityTest extends PosScreenCase {
@@ -67,5 +68,30 @@ public class PosProductVariousSpecificationActivityTest extends PosScreenCase {
         assertEquals("U1", added.param("uid"));
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** An add that fails on the network (not a refusal with a code) shows its message and closes for the next goods. */
+    @Test
+    public void anAddLostOnTheNetworkClosesForTheNextGoods() throws Exception {
+        server.put(path(ApiPaths.SPU_DETAIL), "{\"result\":{\"skuList\":[{\"skuId\":11,\"skuState\":1,\"erpCode\":\"E11\","
+                + "\"skusaleattr\":[{\"id\":1,\"name\":\"颜色\",\"attrdesc\":\"红\"}]}]}}")
+                .putBody(path(ApiPaths.ADD_GOODS), 500, "");
+        QueryGoodsResponse.ResultBean.RecordsBean goods = new QueryGoodsResponse.ResultBean.RecordsBean();
+        goods.setSpuId("SPU1");
+        goods.setErpCode("G1");
+        Bundle extras = new Bundle();
+        extras.putSerializable("products", goods);
+        extras.putString("posid", "POS-1");
+        extras.putString("uid", "U1");
+        extras.putInt("index", 0);
+        PosProductVariousSpecificationActivity screen = route(PosProductVariousSpecificationActivity.class,
+                "posproductvariousspecification", extras);
+        waitFor(() -> screen.ly_sku.getChildCount() == 1);
+
+        screen.findViewById(R.id.tv_ensure).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("index", 0));
     }
 }
