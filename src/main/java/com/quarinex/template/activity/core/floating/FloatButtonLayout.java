@@ -57,16 +57,16 @@ public class FloatButtonLayout extends FrameLayout {
             @Override
             public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
                 int paddingLeft = getPaddingLeft();
-                int maxLeft = getWidth() - child.getWidth() - paddingLeft;
+                int maxLeft = getWidth() - child.getWidth() - getPaddingRight();
                 // Keeps the child inside the layout. For example, with width 1080, child width 200
-                // and paddingLeft 20, left is clamped to the range 20..860.
+                // and paddings 20, left is clamped to the range 20..860.
                 return Math.min(Math.max(left, paddingLeft), maxLeft);
             }
 
             @Override
             public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
                 int paddingTop = getPaddingTop();
-                int maxTop = getHeight() - child.getHeight() - paddingTop;
+                int maxTop = getHeight() - child.getHeight() - getPaddingBottom();
                 return Math.min(Math.max(top, paddingTop), maxTop);
             }
 
