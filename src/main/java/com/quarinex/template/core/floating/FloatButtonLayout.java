@@ -61,17 +61,16 @@ public class FloatButtonLayout extends FrameLayout {
             @Override
             public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
                 int pl = getPaddingLeft();
-                // Example: width 1080, child 150, padding 20 gives left in the range 20 to 910.
-                // Left padding is used on both sides. If the child is wider than the space,
-                // maxLeft wins and it can pass the padding.
-                int maxLeft = getWidth() - child.getWidth() - pl;
+                // Example: width 1080, child 150, paddings 20 gives left in the range 20 to 910.
+                // If the child is wider than the space, maxLeft wins and it can pass the padding.
+                int maxLeft = getWidth() - child.getWidth() - getPaddingRight();
                 return Math.min(Math.max(left, pl), maxLeft);
             }
 
             @Override
             public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
                 final int pt = getPaddingTop();
-                final int maxTop = getHeight() - child.getHeight() - pt;
+                final int maxTop = getHeight() - child.getHeight() - getPaddingBottom();
                 return Math.min(Math.max(top, pt), maxTop);
             }
 
