@@ -63,9 +63,9 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
                     // only its single image.
                     if (cloneModel.getStyle() != null && cloneModel.getStyle().getContainer() != null) {
                         ContainerStyleEntity containerStyleEntity = cloneModel.getStyle().getContainer();
-                        // The first clone always loses its bottom margin. A later clone keeps the
-                        // bottom margin only when it is the last one.
-                        if (i == 0) {
+                        // A clone keeps the bottom margin only when it is the last one, so a
+                        // single image keeps both margins.
+                        if (i == 0 && len > 1) {
                             containerStyleEntity.setMarginBottom(0);
                         }
                         // Example with three images, top 10 and bottom 20: the clones get 10/0,
