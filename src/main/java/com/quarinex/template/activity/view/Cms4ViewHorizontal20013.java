@@ -378,6 +378,8 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
             Glide.with(getContext().getApplicationContext())
                     .load(imageUrl)
                     .diskCacheStrategy(j_2.a).into(new f_2<View, Drawable>(this) {
+                View target;
+
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
@@ -385,13 +387,15 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable r8.f_2<? super Drawable> transition) {
-                    View target = rootView.getParent() != null ? rootView : Cms4ViewHorizontal20013.this;
+                    target = rootView.getParent() != null ? rootView : Cms4ViewHorizontal20013.this;
                     target.setBackgroundDrawable(resource);
                 }
 
                 @Override
                 public void d(@Nullable Drawable placeholder) {
-
+                    if (target != null) {
+                        target.setBackgroundDrawable(placeholder);
+                    }
                 }
             });
         } else if (hasColor) {
