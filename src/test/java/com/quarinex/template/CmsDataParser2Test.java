@@ -44,6 +44,15 @@ public class CmsDataParser2Test {
     }
 
     @Test
+    public void aPictureModuleWithoutAStyleIsKeptWhole() {
+        String page = "{\"data\":{\"content\":[{\"meta\":{\"code\":\"20001\"},\"data\":{\"data\":{\"list\":["
+                + "{\"image\":\"a.png\",\"link\":\"a\"},{\"image\":\"b.png\",\"link\":\"b\"}]}}}]}}";
+
+        assertEquals(1, CmsDataParser2.parse(page).getList().size());
+        assertEquals(1, CmsDataParser2.parse(page, "100").getList().size());
+    }
+
+    @Test
     public void anActivityPageReadsTheActivityModelsOfTheSameCodes() {
         CmsData page = CmsDataParser2.parse(PAGE, "100");
 
