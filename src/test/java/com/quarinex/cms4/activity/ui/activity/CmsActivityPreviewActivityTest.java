@@ -37,9 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.login.UserSession;
 import app.network2.RetrofitManager;
@@ -199,6 +202,25 @@ public class CmsActivityPreviewActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(texts(fragment.recyclerView.getChildAt(0)).contains("羊毛围巾"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void aCountdownEndingAtNoonCountsTheHoursLeftTillNoon() throws Exception {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 2);
+        end.set(Calendar.HOUR_OF_DAY, 12);
+        end.set(Calendar.MINUTE, 30);
+        end.set(Calendar.SECOND, 0);
+        String expire = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(end.getTime());
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":[{\"meta\":{\"code\":\"20005\"},\"data\":{\"data\":{"
+                + "\"item\":{\"text\":\"限时抢购\",\"expireTime\":\"" + expire + "\"}}}}]}}");
+        CmsActivityPreviewBaseFragment fragment = open("sale");
+        ShadowLooper.idleMainLooper();
+
+        long hoursLeft = (end.getTimeInMillis() - System.currentTimeMillis()) / 3600000 % 24;
+        TextView hours = fragment.recyclerView.getChildAt(0).findViewById(R.id.tv_hour);
+        assertEquals(String.format(Locale.ROOT, "%02d", hoursLeft), hours.getText().toString());
     }
 
     @Test
