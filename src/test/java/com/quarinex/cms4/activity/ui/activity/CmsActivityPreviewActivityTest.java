@@ -2,6 +2,7 @@ package com.quarinex.cms4.activity.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +222,22 @@ public class CmsActivityPreviewActivityTest {
         long hoursLeft = (end.getTimeInMillis() - System.currentTimeMillis()) / 3600000 % 24;
         TextView hours = fragment.recyclerView.getChildAt(0).findViewById(R.id.tv_hour);
         assertEquals(String.format(Locale.ROOT, "%02d", hoursLeft), hours.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void aTapOnAnEmptyCellOfTheToolsOpensNothing() throws Exception {
+        Router.getInstance().register("com.quarinex.android.annotation.routes.KW$$KRoute$$module_mine");
+        server.putBody("/cms/poster", 200, "{\"data\":{\"content\":[{\"meta\":{\"code\":\"36013\"},\"data\":{\"data\":{"
+                + "\"header\":{\"title\":\"常用工具\"},\"list\":[{\"title\":\"盘点\",\"link\":\"empty?title=Stock\"}]}}}]}}");
+        CmsActivityPreviewBaseFragment fragment = open("tools");
+        ShadowLooper.idleMainLooper();
+
+        ViewGroup cells = fragment.recyclerView.getChildAt(0).findViewById(R.id.usermeungv);
+        cells.getChildAt(1).performClick();
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
+        cells.getChildAt(0).performClick();
+        assertEquals("empty?title=Stock", shadowOf(fragment.getActivity()).getNextStartedActivity().getStringExtra("UkFXX1BBVEg"));
     }
 
     @Test
