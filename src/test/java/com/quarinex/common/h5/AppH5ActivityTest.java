@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.R;
 import com.quarinex.component.h5.LocalJavaScriptInterface;
@@ -44,11 +45,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import app.login.UserSession;
 import app.net.KidInternal;
 import app.share.ShareRequest;
+import bluetooth.BluetoothAddressHelper;
 import config.ConfigStore;
+import printer.PrinterHolder;
+import printer.StandInPrinter;
 import route2.WebParams;
 import scan.ScanManager;
 import standin.server.StandInServer;
@@ -199,6 +204,23 @@ public class AppH5ActivityTest {
         js.invokeNativeSyncMethod(call("self", "copyText", "s", "content", "A-1001"));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("A-1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aReceiptWaitingForAPrinterIsPrintedOnceThePageComesBackWithOne() throws Exception {
+        PrinterHolder.setPrinter(new StandInPrinter());
+        StandInPrinter.clearPrinted();
+        js.invokeNativeMethod(call("self", "invokeNativeEvent", "c,b", "code", "print_receipt",
+                "data", "{\"source\":\"order\",\"text\":\"订单 1001\"}"));
+        idle();
+        BaseConfirmDialog dialog = (BaseConfirmDialog) page.getSupportFragmentManager().findFragmentByTag("print_setting");
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+
+        BluetoothAddressHelper.setBluetoothAddress("00:11:22:33:44:55");
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals(Collections.singletonList(Collections.singletonList("订单 1001")), StandInPrinter.printed());
     }
 
     @Test
