@@ -38,7 +38,10 @@ public class LSAddToolsActivity extends BSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initView();
+        // On recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     @Override
