@@ -39,7 +39,10 @@ public class LSB2BAddToolsActivity extends BSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initView();
+        // On recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     @Override
