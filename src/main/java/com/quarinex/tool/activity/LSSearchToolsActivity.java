@@ -32,7 +32,10 @@ public class LSSearchToolsActivity extends BSBaseActivity {
         super.onCreate(savedInstanceState);
         // Must be read before initView, which hands this bundle to the fragment.
         bundle = getIntent().getExtras();
-        initView();
+        // On recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     @Override
