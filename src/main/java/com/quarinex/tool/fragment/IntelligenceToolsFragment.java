@@ -265,6 +265,10 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
                     }
                     tabPosition++;
                 }
+                // A menu that no tab refers to leaves the tab as it is.
+                if (tabPosition >= viewModel.toolsData.getValue().getTab().getItem().size()) {
+                    return;
+                }
                 getBinding().tlLayout.setTabPosition(tabPosition);
                 EventBusHelper.post(new TabChangeEvent(tabPosition, tabPosition));
             }
