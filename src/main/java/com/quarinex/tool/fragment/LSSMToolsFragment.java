@@ -224,6 +224,10 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
                     }
                     currentTabIndex++;
                 }
+                // A menu that no tab refers to leaves the tab as it is.
+                if (currentTabIndex >= items.size()) {
+                    return;
+                }
                 stickyTabLayout.setTabPosition(currentTabIndex);
                 EventBusHelper.post(new TabChangeEvent(currentTabIndex, currentTabIndex));
             }
