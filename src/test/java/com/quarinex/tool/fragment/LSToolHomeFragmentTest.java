@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -149,6 +150,20 @@ public class LSToolHomeFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         assertTrue(save.getWidth() > 0 && save.hasOnClickListeners());
+    }
+
+    @Test
+    public void theIntelligenceToolsPageShowsOnePageAfterItIsRecreated() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("intelligencetools").withString("tabInfo", "{\"resourceId\":\"it\"}").navigation(host);
+        ActivityController<IntelligenceToolsActivity> page = Robolectric.buildActivity(IntelligenceToolsActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+
+        // A turn of the phone recreates the page; its tools page is restored, not doubled.
+        page.recreate();
+        settle();
+        assertEquals(1, ((ViewGroup) page.get().findViewById(com.quarinex.module_tool.R.id.container)).getChildCount());
     }
 
     /** The view that takes the tap on a shown text: the text's nearest clickable ancestor. */
