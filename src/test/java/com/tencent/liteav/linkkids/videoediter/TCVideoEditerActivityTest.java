@@ -22,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.HashMap;
 
 import app.network2.RetrofitManager;
 import config.ConfigStore;
+import files.AppFileUtils;
 import standin.server.StandInServer;
 
 /**
@@ -75,6 +77,27 @@ public class TCVideoEditerActivityTest {
         assertEquals(TCVideoEffectActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(5, started.intent.getIntExtra("fragment_type", 0));
         assertFalse(started.intent.hasExtra("fragment_source_path"));
+    }
+
+    @Test
+    public void aFailedUpdateOfThePastersKeepsThoseOnDisk() throws Exception {
+        File pasters = AppFileUtils.getDir(ApplicationProvider.getApplicationContext(), TCVideoEditerActivity.ZIP,
+                TCVideoEditerActivity.PASTER);
+        new File(pasters, "config.json").createNewFile();
+        server.put("/video/paster", "{\"staticPaster\":{\"url\":\"" + server.url() + "/video/paster.zip\",\"versionCode\":2}}");
+        server.putBody("/video/paster.zip", 404, "");
+        TCVideoEditerActivity activity = open().get();
+
+        activity.findViewById(R.id.tv_paster).performClick();
+
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertNotNull(started);
+        assertEquals(pasters.getAbsolutePath() + File.separator, started.intent.getStringExtra("fragment_source_path"));
     }
 
     @Test
