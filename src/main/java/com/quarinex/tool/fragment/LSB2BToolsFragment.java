@@ -683,13 +683,13 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         if (!hidden) {
             UnreadCountLoader.loadUnreadCount();
         }
-        if (!hidden) {
+        if (!hidden && getUserVisibleHint() && isResumed()) {
             String[] ss = {""};
             Monitor.onMonitorEnter(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
                     "com.quarinex.tool.fragment.LSB2BToolsFragment", "onHiddenChanged", false,
                     new Object[]{new Boolean(hidden)}, new Class[]{boolean.class}, void.class, 0, "B2B\u9996\u9875",
                     "060101", "060101", "0", new String[]{"param"}, ss, new String[]{""});
-        } else {
+        } else if (hidden) {
             String[] ss = {""};
             Monitor.onMonitorExit(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
                     "com.quarinex.tool.fragment.LSB2BToolsFragment", "onHiddenChanged", false,
@@ -700,10 +700,11 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisible = getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
         // Reports are sent only while resumed, because onResume and onPause already cover the
         // transitions made while not resumed.
-        if (getUserVisibleHint() && isResumed()) {
+        if (getUserVisibleHint() && !wasVisible && !isHidden() && isResumed()) {
             String[] ss = {""};
             Monitor.onMonitorEnter(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
                     "com.quarinex.tool.fragment.LSB2BToolsFragment", "setUserVisibleHint", false,
