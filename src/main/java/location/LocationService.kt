@@ -6,6 +6,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.district.DistrictItem
@@ -106,9 +107,7 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         error: (String) -> Unit
     ) {
         val query = d_2.b_2(keyword, "", null)
-        query.setPageSize(page)
-        // The page number is always 0, so only the first page is requested.
-        query.setPageNum(0)
+        query.setPageNum(page)
         val poiSearch = d_2(application, query)
         // The radius is read from config on every call, so a new config applies to the next
         // search.
@@ -147,7 +146,11 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
                         )
                     )
                 }
-                // success runs for every rCode. A null result or null pois gives an empty list.
+                // success runs only for a successful rCode. A null result or null pois gives an empty list.
+                if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                    error("搜索失败: $rCode")
+                    return
+                }
                 success(list)
             }
 
@@ -196,8 +199,7 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         error: (String) -> Unit
     ) {
         val query = d_2.b_2(keyword, null, city)
-        query.setPageSize(page)
-        query.setPageNum(0)
+        query.setPageNum(page)
         val poiSearch = d_2(application, query)
         poiSearch.setOnPoiSearchListener(object : d_2.a_2 {
             override fun a(poiResult: b_2?, rCode: Int) {
@@ -225,7 +227,11 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
                         )
                     )
                 }
-                // success runs for every rCode. A null result or null pois gives an empty list.
+                // success runs only for a successful rCode. A null result or null pois gives an empty list.
+                if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                    error("搜索失败: $rCode")
+                    return
+                }
                 success(list)
             }
 
