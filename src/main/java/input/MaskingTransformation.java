@@ -4,8 +4,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 /**
- * Displays text masked: every character renders as the mask's first character, while length and
- * subSequence still come from the real source text.
+ * Displays text masked: every character renders as the mask's first character, and a
+ * subSequence is masked the same way; only the length comes from the real source text.
  */
 public class MaskingTransformation extends PasswordTransformationMethod {
 
@@ -42,7 +42,7 @@ public class MaskingTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return source.subSequence(start, end);
+            return new MaskedCharSequence(source.subSequence(start, end));
         }
     }
 
