@@ -159,7 +159,9 @@ public class GroupSocketManager {
                         }
                     }
                 });
-        socketClient.connect();
+        if (socketClient != null) {
+            socketClient.connect();
+        }
     }
 
     public final void startForegroundSocketService() {
