@@ -91,7 +91,9 @@ public class SimulatorGroupActivity extends Activity {
                 }
                 // Runs on every enter tap, both after a fresh create and after the disconnect
                 // above.
-                imClient.connect();
+                if (imClient != null) {
+                    imClient.connect();
+                }
             }
         });
         leaveRoomTv.setOnClickListener(new View.OnClickListener() {
