@@ -68,4 +68,34 @@ public class MsgWarnReceiverTest {
         assertEquals(NotificationJumpActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("Delivery due", ((AlarmMessage) opens.getSerializableExtra(NotificationJumpActivity.KEY_MSG_OBJECT)).getPushTitle());
     }
+
+    @Test
+    public void aReminderScheduledAgainShowsItsNewText() {
+        Application app = ApplicationProvider.getApplicationContext();
+        String action = MsgWarnReceiver.buildActionName(app, MsgWarnReceiver.localMsgWarnAction);
+        app.registerReceiver(new MsgWarnReceiver(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        AlarmMessage msg = new AlarmMessage();
+        msg.setType("5");
+        msg.setMsgId(12);
+        msg.setPushTitle("Delivery due");
+        msg.setPushContent("Order 1024 leaves at 15:00");
+        msg.setAlarmTime(System.currentTimeMillis() + 30 * 60 * 1000L);
+        MsgNotifyConfig.createLocalMsgWarn(app).schedule(msg);
+        // The same reminder (type and id) is moved to a later time with its new text.
+        AlarmMessage moved = new AlarmMessage();
+        moved.setType("5");
+        moved.setMsgId(12);
+        moved.setPushTitle("Delivery due");
+        moved.setPushContent("Order 1024 leaves at 16:00");
+        moved.setAlarmTime(System.currentTimeMillis() + 90 * 60 * 1000L);
+        MsgNotifyConfig.createLocalMsgWarn(app).schedule(moved);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, all.size());
+        assertEquals("Order 1024 leaves at 16:00", shadowOf(all.get(0)).getContentText().toString());
+    }
 }
