@@ -11,7 +11,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
@@ -104,6 +106,21 @@ public class LKOfficialAccountPublishGoodsActivityTest {
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("v1/app/mp/topic/create")));
+    }
+
+    @Test
+    public void aPostOpenedForEditingShowsItsProductsPrice() throws Exception {
+        server.put("/topicbox/v1/app/mp/topic/info", "{\"link_type\":0,\"products\":[{\"skuid\":1001,"
+                + "\"name\":\"纯棉T恤\",\"price\":1990,\"source\":0}]}");
+        Application app = ApplicationProvider.getApplicationContext();
+        LKOfficialAccountPublishGoodsActivity activity = Robolectric.buildActivity(LKOfficialAccountPublishGoodsActivity.class,
+                new Intent(app, LKOfficialAccountPublishGoodsActivity.class).putExtra("_mp_account_id", "7")
+                        .putExtra("topicID", "31")).setup().get();
+        RecyclerView goods = activity.findViewById(R.id.rv_goods_list);
+
+        waitFor(() -> goods.getChildCount() > 0);
+        assertEquals("纯棉T恤", ((TextView) goods.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("19.90", ((TextView) goods.getChildAt(0).findViewById(R.id.price)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
