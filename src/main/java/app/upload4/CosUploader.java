@@ -62,7 +62,7 @@ public class CosUploader extends BaseUploader<CosUploadClient> {
             public void onProgress(long complete, long target) {
                 // Multiplying before dividing keeps precision: 2,500,000 of 10,000,000 bytes gives
                 // 25.
-                int progress = (int) (complete * 100 / target);
+                int progress = target > 0 ? (int) (complete * 100 / target) : 0;
                 if (listener != null) {
                     listener.onUploadProgress(item, complete, target, progress);
                 }
