@@ -14,7 +14,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldenia.app.pda.databinding.PdaCheckRefundAddBillItemLayoutBinding;
 import com.daldenia.app.pda.model.PdaBill;
 import com.daldenia.component.ui.view.EmptyLayout;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -35,17 +38,19 @@ import java.util.function.BooleanSupplier;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import app.pda.api.PdaUrls;
+import app.pda.permission.PdaPermissionState;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
 import pdacheck.PdaCheckUrls;
+import permission.PermissionManager;
 import standin.server.StandInServer;
 
 /**
  * The to-store check bill (route "checkstoreaddbill") and the refund bill ("pdacheckrefundaddbill") opened on a
  * bill of the server: a code scanned into the bill's scan field reaches the bill (the refund adds one to the line
  * it names; the check looks the code up, adds its goods and counts them in the total). The refund bill's head
- * (supplier, department) reads against its background. A new check bill (新增单据), before any good, shows its goods
- * list's empty state, not a loading layer.
+ * (supplier, department) reads against its background; a line without a price shows 0 to whom may see prices. A
+ * new check bill (新增单据), before any good, shows its goods list's empty state, not a loading layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaCheckToStoreAddBillActivityTest {
@@ -73,6 +78,7 @@ public class PdaCheckToStoreAddBillActivityTest {
         if (opened != null) {
             opened.pause().stop().destroy();
         }
+        PermissionManager.get().release();
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
         RetrofitManager.setRetrofit(null);
@@ -138,6 +144,30 @@ public class PdaCheckToStoreAddBillActivityTest {
         screen.get().getBinding().etScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2.0, screen.get().getBinding().getPageViewModel().getBill().getValue().getNewDetailList().get(0).getAmount(), 0.0);
+    }
+
+    @Test
+    public void aRefundLineWithoutAPriceShowsZeroToWhoMaySeePrices() throws Exception {
+        server.put(HttpUrl.get(PdaCheckUrls.billDetailUrl).encodedPath(), BILL.replace("\"amount\":1", "\"amount\":1,\"purchPrice\":\"\""));
+        PdaPermissionState shown = new PdaPermissionState();
+        shown.setMonkeyLook(true);
+        PermissionManager.get().permissionParamsValue(shown);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("pdacheckrefundaddbill").withParcelable("key_bill", bill()).navigation(home);
+        ActivityController<PdaCheckRefundAddBillActivity> screen = Robolectric.buildActivity(PdaCheckRefundAddBillActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        opened = screen;
+        RecyclerView rows = screen.get().getBinding().recyclerContainer.getRecyclerView();
+        View window = screen.get().getWindow().getDecorView();
+        waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 720, 1280);
+            return rows.getChildCount() > 0 && DataBindingUtil.getBinding(rows.getChildAt(0)) instanceof PdaCheckRefundAddBillItemLayoutBinding;
+        });
+
+        PdaCheckRefundAddBillItemLayoutBinding row = DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertEquals("¥ 0.0000", row.tvPurchPrice.getText().toString());
     }
 
     @Test
