@@ -2,6 +2,7 @@ package zendevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +87,28 @@ public class ZendeVoManagerTest {
 
         ZendeVoServiceProxy.getInstance().clearService();
         assertEquals(ErrorCodes.ERROR_SERVICE_DOWN, connected.sendData("amount", app.getPackageName(), "1".getBytes()));
+    }
+
+    @Test
+    public void disconnectingAfterTheScreenServiceWentAwayReleasesIt() {
+        ReflectionHelpers.setStaticField(Build.class, "DEVICE", ZendeVoManager.DEVICE_MODEL);
+        Application app = ApplicationProvider.getApplicationContext();
+        ComponentName name = new ComponentName("com.android.dualscreenmanager", "com.android.dualscreenmanager.ZendeVoManagerService");
+        shadowOf(app).setComponentNameAndServiceForBindService(name, new SecondScreen());
+        ZendeVoManager.getInstance().setContext(app);
+        ZendeVoManager.getInstance().connect(new ServiceCallback() {
+            @Override public void onConnected(ZendeVoService service) { connected = service; }
+            @Override public void onDisconnected() { }
+            @Override public void onError() { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The service's process goes away; the screen is then closed.
+        shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(name);
+        ZendeVoManager.getInstance().disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
