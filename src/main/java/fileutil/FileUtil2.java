@@ -54,6 +54,7 @@ public class FileUtil2 {
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
+                file.delete();
                 return null;
             }
             byte[] buffer = new byte[8192];
@@ -63,6 +64,7 @@ public class FileUtil2 {
             }
             return file.getAbsolutePath();
         } catch (Exception e) {
+            file.delete();
             return null;
         }
     }
