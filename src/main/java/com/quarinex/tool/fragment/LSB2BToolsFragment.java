@@ -180,7 +180,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                 List<LSB2BToolsTabItemModel> tabItemModels = model.getTab().getItem();
                 int index = 0;
                 // If no tab item owns this menu model, the loop ends with index equal to the list
-                // size, and that value is still passed on.
+                // size, and nothing is passed on.
                 Iterator<LSB2BToolsTabItemModel> iter = tabItemModels.iterator();
                 while (iter.hasNext()) {
                     LSB2BToolsTabItemModel item = iter.next();
@@ -188,6 +188,9 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                         break;
                     }
                     index++;
+                }
+                if (index >= tabItemModels.size()) {
+                    return;
                 }
                 stickyTabLayout.setTabPosition(index);
                 // Both arguments carry the same index.
@@ -680,13 +683,13 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         if (!hidden) {
             UnreadCountLoader.loadUnreadCount();
         }
-        if (!hidden) {
+        if (!hidden && getUserVisibleHint() && isResumed()) {
             String[] ss = {""};
             Monitor.onMonitorEnter(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
                     "com.quarinex.tool.fragment.LSB2BToolsFragment", "onHiddenChanged", false,
                     new Object[]{new Boolean(hidden)}, new Class[]{boolean.class}, void.class, 0, "B2B\u9996\u9875",
                     "060101", "060101", "0", new String[]{"param"}, ss, new String[]{""});
-        } else {
+        } else if (hidden) {
             String[] ss = {""};
             Monitor.onMonitorExit(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
                     "com.quarinex.tool.fragment.LSB2BToolsFragment", "onHiddenChanged", false,
@@ -697,10 +700,11 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisible = getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
         // Reports are sent only while resumed, because onResume and onPause already cover the
         // transitions made while not resumed.
-        if (getUserVisibleHint() && isResumed()) {
+        if (getUserVisibleHint() && !wasVisible && !isHidden() && isResumed()) {
             String[] ss = {""};
             Monitor.onMonitorEnter(this, "com.quarinex.tool.fragment.LSB2BToolsFragment",
                     "com.quarinex.tool.fragment.LSB2BToolsFragment", "setUserVisibleHint", false,
