@@ -29,6 +29,7 @@ import com.quarinex.pos.model.UpdateUidModel;
 import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.router.Router;
 
+import app.common2.MediaUtils;
 import app.pos.api.PosApiService;
 import callback.ConfirmCallback;
 import config.ConfigStore;
@@ -420,7 +421,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
         bundle.putString("uid", uid);
         bundle.putString("posid", posId);
         bundle.putString("companyid", companyId);
-        bundle.putInt("isPoint", parseIntOrZero(getIsJiFen()));
+        bundle.putInt("isPoint", MediaUtils.parseIntSafe(getIsJiFen(), 0));
         if (memberLoginInfo != null) {
             bundle.putString("name", memberLoginInfo.getRealName());
         }
@@ -429,14 +430,6 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
     public String getIsJiFen() {
         return ConfigStore.getString("ispoints");
-    }
-
-    private static int parseIntOrZero(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @SuppressLint("CheckResult")
