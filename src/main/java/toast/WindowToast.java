@@ -60,10 +60,15 @@ public class WindowToast {
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         layoutParams.y = 200;
 
+        ensureHandler();
+    }
+
+    /**
+     * The no-argument Handler binds to the calling thread's Looper, so that thread needs one. The
+     * handler is created when missing and calls hide() on the instance that created it.
+     */
+    private void ensureHandler() {
         if (handler == null) {
-            // The no-argument Handler binds to the constructing thread's Looper, so that thread
-            // needs one. The handler is created when missing and calls hide() on the instance that
-            // created it.
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -137,14 +142,7 @@ public class WindowToast {
         if (currentToast == null) {
             currentToast = toast;
             toastView = toast.getView();
-            if (handler == null) {
-                handler = new Handler() {
-                    @Override
-                    public void handleMessage(Message msg) {
-                        WindowToast.this.hide();
-                    }
-                };
-            }
+            ensureHandler();
             windowManager.addView(toastView, layoutParams);
             hideTimer = new Timer();
         } else {
