@@ -72,6 +72,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
     TextView btnConfirm;
 
     private Unbinder unbinder;
+    private Runnable showKeyboardRunnable;
     /**
      * listener and inputFilter live only on the instance, not in the arguments Bundle, so a dialog
      * re-created by the system comes back without them.
@@ -222,20 +223,17 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
         setCancelable(cancelable);
 
         // Focus the input and open the soft keyboard once the dialog is laid out
-        tvMessage.postDelayed(new Runnable() {
+        showKeyboardRunnable = new Runnable() {
             @Override
             public void run() {
-                // The dialog may be gone within the 100 ms, its views unbound.
-                if (null == tvMessage || null == getContext()) {
-                    return;
-                }
                 tvMessage.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     inputManager.showSoftInput(tvMessage, 0);
                 }
             }
-        }, 100);
+        };
+        tvMessage.postDelayed(showKeyboardRunnable, 100);
     }
 
     @Override
@@ -280,7 +278,9 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding twice throws. All bound views are null after this.
+        // Unbinding twice throws. All bound views are null after this, so the keyboard task that
+        // may still be waiting goes first.
+        tvMessage.removeCallbacks(showKeyboardRunnable);
         unbinder.unbind();
     }
 
