@@ -53,11 +53,7 @@ public class MemberDao {
         try {
             // If several rows match, the last one read wins. With no match, null is returned.
             while (cursor.moveToNext()) {
-                member = new LSMemberModel();
-                member.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
-                member.setName(cursor.getString(cursor.getColumnIndex("name")));
-                member.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
-                member.setRdList(JSON.parseArray(cursor.getString(cursor.getColumnIndex("rdList")), RdListBean.class));
+                member = readMember(cursor);
             }
         } finally {
             cursor.close();
@@ -71,17 +67,22 @@ public class MemberDao {
         Cursor cursor = database.rawQuery("SELECT * FROM member DESC LIMIT 0,9", null);
         try {
             while (cursor.moveToNext()) {
-                LSMemberModel member = new LSMemberModel();
-                member.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
-                member.setName(cursor.getString(cursor.getColumnIndex("name")));
-                member.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
-                member.setRdList(JSON.parseArray(cursor.getString(cursor.getColumnIndex("rdList")), RdListBean.class));
-                members.add(member);
+                members.add(readMember(cursor));
             }
         } finally {
             cursor.close();
         }
         return members;
+    }
+
+    /** The member of the cursor's current row; rdList is stored as a JSON array. */
+    private static LSMemberModel readMember(Cursor cursor) {
+        LSMemberModel member = new LSMemberModel();
+        member.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
+        member.setName(cursor.getString(cursor.getColumnIndex("name")));
+        member.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
+        member.setRdList(JSON.parseArray(cursor.getString(cursor.getColumnIndex("rdList")), RdListBean.class));
+        return member;
     }
 
     public void updateMember(LSMemberModel memberModel) {

@@ -39,16 +39,7 @@ public class LdaPrinter extends BasePrinter {
         // The four device exceptions are only printed and clear isInit; none reaches the caller.
         try {
             UpdateHelper.startUpdate(context);
-        } catch (RequestException e1) {
-            isInit = false;
-            e1.printStackTrace();
-        } catch (ServiceOccupiedException e1) {
-            isInit = false;
-            e1.printStackTrace();
-        } catch (ReloginException e1) {
-            isInit = false;
-            e1.printStackTrace();
-        } catch (UnsupportMultiProcess e1) {
+        } catch (RequestException | ServiceOccupiedException | ReloginException | UnsupportMultiProcess e1) {
             isInit = false;
             e1.printStackTrace();
         }
