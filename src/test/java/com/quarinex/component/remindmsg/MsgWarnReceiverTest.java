@@ -41,14 +41,8 @@ public class MsgWarnReceiverTest {
         assertEquals(1, declared.size());
         assertEquals(MsgWarnReceiver.class.getName(), declared.get(0).activityInfo.name);
         app.registerReceiver(new MsgWarnReceiver(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-        AlarmMessage msg = new AlarmMessage();
-        msg.setType("5");
-        msg.setMsgId(12);
-        msg.setPushTitle("Delivery due");
-        msg.setPushContent("Order 1024 leaves at 15:00");
         long alarmTime = System.currentTimeMillis() + 30 * 60 * 1000L;
-        msg.setAlarmTime(alarmTime);
-        MsgNotifyConfig.createLocalMsgWarn(app).schedule(msg);
+        MsgNotifyConfig.createLocalMsgWarn(app).schedule(reminder("Order 1024 leaves at 15:00", alarmTime));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
@@ -74,21 +68,11 @@ public class MsgWarnReceiverTest {
         Application app = ApplicationProvider.getApplicationContext();
         String action = MsgWarnReceiver.buildActionName(app, MsgWarnReceiver.localMsgWarnAction);
         app.registerReceiver(new MsgWarnReceiver(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-        AlarmMessage msg = new AlarmMessage();
-        msg.setType("5");
-        msg.setMsgId(12);
-        msg.setPushTitle("Delivery due");
-        msg.setPushContent("Order 1024 leaves at 15:00");
-        msg.setAlarmTime(System.currentTimeMillis() + 30 * 60 * 1000L);
-        MsgNotifyConfig.createLocalMsgWarn(app).schedule(msg);
+        MsgNotifyConfig.createLocalMsgWarn(app).schedule(
+                reminder("Order 1024 leaves at 15:00", System.currentTimeMillis() + 30 * 60 * 1000L));
         // The same reminder (type and id) is moved to a later time with its new text.
-        AlarmMessage moved = new AlarmMessage();
-        moved.setType("5");
-        moved.setMsgId(12);
-        moved.setPushTitle("Delivery due");
-        moved.setPushContent("Order 1024 leaves at 16:00");
-        moved.setAlarmTime(System.currentTimeMillis() + 90 * 60 * 1000L);
-        MsgNotifyConfig.createLocalMsgWarn(app).schedule(moved);
+        MsgNotifyConfig.createLocalMsgWarn(app).schedule(
+                reminder("Order 1024 leaves at 16:00", System.currentTimeMillis() + 90 * 60 * 1000L));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
@@ -97,5 +81,16 @@ public class MsgWarnReceiverTest {
         List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, all.size());
         assertEquals("Order 1024 leaves at 16:00", shadowOf(all.get(0)).getContentText().toString());
+    }
+
+    /** Reminder 12 of type 5, "Delivery due", with its text, due at alarmTime. */
+    private static AlarmMessage reminder(String content, long alarmTime) {
+        AlarmMessage msg = new AlarmMessage();
+        msg.setType("5");
+        msg.setMsgId(12);
+        msg.setPushTitle("Delivery due");
+        msg.setPushContent(content);
+        msg.setAlarmTime(alarmTime);
+        return msg;
     }
 }
