@@ -73,13 +73,7 @@ public class ZendeVoManagerTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(
                 "com.android.dualscreenmanager", "com.android.dualscreenmanager.ZendeVoManagerService"), screen);
 
-        ZendeVoManager.getInstance().setContext(app);
-        ZendeVoManager.getInstance().connect(new ServiceCallback() {
-            @Override public void onConnected(ZendeVoService service) { connected = service; }
-            @Override public void onDisconnected() { }
-            @Override public void onError() { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        connect(app);
 
         assertSame(ZendeVoServiceProxy.getInstance(), connected);
         assertEquals(0, connected.sendData("amount", app.getPackageName(), "12.50".getBytes()));
@@ -95,13 +89,7 @@ public class ZendeVoManagerTest {
         Application app = ApplicationProvider.getApplicationContext();
         ComponentName name = new ComponentName("com.android.dualscreenmanager", "com.android.dualscreenmanager.ZendeVoManagerService");
         shadowOf(app).setComponentNameAndServiceForBindService(name, new SecondScreen());
-        ZendeVoManager.getInstance().setContext(app);
-        ZendeVoManager.getInstance().connect(new ServiceCallback() {
-            @Override public void onConnected(ZendeVoService service) { connected = service; }
-            @Override public void onDisconnected() { }
-            @Override public void onError() { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        connect(app);
 
         // The service's process goes away; the screen is then closed.
         shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(name);
@@ -121,5 +109,16 @@ public class ZendeVoManagerTest {
         });
         assertSame(NoOpZendeVoService.getInstance(), connected);
         assertEquals(ErrorCodes.ERROR_UNSUPPORTED, connected.sendData("amount", "pkg", "1".getBytes()));
+    }
+
+    /** Connects the manager to the screen service, keeping the service it hands over in connected. */
+    private void connect(Application app) {
+        ZendeVoManager.getInstance().setContext(app);
+        ZendeVoManager.getInstance().connect(new ServiceCallback() {
+            @Override public void onConnected(ZendeVoService service) { connected = service; }
+            @Override public void onDisconnected() { }
+            @Override public void onError() { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

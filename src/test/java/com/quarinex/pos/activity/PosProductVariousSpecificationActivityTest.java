@@ -40,13 +40,7 @@ public class PosProductVariousSpecificationActivityTest extends PosScreenCase {
         goods.setSpuId("SPU1");
         goods.setErpCode("G1");
         goods.setSkuName("T-shirt");
-        Bundle extras = new Bundle();
-        extras.putSerializable("products", goods);
-        extras.putString("posid", "POS-1");
-        extras.putString("uid", "U1");
-        extras.putInt("index", 0);
-        PosProductVariousSpecificationActivity screen = route(PosProductVariousSpecificationActivity.class,
-                "posproductvariousspecification", extras);
+        PosProductVariousSpecificationActivity screen = open(goods);
         SkuGroupLayout specs = screen.ly_sku;
         waitFor(() -> specs.getChildCount() == 2);
         onPhone(screen);
@@ -79,13 +73,7 @@ public class PosProductVariousSpecificationActivityTest extends PosScreenCase {
         QueryGoodsResponse.ResultBean.RecordsBean goods = new QueryGoodsResponse.ResultBean.RecordsBean();
         goods.setSpuId("SPU1");
         goods.setErpCode("G1");
-        Bundle extras = new Bundle();
-        extras.putSerializable("products", goods);
-        extras.putString("posid", "POS-1");
-        extras.putString("uid", "U1");
-        extras.putInt("index", 0);
-        PosProductVariousSpecificationActivity screen = route(PosProductVariousSpecificationActivity.class,
-                "posproductvariousspecification", extras);
+        PosProductVariousSpecificationActivity screen = open(goods);
         waitFor(() -> screen.ly_sku.getChildCount() == 1);
 
         screen.findViewById(R.id.tv_ensure).performClick();
@@ -93,5 +81,18 @@ public class PosProductVariousSpecificationActivityTest extends PosScreenCase {
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("index", 0));
+    }
+
+    /** The spec picker opened by its route for the goods (index 0, cashier POS-1, member U1). */
+    private PosProductVariousSpecificationActivity open(QueryGoodsResponse.ResultBean.RecordsBean goods)
+            throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("products", goods);
+        extras.putString("posid", "POS-1");
+        extras.putString("uid", "U1");
+        extras.putInt("index", 0);
+        PosProductVariousSpecificationActivity screen = route(PosProductVariousSpecificationActivity.class,
+                "posproductvariousspecification", extras);
+        return screen;
     }
 }

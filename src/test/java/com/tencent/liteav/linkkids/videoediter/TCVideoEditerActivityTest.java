@@ -67,12 +67,7 @@ public class TCVideoEditerActivityTest {
         activity.findViewById(R.id.tv_paster).performClick();
 
         assertNotNull(server.takeRequest("/video/paster", 5000));
-        ShadowActivity.IntentForResult started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(activity).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult started = startedFrom(activity);
         assertNotNull(started);
         assertEquals(TCVideoEffectActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(5, started.intent.getIntExtra("fragment_type", 0));
@@ -90,12 +85,7 @@ public class TCVideoEditerActivityTest {
 
         activity.findViewById(R.id.tv_paster).performClick();
 
-        ShadowActivity.IntentForResult started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(activity).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult started = startedFrom(activity);
         assertNotNull(started);
         assertEquals(pasters.getAbsolutePath() + File.separator, started.intent.getStringExtra("fragment_source_path"));
     }
@@ -109,5 +99,16 @@ public class TCVideoEditerActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The screen the activity starts for a result within 5 s, turning the main looper meanwhile; null if none. */
+    private static ShadowActivity.IntentForResult startedFrom(TCVideoEditerActivity activity) throws InterruptedException {
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        return started;
     }
 }
