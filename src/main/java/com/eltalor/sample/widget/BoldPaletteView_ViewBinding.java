@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.eltalor.mricheditor.R;
-
-import binding.ViewFinder;
 
 /**
  * Assigns recyclerView from ll_color_container on bind and clears it on unbind.
@@ -28,7 +27,7 @@ public class BoldPaletteView_ViewBinding implements Unbinder {
     public BoldPaletteView_ViewBinding(BoldPaletteView target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.ll_color_container, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ll_color_container, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

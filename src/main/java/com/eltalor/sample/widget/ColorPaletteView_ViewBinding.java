@@ -7,10 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.eltalor.mricheditor.R;
-
-import binding.ViewFinder;
 
 /**
  * Assigns llColorContainer from ll_color_container on bind and clears it on unbind.
@@ -28,7 +27,7 @@ public class ColorPaletteView_ViewBinding implements Unbinder {
     public ColorPaletteView_ViewBinding(ColorPaletteView target, View source) {
         this.target = target;
 
-        target.llColorContainer = ViewFinder.findViewAsType(source, R.id.ll_color_container, "field 'llColorContainer'", LinearLayout.class);
+        target.llColorContainer = Utils.findRequiredViewAsType(source, R.id.ll_color_container, "field 'llColorContainer'", LinearLayout.class);
     }
 
     @Override

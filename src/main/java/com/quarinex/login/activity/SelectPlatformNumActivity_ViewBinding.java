@@ -8,12 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.login.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's views and the confirm click; unbind reverses both.
@@ -34,13 +33,13 @@ public class SelectPlatformNumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTips = ViewFinder.findViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.tv_confirm_login, "method 'onViewClicked'");
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_login, "method 'onViewClicked'");
     // The confirm view is kept so unbind can detach its listener.
     confirmLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -7,13 +7,12 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
-
-import binding.ViewFinder;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -33,11 +32,11 @@ public class MaterialCategoryActivity_ViewBinding implements Unbinder {
   public MaterialCategoryActivity_ViewBinding(MaterialCategoryActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = ViewFinder.findViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewFinder.findViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.tblTitle = ViewFinder.findViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-    target.srlLayout = ViewFinder.findViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
-    target.stStateLayout = ViewFinder.findViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
   }
 
   /**

@@ -7,12 +7,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds MaterialDetailActivity's views and the confirm click.
@@ -35,12 +34,12 @@ public class MaterialDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBarLayout = ViewFinder.findViewAsType(source, R.id.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
-    target.mContainerView = ViewFinder.findViewAsType(source, R.id.fl_container, "field 'mContainerView'", FrameLayout.class);
+    target.mTitleBarLayout = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
+    target.mContainerView = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mContainerView'", FrameLayout.class);
     // Clicks on btn_confirm are forwarded to target.onClickConfirm.
-    view = ViewFinder.findView(source, R.id.btn_confirm, "method 'onClickConfirm'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClickConfirm'");
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickConfirm(v);

@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the title bar, which is required, so a layout without it fails at bind time.
@@ -27,7 +26,7 @@ public class MaterialPosterListActivity_ViewBinding implements Unbinder {
   public MaterialPosterListActivity_ViewBinding(MaterialPosterListActivity target, View source) {
     this.target = target;
 
-    target.tblTitle = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'tblTitle'", TitleBarLayout.class);
+    target.tblTitle = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'tblTitle'", TitleBarLayout.class);
   }
 
   @Override

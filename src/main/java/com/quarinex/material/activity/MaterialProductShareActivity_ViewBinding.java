@@ -10,13 +10,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's annotated views and click handlers to views found under a source view, and
@@ -41,36 +40,36 @@ public class MaterialProductShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
-        target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
-        target.mGridView = ViewFinder.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", GridView.class);
-        target.mProductImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_product, "field 'mProductImageView'", ImageView.class);
-        target.mProductNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mProductNameTextView'", TextView.class);
-        target.mPriceTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mPriceTextView'", TextView.class);
-        target.mPromotionTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_promotion, "field 'mPromotionTextView'", TextView.class);
+        target.mTitleBarLayout = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", GridView.class);
+        target.mProductImageView = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'mProductImageView'", ImageView.class);
+        target.mProductNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mProductNameTextView'", TextView.class);
+        target.mPriceTextView = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mPriceTextView'", TextView.class);
+        target.mPromotionTextView = Utils.findRequiredViewAsType(source, R.id.tv_promotion, "field 'mPromotionTextView'", TextView.class);
         // One view serves as both the mMoreShareView field and the more-pictures click target. It
         // is also kept here so unbind can clear its listener after the target field is nulled.
-        view = ViewFinder.findRequiredView(source, R.id.tv_more_pic_share, "field 'mMoreShareView' and method 'onClickMorePicShare'");
+        view = Utils.findRequiredView(source, R.id.tv_more_pic_share, "field 'mMoreShareView' and method 'onClickMorePicShare'");
         target.mMoreShareView = view;
         viewMorePicShare = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickMorePicShare(view);
             }
         });
-        target.mStateLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'mStateLayoutView'", StateLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_clear_material_content, "method 'onClearMaterialContentClick'");
+        target.mStateLayoutView = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'mStateLayoutView'", StateLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear_material_content, "method 'onClearMaterialContentClick'");
         viewClearMaterialContent = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClearMaterialContentClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_single_share, "method 'onClickSingleShare'");
+        view = Utils.findRequiredView(source, R.id.tv_single_share, "method 'onClickSingleShare'");
         viewSingleShare = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickSingleShare(view);

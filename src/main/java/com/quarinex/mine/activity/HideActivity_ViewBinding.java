@@ -8,13 +8,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.common.view.clear.ClearEditText;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds HideActivity's view fields by resource id and clears them on unbind.
@@ -33,12 +32,12 @@ public class HideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name identifies which binding failed a required lookup.
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TypeFaceTextView.class);
-    target.evPlatform = ViewFinder.findRequiredViewAsType(source, R.id.tv_platform, "field 'evPlatform'", ClearEditText.class);
-    target.tvSpeakDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_speak_desc, "field 'tvSpeakDesc'", TextView.class);
-    target.rlSpeak = ViewFinder.findRequiredViewAsType(source, R.id.rl_speak, "field 'rlSpeak'", LinearLayout.class);
-    target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TypeFaceTextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TypeFaceTextView.class);
+    target.evPlatform = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'evPlatform'", ClearEditText.class);
+    target.tvSpeakDesc = Utils.findRequiredViewAsType(source, R.id.tv_speak_desc, "field 'tvSpeakDesc'", TextView.class);
+    target.rlSpeak = Utils.findRequiredViewAsType(source, R.id.rl_speak, "field 'rlSpeak'", LinearLayout.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TypeFaceTextView.class);
   }
 
   @Override

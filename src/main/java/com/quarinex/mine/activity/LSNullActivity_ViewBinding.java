@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds titleBar for LSNullActivity and sets it back to null on unbind.
@@ -27,7 +26,7 @@ public class LSNullActivity_ViewBinding implements Unbinder {
   public LSNullActivity_ViewBinding(LSNullActivity target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
   }
 
   @Override

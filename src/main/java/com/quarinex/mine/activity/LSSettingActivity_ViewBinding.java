@@ -8,13 +8,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds LSSettingActivity's views and click handlers; unbind() undoes both and may run only once.
@@ -47,69 +46,69 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // A required lookup fails with this description if the id is missing from the layout. The one
     // view serves both the field and the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'exitLogin'");
-    target.tvSubmit = ViewFinder.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'exitLogin'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
     tvSubmitView = view;
     // The listener captures the constructor's target parameter, not this.target, so it stays live
     // until unbind() removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.exitLogin();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.updatepass, "field 'updatepass' and method 'updatePassWord'");
-    target.updatepass = ViewFinder.castView(view, R.id.updatepass, "field 'updatepass'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.updatepass, "field 'updatepass' and method 'updatePassWord'");
+    target.updatepass = Utils.castView(view, R.id.updatepass, "field 'updatepass'", RelativeLayout.class);
     updatePassView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updatePassWord();
       }
     });
-    target.rbJaldaLia = ViewFinder.findRequiredViewAsType(source, R.id.rb_push_speak, "field 'rbJaldaLia'", RadioButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'checkUpdate'");
-    target.tvVersion = ViewFinder.castView(view, R.id.tv_version, "field 'tvVersion'", TypeFaceTextView.class);
+    target.rbJaldaLia = Utils.findRequiredViewAsType(source, R.id.rb_push_speak, "field 'rbJaldaLia'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'checkUpdate'");
+    target.tvVersion = Utils.castView(view, R.id.tv_version, "field 'tvVersion'", TypeFaceTextView.class);
     tvVersionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.checkUpdate();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_wifi_ip, "field 'tvWifiIp' and method 'configWifiPrint'");
-    target.tvWifiIp = ViewFinder.castView(view, R.id.tv_wifi_ip, "field 'tvWifiIp'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wifi_ip, "field 'tvWifiIp' and method 'configWifiPrint'");
+    target.tvWifiIp = Utils.castView(view, R.id.tv_wifi_ip, "field 'tvWifiIp'", TypeFaceTextView.class);
     tvWifiIpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.configWifiPrint();
       }
     });
-    target.tvHide = ViewFinder.findRequiredViewAsType(source, R.id.tv_hide, "field 'tvHide'", TypeFaceTextView.class);
+    target.tvHide = Utils.findRequiredViewAsType(source, R.id.tv_hide, "field 'tvHide'", TypeFaceTextView.class);
     // These rows are bound for clicks only, so no target field is assigned.
-    view = ViewFinder.findRequiredView(source, R.id.rl_check_net, "method 'checkNet'");
+    view = Utils.findRequiredView(source, R.id.rl_check_net, "method 'checkNet'");
     checkNetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.checkNet();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_clean_cache, "method 'cleanCache'");
+    view = Utils.findRequiredView(source, R.id.rl_clean_cache, "method 'cleanCache'");
     cleanCacheView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.cleanCache();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_restart_app, "method 'restartApp'");
+    view = Utils.findRequiredView(source, R.id.rl_restart_app, "method 'restartApp'");
     restartAppView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.restartApp();

@@ -6,14 +6,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.common.view.clear.ClearEditText;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title bar, input and submit button of LSSuggestionActivity, and wires the submit
@@ -38,16 +37,16 @@ public class LSSuggestionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.etSuggestContent = ViewFinder.findRequiredViewAsType(source, R.id.et_suggest_content, "field 'etSuggestContent'", ClearEditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.etSuggestContent = Utils.findRequiredViewAsType(source, R.id.et_suggest_content, "field 'etSuggestContent'", ClearEditText.class);
     // The description names both the field and subSuggestion, so a failed lookup reports which
     // binding broke.
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'subSuggestion'");
-    target.tvSubmit = ViewFinder.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'subSuggestion'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
     tvSubmitView = view;
     // Captures the final target parameter. Clicks reach the activity until unbind() removes this
     // listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.subSuggestion();

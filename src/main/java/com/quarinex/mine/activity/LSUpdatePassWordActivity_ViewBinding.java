@@ -9,14 +9,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.common.view.clear.ClearEditText;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds LSUpdatePassWordActivity: three watched edit texts and a submit click.
@@ -45,10 +44,10 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // The description lists every bound member, so a missing id names all of them in the error.
-    view = ViewFinder.findRequiredView(source, R.id.et_phone, "field 'etPhone', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
-    target.etPhone = ViewFinder.castView(view, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.etPhone = Utils.castView(view, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
     etPhoneView = view;
     // Forwards the three TextWatcher callbacks to the target, keeping argument order (text, start,
     // before, count).
@@ -69,8 +68,8 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etPhoneWatcher);
-    view = ViewFinder.findRequiredView(source, R.id.et_new_pass, "field 'etNewPass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
-    target.etNewPass = ViewFinder.castView(view, R.id.et_new_pass, "field 'etNewPass'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_new_pass, "field 'etNewPass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.etNewPass = Utils.castView(view, R.id.et_new_pass, "field 'etNewPass'", ClearEditText.class);
     etNewPassView = view;
     etNewPassWatcher = new TextWatcher() {
       @Override
@@ -89,8 +88,8 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etNewPassWatcher);
-    view = ViewFinder.findRequiredView(source, R.id.et_ensure_pass, "field 'etEnsurePass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
-    target.etEnsurePass = ViewFinder.castView(view, R.id.et_ensure_pass, "field 'etEnsurePass'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_ensure_pass, "field 'etEnsurePass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.etEnsurePass = Utils.castView(view, R.id.et_ensure_pass, "field 'etEnsurePass'", ClearEditText.class);
     etEnsurePassView = view;
     etEnsurePassWatcher = new TextWatcher() {
       @Override
@@ -110,10 +109,10 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etEnsurePassWatcher);
     // The submit click calls changePasss on the captured target.
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'changePasss'");
-    target.tvSubmit = ViewFinder.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'changePasss'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
     tvSubmitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changePasss();

@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
-
-import binding.ViewFinder;
 
 
 /**
@@ -26,10 +25,10 @@ public class CMSMineFragment_ViewBinding implements Unbinder {
   public CMSMineFragment_ViewBinding(CMSMineFragment target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.find(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.rvContent = ViewFinder.find(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.srlLayout = ViewFinder.find(source, R.id.srl_layout, "field 'srlLayout'", v20.j_2.class);
-    target.rootView = ViewFinder.find(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", v20.j_2.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
   }
 
   @Override

@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import binding.ViewFinder;
 
 /**
  * Links title_bar, recycler_view and comfirm to the activity's fields, and clears them again on
@@ -32,9 +31,9 @@ public class PosBaseReturnChoiceSingleBatchActivity_ViewBinding implements Unbin
     public PosBaseReturnChoiceSingleBatchActivity_ViewBinding(PosBaseReturnChoiceSingleBatchActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.comfirm = ViewFinder.findViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.comfirm = Utils.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
     }
 
     @Override

@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import binding.ViewFinder;
 
 /**
  * Links the six views of the batch setting screen to the activity's fields, and clears them again
@@ -32,12 +31,12 @@ public class PosBaseReturnSettingBatch_ViewBinding implements Unbinder {
     public PosBaseReturnSettingBatch_ViewBinding(PosBaseReturnSettingBatch target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.batchno = ViewFinder.findViewAsType(source, R.id.batchno, "field 'batchno'", EditText.class);
-        target.tvStartime = ViewFinder.findViewAsType(source, R.id.stime, "field 'tvStartime'", TextView.class);
-        target.tvEndtime = ViewFinder.findViewAsType(source, R.id.etime, "field 'tvEndtime'", TextView.class);
-        target.number = ViewFinder.findViewAsType(source, R.id.number, "field 'number'", EditText.class);
-        target.comfirm = ViewFinder.findViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.batchno = Utils.findRequiredViewAsType(source, R.id.batchno, "field 'batchno'", EditText.class);
+        target.tvStartime = Utils.findRequiredViewAsType(source, R.id.stime, "field 'tvStartime'", TextView.class);
+        target.tvEndtime = Utils.findRequiredViewAsType(source, R.id.etime, "field 'tvEndtime'", TextView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", EditText.class);
+        target.comfirm = Utils.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
     }
 
     @Override

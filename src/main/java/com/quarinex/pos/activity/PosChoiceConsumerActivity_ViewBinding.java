@@ -9,11 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the four views of the consumer screen onto the activity's fields by id.
@@ -32,10 +31,10 @@ public class PosChoiceConsumerActivity_ViewBinding implements Unbinder {
   public PosChoiceConsumerActivity_ViewBinding(PosChoiceConsumerActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tvSearch = ViewFinder.findViewAsType(source, R.id.search, "field 'tvSearch'", TextView.class);
-    target.edSearch = ViewFinder.findViewAsType(source, R.id.search_edit, "field 'edSearch'", EditText.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'tvSearch'", TextView.class);
+    target.edSearch = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'edSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

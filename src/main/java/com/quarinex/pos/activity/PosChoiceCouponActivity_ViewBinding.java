@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the title bar, list, summary and commit views of the coupon screen onto the activity's
@@ -32,10 +31,10 @@ public class PosChoiceCouponActivity_ViewBinding implements Unbinder {
   public PosChoiceCouponActivity_ViewBinding(PosChoiceCouponActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.desc = ViewFinder.findViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
-    target.commit = ViewFinder.findViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
   }
 
   @Override

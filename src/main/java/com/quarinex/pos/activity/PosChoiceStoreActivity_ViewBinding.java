@@ -10,11 +10,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import binding.ViewFinder;
 
 public class PosChoiceStoreActivity_ViewBinding implements Unbinder {
     public PosChoiceStoreActivity target;
@@ -29,11 +28,11 @@ public class PosChoiceStoreActivity_ViewBinding implements Unbinder {
     public PosChoiceStoreActivity_ViewBinding(PosChoiceStoreActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.tvSearch = ViewFinder.findViewAsType(source, R.id.search, "field 'tvSearch'", TextView.class);
-        target.edSearch = ViewFinder.findViewAsType(source, R.id.search_edit, "field 'edSearch'", EditText.class);
-        target.ivScan = ViewFinder.findViewAsType(source, R.id.scan, "field 'ivScan'", ImageView.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'tvSearch'", TextView.class);
+        target.edSearch = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'edSearch'", EditText.class);
+        target.ivScan = Utils.findRequiredViewAsType(source, R.id.scan, "field 'ivScan'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

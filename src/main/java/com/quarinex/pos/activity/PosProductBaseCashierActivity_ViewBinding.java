@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * 退货收银台pos
@@ -34,9 +33,9 @@ public class PosProductBaseCashierActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
         ensureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

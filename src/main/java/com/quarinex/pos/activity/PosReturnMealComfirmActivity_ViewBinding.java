@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import binding.ViewFinder;
 
 /**
  * Fills the six view fields of the activity by id and clears them again in unbind.
@@ -32,12 +31,12 @@ public class PosReturnMealComfirmActivity_ViewBinding implements Unbinder {
     public PosReturnMealComfirmActivity_ViewBinding(PosReturnMealComfirmActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.tvOrderNumber = ViewFinder.findViewAsType(source, R.id.order_number, "field 'tvOrderNumber'", TextView.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvNumber = ViewFinder.findViewAsType(source, R.id.number, "field 'tvNumber'", TextView.class);
-        target.tvTotal = ViewFinder.findViewAsType(source, R.id.total_price, "field 'tvTotal'", TextView.class);
-        target.tvCommit = ViewFinder.findViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'tvOrderNumber'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'tvNumber'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'tvTotal'", TextView.class);
+        target.tvCommit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
     }
 
     @Override

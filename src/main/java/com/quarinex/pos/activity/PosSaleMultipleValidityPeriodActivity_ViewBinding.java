@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Routes clicks on the submit button to the activity's onClick and removes that listener in
@@ -32,11 +31,11 @@ public class PosSaleMultipleValidityPeriodActivity_ViewBinding implements Unbind
         this.target = target;
 
         View view;
-        view = ViewFinder.findView(source, R.id.submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
         // This is kept in a field so unbind can detach the listener. The listener holds target, so
         // leaving it attached keeps the activity reachable from the view.
         viewSubmit = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

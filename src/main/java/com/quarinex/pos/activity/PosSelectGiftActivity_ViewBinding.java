@@ -9,11 +9,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's views and routes clicks on confirm, scan and search to its onClick.
@@ -37,30 +36,30 @@ public class PosSelectGiftActivity_ViewBinding implements Unbinder {
   public PosSelectGiftActivity_ViewBinding(final PosSelectGiftActivity target, View source) {
     this.target = target;
 
-    target.tvJiner = ViewFinder.findViewAsType(source, R.id.tv_jiner, "field 'tvJiner'", TextView.class);
+    target.tvJiner = Utils.findRequiredViewAsType(source, R.id.tv_jiner, "field 'tvJiner'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = ViewFinder.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     // Views with click handlers are kept so unbind can detach their listeners.
     tvEnsureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.searchEdit = ViewFinder.findViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-    view = ViewFinder.findView(source, R.id.iv_scan, "field 'ivScan' and method 'onClick'");
-    target.ivScan = ViewFinder.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onClick'");
+    target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
     ivScanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.search, "field 'search' and method 'onClick'");
-    target.search = ViewFinder.castView(view, R.id.search, "field 'search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
+    target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onClick(clicked);
       }

@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import binding.ViewFinder;
 
 public class PosSelectGoodsOrderReturnActivity_ViewBinding implements Unbinder {
   public PosSelectGoodsOrderReturnActivity target;
@@ -27,9 +26,9 @@ public class PosSelectGoodsOrderReturnActivity_ViewBinding implements Unbinder {
   public PosSelectGoodsOrderReturnActivity_ViewBinding(PosSelectGoodsOrderReturnActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.find(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView = ViewFinder.find(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.comfirm = ViewFinder.find(source, R.id.comfirm, "field 'comfirm'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.comfirm = Utils.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
   }
 
   @Override

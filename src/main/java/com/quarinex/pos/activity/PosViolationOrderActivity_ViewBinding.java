@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Sends clicks on the reset, confirm and search views to the activity's single onClick, which
@@ -35,25 +34,25 @@ public class PosViolationOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
         tvResetView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
         tvEnsureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
         searchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the confirm button's click to onViewClicked; unbind removes the listener so the view no
@@ -26,9 +25,9 @@ public class PosConfirmDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.requireView(source, R.id.tvConfirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onViewClicked'");
     tvConfirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

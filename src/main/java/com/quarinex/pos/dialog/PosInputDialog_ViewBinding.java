@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Implementation of field and method bindings for {@link PosInputDialog}
@@ -36,23 +35,23 @@ public class PosInputDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvMessage = ViewFinder.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
-        target.vLine = ViewFinder.findView(source, R.id.line, "field 'vLine'");
-        view = ViewFinder.findView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-        target.btnCancel = ViewFinder.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
+        target.vLine = Utils.findRequiredView(source, R.id.line, "field 'vLine'");
+        view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
         viewBtnCancel = view;
         // Both buttons go to the same onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = ViewFinder.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
         viewBtnConfirm = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

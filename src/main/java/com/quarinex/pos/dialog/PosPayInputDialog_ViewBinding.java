@@ -9,11 +9,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * ButterKnife.bind finds this class by the "_ViewBinding" suffix. It binds PosPayInputDialog's
@@ -31,35 +30,35 @@ public class PosPayInputDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title,
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title,
         "field 'tvTitle'", TextView.class);
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_message,
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message,
         "field 'tvMessage'", EditText.class);
-    target.wxShow = ViewFinder.findRequiredViewAsType(source, R.id.wx_show,
+    target.wxShow = Utils.findRequiredViewAsType(source, R.id.wx_show,
         "field 'wxShow'", LinearLayout.class);
-    target.tvMessage1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_1,
+    target.tvMessage1 = Utils.findRequiredViewAsType(source, R.id.tv_message_1,
         "field 'tvMessage1'", EditText.class);
-    target.vLine = ViewFinder.findRequiredView(source, R.id.line,
+    target.vLine = Utils.findRequiredView(source, R.id.line,
         "field 'vLine'");
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel,
+    view = Utils.findRequiredView(source, R.id.btnCancel,
         "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = ViewFinder.castView(view, R.id.btnCancel,
+    target.btnCancel = Utils.castView(view, R.id.btnCancel,
         "field 'btnCancel'", TextView.class);
     // The button views are kept here so unbind can detach their click listeners after the target's
     // fields are nulled.
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnConfirm,
+    view = Utils.findRequiredView(source, R.id.btnConfirm,
         "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btnConfirm,
+    target.btnConfirm = Utils.castView(view, R.id.btnConfirm,
         "field 'btnConfirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

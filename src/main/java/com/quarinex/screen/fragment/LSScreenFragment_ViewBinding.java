@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.screen.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds titleBar from the source view. unbind clears it and may be called only once.
@@ -22,7 +21,7 @@ public class LSScreenFragment_ViewBinding implements Unbinder {
   public LSScreenFragment_ViewBinding(LSScreenFragment target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
   }
 
   @Override

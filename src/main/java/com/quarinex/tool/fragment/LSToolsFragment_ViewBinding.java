@@ -7,14 +7,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.module_tool.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import binding.ViewFinder;
 
 /**
  * Binds LSToolsFragment's view fields to views found by id in the given root, and clears them
@@ -27,11 +26,11 @@ public class LSToolsFragment_ViewBinding implements Unbinder {
     public LSToolsFragment_ViewBinding(LSToolsFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewFinder.findViewAs(source, R.id.srl_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findViewAs(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTabLayout = ViewFinder.findViewAs(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mStateeLayout = ViewFinder.findViewAs(source, R.id.error_view_rl, "field 'mStateeLayout'", StateLayout.class);
-        target.tblTitle = ViewFinder.findViewAs(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mStateeLayout = Utils.findRequiredViewAsType(source, R.id.error_view_rl, "field 'mStateeLayout'", StateLayout.class);
+        target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
 
     }
 

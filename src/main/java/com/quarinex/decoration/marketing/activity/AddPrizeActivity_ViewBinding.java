@@ -9,11 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields to views in its layout, and releases them again on unbind.
@@ -31,13 +30,13 @@ public class AddPrizeActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddPrizeActivity_ViewBinding(AddPrizeActivity activity, View source) {
         this.activity = activity;
-        activity.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        activity.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
         
-        activity.relativeLayout = ViewFinder.findRequiredViewAsType(source, R.id.tips, "field 'relativeLayout'", RelativeLayout.class);
+        activity.relativeLayout = Utils.findRequiredViewAsType(source, R.id.tips, "field 'relativeLayout'", RelativeLayout.class);
         
-        activity.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         
-        activity.tvCommit = ViewFinder.findRequiredViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
+        activity.tvCommit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
         
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
@@ -23,8 +24,6 @@ import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.SpecsViewForAdvanceSale;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
-
-import binding.ViewFinder;
 
 /**
  * Fills the view fields of an AdvanceSaleEditActivity and clears them in unbind. It matches the
@@ -55,53 +54,53 @@ public class AdvanceSaleEditActivity_ViewBinding implements Unbinder {
 
     // The string argument is only a label naming the field being filled. The id alone picks the
     // view.
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.specsView = ViewFinder.findViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsViewForAdvanceSale.class);
-    target.productLayout = ViewFinder.findViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.specsView = Utils.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsViewForAdvanceSale.class);
+    target.productLayout = Utils.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
     // Like cl_sptp below, this lookup passes no class, so no particular view type is requested.
-    target.section0 = ViewFinder.findView(source, R.id.ll_section0, "field 'section0'");
-    target.edProductActivePrice = ViewFinder.findViewAsType(source,
+    target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+    target.edProductActivePrice = Utils.findRequiredViewAsType(source,
         R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
-    target.ll_product_num = ViewFinder.findViewAsType(source, R.id.ll_product_num, "field 'll_product_num'", LinearLayout.class);
-    target.edProductNumber = ViewFinder.findViewAsType(source,
+    target.ll_product_num = Utils.findRequiredViewAsType(source, R.id.ll_product_num, "field 'll_product_num'", LinearLayout.class);
+    target.edProductNumber = Utils.findRequiredViewAsType(source,
         R.id.et_product_number, "field 'edProductNumber'", EditText.class);
-    target.virtualSaleNumberView = ViewFinder.findViewAsType(source, R.id.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
-    target.edDingjin = ViewFinder.findViewAsType(source,
+    target.virtualSaleNumberView = Utils.findRequiredViewAsType(source, R.id.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
+    target.edDingjin = Utils.findRequiredViewAsType(source,
         R.id.et_product_dingjin, "field 'edDingjin'", EditText.class);
-    target.edKedi = ViewFinder.findViewAsType(source,
+    target.edKedi = Utils.findRequiredViewAsType(source,
         R.id.et_product_kedi, "field 'edKedi'", EditText.class);
-    target.tvKediTips = ViewFinder.findViewAsType(source, R.id.kedi_tips, "field 'tvKediTips'", TextView.class);
-    target.tvSaleStartTime = ViewFinder.findViewAsType(source, R.id.advancesale_starttime, "field 'tvSaleStartTime'", TextView.class);
-    target.tvSaleEndTime = ViewFinder.findViewAsType(source, R.id.advancesale_endtime, "field 'tvSaleEndTime'", TextView.class);
-    target.tvPayStartTime = ViewFinder.findViewAsType(source, R.id.pay_starttime, "field 'tvPayStartTime'", TextView.class);
-    target.tvPayEndTime = ViewFinder.findViewAsType(source, R.id.pay_endtime, "field 'tvPayEndTime'", TextView.class);
-    target.edProductName = ViewFinder.findViewAsType(source,
+    target.tvKediTips = Utils.findRequiredViewAsType(source, R.id.kedi_tips, "field 'tvKediTips'", TextView.class);
+    target.tvSaleStartTime = Utils.findRequiredViewAsType(source, R.id.advancesale_starttime, "field 'tvSaleStartTime'", TextView.class);
+    target.tvSaleEndTime = Utils.findRequiredViewAsType(source, R.id.advancesale_endtime, "field 'tvSaleEndTime'", TextView.class);
+    target.tvPayStartTime = Utils.findRequiredViewAsType(source, R.id.pay_starttime, "field 'tvPayStartTime'", TextView.class);
+    target.tvPayEndTime = Utils.findRequiredViewAsType(source, R.id.pay_endtime, "field 'tvPayEndTime'", TextView.class);
+    target.edProductName = Utils.findRequiredViewAsType(source,
         R.id.et_product_name, "field 'edProductName'", EditText.class);
-    target.cl_sptp = ViewFinder.findView(source, R.id.cl_sptp, "field 'cl_sptp'");
-    target.rvPicList = ViewFinder.findViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-    target.addPic = ViewFinder.findViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
-    target.edProductPromotion = ViewFinder.findViewAsType(source,
+    target.cl_sptp = Utils.findRequiredView(source, R.id.cl_sptp, "field 'cl_sptp'");
+    target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+    target.addPic = Utils.findRequiredViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
+    target.edProductPromotion = Utils.findRequiredViewAsType(source,
         R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
-    target.tvRichText = ViewFinder.findViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
-    target.ivShowMini = ViewFinder.findViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
-    target.tvShop = ViewFinder.findViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
-    target.tvStartTime = ViewFinder.findViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
-    target.choiceStartTime = ViewFinder.findViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
-    target.tvEndTime = ViewFinder.findViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
-    target.choiceEndTime = ViewFinder.findViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
-    target.tvShouqi = ViewFinder.findViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
-    target.tvZhankai = ViewFinder.findViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
-    target.settingLayout = ViewFinder.findViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
-    target.useCouponView = ViewFinder.findViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
-    target.sendCouponView = ViewFinder.findViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-    target.shareEarnView = ViewFinder.findViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
-    target.cancelOrderView = ViewFinder.findViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
-    target.inviteDataView = ViewFinder.findViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
-    target.buyLimitView = ViewFinder.findViewAsType(source, R.id.buyLimitView, "field 'buyLimitView'", BuyLimitView.class);
+    target.tvRichText = Utils.findRequiredViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+    target.ivShowMini = Utils.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+    target.choiceStartTime = Utils.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+    target.choiceEndTime = Utils.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+    target.tvShouqi = Utils.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+    target.tvZhankai = Utils.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+    target.useCouponView = Utils.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+    target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.shareEarnView = Utils.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+    target.cancelOrderView = Utils.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+    target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+    target.buyLimitView = Utils.findRequiredViewAsType(source, R.id.buyLimitView, "field 'buyLimitView'", BuyLimitView.class);
     // Each lookup stands alone by id, so binding this field late instead of beside
     // virtualSaleNumberView changes nothing.
-    target.checkInventorySwitchView = ViewFinder.findViewAsType(source, R.id.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
-    target.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.checkInventorySwitchView = Utils.findRequiredViewAsType(source, R.id.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
   }
 
   /**

@@ -7,12 +7,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.decoration.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Assigns search_edit and bbs_recyclerView to the fragment's fields and routes clicks on the
@@ -29,11 +28,11 @@ public class BDAssociatedProductFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchEdit = ViewFinder.findViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-    target.mBBSRecyclerView = ViewFinder.findViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
-    view = ViewFinder.findView(source, R.id.search, "method 'performSearch'");
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+    target.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+    view = Utils.findRequiredView(source, R.id.search, "method 'performSearch'");
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.performSearch();

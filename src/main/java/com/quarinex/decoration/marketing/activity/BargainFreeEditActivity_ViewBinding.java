@@ -8,13 +8,12 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.NewUserOnlyView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-
-import binding.ViewFinder;
 
 /**
  * Assigns the activity's view fields and clears them in unbind. Every field it sets must match a
@@ -34,36 +33,36 @@ public class BargainFreeEditActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // Looks up each view by resource id. The quoted field name identifies which field failed
         // if a view is missing or has the wrong type.
-        activity.titleBarLayout = ViewFinder.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        activity.titleBarLayout = Utils.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
 
-        activity.llContent = ViewFinder.findRequiredViewAsType(view, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        activity.llContent = Utils.findRequiredViewAsType(view, R.id.ll_content, "field 'llContent'", LinearLayout.class);
 
-        activity.section0 = ViewFinder.findRequiredView(view, R.id.ll_section0, "field 'section0'");
-        activity.section1 = ViewFinder.findRequiredView(view, R.id.ll_section1, "field 'section1'");
+        activity.section0 = Utils.findRequiredView(view, R.id.ll_section0, "field 'section0'");
+        activity.section1 = Utils.findRequiredView(view, R.id.ll_section1, "field 'section1'");
 
-        activity.llLine_spmc = ViewFinder.findRequiredView(view, R.id.ll_line_spmc, "field 'llLine_spmc'");
-        activity.llLine_sptp = ViewFinder.findRequiredView(view, R.id.ll_line_sptp, "field 'llLine_sptp'");
-        activity.rvPicList = ViewFinder.findRequiredViewAsType(view, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-
-
-        activity.llLine_kksl = ViewFinder.findRequiredView(view, R.id.ll_line_kksl, "field 'llLine_kksl'");
-        activity.llLine_spyj = ViewFinder.findRequiredView(view, R.id.ll_line_spyj, "field 'llLine_spyj'");
-        activity.llLine_kjdj = ViewFinder.findRequiredView(view, R.id.ll_line_kjdj, "field 'llLine_kjdj'");
-        activity.llLine_kssj = ViewFinder.findRequiredView(view, R.id.ll_line_kssj, "field 'llLine_kssj'");
-        activity.llLine_jssj = ViewFinder.findRequiredView(view, R.id.ll_line_jssj, "field 'llLine_jssj'");
-        activity.llLine_kjyxq = ViewFinder.findRequiredView(view, R.id.ll_line_kjyxq, "field 'llLine_kjyxq'");
-        activity.llLine_kjrs = ViewFinder.findRequiredView(view, R.id.ll_line_kjrs, "field 'llLine_kjrs'");
-        activity.llLine_kkcs = ViewFinder.findRequiredView(view, R.id.ll_line_kkcs, "field 'llLine_kkcs'");
-        activity.llLine_newuseronly2 = ViewFinder.findRequiredViewAsType(view, R.id.ll_line_newuseronly2, "field 'llLine_newuseronly2'", NewUserOnlyView.class);
-
-        activity.llLine_sfsyzs = ViewFinder.findRequiredView(view, R.id.ll_line_sfsyzs, "field 'llLine_sfsyzs'");
+        activity.llLine_spmc = Utils.findRequiredView(view, R.id.ll_line_spmc, "field 'llLine_spmc'");
+        activity.llLine_sptp = Utils.findRequiredView(view, R.id.ll_line_sptp, "field 'llLine_sptp'");
+        activity.rvPicList = Utils.findRequiredViewAsType(view, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
 
 
-        activity.llThgz = ViewFinder.findRequiredViewAsType(view, R.id.ll_thgz, "field 'llThgz'", LinearLayout.class);
-        activity.llLine_thmd = ViewFinder.findRequiredView(view, R.id.ll_line_thmd, "field 'llLine_thmd'");
-        activity.llLine_thsj = ViewFinder.findRequiredView(view, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        activity.llLine_kksl = Utils.findRequiredView(view, R.id.ll_line_kksl, "field 'llLine_kksl'");
+        activity.llLine_spyj = Utils.findRequiredView(view, R.id.ll_line_spyj, "field 'llLine_spyj'");
+        activity.llLine_kjdj = Utils.findRequiredView(view, R.id.ll_line_kjdj, "field 'llLine_kjdj'");
+        activity.llLine_kssj = Utils.findRequiredView(view, R.id.ll_line_kssj, "field 'llLine_kssj'");
+        activity.llLine_jssj = Utils.findRequiredView(view, R.id.ll_line_jssj, "field 'llLine_jssj'");
+        activity.llLine_kjyxq = Utils.findRequiredView(view, R.id.ll_line_kjyxq, "field 'llLine_kjyxq'");
+        activity.llLine_kjrs = Utils.findRequiredView(view, R.id.ll_line_kjrs, "field 'llLine_kjrs'");
+        activity.llLine_kkcs = Utils.findRequiredView(view, R.id.ll_line_kkcs, "field 'llLine_kkcs'");
+        activity.llLine_newuseronly2 = Utils.findRequiredViewAsType(view, R.id.ll_line_newuseronly2, "field 'llLine_newuseronly2'", NewUserOnlyView.class);
 
-        activity.sendCouponView = ViewFinder.findRequiredViewAsType(view, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        activity.llLine_sfsyzs = Utils.findRequiredView(view, R.id.ll_line_sfsyzs, "field 'llLine_sfsyzs'");
+
+
+        activity.llThgz = Utils.findRequiredViewAsType(view, R.id.ll_thgz, "field 'llThgz'", LinearLayout.class);
+        activity.llLine_thmd = Utils.findRequiredView(view, R.id.ll_line_thmd, "field 'llLine_thmd'");
+        activity.llLine_thsj = Utils.findRequiredView(view, R.id.ll_line_thsj, "field 'llLine_thsj'");
+
+        activity.sendCouponView = Utils.findRequiredViewAsType(view, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
     }
 
     @Override

@@ -8,13 +8,12 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.NewUserOnlyView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-
-import binding.ViewFinder;
 
 /**
  * Fills the view fields of one CopyBargainFreeActivity and holds that activity until unbind()
@@ -38,27 +37,27 @@ public class CopyBargainFreeActivity_ViewBinding implements Unbinder {
     public CopyBargainFreeActivity_ViewBinding(CopyBargainFreeActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.section0 = ViewFinder.findRequiredView(source, R.id.ll_section0, "field 'section0'");
-        target.section1 = ViewFinder.findRequiredView(source, R.id.ll_section1, "field 'section1'");
-        target.llLine_spmc = ViewFinder.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
-        target.llLine_sptp = ViewFinder.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
-        target.rvPicList = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-        target.llLine_kksl = ViewFinder.findRequiredView(source, R.id.ll_line_kksl, "field 'llLine_kksl'");
-        target.llLine_spyj = ViewFinder.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
-        target.llLine_kjdj = ViewFinder.findRequiredView(source, R.id.ll_line_kjdj, "field 'llLine_kjdj'");
-        target.llLine_kssj = ViewFinder.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
-        target.llLine_jssj = ViewFinder.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
-        target.llLine_kjyxq = ViewFinder.findRequiredView(source, R.id.ll_line_kjyxq, "field 'llLine_kjyxq'");
-        target.llLine_kjrs = ViewFinder.findRequiredView(source, R.id.ll_line_kjrs, "field 'llLine_kjrs'");
-        target.llLine_kkcs = ViewFinder.findRequiredView(source, R.id.ll_line_kkcs, "field 'llLine_kkcs'");
-        target.llLine_newuseronly2 = ViewFinder.findRequiredViewAsType(source, R.id.ll_line_newuseronly2, "field 'llLine_newuseronly2'", NewUserOnlyView.class);
-        target.llLine_sfsyzs = ViewFinder.findRequiredView(source, R.id.ll_line_sfsyzs, "field 'llLine_sfsyzs'");
-        target.llThgz = ViewFinder.findRequiredViewAsType(source, R.id.ll_thgz, "field 'llThgz'", LinearLayout.class);
-        target.llLine_thmd = ViewFinder.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
-        target.llLine_thsj = ViewFinder.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
-        target.sendCouponView = ViewFinder.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.section1 = Utils.findRequiredView(source, R.id.ll_section1, "field 'section1'");
+        target.llLine_spmc = Utils.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
+        target.llLine_sptp = Utils.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.llLine_kksl = Utils.findRequiredView(source, R.id.ll_line_kksl, "field 'llLine_kksl'");
+        target.llLine_spyj = Utils.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
+        target.llLine_kjdj = Utils.findRequiredView(source, R.id.ll_line_kjdj, "field 'llLine_kjdj'");
+        target.llLine_kssj = Utils.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
+        target.llLine_jssj = Utils.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
+        target.llLine_kjyxq = Utils.findRequiredView(source, R.id.ll_line_kjyxq, "field 'llLine_kjyxq'");
+        target.llLine_kjrs = Utils.findRequiredView(source, R.id.ll_line_kjrs, "field 'llLine_kjrs'");
+        target.llLine_kkcs = Utils.findRequiredView(source, R.id.ll_line_kkcs, "field 'llLine_kkcs'");
+        target.llLine_newuseronly2 = Utils.findRequiredViewAsType(source, R.id.ll_line_newuseronly2, "field 'llLine_newuseronly2'", NewUserOnlyView.class);
+        target.llLine_sfsyzs = Utils.findRequiredView(source, R.id.ll_line_sfsyzs, "field 'llLine_sfsyzs'");
+        target.llThgz = Utils.findRequiredViewAsType(source, R.id.ll_thgz, "field 'llThgz'", LinearLayout.class);
+        target.llLine_thmd = Utils.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
+        target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
     }
 
     @Override

@@ -7,14 +7,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.GroupHeadCouponAwardView;
 import com.quarinex.decoration.marketing.view.InviteDataView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-
-import binding.ViewFinder;
 
 /**
  * Assigns the activity's view fields from one root view and clears them again in unbind. Every id
@@ -35,28 +34,28 @@ public class GroupBuyingActivity_ViewBinding implements Unbinder {
     public GroupBuyingActivity_ViewBinding(GroupBuyingActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.section0 = ViewFinder.findRequiredView(source, R.id.ll_section0, "field 'section0'");
-        target.section1 = ViewFinder.findRequiredView(source, R.id.ll_section1, "field 'section1'");
-        target.llLine_spmc = ViewFinder.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
-        target.llLine_sptp = ViewFinder.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
-        target.rvPicList = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-        target.llLine_spyj = ViewFinder.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
-        target.llLine_ptj = ViewFinder.findRequiredView(source, R.id.ll_line_ptj, "field 'llLine_ptj'");
-        target.llLine_twxq = ViewFinder.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
-        target.llLine_zdsms = ViewFinder.findRequiredView(source, R.id.ll_line_zdsms, "field 'llLine_zdsms'");
-        target.llLine_kssj = ViewFinder.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
-        target.llLine_jssj = ViewFinder.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
-        target.llLine_ptyxq = ViewFinder.findRequiredView(source, R.id.ll_line_ptyxq, "field 'llLine_ptyxq'");
-        target.llLine_ctrs = ViewFinder.findRequiredView(source, R.id.ll_line_ctrs, "field 'llLine_ctrs'");
-        target.llLine_ctmk = ViewFinder.findRequiredView(source, R.id.ll_line_ctmk, "field 'llLine_ctmk'");
-        target.llLine_tgsx = ViewFinder.findRequiredView(source, R.id.ll_line_tgsx, "field 'llLine_tgsx'");
-        target.llLine_zdcts = ViewFinder.findRequiredView(source, R.id.ll_line_zdcts, "field 'llLine_zdcts'");
-        target.llLine_thmd = ViewFinder.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
-        target.llLine_thsj = ViewFinder.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
-        target.sendCouponView = ViewFinder.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-        target.groupHeadCouponAwardView = ViewFinder.findRequiredViewAsType(source, R.id.groupHeadCouponView, "field 'groupHeadCouponAwardView'", GroupHeadCouponAwardView.class);
-        target.inviteDataView = ViewFinder.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.section1 = Utils.findRequiredView(source, R.id.ll_section1, "field 'section1'");
+        target.llLine_spmc = Utils.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
+        target.llLine_sptp = Utils.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.llLine_spyj = Utils.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
+        target.llLine_ptj = Utils.findRequiredView(source, R.id.ll_line_ptj, "field 'llLine_ptj'");
+        target.llLine_twxq = Utils.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
+        target.llLine_zdsms = Utils.findRequiredView(source, R.id.ll_line_zdsms, "field 'llLine_zdsms'");
+        target.llLine_kssj = Utils.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
+        target.llLine_jssj = Utils.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
+        target.llLine_ptyxq = Utils.findRequiredView(source, R.id.ll_line_ptyxq, "field 'llLine_ptyxq'");
+        target.llLine_ctrs = Utils.findRequiredView(source, R.id.ll_line_ctrs, "field 'llLine_ctrs'");
+        target.llLine_ctmk = Utils.findRequiredView(source, R.id.ll_line_ctmk, "field 'llLine_ctmk'");
+        target.llLine_tgsx = Utils.findRequiredView(source, R.id.ll_line_tgsx, "field 'llLine_tgsx'");
+        target.llLine_zdcts = Utils.findRequiredView(source, R.id.ll_line_zdcts, "field 'llLine_zdcts'");
+        target.llLine_thmd = Utils.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
+        target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.groupHeadCouponAwardView = Utils.findRequiredViewAsType(source, R.id.groupHeadCouponView, "field 'groupHeadCouponAwardView'", GroupHeadCouponAwardView.class);
+        target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
     }
 
     @Override

@@ -7,14 +7,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.GroupHeadCouponAwardView;
 import com.quarinex.decoration.marketing.view.InviteDataView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-
-import binding.ViewFinder;
 
 /**
  * Assigns only the view fields the edit screen uses. Each id must exist in the bound layout, and
@@ -33,17 +32,17 @@ public class GroupBuyingEditActivity_ViewBinding implements Unbinder {
     public GroupBuyingEditActivity_ViewBinding(GroupBuyingEditActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.section0 = ViewFinder.findRequiredView(source, R.id.ll_section0, "field 'section0'");
-        target.section1 = ViewFinder.findRequiredView(source, R.id.ll_section1, "field 'section1'");
-        target.llLine_sptp = ViewFinder.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
-        target.rvPicList = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-        target.llLine_twxq = ViewFinder.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
-        target.llLine_jssj = ViewFinder.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
-        target.llLine_thsj = ViewFinder.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
-        target.sendCouponView = ViewFinder.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-        target.groupHeadCouponAwardView = ViewFinder.findRequiredViewAsType(source, R.id.groupHeadCouponView, "field 'groupHeadCouponAwardView'", GroupHeadCouponAwardView.class);
-        target.inviteDataView = ViewFinder.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.section1 = Utils.findRequiredView(source, R.id.ll_section1, "field 'section1'");
+        target.llLine_sptp = Utils.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.llLine_twxq = Utils.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
+        target.llLine_jssj = Utils.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
+        target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.groupHeadCouponAwardView = Utils.findRequiredViewAsType(source, R.id.groupHeadCouponView, "field 'groupHeadCouponAwardView'", GroupHeadCouponAwardView.class);
+        target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
     }
 
     @Override

@@ -8,12 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.decoration.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * @see QuerySalableMarketingListFragment
@@ -33,17 +32,17 @@ public class QuerySalableMarketingListFragment_ViewBinding implements Unbinder {
 
     View view;
     // The search view fills the field and also runs performSearch on click.
-    view = ViewFinder.findRequiredView(source, R.id.search, "field 'search' and method 'performSearch'");
-    target.search = ViewFinder.castView(view, R.id.search, "field 'search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'performSearch'");
+    target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.performSearch();
       }
     });
-    target.searchEdit = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-    target.mBBSRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+    target.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
   }
 
   @Override

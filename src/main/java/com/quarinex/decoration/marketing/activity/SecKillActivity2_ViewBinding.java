@@ -10,6 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.component.view.xlinearlayout.XLinearLayout;
@@ -20,8 +21,6 @@ import com.quarinex.decoration.marketing.view.LastBuyNumberView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
-
-import binding.ViewFinder;
 
 /**
  * @see SecKillActivity2
@@ -48,38 +47,38 @@ public class SecKillActivity2_ViewBinding implements Unbinder {
 
     // Every view here is looked up as required. The string names the target field for the lookup's
     // message, and the class is the type the field expects.
-    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.specsView = ViewFinder.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
-    target.productLayout = ViewFinder.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
-    target.batchLayout = ViewFinder.findRequiredViewAsType(source, R.id.batch_layout, "field 'batchLayout'", LinearLayout.class);
-    target.batchList = ViewFinder.findRequiredViewAsType(source, R.id.batch_list, "field 'batchList'", XLinearLayout.class);
-    target.add = ViewFinder.findRequiredViewAsType(source, R.id.add, "field 'add'", TextView.class);
-    target.singleLayout = ViewFinder.findRequiredViewAsType(source, R.id.single_layout, "field 'singleLayout'", LinearLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.specsView = Utils.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
+    target.productLayout = Utils.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+    target.batchLayout = Utils.findRequiredViewAsType(source, R.id.batch_layout, "field 'batchLayout'", LinearLayout.class);
+    target.batchList = Utils.findRequiredViewAsType(source, R.id.batch_list, "field 'batchList'", XLinearLayout.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", TextView.class);
+    target.singleLayout = Utils.findRequiredViewAsType(source, R.id.single_layout, "field 'singleLayout'", LinearLayout.class);
     // section0, llLine_thsj and rl_product_info_title are bound as plain View with no cast, so
     // their ids may refer to any view type.
-    target.section0 = ViewFinder.findRequiredView(source, R.id.ll_section0, "field 'section0'");
-    target.edProductPromotion = ViewFinder.findRequiredViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
-    target.tvBuyTime = ViewFinder.findRequiredViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
-    target.tvBuyEndTime = ViewFinder.findRequiredViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
-    target.edBuyMax = ViewFinder.findRequiredViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
-    target.lastBuyNumberView = ViewFinder.findRequiredViewAsType(source, R.id.last_buy_number_view, "field 'lastBuyNumberView'", LastBuyNumberView.class);
-    target.checkInventorySwitchView = ViewFinder.findRequiredViewAsType(source, R.id.checkInventorySwitch4Batch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
-    target.ivShowMini = ViewFinder.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
-    target.tvShop = ViewFinder.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
-    target.tvStartTime = ViewFinder.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
-    target.choiceStartTime = ViewFinder.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
-    target.tvEndTime = ViewFinder.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
-    target.choiceEndTime = ViewFinder.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
-    target.tvShouqi = ViewFinder.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
-    target.tvZhankai = ViewFinder.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
-    target.settingLayout = ViewFinder.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
-    target.llLine_thsj = ViewFinder.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
-    target.tvTihuoType = ViewFinder.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
-    target.useCouponView = ViewFinder.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
-    target.sendCouponView = ViewFinder.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-    target.cancelOrderView = ViewFinder.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
-    target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
-    target.rl_product_info_title = ViewFinder.findRequiredView(source, R.id.rl_product_info_title, "field 'rl_product_info_title'");
+    target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+    target.edProductPromotion = Utils.findRequiredViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+    target.tvBuyTime = Utils.findRequiredViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
+    target.tvBuyEndTime = Utils.findRequiredViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+    target.edBuyMax = Utils.findRequiredViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
+    target.lastBuyNumberView = Utils.findRequiredViewAsType(source, R.id.last_buy_number_view, "field 'lastBuyNumberView'", LastBuyNumberView.class);
+    target.checkInventorySwitchView = Utils.findRequiredViewAsType(source, R.id.checkInventorySwitch4Batch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
+    target.ivShowMini = Utils.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+    target.choiceStartTime = Utils.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+    target.choiceEndTime = Utils.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+    target.tvShouqi = Utils.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+    target.tvZhankai = Utils.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+    target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+    target.tvTihuoType = Utils.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+    target.useCouponView = Utils.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+    target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.cancelOrderView = Utils.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.rl_product_info_title = Utils.findRequiredView(source, R.id.rl_product_info_title, "field 'rl_product_info_title'");
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
@@ -25,8 +26,6 @@ import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 import com.quarinex.decoration.marketing.view.VirtualSaleNumberView;
-
-import binding.ViewFinder;
 
 /**
  * Binds the view fields of TeMaiActivity to views looked up by id and releases them again in
@@ -59,55 +58,55 @@ public class TeMaiActivity_ViewBinding implements Unbinder {
     public TeMaiActivity_ViewBinding(TeMaiActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.specsView = ViewFinder.findViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
-        target.productLayout = ViewFinder.findViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.specsView = Utils.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
+        target.productLayout = Utils.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
         // section0 is looked up through findView without a class argument, like cl_sptp,
         // llLine_thsj, useCouponViewLine and cancelOrderViewLine. Unlike the typed lookups, no
         // view class is requested for these ids.
-        target.section0 = ViewFinder.findView(source, R.id.ll_section0, "field 'section0'");
-        target.edProductPrice = ViewFinder.findViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
-        target.edProductActivePrice = ViewFinder.findViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
-        target.tvPriceTips = ViewFinder.findViewAsType(source, R.id.price_tips, "field 'tvPriceTips'", TextView.class);
-        target.tvMinMaxPrice = ViewFinder.findViewAsType(source, R.id.min_max_price, "field 'tvMinMaxPrice'", TextView.class);
-        target.customJoinMemberView = ViewFinder.findViewAsType(source, R.id.customJoinMemberView, "field 'customJoinMemberView'", CustomJoinMemberView.class);
-        target.goldCardView = ViewFinder.findViewAsType(source, R.id.gold_card, "field 'goldCardView'", GoldCardView2.class);
-        target.ll_product_num = ViewFinder.findViewAsType(source, R.id.ll_product_num, "field 'll_product_num'", LinearLayout.class);
-        target.edProductNumber = ViewFinder.findViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
-        target.virtualSaleNumberView = ViewFinder.findViewAsType(source, R.id.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
-        target.checkInventorySwitchView = ViewFinder.findViewAsType(source, R.id.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
-        target.edProductName = ViewFinder.findViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
-        target.cl_sptp = ViewFinder.findView(source, R.id.cl_sptp, "field 'cl_sptp'");
-        target.rvPicList = ViewFinder.findViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-        target.addPic = ViewFinder.findViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
-        target.edProductPromotion = ViewFinder.findViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
-        target.tvActiveTheme = ViewFinder.findViewAsType(source, R.id.active_theme, "field 'tvActiveTheme'", TextView.class);
-        target.tvRichText = ViewFinder.findViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
-        target.ivShowMini = ViewFinder.findViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
-        target.tvBuyTime = ViewFinder.findViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
-        target.tvBuyEndTime = ViewFinder.findViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
-        target.edBuyMax = ViewFinder.findViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
-        target.lastBuyNumberView = ViewFinder.findViewAsType(source, R.id.last_buy_number_view, "field 'lastBuyNumberView'", LastBuyNumberView.class);
-        target.ll_hdmd = ViewFinder.findViewAsType(source, R.id.ll_hdmd, "field 'll_hdmd'", LinearLayout.class);
-        target.llShop = ViewFinder.findViewAsType(source, R.id.shop_layout, "field 'llShop'", LinearLayout.class);
-        target.tvShop = ViewFinder.findViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
-        target.tvStartTime = ViewFinder.findViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
-        target.choiceStartTime = ViewFinder.findViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
-        target.tvEndTime = ViewFinder.findViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
-        target.choiceEndTime = ViewFinder.findViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
-        target.tvShouqi = ViewFinder.findViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
-        target.tvZhankai = ViewFinder.findViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
-        target.settingLayout = ViewFinder.findViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
-        target.llLine_thsj = ViewFinder.findView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
-        target.tvTihuoType = ViewFinder.findViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
-        target.useCouponView = ViewFinder.findViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
-        target.useCouponViewLine = ViewFinder.findView(source, R.id.useCouponView_line, "field 'useCouponViewLine'");
-        target.sendCouponView = ViewFinder.findViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-        target.shareEarnView = ViewFinder.findViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
-        target.cancelOrderView = ViewFinder.findViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
-        target.cancelOrderViewLine = ViewFinder.findView(source, R.id.cancelOrderView_line, "field 'cancelOrderViewLine'");
-        target.inviteDataView = ViewFinder.findViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
-        target.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.edProductPrice = Utils.findRequiredViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
+        target.edProductActivePrice = Utils.findRequiredViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+        target.tvPriceTips = Utils.findRequiredViewAsType(source, R.id.price_tips, "field 'tvPriceTips'", TextView.class);
+        target.tvMinMaxPrice = Utils.findRequiredViewAsType(source, R.id.min_max_price, "field 'tvMinMaxPrice'", TextView.class);
+        target.customJoinMemberView = Utils.findRequiredViewAsType(source, R.id.customJoinMemberView, "field 'customJoinMemberView'", CustomJoinMemberView.class);
+        target.goldCardView = Utils.findRequiredViewAsType(source, R.id.gold_card, "field 'goldCardView'", GoldCardView2.class);
+        target.ll_product_num = Utils.findRequiredViewAsType(source, R.id.ll_product_num, "field 'll_product_num'", LinearLayout.class);
+        target.edProductNumber = Utils.findRequiredViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
+        target.virtualSaleNumberView = Utils.findRequiredViewAsType(source, R.id.virtual_sale_number, "field 'virtualSaleNumberView'", VirtualSaleNumberView.class);
+        target.checkInventorySwitchView = Utils.findRequiredViewAsType(source, R.id.checkInventorySwitch, "field 'checkInventorySwitchView'", CheckInventorySwitchView.class);
+        target.edProductName = Utils.findRequiredViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
+        target.cl_sptp = Utils.findRequiredView(source, R.id.cl_sptp, "field 'cl_sptp'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.addPic = Utils.findRequiredViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
+        target.edProductPromotion = Utils.findRequiredViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+        target.tvActiveTheme = Utils.findRequiredViewAsType(source, R.id.active_theme, "field 'tvActiveTheme'", TextView.class);
+        target.tvRichText = Utils.findRequiredViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+        target.ivShowMini = Utils.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+        target.tvBuyTime = Utils.findRequiredViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
+        target.tvBuyEndTime = Utils.findRequiredViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+        target.edBuyMax = Utils.findRequiredViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
+        target.lastBuyNumberView = Utils.findRequiredViewAsType(source, R.id.last_buy_number_view, "field 'lastBuyNumberView'", LastBuyNumberView.class);
+        target.ll_hdmd = Utils.findRequiredViewAsType(source, R.id.ll_hdmd, "field 'll_hdmd'", LinearLayout.class);
+        target.llShop = Utils.findRequiredViewAsType(source, R.id.shop_layout, "field 'llShop'", LinearLayout.class);
+        target.tvShop = Utils.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+        target.choiceStartTime = Utils.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+        target.choiceEndTime = Utils.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+        target.tvShouqi = Utils.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+        target.tvZhankai = Utils.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+        target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+        target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        target.tvTihuoType = Utils.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+        target.useCouponView = Utils.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+        target.useCouponViewLine = Utils.findRequiredView(source, R.id.useCouponView_line, "field 'useCouponViewLine'");
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.shareEarnView = Utils.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+        target.cancelOrderView = Utils.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+        target.cancelOrderViewLine = Utils.findRequiredView(source, R.id.cancelOrderView_line, "field 'cancelOrderViewLine'");
+        target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
     }
 
     /**

@@ -10,12 +10,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-
-import binding.ViewFinder;
 
 /**
  * Binds the view fields of a VoteActivity from its layout and clears them in unbind. Each field
@@ -41,41 +40,41 @@ public class VoteActivity_ViewBinding implements Unbinder {
   public VoteActivity_ViewBinding(VoteActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.editPic = ViewFinder.findViewAsType(source, R.id.edit_pic, "field 'editPic'", ImageView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.editPic = Utils.findRequiredViewAsType(source, R.id.edit_pic, "field 'editPic'", ImageView.class);
     // active_pic is bound as a TextView, not an ImageView, so code using it must treat it as text.
-    target.active_pic = ViewFinder.findViewAsType(source, R.id.active_pic, "field 'active_pic'", TextView.class);
-    target.defaultPic = ViewFinder.findViewAsType(source, R.id.default_pic, "field 'defaultPic'", ImageView.class);
-    target.etActiveTitle = ViewFinder.findViewAsType(source, R.id.et_active_title, "field 'etActiveTitle'", EditText.class);
-    target.etActiveCompany = ViewFinder.findViewAsType(source, R.id.et_active_company, "field 'etActiveCompany'", EditText.class);
-    target.tvShop = ViewFinder.findViewAsType(source, R.id.active_shop, "field 'tvShop'", TextView.class);
-    target.tvRichText = ViewFinder.findViewAsType(source, R.id.active_richtext_status, "field 'tvRichText'", TextView.class);
-    target.tvMusic = ViewFinder.findViewAsType(source, R.id.active_music, "field 'tvMusic'", TextView.class);
+    target.active_pic = Utils.findRequiredViewAsType(source, R.id.active_pic, "field 'active_pic'", TextView.class);
+    target.defaultPic = Utils.findRequiredViewAsType(source, R.id.default_pic, "field 'defaultPic'", ImageView.class);
+    target.etActiveTitle = Utils.findRequiredViewAsType(source, R.id.et_active_title, "field 'etActiveTitle'", EditText.class);
+    target.etActiveCompany = Utils.findRequiredViewAsType(source, R.id.et_active_company, "field 'etActiveCompany'", EditText.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.active_shop, "field 'tvShop'", TextView.class);
+    target.tvRichText = Utils.findRequiredViewAsType(source, R.id.active_richtext_status, "field 'tvRichText'", TextView.class);
+    target.tvMusic = Utils.findRequiredViewAsType(source, R.id.active_music, "field 'tvMusic'", TextView.class);
     // show_mini, sendCouponView and tv_save are ids also bound by other edit screens. Scoping each
     // lookup to source keeps their views apart.
-    target.ivShowMini = ViewFinder.findViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
-    target.tvVoteStartTime = ViewFinder.findViewAsType(source, R.id.vote_start_time, "field 'tvVoteStartTime'", TextView.class);
-    target.tvVoteEndTime = ViewFinder.findViewAsType(source, R.id.vote_end_time, "field 'tvVoteEndTime'", TextView.class);
-    target.tvVoteLimit = ViewFinder.findViewAsType(source, R.id.vote_limit, "field 'tvVoteLimit'", TextView.class);
-    target.etVoteNumber = ViewFinder.findViewAsType(source, R.id.et_vote_number, "field 'etVoteNumber'", EditText.class);
-    target.sendCouponView = ViewFinder.findViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-    target.llRuleLayout = ViewFinder.findViewAsType(source, R.id.rule_layout, "field 'llRuleLayout'", LinearLayout.class);
-    target.ivUserJoin = ViewFinder.findViewAsType(source, R.id.user_join, "field 'ivUserJoin'", ImageView.class);
-    target.tvRule = ViewFinder.findViewAsType(source, R.id.rule, "field 'tvRule'", TextView.class);
-    target.tvTouPiaoXuanXiang = ViewFinder.findViewAsType(source, R.id.toupiaoxuanxiang, "field 'tvTouPiaoXuanXiang'", TextView.class);
-    target.tvOption = ViewFinder.findViewAsType(source, R.id.option, "field 'tvOption'", TextView.class);
-    target.tvPrize = ViewFinder.findViewAsType(source, R.id.prize, "field 'tvPrize'", TextView.class);
-    target.tvCashPrize = ViewFinder.findViewAsType(source, R.id.cashprize, "field 'tvCashPrize'", TextView.class);
-    target.tvCashPrizeStartTime = ViewFinder.findViewAsType(source, R.id.cashprize_start_time, "field 'tvCashPrizeStartTime'", TextView.class);
-    target.tvCashPrizeEndTime = ViewFinder.findViewAsType(source, R.id.cashprize_end_time, "field 'tvCashPrizeEndTime'", TextView.class);
-    target.tvZuiDiMenKan = ViewFinder.findViewAsType(source, R.id.zuidimenkan, "field 'tvZuiDiMenKan'", TextView.class);
-    target.etPrizeLimit = ViewFinder.findViewAsType(source, R.id.et_prize_limit, "field 'etPrizeLimit'", EditText.class);
-    target.tvTouPiaoYanZheng = ViewFinder.findViewAsType(source, R.id.toupiaoyanzheng, "field 'tvTouPiaoYanZheng'", TextView.class);
-    target.ivVoteCheck = ViewFinder.findViewAsType(source, R.id.vote_check, "field 'ivVoteCheck'", ImageView.class);
-    target.tvWanShanXinXi = ViewFinder.findViewAsType(source, R.id.wanshanxinxi, "field 'tvWanShanXinXi'", TextView.class);
-    target.ivCompleteInfo = ViewFinder.findViewAsType(source, R.id.complete_info, "field 'ivCompleteInfo'", ImageView.class);
-    target.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
-    target.tvCommit = ViewFinder.findViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    target.ivShowMini = Utils.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvVoteStartTime = Utils.findRequiredViewAsType(source, R.id.vote_start_time, "field 'tvVoteStartTime'", TextView.class);
+    target.tvVoteEndTime = Utils.findRequiredViewAsType(source, R.id.vote_end_time, "field 'tvVoteEndTime'", TextView.class);
+    target.tvVoteLimit = Utils.findRequiredViewAsType(source, R.id.vote_limit, "field 'tvVoteLimit'", TextView.class);
+    target.etVoteNumber = Utils.findRequiredViewAsType(source, R.id.et_vote_number, "field 'etVoteNumber'", EditText.class);
+    target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.llRuleLayout = Utils.findRequiredViewAsType(source, R.id.rule_layout, "field 'llRuleLayout'", LinearLayout.class);
+    target.ivUserJoin = Utils.findRequiredViewAsType(source, R.id.user_join, "field 'ivUserJoin'", ImageView.class);
+    target.tvRule = Utils.findRequiredViewAsType(source, R.id.rule, "field 'tvRule'", TextView.class);
+    target.tvTouPiaoXuanXiang = Utils.findRequiredViewAsType(source, R.id.toupiaoxuanxiang, "field 'tvTouPiaoXuanXiang'", TextView.class);
+    target.tvOption = Utils.findRequiredViewAsType(source, R.id.option, "field 'tvOption'", TextView.class);
+    target.tvPrize = Utils.findRequiredViewAsType(source, R.id.prize, "field 'tvPrize'", TextView.class);
+    target.tvCashPrize = Utils.findRequiredViewAsType(source, R.id.cashprize, "field 'tvCashPrize'", TextView.class);
+    target.tvCashPrizeStartTime = Utils.findRequiredViewAsType(source, R.id.cashprize_start_time, "field 'tvCashPrizeStartTime'", TextView.class);
+    target.tvCashPrizeEndTime = Utils.findRequiredViewAsType(source, R.id.cashprize_end_time, "field 'tvCashPrizeEndTime'", TextView.class);
+    target.tvZuiDiMenKan = Utils.findRequiredViewAsType(source, R.id.zuidimenkan, "field 'tvZuiDiMenKan'", TextView.class);
+    target.etPrizeLimit = Utils.findRequiredViewAsType(source, R.id.et_prize_limit, "field 'etPrizeLimit'", EditText.class);
+    target.tvTouPiaoYanZheng = Utils.findRequiredViewAsType(source, R.id.toupiaoyanzheng, "field 'tvTouPiaoYanZheng'", TextView.class);
+    target.ivVoteCheck = Utils.findRequiredViewAsType(source, R.id.vote_check, "field 'ivVoteCheck'", ImageView.class);
+    target.tvWanShanXinXi = Utils.findRequiredViewAsType(source, R.id.wanshanxinxi, "field 'tvWanShanXinXi'", TextView.class);
+    target.ivCompleteInfo = Utils.findRequiredViewAsType(source, R.id.complete_info, "field 'ivCompleteInfo'", ImageView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
   }
 
   @Override

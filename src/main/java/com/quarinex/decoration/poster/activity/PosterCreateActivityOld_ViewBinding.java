@@ -9,11 +9,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import binding.ViewFinder;
 
 /**
  * Copies the activity's views into its public fields by id. unbind() nulls the same five fields,
@@ -49,10 +48,10 @@ public class PosterCreateActivityOld_ViewBinding implements Unbinder {
     @UiThread
     public PosterCreateActivityOld_ViewBinding(PosterCreateActivityOld posterCreateActivityOld, View view) {
         this.target = posterCreateActivityOld;
-        posterCreateActivityOld.titleBarLayout = ViewFinder.findViewAsType(view, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        posterCreateActivityOld.scrollView = ViewFinder.findViewAsType(view, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-        posterCreateActivityOld.frameLayout = ViewFinder.findViewAsType(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
-        posterCreateActivityOld.tvChangeBg = ViewFinder.findViewAsType(view, R.id.changebg, "field 'tvChangeBg'", TextView.class);
-        posterCreateActivityOld.tvSave = ViewFinder.findViewAsType(view, R.id.save, "field 'tvSave'", TextView.class);
+        posterCreateActivityOld.titleBarLayout = Utils.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        posterCreateActivityOld.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        posterCreateActivityOld.frameLayout = Utils.findRequiredViewAsType(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        posterCreateActivityOld.tvChangeBg = Utils.findRequiredViewAsType(view, R.id.changebg, "field 'tvChangeBg'", TextView.class);
+        posterCreateActivityOld.tvSave = Utils.findRequiredViewAsType(view, R.id.save, "field 'tvSave'", TextView.class);
     }
 }

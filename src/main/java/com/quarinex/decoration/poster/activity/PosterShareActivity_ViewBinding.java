@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the six views of the poster share layout to the activity's fields, and clears them again
@@ -33,12 +32,12 @@ public class PosterShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is required. The description string names the field being bound.
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.img, "field 'ivImg'", ImageView.class);
-        target.tvWeixin = ViewFinder.findRequiredViewAsType(source, R.id.weixin, "field 'tvWeixin'", TextView.class);
-        target.tvCircle = ViewFinder.findRequiredViewAsType(source, R.id.circle, "field 'tvCircle'", TextView.class);
-        target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.save, "field 'tvSave'", TextView.class);
-        target.tvExit = ViewFinder.findRequiredViewAsType(source, R.id.exit, "field 'tvExit'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'ivImg'", ImageView.class);
+        target.tvWeixin = Utils.findRequiredViewAsType(source, R.id.weixin, "field 'tvWeixin'", TextView.class);
+        target.tvCircle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'tvCircle'", TextView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'tvSave'", TextView.class);
+        target.tvExit = Utils.findRequiredViewAsType(source, R.id.exit, "field 'tvExit'", TextView.class);
     }
 
     @Override

@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.decoration.R;
-
-import binding.ViewFinder;
 
 /**
  * Attaches recycler_view to the fragment field, and unbind clears it again.
@@ -22,7 +21,7 @@ public class PosterCategoryFragmentOld_ViewBinding implements Unbinder {
     public PosterCategoryFragmentOld_ViewBinding(PosterCategoryFragmentOld target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

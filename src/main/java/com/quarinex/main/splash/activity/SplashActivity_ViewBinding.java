@@ -9,11 +9,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.main.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity target;
@@ -34,21 +33,21 @@ public class SplashActivity_ViewBinding implements Unbinder {
     View view;
     int id = R.id.iv_ad;
     // The description strings name the field and method bound to each view id.
-    view = ViewFinder.findRequiredView(source, id, "field 'ivAd' and method 'onIvAdClicked'");
-    target.ivAd = ViewFinder.castView(view, id, "field 'ivAd'", ImageView.class);
+    view = Utils.findRequiredView(source, id, "field 'ivAd' and method 'onIvAdClicked'");
+    target.ivAd = Utils.castView(view, id, "field 'ivAd'", ImageView.class);
     adView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvAdClicked();
       }
     });
-    target.tvSecond = ViewFinder.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+    target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
     id = R.id.layout_skip;
-    view = ViewFinder.findRequiredView(source, id, "field 'layoutSkip' and method 'onLayoutSkipClicked'");
-    target.layoutSkip = ViewFinder.castView(view, id, "field 'layoutSkip'", LinearLayout.class);
+    view = Utils.findRequiredView(source, id, "field 'layoutSkip' and method 'onLayoutSkipClicked'");
+    target.layoutSkip = Utils.castView(view, id, "field 'layoutSkip'", LinearLayout.class);
     skipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSkipClicked();

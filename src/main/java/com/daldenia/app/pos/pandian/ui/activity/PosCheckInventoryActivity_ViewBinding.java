@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pandian.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 public class PosCheckInventoryActivity_ViewBinding implements Unbinder {
   public PosCheckInventoryActivity target;
@@ -31,18 +30,18 @@ public class PosCheckInventoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.add_inventory_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_inventory_layout, "method 'onClick'");
     addInventoryLayoutView = view;
     // Both views forward to the same onClick, which tells them apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_recheck_inventory, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_recheck_inventory, "method 'onClick'");
     recheckInventoryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -9,12 +9,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pandian.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import binding.ViewFinder;
 
 /**
  * Finds each bound view by id and assigns it to the activity's fields. unbind sets them back to
@@ -34,11 +33,11 @@ public class PosSelectGoodsActivity_ViewBinding implements Unbinder {
     public PosSelectGoodsActivity_ViewBinding(PosSelectGoodsActivity target, View source) {
         this.target = target;
 
-        target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-        target.tvSearch = ViewFinder.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-        target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-        target.iv_scan = ViewFinder.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
-        target.mBBSRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+        target.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
     }
 
     @Override

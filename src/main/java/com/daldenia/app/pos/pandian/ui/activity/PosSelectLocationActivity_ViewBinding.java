@@ -6,12 +6,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pandian.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import binding.ViewFinder;
 
 /**
  * Binds the title bar and list to the activity's fields. unbind clears them and may be called only
@@ -31,8 +30,8 @@ public class PosSelectLocationActivity_ViewBinding implements Unbinder {
     public PosSelectLocationActivity_ViewBinding(PosSelectLocationActivity target, View source) {
         this.target = target;
 
-        target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-        target.mBBSRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
     }
 
     @Override

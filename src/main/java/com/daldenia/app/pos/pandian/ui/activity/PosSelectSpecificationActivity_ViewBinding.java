@@ -8,12 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pandian.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's views and click handlers from the given root, and unbind() reverses every
@@ -41,39 +40,39 @@ public class PosSelectSpecificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tv_attr_1 = ViewFinder.findViewAsType(source, R.id.tv_attr_1, "field 'tv_attr_1'", TextView.class);
-    target.tv_attr_2 = ViewFinder.findViewAsType(source, R.id.tv_attr_2, "field 'tv_attr_2'", TextView.class);
-    target.llChuwei = ViewFinder.findViewAsType(source, R.id.ll_chuwei, "field 'llChuwei'", LinearLayout.class);
-    target.tvChuwei = ViewFinder.findViewAsType(source, R.id.tv_chuwei, "field 'tvChuwei'", TextView.class);
-    target.tv_stock = ViewFinder.findViewAsType(source, R.id.tv_stock, "field 'tv_stock'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tv_attr_1 = Utils.findRequiredViewAsType(source, R.id.tv_attr_1, "field 'tv_attr_1'", TextView.class);
+    target.tv_attr_2 = Utils.findRequiredViewAsType(source, R.id.tv_attr_2, "field 'tv_attr_2'", TextView.class);
+    target.llChuwei = Utils.findRequiredViewAsType(source, R.id.ll_chuwei, "field 'llChuwei'", LinearLayout.class);
+    target.tvChuwei = Utils.findRequiredViewAsType(source, R.id.tv_chuwei, "field 'tvChuwei'", TextView.class);
+    target.tv_stock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tv_stock'", TextView.class);
     // et_num is both a field on the target and a click source; the same view is kept in etNumView
     // so unbind() can detach its listener.
-    view = ViewFinder.findView(source, R.id.et_num, "field 'et_num' and method 'onButtonClick'");
-    target.et_num = ViewFinder.castView(view, R.id.et_num, "field 'et_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_num, "field 'et_num' and method 'onButtonClick'");
+    target.et_num = Utils.castView(view, R.id.et_num, "field 'et_num'", TextView.class);
     etNumView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.bottom_layout = ViewFinder.findViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
+    target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
     // tv_ensure and tv_cancle get only click listeners and no target field; they are kept here
     // just so unbind() can remove those listeners.
-    view = ViewFinder.findView(source, R.id.tv_ensure, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onButtonClick'");
     tvEnsureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_cancle, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancle, "method 'onButtonClick'");
     tvCancleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);

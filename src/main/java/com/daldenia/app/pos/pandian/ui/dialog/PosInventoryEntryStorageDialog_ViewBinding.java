@@ -8,10 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.pandian.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the five views of PosInventoryEntryStorageDialog from the given root. unbind must run once
@@ -25,11 +24,11 @@ public class PosInventoryEntryStorageDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_storage = ViewFinder.findRequiredViewAsType(source, R.id.tv_storage, "field 'tv_storage'", TextView.class);
-    target.ll_select_location = ViewFinder.findRequiredViewAsType(source, R.id.ll_select_location, "field 'll_select_location'", LinearLayout.class);
-    target.btnCancel = ViewFinder.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", TextView.class);
-    target.btnConfirm = ViewFinder.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_storage = Utils.findRequiredViewAsType(source, R.id.tv_storage, "field 'tv_storage'", TextView.class);
+    target.ll_select_location = Utils.findRequiredViewAsType(source, R.id.ll_select_location, "field 'll_select_location'", LinearLayout.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
   }
 
   @Override

@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pandian.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title, input, divider and both buttons, and routes clicks on either button to
@@ -29,24 +28,24 @@ public class PosInventoryInputDialog_ViewBinding implements Unbinder {
   public PosInventoryInputDialog_ViewBinding(final PosInventoryInputDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
-    target.vLine = ViewFinder.findRequiredView(source, R.id.line, "field 'vLine'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
+    target.vLine = Utils.findRequiredView(source, R.id.line, "field 'vLine'");
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = ViewFinder.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
     // The button view is kept so unbind can detach its click listener.
     btnCancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
     btnConfirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -6,12 +6,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
 import com.daldenia.component.lkui.view.AppSearchView;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 public class ServiceSalesViolationOrderActivity_ViewBinding implements Unbinder {
   public ServiceSalesViolationOrderActivity target;
@@ -34,18 +33,18 @@ public class ServiceSalesViolationOrderActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mSearchView = ViewFinder.findViewAsType(source, R.id.search_layout, "field 'mSearchView'", AppSearchView.class);
-    view = ViewFinder.findView(source, R.id.tv_reset, "method 'onClick'");
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchView'", AppSearchView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
     view2763 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_ensure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
     view2762 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
