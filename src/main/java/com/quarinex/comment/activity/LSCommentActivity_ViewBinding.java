@@ -10,11 +10,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.comment.R;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
-
-import e4.g_2;
 
 /**
  * Binds the annotated view fields of LSCommentActivity.
@@ -31,11 +30,11 @@ public class LSCommentActivity_ViewBinding implements Unbinder {
     @UiThread
     public LSCommentActivity_ViewBinding(LSCommentActivity target, View source) {
         this.target = target;
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.llTitleBar = g_2.f(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
-        target.content = g_2.f(source, R.id.content, "field 'content'", EditText.class);
-        target.recyclerView = g_2.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.commit = g_2.f(source, R.id.commit, "field 'commit'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
     }
 
     @Override

@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.home.R;
-
-import e4.g_2;
 
 /**
  * Copies the views bound by id from source into target's fields.
@@ -32,11 +31,11 @@ public class UploadPicMissionActivity_ViewBinding implements Unbinder {
     public UploadPicMissionActivity_ViewBinding(UploadPicMissionActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.tvTitle = g_2.f(source, R.id.title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = g_2.f(source, R.id.desc, "field 'tvDesc'", TextView.class);
-        target.recyclerView = g_2.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvSave = g_2.f(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'tvDesc'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
     }
 
     @Override

@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
-
-import e4.g_2;
 
 /**
  * Assigns the three views to the activity's fields. unbind clears them and works only once; a
@@ -31,9 +30,9 @@ public class MeterialAddMusicActivity_ViewBinding implements Unbinder {
   public MeterialAddMusicActivity_ViewBinding(MeterialAddMusicActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView = g_2.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvCommit = g_2.f(source, R.id.commit, "field 'tvCommit'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
   }
 
   @Override

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Binds tvYyy as both a field and a click target, and binds submit as a click target only. Both
@@ -46,18 +45,18 @@ public class PosGiftDistributionActivity_ViewBinding implements Unbinder {
     public PosGiftDistributionActivity_ViewBinding(PosGiftDistributionActivity posGiftSelectActivity, View view) {
         this.target = posGiftSelectActivity;
         int i = R.id.tv_yyy;
-        View viewE = g_2.e(view, i, "field 'tvYyy' and method 'onClick'");
-        posGiftSelectActivity.tvYyy = g_2.c(viewE, i, "field 'tvYyy'", TextView.class);
+        View viewE = Utils.findRequiredView(view, i, "field 'tvYyy' and method 'onClick'");
+        posGiftSelectActivity.tvYyy = Utils.castView(viewE, i, "field 'tvYyy'", TextView.class);
         this.tvYyyView = viewE;
-        viewE.setOnClickListener(new c_2() {
+        viewE.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 posGiftSelectActivity.onClick(view2);
             }
         });
-        View viewE2 = g_2.e(view, R.id.submit, "method 'onClick'");
+        View viewE2 = Utils.findRequiredView(view, R.id.submit, "method 'onClick'");
         this.submitView = viewE2;
-        viewE2.setOnClickListener(new c_2() {
+        viewE2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 posGiftSelectActivity.onClick(view2);

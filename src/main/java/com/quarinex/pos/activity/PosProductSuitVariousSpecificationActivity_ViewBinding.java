@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import e4.c_2;
-import e4.g_2;
 
 public class PosProductSuitVariousSpecificationActivity_ViewBinding implements Unbinder {
   public PosProductSuitVariousSpecificationActivity target;
@@ -30,10 +29,10 @@ public class PosProductSuitVariousSpecificationActivity_ViewBinding implements U
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
     // Clicks on the submit view go to the activity's onClick.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -7,13 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 import com.quarinex.pos.view.MemberInfoView;
 import com.quarinex.pos.view.ToolBarView;
-
-import e4.g_2;
 
 /**
  * Binds the four annotated views of PosServiceSaleActivity and releases them in unbind.
@@ -32,10 +31,10 @@ public class PosServiceSaleActivity_ViewBinding implements Unbinder {
     public PosServiceSaleActivity_ViewBinding(PosServiceSaleActivity target, View source) {
         this.target = target;
 
-        target.rlRootView = g_2.f(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-        target.tblTitle = g_2.f(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-        target.vMember = g_2.f(source, R.id.v_member, "field 'vMember'", MemberInfoView.class);
-        target.vToolbar = g_2.f(source, R.id.v_toolbar, "field 'vToolbar'", ToolBarView.class);
+        target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+        target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+        target.vMember = Utils.findRequiredViewAsType(source, R.id.v_member, "field 'vMember'", MemberInfoView.class);
+        target.vToolbar = Utils.findRequiredViewAsType(source, R.id.v_toolbar, "field 'vToolbar'", ToolBarView.class);
 
     }
 

@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-
-import e4.g_2;
 
 /**
  * Binds the eleven annotated views of PosSettingActivity and clears them in unbind.
@@ -33,17 +32,17 @@ public class PosSettingActivity_ViewBinding implements Unbinder {
 
         // Each lookup passes the field name, so a missing or mistyped view can be reported under
         // that name.
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.tvShop = g_2.f(source, R.id.shop, "field 'tvShop'", TextView.class);
-        target.tvMemberOn = g_2.f(source, R.id.member_on, "field 'tvMemberOn'", TextView.class);
-        target.tvMemberOff = g_2.f(source, R.id.member_off, "field 'tvMemberOff'", TextView.class);
-        target.tvSalesOn = g_2.f(source, R.id.sales_on, "field 'tvSalesOn'", TextView.class);
-        target.tvSalesOff = g_2.f(source, R.id.sales_off, "field 'tvSalesOff'", TextView.class);
-        target.tvPrintOn = g_2.f(source, R.id.print_on, "field 'tvPrintOn'", TextView.class);
-        target.tvPrintOff = g_2.f(source, R.id.print_off, "field 'tvPrintOff'", TextView.class);
-        target.tvPrintTips = g_2.f(source, R.id.print_tips, "field 'tvPrintTips'", TextView.class);
-        target.rlLy = g_2.f(source, R.id.rl_ly, "field 'rlLy'", RelativeLayout.class);
-        target.tvSave = g_2.f(source, R.id.save, "field 'tvSave'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.tvShop = Utils.findRequiredViewAsType(source, R.id.shop, "field 'tvShop'", TextView.class);
+        target.tvMemberOn = Utils.findRequiredViewAsType(source, R.id.member_on, "field 'tvMemberOn'", TextView.class);
+        target.tvMemberOff = Utils.findRequiredViewAsType(source, R.id.member_off, "field 'tvMemberOff'", TextView.class);
+        target.tvSalesOn = Utils.findRequiredViewAsType(source, R.id.sales_on, "field 'tvSalesOn'", TextView.class);
+        target.tvSalesOff = Utils.findRequiredViewAsType(source, R.id.sales_off, "field 'tvSalesOff'", TextView.class);
+        target.tvPrintOn = Utils.findRequiredViewAsType(source, R.id.print_on, "field 'tvPrintOn'", TextView.class);
+        target.tvPrintOff = Utils.findRequiredViewAsType(source, R.id.print_off, "field 'tvPrintOff'", TextView.class);
+        target.tvPrintTips = Utils.findRequiredViewAsType(source, R.id.print_tips, "field 'tvPrintTips'", TextView.class);
+        target.rlLy = Utils.findRequiredViewAsType(source, R.id.rl_ly, "field 'rlLy'", RelativeLayout.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'tvSave'", TextView.class);
 
     }
 

@@ -8,10 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.pos.R;
-
-import e4.g_2;
 
 /**
  * Fills the fragment's bound views from the given root view and clears them again on unbind.
@@ -23,8 +22,8 @@ public class PosSetMealFragment_ViewBinding implements Unbinder {
     public PosSetMealFragment_ViewBinding(PosSetMealFragment target, View source) {
         this.target = target;
 
-        target.searchEdit = g_2.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        target.search = g_2.f(source, R.id.search, "field 'search'", TextView.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
     }
 
     @Override

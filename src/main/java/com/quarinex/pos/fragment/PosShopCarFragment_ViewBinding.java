@@ -5,9 +5,9 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.quarinex.pos.R;
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Fills the cart fragment's bound views (the total and the checkout button, whose tap goes to onClick) from the given root view and clears
@@ -20,9 +20,9 @@ public class PosShopCarFragment_ViewBinding implements Unbinder {
     public PosShopCarFragment_ViewBinding(PosShopCarFragment target, View source) {
         this.target = target;
 
-        target.tvHeji = g_2.f(source, R.id.tv_heji, "field 'tvHeji'", TextView.class);
-        target.tvJiesuan = g_2.f(source, R.id.tv_jiesuan, "field 'tvJiesuan'", TextView.class);
-        target.tvJiesuan.setOnClickListener(new c_2() {
+        target.tvHeji = Utils.findRequiredViewAsType(source, R.id.tv_heji, "field 'tvHeji'", TextView.class);
+        target.tvJiesuan = Utils.findRequiredViewAsType(source, R.id.tv_jiesuan, "field 'tvJiesuan'", TextView.class);
+        target.tvJiesuan.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -8,14 +8,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.module_tool.R;
 import com.quarinex.tool.view.LSB2BToolsTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import e4.g_2;
 
 public class LSB2BToolsEditFragment_ViewBinding implements Unbinder {
     public LSB2BToolsEditFragment target;
@@ -26,12 +25,12 @@ public class LSB2BToolsEditFragment_ViewBinding implements Unbinder {
 
         // Each lookup uses the R.id matching the R2.id in the field's @BindView, and the quoted
         // name must match the field.
-        target.titleBar = g_2.f(source, R.id.tbl_title, "field 'titleBar'", TitleBarLayout.class);
-        target.llContent = g_2.f(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.tabLayout = g_2.f(source, R.id.tl_layout, "field 'tabLayout'", LSB2BToolsTabLayout.class);
-        target.srlLayout = g_2.f(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
-        target.rvContent = g_2.f(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.stateLayout = g_2.f(source, R.id.st_state_layout, "field 'stateLayout'", StateLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'titleBar'", TitleBarLayout.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_layout, "field 'tabLayout'", LSB2BToolsTabLayout.class);
+        target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.stateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stateLayout'", StateLayout.class);
     }
 
     @Override

@@ -11,11 +11,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.module_tool.R;
-
-import e4.g_2;
 
 public class LSSearchToolsFragment_ViewBinding implements Unbinder {
   public LSSearchToolsFragment target;
@@ -24,12 +23,12 @@ public class LSSearchToolsFragment_ViewBinding implements Unbinder {
   public LSSearchToolsFragment_ViewBinding(LSSearchToolsFragment target, View source) {
     this.target = target;
 
-    target.llTilteLayout = g_2.f(source, R.id.tbl_title, "field 'llTilteLayout'", LinearLayout.class);
-    target.mRecyclerView = g_2.f(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mStateeLayout = g_2.f(source, R.id.error_view_rl, "field 'mStateeLayout'", StateLayout.class);
-    target.editToolKeysWord = g_2.f(source, R.id.edit_tool_keys_word, "field 'editToolKeysWord'", EditText.class);
-    target.tvToolCancel = g_2.f(source, R.id.tv_tool_cancel, "field 'tvToolCancel'", TextView.class);
-    target.ivToolClear = g_2.f(source, R.id.iv_tool_clear, "field 'ivToolClear'", ImageView.class);
+    target.llTilteLayout = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'llTilteLayout'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStateeLayout = Utils.findRequiredViewAsType(source, R.id.error_view_rl, "field 'mStateeLayout'", StateLayout.class);
+    target.editToolKeysWord = Utils.findRequiredViewAsType(source, R.id.edit_tool_keys_word, "field 'editToolKeysWord'", EditText.class);
+    target.tvToolCancel = Utils.findRequiredViewAsType(source, R.id.tv_tool_cancel, "field 'tvToolCancel'", TextView.class);
+    target.ivToolClear = Utils.findRequiredViewAsType(source, R.id.iv_tool_clear, "field 'ivToolClear'", ImageView.class);
   }
 
   @Override

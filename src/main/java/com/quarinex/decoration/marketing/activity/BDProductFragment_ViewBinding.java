@@ -8,12 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.decoration.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import e4.c_2;
-import e4.g_2;
 
 public class BDProductFragment_ViewBinding implements Unbinder {
     public BDProductFragment target;
@@ -24,12 +23,12 @@ public class BDProductFragment_ViewBinding implements Unbinder {
     public BDProductFragment_ViewBinding(final BDProductFragment fragment, View source) {
         this.target = fragment;
 
-        fragment.addProduct = g_2.f(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
-        fragment.searchEdit = g_2.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        fragment.mBBSRecyclerView = g_2.f(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
-        View searchView = g_2.e(source, R.id.search, "method 'performSearch'");
+        fragment.addProduct = Utils.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
+        fragment.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        fragment.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+        View searchView = Utils.findRequiredView(source, R.id.search, "method 'performSearch'");
         this.searchView = searchView;
-        searchView.setOnClickListener(new c_2() {
+        searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.performSearch();

@@ -7,12 +7,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.decoration.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Binds the search box and the result list into the fragment and routes clicks on the search
@@ -27,11 +26,11 @@ public class BDSPUProductFragment_ViewBinding implements Unbinder {
     public BDSPUProductFragment_ViewBinding(final BDSPUProductFragment target, View source) {
         this.target = target;
 
-        target.searchEdit = g_2.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        target.mBBSRecyclerView = g_2.f(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        target.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
         // A tap on the search button runs the same performSearch as pressing Enter.
-        searchView = g_2.e(source, R.id.search, "method 'performSearch'");
-        searchView.setOnClickListener(new c_2() {
+        searchView = Utils.findRequiredView(source, R.id.search, "method 'performSearch'");
+        searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.performSearch();

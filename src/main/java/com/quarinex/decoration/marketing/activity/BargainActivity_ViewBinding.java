@@ -7,14 +7,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.InviteDataView;
 import com.quarinex.decoration.marketing.view.NewUserOnlyView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-
-import e4.g_2;
 
 /**
  * Binds the title bar, the two sections, the picture list and every form line of BargainActivity
@@ -36,29 +35,29 @@ public class BargainActivity_ViewBinding implements Unbinder {
 
         // Fields that need a specific type (title bar, picture list, new-user, coupon and invite
         // views) are looked up with that class. The rest are kept as plain View.
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.section0 = g_2.e(source, R.id.ll_section0, "field 'section0'");
-        target.section1 = g_2.e(source, R.id.ll_section1, "field 'section1'");
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.section1 = Utils.findRequiredView(source, R.id.ll_section1, "field 'section1'");
 
-        target.llLine_spmc = g_2.e(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
+        target.llLine_spmc = Utils.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
 
-        target.llLine_sptp = g_2.e(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
-        target.rvPicList = g_2.f(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.llLine_sptp = Utils.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
 
-        target.llLine_kksl = g_2.e(source, R.id.ll_line_kksl, "field 'llLine_kksl'");
-        target.llLine_spyj = g_2.e(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
-        target.llLine_kjdj = g_2.e(source, R.id.ll_line_kjdj, "field 'llLine_kjdj'");
-        target.llLine_twxq = g_2.e(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
-        target.llLine_kssj = g_2.e(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
-        target.llLine_jssj = g_2.e(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
-        target.llLine_kjyxq = g_2.e(source, R.id.ll_line_kjyxq, "field 'llLine_kjyxq'");
-        target.llLine_kjrs = g_2.e(source, R.id.ll_line_kjrs, "field 'llLine_kjrs'");
-        target.llLine_kkcs = g_2.e(source, R.id.ll_line_kkcs, "field 'llLine_kkcs'");
-        target.llLine_newuseronly2 = g_2.f(source, R.id.ll_line_newuseronly2, "field 'llLine_newuseronly2'", NewUserOnlyView.class);
-        target.llLine_thmd = g_2.e(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
-        target.llLine_thsj = g_2.e(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
-        target.sendCouponView = g_2.f(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-        target.inviteDataView = g_2.f(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+        target.llLine_kksl = Utils.findRequiredView(source, R.id.ll_line_kksl, "field 'llLine_kksl'");
+        target.llLine_spyj = Utils.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
+        target.llLine_kjdj = Utils.findRequiredView(source, R.id.ll_line_kjdj, "field 'llLine_kjdj'");
+        target.llLine_twxq = Utils.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
+        target.llLine_kssj = Utils.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
+        target.llLine_jssj = Utils.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
+        target.llLine_kjyxq = Utils.findRequiredView(source, R.id.ll_line_kjyxq, "field 'llLine_kjyxq'");
+        target.llLine_kjrs = Utils.findRequiredView(source, R.id.ll_line_kjrs, "field 'llLine_kjrs'");
+        target.llLine_kkcs = Utils.findRequiredView(source, R.id.ll_line_kkcs, "field 'llLine_kkcs'");
+        target.llLine_newuseronly2 = Utils.findRequiredViewAsType(source, R.id.ll_line_newuseronly2, "field 'llLine_newuseronly2'", NewUserOnlyView.class);
+        target.llLine_thmd = Utils.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
+        target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
     }
 
     @Override

@@ -7,14 +7,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.view.GroupHeadCouponAwardView;
 import com.quarinex.decoration.marketing.view.InviteDataView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-
-import e4.g_2;
 
 /**
  * Binds the views of a CopyBuyingActivity to its fields and clears them again in unbind. An
@@ -38,31 +37,31 @@ public class CopyBuyingActivity_ViewBinding implements Unbinder {
         // The target is stored before any field is assigned so that unbind can reach it later.
         this.target = target;
 
-        target.titleBarLayout = g_2.f(source, R.id.title_bar,"field 'titleBarLayout'", TitleBarLayout.class);
-        target.section0  = g_2.e(source,R.id.ll_section0,"field 'section0'");
-        target.section1  = g_2.e(source,R.id.ll_section1,"field 'section1'");
-        target.llLine_spmc  = g_2.e(source,R.id.ll_line_spmc,"field 'llLine_spmc'");
-        target.llLine_sptp  = g_2.e(source,R.id.ll_line_sptp,"field 'llLine_sptp'");
-        target.rvPicList  = g_2.f(source, R.id.rv_pic_list,"field 'rvPicList'", RecyclerView.class);
-        target.llLine_spyj  = g_2.e(source,R.id.ll_line_spyj,"field 'llLine_spyj'");
-        target.llLine_ptj  = g_2.e(source,R.id.ll_line_ptj,"field 'llLine_ptj'");
-        target.llLine_twxq  = g_2.e(source,R.id.ll_line_twxq,"field 'llLine_twxq'");
-        target.llLine_zdsms  = g_2.e(source,R.id.ll_line_zdsms,"field 'llLine_zdsms'");
-        target.llLine_kssj  = g_2.e(source,R.id.ll_line_kssj,"field 'llLine_kssj'");
-        target.llLine_jssj  = g_2.e(source,R.id.ll_line_jssj,"field 'llLine_jssj'");
-        target.llLine_ptyxq  = g_2.e(source,R.id.ll_line_ptyxq,"field 'llLine_ptyxq'");
-        target.llLine_ctrs  = g_2.e(source,R.id.ll_line_ctrs,"field 'llLine_ctrs'");
-        target.llLine_ctmk  = g_2.e(source,R.id.ll_line_ctmk,"field 'llLine_ctmk'");
-        target.llLine_tgsx  = g_2.e(source,R.id.ll_line_tgsx,"field 'llLine_tgsx'");
-        target.llLine_zdcts  = g_2.e(source,R.id.ll_line_zdcts,"field 'llLine_zdcts'");
-        target.llLine_thmd  = g_2.e(source,R.id.ll_line_thmd,"field 'llLine_thmd'");
-        target.llLine_thsj  = g_2.e(source,R.id.ll_line_thsj,"field 'llLine_thsj'");
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar,"field 'titleBarLayout'", TitleBarLayout.class);
+        target.section0  = Utils.findRequiredView(source,R.id.ll_section0,"field 'section0'");
+        target.section1  = Utils.findRequiredView(source,R.id.ll_section1,"field 'section1'");
+        target.llLine_spmc  = Utils.findRequiredView(source,R.id.ll_line_spmc,"field 'llLine_spmc'");
+        target.llLine_sptp  = Utils.findRequiredView(source,R.id.ll_line_sptp,"field 'llLine_sptp'");
+        target.rvPicList  = Utils.findRequiredViewAsType(source, R.id.rv_pic_list,"field 'rvPicList'", RecyclerView.class);
+        target.llLine_spyj  = Utils.findRequiredView(source,R.id.ll_line_spyj,"field 'llLine_spyj'");
+        target.llLine_ptj  = Utils.findRequiredView(source,R.id.ll_line_ptj,"field 'llLine_ptj'");
+        target.llLine_twxq  = Utils.findRequiredView(source,R.id.ll_line_twxq,"field 'llLine_twxq'");
+        target.llLine_zdsms  = Utils.findRequiredView(source,R.id.ll_line_zdsms,"field 'llLine_zdsms'");
+        target.llLine_kssj  = Utils.findRequiredView(source,R.id.ll_line_kssj,"field 'llLine_kssj'");
+        target.llLine_jssj  = Utils.findRequiredView(source,R.id.ll_line_jssj,"field 'llLine_jssj'");
+        target.llLine_ptyxq  = Utils.findRequiredView(source,R.id.ll_line_ptyxq,"field 'llLine_ptyxq'");
+        target.llLine_ctrs  = Utils.findRequiredView(source,R.id.ll_line_ctrs,"field 'llLine_ctrs'");
+        target.llLine_ctmk  = Utils.findRequiredView(source,R.id.ll_line_ctmk,"field 'llLine_ctmk'");
+        target.llLine_tgsx  = Utils.findRequiredView(source,R.id.ll_line_tgsx,"field 'llLine_tgsx'");
+        target.llLine_zdcts  = Utils.findRequiredView(source,R.id.ll_line_zdcts,"field 'llLine_zdcts'");
+        target.llLine_thmd  = Utils.findRequiredView(source,R.id.ll_line_thmd,"field 'llLine_thmd'");
+        target.llLine_thsj  = Utils.findRequiredView(source,R.id.ll_line_thsj,"field 'llLine_thsj'");
 
-        target.sendCouponView = g_2.f(source, R.id.sendCouponView,"field 'sendCouponView'", SendCouponView.class);
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView,"field 'sendCouponView'", SendCouponView.class);
 
         // The field is groupHeadCouponAwardView, but the layout id is groupHeadCouponView.
-        target.groupHeadCouponAwardView = g_2.f(source, R.id.groupHeadCouponView, "field 'groupHeadCouponAwardView'", GroupHeadCouponAwardView.class);
-        target.inviteDataView = g_2.f(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+        target.groupHeadCouponAwardView = Utils.findRequiredViewAsType(source, R.id.groupHeadCouponView, "field 'groupHeadCouponAwardView'", GroupHeadCouponAwardView.class);
+        target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
     }
 
     @Override

@@ -8,12 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.decoration.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Binds FenxiaoListFragment's views and wires the search button's click to performSearch.
@@ -29,11 +28,11 @@ public class FenxiaoListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.id.search, "field 'search' and method 'performSearch'");
-        target.search = g_2.c(view, R.id.search, "field 'search'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'performSearch'");
+        target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
         // The search view is kept so unbind can detach its click listener.
         searchView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Routes a tap on the search button to the same method used by the Enter key and
@@ -41,8 +40,8 @@ public class FenxiaoListFragment_ViewBinding implements Unbinder {
                 target.performSearch();
             }
         });
-        target.mBBSRecyclerView = g_2.f(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
-        target.searchEdit = g_2.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        target.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
     }
 
     @Override

@@ -12,12 +12,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import e4.c_2;
-import e4.g_2;
 
 public class JoinGroupGuideActivity_ViewBinding implements Unbinder {
   public JoinGroupGuideActivity target;
@@ -38,36 +37,36 @@ public class JoinGroupGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.llTitleBar = g_2.f(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
-    view = g_2.e(source, R.id.ll_upload_qrcode, "field 'llUploadQrcode' and method 'chooseAndUploadGroupQRCode'");
-    target.llUploadQrcode = g_2.c(view, R.id.ll_upload_qrcode, "field 'llUploadQrcode'", LinearLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_upload_qrcode, "field 'llUploadQrcode' and method 'chooseAndUploadGroupQRCode'");
+    target.llUploadQrcode = Utils.castView(view, R.id.ll_upload_qrcode, "field 'llUploadQrcode'", LinearLayout.class);
     // The clicked view is kept here because unbind nulls the target's field but still has to
     // detach this listener.
     uploadClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Clicking the upload area opens the album picker through the activity.
         target.chooseAndUploadGroupQRCode();
       }
     });
-    target.ivCurrentQrcode = g_2.f(source, R.id.iv_current_qrcode, "field 'ivCurrentQrcode'", ImageView.class);
-    view = g_2.e(source, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode' and method 'removeCurrentVideo'");
-    target.ivRemoveCurrentQrcode = g_2.c(view, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode'", ImageView.class);
+    target.ivCurrentQrcode = Utils.findRequiredViewAsType(source, R.id.iv_current_qrcode, "field 'ivCurrentQrcode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode' and method 'removeCurrentVideo'");
+    target.ivRemoveCurrentQrcode = Utils.castView(view, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode'", ImageView.class);
     // This is kept for the same reason as uploadClickView: the listener is removed in unbind.
     removeClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.removeCurrentVideo();
       }
     });
-    target.llCurrentQrcode = g_2.f(source, R.id.ll_current_qrcode, "field 'llCurrentQrcode'", RelativeLayout.class);
-    target.etRecommendData = g_2.f(source, R.id.et_recommend_data, "field 'etRecommendData'", EditText.class);
-    target.tvInputCount = g_2.f(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
-    target.llContent = g_2.f(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.rootView = g_2.f(source, R.id.root_view, "field 'rootView'", ScrollView.class);
+    target.llCurrentQrcode = Utils.findRequiredViewAsType(source, R.id.ll_current_qrcode, "field 'llCurrentQrcode'", RelativeLayout.class);
+    target.etRecommendData = Utils.findRequiredViewAsType(source, R.id.et_recommend_data, "field 'etRecommendData'", EditText.class);
+    target.tvInputCount = Utils.findRequiredViewAsType(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ScrollView.class);
   }
 
   @Override

@@ -8,13 +8,12 @@ import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import e4.g_2;
 
 public class MarketingChooseProductActivity_ViewBinding implements Unbinder {
   public MarketingChooseProductActivity target;
@@ -30,13 +29,13 @@ public class MarketingChooseProductActivity_ViewBinding implements Unbinder {
   public MarketingChooseProductActivity_ViewBinding(MarketingChooseProductActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.llTitleLayout = g_2.f(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
-    target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.llTitleLayout = Utils.findRequiredViewAsType(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     // This one is bound as a plain View, because the activity only toggles its visibility.
-    target.ll_tab_layout = g_2.e(source, R.id.ll_tab_layout, "field 'll_tab_layout'");
-    target.viewPager = g_2.f(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
-    target.stStateLayout = g_2.f(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
+    target.ll_tab_layout = Utils.findRequiredView(source, R.id.ll_tab_layout, "field 'll_tab_layout'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
   }
 
   @Override

@@ -8,12 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.decoration.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Binds the search views onto MarketingSearchActivity and routes clicks on the search button to
@@ -35,18 +34,18 @@ public class MarketingSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.id.search, "field 'search' and method 'SearchData'");
-        target.search = g_2.c(view, R.id.search, "field 'search'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'SearchData'");
+        target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
         // Kept so unbind can detach the click listener.
         searchView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.SearchData();
             }
         });
-        target.searchEdit = g_2.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        target.smartRefreshLayout = g_2.f(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     /**

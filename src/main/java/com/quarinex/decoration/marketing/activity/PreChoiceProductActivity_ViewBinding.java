@@ -10,11 +10,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import e4.g_2;
 
 /**
  * Binds six views onto PreChoiceProductActivity. No listeners are attached here, so unbind only
@@ -34,12 +33,12 @@ public class PreChoiceProductActivity_ViewBinding implements Unbinder {
     public PreChoiceProductActivity_ViewBinding(PreChoiceProductActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.specsLayout = g_2.f(source, R.id.specs_layout, "field 'specsLayout'", RelativeLayout.class);
-        target.ivToggle = g_2.f(source, R.id.toggle, "field 'ivToggle'", ImageView.class);
-        target.choice = g_2.f(source, R.id.choice, "field 'choice'", LinearLayout.class);
-        target.tvChoice = g_2.f(source, R.id.tv_choice, "field 'tvChoice'", TextView.class);
-        target.rlAdd = g_2.f(source, R.id.add, "field 'rlAdd'", RelativeLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.specsLayout = Utils.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsLayout'", RelativeLayout.class);
+        target.ivToggle = Utils.findRequiredViewAsType(source, R.id.toggle, "field 'ivToggle'", ImageView.class);
+        target.choice = Utils.findRequiredViewAsType(source, R.id.choice, "field 'choice'", LinearLayout.class);
+        target.tvChoice = Utils.findRequiredViewAsType(source, R.id.tv_choice, "field 'tvChoice'", TextView.class);
+        target.rlAdd = Utils.findRequiredViewAsType(source, R.id.add, "field 'rlAdd'", RelativeLayout.class);
     }
 
     /**

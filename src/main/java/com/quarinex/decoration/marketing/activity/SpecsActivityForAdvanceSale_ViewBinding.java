@@ -10,11 +10,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import e4.g_2;
 
 /**
  * Fills the activity's bound view fields from the layout and clears them again on unbind.
@@ -34,15 +33,15 @@ public class SpecsActivityForAdvanceSale_ViewBinding implements Unbinder {
         this.target = target;
 
         // Ids are R ids that must match the R2 ids on the activity's @BindView fields.
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.tipsLayout = g_2.f(source, R.id.tips_layout, "field 'tipsLayout'", LinearLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.tipsLayout = Utils.findRequiredViewAsType(source, R.id.tips_layout, "field 'tipsLayout'", LinearLayout.class);
 
-        target.initLayout = g_2.f(source, R.id.init_layout, "field 'initLayout'", RelativeLayout.class);
-        target.tvChoice = g_2.f(source, R.id.choice, "field 'tvChoice'", TextView.class);
-        target.contentLayout = g_2.f(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
-        target.recyclerView = g_2.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvReset = g_2.f(source, R.id.reset, "field 'tvReset'", TextView.class);
-        target.tvCommit = g_2.f(source, R.id.commit, "field 'tvCommit'", TextView.class);
+        target.initLayout = Utils.findRequiredViewAsType(source, R.id.init_layout, "field 'initLayout'", RelativeLayout.class);
+        target.tvChoice = Utils.findRequiredViewAsType(source, R.id.choice, "field 'tvChoice'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvReset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'tvReset'", TextView.class);
+        target.tvCommit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
     }
 
     @CallSuper

@@ -9,11 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import e4.g_2;
 
 /**
  * Same binding as the advance-sale screen, but without the tips layout.
@@ -32,13 +31,13 @@ public class SpecsActivity_ViewBinding implements Unbinder {
     public SpecsActivity_ViewBinding(SpecsActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.initLayout = g_2.f(source, R.id.init_layout, "field 'initLayout'", RelativeLayout.class);
-        target.tvChoice = g_2.f(source, R.id.choice, "field 'tvChoice'", TextView.class);
-        target.contentLayout = g_2.f(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
-        target.recyclerView = g_2.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvReset = g_2.f(source, R.id.reset, "field 'tvReset'", TextView.class);
-        target.tvCommit = g_2.f(source, R.id.commit, "field 'tvCommit'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.initLayout = Utils.findRequiredViewAsType(source, R.id.init_layout, "field 'initLayout'", RelativeLayout.class);
+        target.tvChoice = Utils.findRequiredViewAsType(source, R.id.choice, "field 'tvChoice'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvReset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'tvReset'", TextView.class);
+        target.tvCommit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
     }
 
     @CallSuper

@@ -8,13 +8,12 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-
-import e4.g_2;
 
 /**
  * Assigns the activity's view fields from the given root by id. unbind clears them again.
@@ -32,11 +31,11 @@ public class PosterCategoryActivity_ViewBinding implements Unbinder {
   public PosterCategoryActivity_ViewBinding(PosterCategoryActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.llTitleLayout = g_2.f(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
-    target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = g_2.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.stStateLayout = g_2.f(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.llTitleLayout = Utils.findRequiredViewAsType(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
   }
 
   @Override

@@ -7,11 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.app.activitybar.R;
-
-import e4.g_2;
 
 /**
  * Keeps the fragment until unbind(); a second unbind() throws, so call it exactly once.
@@ -23,8 +22,8 @@ public class ActiveSelectMenuFragment_ViewBinding implements Unbinder {
   public ActiveSelectMenuFragment_ViewBinding(ActiveSelectMenuFragment target, View source) {
     this.target = target;
 
-    target.titleBar = g_2.f(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.rv_menu = g_2.f(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.rv_menu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
   }
 
   @Override

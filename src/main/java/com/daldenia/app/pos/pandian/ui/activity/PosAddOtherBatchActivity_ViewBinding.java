@@ -9,12 +9,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pandian.R;
-
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Binds the views of PosAddOtherBatchActivity and routes four clicks to its single onClick. Each
@@ -39,42 +38,42 @@ public class PosAddOtherBatchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = g_2.f(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-        target.ll_batch = g_2.f(source, R.id.ll_batch, "field 'll_batch'", LinearLayout.class);
-        target.et_batch = g_2.f(source, R.id.et_batch, "field 'et_batch'", EditText.class);
-        target.ll_begin = g_2.f(source, R.id.ll_begin, "field 'll_begin'", LinearLayout.class);
-        view = g_2.e(source, R.id.et_begin_date, "field 'et_begin_date' and method 'onClick'");
-        target.et_begin_date = g_2.c(view, R.id.et_begin_date, "field 'et_begin_date'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.ll_batch = Utils.findRequiredViewAsType(source, R.id.ll_batch, "field 'll_batch'", LinearLayout.class);
+        target.et_batch = Utils.findRequiredViewAsType(source, R.id.et_batch, "field 'et_batch'", EditText.class);
+        target.ll_begin = Utils.findRequiredViewAsType(source, R.id.ll_begin, "field 'll_begin'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.et_begin_date, "field 'et_begin_date' and method 'onClick'");
+        target.et_begin_date = Utils.castView(view, R.id.et_begin_date, "field 'et_begin_date'", TextView.class);
         // The clicked view is kept in its own field so unbind can detach the listener. tv_ensure
         // and tv_cancle have no target field at all.
         viewBeginDate = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ll_end = g_2.f(source, R.id.ll_end, "field 'll_end'", LinearLayout.class);
-        view = g_2.e(source, R.id.et_end_date, "field 'et_end_date' and method 'onClick'");
-        target.et_end_date = g_2.c(view, R.id.et_end_date, "field 'et_end_date'", TextView.class);
+        target.ll_end = Utils.findRequiredViewAsType(source, R.id.ll_end, "field 'll_end'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.et_end_date, "field 'et_end_date' and method 'onClick'");
+        target.et_end_date = Utils.castView(view, R.id.et_end_date, "field 'et_end_date'", TextView.class);
         viewEndDate = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.e(source, R.id.tv_ensure, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
         viewEnsure = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.e(source, R.id.tv_cancle, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancle, "method 'onClick'");
         viewCancel = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.pandian.R;
-
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Holds only the click bindings for the three filter headers. The activity looks the views up
@@ -33,25 +32,25 @@ public class PosBaseInventoryPlanActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.id.ll_time, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_time, "method 'onClick'");
         viewTime = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.e(source, R.id.ll_dept, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_dept, "method 'onClick'");
         viewDept = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.e(source, R.id.ll_state, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_state, "method 'onClick'");
         viewState = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -7,13 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pandian.R;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
-
-import e4.c_2;
-import e4.g_2;
 
 /**
  * Binds the views of PosExpiryBatchActivity and forwards clicks on tv_time to onTypeClick.
@@ -35,19 +34,19 @@ public class PosExpiryBatchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.id.tv_time, "field 'tv_time' and method 'onTypeClick'");
-        target.tv_time = g_2.c(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'onTypeClick'");
+        target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
         // tv_time is both a bound field and a click target, so its view is kept here to drop the
         // listener in unbind.
         sourceView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeClick(v);
             }
         });
-        target.mBBSRecyclerView = g_2.f(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
-        target.titleBar = g_2.f(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.mBBSRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mBBSRecyclerView'", BBSRecyclerView2.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     }
 
     @Override

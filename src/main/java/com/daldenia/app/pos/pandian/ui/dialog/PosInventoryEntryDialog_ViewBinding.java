@@ -8,10 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quarinex.pandian.R;
-
-import e4.g_2;
 
 /**
  * Fills and clears the view fields of PosInventoryEntryDialog by direct assignment, so those
@@ -24,14 +23,14 @@ public class PosInventoryEntryDialog_ViewBinding implements Unbinder {
   public PosInventoryEntryDialog_ViewBinding(PosInventoryEntryDialog target, View source) {
     this.target = target;
 
-    target.btnConfirm = g_2.f(source, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
-    target.btnCancel = g_2.f(source, R.id.btnCancel, "field 'btnCancel'", TextView.class);
-    target.ll_date = g_2.f(source, R.id.ll_date, "field 'll_date'", LinearLayout.class);
-    target.tv_content = g_2.f(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_date = g_2.f(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_date_name = g_2.f(source, R.id.tv_date_name, "field 'tv_date_name'", TextView.class);
-    target.ll_batch = g_2.f(source, R.id.ll_batch, "field 'll_batch'", LinearLayout.class);
-    target.tv_batch = g_2.f(source, R.id.tv_batch, "field 'tv_batch'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    target.ll_date = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'll_date'", LinearLayout.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_date_name = Utils.findRequiredViewAsType(source, R.id.tv_date_name, "field 'tv_date_name'", TextView.class);
+    target.ll_batch = Utils.findRequiredViewAsType(source, R.id.ll_batch, "field 'll_batch'", LinearLayout.class);
+    target.tv_batch = Utils.findRequiredViewAsType(source, R.id.tv_batch, "field 'tv_batch'", TextView.class);
   }
 
   @Override
