@@ -19,7 +19,7 @@ public class Callbacks {
     
     public static interface ResultCallback extends StorageUtils {
 
-        void onResult(anetwork.channel.aidl.e_2 result, Object tag);
+        void onResult(anetwork.channel.aidl.ParcelableInputStream result, Object tag);
     }
     
     public static interface HeaderCallback extends StorageUtils {

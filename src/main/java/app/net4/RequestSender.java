@@ -13,5 +13,5 @@ public interface RequestSender {
     
     Response sendSync(Request request, Object param);
     
-    anetwork.channel.aidl.a_2 sendForResponse(Request request, Object param);
+    anetwork.channel.aidl.Connection sendForResponse(Request request, Object param);
 }
