@@ -557,7 +557,7 @@ public class WechatShareChannel extends BaseShareChannel {
         if (responseDisposable != null) {
             responseDisposable.dispose();
         }
-        responseDisposable = v8.h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
+        responseDisposable = com.cantrowitz.rxbroadcast.RxBroadcast.fromLocalBroadcast(fragment.getContext(), new IntentFilter("action_wechat_resp"))
                 .map(new Function<Intent, Integer>() {
                     @Override
                     public Integer apply(Intent it) {

@@ -1,4 +1,4 @@
-package v8;
+package com.cantrowitz.rxbroadcast;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,15 +13,16 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Cancellable;
 
 /**
- * Stand-in for RxBroadcast (not served) under the minified name the code uses: f(context, filter) emits each
- * local broadcast (LocalBroadcastManager, served) that matches the filter, until the subscription ends.
+ * Stand-in for RxBroadcast (its served 2.0.0 is built on the old support library, which the app does not have):
+ * fromLocalBroadcast(context, filter) emits each local broadcast (androidx's LocalBroadcastManager) that matches
+ * the filter, until the subscription ends.
  */
-public final class h_2 {
+public final class RxBroadcast {
 
-    private h_2() {
+    private RxBroadcast() {
     }
 
-    public static Observable<Intent> f(final Context context, final IntentFilter filter) {
+    public static Observable<Intent> fromLocalBroadcast(final Context context, final IntentFilter filter) {
         return Observable.create(new ObservableOnSubscribe<Intent>() {
             @Override
             public void subscribe(final ObservableEmitter<Intent> emitter) {
