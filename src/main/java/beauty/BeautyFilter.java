@@ -2,16 +2,16 @@ package beauty;
 
 import android.content.Context;
 
+import com.faceunity.nama.FURenderer;
 import com.faceunity.nama.ui.BeautyControlView;
 
 import org.webrtc.VideoFrame;
 
 import codec.HexCodec;
-import renderer.Ping;
 
 public class BeautyFilter {
 
-    public Ping mRenderer;
+    public FURenderer mRenderer;
 
     public void updateState(boolean cameraFront, int level) {
         if (mRenderer != null) {
@@ -24,12 +24,12 @@ public class BeautyFilter {
     }
 
     /**
-     * Registers the application context with Ping before building, then starts at level 1 with its
+     * Registers the application context with FURenderer before building, then starts at level 1 with its
      * lookup value, the same pairing updateState applies.
      */
     public void init(Context context) {
-        Ping.setup(context.getApplicationContext());
-        mRenderer = new Ping.Builder(context)
+        FURenderer.setup(context.getApplicationContext());
+        mRenderer = new FURenderer.Builder(context)
                 .setInputType(0).setLevel(1)
                 .setLevelValue(HexCodec.lookup(1))
                 .build();

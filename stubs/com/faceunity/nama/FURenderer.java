@@ -1,13 +1,13 @@
-package renderer;
+package com.faceunity.nama;
 
 import android.content.Context;
 
 /**
- * FaceUnity's beauty renderer (the "nama" SDK's FURenderer, vendor, native; under the name the code
- * imports): a plain stand-in that applies no filter. Frames and textures come back unchanged (the
+ * FaceUnity's beauty renderer (the "nama" SDK's FURenderer, vendor, native): a plain stand-in that
+ * applies no filter. Frames and textures come back unchanged (the
  * NV21 frame is copied to the output); it keeps the beauty level it is given.
  */
-public class Ping {
+public class FURenderer {
     private int inputType;
     private int level;
     private float levelValue;
@@ -54,28 +54,28 @@ public class Ping {
     }
 
     public static class Builder {
-        private final Ping ping = new Ping();
+        private final FURenderer renderer = new FURenderer();
 
         public Builder(Context context) {
         }
 
         public Builder setInputType(int type) {
-            ping.inputType = type;
+            renderer.inputType = type;
             return this;
         }
 
         public Builder setLevel(int level) {
-            ping.level = level;
+            renderer.level = level;
             return this;
         }
 
         public Builder setLevelValue(float value) {
-            ping.levelValue = value;
+            renderer.levelValue = value;
             return this;
         }
 
-        public Ping build() {
-            return ping;
+        public FURenderer build() {
+            return renderer;
         }
     }
 }
