@@ -18,6 +18,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.flutter.FlutterPluginProvider;
 import app.flutter.FlutterPluginRegistry;
 
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostDelegate;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.idlefish.flutterboost.FlutterBoostSetupOptions;
+import com.idlefish.flutterboost.FlutterBoostUtils;
+
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -28,12 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-
-import pd.e_2;
-import pd.f_2;
-import pd.u_2;
-import pd.v_2;
-import pd.w_2;
 
 /**
  * Static entry point that wires the handler list, the local broadcast bridge and the Flutter
@@ -162,28 +162,28 @@ public class FlutterComponent {
             }
         });
 
-        f_2 platform = new f_2() {
+        FlutterBoostDelegate platform = new FlutterBoostDelegate() {
             @Override
-            public void a(u_2 info) {
+            public void pushFlutterRoute(FlutterBoostRouteOptions info) {
                 Bundle bundle = new Bundle();
-                // Opaque when info.b() is true, otherwise transparent.
-                bundle.putString("background_mode", info.b()
+                // Opaque when info.opaque() is true, otherwise transparent.
+                bundle.putString("background_mode", info.opaque()
                         ? FlutterActivityLaunchConfigs.BackgroundMode.opaque.name()
                         : FlutterActivityLaunchConfigs.BackgroundMode.transparent.name());
-                // When info.e() is null, the id falls back to w_2.b applied to info.c(), the same
-                // value passed as url below.
-                bundle.putString("unique_id", info.e() != null ? info.e() : w_2.b(info.c()));
+                // When info.uniqueId() is null, the id falls back to FlutterBoostUtils.createUniqueId
+                // applied to info.pageName(), the same value passed as url below.
+                bundle.putString("unique_id", info.uniqueId() != null ? info.uniqueId() : FlutterBoostUtils.createUniqueId(info.pageName()));
 
-                // info.a() is passed as urlParams and info.d() as requestCode.
-                Activity context = e_2.j().g();
-                builder.nativeRouter.open(context, info.c(), info.a(), info.d(), bundle);
+                // info.arguments() is passed as urlParams and info.requestCode() as requestCode.
+                Activity context = FlutterBoost.instance().currentActivity();
+                builder.nativeRouter.open(context, info.pageName(), info.arguments(), info.requestCode(), bundle);
             }
 
             @Override
-            public void b(u_2 info) {
-                Activity context = e_2.j().g();
-                // Same routing as a, but with no extras bundle, so exts is null.
-                builder.nativeRouter.open(context, info.c(), info.a(), info.d(), null);
+            public void pushNativeRoute(FlutterBoostRouteOptions info) {
+                Activity context = FlutterBoost.instance().currentActivity();
+                // Same routing as pushFlutterRoute, but with no extras bundle, so exts is null.
+                builder.nativeRouter.open(context, info.pageName(), info.arguments(), info.requestCode(), null);
             }
 
         };
@@ -191,13 +191,13 @@ public class FlutterComponent {
         // Left empty, so the settings receive an empty array.
         List<String> inits = new ArrayList<>();
 
-        v_2 settings = new v_2.b_2().h(inits.toArray(new String[]{})).e();
+        FlutterBoostSetupOptions settings = new FlutterBoostSetupOptions.Builder().shellArgs(inits.toArray(new String[]{})).build();
 
 
         // The engine callback routes to onPluginsRegistered, which registers plugins on that
         // engine.
-        e_2.j()
-                .q(application, platform, engine -> onPluginsRegistered(engine), settings);
+        FlutterBoost.instance()
+                .setup(application, platform, engine -> onPluginsRegistered(engine), settings);
     }
 
     public static void onPluginsRegistered(FlutterEngine engine) {

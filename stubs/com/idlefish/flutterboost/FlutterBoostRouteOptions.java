@@ -1,12 +1,12 @@
 /*
- * Stand-in for FlutterBoost's route options (flutter_boost, not served) under its minified name: a the arguments,
- * b opaque, c the page name, d the request code, e the unique id.
+ * Stand-in for FlutterBoost's route options (flutter_boost, not served): the page name, its arguments, the request
+ * code, the unique id and whether the page is opaque.
  */
-package pd;
+package com.idlefish.flutterboost;
 
 import java.util.Map;
 
-public class u_2 {
+public class FlutterBoostRouteOptions {
 
     private final String pageName;
     private final Map<String, Object> arguments;
@@ -14,7 +14,7 @@ public class u_2 {
     private final String uniqueId;
     private final boolean opaque;
 
-    public u_2(String pageName, Map<String, Object> arguments, int requestCode, String uniqueId, boolean opaque) {
+    public FlutterBoostRouteOptions(String pageName, Map<String, Object> arguments, int requestCode, String uniqueId, boolean opaque) {
         this.pageName = pageName;
         this.arguments = arguments;
         this.requestCode = requestCode;
@@ -22,23 +22,23 @@ public class u_2 {
         this.opaque = opaque;
     }
 
-    public Map<String, Object> a() {
+    public Map<String, Object> arguments() {
         return arguments;
     }
 
-    public boolean b() {
+    public boolean opaque() {
         return opaque;
     }
 
-    public String c() {
+    public String pageName() {
         return pageName;
     }
 
-    public int d() {
+    public int requestCode() {
         return requestCode;
     }
 
-    public String e() {
+    public String uniqueId() {
         return uniqueId;
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for FlutterBoost (flutter_boost, not served; the Flutter engine can't be had) under the minified names
- * the code uses: j() the instance, q(...) its setup, g() the activity on top.
+ * Stand-in for FlutterBoost (flutter_boost, not served; the Flutter engine can't be had): instance(), its setup(...)
+ * and currentActivity(), the activity on top.
  */
-package pd;
+package com.idlefish.flutterboost;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,31 +14,31 @@ import io.flutter.embedding.engine.FlutterEngine;
  * Setup makes one engine (with no Dart) and hands it to the callback at once (no Flutter page runs, so
  * the delegate is never asked to push a route). The activity on top is followed through the application's callbacks.
  */
-public final class e_2 {
+public final class FlutterBoost {
 
-    /** Told when the engine is ready (FlutterBoost's Callback.onStart). */
-    public interface a_2 {
-        void a(FlutterEngine engine);
+    /** Told when the engine is ready. */
+    public interface Callback {
+        void onStart(FlutterEngine engine);
     }
 
-    private static final e_2 INSTANCE = new e_2();
+    private static final FlutterBoost INSTANCE = new FlutterBoost();
 
     private FlutterEngine engine;
     private Activity top;
 
-    private e_2() {
+    private FlutterBoost() {
     }
 
-    public static e_2 j() {
+    public static FlutterBoost instance() {
         return INSTANCE;
     }
 
     /** The activity that resumed last and is not destroyed. */
-    public Activity g() {
+    public Activity currentActivity() {
         return top;
     }
 
-    public void q(Application application, f_2 delegate, a_2 callback, v_2 options) {
+    public void setup(Application application, FlutterBoostDelegate delegate, Callback callback, FlutterBoostSetupOptions options) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public final class e_2 {
         });
         engine = new FlutterEngine(application);
         if (callback != null) {
-            callback.a(engine);
+            callback.onStart(engine);
         }
     }
 }
