@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.helper.DeepLinkHelper;
-import deeplink.SessionManager;
+import com.microquation.linkedme.android.LinkedME;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -195,12 +195,12 @@ public class LinkRequestHandler implements Runnable {
                             DeepLinkHelper.log("open App");
                             try {
                                 if (TextUtils.equals("1", startTypeValue)) {
-                                    if (SessionManager.getInstance().getCurrentActivity() != null) {
+                                    if (LinkedME.getInstance().getCurrentActivity() != null) {
                                         ActivityManager am = (ActivityManager)  context.getSystemService(Context.ACTIVITY_SERVICE);
-                                        int tpid = SessionManager.getInstance().getCurrentActivity().getTaskId();
+                                        int tpid = LinkedME.getInstance().getCurrentActivity().getTaskId();
                                         DeepLinkHelper.log("task id == " + tpid);
                                         if (tpid != -1) {
-                                            SessionManager.getInstance().setOpenByTaskId(true);
+                                            LinkedME.getInstance().setOpenByTaskId(true);
                                             am.moveTaskToFront(tpid, ActivityManager.MOVE_TASK_WITH_HOME);
                                         }
                                     }

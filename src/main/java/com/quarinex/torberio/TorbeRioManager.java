@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import deeplink.SessionManager;
+import com.microquation.linkedme.android.LinkedME;
 
 /**
  * Process-wide singleton. Configure it through the chained setters, then call init once.
@@ -102,11 +102,11 @@ public class TorbeRioManager {
             throw new IllegalArgumentException("TorbeRio SDK application or mainActivityName is null");
         }
         if (debugMode) {
-            SessionManager.init(application).enableDebug();
+            LinkedME.getInstance(application).setDebug();
         } else {
-            SessionManager.init(application);
+            LinkedME.getInstance(application);
         }
-        SessionManager.getInstance().setLinkHandlingEnabled(false);
+        LinkedME.getInstance().setImmediate(false);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -130,7 +130,7 @@ public class TorbeRioManager {
                         activity.getWindow().getDecorView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                SessionManager.getInstance().setLinkHandlingEnabled(true);
+                                LinkedME.getInstance().setImmediate(true);
                             }
                         }, 100);
                         // This is recorded only for non-ignored resumes while logged in.

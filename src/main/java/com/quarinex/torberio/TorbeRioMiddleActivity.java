@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import deeplink.SessionManager;
+import com.microquation.linkedme.android.LinkedME;
 import util.StringHelper;
 
 /**
@@ -42,8 +42,8 @@ public class TorbeRioMiddleActivity extends KidBaseActivity {
                 }
                 // This runs whenever link properties were present, even with an empty view_url.
                 // TorbeRioManager turns handling back on at a later qualifying resume.
-                SessionManager.getInstance().setLinkHandlingEnabled(false);
-                SessionManager.getInstance().reset();
+                LinkedME.getInstance().setImmediate(false);
+                LinkedME.getInstance().reset();
             }
         }
         finish();

@@ -1,4 +1,4 @@
-package deeplink;
+package com.microquation.linkedme.android;
 
 import android.app.Activity;
 import android.app.Application;
@@ -7,22 +7,22 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * Stand-in for the deep-link SDK's session (LinkedME, a vendor library that can't be had): no link service is
- * reached. It keeps what the app sets (the application, the debug switch, whether link handling is on); reset
- * ends link handling until it is switched on again. The current activity is the last one resumed (from the
+ * Stand-in for the deep-link SDK (LinkedME, a vendor library that can't be had): no link service is reached. It
+ * keeps what the app sets (the application, the debug switch, whether links are handled at once); reset ends link
+ * handling until it is switched on again. The current activity is the last one resumed (from the
  * application's activity callbacks); openByTaskId tells that a link brought the app's task to the front.
  */
-public class SessionManager {
+public class LinkedME {
 
-    private static SessionManager instance;
+    private static LinkedME instance;
 
     private final Application application;
     private boolean debug;
-    private boolean linkHandlingEnabled = true;
+    private boolean immediate = true;
     private boolean openByTaskId;
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
-    private SessionManager(Application application) {
+    private LinkedME(Application application) {
         this.application = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
@@ -45,25 +45,25 @@ public class SessionManager {
         this.openByTaskId = openByTaskId;
     }
 
-    public static synchronized SessionManager init(Application application) {
-        instance = new SessionManager(application);
+    public static synchronized LinkedME getInstance(Application application) {
+        instance = new LinkedME(application);
         return instance;
     }
 
-    public static synchronized SessionManager getInstance() {
+    public static synchronized LinkedME getInstance() {
         return instance;
     }
 
-    public SessionManager enableDebug() {
+    public LinkedME setDebug() {
         debug = true;
         return this;
     }
 
-    public void setLinkHandlingEnabled(boolean enabled) {
-        linkHandlingEnabled = enabled;
+    public void setImmediate(boolean immediate) {
+        this.immediate = immediate;
     }
 
     public void reset() {
-        linkHandlingEnabled = false;
+        immediate = false;
     }
 }
