@@ -88,7 +88,7 @@ public class AppFileUtils {
     }
 
     public static void requestSaveUri(Context context, String name, SaveUriCallback callback) {
-        boolean isSDK29 = Build.VERSION.SDK_INT >= 29;
+        boolean isSDK29 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         Uri uri;
         if (isSDK29) {
             ContentValues values = new ContentValues();

@@ -18,7 +18,7 @@ public class DropDownPopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visible = new Rect();
             anchor.getGlobalVisibleRect(visible);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visible.bottom;

@@ -8,7 +8,7 @@ import android.os.Build;
  */
 public class StoragePermissions {
     public static String[] getPictureVideoStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};

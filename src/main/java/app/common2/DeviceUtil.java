@@ -30,6 +30,6 @@ public class DeviceUtil {
 
     /** Android 13 and later ask the user before an app may post notifications. */
     public static boolean needNotificationPermission() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }
