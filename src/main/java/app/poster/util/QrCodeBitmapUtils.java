@@ -2,7 +2,12 @@ package app.poster.util;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.Hashtable;
 
@@ -12,20 +17,20 @@ public class QrCodeBitmapUtils {
      * Copies only the enclosing rectangle, read as left, top, width, height, and drops the margin,
      * so the result can be smaller than the requested w×h.
      */
-    public static kc.b_2 cropToBounds(kc.b_2 original) {
+    public static BitMatrix cropToBounds(BitMatrix original) {
         int[] rec = original.getEnclosingRectangle();
         int left = rec[0];
         int top = rec[1];
         int width = rec[2];
         int height = rec[3];
 
-        kc.b_2 matrix = new kc.b_2(width, height);
-        matrix.b();
+        BitMatrix matrix = new BitMatrix(width, height);
+        matrix.clear();
 
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (original.e(left + x, top + y)) {
-                    matrix.j(x, y);
+                if (original.get(left + x, top + y)) {
+                    matrix.set(x, y);
                 }
             }
         }
@@ -36,16 +41,16 @@ public class QrCodeBitmapUtils {
      * 描述：二维码生成bitmap
      */
     public static Bitmap createQrCodeBitmap(String url, int w, int h) {
-        Hashtable<ec.f_2, Object> hst = new Hashtable<>();
+        Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
         // Uses error-correction level M and a UTF-8 character set, so non-ASCII text encodes.
-        hst.put(ec.f_2.ERROR_CORRECTION, gd.f_2.M);
-        hst.put(ec.f_2.CHARACTER_SET, "utf-8");
+        hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // 图像数据转换，使用了矩阵转换
-        kc.b_2 bitMatrix = null;
+        BitMatrix bitMatrix = null;
         Bitmap bitmap = null;
         try {
-            fd.b_2 writer = new fd.b_2();
-            bitMatrix = cropToBounds(writer.b(url, ec.a_2.QR_CODE, w, h, hst));
+            QRCodeWriter writer = new QRCodeWriter();
+            bitMatrix = cropToBounds(writer.encode(url, BarcodeFormat.QR_CODE, w, h, hst));
 
             // 下面这里按照二维码的算法，逐个生成二维码的图片，
             // 两个for循环是图片横列扫描的结果
@@ -55,7 +60,7 @@ public class QrCodeBitmapUtils {
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bitMatrix.e(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         // Set modules become opaque black and all others opaque white.
                         pixels[y * width + x] = 0xff000000;
                     } else {
