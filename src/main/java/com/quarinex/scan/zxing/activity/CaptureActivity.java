@@ -39,6 +39,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.component.base.KidBaseActivity;
@@ -66,8 +67,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Vector;
-
-import kc.j_2;
 
 import permission.PermissionRequester;
 
@@ -598,7 +597,7 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
             final Result rawResult;
             try {
                 BitmapLuminanceSource bitmapLuminanceSource = new BitmapLuminanceSource(bitmap);
-                BinaryBitmap binaryBitmap = new BinaryBitmap(new j_2(bitmapLuminanceSource));
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(bitmapLuminanceSource));
                 rawResult = multiFormatReader.decodeWithState(binaryBitmap);
             } catch (Exception e) {
                 throw new Exception();
