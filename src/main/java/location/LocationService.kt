@@ -10,7 +10,10 @@ import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.district.DistrictItem
+import com.amap.api.services.district.DistrictSearch
 import com.amap.api.services.district.DistrictSearchQuery
+import com.amap.api.services.poisearch.PoiResultV2
+import com.amap.api.services.poisearch.PoiSearchV2
 import com.blankj.utilcode.util.Utils
 import com.daldenia.component.location.model.AppLocationCoordinate
 import com.daldenia.component.location.model.AppLocationDistrict
@@ -21,11 +24,6 @@ import app.location2.DisposableContainer
 import app.location2.LocationConfig
 import app.location2.LocationListener
 import app.location2.PoiSearcher
-
-import map.district.a_2
-
-import u6.b_2
-import u6.d_2
 
 class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSearcher {
 
@@ -106,20 +104,20 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         success: (List<AppLocationPoiInfo>) -> Unit,
         error: (String) -> Unit
     ) {
-        val query = d_2.b_2(keyword, "", null)
+        val query = PoiSearchV2.Query(keyword, "", null)
         query.setPageNum(page)
-        val poiSearch = d_2(application, query)
+        val poiSearch = PoiSearchV2(application, query)
         // The radius is read from config on every call, so a new config applies to the next
         // search.
         poiSearch.setBound(
-            d_2.c_2(
+            PoiSearchV2.SearchBound(
                 LatLonPoint(coordinate.lat, coordinate.lng),
                 config.poiradius,
                 true
             )
         )
-        poiSearch.setOnPoiSearchListener(object : d_2.a_2 {
-            override fun a(poiResult: b_2?, rCode: Int) {
+        poiSearch.setOnPoiSearchListener(object : PoiSearchV2.OnPoiSearchListener {
+            override fun onPoiSearched(poiResult: PoiResultV2?, rCode: Int) {
                 val list = mutableListOf<AppLocationPoiInfo>()
                 poiResult?.pois?.forEach {
                     val poiId = it.poiId
@@ -154,14 +152,14 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
                 success(list)
             }
 
-            override fun b(p0: PoiItemV2?, p1: Int) {
+            override fun onPoiItemSearched(p0: PoiItemV2?, p1: Int) {
             }
         })
-        poiSearch.d()
+        poiSearch.searchPOIAsyn()
     }
 
     override fun loadDistricts(success: (List<AppLocationDistrict>) -> Unit, error: (String) -> Unit) {
-        var districtSearch = a_2(application)
+        var districtSearch = DistrictSearch(application)
         val districtQuery = DistrictSearchQuery()
         districtQuery.keywords = "中国"
         districtQuery.setShowBoundary(true)
@@ -188,7 +186,7 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
             }
             success(result)
         }
-        districtSearch.c()
+        districtSearch.searchDistrictAsyn()
     }
 
     override fun searchPoiInCity(
@@ -198,11 +196,11 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
         success: (List<AppLocationPoiInfo>) -> Unit,
         error: (String) -> Unit
     ) {
-        val query = d_2.b_2(keyword, null, city)
+        val query = PoiSearchV2.Query(keyword, null, city)
         query.setPageNum(page)
-        val poiSearch = d_2(application, query)
-        poiSearch.setOnPoiSearchListener(object : d_2.a_2 {
-            override fun a(poiResult: b_2?, rCode: Int) {
+        val poiSearch = PoiSearchV2(application, query)
+        poiSearch.setOnPoiSearchListener(object : PoiSearchV2.OnPoiSearchListener {
+            override fun onPoiSearched(poiResult: PoiResultV2?, rCode: Int) {
                 val list = mutableListOf<AppLocationPoiInfo>()
                 poiResult?.pois?.forEach {
                     val poiId = it.poiId
@@ -235,11 +233,11 @@ class LocationService(var config: LocationConfig) : DisposableContainer(), PoiSe
                 success(list)
             }
 
-            override fun b(p0: PoiItemV2?, p1: Int) {
+            override fun onPoiItemSearched(p0: PoiItemV2?, p1: Int) {
             }
 
         })
-        poiSearch.d()
+        poiSearch.searchPOIAsyn()
     }
 
     override fun addListener(listener: LocationListener) {
