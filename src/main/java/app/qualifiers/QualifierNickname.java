@@ -1,12 +1,12 @@
 package app.qualifiers;
 
-import a70.j_2;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * QualifierNickname
  *
  */
-@j_2
+@ParametersAreNonnullByDefault
 @ac.b_2
 public interface QualifierNickname {
 }

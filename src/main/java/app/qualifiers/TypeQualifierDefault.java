@@ -1,18 +1,18 @@
 package app.qualifiers;
 
-import a70.g_2;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import javax.annotation.Nonnull;
+
 /**
  * TypeQualifierDefault
  *
  */
-@g_2
-@c70.d_2(value = {ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@Nonnull
+@javax.annotation.meta.TypeQualifierDefault(value = {ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE })
 @ib.b_2
