@@ -1,21 +1,18 @@
 /*
  * Stand-in for Android-PickerView's TimePickerBuilder (com.contrarywind:Android-PickerView, not
- * served): collects the picker's options and builds a TimePickerView. The one-letter members are the
- * same calls under the minified names the Kotlin code uses (J type, l date, x range, s layout,
- * d dialog, n divider colour, t line spacing, m decor view, b build).
+ * served): collects the picker's options and builds a TimePickerView.
  */
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
-
-import pickerlistener.CustomLayoutListener;
 
 public class TimePickerBuilder {
 
@@ -27,7 +24,7 @@ public class TimePickerBuilder {
     public Calendar startDate;
     public Calendar endDate;
     public int layoutRes;
-    public CustomLayoutListener customListener;
+    public CustomListener customListener;
     public boolean dialog;
     public int dividerColor;
     public ViewGroup decorView;
@@ -58,13 +55,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setRangeDate(Calendar startDate, Calendar endDate) {
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
         return this;
     }
 
-    public TimePickerBuilder setLayoutRes(int layoutRes, CustomLayoutListener listener) {
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener listener) {
         this.layoutRes = layoutRes;
         this.customListener = listener;
         return this;
@@ -85,7 +82,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setCyclic(boolean cyclic) {
+    public TimePickerBuilder isCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         return this;
     }
@@ -95,17 +92,9 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setLabelCentered(boolean centerLabel) {
-        return isCenterLabel(centerLabel);
-    }
-
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
         this.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
-    }
-
-    public TimePickerBuilder setCenterLabel(boolean centerLabel) {
-        return isCenterLabel(centerLabel);
     }
 
     /** Whether a tap outside the picker closes it. */
@@ -121,45 +110,5 @@ public class TimePickerBuilder {
 
     public TimePickerView build() {
         return new TimePickerView(this);
-    }
-
-    public TimePickerBuilder J(boolean[] type) {
-        return setType(type);
-    }
-
-    public TimePickerBuilder l(Calendar date) {
-        return setDate(date);
-    }
-
-    public TimePickerBuilder x(Calendar startDate, Calendar endDate) {
-        return setRangeDate(startDate, endDate);
-    }
-
-    public TimePickerBuilder s(int layoutRes, CustomLayoutListener listener) {
-        return setLayoutRes(layoutRes, listener);
-    }
-
-    public TimePickerBuilder d(boolean dialog) {
-        return isDialog(dialog);
-    }
-
-    public TimePickerBuilder t(float lineSpacingMultiplier) {
-        return setLineSpacingMultiplier(lineSpacingMultiplier);
-    }
-
-    public TimePickerBuilder n(int dividerColor) {
-        return setDividerColor(dividerColor);
-    }
-
-    public TimePickerBuilder k(int contentTextSize) {
-        return setContentTextSize(contentTextSize);
-    }
-
-    public TimePickerBuilder m(ViewGroup decorView) {
-        return setDecorView(decorView);
-    }
-
-    public TimePickerView b() {
-        return build();
     }
 }

@@ -3,8 +3,7 @@
  * shows, at the bottom of the decor view, the builder's custom layout above a date wheel and, when the
  * type asks for hours and minutes, a time wheel (the platform's DatePicker and TimePicker), set to the
  * builder's date. returnData() hands the wheels' time, held within the builder's range, to the
- * OnTimeSelectListener; turning the date wheel tells the OnTimeSelectChangeListener. The one-letter members are the same calls under the minified names the code
- * uses (s show, f and h dismiss, B returnData).
+ * OnTimeSelectListener; turning the date wheel tells the OnTimeSelectChangeListener.
  */
 package com.bigkoo.pickerview.view;
 
@@ -180,22 +179,6 @@ public class TimePickerView {
 
     /** The submit button's action: hands the wheels' time to the listener. */
     public void submit() {
-        returnData();
-    }
-
-    public void s() {
-        show();
-    }
-
-    public void f() {
-        dismiss();
-    }
-
-    public void h() {
-        dismiss();
-    }
-
-    public void B() {
         returnData();
     }
 }

@@ -20,7 +20,7 @@ import com.quarinex.pos.model.QueryBatchInfoResponse;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -121,8 +121,8 @@ public class PosBaseReturnSettingBatch extends BSBaseActivity {
             }
         })
                 .setDate(selectedDate)
-                .setRangeDate(startDate, endDate)
-                .setLayoutRes(R.layout.pos_pickerview_custom_lunar, new CustomLayoutListener() {
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pos_pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -136,7 +136,7 @@ public class PosBaseReturnSettingBatch extends BSBaseActivity {
                             }
                         });
                     }
-                }).setType(new boolean[]{true, true, true, true, true, false}).setCenterLabel(false)
+                }).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false)
                 .setDividerColor(getResources().getColor(R.color.line_color));
     }
 

@@ -33,13 +33,13 @@ import com.daldenia.app.live.ui.mvp.LiveBoostListRedPacketPresenter;
 
 import statusbar.StatusBarUtils;
 
-import e7.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import g7.a_2;
-import g7.f_2;
-import g7.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i7.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -82,9 +82,9 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
      */
     public ValidityType validityType = ValidityType.FOREVER;
 
-    public b_2 timePicker;
+    public TimePickerBuilder timePicker;
 
-    public c_2 dialogPage;
+    public TimePickerView dialogPage;
 
     public String token;
     public String scene;
@@ -151,9 +151,9 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
 
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, Calendar.DECEMBER, 31);
-        timePicker = new b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Logger.debug("onTimeSelect date=" + date.toGMTString());
                 // The chosen day is extended to 23:59:59 so the packet stays valid for the whole
                 // of that day.
@@ -169,21 +169,21 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
             }
 
         })
-                .E(new f_2() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Logger.debug("onTimeSelectChanged date=" + date.toGMTString());
                         // Scrolling the wheels implies a fixed date, so the forever mark is
                         // cleared.
                         validityType = ValidityType.TIME;
-                        updateForeverCheck(validityType, (ImageView) dialogPage.i(com.daldenia.component.live.R.id.iv_validity_forever));
+                        updateForeverCheck(validityType, (ImageView) dialogPage.findViewById(com.daldenia.component.live.R.id.iv_validity_forever));
                     }
                 })
-                .l(startDate)
-                .x(startDate, endDate)
-                .s(com.daldenia.component.live.R.layout.live_boostlist_redpacket_pickerview_custom_lunar, new a_2() {
+                .setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(com.daldenia.component.live.R.layout.live_boostlist_redpacket_pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         LinearLayout foreverLayout = v.findViewById(com.daldenia.component.live.R.id.ll_validity_forever);
                         ImageView foreverCheck = v.findViewById(com.daldenia.component.live.R.id.iv_validity_forever);
                         foreverLayout.setOnClickListener(new View.OnClickListener() {
@@ -204,18 +204,18 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
                         seveVie.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialogPage.B();
-                                dialogPage.f();
+                                dialogPage.returnData();
+                                dialogPage.dismiss();
                             }
                         });
                     }
                 })
-                .J(new boolean[]{true, true, true, false, false, false})
-                .d(false)
-                .n(Color.parseColor("#FFE7E7E7"))
-                .t(2.44f)
-                .k(18)
-                .m((ViewGroup) getWindow().getDecorView()
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(false)
+                .setDividerColor(Color.parseColor("#FFE7E7E7"))
+                .setLineSpacingMultiplier(2.44f)
+                .setContentTextSize(18)
+                .setDecorView((ViewGroup) getWindow().getDecorView()
                         .findViewById(android.R.id.content));
     }
 
@@ -315,15 +315,15 @@ public class LKLiveBoostListRedPacketSettingActivity extends LKLiveBaseActivity<
                 if (item.getUse_end_time() > 0) {
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(item.getUse_end_time() * 1000l);
-                    timePicker.l(cal);
+                    timePicker.setDate(cal);
                 } else {
                     Calendar cal = Calendar.getInstance();
                     cal.add(Calendar.YEAR, 1);
                     cal.add(Calendar.DATE, 1);
-                    timePicker.l(cal);
+                    timePicker.setDate(cal);
                 }
-                dialogPage = timePicker.b();
-                dialogPage.s();
+                dialogPage = timePicker.build();
+                dialogPage.show();
             }
         });
 

@@ -3,14 +3,14 @@ package com.daldenia.app.officialaccounts.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.daldenia.component.location.model.AppLocationDistrict
-import d9.a_2
+import com.contrarywind.interfaces.IPickerViewData
 import bean.Bean
 import app.parcel.ClassLevelMarker
 
 @ClassLevelMarker
 data class LKOfficialAccountDistrict(
     val district:AppLocationDistrict
-):Bean, a_2,Parcelable {
+):Bean, IPickerViewData,Parcelable {
     class DistrictCreator:Parcelable.Creator<LKOfficialAccountDistrict>{
         override fun createFromParcel(parcel: Parcel): LKOfficialAccountDistrict {
             // Uses this class's loader so the nested district type can be resolved when

@@ -41,7 +41,7 @@ import util.DateUtils;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -482,8 +482,8 @@ public class AddRuleActivity extends BSBaseActivity {
                 ruleInfo.setApply_end_time(endTimeMillis / 1000);
             }
         }).setDate(selectedDate)
-                .setRangeDate(selectedDate, endtDate)//起始终止年月日设定
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+                .setRangDate(selectedDate, endtDate)//起始终止年月日设定
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvSubmit = v.findViewById(R.id.tv_finish);

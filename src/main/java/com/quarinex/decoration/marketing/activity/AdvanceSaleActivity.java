@@ -76,7 +76,7 @@ import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -311,7 +311,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
                     request.setDue_end_time(dueEndTime / 1000);
                 }
             }
-        }).setDate(selectedDate).setRangeDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+        }).setDate(selectedDate).setRangDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
 
             @Override
             public void customLayout(View v) {
@@ -327,7 +327,7 @@ public class AdvanceSaleActivity extends JPMvpBaseActivity<DecorationActivityAdv
                     }
                 });
             }
-        }).setType(new boolean[] { true, true, true, true, true, false }).setLabelCentered(false).setDividerColor(this.getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[] { true, true, true, true, true, false }).isCenterLabel(false).setDividerColor(this.getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     @SuppressLint("CheckResult")

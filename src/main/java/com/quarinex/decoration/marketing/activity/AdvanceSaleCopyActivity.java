@@ -90,7 +90,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import app.event.EventBusHelper;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -336,20 +336,20 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
                     saleRequest.setDue_end_time(payEndTime / 1000);
                 }
             }
-        }).l(startDate).x(startDate,
-                endDate).s(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+        }).setDate(startDate).setRangDate(startDate,
+                endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.B();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false}).d(false).n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     public final void applyGoodsDetail(GoodsDetails.ResultBean item) {
@@ -1505,19 +1505,19 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             pickerType = 2;
             // The flag array is reset on every open because the same picker instance is shared
             // with the date-only pickup pickers, which pass a different array.
-            timePicker.J(new boolean[]{true, true, true, true, true, false});
+            timePicker.setType(new boolean[]{true, true, true, true, true, false});
             //时间选择器 ，自定义布局
             Calendar selectedDate = Calendar.getInstance();
             // A new picker view is built on each open so the default selection and column flags
             // set just before take effect. pickerView always refers to the most recently opened
             // one.
-            pickerView = timePicker.l(selectedDate).b();
-            pickerView.s();
+            pickerView = timePicker.setDate(selectedDate).build();
+            pickerView.show();
         });
         tvSaleEndTime.setOnClickListener(v -> {
             DeviceUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 3;
-            timePicker.J(new boolean[]{true, true, true, true, true, false});
+            timePicker.setType(new boolean[]{true, true, true, true, true, false});
             //时间选择器 ，自定义布局
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.set(Calendar.HOUR_OF_DAY, 23);
@@ -1530,26 +1530,26 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
                 Date date = new Date(TimeUnit.MILLISECONDS.convert(chuxiao, TimeUnit.SECONDS));
                 selectedDate.setTime(date);
             }
-            pickerView = timePicker.l(selectedDate).b();
-            pickerView.s();
+            pickerView = timePicker.setDate(selectedDate).build();
+            pickerView.show();
         });
         tvPayStartTime.setOnClickListener(v -> {
             DeviceUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 4;
-            timePicker.J(new boolean[]{true, true, true, true, true, false});
+            timePicker.setType(new boolean[]{true, true, true, true, true, false});
             //时间选择器 ，自定义布局
             Calendar selectedDate = Calendar.getInstance();
-            pickerView = timePicker.l(selectedDate).b();
-            pickerView.s();
+            pickerView = timePicker.setDate(selectedDate).build();
+            pickerView.show();
         });
         tvPayEndTime.setOnClickListener(v -> {
             DeviceUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 5;
-            timePicker.J(new boolean[]{true, true, true, true, true, false});
+            timePicker.setType(new boolean[]{true, true, true, true, true, false});
             //时间选择器 ，自定义布局
             Calendar selectedDate = Calendar.getInstance();
-            pickerView = timePicker.l(selectedDate).b();
-            pickerView.s();
+            pickerView = timePicker.setDate(selectedDate).build();
+            pickerView.show();
         });
         // Display is 1 for shown and 2 for hidden. It is written into the request at once as well
         // as on save.
@@ -1578,11 +1578,11 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             pickerType = 0;
             // Pickup fields pick a date only. The callback then fixes the time of day, so any time
             // shown would be ignored.
-            timePicker.J(new boolean[]{true, true, true, false, false, false});
+            timePicker.setType(new boolean[]{true, true, true, false, false, false});
             //时间选择器 ，自定义布局
             Calendar selectedDate = Calendar.getInstance();
-            pickerView = timePicker.l(selectedDate).b();
-            pickerView.s();
+            pickerView = timePicker.setDate(selectedDate).build();
+            pickerView.show();
         };
         tvStartTime.setOnClickListener(selectTimeClickerlistener);
         choiceStartTime.setOnClickListener(selectTimeClickerlistener);
@@ -1591,11 +1591,11 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
         View.OnClickListener selectTimeClickerlistener2 = v -> {
             DeviceUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 1;
-            timePicker.J(new boolean[]{true, true, true, false, false, false});
+            timePicker.setType(new boolean[]{true, true, true, false, false, false});
             //时间选择器 ，自定义布局
             Calendar selectedDate = Calendar.getInstance();
-            pickerView = timePicker.l(selectedDate).b();
-            pickerView.s();
+            pickerView = timePicker.setDate(selectedDate).build();
+            pickerView.show();
         };
 
         tvEndTime.setOnClickListener(selectTimeClickerlistener2);

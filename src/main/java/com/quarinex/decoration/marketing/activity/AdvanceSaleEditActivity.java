@@ -71,7 +71,7 @@ import app.event.EventBusHelper;
 import app.decor.DecimalInputFilter;
 import app.decor.IntRangeInputFilter;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -256,22 +256,22 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
                     request.getExtend().setBuy_end_time((int) (buyEndTimeMillis / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+        }).setDate(startDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color))
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**
@@ -421,11 +421,11 @@ public class AdvanceSaleEditActivity extends BSBaseActivity<AdvanceSaleContract.
                 }
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, Calendar.DECEMBER, 31);
-                pickerBuilder.x(startDate, endDate);
-                pickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                pickerBuilder.setRangDate(startDate, endDate);
+                pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedDate = Calendar.getInstance();
-                timePicker = pickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = pickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         };
         tvEndTime.setOnClickListener(listener);

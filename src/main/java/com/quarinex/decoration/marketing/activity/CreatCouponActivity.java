@@ -216,22 +216,22 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
                     lastDayTime = date.getTime();
                 }
             }
-        }).l(startDate).x(startDate, endDate)
-                .s(R.layout.pickerview_custom_lunar, new pickerlistener.CustomLayoutListener() {
+        }).setDate(startDate).setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.B();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
-                }).J(new boolean[]{true, true, true, true, true, false})
-                .d(false).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .n(getResources().getColor(R.color.line_color)).b();
+                }).setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(false).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDividerColor(getResources().getColor(R.color.line_color)).build();
     }
 
     /**
@@ -701,15 +701,15 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             pickTarget = 0;
             // The keyboard is hidden before the picker opens so it does not cover the picker.
             hintKeyBoard();
-            pickerView.s();
+            pickerView.show();
         } else if (id == R.id.end_time) {
             pickTarget = 1;
             hintKeyBoard();
-            pickerView.s();
+            pickerView.show();
         } else if (id == R.id.last_day) {
             pickTarget = 2;
             hintKeyBoard();
-            pickerView.s();
+            pickerView.show();
         } else if (id == R.id.toggle_weichat) {
             if (shareEnabled) {
                 shareEnabled = false;

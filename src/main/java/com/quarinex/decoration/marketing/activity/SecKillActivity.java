@@ -140,7 +140,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -507,8 +507,8 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
             }
         })
                 .setDate(dateStart)
-                .setRangeDate(dateStart, dateEnd)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+                .setRangDate(dateStart, dateEnd)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -946,7 +946,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
             endDate.set(2100, Calendar.DECEMBER, 31);
             pickerType = 3;
             timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
-            timePickerBuilder.setRangeDate(startDate, endDate);
+            timePickerBuilder.setRangDate(startDate, endDate);
             Calendar selectedRangeDateEnd = Calendar.getInstance();
             // Defaults the wheel to 23:59:59 today. In edit mode the saved end time replaces this
             // a few lines below.
@@ -1031,7 +1031,7 @@ public class SecKillActivity extends JPMvpBaseActivity<DecorationActivitySeckill
                 }
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, Calendar.DECEMBER, 31);
-                timePickerBuilder.setRangeDate(startDate, endDate);
+                timePickerBuilder.setRangDate(startDate, endDate);
                 timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedRangeDateEnd = Calendar.getInstance();
                 SecKillActivity.this.timePicker = timePickerBuilder.setDate(selectedRangeDateEnd).build();

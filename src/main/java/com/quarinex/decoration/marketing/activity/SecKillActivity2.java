@@ -101,7 +101,7 @@ import ui.ToastUtils2;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import image.listener.ImageLoader2;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -449,7 +449,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
                     request.getExtend().setBuy_end_time((int) (pickupEndTime / 1000));
                 }
             }
-        }).setDate(selectedDate).setRangeDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+        }).setDate(selectedDate).setRangDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -592,7 +592,7 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
 
                 pickerType = 3;
                 pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
-                pickerBuilder.setRangeDate(startDate, calendar2);
+                pickerBuilder.setRangDate(startDate, calendar2);
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, 23);
                 calendar.set(Calendar.MINUTE, 59);

@@ -100,7 +100,7 @@ import event.FirstLevelCategoryEvent;
 import event.ImportProductEvent;
 import event.ProductSelectEvent;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.decor.DateFormatUtils;
@@ -479,7 +479,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                     request.getExtend().setBuy_end_time((int) (pickupEndMillis / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+        }).setDate(startDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View view) {
                 TextView finish = view.findViewById(R.id.tv_finish);
@@ -487,13 +487,13 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
 
                     @Override
                     public void onClick(View v) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
 
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false}).d(false).n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
 
@@ -790,10 +790,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 2;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 
@@ -806,8 +806,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, Calendar.DECEMBER, 31);
                 timePickType = 3;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
-                timePickerBuilder.x(startDate, endDate);
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setRangDate(startDate, endDate);
 
                 Calendar minTime = Calendar.getInstance();
                 minTime.set(Calendar.HOUR_OF_DAY, 23);
@@ -821,8 +821,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                     minTime.setTime(date);
                 }
 
-                timePicker = timePickerBuilder.l(minTime).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(minTime).build();
+                timePicker.show();
             }
         });
 
@@ -861,10 +861,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 0;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
         choiceStartTime.setOnClickListener(new View.OnClickListener() {
@@ -872,10 +872,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 0;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 
@@ -885,10 +885,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 1;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 
@@ -897,10 +897,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 1;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 

@@ -97,7 +97,7 @@ import util.DateUtils;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import io.reactivex.functions.Consumer;
@@ -599,7 +599,7 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
 
                 pickerType = 3;
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
-                timePicker.setRangeDate(startDate, endDate);
+                timePicker.setRangDate(startDate, endDate);
 
                 Calendar defaultCal = Calendar.getInstance();
 
@@ -1312,8 +1312,8 @@ public class TeMaiActivity extends JPMvpBaseActivity<DecorationActivityTemaiBind
             }
         })
                 .setDate(selectedDate)// 默认选中当天时间
-                .setRangeDate(selectedDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+                .setRangDate(selectedDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView btnCancel = (TextView) v.findViewById(R.id.tv_finish);

@@ -162,8 +162,8 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
      * before each picker opens.
      */
     public int dateSelectMode;
-    public e7.b_2 timePickerBuilder;
-    public i7.c_2 timePicker;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
+    public com.bigkoo.pickerview.view.TimePickerView timePicker;
     /**
      * Upper bound on cover images. It is enforced by addImage and passed to the image editor as
      * maxCount.
@@ -1412,9 +1412,9 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         // target. The modes are: 0 delivery start, 1 delivery end, 2 activity start, 3 activity
         // end. Activity times are kept in milliseconds in the fields and in seconds in the
         // request.
-        timePickerBuilder = new e7.b_2(this, new g7.g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are dropped so activity times fall on whole minutes.
                 date.setSeconds(0);
                 if (dateSelectMode == 2) {
@@ -1442,19 +1442,19 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                     temaiRequest.getExtend().setBuy_end_time((int) (deliveryEndTime / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new g7.a_2() {
+        }).setDate(startDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView ivCancel = (TextView) v.findViewById(R.id.tv_finish);
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false}).d(false).n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     @Override
@@ -1624,7 +1624,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             public void onClick(View view) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 dateSelectMode = 2;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(Calendar.HOUR_OF_DAY, 23);
                 selectedDate.set(Calendar.MINUTE, 59);
@@ -1636,8 +1636,8 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                     // time once one exists.
                     selectedDate.setTime(date);
                 }
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         });
 
@@ -1651,12 +1651,12 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, Calendar.DECEMBER, 31);
                 dateSelectMode = 3;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 // The end picker resets its range to start from today each time it opens.
-                timePickerBuilder.x(startDate, endDate);
+                timePickerBuilder.setRangDate(startDate, endDate);
                 selectedDate = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         });
         edBuyMax.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
@@ -1693,10 +1693,10 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             public void onClick(View view) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 dateSelectMode = 0;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedDate = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         };
         tvStartTime.setOnClickListener(startListener);
@@ -1706,10 +1706,10 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             public void onClick(View view) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 dateSelectMode = 1;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedDate = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         };
         tvEndTime.setOnClickListener(endListener);

@@ -87,7 +87,7 @@ import decoration.bean.ShopListHolder;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -739,8 +739,8 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
             }
         })
                 .setDate(selectedDate)
-                .setRangeDate(selectedDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+                .setRangDate(selectedDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvFinish = v.findViewById(R.id.tv_finish);
@@ -853,7 +853,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 // pickerType 3 routes the picked value to the sale end time, at minute precision.
                 pickerType = 3;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
-                timePickerBuilder.setRangeDate(selectedDate, endDate);
+                timePickerBuilder.setRangDate(selectedDate, endDate);
                 Calendar dateCalendar = Calendar.getInstance();
                 timePickerDialog = timePickerBuilder.setDate(dateCalendar).build();
                 timePickerDialog.show();
@@ -947,7 +947,7 @@ public class TeMaiEditActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, Calendar.DECEMBER, 31);
-                timePickerBuilder.setRangeDate(selectedDate, endDate);
+                timePickerBuilder.setRangDate(selectedDate, endDate);
                 Calendar dateCalendar = Calendar.getInstance();
                 timePickerDialog = timePickerBuilder.setDate(dateCalendar).build();
                 timePickerDialog.show();

@@ -81,7 +81,7 @@ import event.MusicSelectedEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -305,8 +305,8 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     grantEndTime = date.getTime();
                 }
             }
-        }).setDate(selectedDate).setRangeDate(selectedDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+        }).setDate(selectedDate).setRangDate(selectedDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvFinish = v.findViewById(R.id.tv_finish);
@@ -323,7 +323,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setCyclic(false).setDividerColor(getResources().getColor(R.color.line_color))
+                .isCyclic(false).setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 

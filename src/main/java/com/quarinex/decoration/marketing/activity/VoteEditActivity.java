@@ -168,8 +168,8 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     public ArrayList<CouponDetailsInfo> couponList = new ArrayList<>();
     public ArrayList<PrizeInfo> prizeList = new ArrayList<>();
     public ArrayList<OptionInfo> optionList = new ArrayList<>();
-    public e7.b_2 timePicker;
-    public i7.c_2 timePickerDialog;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
+    public com.bigkoo.pickerview.view.TimePickerView timePickerDialog;
     // 0/1: vote start/end time, 2/3: prize exchange start/end time
     public int pickerTarget;
 
@@ -528,9 +528,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         //结束时间
         Calendar rangeEnd = Calendar.getInstance();
         rangeEnd.set(2100, Calendar.DECEMBER, 31);
-        timePicker = new e7.b_2(this, new g7.g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed so stored times fall on whole minutes, matching the
                 // "yyyy-MM-dd HH:mm" text shown to the user.
                 date.setSeconds(0);
@@ -551,27 +551,27 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 }
             }
         })
-                .l(selectedDate)
-                .x(selectedDate, rangeEnd)
-                .s(R.layout.pickerview_custom_lunar, new g7.a_2() {
+                .setDate(selectedDate)
+                .setRangDate(selectedDate, rangeEnd)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // The click reads the timePickerDialog field at click time, so it acts on
                         // the dialog most recently built by a time field's click handler.
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePickerDialog.B();
-                                timePickerDialog.f();
+                                timePickerDialog.returnData();
+                                timePickerDialog.dismiss();
                             }
                         });
                     }
                 })
-                .J(new boolean[]{true, true, true, true, true, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color))
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**
@@ -753,10 +753,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 0;
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
 
@@ -764,10 +764,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 1;
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
 
@@ -847,10 +847,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 2;
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
 
@@ -858,10 +858,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 3;
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
 

@@ -55,7 +55,7 @@ class TimePickDialog : BaseBottomDialog<TimePickDialogBinding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // The picker is handled before the dialog finishes dismissing.
-        picker?.h()
+        picker?.dismiss()
         super.onDismiss(dialog)
     }
 
@@ -65,17 +65,17 @@ class TimePickDialog : BaseBottomDialog<TimePickDialogBinding>() {
      */
     override fun bindData(savedInstanceState: Bundle?) {
         builder.apply {
-            selectedType?.let { J(it) }
-            selectedDate?.let { l(it) }
+            selectedType?.let { setType(it) }
+            selectedDate?.let { setDate(it) }
             val start = startDate
             val end = endDate
             // A range is applied only when both bounds are given; a lone start or end is ignored.
             if (start != null && end != null) {
-                x(start, end)
+                setRangDate(start, end)
             }
         }
-        picker = builder.b()
-        picker?.s()
+        picker = builder.build()
+        picker?.show()
     }
 
     /**
@@ -113,24 +113,24 @@ class TimePickDialog : BaseBottomDialog<TimePickDialogBinding>() {
         // has been saved.
         val pickerBuilder = TimePickerBuilder(context) { date, _ ->
             callback?.onTimePickDialogCallback(date)
-            picker?.f()
+            picker?.dismiss()
             dismissAllowingStateLoss()
         }
-                .l(startCalendar)
-                .x(startCalendar, endCalendar)
-                .s(R.layout.pickerview_custom_lunar) {
+                .setDate(startCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .setLayoutRes(R.layout.pickerview_custom_lunar) {
                     it.findViewById<TextView>(R.id.tv_finish).setOnClickListener {
-                        picker?.B()
-                        picker?.f()
+                        picker?.returnData()
+                        picker?.dismiss()
                     }
                 }
-                .J(selectedType)
-                .d(false)
-                .n(resources.getColor(R.color.line_color))
+                .setType(selectedType)
+                .isDialog(false)
+                .setDividerColor(resources.getColor(R.color.line_color))
         // Needs the dialog's window to exist here; if it is null, the cast to ViewGroup throws.
         val decorView = dialog?.window?.decorView
         val contentView: ViewGroup = decorView?.findViewById<View>(android.R.id.content) as ViewGroup
-        builder = pickerBuilder.m(contentView)
+        builder = pickerBuilder.setDecorView(contentView)
     }
 
     inner class ClickListener {

@@ -85,10 +85,10 @@ public class LiveRedPacketSettingScreenTest {
 
         activity.findViewById(R.id.ll_choose_validity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View picker = activity.dialogPage.i(R.id.ll_validity_forever);
+        View picker = activity.dialogPage.findViewById(R.id.ll_validity_forever);
         picker.performClick();
-        assertEquals("保存", LivePhone.word(LivePhone.layOut(activity).dialogPage.i(R.id.tv_save)));
-        activity.dialogPage.i(R.id.tv_save).performClick();
+        assertEquals("保存", LivePhone.word(LivePhone.layOut(activity).dialogPage.findViewById(R.id.tv_save)));
+        activity.dialogPage.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Calendar day = Calendar.getInstance();
@@ -117,8 +117,8 @@ public class LiveRedPacketSettingScreenTest {
 
         activity.findViewById(R.id.ll_choose_validity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View forever = activity.dialogPage.i(R.id.ll_validity_forever);
-        ImageView mark = (ImageView) activity.dialogPage.i(R.id.iv_validity_forever);
+        View forever = activity.dialogPage.findViewById(R.id.ll_validity_forever);
+        ImageView mark = (ImageView) activity.dialogPage.findViewById(R.id.iv_validity_forever);
         ViewGroup picker = (ViewGroup) forever.getParent().getParent();
         View calendar = picker.getChildAt(picker.getChildCount() - 1);
         LivePhone.layOut(activity);
@@ -131,7 +131,7 @@ public class LiveRedPacketSettingScreenTest {
         forever.performClick();
         LivePhone.layOut(activity);
         assertTrue(LivePhone.shows(mark) && mark.getDrawable() != null);
-        activity.dialogPage.i(R.id.tv_save).performClick();
+        activity.dialogPage.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("永久有效", activity.validityText.getText().toString());
         activity.saveLayout.performClick();

@@ -139,7 +139,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
     //选择省市区视图
     private View locationView;
     private TextView locationText;
-    private i7.b_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
 
     @Override
     public LKOfficialAccountPersonInfoPresenter createPresenter() {
@@ -367,9 +367,9 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         // The picker is built and filled only once. Lists passed to setLocationStrictList later do
         // not reach an existing picker.
         if (pickerView == null) {
-            pickerView = new e7.a_2(this, new g7.e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Each confirmed choice replaces personDistrict entirely, so codes from the
                     // earlier location are not kept. A level whose data throws
                     // NullPointerException is simply left unset.
@@ -404,31 +404,31 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                     }
                     refreshLocationText();
                 }
-            }).r(R.layout.lk_offical_account_pickerview_custom, new g7.a_2() {
+            }).setLayoutRes(R.layout.lk_offical_account_pickerview_custom, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                     final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     tvFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.z();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.f();
+                            pickerView.dismiss();
                         }
                     });
                 }
-            }).s(2.4f)
-                    .f(true)
-                    .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).b();
-            pickerView.C(provinces, cities, districts);
+            }).setLineSpacingMultiplier(2.4f)
+                    .isDialog(true)
+                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
+            pickerView.setPicker(provinces, cities, districts);
         }
-        pickerView.s();
+        pickerView.show();
     }
 
 

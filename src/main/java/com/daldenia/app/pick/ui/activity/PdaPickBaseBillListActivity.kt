@@ -197,12 +197,12 @@ abstract class PdaPickBaseBillListActivity<B : ViewDataBinding, T : PdaPickBaseB
         }.setTimeSelectChangeListener {
             onDateSelected(activity, it)
         }.setDate(date)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setOutSideCancelable(true)
             .setLayoutRes(R.layout.pda_pick_pickerview_custom_lunar) {
                 bindPickerView(activity, it)
             }.setType(booleanArrayOf(true, true, true, false, false, false))
-            .setCyclic(false)
+            .isCyclic(false)
             .setDividerColor(ContextCompat.getColor(mContext, R.color.line_color))
             .build()
         pickerView?.setOnDismissListener {

@@ -39,7 +39,7 @@ import java.util.Calendar
 class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartConfirmLayoutBinding>() {
 
     lateinit var mPageViewModel: SupplyChainCartConfirmViewModel
-    var timePickerView: i7.c_2? = null
+    var timePickerView: com.bigkoo.pickerview.view.TimePickerView? = null
     override fun getLayoutId(): Int = R.layout.supply_chain_shop_cart_confirm_layout
 
     override fun initData(intent: Bundle?, bundle: Bundle?) {
@@ -90,7 +90,7 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
     }
 
     override fun onDestroy() {
-        timePickerView?.h()
+        timePickerView?.dismiss()
         super.onDestroy()
     }
 
@@ -102,12 +102,12 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
 
     companion object {
         private fun onPickerConfirmClick(activity: SupplyChainShopCartConfirmActivity, v: View) {
-            activity.timePickerView?.B()
-            activity.timePickerView?.f()
+            activity.timePickerView?.returnData()
+            activity.timePickerView?.dismiss()
         }
 
         private fun onPickerCancelClick(activity: SupplyChainShopCartConfirmActivity, v: View) {
-            activity.timePickerView?.f()
+            activity.timePickerView?.dismiss()
         }
 
         private fun onTitleMenuClick(v: View) {
@@ -142,24 +142,24 @@ class SupplyChainShopCartConfirmActivity : JPBaseActivity<SupplyChainShopCartCon
         selectedDate.timeInMillis = TimeUtils.toMillis(selectTime)
         // A new picker replaces any earlier one on each click, so onDestroy only reaches the
         // latest instance.
-        timePickerView = e7.b_2(this) { date, _ ->
+        timePickerView = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, _ ->
             supplier.deliveryDate = DateUtils.format(date, "yyyy-MM-dd")
         }
-            .l(selectedDate)
-            .x(startDate, endDate)
-            .s(R.layout.supply_chain_time_picker_layout) { view ->
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(R.layout.supply_chain_time_picker_layout) { view ->
                 view.findViewById<View>(R.id.tv_save).setOnClickListener { v -> onPickerConfirmClick(this, v) }
                 view.findViewById<View>(R.id.tv_cancel).setOnClickListener { v -> onPickerCancelClick(this, v) }
                 view.findViewById<View>(R.id.title_menu_layout).setOnClickListener { v -> onTitleMenuClick(v) }
             }
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .d(false)
-            .n(Color.parseColor("#FFE7E7E7"))
-            .t(2.44f)
-            .k(18)
-            .m(window.decorView.findViewById<View>(android.R.id.content) as ViewGroup)
-            .b()
-        timePickerView?.s()
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(false)
+            .setDividerColor(Color.parseColor("#FFE7E7E7"))
+            .setLineSpacingMultiplier(2.44f)
+            .setContentTextSize(18)
+            .setDecorView(window.decorView.findViewById<View>(android.R.id.content) as ViewGroup)
+            .build()
+        timePickerView?.show()
     }
 
     inner class OrderClickHandler {

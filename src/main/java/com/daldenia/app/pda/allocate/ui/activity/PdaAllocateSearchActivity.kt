@@ -18,8 +18,8 @@ import common.DepartmentUtils
 import jp.lorronia.DataBindingConfig
 import cn.udesk.BR
 import callback.ConfirmCallback
-import e7.b_2
-import i7.c_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 import util.DateUtils
@@ -34,8 +34,8 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
 
     private lateinit var viewModel: PdaAllocateSearchViewModel
 
-    private var timePicker: c_2? = null
-    private lateinit var pickerBuilder: b_2
+    private var timePicker: TimePickerView? = null
+    private lateinit var pickerBuilder: TimePickerBuilder
     private var timePosition = 0
     private var startTime = 0L
     private var endTime = 0L
@@ -128,7 +128,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             DepartmentUtils.hideKeyboard(binding.etBillNum)
             // Marks the start slot as the one the picker callback will write.
             timePosition = 0
-            pickerBuilder.J(booleanArrayOf(true, true, true, false, false, false))
+            pickerBuilder.setType(booleanArrayOf(true, true, true, false, false, false))
             val startCalendar = Calendar.getInstance()
             val endCalendar = Calendar.getInstance()
             startCalendar.set(2000, Calendar.JANUARY, 1)
@@ -142,10 +142,10 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             if (viewModel.time.value?.get(0) != null) {
                 val dateCalendar = Calendar.getInstance()
                 dateCalendar.time = Date(viewModel.time.value!![0])
-                pickerBuilder.l(dateCalendar)
+                pickerBuilder.setDate(dateCalendar)
             }
-            timePicker = pickerBuilder.x(startCalendar, endCalendar).b()
-            timePicker?.s()
+            timePicker = pickerBuilder.setRangDate(startCalendar, endCalendar).build()
+            timePicker?.show()
         }
 
         // 结束时间
@@ -153,7 +153,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             DepartmentUtils.hideKeyboard(binding.etBillNum)
             // Marks the end slot as the one the picker callback will write.
             timePosition = 1
-            pickerBuilder.J(booleanArrayOf(true, true, true, false, false, false))
+            pickerBuilder.setType(booleanArrayOf(true, true, true, false, false, false))
             val startCalendar = Calendar.getInstance()
             val endCalendar = Calendar.getInstance()
             endCalendar.set(2100, Calendar.DECEMBER, 31)
@@ -167,10 +167,10 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
             if (viewModel.time.value?.get(1) != null) {
                 val dateCalendar = Calendar.getInstance()
                 dateCalendar.time = Date(viewModel.time.value!![1])
-                pickerBuilder.l(dateCalendar)
+                pickerBuilder.setDate(dateCalendar)
             }
-            timePicker = pickerBuilder.x(startCalendar, endCalendar).b()
-            timePicker?.s()
+            timePicker = pickerBuilder.setRangDate(startCalendar, endCalendar).build()
+            timePicker?.show()
         }
     }
 
@@ -250,7 +250,7 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
         // 结束时间
         val endDate = Calendar.getInstance()
         endDate[2100, Calendar.DECEMBER] = 31
-        pickerBuilder = b_2(this) { date, view ->
+        pickerBuilder = TimePickerBuilder(this) { date, view ->
             if (viewModel.time.value != null) {
                 viewModel.index.set(0)
                 // The picker callback overwrites only the slot chosen by timePosition (0 start, 1
@@ -263,18 +263,18 @@ class PdaAllocateSearchActivity : JPBaseActivity<PdaAllocateSearchLayoutBinding>
                 viewModel.time.postValue(null)
             }
         }
-            .l(selectedDate)//设置默认时间
-            .x(startDate, endDate)
-            .s(R.layout.pda_pickerview_custom_lunar) {
+            .setDate(selectedDate)//设置默认时间
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(R.layout.pda_pickerview_custom_lunar) {
                 val tvFinish = it.findViewById<TextView>(R.id.tv_finish)!!
                 tvFinish.setOnClickListener {
-                    timePicker?.B()
-                    timePicker?.f()
+                    timePicker?.returnData()
+                    timePicker?.dismiss()
                 }
             }
-            .J(booleanArrayOf(true, true, true, true, true, false))
-            .d(false)
-            .n(
+            .setType(booleanArrayOf(true, true, true, true, true, false))
+            .isDialog(false)
+            .setDividerColor(
                 ContextCompat.getColor(
                     mContext,
                     R.color.line_color

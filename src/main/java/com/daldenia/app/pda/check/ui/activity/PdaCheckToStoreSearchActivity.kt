@@ -172,18 +172,18 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
             }
             setCondition(condition)
         }
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .s(R.layout.pda_pickerview_custom_lunar) { v ->
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pda_pickerview_custom_lunar) { v ->
                     val tvFinish: TextView = v.findViewById(R.id.tv_finish)!!
                     tvFinish.setOnClickListener {
-                        pickerView?.B()
-                        pickerView?.f()
+                        pickerView?.returnData()
+                        pickerView?.dismiss()
                     }
                 }
-                .J(booleanArrayOf(true, true, true, true, true, false))
-                .d(false)
-                .n(ContextCompat.getColor(mContext, R.color.line_color))
+                .setType(booleanArrayOf(true, true, true, true, true, false))
+                .isDialog(false)
+                .setDividerColor(ContextCompat.getColor(mContext, R.color.line_color))
     }
 
     fun setCondition(condition: PdaSearchCondition?) {
@@ -247,7 +247,7 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
         fun onEndTimeClick(v: View) {
             pickTarget = 1
 
-            builder.J(booleanArrayOf(true, true, true, false, false, false))
+            builder.setType(booleanArrayOf(true, true, true, false, false, false))
             val endDate: Calendar = Calendar.getInstance()
             val selectedDate: Calendar = Calendar.getInstance()
             endDate.set(2100, Calendar.DECEMBER, 31)
@@ -265,20 +265,20 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
                     val endDate: Calendar = Calendar.getInstance().apply {
                         timeInMillis = it.endTime!!
                     }
-                    builder.l(endDate)
+                    builder.setDate(endDate)
                 }
             }
 
-            builder.x(selectedDate, endDate)
-            pickerView = builder.b()
-            pickerView?.s()
+            builder.setRangDate(selectedDate, endDate)
+            pickerView = builder.build()
+            pickerView?.show()
 
         }
 
         fun onStartTimeClick(v: View) {
             pickTarget = 0
 
-            builder.J(booleanArrayOf(true, true, true, false, false, false))
+            builder.setType(booleanArrayOf(true, true, true, false, false, false))
             val endDate: Calendar = Calendar.getInstance()
             val selectedDate: Calendar = Calendar.getInstance()
             selectedDate.set(2000, Calendar.JANUARY, 1)
@@ -296,13 +296,13 @@ class PdaCheckToStoreSearchActivity : JPBaseActivity<PdaCheckToStoreSearchLayout
                     val endDate: Calendar = Calendar.getInstance().apply {
                         timeInMillis = it.startTime!!
                     }
-                    builder.l(endDate)
+                    builder.setDate(endDate)
                 }
             }
 
-            builder.x(selectedDate, endDate)
-            pickerView = builder.b()
-            pickerView?.s()
+            builder.setRangDate(selectedDate, endDate)
+            pickerView = builder.build()
+            pickerView?.show()
         }
 
         fun onLast30DaysClick(v: View) {

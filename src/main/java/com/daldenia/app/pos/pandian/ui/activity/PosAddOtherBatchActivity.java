@@ -29,7 +29,7 @@ import statusbar.StatusBarUtils;
 
 import util.AppConfig;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -134,7 +134,7 @@ public class PosAddOtherBatchActivity extends BSBaseActivity<PosAddOtherBatchCon
                     }
                 }
             }
-        }).setDate(startDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pos_pickerview_custom_lunar2, new CustomLayoutListener() {
+        }).setDate(startDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pos_pickerview_custom_lunar2, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvFinish = v.findViewById(R.id.tv_finish);

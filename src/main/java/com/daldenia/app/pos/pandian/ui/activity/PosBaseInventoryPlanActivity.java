@@ -61,7 +61,7 @@ public abstract class PosBaseInventoryPlanActivity extends BSBaseActivity<PosBas
     public LinearLayout timeLayout;
     public TextView timeText;
     public ImageView timeArrow;
-    public i7.c_2 timePicker;
+    public com.bigkoo.pickerview.view.TimePickerView timePicker;
 
 
     public LinearLayout deptLayout;
@@ -210,7 +210,7 @@ public abstract class PosBaseInventoryPlanActivity extends BSBaseActivity<PosBas
             if (dropDownPopup != null && dropDownPopup.isShowing()) {
                 dropDownPopup.dismiss();
             }
-            timePicker.s();
+            timePicker.show();
             // The time arrow always turns up here. The callback registered at the end of
             // initTimePicker resets it to down.
             setImageState(true, false, false);
@@ -274,9 +274,9 @@ public abstract class PosBaseInventoryPlanActivity extends BSBaseActivity<PosBas
         startDate.set(2000, Calendar.DECEMBER, 31);
         Calendar endDate = Calendar.getInstance();
         endDate.setTimeInMillis(new Date().getTime() + 1000l * 60 * 12);
-        e7.b_2 builder = new e7.b_2(this, new g7.g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (timeText != null) {
                     // The dots are stripped so the yyyy.MM label becomes the yyyyMM query form.
                     // The list is then reloaded with the new month.
@@ -286,32 +286,32 @@ public abstract class PosBaseInventoryPlanActivity extends BSBaseActivity<PosBas
                 }
             }
         })
-                .l(startDate)
-                .x(startDate, endDate)
-                .s(R.layout.pos_pickerview_custom_lunar3, new g7.a_2() {
+                .setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pos_pickerview_custom_lunar3, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView ivCancel = v.findViewById(R.id.tv_finish);
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .t(2.4f)
-                .J(new boolean[]{true, true, false, false, false, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color));
+                .setLineSpacingMultiplier(2.4f)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .isDialog(false)
+                .setDividerColor(getResources().getColor(R.color.line_color));
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(new Date());
-        builder.l(selectedDate);
-        timePicker = builder.b();
-        timePicker.q(new g7.c_2() {
+        builder.setDate(selectedDate);
+        timePicker = builder.build();
+        timePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 setImageState(false, false, false);
             }
         });

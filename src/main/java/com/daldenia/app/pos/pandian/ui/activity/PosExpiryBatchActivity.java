@@ -29,10 +29,10 @@ import app.login.UserSession;
 import app.common.TitleBarHelper;
 import statusbar.StatusBarUtils;
 import util.SafeDecimal;
-import e7.b_2;
-import g7.a_2;
-import g7.g_2;
-import i7.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import router.Route;
 
 import java.text.SimpleDateFormat;
@@ -334,8 +334,8 @@ public class PosExpiryBatchActivity extends BSBaseActivity<PosExpiryBatchContrac
         }
     }
 
-    public b_2 pickerBuilder;
-    public c_2 pickerView;
+    public TimePickerBuilder pickerBuilder;
+    public TimePickerView pickerView;
 
     @OnClick({R2.id.tv_time})
     public void onTypeClick(View view) {
@@ -363,34 +363,34 @@ public class PosExpiryBatchActivity extends BSBaseActivity<PosExpiryBatchContrac
         endDate.set(2100, Calendar.DECEMBER, 31);
         // Builds the picker configuration only; the picker itself is created lazily in
         // showTimePicker.
-        pickerBuilder = new b_2(this, new g_2() {
+        pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // unbind sets tv_time to null, so a late callback must not touch it.
                 if (tv_time != null) {
                     tv_time.setText(formatDate(date));
                 }
             }
         })
-                .l(calendar)//默认设置当前时间
-                .x(calendar, endDate)//设置起始时间
-                .s(R.layout.pos_pickerview_custom_lunar2, new a_2() {
+                .setDate(calendar)//默认设置当前时间
+                .setRangDate(calendar, endDate)//设置起始时间
+                .setLayoutRes(R.layout.pos_pickerview_custom_lunar2, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.B();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .t(2.4f)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color));
+                .setLineSpacingMultiplier(2.4f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(false)
+                .setDividerColor(getResources().getColor(R.color.line_color));
 
     }
 
@@ -404,11 +404,11 @@ public class PosExpiryBatchActivity extends BSBaseActivity<PosExpiryBatchContrac
                 calendar.setTime(date);
             }
             if (calendar != null) {
-                pickerBuilder.l(calendar);
+                pickerBuilder.setDate(calendar);
             }
-            pickerView = pickerBuilder.b();
+            pickerView = pickerBuilder.build();
         }
-        pickerView.s();
+        pickerView.show();
     }
 
     @Override

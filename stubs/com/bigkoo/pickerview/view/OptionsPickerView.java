@@ -1,11 +1,11 @@
 /*
- * Android-PickerView's OptionsPickerView under its minified name (not served): shows, at the bottom of the
- * builder's container, its custom layout above up to three linked wheels (the platform's NumberPicker): the
- * second lists the options under the first one's choice, the third those under the second's. Items show
- * their d9.a_2 text (else toString). z() hands the chosen positions to the builder's listener (C setPicker,
- * s show, f dismiss, z returnData).
+ * Stand-in for Android-PickerView's OptionsPickerView (com.contrarywind:Android-PickerView, not served):
+ * shows, at the bottom of the builder's container, its custom layout above up to three linked wheels (the
+ * platform's NumberPicker): the second lists the options under the first one's choice, the third those
+ * under the second's. Items show their IPickerViewData text (else toString). returnData() hands the chosen
+ * positions to the builder's listener.
  */
-package i7;
+package com.bigkoo.pickerview.view;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,28 +17,29 @@ import android.widget.NumberPicker;
 
 import java.util.List;
 
-import e7.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class b_2<T> {
+public class OptionsPickerView<T> {
 
-    private final a_2 builder;
+    private final OptionsPickerBuilder builder;
     private final NumberPicker[] wheels = new NumberPicker[3];
     private List<T> first;
     private List<List<T>> second;
     private List<List<List<T>>> third;
     private LinearLayout root;
 
-    public b_2(a_2 builder) {
+    public OptionsPickerView(OptionsPickerBuilder builder) {
         this.builder = builder;
     }
 
-    public void C(List<T> first, List<List<T>> second, List<List<List<T>>> third) {
+    public void setPicker(List<T> first, List<List<T>> second, List<List<List<T>>> third) {
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public void s() {
+    public void show() {
         if (builder.decorView == null) {
             return;
         }
@@ -51,7 +52,7 @@ public class b_2<T> {
                 View custom = LayoutInflater.from(builder.context).inflate(builder.layoutRes, root, false);
                 root.addView(custom);
                 if (builder.customListener != null) {
-                    builder.customListener.a(custom);
+                    builder.customListener.customLayout(custom);
                 }
             }
             LinearLayout row = new LinearLayout(builder.context);
@@ -82,7 +83,7 @@ public class b_2<T> {
             texts[0] = "";
             for (int j = 0; j < items.size(); j++) {
                 T item = items.get(j);
-                texts[j] = item instanceof d9.a_2 ? ((d9.a_2) item).getPickerViewText() : String.valueOf(item);
+                texts[j] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
             wheel.setDisplayedValues(texts);
             wheel.setValue(0);
@@ -103,13 +104,13 @@ public class b_2<T> {
         return third == null || p0 >= third.size() || p1 >= third.get(p0).size() ? none : third.get(p0).get(p1);
     }
 
-    public void z() {
+    public void returnData() {
         if (builder.listener != null && root != null) {
-            builder.listener.a(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), root);
+            builder.listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), root);
         }
     }
 
-    public void f() {
+    public void dismiss() {
         if (root != null && root.getParent() instanceof ViewGroup) {
             ((ViewGroup) root.getParent()).removeView(root);
         }
