@@ -3,11 +3,8 @@
  * registry does not serve. The pull-to-refresh gesture and spinner are androidx's SwipeRefreshLayout;
  * this adds the SmartRefreshLayout calls the app makes: enabling refresh/load more, the refresh
  * listener, finishing (now or after a delay) and starting a refresh. Load more has no gesture here:
- * its calls keep their state only. The one-letter methods are the names some callers use for the same
- * calls (Z = setOnRefreshListener, L = finishRefresh, z = finishRefresh(delay), D = autoRefresh,
- * v = finishLoadMore, f = setOnMultiPurposeListener, k = the header's drag rate, W = over-scroll drag);
- * v20.j_2 is the minified name of its RefreshLayout. A scroll boundary decider set on it decides
- * whether the content can still scroll up (its b(content) says the content is at its top).
+ * its calls keep their state only. A scroll boundary decider set on it decides whether the content can
+ * still scroll up (its canRefresh(content) says the content is at its top).
  * The spinner has no over-scroll drag and reports no header moves: those calls change nothing.
  */
 package com.scwang.smartrefresh.layout;
@@ -21,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
-public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout, v20.j_2 {
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private boolean enableLoadMore = true;
@@ -66,22 +63,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    public SmartRefreshLayout Z(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public SmartRefreshLayout Z(z20.d_2 listener) {
-        return setOnRefreshListener(listener);
-    }
-
     @Override
     public SmartRefreshLayout finishRefresh() {
         setRefreshing(false);
         return this;
-    }
-
-    public SmartRefreshLayout L() {
-        return finishRefresh();
     }
 
     @Override
@@ -93,14 +78,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             }
         }, Math.max(0, delayed));
         return this;
-    }
-
-    public SmartRefreshLayout z(int delayed) {
-        return finishRefresh(delayed);
-    }
-
-    public SmartRefreshLayout v() {
-        return finishLoadMore();
     }
 
     @Override
@@ -134,10 +111,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return true;
     }
 
-    public boolean D() {
-        return autoRefresh();
-    }
-
     @Override
     public ViewGroup getLayout() {
         return this;
@@ -164,11 +137,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    public SmartRefreshLayout f(com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener listener) {
-        return setOnMultiPurposeListener(listener);
-    }
-
-    public SmartRefreshLayout k(float rate) {
+    public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
         headerMaxDragRate = rate;
         return this;
     }
@@ -177,15 +146,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return headerMaxDragRate;
     }
 
-    public SmartRefreshLayout W(boolean enabled) {
-        return setEnableOverScrollDrag(enabled);
-    }
-
     public SmartRefreshLayout setScrollBoundaryDecider(final ScrollBoundaryDecider decider) {
         setOnChildScrollUpCallback(decider == null ? null : new OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(SwipeRefreshLayout parent, android.view.View child) {
-                return !decider.b(child);
+                return !decider.canRefresh(child);
             }
         });
         return this;

@@ -112,7 +112,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
         // skipped then.
         if (!mIsDestroyed && isAdded()) {
             if (refreshLayout != null) {
-                refreshLayout.L();
+                refreshLayout.finishRefresh();
             }
             // Animation runs only while resumed.
             setListShown(true, isResumed());

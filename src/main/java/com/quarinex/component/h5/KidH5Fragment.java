@@ -573,7 +573,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
     public void initView(@Nullable View contentView) {
         super.initView(contentView);
         refreshLayout = contentView.findViewById(R.id.refresh_layout);
-        refreshLayout.Z(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 KidH5Fragment.this.onRefresh();
@@ -1064,7 +1064,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.D();
+                        refreshLayout.autoRefresh();
                     }
                 }
             });
@@ -1126,7 +1126,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.D();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -1205,7 +1205,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
     public void onRefresh() {
         if (mWebView != null) {
             if (TextUtils.isEmpty(mWebView.getUrl())) {
-                refreshLayout.L();
+                refreshLayout.finishRefresh();
                 return;
             } else {
                 setWebCookie();
@@ -1213,7 +1213,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.OnLoadComp
             }
         }
         if (refreshLayout != null) {
-            refreshLayout.z(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 

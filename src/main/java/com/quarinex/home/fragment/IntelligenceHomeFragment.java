@@ -61,9 +61,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import z20.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 @Route(path = "intelligencehome")
 public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLayoutBinding> implements CmsViewListener {
@@ -213,9 +213,9 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         binding.recyclerView.setAdapter(adapter);
 
         binding.refreshLayout.setEnableRefresh(true);
-        binding.refreshLayout.Z(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -264,7 +264,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         observeLiveData(homeViewModel.cmsData, new Observer<CmsData>() {
             @Override
             public void onChanged(CmsData cmsData) {
-                getBinding().refreshLayout.L();
+                getBinding().refreshLayout.finishRefresh();
                 adapter.setCmsData(cmsData);
                 if (cmsData != null && cmsData.getList() != null && cmsData.getList().size() > 0) {
                     adapter.setRefreshFloatButton(false);
@@ -294,7 +294,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
                     getBinding().stateLayout.showErrorView();
-                    getBinding().refreshLayout.L();
+                    getBinding().refreshLayout.finishRefresh();
                 }
             }
         });

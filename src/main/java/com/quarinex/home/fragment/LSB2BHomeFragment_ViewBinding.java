@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.home.R;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class LSB2BHomeFragment_ViewBinding implements Unbinder {
   public LSB2BHomeFragment target;
@@ -26,7 +26,7 @@ public class LSB2BHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", j_2.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
     target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
     target.llTitleContent = Utils.findRequiredViewAsType(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);

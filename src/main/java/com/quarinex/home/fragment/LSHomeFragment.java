@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.common.MoneyFormatUtils;
 import app.common.TitleBarHelper;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import error.ErrorHandler;
 
@@ -96,7 +96,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
     @BindView(R2.id.rv_content)
     RecyclerView rvContent;
     @BindView(R2.id.srl_layout)
-    j_2 srlLayout;
+    RefreshLayout srlLayout;
     @BindView(R2.id.st_state_layout)
     StateLayout stStateLayout;
     @BindView(R2.id.tbl_title)
@@ -336,9 +336,9 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh reloads without the loading state. Load-more is disabled because
         // loadData always fetches the whole config.
-        srlLayout.setOnRefreshListener(new z20.d_2() {
+        srlLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true, false);
             }
         });

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import w20.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class SdeerWorkbenchClassicHeader extends ClassicsHeader {
 
@@ -26,8 +26,8 @@ public class SdeerWorkbenchClassicHeader extends ClassicsHeader {
      * other state shows it again.
      */
     @Override
-    public void e(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
-        super.e(refreshLayout, oldState, newState);
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {
             case None:
             case RefreshFinish:

@@ -247,13 +247,13 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
         // list scrolling.
         srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 return false;
             }
 
             // Pull-to-refresh only when the current page is scrolled to its top
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null && pagerAdapter.getCurrentFragment() instanceof MaterialCategoryItemFragment) {
                     MaterialCategoryItemFragment fragment = (MaterialCategoryItemFragment) pagerAdapter.getCurrentFragment();
                     Log.d("mylog", " canRefresh:    " + fragment.isTop());

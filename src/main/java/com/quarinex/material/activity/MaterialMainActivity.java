@@ -116,7 +116,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     @Override
     public void error(Throwable e) {
-        srlLayout.L();
+        srlLayout.finishRefresh();
         showToast(e.getMessage());
     }
 
@@ -126,16 +126,16 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
         srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
 
             @Override
-            public boolean a(View view) {
+            public boolean canLoadMore(View view) {
                 return false;
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canRefresh(View view) {
                 return !rvContent.canScrollVertically(-1) && rvContent.getTranslationY() >= 0;
             }
         });
-        srlLayout.f(new SimpleMultiPurposeListener() {
+        srlLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
@@ -205,7 +205,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
         });
 
         // A refresh reloads with show set to false, unlike the first load in onCreate.
-        srlLayout.Z(new OnRefreshListener() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPrivilege(false);
@@ -295,7 +295,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
     @Override
     public void updateView(List<? extends Object> datas) {
         // Replaces all items at once, so a refresh never appends to old data.
-        srlLayout.L();
+        srlLayout.finishRefresh();
         homeAdapter.replaceAll(datas);
     }
 
@@ -359,7 +359,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
                 return layoutParams;
             }
         }, true);
-        srlLayout.k(0.90f);
+        srlLayout.setHeaderMaxDragRate(0.90f);
     }
 
     /**

@@ -67,8 +67,8 @@ import service.VisibilityNotifier;
 
 import statusbar.StatusBarUtils;
 
-import z20.d_2;
-import z20.g_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 @Route(path = "minehomepage")
 public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMineContract.Presenter>
@@ -79,7 +79,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
     @BindView(R2.id.title_bar)
     TitleBarLayout titleBar;
     @BindView(R2.id.srlayout)
-    v20.j_2 srlLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout srlLayout;
     @BindView(R2.id.rootView)
     ViewGroup rootView;
     public Cms4Adapter adapter;
@@ -125,7 +125,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             }
         }
 
-        srlLayout.L();
+        srlLayout.finishRefresh();
         adapter.setCmsData(cmsData);
         // The float button flag is cleared only when at least one model arrives. Null or empty
         // data leaves the previous setting.
@@ -136,7 +136,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
 
     @Override
     public void error(Throwable t) {
-        srlLayout.L();
+        srlLayout.finishRefresh();
         showToast(t.getMessage());
     }
 
@@ -187,17 +187,17 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
         };
         titleBar.addAction(menuAction);
 
-        srlLayout.Z(new d_2() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull v20.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 mPresenter.refresh(false);
             }
         });
 
-        srlLayout.f(new g_2() {
+        srlLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void C(v20.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-                super.C(header, isDragging, percent, offset, headerHeight, extendHeight);
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
                 // The title bar is hidden while the header is pulled down and returns once the
                 // offset is back to 0.
                 if (offset > 0) {
@@ -210,7 +210,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
 
         // 禁用上拉加载
         srlLayout.setEnableLoadMore(false);
-        srlLayout.W(false);
+        srlLayout.setEnableOverScrollDrag(false);
 
         adapter = new Cms4Adapter(mContext, this, rootView);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));

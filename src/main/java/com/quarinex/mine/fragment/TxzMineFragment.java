@@ -71,7 +71,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
     @BindView(5534)
     RecyclerView rvContent;
     @BindView(5660)
-    v20.j_2 srlLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout srlLayout;
     @BindView(5760)
     TitleBarLayout titleBar;
     public boolean thbApp;
@@ -200,16 +200,16 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                 Router.getInstance().build("setting").navigation(mContext);
             }
         });
-        srlLayout.Z(new z20.d_2() {
+        srlLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull v20.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 mPresenter.setLoading(false);
             }
         });
-        srlLayout.f(new z20.g_2() {
+        srlLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
             @Override
-            public void C(v20.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                super.C(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
                 // The title bar is hidden while offset is positive and shown again at zero or
                 // below.
                 if(offset > 0){
@@ -220,7 +220,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
             }
         });
         srlLayout.setEnableLoadMore(false);
-        srlLayout.W(false);
+        srlLayout.setEnableOverScrollDrag(false);
         adapter = new MainAdapter(mContext);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
@@ -297,7 +297,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
         // falls through to TYPE_BOTTOM and becomes the last row.
         this.items.add("bottom");
         adapter.notifyDataSetChanged();
-        srlLayout.L();
+        srlLayout.finishRefresh();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class TxzMineFragment_ViewBinding implements Unbinder {
 
     target.titleBar = ViewFinder.find(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     target.rvContent = ViewFinder.find(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.srlLayout = ViewFinder.find(source, R.id.srl_layout, "field 'srlLayout'", v20.j_2.class);
+    target.srlLayout = ViewFinder.find(source, R.id.srl_layout, "field 'srlLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.rootView = ViewFinder.find(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
   }
 

@@ -237,16 +237,16 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
         TitleBarHelper.initTitleBarWithBackPress(titleBar, getActivity(), title, action, true);
         // Pull-to-refresh stays disabled while a refresh handler is still attached.
         srlLayout.setEnableRefresh(false);
-        srlLayout.Z(this::onRefresh);
+        srlLayout.setOnRefreshListener(this::onRefresh);
         rvContent.addOnScrollListener(onScrollListener);
         srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View view) {
+            public boolean canLoadMore(View view) {
                 return false;
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canRefresh(View view) {
                 return !rvContent.canScrollVertically(-1) && rvContent.getTranslationY() >= 0;
             }
         });
@@ -361,7 +361,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
      */
     @Override
     public void resetView() {
-        srlLayout.L();
+        srlLayout.finishRefresh();
         if(adapter.getItemCount() > 0) {//为空的时候显示状态页
             stateLayout.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);

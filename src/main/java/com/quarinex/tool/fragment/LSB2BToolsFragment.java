@@ -330,9 +330,9 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
 
-        srlLayout.k(0.9f);
+        srlLayout.setHeaderMaxDragRate(0.9f);
         srlLayout.setEnableLoadMore(false);
-        srlLayout.W(false);
+        srlLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         elEntrance.setLSB2BToolsFragmentReportClick(this);
         elEntrance.setLayoutParams(lp);
 
-        srlLayout.Z(refreshLayout -> {
+        srlLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
@@ -389,18 +389,18 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
 
             @Override
-            public boolean a(View view) {
+            public boolean canLoadMore(View view) {
                 return false;
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canRefresh(View view) {
                 return !rvContent.canScrollVertically(-1) && rvContent.getTranslationY() >= 0;
             }
 
         });
 
-        srlLayout.f(new SimpleMultiPurposeListener() {
+        srlLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header,
                                        boolean isDragging, float percent,
@@ -456,7 +456,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
 
     @Override
     public void resetView() {
-        srlLayout.L();
+        srlLayout.finishRefresh();
     }
 
     @Override

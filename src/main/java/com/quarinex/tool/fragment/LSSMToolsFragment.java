@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.common2.DensityUtil;
 
-import v20.k_2;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import y7.j_2;
 
@@ -308,7 +308,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         layoutParams.topMargin += statusbar;
         elEntrance.setLSB2BToolsFragmentReportClick(this);
         elEntrance.setLayoutParams(layoutParams);
-        srlLayout.Z(this::onRefresh);
+        srlLayout.setOnRefreshListener(this::onRefresh);
         rvContent.addOnScrollListener(spaceHeightListener);
         rvContent.addOnScrollListener(stickyTabScrollListener);
         rvContent.addOnScrollListener(menuScrollListener);
@@ -334,25 +334,25 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         // Other code reads this value: scroll listeners, the scroll boundary check and
         // scrollToTab. It is set once views are bound, before any data arrives.
         toolbarHeight = DensityUtil.dip2px(mContext, 44);
-        srlLayout.setScrollBoundaryDecider(new k_2() {
+        srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 // This check always refuses.
                 return false;
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 // This check holds only when the list cannot scroll further up and is not shifted
                 // upward.
                 return !rvContent.canScrollVertically(-1) && rvContent.getTranslationY() >= 0;
             }
         });
-        srlLayout.f(new z20.g_2() {
+        srlLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
 
             @Override
-            public void C(v20.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, final int extendHeight) {
-                super.C(header, isDragging, percent, offset, headerHeight, extendHeight);
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, final int extendHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
 
                 // While the header is being pulled down (offset above 0), the sticky tabs and
                 // toolbar are hidden. The toolbar returns once the offset is back to 0.
@@ -446,7 +446,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
 
     @Override
     public void resetView() {
-        srlLayout.L();
+        srlLayout.finishRefresh();
     }
 
     @Override
@@ -467,9 +467,9 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         adapter.setOnMenuItemClickListener(this);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
-        srlLayout.k(0.9f);
+        srlLayout.setHeaderMaxDragRate(0.9f);
         srlLayout.setEnableLoadMore(false);
-        srlLayout.W(false);
+        srlLayout.setEnableOverScrollDrag(false);
         // The presenter must have the tab info before the first request, as in LSB2BToolsFragment.
         mPresenter.setTabInfo(getArguments().getString("tabInfo"));
         // The first load passes true. Pull-to-refresh and event-driven reloads pass false.
@@ -497,7 +497,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         mPresenter.refreshData(isTip);
     }
 
-    private void onRefresh(v20.j_2 refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         reloadData();
     }
 

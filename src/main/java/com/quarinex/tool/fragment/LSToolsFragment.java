@@ -119,7 +119,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.notifyDataSetChanged();
         mRefreshLayout.setEnableRefresh(true);
         // Pull-to-refresh stays on here so the user can try again from the empty state.
-        mRefreshLayout.L();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -136,9 +136,9 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
             // Pull-to-refresh is off in the initial error state. A retry goes through the state
             // layout's retry listener.
             mRefreshLayout.setEnableRefresh(false);
-            mRefreshLayout.L();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.L();
+            mRefreshLayout.finishRefresh();
         }
         showToast(msg);
     }
@@ -158,7 +158,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.notifyDataSetChanged();
         mRefreshLayout.setVisibility(View.VISIBLE);
         mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.L();
+        mRefreshLayout.finishRefresh();
         mStateeLayout.setVisibility(View.GONE);
         mStateeLayout.showContentView();
         loaded = true;
@@ -280,8 +280,8 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         mTabLayout.setTabTextColors(ContextCompat.getColor(mContext, R.color.COLOR_333333), ContextCompat.getColor(mContext, R.color._ffb900));//第一个参数是正常状态，第二个是选中状态，文字颜色
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.W(false);
-        mRefreshLayout.Z(new OnRefreshListener() {
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadMenus();

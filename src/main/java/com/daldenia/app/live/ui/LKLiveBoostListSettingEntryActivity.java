@@ -29,11 +29,11 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import dialog.ActionListener;
 
-import z20.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @description: 直播助力看板入口开关页面入口页面
@@ -73,9 +73,9 @@ public abstract class LKLiveBoostListSettingEntryActivity extends LKLiveBaseActi
         refreshLayout = findViewById(R.id.srl_layout);
         // Each refresh reloads from the launching intent's extras, not from any state changed on
         // this page.
-        refreshLayout.Z(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.handleArguments(getIntent().getExtras());
             }
         });
@@ -217,7 +217,7 @@ public abstract class LKLiveBoostListSettingEntryActivity extends LKLiveBaseActi
 
     @Override
     public void requestFinished() {
-        refreshLayout.L();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -225,7 +225,7 @@ public abstract class LKLiveBoostListSettingEntryActivity extends LKLiveBaseActi
         super.onActivityResult(requestCode, resultCode, data);
         // Any request code (1 or 2) triggers a refresh, but only when the result is RESULT_OK.
         if (resultCode == RESULT_OK) {
-            refreshLayout.D();
+            refreshLayout.autoRefresh();
         }
     }
 

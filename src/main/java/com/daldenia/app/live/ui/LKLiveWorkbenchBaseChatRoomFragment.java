@@ -152,7 +152,7 @@ public class LKLiveWorkbenchBaseChatRoomFragment extends BSBaseFragment<ILiveCha
             @Override
             public void onSuccess(List<ILiveMessage> messages) {
                 hideLoadingProgress();
-                refreshLayout.L();
+                refreshLayout.finishRefresh();
                 // showLoading is passed on, so a pull-to-refresh load and a full load can add
                 // messages differently.
                 chatLayout.addMessages(messages, showLoading);
@@ -161,7 +161,7 @@ public class LKLiveWorkbenchBaseChatRoomFragment extends BSBaseFragment<ILiveCha
             @Override
             public void onError(int errorCode, String errorMsg) {
                 hideLoadingProgress();
-                refreshLayout.L();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -588,7 +588,7 @@ public abstract class LKLiveWorkbenchHomeActivity extends LKLiveBaseActivity<ILi
 
     @Override
     public void requestFinished() {
-        refreshLayout.L();
+        refreshLayout.finishRefresh();
     }
 
     @Override

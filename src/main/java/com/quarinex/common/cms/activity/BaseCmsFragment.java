@@ -49,9 +49,9 @@ import app.service.ServiceLocator;
 
 import statusbar.StatusBarUtils;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import z20.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickListener {
 
@@ -59,7 +59,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
 
     public RecyclerView recyclerView;
 
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
 
     public StateLayout emptyView;
 
@@ -169,7 +169,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
                                 emptyView.showEmptyView();
                             }
                         }
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         if (cmsData != null) {
                             applyPageInfo(cmsData.getPageInfoEntity());
                         }
@@ -186,7 +186,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
                             emptyView.showErrorView();
                         }
                         ErrorHandler.handleError(getActivity(), throwable);
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -270,9 +270,9 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         StatusBarUtils.setupStatusBar(getActivity(), titleBar, R.drawable.titlebar_gradient_bg, true);
-        refreshLayout.Z(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadCmsData(false);
             }
         });

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import w20.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * Classic refresh header with its own labels for pulling to load more.
@@ -25,8 +25,8 @@ public class LiveMsgClassicsHeader extends ClassicsHeader {
     }
 
     @Override
-    public void e(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
-        View arrowView = e;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = mArrowView;
         View progressView = v;
         switch (newState) {
             case None:
@@ -34,17 +34,17 @@ public class LiveMsgClassicsHeader extends ClassicsHeader {
                 // PullDownToRefresh label and the arrow reset.
                 progressView.setVisibility(y?VISIBLE:GONE);
             case PullDownToRefresh:
-                d.setText("下拉加载更多");
+                mTitleText.setText("下拉加载更多");
                 arrowView.setVisibility(VISIBLE);
                 arrowView.animate().rotation(0);
                 break;
             case Refreshing:
             case RefreshReleased:
-                d.setText("加载中...");
+                mTitleText.setText("加载中...");
                 arrowView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
-                d.setText("释放加载更多");
+                mTitleText.setText("释放加载更多");
                 // Turns the arrow over. PullDownToRefresh turns it back to 0.
                 arrowView.animate().rotation(180);
                 break;
@@ -52,10 +52,10 @@ public class LiveMsgClassicsHeader extends ClassicsHeader {
     }
 
     @Override
-    public int g(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The parent runs first, so the text set after it replaces any label the parent left.
-        super.g(refreshLayout, success);
-        d.setText("加载完成");
+        super.onFinish(refreshLayout, success);
+        mTitleText.setText("加载完成");
         return 0;
     }
 }

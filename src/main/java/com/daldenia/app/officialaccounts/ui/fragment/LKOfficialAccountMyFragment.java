@@ -69,7 +69,7 @@ import transform.AvatarTransform;
 
 import appbar.OffsetChangedListener;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccountMyContract.View, LKOfficialAccountMyPresenter> implements LKOfficialAccountMyContract.View {
     public SmartRefreshLayout refreshLayout;
@@ -125,7 +125,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
     @Override
     public void showInfoMessage(String msg) {
         showToast(msg);
-        refreshLayout.L();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
                 dongtaiFragment.setPersonInfo(this.personInfo);
             }
         } else {
-            refreshLayout.L();
+            refreshLayout.finishRefresh();
         }
     }
     public AccountListCallback accountListener;
@@ -169,7 +169,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_layout);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.Z(layout -> LKOfficialAccountMyFragment.this.onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> LKOfficialAccountMyFragment.this.onRefresh(layout));
         appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
         topLeftIcon = (ImageView) findViewById(R.id.top_left_icon);
         topRightIcon = (ImageView) findViewById(R.id.top_right_icon);
@@ -546,7 +546,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
         followText.setText(personInfo.getFollow_count());
         descText.setText(personInfo.getDesc());
 
-        refreshLayout.L();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -554,7 +554,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
      * Reloads the header and only the currently selected tab. The other tab keeps its data until
      * it is selected and refreshed.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pendingRefresh = false;
         loadPersonInfo();
         if (currentFragment instanceof LKOfficialAccountZuopingFragment) {
@@ -632,7 +632,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
         if(accountListener != null) {
             accountListener.showAccountListDialog(list);
         }
-        refreshLayout.L();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         productAdapter = new ProductListAdapter(mContext);
         // This field is static, so the footer text changes for every ClassicsFooter in the
         // process, not just this list.
-        ClassicsFooter.H = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst drops repeated taps within 1.5 s, so rapid taps start only one reload.
         RxView.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);

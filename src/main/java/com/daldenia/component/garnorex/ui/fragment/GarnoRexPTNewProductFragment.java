@@ -193,7 +193,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.productAdapter = new ProductListAdapter(this.mContext);
         // This is a static field, so the text applies to every ClassicsFooter in the process, not
         // just this list.
-        ClassicsFooter.H = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
         // throttleFirst keeps only the first tap in each 1500 ms window, so rapid taps start one
         // reload.
         RxView.clicks(this.searchButton).throttleFirst((long)1500, TimeUnit.MILLISECONDS).subscribe((unit) -> {

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import com.quarinex.component.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import z20.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Variant backed by SmartRefreshLayout. It registers itself on the layout in initViews.
  */
-public class BBSRecyclerView2<T> extends AbsBBSRecyclerView<SmartRefreshLayout,T> implements d_2 {
+public class BBSRecyclerView2<T> extends AbsBBSRecyclerView<SmartRefreshLayout,T> implements OnRefreshListener {
     public BBSRecyclerView2(Context context) {
         this(context, null);
     }
@@ -31,8 +31,8 @@ public class BBSRecyclerView2<T> extends AbsBBSRecyclerView<SmartRefreshLayout,T
     @Override
     public void stopRefreshing() {
         if(refreshView!=null) {
-            refreshView.L();
-            refreshView.v();
+            refreshView.finishRefresh();
+            refreshView.finishLoadMore();
         }
         if (refreshStateListener != null) {
             refreshStateListener.onStopRefreshing();
@@ -62,17 +62,17 @@ public class BBSRecyclerView2<T> extends AbsBBSRecyclerView<SmartRefreshLayout,T
         if(null!=refreshView) {
            // Load-more on the layout is switched off, leaving only refresh.
            refreshView.setEnableLoadMore(false);
-           refreshView.Z(this);
+           refreshView.setOnRefreshListener(this);
         }
     }
 
     public void onRefresh() {
         // A null refreshView passes through the cast as null.
-        onRefresh((j_2) refreshView);
+        onRefresh((RefreshLayout) refreshView);
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // This cast throws ClassCastException if the callback's layout is not a
         // SmartRefreshLayout.
         handleRefresh((SmartRefreshLayout) refreshLayout);
