@@ -11,17 +11,14 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import va.f_2;
-import va.g_2;
-
 /**
  * Stand-in for PhotoView (not served): an image view that tells a tap on the picture (at its
  * relative x and y) apart from a tap beside it. No zooming: the scale stays at its minimum, 1.
  */
 public class PhotoView extends AppCompatImageView {
 
-    private g_2 photoTapListener;
-    private f_2 outsidePhotoTapListener;
+    private OnPhotoTapListener photoTapListener;
+    private OnOutsidePhotoTapListener outsidePhotoTapListener;
     private final GestureDetector detector;
 
     public PhotoView(Context context) {
@@ -52,11 +49,11 @@ public class PhotoView extends AppCompatImageView {
     public void setScale(float scale, boolean animate) {
     }
 
-    public void setOnPhotoTapListener(g_2 listener) {
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         photoTapListener = listener;
     }
 
-    public void setOnOutsidePhotoTapListener(f_2 listener) {
+    public void setOnOutsidePhotoTapListener(OnOutsidePhotoTapListener listener) {
         outsidePhotoTapListener = listener;
     }
 

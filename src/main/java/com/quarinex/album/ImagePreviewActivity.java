@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import statusbar.StatusBarUtil;
-import va.f_2;
-import va.g_2;
+import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 /**
  * Base screen for paging through a list of items. Subclasses supply the list, handle the back and
  * check buttons, and fill each page's view in onFragmentViewCreated.
  */
-public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implements g_2, f_2 {
+public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implements OnPhotoTapListener, OnOutsidePhotoTapListener {
 
     public List<T> items = new ArrayList<>();
     public int currentIndex;
