@@ -5,11 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
+
 /**
  * Stand-in for the large-image library's UpdateImageView (the library is not served): a plain image view that
  * shows the picture its decoder factory reads, scaled down to the view's width, instead of tiling it.
  */
-public class UpdateImageView extends AppCompatImageView implements b_2 {
+public class UpdateImageView extends AppCompatImageView implements ILargeImageView {
 
     public UpdateImageView(Context context) {
         super(context);
@@ -20,7 +22,7 @@ public class UpdateImageView extends AppCompatImageView implements b_2 {
     }
 
     @Override
-    public void setImage(c30.b_2 factory) {
+    public void setImage(FileBitmapDecoderFactory factory) {
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         setImageBitmap(factory == null ? null : factory.decode(width));
     }

@@ -16,15 +16,15 @@ import q8.f_2;
  */
 public class LargeImageTarget extends f_2<View, File> {
 
-    public com.shizhefei.view.largeimage.b_2 largeImage;
+    public com.shizhefei.view.largeimage.ILargeImageView largeImage;
 
     /**
      * The intersection bound ensures the view also implements b_2, so the cast below cannot fail
      * at run time.
      */
-    public <V extends View & com.shizhefei.view.largeimage.b_2> LargeImageTarget(V view) {
+    public <V extends View & com.shizhefei.view.largeimage.ILargeImageView> LargeImageTarget(V view) {
         super(view);
-        this.largeImage = (com.shizhefei.view.largeimage.b_2) view;
+        this.largeImage = (com.shizhefei.view.largeimage.ILargeImageView) view;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class LargeImageTarget extends f_2<View, File> {
 
     @Override
     public void onResourceReady(@NonNull File resource, @Nullable r8.f_2<? super File> transition) {
-        largeImage.setImage(new c30.b_2(resource));
+        largeImage.setImage(new com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory(resource));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package c30;
+package com.shizhefei.view.largeimage.factory;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -6,14 +6,14 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 
 /**
- * Stand-in for the large-image library's file decoder factory (FileBitmapDecoderFactory) under the minified name
- * the code names: decodes the file, sampled down by powers of two to about the width asked for.
+ * Stand-in for the large-image library's file decoder factory (not served): decodes the file, sampled down by
+ * powers of two to about the width asked for.
  */
-public class b_2 {
+public class FileBitmapDecoderFactory {
 
     public final File file;
 
-    public b_2(File file) {
+    public FileBitmapDecoderFactory(File file) {
         this.file = file;
     }
 
