@@ -1,10 +1,9 @@
-package n50;
+package com.yqritc.scalablevideoview;
 
 /**
- * ScalableVideoView's ScalableType (not served) under the minified name the code uses: how the
- * video fills the view.
+ * ScalableVideoView's ScalableType (not served): how the video fills the view.
  */
-public enum d_2 {
+public enum ScalableType {
     NONE,
     FIT_XY,
     FIT_START,

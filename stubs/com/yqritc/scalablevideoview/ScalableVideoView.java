@@ -7,13 +7,10 @@ import android.view.TextureView;
 
 import java.io.IOException;
 
-import n50.d_2;
-
 /**
  * ScalableVideoView (com.yqritc:android-scalablevideoview, not served): a video view that scales
  * its video. A plain stand-in that decodes nothing (a renderer): it keeps the source and reports
- * prepared for one, and keeps its own play state and position. Its minified members as the code
- * calls them: d prepareAsync with a listener, o start, b pause, p stop, g release, j seekTo.
+ * prepared for one, and keeps its own play state and position.
  */
 public class ScalableVideoView extends TextureView {
     private String source;
@@ -21,7 +18,7 @@ public class ScalableVideoView extends TextureView {
     private boolean looping;
     private long startedAt;
     private int position;
-    private d_2 scalableType = d_2.NONE;
+    private ScalableType scalableType = ScalableType.NONE;
 
     public ScalableVideoView(Context context) {
         super(context);
@@ -42,36 +39,36 @@ public class ScalableVideoView extends TextureView {
     }
 
     /** Prepares the source; the listener hears it prepared (with no player to hand over). */
-    public void d(MediaPlayer.OnPreparedListener listener) throws IOException {
+    public void prepareAsync(MediaPlayer.OnPreparedListener listener) throws IOException {
         if (source == null) throw new IOException("no video source");
         post(() -> listener.onPrepared(null));
     }
 
-    public void o() {
+    public void start() {
         if (!playing) {
             playing = true;
             startedAt = System.currentTimeMillis();
         }
     }
 
-    public void b() {
+    public void pause() {
         if (playing) {
             position = getCurrentPosition();
             playing = false;
         }
     }
 
-    public void p() {
+    public void stop() {
         playing = false;
         position = 0;
     }
 
-    public void g() {
+    public void release() {
         playing = false;
         source = null;
     }
 
-    public void j(int positionMs) {
+    public void seekTo(int positionMs) {
         position = positionMs;
         startedAt = System.currentTimeMillis();
     }
@@ -88,7 +85,7 @@ public class ScalableVideoView extends TextureView {
         return 0;
     }
 
-    public void setScalableType(d_2 type) {
+    public void setScalableType(ScalableType type) {
         this.scalableType = type;
     }
 }

@@ -15,7 +15,7 @@ public class ScalableVideoPlayer extends AbstractVideoPlayer<ScalableVideoView> 
         try {
             if (!view.isPlaying()) {
                 // Paused is cleared even when the view was already playing.
-                view.o();
+                view.start();
                 view.invalidate();
             }
             paused = false;
@@ -29,20 +29,20 @@ public class ScalableVideoPlayer extends AbstractVideoPlayer<ScalableVideoView> 
         try {
             view.setDataSource(url);
             view.setLooping(true);
-            view.d(new MediaPlayer.OnPreparedListener() {
+            view.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     if (view == null) {
                         return;
                     }
-                    view.o();
+                    view.start();
                     // Scaling and PLAY_BEGIN wait 500 ms after prepare. The view is rechecked
                     // because onDestroy may have cleared it meanwhile.
                     view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (view != null) {
-                                view.setScalableType(n50.d_2.FIT_CENTER);
+                                view.setScalableType(com.yqritc.scalablevideoview.ScalableType.FIT_CENTER);
                                 view.invalidate();
                                 if (listener != null) {
                                     listener.onVideoPlayEvent(PlayEvent.PLAY_BEGIN, null);
@@ -62,7 +62,7 @@ public class ScalableVideoPlayer extends AbstractVideoPlayer<ScalableVideoView> 
             if (view.isPlaying()) {
                 // Paused is set only if the view was actually playing, so a later play() resumes
                 // instead of reloading.
-                view.b();
+                view.pause();
                 paused = true;
             }
         } catch (Exception e) {
@@ -76,8 +76,8 @@ public class ScalableVideoPlayer extends AbstractVideoPlayer<ScalableVideoView> 
         try {
             // Stops and releases whether or not the view is playing, including after pauseVideo.
             if (view != null) {
-                view.p();
-                view.g();
+                view.stop();
+                view.release();
             }
         } catch (Exception e) {
             e.printStackTrace();

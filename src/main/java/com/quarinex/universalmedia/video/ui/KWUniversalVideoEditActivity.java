@@ -272,7 +272,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
         // Seek errors are ignored, and playOffset is left unchanged when one occurs.
         if (seekForce || playPosition != playOffset) {
             try {
-                videoView.j(offsetStart + playPosition);
+                videoView.seekTo(offsetStart + playPosition);
                 playOffset = playPosition;
             } catch (Exception e) {
             }
