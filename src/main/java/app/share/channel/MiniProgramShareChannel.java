@@ -79,7 +79,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
                         shareEntity.setImageBytes(imb);
                         return shareImage;
                     }
-                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -118,7 +118,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
                         return errorCode;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer errorCode) {

@@ -17,7 +17,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import app.common2.MediaUtils;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.share.ShareListener;
 import app.share.ShareConfig;
 import share2.ShareBuilder;
@@ -94,7 +94,7 @@ public class QqChannel extends BaseShareChannel {
         // releases its resources. Errors on this chain are ignored.
         PublishSubject<ShareResult> publish = PublishSubject.create();
         ((KidDialogFragment) fragment).bindLifeActivityResult(publish)
-                .compose(((KidDialogFragment) fragment).bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).bindUntilEvent(FragmentEvent.DESTROY))
                 .doOnDispose(new Action() {
                     @Override
                     public void run() {

@@ -25,7 +25,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import share2.ShareBuilder;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.share.ShareConfig;
 import app.share.ShareListener;
 
@@ -88,7 +88,7 @@ public class WeWorkImageLinkShare extends WeWorkAppShare {
                             return entity;
                         }
                     })
-                    .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ShareEntity>() {

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import share2.ShareBuilder;
 import app.common2.AppInfoHelper;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.share.ShareConfig;
 import app.share2.ShareImage;
 import app.share.ShareListener;
@@ -89,7 +89,7 @@ public class WeWorkMiniProgramShare extends WeWorkAppShare {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {

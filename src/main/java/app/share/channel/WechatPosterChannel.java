@@ -11,8 +11,8 @@ import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
-import lifecycle.HexCodec;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.share.PosterFragmentHost;
 import share.ShareChannel;
 import app.share.ShareListener;
@@ -46,8 +46,8 @@ public class WechatPosterChannel extends BaseShareChannel {
     @Override
     @SuppressLint("CheckResult")
     public boolean share(Fragment fragment, ShareConfig config, String sceneId, ShareListener callback) {
-        // Needs a fragment with a lifecycle (HexCodec) so the async work can be bound until its DESTROY event.
-        if (!(fragment instanceof HexCodec)) {
+        // Needs a fragment with a lifecycle (LifecycleProvider) so the async work can be bound until its DESTROY event.
+        if (!(fragment instanceof LifecycleProvider)) {
             return false;
         }
 
@@ -88,7 +88,7 @@ public class WechatPosterChannel extends BaseShareChannel {
                         return poster;
                     }
                 })
-                .compose(((HexCodec<LifecycleEvent>) fragment).<Fragment>bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(((LifecycleProvider<FragmentEvent>) fragment).<Fragment>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Fragment>() {

@@ -242,7 +242,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -372,7 +372,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return compress;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -416,7 +416,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -444,7 +444,7 @@ public class WechatShareChannel extends BaseShareChannel {
                                   final ShareEntity entity,
                                   final ShareConfig option) {
         Observable.just(entity)
-                .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {
@@ -565,7 +565,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return errorCode;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer errorCode) {
@@ -614,7 +614,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return ShareUtils.compressImageToSize(MediaUtils.bitmapToJpegBytes(resource, false), 128 * 1024);
                     }
                 })
-                .compose(fragment.<byte[]>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(fragment.<byte[]>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.common2.TrackHelper2;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import wd.i_2;
 
@@ -127,7 +127,7 @@ public class RedShareDialog extends KidDialogFragment{
         // Clicks are throttled so rapid taps only trigger once
         i_2.c((button))
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import androidlifecycle.BargainDetail;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.quarinex.component.base.KWBaseRxActivity;
@@ -29,9 +29,9 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import lifecycle.BindTransformer;
-import lifecycle.HexCodec;
-import lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 import base.view.PageLifecycle;
 
@@ -43,14 +43,14 @@ import share2.ShareResult;
  * DialogFragment that pushes each lifecycle callback into a subject so Rx streams can be bound to
  * it. It can also inflate its root from bindLayoutId().
  */
-public class KidDialogFragment extends DialogFragment implements HexCodec<LifecycleEvent>,
+public class KidDialogFragment extends DialogFragment implements LifecycleProvider<FragmentEvent>,
         PageLifecycle {
 
     protected LayoutInflater mInflater;
     /**
      * A BehaviorSubject hands a new subscriber the latest event at once.
      */
-    private final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 
     /**
@@ -76,7 +76,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     @CheckResult
     @NonNull
     @Override
-    public final Observable<LifecycleEvent> lifecycle() {
+    public final Observable<FragmentEvent> lifecycle() {
         // hide() keeps callers from pushing events into the subject.
         return lifecycleSubject.hide();
     }
@@ -85,16 +85,16 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     @CheckResult
     @NonNull
     @Override
-    public final <T> BindTransformer<T> bindUntilEvent(@NonNull LifecycleEvent event) {
-        return LifecycleBinder.bindUntilEvent(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
 
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final <T> BindTransformer<T> bindToLifecycle() {
-        return BargainDetail.bindFragment(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
 
@@ -124,7 +124,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
         super.onAttach(context);
         // Opening events go out after super, and closing ones (PAUSE through DETACH) go out before
         // super, so subscribers stop while the fragment is still intact.
-        lifecycleSubject.onNext(LifecycleEvent.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
         // Runs before CREATE is emitted, and before the body of any subclass onCreate that calls
         // super first.
         applyStyle();
-        lifecycleSubject.onNext(LifecycleEvent.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     public void applyStyle(){
@@ -163,7 +163,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     @Override
     @CallSuper
     public void onDestroy() {
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
 
     }
@@ -171,21 +171,21 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     @Override
     @CallSuper
     public void onDestroyView() {
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     @CallSuper
     public void onDetach() {
-        lifecycleSubject.onNext(LifecycleEvent.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     @CallSuper
     public void onPause() {
-        lifecycleSubject.onNext(LifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
@@ -193,7 +193,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     @CallSuper
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
         // instanceof also excludes subclasses of these two dialogs.
         if (!(this instanceof LoadingDialogSmall) && !(this instanceof ConfirmDialog)) {
             EventBusHelper.post(new ClassNameHolder(""));
@@ -204,13 +204,13 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     @CallSuper
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(LifecycleEvent.START);
+        lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
     @CallSuper
     public void onStop() {
-        lifecycleSubject.onNext(LifecycleEvent.STOP);
+        lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
 
     }
@@ -220,7 +220,7 @@ public class KidDialogFragment extends DialogFragment implements HexCodec<Lifecy
     @CallSuper
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleSubject.onNext(LifecycleEvent.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
 
         // Runs before onActivityCreated calls initView and bindData.
         initData(getArguments(), savedInstanceState);

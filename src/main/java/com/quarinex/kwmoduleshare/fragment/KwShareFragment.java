@@ -49,7 +49,7 @@ import viewclick.ViewClicks;
 
 import app.event.EventBusHelper;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import share.ShareRepository;
 
@@ -197,7 +197,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareListener 
     public void bindChannelClick(View view, final ShareChannel channel) {
         // Taps within 400 ms of a handled tap are dropped, so a double tap starts one share. The
         // subscription is disposed on DESTROY.
-        ViewClicks.clicks(view).throttleFirst(400, TimeUnit.MILLISECONDS).compose(this.<Object>bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(view).throttleFirst(400, TimeUnit.MILLISECONDS).compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
 
@@ -283,7 +283,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareListener 
                     public ObservableSource<ShareEntity> apply(ShareEntity shareEntity) throws Exception {
                         return buildShareEntity(channel, shareEntity);
                     }
-                }).compose(this.<ShareEntity>bindUntilEvent(LifecycleEvent.DESTROY))
+                }).compose(this.<ShareEntity>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {

@@ -36,7 +36,7 @@ import app.material.MaterialApi2;
 import app.service.ServiceLocator;
 import config.ApiConstants;
 import ui.ToastUtils2;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -185,7 +185,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
     public final void loadMaterials() {
         ServiceLocator.getService(MaterialApi2.class)
                 .getMaterialsByComponent(ApiConstants.COMPONENT_MATERIAL_URL, componentId)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -196,7 +196,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
         // throttleFirst drops further taps for 500 ms after the first, so a double tap yields one
         // capture. The subscription is tied to the lifecycle through bindUntilEvent.
         wd.i_2.c(wxShareView).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.<Unit>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(this.<Unit>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -220,7 +220,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 });
 
         wd.i_2.c(wxCircleView).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.<Unit>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(this.<Unit>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -242,7 +242,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 });
 
         wd.i_2.c(savePicView).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.<Unit>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(this.<Unit>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override

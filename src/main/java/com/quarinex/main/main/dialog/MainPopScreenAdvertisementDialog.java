@@ -31,7 +31,7 @@ import image.ImageLoadingListener;
 
 import app.common2.DeviceUtils;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Full-screen pop-up for one MainPopScreenTask. Tapping the image opens task.link, and the close
@@ -174,7 +174,7 @@ public class MainPopScreenAdvertisementDialog extends KidDialogFragment {
         // Show the close button after two seconds even if the image is still loading
         Observable.just(1)
                 .delay(2, TimeUnit.SECONDS)
-                .compose(this.<Integer>bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
