@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import permission.PermissionConstants;
 import image.ImageUtil;
 import permission.PermissionRequester;
-import u30.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -117,7 +117,7 @@ public class MediaUtils {
      * Returns silently when the activity or provider is missing; an empty url shows the invalid
      * toast before any permission prompt, and the save runs only from onGranted.
      */
-    public static void saveImageWithPermission(final Activity activity, final b_2 provider, final String url) {
+    public static void saveImageWithPermission(final Activity activity, final LifecycleProvider provider, final String url) {
         if (activity == null || provider == null) {
             return;
         }
@@ -360,7 +360,7 @@ public class MediaUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static void downloadAndSaveImage(final Context context, final String sPath, b_2 provider) {
+    public static void downloadAndSaveImage(final Context context, final String sPath, LifecycleProvider provider) {
         try {
             if (context instanceof KidBaseActivity) {
                 ((KidBaseActivity) context).showLoadingProgress();
@@ -449,7 +449,7 @@ public class MediaUtils {
         return view;
     }
 
-    public static void saveImage(Context context, final String url, final b_2 provider) {
+    public static void saveImage(Context context, final String url, final LifecycleProvider provider) {
         downloadAndSaveImage(context, url, provider);
     }
 
