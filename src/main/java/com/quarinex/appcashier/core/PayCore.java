@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import wechat.WxApiFactory;
 
-import v30.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * 支付核心逻辑.
@@ -147,7 +147,7 @@ public class PayCore {
             // result emitted during that call would otherwise be lost.
             PublishSubject<Integer> activityEventPublisher = PublishSubject.create();
             activityEventPublisher
-                    .compose(payActivity.bindUntilEvent(a_2.DESTROY))
+                    .compose(payActivity.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer result) {

@@ -79,7 +79,7 @@ import transition.ImageTransition;
 
 import app.common2.MediaUtils;
 
-import v30.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -218,7 +218,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
 
         RxView.clicks(saveView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -455,7 +455,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         // Decodes the bytes, saves them to the album, then starts a crop sized to the screen
         // width.
         Observable.just(data)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {

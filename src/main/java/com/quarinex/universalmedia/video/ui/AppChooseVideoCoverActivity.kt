@@ -42,7 +42,7 @@ import app.common.setSize
 import app.common.TitleBarHelper
 import app.common2.DensityUtil
 import app.common2.DeviceUtils
-import v30.a_2
+import com.trello.rxlifecycle3.android.ActivityEvent
 import vs.BitmapCache
 import thumb.AppThumb
 
@@ -248,7 +248,7 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
                 }
             }
             it.onComplete()
-        }).compose(bindUntilEvent(a_2.DESTROY))
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
