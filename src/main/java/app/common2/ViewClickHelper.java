@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
- * Throttles emissions from i_2.c(view) with throttleFirst: the first tap fires, and further taps
+ * Throttles emissions from RxView.clicks(view) with throttleFirst: the first tap fires, and further taps
  * within the next second are dropped.
  */
 public class ViewClickHelper {
@@ -19,7 +19,7 @@ public class ViewClickHelper {
             return;
         }
         // 限制防止连续点击
-        i_2.c(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {

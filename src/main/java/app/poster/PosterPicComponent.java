@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import y7.j_2;
 
 /**
@@ -68,7 +68,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
                     final int height = Integer.valueOf(model3.getStyle().getContainer().getHeight());
 
                     // 图片选择对话框
-                    i_2.c(imageView)
+                    RxView.clicks(imageView)
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override

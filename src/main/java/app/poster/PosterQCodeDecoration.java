@@ -114,7 +114,7 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
         final int height = Integer.valueOf(model6.getStyle().getContainer().getHeight());
 
         // Clicks on the image are throttled so the dialog opens only once per second
-        wd.i_2.c(posterImage)
+        com.jakewharton.rxbinding3.view.RxView.clicks(posterImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -29,7 +29,7 @@ import app.common2.TrackHelper2;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Frameless red-packet image dialog. A tap on the image notifies the listener, and every dismissal
@@ -125,7 +125,7 @@ public class RedShareDialog extends KidDialogFragment{
             return;
         }
         // Clicks are throttled so rapid taps only trigger once
-        i_2.c((button))
+        RxView.clicks((button))
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {

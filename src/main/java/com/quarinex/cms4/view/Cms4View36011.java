@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import y7.j_2;
 
@@ -168,7 +168,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
                 changeRole.setVisibility(VISIBLE);
                 // throttleFirst passes the first tap and drops further taps for 1500 ms, so rapid
                 // taps post one event.
-                i_2.c(changeRole).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(changeRole).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ChangeRoleEvent changeRoleEvent = new ChangeRoleEvent();

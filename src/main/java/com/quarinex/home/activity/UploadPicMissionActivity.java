@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import router.Route;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import y7.j_2;
 
@@ -130,7 +130,7 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
         updateSaveButton();
         // Only the first event in each 1500 ms window reaches uploadImage, so repeated taps send
         // one upload.
-        i_2.c(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 mPresenter.uploadImage(taskId,storeCode,JSON.toJSONString(picPaths));

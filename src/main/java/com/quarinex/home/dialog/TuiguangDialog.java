@@ -17,7 +17,7 @@ import com.quarinex.router.Router;
 
 import io.reactivex.functions.Consumer;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Bottom sheet that shows the mission text and two buttons. Each button routes to one entry of
@@ -56,7 +56,7 @@ public class TuiguangDialog extends KidDialogFragment {
         contentText.setText(missionInfo.getDefinedData());
         belowButton =  view.findViewById(R.id.xianxia);
         aboveButton =  view.findViewById(R.id.xianshang);
-        i_2.c(belowButton)
+        RxView.clicks(belowButton)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -67,7 +67,7 @@ public class TuiguangDialog extends KidDialogFragment {
                         }
                     }
                 });
-        i_2.c(aboveButton)
+        RxView.clicks(aboveButton)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -42,7 +42,7 @@ import router.Route;
 
 import app.common.TitleBarHelper;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Callers that route here must use this exact path string.
@@ -158,7 +158,7 @@ public class MeterialAddMusicActivity extends BSBaseActivity<MaterialAddMusicCon
 
         // throttleFirst handles only the first emission in each 1500 ms window, so the event is
         // not posted twice within that window.
-        i_2.c(tvCommit)
+        RxView.clicks(tvCommit)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

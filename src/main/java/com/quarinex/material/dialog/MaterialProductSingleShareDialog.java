@@ -195,7 +195,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
 
         // throttleFirst drops further taps for 500 ms after the first, so a double tap yields one
         // capture. The subscription is tied to the lifecycle through bindUntilEvent.
-        wd.i_2.c(wxShareView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(wxShareView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Unit>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
@@ -219,7 +219,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     }
                 });
 
-        wd.i_2.c(wxCircleView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(wxCircleView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Unit>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
@@ -241,7 +241,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     }
                 });
 
-        wd.i_2.c(savePicView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(savePicView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Unit>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {

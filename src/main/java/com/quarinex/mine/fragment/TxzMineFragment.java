@@ -599,7 +599,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                     userHolder.changeRoleView.setVisibility(View.VISIBLE);
                     // throttleFirst lets only the first emission in each 1500 ms window reach the
                     // subscriber, so quick repeated taps open a single dialog.
-                    wd.i_2.c(userHolder.changeRoleView)
+                    com.jakewharton.rxbinding3.view.RxView.clicks(userHolder.changeRoleView)
                             .throttleFirst(1500, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override

@@ -318,7 +318,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
 
         // throttleFirst passes only the first event in each 1500 ms window, so repeated taps
         // finish the activity once.
-        wd.i_2.c(tvToolCancel)
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvToolCancel)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

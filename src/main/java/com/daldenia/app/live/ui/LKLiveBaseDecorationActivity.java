@@ -35,7 +35,7 @@ import kotlin.Unit;
 
 import app.common.TitleBarHelper;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import y7.j_2;
 
@@ -101,7 +101,7 @@ public abstract class LKLiveBaseDecorationActivity extends LKLiveBaseActivity<Li
 
         // Only the first tap in each 200 ms window gets through. For each accepted tap,
         // applyPendingListener runs before onRightSwitchClick.
-        i_2.c(rightSwitchIcon)
+        RxView.clicks(rightSwitchIcon)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .doOnNext(this::applyPendingListener)
                 .subscribe(this::onRightSwitchClick)
@@ -110,12 +110,12 @@ public abstract class LKLiveBaseDecorationActivity extends LKLiveBaseActivity<Li
 
         // Taps on save within 1.5 s of an accepted one are dropped, so a burst of taps calls
         // saveGoods once.
-        i_2.c(saveButton)
+        RxView.clicks(saveButton)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onSaveClick);
 
 
-        i_2.c(goodsView)
+        RxView.clicks(goodsView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onGoodsViewClick);
 

@@ -51,7 +51,7 @@ import app.common2.MediaUtils;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import app.sharekey.ShareKeyRepository;
 
@@ -177,7 +177,7 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
      * keeps responding to later taps.
      */
     public void onViewClicked() {
-        i_2.c(shareOneText)
+        RxView.clicks(shareOneText)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
                     }
                 });
         // Same as the first button. Only the channel value passed to the share panel differs.
-        i_2.c(shareTwoText)
+        RxView.clicks(shareTwoText)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -223,7 +223,7 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
                         showToast(throwable.getMessage());
                     }
                 });
-        i_2.c(shareThreeText)
+        RxView.clicks(shareThreeText)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())

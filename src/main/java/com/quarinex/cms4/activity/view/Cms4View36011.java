@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import annotation.ModuleId;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import transform.AvatarTransform;
 
@@ -190,7 +190,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
                 changeRole.setVisibility(VISIBLE);
                 // throttleFirst lets the first tap through and drops further taps for 1500 ms.
                 // Three taps at 0, 800 and 1600 ms post two events.
-                i_2.c(changeRole)
+                RxView.clicks(changeRole)
                         .throttleFirst(1500, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override

@@ -472,7 +472,7 @@ public class BargainActivity extends JPBaseActivity<DecorationActivityBargainBin
         ((EditText) llLine_kjdj.findViewById(R.id.et_input)).setFilters(filters);
         // Taps within 1500 ms of the last accepted tap are dropped, so a double tap opens the
         // editor only once.
-        wd.i_2.c(llLine_twxq)
+        com.jakewharton.rxbinding3.view.RxView.clicks(llLine_twxq)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onDetailsPreviewClick);
 

@@ -1604,7 +1604,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
         // Only the first tap within 1.5 s opens the editor. The product's detail is preferred over
         // the copy in the request. Request code 5 is handled in onActivityResult.
-        wd.i_2.c(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -1767,7 +1767,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         customJoinMemberView.setData(1);
 
         // Save runs at most once per 1.5 s.
-        wd.i_2.c(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Each save attempt starts from an empty goods list. checkSingleData appends a
@@ -1800,7 +1800,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
     public final void initDeliveryTypeSelector() {
         tvTihuoType.setText("到店自提");
-        wd.i_2.c(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(buildDeliveryMenu(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {

@@ -235,7 +235,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
             // Only in the uuid mode can the vote-verify icon be toggled here. The other flag icons
             // are bound in bindClickListeners.
-            wd.i_2.c(ivVoteCheck).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+            com.jakewharton.rxbinding3.view.RxView.clicks(ivVoteCheck).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (verifyFlag == 1) {
@@ -672,7 +672,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     public final void bindClickListeners() {
         // throttleFirst keeps only the first click in each 800 ms window, so a quick double tap
         // opens one dialog or sends one request.
-        wd.i_2.c(active_pic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(active_pic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog dialog = BaseConfirmDialog.newInstance("活动封面图"
@@ -687,7 +687,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(defaultPic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(defaultPic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(imageSourceMenu, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -704,7 +704,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(editPic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(editPic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(imageSourceMenu, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -720,14 +720,14 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvShop).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvShop).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ShopChoiceDialog.newInstance(shopList).show(getSupportFragmentManager(), "shop_dialog");
             }
         });
 
-        wd.i_2.c(tvRichText).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvRichText).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle b = new Bundle();
@@ -741,7 +741,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvMusic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvMusic).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("mateial_add_music")
@@ -749,7 +749,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvVoteStartTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvVoteStartTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
@@ -760,7 +760,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvVoteEndTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvVoteEndTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
@@ -771,7 +771,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(ivShowMini).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(ivShowMini).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (voteDisplay == 1) {
@@ -784,7 +784,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvVoteLimit).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvVoteLimit).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(limitMenu, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -799,7 +799,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(ivUserJoin).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(ivUserJoin).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (userSignFlag == 1) {
@@ -814,7 +814,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvTouPiaoXuanXiang).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvTouPiaoXuanXiang).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog dialog = BaseConfirmDialog.newInstance("投票选项"
@@ -824,14 +824,14 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvPrize).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvPrize).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("addprize").withSerializable("list", prizeList).navigation(mContext);
             }
         });
 
-        wd.i_2.c(tvCashPrize).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvCashPrize).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(cashPrizeMenu, new BaseMenuDialogV2.OnMenuItemClickListenerV2() {
@@ -843,7 +843,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvCashPrizeStartTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvCashPrizeStartTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
@@ -854,7 +854,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvCashPrizeEndTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvCashPrizeEndTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtils.hideSoftInput(VoteEditActivity.this.getWindow().getDecorView());
@@ -865,7 +865,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvZuiDiMenKan).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvZuiDiMenKan).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog dialog = BaseConfirmDialog.newInstance("获奖最低票数门槛"
@@ -875,7 +875,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvRule).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvRule).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // "form" is 1 without activity_id and 2 with it.
@@ -885,7 +885,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvOption).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvOption).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Opens the option editor only when options already exist, so this screen edits
@@ -899,7 +899,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvTouPiaoYanZheng).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvTouPiaoYanZheng).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog dialog = BaseConfirmDialog.newInstance("投票验证"
@@ -909,7 +909,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvWanShanXinXi).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvWanShanXinXi).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseConfirmDialog dialog = BaseConfirmDialog.newInstance("完善孕育信息才能投票"
@@ -919,7 +919,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(ivCompleteInfo).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(ivCompleteInfo).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (extraChance == 1) {
@@ -932,7 +932,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvSave).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvSave).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Saving passes false, so the required-field checks are skipped, but the
@@ -943,7 +943,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        wd.i_2.c(tvCommit).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvCommit).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Commit sends only after every check passes. With uuid it goes through

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.quarinex.basic.imageloader.glide.GlideRequest;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * 主播加入到分頻直播的申請
@@ -126,7 +126,7 @@ public class LKLiveRTCJoinRoomDialog extends BaseBottomSheetDialog {
         // Each button passes only the first event in any 500 ms window, so a double tap sends one
         // request. doOnNext updates status and the view before subscribe runs, so the listener
         // sees IN_PROCESS.
-        i_2.c(confirmJoinButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(confirmJoinButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -145,7 +145,7 @@ public class LKLiveRTCJoinRoomDialog extends BaseBottomSheetDialog {
 
         // Cancelling before a request resets to INIT; the dialog then closes only when a listener
         // was found.
-        i_2.c(cancelJoinButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(cancelJoinButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -164,7 +164,7 @@ public class LKLiveRTCJoinRoomDialog extends BaseBottomSheetDialog {
 
         // Withdrawing a pending request reports INIT, because doOnNext has already reset status,
         // and then always closes.
-        i_2.c(cancelRequestButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(cancelRequestButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -182,7 +182,7 @@ public class LKLiveRTCJoinRoomDialog extends BaseBottomSheetDialog {
                     }
                 });
         // Resets to INIT like the first cancel button and closes only when a listener is present.
-        i_2.c(failCancelButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(failCancelButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -199,7 +199,7 @@ public class LKLiveRTCJoinRoomDialog extends BaseBottomSheetDialog {
                     }
                 });
         // Retry returns to IN_PROCESS and asks again exactly as the confirm button does.
-        i_2.c(failRetryButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(failRetryButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -258,7 +258,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         //头像
         avatarView = findViewById(R.id.pic);
         //上传头像
-        wd.i_2.c(avatarView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(avatarView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -297,7 +297,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
             saveView.setText("创建");
         }
         //保存
-        wd.i_2.c(saveView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(saveView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -308,7 +308,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         //选择定位相关
         locationView = findViewById(R.id.ll_choose_location);
         locationText = findViewById(R.id.tv_location);
-        wd.i_2.c(locationView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(locationView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -79,7 +79,7 @@ import support.TrackBuilder;
 
 import org.jetbrains.annotations.Nullable;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import y7.j_2;
 
@@ -202,7 +202,7 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
             ((TextView) recyclerViewHolder.getView(R.id.tv_comment)).setText(String.format("评论处理 %s", item.getShowCommentCount()));
             // throttleFirst lets through only the first tap in any 500 ms window, so quick double
             // taps open a single dialog or menu.
-            i_2.c(recyclerViewHolder.getView(R.id.edit)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(unit -> {
+            RxView.clicks(recyclerViewHolder.getView(R.id.edit)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(unit -> {
                 // The menu's edit action reads personInfo.getId(), so the menu is never opened
                 // while personInfo is null.
                 if (getPersonInfo() == null) {

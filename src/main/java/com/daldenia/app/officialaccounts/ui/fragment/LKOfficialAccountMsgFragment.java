@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Message page with three entries that each report a click and then open a routed list for the
@@ -96,7 +96,7 @@ public class LKOfficialAccountMsgFragment extends BSBaseFragment {
         // throttleFirst keeps the first click and drops any click in the following 1000 ms. Taps
         // at 0, 400 and 1200 ms are handled at 0 and 1200 only, so a double tap opens the list
         // once.
-        i_2.c(attentionLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(attentionLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The click is reported before routing, so it is counted even if the navigation
@@ -110,7 +110,7 @@ public class LKOfficialAccountMsgFragment extends BSBaseFragment {
             }
         });
         commentLayout = (RelativeLayout) findViewById(R.id.pinglun_layout);
-        i_2.c(commentLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(commentLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 clickComment();
@@ -120,7 +120,7 @@ public class LKOfficialAccountMsgFragment extends BSBaseFragment {
             }
         });
         likeLayout = (RelativeLayout) findViewById(R.id.dianzan_layout);
-        i_2.c(likeLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(likeLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import callback.ProductPoolCallback;
 
@@ -103,7 +103,7 @@ public class QuerySalableMarketingListFragment extends
 
         // Only the first tap in each 1500 ms window passes. Further taps inside that window are
         // dropped, so a burst of taps clears and reloads once.
-        i_2.c(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClicked);
+        RxView.clicks(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClicked);
 
         keyWordsEdit.addTextChangedListener(new TextWatcher() {
             @Override
