@@ -9,7 +9,7 @@ public class EventBusHelper {
     }
 
     public static void unregister(Object obj) {
-        get().y(obj);
+        get().unregister(obj);
     }
 
     /**
@@ -19,35 +19,35 @@ public class EventBusHelper {
         if (isRegistered(obj)) {
             unregister(obj);
         }
-        get().t(obj);
+        get().register(obj);
     }
 
-    public static na0.c_2 get() {
-        return na0.c_2.getDefault();
+    public static org.greenrobot.eventbus.EventBus get() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
     }
 
     public static void cancelEventDelivery(Object event) {
-        get().w(event);
+        get().cancelEventDelivery(event);
     }
 
     public static <T> T getStickyEvent(Class<T> eventType) {
-        return get().g(eventType);
+        return get().getStickyEvent(eventType);
     }
 
     public static boolean isRegistered(Object subscriber) {
-        return get().m(subscriber);
+        return get().isRegistered(subscriber);
     }
 
     public static void post(Object event) {
-        get().o(event);
+        get().post(event);
     }
 
     public static void postSticky(Object event) {
-        get().r(event);
+        get().postSticky(event);
     }
 
     public static void removeStickyEvent(Class<?> eventType) {
-        get().v(eventType);
+        get().removeStickyEvent(eventType);
     }
 
 }
