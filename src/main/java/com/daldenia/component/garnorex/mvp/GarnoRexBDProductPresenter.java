@@ -7,7 +7,7 @@ import paths.ProductPoolApiPaths;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseAppEntity;
@@ -41,7 +41,7 @@ public class GarnoRexBDProductPresenter extends BSBasePresenterImpl<GarnoRexBDPr
         }
         Set<String> keys = args.keySet();
         for (String key : keys) {
-            f_2.l(String.format("%s=%s", key, args.get(key)));
+            LogUtils.d(String.format("%s=%s", key, args.get(key)));
         }
     }
 

@@ -7,7 +7,7 @@ import paths.ProductPoolApiPaths;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BApiDataEntity;
@@ -66,7 +66,7 @@ public class GarnoRexFXProductPresenter extends BSBasePresenterImpl<GarnoRexFXPr
         }
         Set<String> keys = bundle.keySet();
         for (String key : keys) {
-            f_2.l(String.format("%s=%s", key, bundle.get(key)));
+            LogUtils.d(String.format("%s=%s", key, bundle.get(key)));
         }
     }
 

@@ -49,7 +49,7 @@ import publish.Ping;
 import topic.PublishType;
 import util.DimenUtil;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.model.Photo;
@@ -160,8 +160,8 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
         videoPath = intent.getStringExtra("videoPath");
         coverPath = intent.getStringExtra("coverPath");
 
-        f_2.l("videoPath=" + videoPath);
-        f_2.l("coverPath=" + coverPath);
+        LogUtils.d("videoPath=" + videoPath);
+        LogUtils.d("coverPath=" + coverPath);
 
         desc = intent.getStringExtra("desc");
         caption = intent.getStringExtra("caption");
@@ -235,11 +235,11 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
                 // produce no log.
                 if (uploadTask.getUploadStatus() == 4)
                 {
-                    f_2.l("上传失败" + uploadTask.getFilePath());
+                    LogUtils.d("上传失败" + uploadTask.getFilePath());
                 }
                 if (uploadTask.getUploadStatus() == 3)
                 {
-                    f_2.l("上传成功" + uploadTask.getFilePath());
+                    LogUtils.d("上传成功" + uploadTask.getFilePath());
                 }
             }
 
@@ -669,12 +669,12 @@ public class LKOfficialAccountPublishVideoActivity extends BSBaseActivity<LKOffi
         // request 2 do not change these fields.
         if (!TextUtils.isEmpty(videoPath))
         {
-            f_2.l("删除视频文件 " + videoPath);
+            LogUtils.d("删除视频文件 " + videoPath);
             new File(videoPath).delete();
         }
         if (!TextUtils.isEmpty(coverPath))
         {
-            f_2.l("删除视频封面文件 " + coverPath);
+            LogUtils.d("删除视频封面文件 " + coverPath);
             new File(coverPath).delete();
         }
     }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import statusbar.StatusBarUtils;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -385,7 +385,7 @@ public class GarnoRexChooseProductActivity extends BSBaseActivity<GarnoRexProduc
 
     @Override
     public void remove(Object goods) {
-        f_2.l("remove=" + goods);
+        LogUtils.d("remove=" + goods);
         // Goes through onRemove, so a removal from the dialog also updates the count and the
         // commit button.
         onRemove(goods);

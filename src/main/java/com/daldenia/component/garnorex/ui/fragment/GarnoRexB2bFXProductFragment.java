@@ -28,7 +28,7 @@ import callback.ProductPoolCallback;
 import app.event.EventBusHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
@@ -571,7 +571,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent onRemoveSelectedGoodsEvent) {
-        f_2.l("\u5237\u65b0OnRemoveSelectedGoodsEvent=" + onRemoveSelectedGoodsEvent);
+        LogUtils.d("\u5237\u65b0OnRemoveSelectedGoodsEvent=" + onRemoveSelectedGoodsEvent);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

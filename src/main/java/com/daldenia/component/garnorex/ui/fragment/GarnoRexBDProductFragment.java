@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.EventBusHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
@@ -280,7 +280,7 @@ public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
-        f_2.l("刷新OnRemoveSelectedGoodsEvent=" + event);
+        LogUtils.d("刷新OnRemoveSelectedGoodsEvent=" + event);
         // Events can arrive before initView has created the adapter. Rebinding all rows refreshes
         // each item's selected state.
         if (adapter != null) {

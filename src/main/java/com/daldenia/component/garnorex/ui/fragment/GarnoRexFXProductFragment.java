@@ -28,7 +28,7 @@ import app.event.EventBusHelper;
 import callback.ProductPoolCallback;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
@@ -882,7 +882,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
-       f_2.l("刷新OnRemoveSelectedGoodsEvent="+event);
+       LogUtils.d("刷新OnRemoveSelectedGoodsEvent="+event);
         if (productAdapter != null) {
             productAdapter.notifyDataSetChanged();
         }

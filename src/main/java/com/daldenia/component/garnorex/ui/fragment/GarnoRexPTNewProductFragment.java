@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.EventBusHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
@@ -331,7 +331,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
-        f_2.l("刷新OnRemoveSelectedGoodsEvent=" + event);
+        LogUtils.d("刷新OnRemoveSelectedGoodsEvent=" + event);
         if (this.productAdapter != null) {
             this.productAdapter.notifyDataSetChanged();
         }
