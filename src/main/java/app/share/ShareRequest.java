@@ -33,7 +33,7 @@ import app.share.channel.WeWorkMiniProgramShare;
 import app.share2.ShareDialogConfig;
 import share2.ShareBuilder;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.kwmoduleshare.fragment.KwShareEmptyFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
@@ -750,7 +750,7 @@ public class ShareRequest implements ShareBuilder {
      */
     @Override
     public Observable<Integer> shareAsync(Context context) {
-        Activity activity = a_2.x(context);
+        Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity instanceof FragmentActivity) {
             final FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             return showDialogAsync(fm);
