@@ -125,7 +125,7 @@ public class MediaUtils {
             MediaUtils.showToastRes(activity, R.string.base_invalid);
             return;
         }
-        PermissionRequester.requestPermissions(activity, new com.blankj.utilcode.util.h_2.f_2() {
+        PermissionRequester.requestPermissions(activity, new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 saveImage(activity, url, provider);

@@ -17,7 +17,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.quarinex.component.function.kibana.KWKibanaTXYException;
 import com.quarinex.fileupdownload.R;
 
@@ -333,7 +333,7 @@ public class MediaDownloadUtils {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        PermissionRequester.requestPermissions(context, new h_2.f_2() {
+        PermissionRequester.requestPermissions(context, new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 if (listener != null) {
