@@ -661,7 +661,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         if (getActivity() == null) {
             return;
         }
-        PermissionUtils.permission(n7.c_2.a("CALENDAR")).rationale(new PermissionUtils.OnRationaleListener() {
+        PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.getPermissions("CALENDAR")).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                 if (getActivity() != null) {
