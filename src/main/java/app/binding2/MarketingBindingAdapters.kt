@@ -20,7 +20,7 @@ import app.decor.DateFormatUtils
 import com.quarinex.basic.imageloader.glide.GlideOptions
 import util.CollectionUtils
 import util.DimenUtils
-import y7.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.Date
 import kotlin.jvm.JvmStatic
 
@@ -63,7 +63,7 @@ object MarketingBindingAdapters {
             .load(if (TextUtils.isEmpty(url)) entry.url else url)
             .placeholder(R.drawable.ls_default_icon)
             .transition(GlideOptions.defaultOptions())
-            .diskCacheStrategy(j_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .centerCrop()
             .into(view)
     }
@@ -78,7 +78,7 @@ object MarketingBindingAdapters {
             .load(if (TextUtils.isEmpty(url)) entry.url else url)
             .placeholder(R.drawable.ls_default_icon)
             .transition(GlideOptions.defaultOptions())
-            .diskCacheStrategy(j_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .centerCrop()
             .into(view)
     }

@@ -9,7 +9,7 @@ import com.example.linkkids_poster.R;
 import com.daldenia.app.poster.ui.model.Cms4Model31221;
 
 import app.poster.util.PosterUtils;
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 海报背景组件
@@ -62,7 +62,7 @@ public class PosterBackgroundComponent extends PosterComponent {
     public void loadImage() {
         ((p7.g_2) ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
                 .load(model2.getData().getImage())
-                .q(j_2.d))
+                .q(DiskCacheStrategy.RESOURCE))
                 .T(R.drawable.decoration_ffffff_bg))
                 .r())
                 .S(width, height))
@@ -91,7 +91,7 @@ public class PosterBackgroundComponent extends PosterComponent {
         }
         ((p7.g_2) ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
                 .load(bg)
-                .q(j_2.d))
+                .q(DiskCacheStrategy.RESOURCE))
                 .T(R.drawable.decoration_ffffff_bg))
                 .r())
                 .S(width, height))

@@ -38,7 +38,7 @@ import app.login.UserSession;
 import org.jetbrains.annotations.NotNull;
 
 import app.poster.util.PosterUtils;
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Poster decoration showing the store logo, a divider line and the app logo side by side.
@@ -303,7 +303,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                com.bumptech.glide.a_2.y(context).l().load(url).q(j_2.b).d0(true).C0(new q8.e_2<Bitmap>() {
+                com.bumptech.glide.a_2.y(context).l().load(url).q(DiskCacheStrategy.NONE).d0(true).C0(new q8.e_2<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -398,7 +398,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         if (item == null || item.width == 0 || item.height == 0) {
             imageView.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.a_2.y(context).load(item.picWebUrl).a1(i8.c_2.m()).S(item.width, item.height).q(j_2.b).F0(imageView);
+            com.bumptech.glide.a_2.y(context).load(item.picWebUrl).a1(i8.c_2.m()).S(item.width, item.height).q(DiskCacheStrategy.NONE).F0(imageView);
         }
     }
 

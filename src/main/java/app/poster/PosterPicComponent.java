@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import wd.i_2;
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 海报图片组件
@@ -122,7 +122,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
                         .trim())
                 .a1(c_2.m())
                 .j0(new RoundCornerTransform(context, cornerRadius / 2)))
-                .q(j_2.b))
+                .q(DiskCacheStrategy.NONE))
                 .d0(true))
                 .F0(imageView);
 
@@ -164,7 +164,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
                 .load(path.trim())
                 .a1(c_2.m())
                 .l0(new m_2(), new RoundCornerTransform(context, cornerRadius / 2)))
-                .q(j_2.b))
+                .q(DiskCacheStrategy.NONE))
                 .d0(true))
                 .F0(imageView);
     }

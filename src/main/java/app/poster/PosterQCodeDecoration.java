@@ -159,7 +159,7 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
                 .load(model6.getData().getImage().trim())
                 .a1(i8.c_2.m())
                 .j0(new RoundCornerTransform(context, cornerRadius/2))
-                .q(y7.j_2.b)
+                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .d0(true)
                 .F0(posterImage);
 
@@ -187,7 +187,7 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
                 .l0(new g8.m_2(), new RoundCornerTransform(context, cornerRadius/2))
                 .T(R.drawable.ls_default_icon)
                 .r()
-                .q(y7.j_2.d)
+                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .F0(posterImage);
     }
 
@@ -267,7 +267,7 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
                 .l0(new g8.m_2(), new RoundCornerTransform(context, cornerRadius/2))
                 .T(R.drawable.ls_default_icon)
                 .r()
-                .q(y7.j_2.d)
+                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .F0(posterImage);
     }
 

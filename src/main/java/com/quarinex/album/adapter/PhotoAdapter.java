@@ -33,7 +33,7 @@ import p7.g_2;
 import app.media3.NavigationBarUtils;
 import app.media3.ToastHelper;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid of photos and videos. When the activity shows the camera, a CameraPhoto sits at position 0
@@ -249,7 +249,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<ViewHolder> {
             Uri uri = photo.getMediaUriOfId() != null ? photo.getMediaUriOfId() : photo.getMediaUriOfPath();
 
             ((g_2) ((g_2) ((g_2) ((g_2) a_2.B(activity).e(uri).T(R.drawable.album_default_pic)).S(300, 300)).a1(c_2.m())
-                    .q(j_2.d)).k()).F0(holder.imageView);
+                    .q(DiskCacheStrategy.RESOURCE)).k()).F0(holder.imageView);
 
             if (photo.isVideo()) {
                 holder.videoIcon.setVisibility(View.VISIBLE);

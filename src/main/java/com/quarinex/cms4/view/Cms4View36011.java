@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import wd.i_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Header for CMS module 36011. It shows the avatar, background image, user details and an optional
@@ -120,7 +120,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
                 return;
             }
             com.bumptech.glide.a_2.y(getContext()).load(userInfo.getAvatar()).r().T(R.drawable.icon_user_avatar)
-                    .q(j_2.a).j0(new CircleTransform(getContext())).F0(userimg);
+                    .q(DiskCacheStrategy.ALL).j0(new CircleTransform(getContext())).F0(userimg);
 
             String topBgImageUrl = userInfo.getTopBgImage();
 
@@ -133,7 +133,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
                     .load(imageUrl).j0(new z_2())
                     .r()
                     .T(R.drawable.bzui_page_top_background)
-                    .q(j_2.a).F0(topBgImage);
+                    .q(DiskCacheStrategy.ALL).F0(topBgImage);
             String backgroundColor = null;
 
             // backgroundColor stays null unless style, container and a non-empty color are all

@@ -355,7 +355,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                         .T(R.drawable.no_pic)
                         .S(300, 300)
                         .a1(i8.c_2.m())
-                        .q(y7.j_2.b)
+                        .q(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .A()
                         .F0(picViewHolder.picView);
 
@@ -377,7 +377,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                         .T(R.drawable.ls_empty_menu)
                         .S(300, 300)
                         .a1(i8.c_2.m())
-                        .q(y7.j_2.d)
+                        .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .k()
                         .F0(picViewHolder.picView);
                 // The status text is hidden only when both the main and extra parts succeeded. A

@@ -874,7 +874,7 @@ public class KidH5FragmentWithTitle extends KidH5Fragment
 
     public void setImageView(final String imgUrl, final ImageView imageView) {
         Glide.with(mContext).asBitmap().load(imgUrl)
-                .diskCacheStrategy(y7.j_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

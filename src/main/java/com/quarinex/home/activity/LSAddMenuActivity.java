@@ -42,7 +42,7 @@ import router.Route;
 
 import menu.MenuAdapter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Screen for picking the user's frequently used menu entries. It has a browse mode and an edit
@@ -237,7 +237,7 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
         iv.setLayoutParams(params);
         Glide.with(mContext)
                 .load(menuImg)
-                .diskCacheStrategy(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv);
         container.addView(iv);
 
@@ -284,7 +284,7 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
                             .load(menuChildModel.getIconUrl())
                             .error(R.drawable.ls_empty_menu)
                             .placeholder(R.drawable.ls_empty_menu)
-                            .diskCacheStrategy(j_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(img);
                 } else {
                     img.setImageResource(R.drawable.ls_tjk);

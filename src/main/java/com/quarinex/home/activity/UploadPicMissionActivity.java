@@ -49,7 +49,7 @@ import router.Route;
 
 import wd.i_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 上传图片任务
@@ -255,7 +255,7 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
                         .load("")
                         .T(R.drawable.img_add)
                         .a1(c_2.m())
-                        .q(j_2.d)
+                        .q(DiskCacheStrategy.RESOURCE)
                         .k()
                         .F0(picViewHolder.picView);
                 picViewHolder.deleteView.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
                         .load(pic)
                         .T(R.drawable.ls_default_icon)
                         .a1(c_2.m())
-                        .q(j_2.d)
+                        .q(DiskCacheStrategy.RESOURCE)
                         .k()
                         .F0(picViewHolder.picView);
                 picViewHolder.deleteView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.quarinex.template.activity.view.ImageSizeType;
 import app.common.MoneyFormatUtils;
 
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Renders a list of CmsModel. Each item's view type is the model's own getViewType(), and views
@@ -73,7 +73,7 @@ public class LSHomeAdapter extends AbsAdapter<CmsModel> {
                             .centerCrop()
                             .dontAnimate()
                             .placeholder(R.drawable.ls_empty_menu)
-                            .diskCacheStrategy(j_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                 }
 

@@ -18,7 +18,7 @@ import com.quarinex.home.R;
 
 import p7.g_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LSErrorDialog extends PickBaseDialog {
 
@@ -101,7 +101,7 @@ public class LSErrorDialog extends PickBaseDialog {
         if(goodsBean!=null){
             goodsLayout.setVisibility(View.VISIBLE);
             goodsNameView.setText(goodsBean.getSkuName());
-            Glide.with(getContext()).load(goodsBean.getSkuImg()).diskCacheStrategy(j_2.b).into(goodsImage);
+            Glide.with(getContext()).load(goodsBean.getSkuImg()).diskCacheStrategy(DiskCacheStrategy.NONE).into(goodsImage);
         }else {
             goodsLayout.setVisibility(View.GONE);
         }

@@ -17,7 +17,7 @@ import com.quarinex.home.R;
 
 import p7.g_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LSPickDialog extends PickBaseDialog {
     public String goodsName="";
@@ -73,7 +73,7 @@ public class LSPickDialog extends PickBaseDialog {
         nameView.setText(goodsName);
         priceView.setText("￥"+goodsPrice);
         barcodeView.setText("条码:"+goodsBarcode);
-        Glide.with(getContext()).load(imageUrl).diskCacheStrategy(j_2.b).into(imageView);
+        Glide.with(getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 
     }
 

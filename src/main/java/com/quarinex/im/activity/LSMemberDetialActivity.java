@@ -30,7 +30,7 @@ import com.daldenia.im.R;
 
 import router.Route;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  *  员工名片
@@ -101,7 +101,7 @@ public class LSMemberDetialActivity extends BSBaseActivity<LSMemberDetialContact
         userUid = lsMemberDetialsMode.getMUid();
         com.bumptech.glide.a_2.y(mContext).load(lsMemberDetialsMode.getPicUrl())
                 .w(R.drawable.icon_user_avatar)
-                .q(j_2.a)
+                .q(DiskCacheStrategy.ALL)
                 .F0(headView);
         LinearLayout.LayoutParams numParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import statistics.StatisticsHelper;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import constants.EventCodes;
 
@@ -157,7 +157,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
     // Shows the local copy at once, before the upload finishes.
     com.bumptech.glide.a_2.y(mContext).load(saveFile).j0(new CircleTransform(mContext))
             .w(R.drawable.icon_user_avatar)
-            .q(j_2.a)
+            .q(DiskCacheStrategy.ALL)
             .into(imgHead);
 
     mPresenter.uploadHeadPic(new File(saveFile));
@@ -261,7 +261,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
     this.userInfo = userInfo;
     com.bumptech.glide.a_2.y(mContext).load(LSUserInfoActivity.this.userInfo.getPicUrl()).j0(new CircleTransform(mContext))
             .w(R.drawable.icon_user_avatar)
-            .q(j_2.a)
+            .q(DiskCacheStrategy.ALL)
             .into(imgHead);
 
     nickName.setText(TextUtils.isEmpty(LSUserInfoActivity.this.userInfo.getName()) ? DEFAUTE_TEXT : LSUserInfoActivity.this.userInfo.getName());

@@ -27,7 +27,7 @@ import app.service.ServiceLocator;
 
 import network.ApiService;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid of roles. Tapping a role reports it to the listener and then closes the dialog; the close
@@ -133,7 +133,7 @@ public class ChangeRoleDialog extends KidDialogFragment {
             // info is captured per bind, so the click always reports the role shown in this row.
             final RoleInfo info = roles.get(i);
             holder.nameView.setText(info.getRoleName());
-            com.bumptech.glide.a_2.y(context).load(info.getPicUrl()).a1(i8.c_2.m()).q(j_2.d).into(holder.picView);
+            com.bumptech.glide.a_2.y(context).load(info.getPicUrl()).a1(i8.c_2.m()).q(DiskCacheStrategy.RESOURCE).into(holder.picView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -354,7 +354,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
             ToolItemHolder itemHolder = (ToolItemHolder) holder;
             p7.g_2 request = com.bumptech.glide.a_2.B(getActivity()).load(item.getPic());
             int placeholder = R.drawable.ls_empty_menu;
-            ((p7.g_2) ((p7.g_2) ((p7.g_2) request.T(placeholder)).y(placeholder)).a1(i8.c_2.m()).q(y7.j_2.d))
+            ((p7.g_2) ((p7.g_2) ((p7.g_2) request.T(placeholder)).y(placeholder)).a1(i8.c_2.m()).q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                     .F0(itemHolder.iconView);
             itemHolder.nameView.setText(item.getName());
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -560,7 +560,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                         .load(loginInfoModel.getPicUrl())
                         .r())
                         .T(com.quarinex.cms4.R.drawable.icon_user_avatar))
-                        .q(y7.j_2.a))
+                        .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .j0(new CircleTransform(getContext())))
                         .F0(userHolder.avatarView);
                 userHolder.avatarView.setText(loginInfoModel.getRoleName());

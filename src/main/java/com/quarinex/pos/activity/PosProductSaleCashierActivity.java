@@ -80,7 +80,7 @@ import pos.util.PayType;
 import pos.util.PosSettingsHelper;
 import pos.util.SignUtils;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -1222,7 +1222,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             Glide.with(mContext)
                     .load(info.getIcon())
                     .placeholder(R.drawable.ls_empty)
-                    .diskCacheStrategy(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(payHolder.icon);
             payHolder.nameText.setText(info.getPayment_name());
             // The card count badge shows only on the CZK row, and only when cards exist.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import listener.PayMethodListener;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Payment-method list. Position 0 is a header drawn from the first data item; the other rows are
@@ -114,7 +114,7 @@ public class PosPayWayAdapter extends AbsAdapter<PayTypeInfo> {
             rootLayout.setVisibility(View.VISIBLE);
             Glide.with(context).load(payType.getIcon())
                     .placeholder(R.drawable.ls_empty)
-                    .diskCacheStrategy(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iconView);
             nameView.setText(payType.getPayment_name());
             numberView.setVisibility(View.GONE);

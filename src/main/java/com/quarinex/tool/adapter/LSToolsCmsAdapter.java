@@ -26,7 +26,7 @@ import app.common2.DensityUtil;
 
 import adapter.ListItem;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows each CmsModel as a CmsView row. The view type comes from the model itself, so the row
@@ -67,7 +67,7 @@ public class LSToolsCmsAdapter extends AbsAdapter<CmsModel> {
                             .k()
                             .r()
                             .T(R.drawable.ls_empty_menu)
-                            .q(j_2.a)
+                            .q(DiskCacheStrategy.ALL)
                             .F0(imageView);
                 }
 

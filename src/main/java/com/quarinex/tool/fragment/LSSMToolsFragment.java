@@ -66,7 +66,7 @@ import app.common2.DensityUtil;
 
 import v20.k_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @Route(path = "apphomepage")
 public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, LSSMToolsPresenter> implements LSB2BToolsContract.View, LSB2BToolsTabLayout.OnTabItemSelectListener
@@ -163,7 +163,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
             LSB2BToolsBaseModel model = items.get(i);
             a_2.y(mContext)
                     .load(model.getImage())
-                    .k().r().T(R.drawable.ls_empty_menu).q(j_2.a).F0(view);
+                    .k().r().T(R.drawable.ls_empty_menu).q(DiskCacheStrategy.ALL).F0(view);
             view.setVisibility(View.VISIBLE);
             int index = i;
             // The index is copied into a local so the click handler reports this slot's own

@@ -507,7 +507,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         public void setData(LSB2BToolsBaseModel data) {
             model = data;
             ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(LSSearchToolsFragment.this.mContext).load(data.getImageUrl())
-                    .w(R.drawable.ls_empty_menu)).T(R.drawable.ls_empty_menu)).q(y7.j_2.a)).F0(iconView);
+                    .w(R.drawable.ls_empty_menu)).T(R.drawable.ls_empty_menu)).q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).F0(iconView);
             nameView.setText(model.getText());
         }
     }

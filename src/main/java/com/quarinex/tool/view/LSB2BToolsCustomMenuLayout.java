@@ -26,7 +26,7 @@ import app.log.Logger;
 
 import ui.recycler.callback.ToolsFragmentCallback;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 自定义tab
@@ -202,7 +202,7 @@ public class LSB2BToolsCustomMenuLayout extends GridLayout implements ToolsFragm
                     com.bumptech.glide.a_2.y(context)
                             .load(model.getIsnewicon())
                             .r()
-                            .q(j_2.a)
+                            .q(DiskCacheStrategy.ALL)
                             .F0(newIcon);
                 } else {
                     orderNumberLayout.setVisibility(GONE);
@@ -231,7 +231,7 @@ public class LSB2BToolsCustomMenuLayout extends GridLayout implements ToolsFragm
                             .k()
                             .r()
                             .T(R.drawable.ls_empty_menu)
-                            .q(j_2.a)
+                            .q(DiskCacheStrategy.ALL)
                             .F0(icon);
                 }
                 ImageView finalSelectIcon = selectIcon;

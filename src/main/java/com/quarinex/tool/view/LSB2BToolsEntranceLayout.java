@@ -22,7 +22,7 @@ import app.callback.ResultListener;
 
 import ui.recycler.callback.ToolsFragmentCallback;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 工具快捷入口view
@@ -88,7 +88,7 @@ public class LSB2BToolsEntranceLayout extends LinearLayout implements ToolsFragm
                     .k()
                     .r()
                     .T(R.drawable.ls_empty_menu)
-                    .q(j_2.a)
+                    .q(DiskCacheStrategy.ALL)
                     .F0(EntryHolder.getIcon(entry));
             EntryHolder.getTitle(entry).setText(model.getText());
         }

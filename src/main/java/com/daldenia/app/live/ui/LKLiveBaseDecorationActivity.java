@@ -37,7 +37,7 @@ import app.common.TitleBarHelper;
 
 import wd.i_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Base screen for decorating a live room. It keeps the slot 1 goods list, the parent goods and an
@@ -148,7 +148,7 @@ public abstract class LKLiveBaseDecorationActivity extends LKLiveBaseActivity<Li
             if (obj.getObj_extend() == null || obj.getObj_extend().getCover_img() == null || obj.getObj_extend().getCover_img().isEmpty()) {
                 rightIcon.setImageBitmap(null);
             } else {
-                com.bumptech.glide.a_2.y(getBaseContext()).load(obj.getObj_extend().getCover_img().get(0).getUrl()).q(j_2.d).F0(rightIcon);
+                com.bumptech.glide.a_2.y(getBaseContext()).load(obj.getObj_extend().getCover_img().get(0).getUrl()).q(DiskCacheStrategy.RESOURCE).F0(rightIcon);
             }
         }
     }

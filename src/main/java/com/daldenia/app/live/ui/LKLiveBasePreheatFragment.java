@@ -165,7 +165,7 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
             // blurred cover image as the background
             ((g_2) ((g_2) com.bumptech.glide.a_2.y(contentView.getContext())
                     .load(url)
-                    .q(y7.j_2.c))
+                    .q(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                     .j0(new d70.a_2(contentView.getContext(), 2, 5)))
                     .F0(bgView);
         } else {

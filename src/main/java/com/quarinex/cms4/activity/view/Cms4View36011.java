@@ -40,7 +40,7 @@ import transform.AvatarTransform;
 
 import config.CmsDisplayConfig;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Header module showing the user's avatar, name, mobile, company and a role-switch button. Anchor
@@ -142,7 +142,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
             String avatarUrl=info.getAvatar();
 
             com.bumptech.glide.a_2.y(getContext()).load(avatarUrl).r().T(R.drawable.icon_user_avatar)
-                    .q(j_2.a).j0(new AvatarTransform(getContext()))
+                    .q(DiskCacheStrategy.ALL).j0(new AvatarTransform(getContext()))
                     .F0(avatar);
             String topBgImageUrl=info.getTopBgImage();
             avatar.setText(info.getRoleName());
@@ -154,7 +154,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
             com.bumptech.glide.a_2.y(getContext()).load(topBgImageUrl)
                     .j0(new z_2())
                     .r().T(R.drawable.bzui_page_top_background)
-                    .q(j_2.a)
+                    .q(DiskCacheStrategy.ALL)
                     .F0(topBgImage);
             String bgColor=null;
             if(model.getStyle()!=null&&model.getStyle().getContainer()!=null&&

@@ -29,7 +29,7 @@ import transform.RoundedCornersTransform;
 
 import config.CmsDisplayConfig;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Vertical list module with one row per item. Rows are created once and reused by index across
@@ -206,7 +206,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
                 com.bumptech.glide.a_2.y(getContext()).load(item.getImage())
                         .A().r()
                         .j0(new RoundedCornersTransform(getContext(),CmsUtil.convertPx(getContext(),imgCorner)) )
-                        .q(j_2.a)
+                        .q(DiskCacheStrategy.ALL)
                         .F0(holder.leftIcon);
             }else if(!TextUtils.isEmpty(list.get(i).getLeftLineColor())){
                 GradientDrawable gradientDrawable=new GradientDrawable();
@@ -274,7 +274,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
                 com.bumptech.glide.a_2.y(getContext()).load(item.getAccessoryImage())
                         .A().r()
                         .T(R.drawable.title_right_arrow)
-                        .q(j_2.a).F0(holder.rightIcon);
+                        .q(DiskCacheStrategy.ALL).F0(holder.rightIcon);
                 holder.rightIcon.setVisibility(VISIBLE);
             }else{
                 holder.rightIcon.setVisibility(GONE);

@@ -200,7 +200,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
         }
         com.bumptech.glide.a_2.y(context).load(url).k()
                 .r().T(R.drawable.ls_default_icon)
-                .q(y7.j_2.a)
+                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .F0(imageView);
     }
 

@@ -65,7 +65,7 @@ import callback.ConfirmCallback;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Edits a list of at most 12 prizes. The list arrives as the Serializable extra "list". After
@@ -379,7 +379,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
 
                 Glide.with(mContext).load(info.getImg())
                         .transition(c_2.m()).transform(new CenterCrop(), new GlideRoundTransform(mContext, 3))
-                        .diskCacheStrategy(j_2.d).into(holder.picImage);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.picImage);
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override

@@ -57,7 +57,7 @@ import app.decor.RichEditorImageUploader;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Screen for entering vote options. The edited list goes back to the caller as an OptionListEvent
@@ -292,7 +292,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements RichEditorI
                         .a1(i8.c_2.m())
                         .l0(new m_2()
                                 , new GlideRoundTransform(mContext, 3))
-                        .q(j_2.d)
+                        .q(DiskCacheStrategy.RESOURCE)
                         .F0(holder.picView);
 
                 View.OnClickListener clickListener = new View.OnClickListener() {

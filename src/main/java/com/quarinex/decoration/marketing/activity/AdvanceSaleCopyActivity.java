@@ -140,7 +140,7 @@ import ui.ToastUtils2;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 复制预售活动
@@ -431,7 +431,7 @@ public class AdvanceSaleCopyActivity extends JPMvpBaseActivity<DecorationActivit
             DecorationViews.instance.setProductTag((TagTextView) section0.findViewById(R.id.tv_goods_title),
                     product.getSkuName(), getTag());
             Glide.with(mContext).load(product.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(j_2.a).into((ImageView) section0.findViewById(R.id.iv_goods));
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
             if (saleRequest.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
             } else if (saleRequest.getService_type() == 2) {

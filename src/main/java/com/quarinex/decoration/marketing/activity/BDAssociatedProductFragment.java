@@ -42,7 +42,7 @@ import app.common2.DeviceUtils;
 
 import java.util.List;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists products matching the search keyword page by page; tapping a row posts that ProductInfo on
@@ -248,7 +248,7 @@ public class BDAssociatedProductFragment extends BSBaseFragment<MarketingSearchB
 
         public void bind(final ProductInfo product, int position, int count){
             a_2.y(getHostContext(BDAssociatedProductFragment.this)).load(product.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon).q(j_2.d).k().F0(picView);
+                    .T(R.drawable.ls_default_icon).q(DiskCacheStrategy.RESOURCE).k().F0(picView);
             nameView.setText(product.getSkuName());
             // The currency sign is 11sp, set apart from the formatted reference price that
             // follows.

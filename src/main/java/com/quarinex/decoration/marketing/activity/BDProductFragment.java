@@ -301,7 +301,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             Glide.with(mContext)
                     .load(productInfo.getSkuPicUrl())
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(y7.j_2.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .into(picView);
             nameView.setText(productInfo.getSkuName());
@@ -360,7 +360,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             Glide.with(mContext)
                     .load(productInfo.getSkuPicUrl())
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(y7.j_2.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .into(picView);
             nameView.setText(productInfo.getSkuName());
@@ -402,7 +402,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             Glide.with(mContext)
                     .load(result.getSkuMainPic())
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(y7.j_2.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .into(picView);
             nameView.setText(result.getSkuName());
@@ -446,7 +446,7 @@ public class BDProductFragment extends BSBaseFragment<MarketingSearchBDProductCo
             Glide.with(mContext)
                     .load(productInfo.getSkuPicUrl())
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(y7.j_2.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .into(picView);
             nameView.setText(productInfo.getSkuName());

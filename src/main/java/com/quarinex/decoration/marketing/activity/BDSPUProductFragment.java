@@ -40,7 +40,7 @@ import app.common2.DeviceUtils;
 
 import java.util.List;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ui.PriceFormatter;
 
@@ -250,7 +250,7 @@ public class BDSPUProductFragment extends BSBaseFragment<MarketingSearchBDSPUPro
             Glide.with(getFragmentContext(BDSPUProductFragment.this))
                     .load(product.getSkuPicUrl())
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(j_2.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .into(ivPic);
             tvName.setText(product.getSkuName());

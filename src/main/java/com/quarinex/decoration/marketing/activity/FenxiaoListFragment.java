@@ -43,7 +43,7 @@ import app.common2.DeviceUtils;
 
 import java.util.List;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Searchable, paged product list. A tap either posts the product on the event bus or, for combined
@@ -242,7 +242,7 @@ public class FenxiaoListFragment extends BSBaseFragment<FenxiaoListContract.View
             com.bumptech.glide.a_2.y(mContext)
                     .load(product.getSkuPicUrl())
                     .T(R.drawable.ls_default_icon)
-                    .q(j_2.d)
+                    .q(DiskCacheStrategy.RESOURCE)
                     .k()
                     .F0(picView);
             nameView.setText(product.getSkuName());

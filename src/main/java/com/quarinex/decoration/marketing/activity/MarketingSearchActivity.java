@@ -39,7 +39,7 @@ import router.Route;
 import ui.PriceFormatter;
 import ui.ToastUtils2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 营销工具商品搜索页面
@@ -169,7 +169,7 @@ public class MarketingSearchActivity extends BaseRecyclerRefreshActivity<Marketi
             Glide.with(context)
                     .load(productInfo.getSkuPicUrl())
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(j_2.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .into(productViewHolder.picView);
             productViewHolder.nameView.setText(productInfo.getSkuName());

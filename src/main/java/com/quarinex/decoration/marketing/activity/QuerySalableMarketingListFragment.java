@@ -41,7 +41,7 @@ import java.util.List;
 
 import p7.g_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 搜索商品
@@ -226,7 +226,7 @@ public class QuerySalableMarketingListFragment extends BSBaseFragment<QuerySalab
         }
 
         public void bindItem(SalableMarketingListItem item, int position,int dataSize){
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(j_2.d)).centerCrop()).into(ivProduct);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).centerCrop()).into(ivProduct);
             nameView.setText(item.getPkgName());
 
             SpannableStringBuilder builder = new SpannableStringBuilder(item.getMemPrice());

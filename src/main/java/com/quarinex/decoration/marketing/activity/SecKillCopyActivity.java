@@ -151,7 +151,7 @@ import ui.ToastUtils2;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @Route(path = "copyseckill")
 public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySeckillBinding, SecKillContract.View, SecKillPresenter> implements SecKillContract.View, RichEditorImageUploader.ImageUploadHost {
@@ -554,7 +554,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             DecorationViews.instance.setProductTag(section0.findViewById(R.id.tv_goods_title), product.getSkuName(), getTag());
 
 
-            p7.g_2 options = com.bumptech.glide.a_2.B(mContext).e(product.getSkuPicUrl()).T(R.drawable.ls_default_icon).q(j_2.a);
+            p7.g_2 options = com.bumptech.glide.a_2.B(mContext).e(product.getSkuPicUrl()).T(R.drawable.ls_default_icon).q(DiskCacheStrategy.ALL);
             options.F0(section0.findViewById(R.id.iv_goods));
 
             if (request.getService_type() == 3) {

@@ -583,7 +583,7 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
             Glide.with(SpecsActivity.this).load(product.getPic())
                     .transition(i8.c_2.m())
                     .placeholder(R.drawable.decoration_rect_grey2)
-                    .diskCacheStrategy(y7.j_2.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .into(viewHolder.picView);
 
             String name = product.getSkuName();

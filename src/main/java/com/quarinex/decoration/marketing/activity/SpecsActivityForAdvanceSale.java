@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ui.PriceFormatter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Opened through this route path, so callers must use the same spelling.
@@ -465,7 +465,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
             holder1.activePriceEdit.removeTextChangedListener(holder1.priceWatcher);
             holder1.numberEdit.removeTextChangedListener(holder1.numberWatcher);
 
-            Glide.with(SpecsActivityForAdvanceSale.this).load(info.getPic()).transition(c_2.m()).placeholder(R.drawable.decoration_rect_grey2).diskCacheStrategy(j_2.d).into(holder1.picView);
+            Glide.with(SpecsActivityForAdvanceSale.this).load(info.getPic()).transition(c_2.m()).placeholder(R.drawable.decoration_rect_grey2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder1.picView);
             holder1.nameView.setText(info.getSkuName());
             holder1.specsView.setText(info.getAttrName());
 

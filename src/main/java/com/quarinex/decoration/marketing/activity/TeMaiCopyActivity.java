@@ -802,7 +802,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.w(mContext)
                     .load(product.getSkuPicUrl())
                     .w(R.drawable.ls_default_icon))
-                    .q(y7.j_2.a))
+                    .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                     .F0((ImageView) section0.findViewById(R.id.iv_goods));
 
             if (temaiRequest.getService_type() == 3) {

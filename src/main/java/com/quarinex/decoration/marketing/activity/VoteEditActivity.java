@@ -257,7 +257,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                         .load(voteRequest.getCover_img().get(0).getUrl())
                         .transition(i8.c_2.m())
                         .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
-                        .diskCacheStrategy(y7.j_2.d)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .into(editPic);
             }
         }
@@ -435,7 +435,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 .load(coverImgBean.getUrl())
                 .transition(i8.c_2.m())
                 .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
-                .diskCacheStrategy(y7.j_2.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(editPic);
     }
 
@@ -1340,7 +1340,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                             .load(coverImgBean.getUrl())
                             .transition(i8.c_2.m())
                             .transform(new g8.m_2(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
-                            .diskCacheStrategy(y7.j_2.d)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .into(VoteEditActivity.this.editPic);
                 }
             }

@@ -37,7 +37,7 @@ import target.ImageTarget;
 
 import transition.ImageTransition;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import urls.ApiUrls;
 
@@ -223,7 +223,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
         };
         Glide.with(getView().provideContext())
                 .load(imageFile)
-                .diskCacheStrategy(j_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageTarget);
     }
 

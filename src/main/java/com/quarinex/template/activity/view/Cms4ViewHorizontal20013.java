@@ -44,7 +44,7 @@ import q8.f_2;
 
 import app.common2.DensityUtil;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @ModuleId(moduleId = "10020013")
 public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IAnchorListener {
@@ -377,7 +377,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
         if (hasImage) {
             Glide.with(getContext().getApplicationContext())
                     .load(imageUrl)
-                    .diskCacheStrategy(j_2.a).into(new f_2<View, Drawable>(this) {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(new f_2<View, Drawable>(this) {
                 View target;
 
                 @Override

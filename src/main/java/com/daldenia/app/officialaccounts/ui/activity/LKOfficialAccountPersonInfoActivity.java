@@ -161,7 +161,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                 .load(imgUrl)
                 .T(R.drawable.officialaccount_icon_user_avatar))
                 .a1(c_2.m())
-                .q(y7.j_2.d))
+                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                 .F0(avatarView);
         if (!TextUtils.isEmpty(personInfo.getName())) {
             nicknameEdit.setText(personInfo.getName());
@@ -189,7 +189,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                 if (uploadTask.getUploadStatus() == 3) {//更换头像
                     ((g_2) ((g_2) com.bumptech.glide.a_2.w(mContext).load(uploadTask.getUrl())
                             .w(R.drawable.officialaccount_icon_user_avatar))
-                            .q(y7.j_2.a))
+                            .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                             .F0(avatarView);
                     // submit copies personInfo.getAvatar() into the request, so only a successful
                     // avatar upload changes the avatar that gets saved.

@@ -44,7 +44,7 @@ import app.common.TitleBarHelper;
 
 import r8.f_2;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * @Description: 发布选择视频页面
@@ -183,7 +183,7 @@ public class LKOfficialAccountPublishChooseVideoActivity extends BSBaseActivity<
      */
     public void getLocalVideoBitmap(final String videoPath) {
         h_2 options = new h_2()
-                .q(j_2.a)
+                .q(DiskCacheStrategy.ALL)
                 .C(1000000L)
                 .k();
         // The frame is loaded as a Bitmap. On success the cover is saved, the publish page opens,

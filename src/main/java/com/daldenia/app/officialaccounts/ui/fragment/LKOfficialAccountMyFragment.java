@@ -538,7 +538,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
                 .j0(new AvatarTransform(mContext))
                 .T(R.drawable.officialaccount_icon_user_avatar)
                 .a1(i8.c_2.m())
-                .q(y7.j_2.d)
+                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .F0(avatarView);
 
         nameText.setText(personInfo.getName());

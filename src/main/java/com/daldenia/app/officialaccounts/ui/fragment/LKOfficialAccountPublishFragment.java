@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common.TitleBarHelper;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists the publish tabs delivered by the presenter. Tapping an item reports the click and then
@@ -154,7 +154,7 @@ public class LKOfficialAccountPublishFragment extends BSBaseFragment<LKOfficialA
             // Final so the listener captures this position's tab. A recycled holder gets a fresh
             // listener on every bind, so it never keeps an old tab.
             final PublishTabInfo tabInfo = publishTabs.get(position);
-            com.bumptech.glide.a_2.y(mContext).load(tabInfo.getIcon()).T(R.drawable.ls_empty_menu).q(j_2.d).F0(publishViewHolder.icon);
+            com.bumptech.glide.a_2.y(mContext).load(tabInfo.getIcon()).T(R.drawable.ls_empty_menu).q(DiskCacheStrategy.RESOURCE).F0(publishViewHolder.icon);
             publishViewHolder.title.setText(tabInfo.getTitle());
             publishViewHolder.content.setText(tabInfo.getContent());
             publishViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

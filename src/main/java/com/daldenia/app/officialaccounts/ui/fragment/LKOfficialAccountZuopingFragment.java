@@ -263,7 +263,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
                             .T(R.drawable.ls_default_icon)
                             .a1(c_2.m())
                             .k()
-                            .q(y7.j_2.d)
+                            .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .F0((ImageView) viewHolder.getView(R.id.pic));
 
                 } else {
@@ -271,7 +271,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
                             .load(info.getContent().getCover_img().get(0).getUrl())
                             .a1(c_2.m())
                             .T(R.drawable.ls_default_icon)
-                            .q(y7.j_2.d)
+                            .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .k()
                             .F0((ImageView) viewHolder.getView(R.id.pic));
                 }

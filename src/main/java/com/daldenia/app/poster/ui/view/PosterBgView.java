@@ -9,7 +9,7 @@ import com.bumptech.glide.a_2;
 import com.example.linkkids_poster.R;
 import com.daldenia.app.poster.ui.model.ParamsInfo;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-frame background element. Its context arrives only through setParams, so onLayout is a
@@ -49,7 +49,7 @@ public class PosterBgView  extends  BasePosterView {
     @Override
     public void setAttr() {
         a_2.y(context).load(paramsInfo.getAttr().getUrl())
-                .q(j_2.d).T(R.drawable.decoration_ffffff_bg).r().S(frameWidth,frameHeight).F0(imageView);
+                .q(DiskCacheStrategy.RESOURCE).T(R.drawable.decoration_ffffff_bg).r().S(frameWidth,frameHeight).F0(imageView);
     }
     /**
      * Needs setParams to have run first. The URL is stored in paramsInfo's attributes, which are
@@ -61,7 +61,7 @@ public class PosterBgView  extends  BasePosterView {
         }
         paramsInfo.getAttr().setUrl(url);
         a_2.y(context).load(paramsInfo.getAttr().getUrl())
-                .q(j_2.d).T(R.drawable.decoration_ffffff_bg).r().S(frameWidth,frameHeight).F0(imageView);
+                .q(DiskCacheStrategy.RESOURCE).T(R.drawable.decoration_ffffff_bg).r().S(frameWidth,frameHeight).F0(imageView);
     }
 
 

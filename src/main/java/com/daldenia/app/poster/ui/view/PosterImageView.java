@@ -54,7 +54,7 @@ import app.login.UserSession;
 import app.poster.util.PosterUtils;
 import app.poster.util.RoundCornerTransform;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one poster image element in one of two modes. With no logo settings it shows a single
@@ -181,7 +181,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
                 com.bumptech.glide.a_2.y(context)
                         .l()
                         .load(url)
-                        .q(j_2.b)
+                        .q(DiskCacheStrategy.NONE)
                         .d0(true)
                         .C0(new e_2<Bitmap>() {
                             @Override
@@ -250,7 +250,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
                 .d(TextUtils.isEmpty(this.paramsInfo.getAttr().getHint()) ? Integer.valueOf(defaultIcon) : this.paramsInfo.getAttr().getHint())
                 .a1(c_2.m())
                 .j0(new RoundCornerTransform(context, radio / 2))
-                .q(j_2.b)
+                .q(DiskCacheStrategy.NONE)
                 .F0(imageView);
 
         // Outside edit mode the picture cannot be tapped to replace it, and the tip is hidden.
@@ -331,7 +331,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
                 .load(bbsSharePicEntry.picWebUrl)
                 .a1(c_2.m())
                 .S(bbsSharePicEntry.width, bbsSharePicEntry.height)
-                .q(j_2.b)
+                .q(DiskCacheStrategy.NONE)
                 .F0(imageView);
     }
 

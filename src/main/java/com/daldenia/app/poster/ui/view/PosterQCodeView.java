@@ -32,7 +32,7 @@ import me.grantland.widget.AutofitTextView;
 
 import decoration.LogoDecorationView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.poster.util.PosterUtils;
 import app.poster.util.RoundCornerTransform;
@@ -151,7 +151,7 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
         com.bumptech.glide.a_2.y(context).f(bytes).l0(new m_2(), new RoundCornerTransform(context, radio / 2))
                 .T(R.drawable.ls_default_icon)
                 .r()
-                .q(j_2.d).into(imageView);
+                .q(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
         com.bumptech.glide.a_2.y(context).load(TextUtils.isEmpty(url) ? url : url.trim()).l0(new m_2(), new RoundCornerTransform(context, radio / 2))
                 .T(R.drawable.ls_default_icon)
                 .r()
-                .q(j_2.d).into(imageView);
+                .q(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     @Override

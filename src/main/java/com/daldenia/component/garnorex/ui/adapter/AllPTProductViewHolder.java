@@ -21,7 +21,7 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 
 import ui.PriceFormatter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a PT product. Toggle and spacer are optional in the layout and null-checked; pic, name,
@@ -62,7 +62,7 @@ public class AllPTProductViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(info.getPicUrl())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         SpannableStringBuilder sb = new SpannableStringBuilder();

@@ -21,7 +21,7 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 
 import ui.PriceFormatter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a ProductInfo of any source. Items with source 1 get a tag before the name.
@@ -65,7 +65,7 @@ public class BDProductViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(ptProductInfo.getSkuPicUrl())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         // Source 1 is the value AllPTProductViewHolder.toProductInfo sets. Those names get the

@@ -19,7 +19,7 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 
 import ui.PriceFormatter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a ProductInfo with refer price and profit. Toggle and spacer are optional; pic, name,
@@ -56,7 +56,7 @@ public class FXProductViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(info.getSkuPicUrl())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         nameView.setText(info.getSkuName());

@@ -24,7 +24,7 @@ import money.MoneyUtils;
 
 import ui.PriceFormatter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a marketing list item: cover, title, type tag, floor price, original price and start
@@ -73,7 +73,7 @@ public class MKTProductViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(picUrl)
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         nameView.setText(bean.getTitle());

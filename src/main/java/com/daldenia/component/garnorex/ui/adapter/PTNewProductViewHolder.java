@@ -18,7 +18,7 @@ import com.daldenia.component.garnorex.model.B2bProductInfo;
 
 import ui.PriceFormatter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a B2B product priced by its show price. Toggle and spacer are optional; pic, name and
@@ -55,7 +55,7 @@ public class PTNewProductViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.a_2.y(itemView.getContext())
                 .load(info.getPicUrl())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         nameView.setText(info.getSkuName());

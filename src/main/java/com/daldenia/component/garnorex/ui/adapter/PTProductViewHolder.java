@@ -20,7 +20,7 @@ import com.daldenia.component.garnorex.ui.view.EditProductView;
 import com.daldenia.component.garnorex.model.PTProductResponse;
 import com.quarinex.decoration.editer.model.ProductInfo;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a PT product. The outer item layout holds the check icon, the top spacer and a stub that
@@ -59,7 +59,7 @@ public class PTProductViewHolder extends RecyclerView.ViewHolder {
         updateCheckIcon(productInfo, pos);
         com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getPicUrl())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();

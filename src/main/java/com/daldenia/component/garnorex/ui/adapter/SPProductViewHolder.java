@@ -15,7 +15,7 @@ import ui.PriceFormatter;
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.model.SPProductInfo;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for an SP product. It is laid out like the PT row: the stub is filled with the layout passed
@@ -85,7 +85,7 @@ public class SPProductViewHolder extends RecyclerView.ViewHolder {
         updateCheckIcon(obj, pos);
         com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getPicUrl())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         nameView.setText(obj.getSkuName());

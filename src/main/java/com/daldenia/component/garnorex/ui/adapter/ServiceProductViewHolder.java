@@ -19,7 +19,7 @@ import money.MoneyFormatter;
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.model.SalableMarketingListItem;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a salable marketing item. The name comes from the package name and the image from the
@@ -59,7 +59,7 @@ public class ServiceProductViewHolder extends RecyclerView.ViewHolder {
         updateCheckIcon(obj, pos);
         com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getSkuPic())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
         nameView.setText(obj.getPkgName());

@@ -21,7 +21,7 @@ import money.MoneyFormatter;
 import com.daldenia.component.garnorex.R;
 import com.daldenia.component.garnorex.model.TopicProductInfo;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a topic product. bind sets no click listener, so this row only shows the selection state
@@ -66,7 +66,7 @@ public class TopicProductViewHolder extends RecyclerView.ViewHolder {
         }
         com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getPicurl())
                 .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
+                .q(DiskCacheStrategy.RESOURCE)
                 .k()
                 .F0(picView);
 

@@ -35,7 +35,7 @@ import p7.g_2;
 
 import app.common2.DensityUtil;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class EditProductView extends RelativeLayout {
     public ImageView picView;
@@ -88,7 +88,7 @@ public class EditProductView extends RelativeLayout {
         if (cover_img != null && !cover_img.isEmpty()) {
             url = cover_img.get(0);
         }
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(j_2.d)).k()).F0(picView);
+        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
         CharSequence title = data.getTitle();
         nameView.setText(title);
         String type_name = data.getTypeName();
@@ -134,7 +134,7 @@ public class EditProductView extends RelativeLayout {
             return;
         }
         String url = data.getSkuPicUrl();
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(j_2.d)).k()).F0(picView);
+        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
         // Source 1 prefixes the name with the "平台商品" tag, separated by one space.
         if (data.getSource() == 1) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -175,7 +175,7 @@ public class EditProductView extends RelativeLayout {
         if (data == null) {
             return;
         }
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(data.getPicUrl()).T(R.drawable.ls_default_icon)).q(j_2.d)).k()).F0(picView);
+        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(data.getPicUrl()).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(data.getSkuName());
         nameView.setText(ssb);
@@ -268,7 +268,7 @@ public class EditProductView extends RelativeLayout {
      * There is no null check here, so data must be non-null.
      */
     public void setData(TopicProductInfo data) {
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(data.getPicurl()).T(R.drawable.ls_default_icon)).q(j_2.d)).k()).F0(picView);
+        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(data.getPicurl()).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
 
 
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -331,7 +331,7 @@ public class EditProductView extends RelativeLayout {
 
     public void setData(SalableMarketingListItem data) {
         String url = data.getSkuPic();
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(j_2.d)).k()).F0(picView);
+        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
         String name = data.getPkgName();
         nameView.setText(name);
 

@@ -35,7 +35,7 @@ import util.ScreenUtil;
 
 import app.live.util.ArrayUtils;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 直播 七牛直播的实现
@@ -263,7 +263,7 @@ public class LivePlayForQiNiuFragment extends MediaBaseFragment {
             } else {
                 com.bumptech.glide.a_2.y(view.getContext())
                         .load(coverImage)
-                        .q(j_2.c)
+                        .q(DiskCacheStrategy.DATA)
                         .j0(new d70.a_2(view.getContext(), 5, 5))
                         .F0(coverBackground);
             }
