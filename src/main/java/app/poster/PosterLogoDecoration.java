@@ -398,7 +398,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         if (item == null || item.width == 0 || item.height == 0) {
             imageView.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.a_2.y(context).load(item.picWebUrl).a1(i8.c_2.m()).S(item.width, item.height).q(DiskCacheStrategy.NONE).F0(imageView);
+            com.bumptech.glide.a_2.y(context).load(item.picWebUrl).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).S(item.width, item.height).q(DiskCacheStrategy.NONE).F0(imageView);
         }
     }
 

@@ -20,7 +20,7 @@ import app.poster.util.RoundCornerTransform;
 import decoration.LogoDecorationView;
 import g8.m_2;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -120,7 +120,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
         ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
                 .d(TextUtils.isEmpty(model3.getData().getImage()) ? decoration_poster_icon_default_bg : model3.getData().getImage()
                         .trim())
-                .a1(c_2.m())
+                .a1(DrawableTransitionOptions.withCrossFade())
                 .j0(new RoundCornerTransform(context, cornerRadius / 2)))
                 .q(DiskCacheStrategy.NONE))
                 .d0(true))
@@ -162,7 +162,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
         }
         ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
                 .load(path.trim())
-                .a1(c_2.m())
+                .a1(DrawableTransitionOptions.withCrossFade())
                 .l0(new m_2(), new RoundCornerTransform(context, cornerRadius / 2)))
                 .q(DiskCacheStrategy.NONE))
                 .d0(true))

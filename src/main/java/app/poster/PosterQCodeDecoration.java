@@ -157,7 +157,7 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
         cornerRadius = PosterUtils.scaleToContentWidth(context, containerStyle.getCornerRadius());
         com.bumptech.glide.a_2.y(context)
                 .load(model6.getData().getImage().trim())
-                .a1(i8.c_2.m())
+                .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .j0(new RoundCornerTransform(context, cornerRadius/2))
                 .q(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .d0(true)

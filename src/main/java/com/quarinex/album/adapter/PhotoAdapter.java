@@ -20,7 +20,7 @@ import com.quarinex.album.R;
 import com.quarinex.album.model.CameraPhoto;
 import com.quarinex.album.model.Photo;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -248,7 +248,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<ViewHolder> {
             // Prefers the id-based media URI and falls back to the path-based one.
             Uri uri = photo.getMediaUriOfId() != null ? photo.getMediaUriOfId() : photo.getMediaUriOfPath();
 
-            ((g_2) ((g_2) ((g_2) ((g_2) a_2.B(activity).e(uri).T(R.drawable.album_default_pic)).S(300, 300)).a1(c_2.m())
+            ((g_2) ((g_2) ((g_2) ((g_2) a_2.B(activity).e(uri).T(R.drawable.album_default_pic)).S(300, 300)).a1(DrawableTransitionOptions.withCrossFade())
                     .q(DiskCacheStrategy.RESOURCE)).k()).F0(holder.imageView);
 
             if (photo.isVideo()) {

@@ -354,7 +354,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                         .load("fake")
                         .T(R.drawable.no_pic)
                         .S(300, 300)
-                        .a1(i8.c_2.m())
+                        .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .q(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .A()
                         .F0(picViewHolder.picView);
@@ -376,7 +376,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                         .load(filePath)
                         .T(R.drawable.ls_empty_menu)
                         .S(300, 300)
-                        .a1(i8.c_2.m())
+                        .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .k()
                         .F0(picViewHolder.picView);

@@ -37,7 +37,7 @@ import app.common.TitleBarHelper;
 
 import statusbar.StatusBarUtils;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import io.reactivex.functions.Consumer;
 
@@ -254,7 +254,7 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
                 a_2.w(UploadPicMissionActivity.this.mContext)
                         .load("")
                         .T(R.drawable.img_add)
-                        .a1(c_2.m())
+                        .a1(DrawableTransitionOptions.withCrossFade())
                         .q(DiskCacheStrategy.RESOURCE)
                         .k()
                         .F0(picViewHolder.picView);
@@ -267,7 +267,7 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
                 a_2.w(UploadPicMissionActivity.this.mContext)
                         .load(pic)
                         .T(R.drawable.ls_default_icon)
-                        .a1(c_2.m())
+                        .a1(DrawableTransitionOptions.withCrossFade())
                         .q(DiskCacheStrategy.RESOURCE)
                         .k()
                         .F0(picViewHolder.picView);

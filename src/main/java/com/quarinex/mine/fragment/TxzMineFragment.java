@@ -354,7 +354,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
             ToolItemHolder itemHolder = (ToolItemHolder) holder;
             p7.g_2 request = com.bumptech.glide.a_2.B(getActivity()).load(item.getPic());
             int placeholder = R.drawable.ls_empty_menu;
-            ((p7.g_2) ((p7.g_2) ((p7.g_2) request.T(placeholder)).y(placeholder)).a1(i8.c_2.m()).q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+            ((p7.g_2) ((p7.g_2) ((p7.g_2) request.T(placeholder)).y(placeholder)).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                     .F0(itemHolder.iconView);
             itemHolder.nameView.setText(item.getName());
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {

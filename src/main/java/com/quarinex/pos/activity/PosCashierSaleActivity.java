@@ -812,7 +812,7 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
             viewHolder.layout.setVisibility(View.VISIBLE);
 
             ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.B(PosCashierSaleActivity.this).e(payType.getIcon())
-                    .T(R.drawable.ls_empty)).a1(i8.c_2.m()).q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .T(R.drawable.ls_empty)).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                     .F0(viewHolder.icon);
             viewHolder.nameText.setText(payType.getPayment_name());
             // The number field is shown only for the pay type with exactly this name.

@@ -47,7 +47,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import io.reactivex.functions.Consumer;
 
@@ -378,7 +378,7 @@ public class AddPrizeActivity extends BSBaseActivity implements RichEditorImageU
                 }
 
                 Glide.with(mContext).load(info.getImg())
-                        .transition(c_2.m()).transform(new CenterCrop(), new GlideRoundTransform(mContext, 3))
+                        .transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new GlideRoundTransform(mContext, 3))
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.picImage);
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -289,7 +289,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements RichEditorI
                 }
                 com.bumptech.glide.a_2.w(mContext)
                         .load(info.getCover_img())
-                        .a1(i8.c_2.m())
+                        .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .l0(new m_2()
                                 , new GlideRoundTransform(mContext, 3))
                         .q(DiskCacheStrategy.RESOURCE)

@@ -581,7 +581,7 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
             SpecsProductInfo product = productList.get(position);
 
             Glide.with(SpecsActivity.this).load(product.getPic())
-                    .transition(i8.c_2.m())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.decoration_rect_grey2)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .into(viewHolder.picView);

@@ -57,7 +57,7 @@ import java.util.List;
 
 import router.Route;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -465,7 +465,7 @@ public class SpecsActivityForAdvanceSale extends BSBaseActivity<SpecsContract.Vi
             holder1.activePriceEdit.removeTextChangedListener(holder1.priceWatcher);
             holder1.numberEdit.removeTextChangedListener(holder1.numberWatcher);
 
-            Glide.with(SpecsActivityForAdvanceSale.this).load(info.getPic()).transition(c_2.m()).placeholder(R.drawable.decoration_rect_grey2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder1.picView);
+            Glide.with(SpecsActivityForAdvanceSale.this).load(info.getPic()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.decoration_rect_grey2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder1.picView);
             holder1.nameView.setText(info.getSkuName());
             holder1.specsView.setText(info.getAttrName());
 

@@ -255,7 +255,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             if (voteRequest.getCover_img() != null && !voteRequest.getCover_img().isEmpty()) {
                 Glide.with(mContext)
                         .load(voteRequest.getCover_img().get(0).getUrl())
-                        .transition(i8.c_2.m())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .into(editPic);
@@ -433,7 +433,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         this.voteRequest.getCover_img().add(coverImgBean);
         Glide.with(mContext)
                 .load(coverImgBean.getUrl())
-                .transition(i8.c_2.m())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(editPic);
@@ -1338,7 +1338,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                     VoteEditActivity.this.voteRequest.getCover_img().add(coverImgBean);
                     Glide.with(VoteEditActivity.this.mContext)
                             .load(coverImgBean.getUrl())
-                            .transition(i8.c_2.m())
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .transform(new g8.m_2(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .into(VoteEditActivity.this.editPic);

@@ -42,7 +42,7 @@ import com.daldenia.component.location.AppLocationManager;
 import com.daldenia.component.officialaccounts.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -160,7 +160,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         ((g_2) ((g_2) com.bumptech.glide.a_2.w(mContext)
                 .load(imgUrl)
                 .T(R.drawable.officialaccount_icon_user_avatar))
-                .a1(c_2.m())
+                .a1(DrawableTransitionOptions.withCrossFade())
                 .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                 .F0(avatarView);
         if (!TextUtils.isEmpty(personInfo.getName())) {

@@ -134,7 +134,7 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
             DongtaiInfo item = getData().get(position);
 
             if (!TextUtils.isEmpty(item.getAvatar())) {
-                g_2 request = (g_2) com.bumptech.glide.a_2.B(getActivity()).load(item.getAvatar()).a1(i8.c_2.m()).q(DiskCacheStrategy.RESOURCE);
+                g_2 request = (g_2) com.bumptech.glide.a_2.B(getActivity()).load(item.getAvatar()).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).q(DiskCacheStrategy.RESOURCE);
                 request.F0((ImageView) recyclerViewHolder.getView(R.id.pic));
             } else {
                 ((ImageView) recyclerViewHolder.getView(R.id.pic)).setImageResource(R.drawable.officialaccount_icon_user_avatar);

@@ -537,7 +537,7 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
         com.bumptech.glide.a_2.y(mContext).load(personInfo.getAvatar())
                 .j0(new AvatarTransform(mContext))
                 .T(R.drawable.officialaccount_icon_user_avatar)
-                .a1(i8.c_2.m())
+                .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .F0(avatarView);
 

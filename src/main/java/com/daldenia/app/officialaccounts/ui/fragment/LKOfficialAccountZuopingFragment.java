@@ -30,7 +30,7 @@ import com.daldenia.component.officialaccounts.R;
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
@@ -261,7 +261,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
                             .o()
                             .load(info.getContent().getCover_img().get(0).getUrl())
                             .T(R.drawable.ls_default_icon)
-                            .a1(c_2.m())
+                            .a1(DrawableTransitionOptions.withCrossFade())
                             .k()
                             .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .F0((ImageView) viewHolder.getView(R.id.pic));
@@ -269,7 +269,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
                 } else {
                     com.bumptech.glide.a_2.B(getActivity())
                             .load(info.getContent().getCover_img().get(0).getUrl())
-                            .a1(c_2.m())
+                            .a1(DrawableTransitionOptions.withCrossFade())
                             .T(R.drawable.ls_default_icon)
                             .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .k()

@@ -29,7 +29,7 @@ import decoration.LogoDecorationView;
 
 import g8.m_2;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -248,7 +248,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
 
         com.bumptech.glide.a_2.y(context)
                 .d(TextUtils.isEmpty(this.paramsInfo.getAttr().getHint()) ? Integer.valueOf(defaultIcon) : this.paramsInfo.getAttr().getHint())
-                .a1(c_2.m())
+                .a1(DrawableTransitionOptions.withCrossFade())
                 .j0(new RoundCornerTransform(context, radio / 2))
                 .q(DiskCacheStrategy.NONE)
                 .F0(imageView);
@@ -329,7 +329,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
 
         com.bumptech.glide.a_2.y(context)
                 .load(bbsSharePicEntry.picWebUrl)
-                .a1(c_2.m())
+                .a1(DrawableTransitionOptions.withCrossFade())
                 .S(bbsSharePicEntry.width, bbsSharePicEntry.height)
                 .q(DiskCacheStrategy.NONE)
                 .F0(imageView);
@@ -513,7 +513,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         }
         com.bumptech.glide.a_2.y(context)
                 .load(TextUtils.isEmpty(picUrl) ? picUrl : picUrl.trim())
-                .a1(c_2.m())
+                .a1(DrawableTransitionOptions.withCrossFade())
                 .l0(new m_2(), new RoundCornerTransform(context, radio / 2))
                 .F0(imageView);
     }
