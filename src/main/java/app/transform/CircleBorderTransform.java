@@ -13,7 +13,7 @@ import g8.h_2;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import v7.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Crops the source to its centered square, paints it as a filled circle, then strokes a border
@@ -31,7 +31,7 @@ public class CircleBorderTransform extends h_2 {
     /** fixed tag */
     public static final String ID = "com.daldenia.app.live.ui.transform.GlideCircleBorderTransform";
     /** byte[] id */
-    public static final byte[] ID_BYTES = ID.getBytes(e_2.b);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public CircleBorderTransform(Context context, float borderWidth, int borderColor) {
 

@@ -34,7 +34,7 @@ public class RoundedCornerTransform extends g8.h_2 {
      * Fixed cache id bytes. The disk cache key below uses these together with radius, as equals
      * and hashCode compare radius.
      */
-    public static final byte[] ID_BYTES = ID.getBytes(v7.e_2.b);
+    public static final byte[] ID_BYTES = ID.getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public RoundedCornerTransform(Context context) {
         this(context, 4);

@@ -24,7 +24,7 @@ public class HalfRoundTransform extends h_2 {
     public static float radius = 0f;
     private final float cornerRadius;
     public static final String KEY = "com.daldenia.app.poster.ui.utils.PosterGlideHalfRoundTransform";
-    public static final byte[] KEY_BYTES = KEY.getBytes(v7.e_2.b);
+    public static final byte[] KEY_BYTES = KEY.getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public HalfRoundTransform(Context context, int dp) {
         super();

@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 public class RoundCornerTransform extends h_2 {
     public float radius;
     public static final String KEY = "com.daldenia.app.poster.ui.utils.GlideRoundTransform";
-    public static final byte[] KEY_BYTES = KEY.getBytes(v7.e_2.b);
+    public static final byte[] KEY_BYTES = KEY.getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public RoundCornerTransform(Context context) {
         // The default corner radius is 4 dp.
