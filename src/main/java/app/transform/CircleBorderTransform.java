@@ -8,7 +8,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import g8.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -19,7 +19,7 @@ import com.bumptech.glide.load.Key;
  * Crops the source to its centered square, paints it as a filled circle, then strokes a border
  * inside the circle's edge.
  */
-public class CircleBorderTransform extends h_2 {
+public class CircleBorderTransform extends BitmapTransformation {
 
     /** Circle border width */
     public float borderWidth;
@@ -47,13 +47,13 @@ public class CircleBorderTransform extends h_2 {
     }
 
     @Override
-    public Bitmap transform(@NonNull z7.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the result is always a square with sides equal to
         // the shorter side of the source.
         return cropCircle(pool, toTransform);
     }
 
-    public final Bitmap cropCircle(z7.e_2 pool, Bitmap source) {
+    public final Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         // For example, a 300x200 source gives size 200, x = 50 and y = 0, so the middle square is
         // kept.
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -62,7 +62,7 @@ public class CircleBorderTransform extends h_2 {
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         // The pool can return null, so a new bitmap is created in that case.
-        Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

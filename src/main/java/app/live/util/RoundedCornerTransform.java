@@ -23,7 +23,7 @@ import java.util.Objects;
  * .apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(this, 5)))
  * .into(dIv);
  */
-public class RoundedCornerTransform extends g8.h_2 {
+public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * Corner radius in pixels.
      */
@@ -50,18 +50,18 @@ public class RoundedCornerTransform extends g8.h_2 {
     }
 
     @Override
-    public Bitmap transform(z7.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 
     /**
      * 圆角处理
      */
-    public Bitmap roundBitmap(z7.e_2 pool, Bitmap source) {
-        // A null source returns null. When pool.c returns null, a new ARGB_8888 bitmap of the
+    public Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+        // A null source returns null. When pool.get returns null, a new ARGB_8888 bitmap of the
         // source size is used. outWidth and outHeight are ignored.
         if (source == null) return null;
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

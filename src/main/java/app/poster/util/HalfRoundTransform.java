@@ -10,12 +10,12 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import g8.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public class HalfRoundTransform extends h_2 {
+public class HalfRoundTransform extends BitmapTransformation {
 
     /**
      * radius is static. Every constructor call overwrites it, so the last instance created sets
@@ -33,15 +33,15 @@ public class HalfRoundTransform extends h_2 {
         this.cornerRadius = dp;
     }
 
-    public static Bitmap roundHalfBitmap(z7.e_2 pool, Bitmap source) {
+    public static Bitmap roundHalfBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         return roundHalfBitmap(pool, source, radius);
     }
 
-    private static Bitmap roundHalfBitmap(z7.e_2 pool, Bitmap source, float radius) {
+    private static Bitmap roundHalfBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, float radius) {
         if (source == null) {
             return null;
         }
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -57,7 +57,7 @@ public class HalfRoundTransform extends h_2 {
     }
 
     @Override
-    public Bitmap transform(@NonNull z7.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return roundHalfBitmap(pool, toTransform, cornerRadius);
     }
 

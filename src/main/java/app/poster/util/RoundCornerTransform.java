@@ -12,12 +12,12 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 
-import g8.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public class RoundCornerTransform extends h_2 {
+public class RoundCornerTransform extends BitmapTransformation {
     public float radius;
     public static final String KEY = "com.daldenia.app.poster.ui.utils.GlideRoundTransform";
     public static final byte[] KEY_BYTES = KEY.getBytes(com.bumptech.glide.load.Key.CHARSET);
@@ -27,13 +27,13 @@ public class RoundCornerTransform extends h_2 {
         this(context, 4);
     }
 
-    public Bitmap roundBitmap(@NonNull z7.e_2 pool, Bitmap source) {
+    public Bitmap roundBitmap(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
 
-        // pool.c may return null; a new bitmap of the source size is then allocated.
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // pool.get may return null; a new bitmap of the source size is then allocated.
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -59,7 +59,7 @@ public class RoundCornerTransform extends h_2 {
     }
 
     @Override
-    public Bitmap transform(@NonNull z7.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored, so the output always keeps the source size.
         return roundBitmap(pool, toTransform);
     }
