@@ -18,7 +18,7 @@ import com.daldenia.app.poster.ui.model.Cms4Model31218;
 import app.poster.util.PosterUtils;
 import app.poster.util.RoundCornerTransform;
 import decoration.LogoDecorationView;
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.functions.Consumer;
@@ -163,7 +163,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
         ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
                 .load(path.trim())
                 .a1(DrawableTransitionOptions.withCrossFade())
-                .l0(new m_2(), new RoundCornerTransform(context, cornerRadius / 2)))
+                .l0(new CenterCrop(), new RoundCornerTransform(context, cornerRadius / 2)))
                 .q(DiskCacheStrategy.NONE))
                 .d0(true))
                 .F0(imageView);

@@ -184,7 +184,7 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
         }
         com.bumptech.glide.a_2.y(context)
                 .load(url.trim())
-                .l0(new g8.m_2(), new RoundCornerTransform(context, cornerRadius/2))
+                .l0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius/2))
                 .T(R.drawable.ls_default_icon)
                 .r()
                 .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
@@ -264,7 +264,7 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
         byte[] data = out.toByteArray();
         com.bumptech.glide.a_2.y(context)
                 .f(data)
-                .l0(new g8.m_2(), new RoundCornerTransform(context, cornerRadius/2))
+                .l0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius/2))
                 .T(R.drawable.ls_default_icon)
                 .r()
                 .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)

@@ -38,7 +38,7 @@ import event.OptionListEvent;
 
 import app.event.EventBusHelper;
 
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import io.reactivex.functions.Consumer;
 
@@ -290,7 +290,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements RichEditorI
                 com.bumptech.glide.a_2.w(mContext)
                         .load(info.getCover_img())
                         .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                        .l0(new m_2()
+                        .l0(new CenterCrop()
                                 , new GlideRoundTransform(mContext, 3))
                         .q(DiskCacheStrategy.RESOURCE)
                         .F0(holder.picView);

@@ -256,7 +256,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 Glide.with(mContext)
                         .load(voteRequest.getCover_img().get(0).getUrl())
                         .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                        .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(mContext, 3))
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .into(editPic);
             }
@@ -434,7 +434,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         Glide.with(mContext)
                 .load(coverImgBean.getUrl())
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(mContext, 3))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(editPic);
     }
@@ -1339,7 +1339,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                     Glide.with(VoteEditActivity.this.mContext)
                             .load(coverImgBean.getUrl())
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                            .transform(new g8.m_2(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .into(VoteEditActivity.this.editPic);
                 }

@@ -27,7 +27,7 @@ import com.daldenia.app.poster.ui.model.ParamsInfo;
 
 import decoration.LogoDecorationView;
 
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -514,7 +514,7 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         com.bumptech.glide.a_2.y(context)
                 .load(TextUtils.isEmpty(picUrl) ? picUrl : picUrl.trim())
                 .a1(DrawableTransitionOptions.withCrossFade())
-                .l0(new m_2(), new RoundCornerTransform(context, radio / 2))
+                .l0(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
                 .F0(imageView);
     }
 

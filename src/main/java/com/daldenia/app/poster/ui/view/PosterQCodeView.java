@@ -23,7 +23,7 @@ import com.daldenia.app.poster.ui.dialog.BaseMenuDialogV2;
 import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 import com.daldenia.app.poster.ui.model.ParamsInfo;
 
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
 
         // The corner radius is half the scaled radius. For example, a scaled radius of 20 gives
         // 10.
-        com.bumptech.glide.a_2.y(context).f(bytes).l0(new m_2(), new RoundCornerTransform(context, radio / 2))
+        com.bumptech.glide.a_2.y(context).f(bytes).l0(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
                 .T(R.drawable.ls_default_icon)
                 .r()
                 .q(DiskCacheStrategy.RESOURCE).into(imageView);
@@ -162,7 +162,7 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
 
         // A null or empty URL is passed through as is. Any other URL is trimmed of surrounding
         // whitespace.
-        com.bumptech.glide.a_2.y(context).load(TextUtils.isEmpty(url) ? url : url.trim()).l0(new m_2(), new RoundCornerTransform(context, radio / 2))
+        com.bumptech.glide.a_2.y(context).load(TextUtils.isEmpty(url) ? url : url.trim()).l0(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
                 .T(R.drawable.ls_default_icon)
                 .r()
                 .q(DiskCacheStrategy.RESOURCE).into(imageView);
