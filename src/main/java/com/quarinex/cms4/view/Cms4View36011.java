@@ -28,7 +28,7 @@ import com.quarinex.template.activity.view.CmsViewListener;
 
 import config.CmsDisplayConfig;
 
-import g8.z_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -130,7 +130,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
             // use topBgImage.
             String imageUrl = TextUtils.equals(AppInfoHelper.getPackageName(getContext()), "com.daldenia.thb")? userInfo.getTopBgImageThb() : topBgImageUrl;
             com.bumptech.glide.a_2.y(getContext())
-                    .load(imageUrl).j0(new z_2())
+                    .load(imageUrl).j0(new FitCenter())
                     .r()
                     .T(R.drawable.bzui_page_top_background)
                     .q(DiskCacheStrategy.ALL).F0(topBgImage);

@@ -26,7 +26,7 @@ import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.model.CmsModel;
 
-import g8.z_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -152,7 +152,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
                 topBgImageUrl=info.getTopBgImageThb();
             }
             com.bumptech.glide.a_2.y(getContext()).load(topBgImageUrl)
-                    .j0(new z_2())
+                    .j0(new FitCenter())
                     .r().T(R.drawable.bzui_page_top_background)
                     .q(DiskCacheStrategy.ALL)
                     .F0(topBgImage);
