@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.quarinex.album.widget.AlbumVideoProgressBar;
 import com.quarinex.universalmedia.R;
 
-import g8.i_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import player.PlayerControl;
 
@@ -662,7 +662,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
             }
         }
         ((p7.g_2) requestBuilder.U(placeholderIcon))
-                .a1(i_2.n())
+                .a1(BitmapTransitionOptions.withCrossFade())
                 .C0(new c_2(coverView) {
                     @Override
                     public void onResourceReady(@Nullable Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
