@@ -37,11 +37,11 @@ import router.Route;
 
 import statusbar.StatusBarUtils;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.common.TitleBarHelper;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 @Route(path = "net_check")
 public class NetCheckActivity extends AppCompatActivity {
@@ -240,7 +240,7 @@ public class NetCheckActivity extends AppCompatActivity {
     }
 
     private void loadImage(String url){
-        Glide.with(this).asBitmap().load(url).into(new ImageTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             // This is set when the request is made and again in onStart, so the logged time runs
             // from the start of the request to success or failure, in milliseconds.
             public long startTime = System.currentTimeMillis();
@@ -252,7 +252,7 @@ public class NetCheckActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 long time = System.currentTimeMillis() - startTime;
                 String str = "图片:" + url + "\n";
                 str += "成功：耗时" + time + "ms" + "\n\n";

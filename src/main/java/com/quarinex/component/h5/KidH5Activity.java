@@ -19,9 +19,9 @@ import route2.WebParams;
 
 import wechat.WxApiFactory;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -1035,11 +1035,11 @@ public class KidH5Activity extends KidBaseActivity implements View.OnClickListen
     public void setImageView(final String link, final ImageView view) {
 
         com.bumptech.glide.Glide.
-                with(mContext).asBitmap().load(link).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new ImageTarget<Bitmap>() {
+                with(mContext).asBitmap().load(link).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                    @Nullable ImageTransition<? super Bitmap> transition) {
+                    @Nullable Transition<? super Bitmap> transition) {
                 // Glide can deliver the bitmap after the activity has begun finishing, so the
                 // views are not touched in that case.
                 if (isFinishing() || resource == null) {

@@ -91,8 +91,8 @@ import urls.ApiUrls;
 import error.ErrorHandler;
 import org.greenrobot.eventbus.Subscribe;
 import router.Route;
-import q8.DrawableTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -881,9 +881,9 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                     .into(view);
         } else {
             Glide.with(context).load(url).placeholder(holderResId).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new DrawableTarget(view) {
+                    .into(new DrawableImageViewTarget(view) {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             super.onResourceReady(resource, transition);
                         }

@@ -74,9 +74,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import statusbar.StatusBarUtils;
 
@@ -306,7 +306,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
             Glide.with(mContext)
                     .as(byte[].class)
                     .load(coverUrl)
-                    .into(new ImageTarget<byte[]>() {
+                    .into(new CustomTarget<byte[]>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -323,7 +323,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull byte[] resource, @Nullable ImageTransition<? super byte[]> transition) {
+                        public void onResourceReady(@NonNull byte[] resource, @Nullable Transition<? super byte[]> transition) {
                             PermissionUtils.SimpleCallback callback = new PermissionUtils.SimpleCallback() {
                                 @Override
                                 public void onGranted() {
@@ -672,9 +672,9 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
             Glide.with(this)
                     .asBitmap()
                             .load(shareCodeUrl)
-                            .into(new ImageTarget<Bitmap>() {
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                     for(BasePosterView _view : posterViews) {
                                         if(_view instanceof PosterQCodeView) {

@@ -62,9 +62,9 @@ import router.Route;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.net.KidInternal;
 import statusbar.StatusBarUtils;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.common.TitleBarHelper;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import ui.ToastUtils2;
 
 import io.reactivex.Observable;
@@ -337,9 +337,9 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
             }
         } else {
             // 填充二维码
-            Glide.with(this).asBitmap().load(shareCodeUrl).into(new ImageTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(shareCodeUrl).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     for (PosterComponent component : viewList) {
                         if (component instanceof PosterQCodeDecoration) {
                             PosterQCodeDecoration code = (PosterQCodeDecoration) component;
@@ -715,9 +715,9 @@ public class H5PosterActivity2 extends BSBaseActivity<PosterCreatContract2.View,
                 pendingViewId = requestCode;
                 showLoadingProgress();
                 Glide.with(mContext).as(byte[].class).load(coverUrl)
-                        .into(new ImageTarget<byte[]>() {
+                        .into(new CustomTarget<byte[]>() {
                             @Override
-                            public void onResourceReady(@NonNull byte[] resource, @Nullable ImageTransition<? super byte[]> transition) {
+                            public void onResourceReady(@NonNull byte[] resource, @Nullable Transition<? super byte[]> transition) {
                                 PermissionUtils.SimpleCallback mAuthListener = new PermissionUtils.SimpleCallback() {
                                     @Override
                                     public void onGranted() {

@@ -71,11 +71,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.common.TitleBarHelper;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.common2.MediaUtils;
 
@@ -547,9 +547,9 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     // The cover is downloaded as bytes. On success, permission is requested and
                     // then the image is saved and cropped. On failure, the raw URL is given to the
                     // component as is.
-                    Glide.with(mContext).as(byte[].class).load(url).into(new ImageTarget<byte[]>() {
+                    Glide.with(mContext).as(byte[].class).load(url).into(new CustomTarget<byte[]>() {
                         @Override
-                        public void onResourceReady(@NonNull final byte[] bytes, @Nullable ImageTransition<? super byte[]> transition) {
+                        public void onResourceReady(@NonNull final byte[] bytes, @Nullable Transition<? super byte[]> transition) {
                             PermissionUtils.SimpleCallback callback = new PermissionUtils.SimpleCallback() {
                                 @Override
                                 public void onGranted() {

@@ -73,11 +73,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.common.TitleBarHelper;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.common2.MediaUtils;
 
@@ -423,9 +423,9 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
                 final String url = data.getStringExtra("cover");
                 pendingViewId = requestCode;
                 showLoadingProgress();
-                com.bumptech.glide.a_2.w(mContext).k(byte[].class).load(url).C0(new ImageTarget<byte[]>() {
+                com.bumptech.glide.a_2.w(mContext).k(byte[].class).load(url).C0(new CustomTarget<byte[]>() {
                     @Override
-                    public void onResourceReady(@NonNull final byte[] resource, @Nullable ImageTransition<? super byte[]> transition) {
+                    public void onResourceReady(@NonNull final byte[] resource, @Nullable Transition<? super byte[]> transition) {
                         PermissionUtils.SimpleCallback permissionCallback = new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {

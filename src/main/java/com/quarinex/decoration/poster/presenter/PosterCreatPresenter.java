@@ -45,9 +45,9 @@ import java.util.Map;
 
 import network.Ping;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.merchant.MerchantService;
 
@@ -184,7 +184,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     public void loadBackground(final String imageUrl) {
         // Reports the loaded bitmap's width and height along with the URL. A failed load still
         // calls getBackgroundSuccess, so the view cannot tell the two cases apart.
-        Glide.with(getView().provideContext()).asBitmap().load(imageUrl).into(new ImageTarget<Bitmap>() {
+        Glide.with(getView().provideContext()).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -197,7 +197,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (resource != null) {
                     int width = resource.getWidth();
                     int height = resource.getHeight();
@@ -254,9 +254,9 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
                 + UserSession.getInstance().getBusinessType() + "&code_type=2";
         // No onLoadFailed is overridden, so a failed QR load produces no view callback.
         Glide.with(getView().provideContext()).asBitmap().load(suffixUrl)
-                .into(new ImageTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         getView().getQcodeSuccess(resource);
                     }
 
@@ -272,9 +272,9 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     public void loadQcodeFromH5(String url) {
         // Same pattern for a URL that is already complete. A failed load gives no callback.
         Glide.with(getView().provideContext()).asBitmap().load(url)
-                .into(new ImageTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         getView().getQcodeFromH5Success(resource);
                     }
 

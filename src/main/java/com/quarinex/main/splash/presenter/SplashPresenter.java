@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit;
 import app.cms.CmsConfig;
 import app.cms.CmsResult;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -191,7 +191,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
             proceed(true);
             return;
         }
-        ImageTarget imageTarget = new ImageTarget<Drawable>() {
+        CustomTarget imageTarget = new CustomTarget<Drawable>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -200,7 +200,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
             }
 
             @Override
-            public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 // With the view gone, the image is dropped and no navigation happens.
                 if(!isViewAttached()){
                     return;

@@ -42,9 +42,9 @@ import app.poster.util.TrackUtils;
 import app.service.ServiceLocator;
 import app.sharekey.ShareKeyRepository;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import api.Ping;
 
@@ -83,7 +83,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
                 com.bumptech.glide.a_2.y(getView().provideContext())
                         .l()
                         .load(url)
-                        .into(new ImageTarget<Bitmap>() {
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
@@ -91,7 +91,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
                             }
 
                             @Override
-                            public void onResourceReady(@androidx.annotation.NonNull Bitmap data, @Nullable ImageTransition<? super Bitmap> transition) {
+                            public void onResourceReady(@androidx.annotation.NonNull Bitmap data, @Nullable Transition<? super Bitmap> transition) {
                                 if (data != null) {
                                     int w = data.getWidth();
                                     int h = data.getHeight();

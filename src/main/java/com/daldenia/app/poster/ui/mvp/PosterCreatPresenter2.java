@@ -41,9 +41,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Map;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import api.Ping;
 
@@ -72,7 +72,7 @@ public class PosterCreatPresenter2 extends BSBasePresenterImpl<PosterCreatContra
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
                 com.bumptech.glide.a_2.y(getView().provideContext()).l()
-                        .load(url).C0(new ImageTarget<Bitmap>() {
+                        .load(url).C0(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -82,7 +82,7 @@ public class PosterCreatPresenter2 extends BSBasePresenterImpl<PosterCreatContra
                     }
 
                     @Override
-                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             int imgWidth = resource.getWidth();
                             int imgHeight = resource.getHeight();

@@ -49,8 +49,8 @@ import cmsapi.CmsApi;
 import fallback.FallbackProvider;
 import config.ApiPaths;
 import util.CollectionUtils;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import error.ErrorHandler;
@@ -483,9 +483,9 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
                 return Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<Bitmap> emitter) throws Exception {
-                        com.bumptech.glide.a_2.y(mContext).l().load(imagePath).C0(new ImageTarget<Bitmap>() {
+                        com.bumptech.glide.a_2.y(mContext).l().load(imagePath).C0(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable ImageTransition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                                 emitter.onNext(resource);
                             }
 
