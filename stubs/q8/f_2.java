@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.ViewTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Stand-in for Glide's view target under the minified name the code extends: its subclasses get the resource with
- * the minified transition (r8.f_2), the clearing as d(placeholder) and a failed load's drawable as e (after
- * onLoadFailed); onLoadStarted, onLoadCleared and onLoadFailed, which subclasses extend, are Glide's ViewTarget's.
+ * Glide's Transition, the clearing as d(placeholder) and a failed load's drawable as e (after onLoadFailed);
+ * onLoadStarted, onLoadCleared and onLoadFailed, which subclasses extend, are Glide's ViewTarget's.
  */
 public abstract class f_2<T extends View, Z> extends ViewTarget<T, Z> {
 
@@ -20,16 +19,9 @@ public abstract class f_2<T extends View, Z> extends ViewTarget<T, Z> {
         super(view);
     }
 
-    public abstract void onResourceReady(@NonNull Z resource, @Nullable r8.f_2<? super Z> transition);
-
     public abstract void d(@Nullable Drawable placeholder);
 
     public void e(@Nullable Drawable errorDrawable) {
-    }
-
-    @Override
-    public void onResourceReady(@NonNull Z resource, @Nullable Transition<? super Z> transition) {
-        onResourceReady(resource, transition == null ? null : new r8.f_2.Of<Z>(transition));
     }
 
     @Override

@@ -23,11 +23,11 @@ import java.util.List;
 
 import app.core.AppModule;
 
-import q8.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.common.PrefsHelper;
 
-import r8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * App module that reads the tab bar config JSON from prefs at init, parses it into models and
@@ -64,9 +64,9 @@ public class BottomBarConfig implements AppModule {
                         for (final BottomBarModel model : bottomBarModels) {
                             // Icons arrive asynchronously. The list is published before they load,
                             // so getBottomModels can return models whose drawables are still null.
-                            Glide.with(application).load(model.getNormalDrawableUrl()).into(new e_2<Drawable>() {
+                            Glide.with(application).load(model.getNormalDrawableUrl()).into(new CustomTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     model.setNormalDrawable(resource);
                                 }
 
@@ -75,9 +75,9 @@ public class BottomBarConfig implements AppModule {
 
                                 }
                             });
-                            Glide.with(application).load(model.getSelectedDrawableUrl()).into(new e_2<Drawable>() {
+                            Glide.with(application).load(model.getSelectedDrawableUrl()).into(new CustomTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     model.setSelectedDrawable(resource);
                                 }
 

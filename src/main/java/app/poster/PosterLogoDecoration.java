@@ -303,7 +303,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                com.bumptech.glide.a_2.y(context).l().load(url).q(DiskCacheStrategy.NONE).d0(true).C0(new q8.e_2<Bitmap>() {
+                com.bumptech.glide.a_2.y(context).l().load(url).q(DiskCacheStrategy.NONE).d0(true).C0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -312,7 +312,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
                     }
 
                     @Override
-                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable r8.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             int width = resource.getWidth();
                             int height = resource.getHeight();

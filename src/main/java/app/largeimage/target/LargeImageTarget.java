@@ -39,7 +39,7 @@ public class LargeImageTarget extends f_2<View, File> {
     }
 
     @Override
-    public void onResourceReady(@NonNull File resource, @Nullable r8.f_2<? super File> transition) {
+    public void onResourceReady(@NonNull File resource, @Nullable com.bumptech.glide.request.transition.Transition<? super File> transition) {
         largeImage.setImage(new c30.b_2(resource));
     }
 

@@ -288,7 +288,7 @@ public class WechatShareChannel extends BaseShareChannel {
                 .A())
                 .w(placeholderRes))
                 .load(""))
-                .C0(new q8.e_2<Bitmap>() {
+                .C0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable drawable) {
 
@@ -308,7 +308,7 @@ public class WechatShareChannel extends BaseShareChannel {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable r8.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         hideLoading(activity);
                         if (hasSubject) {
                             shareWithSubject(fragment, api, entity, option, resource);

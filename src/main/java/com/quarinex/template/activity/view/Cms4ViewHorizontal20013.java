@@ -386,7 +386,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
                 }
 
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable r8.f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     target = rootView.getParent() != null ? rootView : Cms4ViewHorizontal20013.this;
                     target.setBackgroundDrawable(resource);
                 }

@@ -44,9 +44,9 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.net.URLDecoder;
 
-import q8.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-import r8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 视频播放控件
@@ -663,9 +663,9 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         }
         ((p7.g_2) requestBuilder.U(placeholderIcon))
                 .a1(BitmapTransitionOptions.withCrossFade())
-                .C0(new c_2(coverView) {
+                .C0(new BitmapImageViewTarget(coverView) {
                     @Override
-                    public void onResourceReady(@Nullable Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@Nullable Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         super.onResourceReady(resource, transition);
                         // A null bitmap leaves the placeholder. The listener sees the bitmap
                         // before it is set on the view.

@@ -227,7 +227,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
                             }
 
                             @Override
-                            public void onResourceReady(File file, r8.f_2<? super File> transition) {
+                            public void onResourceReady(File file, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                                 super.onResourceReady(file, transition);
 
                                 int[] imageInfo = ImageUtils.getImageSize(file.getAbsolutePath());

@@ -38,11 +38,11 @@ import org.jetbrains.annotations.Nullable;
 
 import p8.h_2;
 
-import q8.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.common.TitleBarHelper;
 
-import r8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -191,9 +191,9 @@ public class LKOfficialAccountPublishChooseVideoActivity extends BSBaseActivity<
         Glide.with(this).applyDefaultRequestOptions(options)
                 .asBitmap()
                 .load(videoPath)
-                .into(new e_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                         // The cover is saved before navigating so that the publish page receives
                         // its file path.
                         String coverPath = BitmapSaver.saveBitmap(mContext, resource);

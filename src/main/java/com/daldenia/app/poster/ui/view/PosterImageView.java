@@ -45,9 +45,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import q8.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import r8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.login.UserSession;
 
@@ -183,9 +183,9 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
                         .load(url)
                         .q(DiskCacheStrategy.NONE)
                         .d0(true)
-                        .C0(new e_2<Bitmap>() {
+                        .C0(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 if (resource != null) {
                                     int width = resource.getWidth();
                                     int height = resource.getHeight();
