@@ -36,7 +36,7 @@ import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 
-import p8.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
@@ -182,10 +182,10 @@ public class LKOfficialAccountPublishChooseVideoActivity extends BSBaseActivity<
      * 得到视频帧
      */
     public void getLocalVideoBitmap(final String videoPath) {
-        h_2 options = new h_2()
-                .q(DiskCacheStrategy.ALL)
-                .C(1000000L)
-                .k();
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .frame(1000000L)
+                .centerCrop();
         // The frame is loaded as a Bitmap. On success the cover is saved, the publish page opens,
         // and this screen finishes.
         Glide.with(this).applyDefaultRequestOptions(options)
