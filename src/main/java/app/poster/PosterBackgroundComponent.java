@@ -60,13 +60,13 @@ public class PosterBackgroundComponent extends PosterComponent {
 
     @Override
     public void loadImage() {
-        ((p7.g_2) ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(model2.getData().getImage())
-                .q(DiskCacheStrategy.RESOURCE))
-                .T(R.drawable.decoration_ffffff_bg))
-                .r())
-                .S(width, height))
-                .F0(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.decoration_ffffff_bg)
+                .dontAnimate()
+                .override(width, height)
+                .into(imageView);
     }
 
     @Override
@@ -89,13 +89,13 @@ public class PosterBackgroundComponent extends PosterComponent {
                 model2.getData().setImage(bg);
             }
         }
-        ((p7.g_2) ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(bg)
-                .q(DiskCacheStrategy.RESOURCE))
-                .T(R.drawable.decoration_ffffff_bg))
-                .r())
-                .S(width, height))
-                .F0(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.decoration_ffffff_bg)
+                .dontAnimate()
+                .override(width, height)
+                .into(imageView);
     }
 
 

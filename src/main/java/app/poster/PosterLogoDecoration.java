@@ -303,7 +303,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                com.bumptech.glide.a_2.y(context).l().load(url).q(DiskCacheStrategy.NONE).d0(true).C0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                com.bumptech.glide.Glide.with(context).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -398,7 +398,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         if (item == null || item.width == 0 || item.height == 0) {
             imageView.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.a_2.y(context).load(item.picWebUrl).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).S(item.width, item.height).q(DiskCacheStrategy.NONE).F0(imageView);
+            com.bumptech.glide.Glide.with(context).load(item.picWebUrl).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).override(item.width, item.height).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 

@@ -117,14 +117,14 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
         cornerRadius = PosterUtils.scaleToContentWidth(context, container.getCornerRadius());
         // An empty image URL shows this default drawable instead.
         final int decoration_poster_icon_default_bg = R.drawable.decoration_poster_icon_default_bg;
-        ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
-                .d(TextUtils.isEmpty(model3.getData().getImage()) ? decoration_poster_icon_default_bg : model3.getData().getImage()
+        com.bumptech.glide.Glide.with(context)
+                .load(TextUtils.isEmpty(model3.getData().getImage()) ? decoration_poster_icon_default_bg : model3.getData().getImage()
                         .trim())
-                .a1(DrawableTransitionOptions.withCrossFade())
-                .j0(new RoundCornerTransform(context, cornerRadius / 2)))
-                .q(DiskCacheStrategy.NONE))
-                .d0(true))
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new RoundCornerTransform(context, cornerRadius / 2))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
 
         // When editing is not allowed, taps are disabled and the tip is hidden. A later
         // getEditView call shows the tip again.
@@ -160,13 +160,13 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
                 }
             }
         }
-        ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(path.trim())
-                .a1(DrawableTransitionOptions.withCrossFade())
-                .l0(new CenterCrop(), new RoundCornerTransform(context, cornerRadius / 2)))
-                .q(DiskCacheStrategy.NONE))
-                .d0(true))
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new CenterCrop(), new RoundCornerTransform(context, cornerRadius / 2))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     /**

@@ -155,13 +155,13 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
         Cms4Model31220.ContainerBean containerStyle = model6.getStyle().getContainer();
         // The radius is scaled here and halved when passed to RoundCornerTransform.
         cornerRadius = PosterUtils.scaleToContentWidth(context, containerStyle.getCornerRadius());
-        com.bumptech.glide.a_2.y(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(model6.getData().getImage().trim())
-                .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .j0(new RoundCornerTransform(context, cornerRadius/2))
-                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                .d0(true)
-                .F0(posterImage);
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .transform(new RoundCornerTransform(context, cornerRadius/2))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(posterImage);
 
         // Non-editable containers lose both controls and image clicks. Nothing in this method
         // turns them back on.
@@ -182,13 +182,13 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
         if (model6 != null && model6.getStyle() != null && model6.getStyle().getContainer() != null) {
             cornerRadius = PosterUtils.scaleToContentWidth(context, model6.getStyle().getContainer().getCornerRadius());
         }
-        com.bumptech.glide.a_2.y(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(url.trim())
-                .l0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius/2))
-                .T(R.drawable.ls_default_icon)
-                .r()
-                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                .F0(posterImage);
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius/2))
+                .placeholder(R.drawable.ls_default_icon)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(posterImage);
     }
 
     @Override
@@ -262,13 +262,13 @@ public class PosterQCodeDecoration extends PosterComponent implements LogoDecora
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG,100, out);
         byte[] data = out.toByteArray();
-        com.bumptech.glide.a_2.y(context)
-                .f(data)
-                .l0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius/2))
-                .T(R.drawable.ls_default_icon)
-                .r()
-                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                .F0(posterImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(data)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius/2))
+                .placeholder(R.drawable.ls_default_icon)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(posterImage);
     }
 
     /**

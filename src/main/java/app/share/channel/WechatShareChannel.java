@@ -272,23 +272,23 @@ public class WechatShareChannel extends BaseShareChannel {
                                   final ShareConfig option) {
 
         (!TextUtils.isEmpty(entity.getIcon())
-                ? ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(activity.getApplicationContext())
-                .l()
-                .A())
-                .w(placeholderRes))
-                .e(Uri.parse(ShareUtils.appendWebpQuality(entity.getIcon())))
+                ? com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .dontTransform()
+                .error(placeholderRes)
+                .load(Uri.parse(ShareUtils.appendWebpQuality(entity.getIcon())))
                 : entity.getIconBytes() != null
-                ? ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(activity.getApplicationContext())
-                .l()
-                .A())
-                .w(placeholderRes))
-                .f(entity.getIconBytes())
-                : ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(activity.getApplicationContext())
-                .l()
-                .A())
-                .w(placeholderRes))
+                ? com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .dontTransform()
+                .error(placeholderRes)
+                .load(entity.getIconBytes())
+                : com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .dontTransform()
+                .error(placeholderRes)
                 .load(""))
-                .C0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable drawable) {
 

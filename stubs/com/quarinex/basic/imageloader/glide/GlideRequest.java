@@ -1,21 +1,25 @@
 package com.quarinex.basic.imageloader.glide;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import p7.g_2;
-
 /**
- * Stand-in for the app's generated GlideRequest under its own name: the request that GlideApp's
- * y(context) starts (see com.bumptech.glide.a_2), with the calls of p7.g_2.
+ * Stand-in for the app's generated GlideRequest under its own name (Glide's annotation processor is not run here):
+ * like the generated one, Glide's RequestBuilder under the app's name.
  */
-public class GlideRequest<T> extends g_2<T> {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
-    public GlideRequest(RequestBuilder<T> builder) {
-        super(builder);
+    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
+        super(transcodeClass, other);
     }
 
-    public GlideRequest(RequestManager manager, RequestBuilder<T> builder) {
-        super(manager, builder);
+    GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass,
+            @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 }

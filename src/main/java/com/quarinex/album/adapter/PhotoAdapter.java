@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.R;
@@ -28,7 +28,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p7.g_2;
 
 import app.media3.NavigationBarUtils;
 import app.media3.ToastHelper;
@@ -248,8 +247,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<ViewHolder> {
             // Prefers the id-based media URI and falls back to the path-based one.
             Uri uri = photo.getMediaUriOfId() != null ? photo.getMediaUriOfId() : photo.getMediaUriOfPath();
 
-            ((g_2) ((g_2) ((g_2) ((g_2) a_2.B(activity).e(uri).T(R.drawable.album_default_pic)).S(300, 300)).a1(DrawableTransitionOptions.withCrossFade())
-                    .q(DiskCacheStrategy.RESOURCE)).k()).F0(holder.imageView);
+            Glide.with(activity).load(uri).placeholder(R.drawable.album_default_pic).override(300, 300).transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(holder.imageView);
 
             if (photo.isVideo()) {
                 holder.videoIcon.setVisibility(View.VISIBLE);

@@ -119,8 +119,8 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
             if (userInfo == null) {
                 return;
             }
-            com.bumptech.glide.a_2.y(getContext()).load(userInfo.getAvatar()).r().T(R.drawable.icon_user_avatar)
-                    .q(DiskCacheStrategy.ALL).j0(new CircleTransform(getContext())).F0(userimg);
+            com.bumptech.glide.Glide.with(getContext()).load(userInfo.getAvatar()).dontAnimate().placeholder(R.drawable.icon_user_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(getContext())).into(userimg);
 
             String topBgImageUrl = userInfo.getTopBgImage();
 
@@ -129,11 +129,11 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
             // For that one package name the alternate background URL is used; all other packages
             // use topBgImage.
             String imageUrl = TextUtils.equals(AppInfoHelper.getPackageName(getContext()), "com.daldenia.thb")? userInfo.getTopBgImageThb() : topBgImageUrl;
-            com.bumptech.glide.a_2.y(getContext())
-                    .load(imageUrl).j0(new FitCenter())
-                    .r()
-                    .T(R.drawable.bzui_page_top_background)
-                    .q(DiskCacheStrategy.ALL).F0(topBgImage);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(imageUrl).transform(new FitCenter())
+                    .dontAnimate()
+                    .placeholder(R.drawable.bzui_page_top_background)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(topBgImage);
             String backgroundColor = null;
 
             // backgroundColor stays null unless style, container and a non-empty color are all

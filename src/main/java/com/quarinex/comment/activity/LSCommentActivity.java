@@ -350,14 +350,14 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             if (position == getItemCount() - 1 && !isMaxSize) {
 
                 // add-picture cell
-                com.bumptech.glide.a_2.y(mContext)
+                Glide.with(mContext)
                         .load("fake")
-                        .T(R.drawable.no_pic)
-                        .S(300, 300)
-                        .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                        .q(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                        .A()
-                        .F0(picViewHolder.picView);
+                        .placeholder(R.drawable.no_pic)
+                        .override(300, 300)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .dontTransform()
+                        .into(picViewHolder.picView);
 
                 picViewHolder.statusView.setVisibility(View.GONE);
                 picViewHolder.deleteView.setVisibility(View.GONE);
@@ -372,14 +372,14 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                 // A local URI is shown if there is one. Otherwise the picture's web URL is shown.
                 String uriUrl = entry.rawUri != null ? entry.rawUri.toString() : "";
                 String filePath = TextUtils.isEmpty(uriUrl) ? entry.picWebUrl : uriUrl;
-                com.bumptech.glide.a_2.y(mContext)
+                Glide.with(mContext)
                         .load(filePath)
-                        .T(R.drawable.ls_empty_menu)
-                        .S(300, 300)
-                        .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                        .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                        .k()
-                        .F0(picViewHolder.picView);
+                        .placeholder(R.drawable.ls_empty_menu)
+                        .override(300, 300)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                        .centerCrop()
+                        .into(picViewHolder.picView);
                 // The status text is hidden only when both the main and extra parts succeeded. A
                 // failure in either part shows the failure text.
                 if (entry.uploadSuccess() && entry.uploadExtSuccess()) {

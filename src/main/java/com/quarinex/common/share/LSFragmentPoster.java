@@ -27,7 +27,7 @@ import app.config4.AppConfig;
 import viewclick.ViewClicks;
 import app.share.ShareConfig;
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import p7.g_2;
+import com.bumptech.glide.RequestBuilder;
 import app.login.UserSession;
 import app.common2.MediaUtils;
 import app.service.ServiceLocator;
@@ -313,8 +313,8 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
         // A non-empty bigIcon takes precedence over icon. The request size is forced to a
         // share_310dp square.
         final String icon = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
-        g_2<Drawable> request = com.bumptech.glide.a_2.B(getActivity())
-                .e(Uri.parse(ShareUtils.appendWebpQuality(icon))).centerCrop().dontAnimate().placeholder(R.drawable.share_icon_image_default);
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity())
+                .load(Uri.parse(ShareUtils.appendWebpQuality(icon))).centerCrop().dontAnimate().placeholder(R.drawable.share_icon_image_default);
         request.override(getResources().getDimensionPixelOffset(R.dimen.share_310dp), getResources().getDimensionPixelOffset(R.dimen.share_310dp)).into(iconImage);
     }
 
@@ -419,7 +419,7 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragmentH
                     @Override
                     public void accept(byte[] bytes) throws Exception {
                         imageBytes = bytes;
-                        com.bumptech.glide.a_2.B(getActivity()).f(bytes).into(qrCodeImage);
+                        com.bumptech.glide.Glide.with(getActivity()).load(bytes).into(qrCodeImage);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

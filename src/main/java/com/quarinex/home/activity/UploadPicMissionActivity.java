@@ -18,7 +18,7 @@ import butterknife.BindView;
 import app.event.EventBusHelper;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
@@ -251,26 +251,26 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
             });
             // The position just past the last picture is the add tile.
             if (position == items.size()) {
-                a_2.w(UploadPicMissionActivity.this.mContext)
+                Glide.with(UploadPicMissionActivity.this.mContext)
                         .load("")
-                        .T(R.drawable.img_add)
-                        .a1(DrawableTransitionOptions.withCrossFade())
-                        .q(DiskCacheStrategy.RESOURCE)
-                        .k()
-                        .F0(picViewHolder.picView);
+                        .placeholder(R.drawable.img_add)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .centerCrop()
+                        .into(picViewHolder.picView);
                 picViewHolder.deleteView.setVisibility(View.GONE);
                 // setOnClickListener makes the view clickable, so setClickable must come after it.
                 // Only the add tile keeps the picker click.
                 picViewHolder.itemView.setClickable(true);
             } else {
                 String pic = items.get(position);
-                a_2.w(UploadPicMissionActivity.this.mContext)
+                Glide.with(UploadPicMissionActivity.this.mContext)
                         .load(pic)
-                        .T(R.drawable.ls_default_icon)
-                        .a1(DrawableTransitionOptions.withCrossFade())
-                        .q(DiskCacheStrategy.RESOURCE)
-                        .k()
-                        .F0(picViewHolder.picView);
+                        .placeholder(R.drawable.ls_default_icon)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .centerCrop()
+                        .into(picViewHolder.picView);
                 picViewHolder.deleteView.setVisibility(View.VISIBLE);
                 picViewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override

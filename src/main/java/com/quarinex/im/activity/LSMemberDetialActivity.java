@@ -99,10 +99,10 @@ public class LSMemberDetialActivity extends BSBaseActivity<LSMemberDetialContact
     @Override
     public void updateMemberInfo(LSMemberDetialsMode lsMemberDetialsMode) {
         userUid = lsMemberDetialsMode.getMUid();
-        com.bumptech.glide.a_2.y(mContext).load(lsMemberDetialsMode.getPicUrl())
-                .w(R.drawable.icon_user_avatar)
-                .q(DiskCacheStrategy.ALL)
-                .F0(headView);
+        Glide.with(mContext).load(lsMemberDetialsMode.getPicUrl())
+                .error(R.drawable.icon_user_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(headView);
         LinearLayout.LayoutParams numParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -155,9 +155,9 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
     ImageUtils.saveJpeg(bitmap, saveFile);
 
     // Shows the local copy at once, before the upload finishes.
-    com.bumptech.glide.a_2.y(mContext).load(saveFile).j0(new CircleTransform(mContext))
-            .w(R.drawable.icon_user_avatar)
-            .q(DiskCacheStrategy.ALL)
+    Glide.with(mContext).load(saveFile).transform(new CircleTransform(mContext))
+            .error(R.drawable.icon_user_avatar)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imgHead);
 
     mPresenter.uploadHeadPic(new File(saveFile));
@@ -259,9 +259,9 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
   @Override
   public void setUserInfo(LSUserInfoModel userInfo) {
     this.userInfo = userInfo;
-    com.bumptech.glide.a_2.y(mContext).load(LSUserInfoActivity.this.userInfo.getPicUrl()).j0(new CircleTransform(mContext))
-            .w(R.drawable.icon_user_avatar)
-            .q(DiskCacheStrategy.ALL)
+    Glide.with(mContext).load(LSUserInfoActivity.this.userInfo.getPicUrl()).transform(new CircleTransform(mContext))
+            .error(R.drawable.icon_user_avatar)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imgHead);
 
     nickName.setText(TextUtils.isEmpty(LSUserInfoActivity.this.userInfo.getName()) ? DEFAUTE_TEXT : LSUserInfoActivity.this.userInfo.getName());

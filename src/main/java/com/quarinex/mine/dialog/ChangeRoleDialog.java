@@ -133,7 +133,7 @@ public class ChangeRoleDialog extends KidDialogFragment {
             // info is captured per bind, so the click always reports the role shown in this row.
             final RoleInfo info = roles.get(i);
             holder.nameView.setText(info.getRoleName());
-            com.bumptech.glide.a_2.y(context).load(info.getPicUrl()).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).q(DiskCacheStrategy.RESOURCE).into(holder.picView);
+            Glide.with(context).load(info.getPicUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.picView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -272,7 +272,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             placeHolder = R.drawable.ls_empty_menu;
         }
 
-        com.bumptech.glide.a_2.y(mContext).load(url).k().r().T(placeHolder).q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(mContext).load(url).centerCrop().dontAnimate().placeholder(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quarinex.mine.fragment;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -352,10 +353,10 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                 return;
             }
             ToolItemHolder itemHolder = (ToolItemHolder) holder;
-            p7.g_2 request = com.bumptech.glide.a_2.B(getActivity()).load(item.getPic());
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity()).load(item.getPic());
             int placeholder = R.drawable.ls_empty_menu;
-            ((p7.g_2) ((p7.g_2) ((p7.g_2) request.T(placeholder)).y(placeholder)).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
-                    .F0(itemHolder.iconView);
+            request.placeholder(placeholder).error(placeholder).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .into(itemHolder.iconView);
             itemHolder.nameView.setText(item.getName());
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -556,13 +557,13 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
             if (holder instanceof UserHolder) {
                 final LSLoginInfoModel loginInfoModel = (LSLoginInfoModel) items.get(position);
                 UserHolder userHolder = (UserHolder) holder;
-                ((p7.g_2) ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(getContext())
+                com.bumptech.glide.Glide.with(getContext())
                         .load(loginInfoModel.getPicUrl())
-                        .r())
-                        .T(com.quarinex.cms4.R.drawable.icon_user_avatar))
-                        .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .j0(new CircleTransform(getContext())))
-                        .F0(userHolder.avatarView);
+                        .dontAnimate()
+                        .placeholder(com.quarinex.cms4.R.drawable.icon_user_avatar)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .transform(new CircleTransform(getContext()))
+                        .into(userHolder.avatarView);
                 userHolder.avatarView.setText(loginInfoModel.getRoleName());
                 userHolder.detailLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -811,9 +811,9 @@ public class PosCashierSaleActivity extends BSBaseActivity<PosCashierSaleContrac
             final PayTypeInfo payType = payTypes.get(position);
             viewHolder.layout.setVisibility(View.VISIBLE);
 
-            ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.B(PosCashierSaleActivity.this).e(payType.getIcon())
-                    .T(R.drawable.ls_empty)).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                    .F0(viewHolder.icon);
+            com.bumptech.glide.Glide.with(PosCashierSaleActivity.this).load(payType.getIcon())
+                    .placeholder(R.drawable.ls_empty).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(viewHolder.icon);
             viewHolder.nameText.setText(payType.getPayment_name());
             // The number field is shown only for the pay type with exactly this name.
             if (TextUtils.equals(payType.getPayment_name(), "商品充值卡")) {

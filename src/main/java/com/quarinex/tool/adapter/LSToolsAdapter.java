@@ -316,7 +316,7 @@ public class LSToolsAdapter extends RecyclerView.Adapter<LSToolsAdapter.ViewHold
             int lev2row = index / COLUMN_COUNT + 1;
             int lev2column = index % COLUMN_COUNT + 1;
             rootLy.setTag(R.id.ls_daily_tools_item_lev2_pos, String.valueOf(lev2row + "-" + lev2column));
-            com.bumptech.glide.a_2.y(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(dailyItem.getImageUrl())
                     .placeholder(R.drawable.ls_empty_menu)
                     .error(R.drawable.ls_empty_menu)

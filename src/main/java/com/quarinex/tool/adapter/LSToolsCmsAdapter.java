@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.module_tool.R;
@@ -62,13 +62,13 @@ public class LSToolsCmsAdapter extends AbsAdapter<CmsModel> {
                         imageView.setVisibility(View.VISIBLE);
                     }
 
-                    a_2.y(LSToolsCmsAdapter.this.context)
+                    Glide.with(LSToolsCmsAdapter.this.context)
                             .load(imageUrl)
-                            .k()
-                            .r()
-                            .T(R.drawable.ls_empty_menu)
-                            .q(DiskCacheStrategy.ALL)
-                            .F0(imageView);
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ls_empty_menu)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(imageView);
                 }
 
                 @Override

@@ -818,13 +818,13 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                 continue;
             }
             LSB2BToolsBaseModel entranceModel = data.get(i);
-            com.bumptech.glide.a_2.y(mContext)
+            com.bumptech.glide.Glide.with(mContext)
                     .load(entranceModel.getImage())
-                    .k()
-                    .r()
-                    .T(R.drawable.ls_empty_menu)
-                    .q(DiskCacheStrategy.ALL)
-                    .F0(entranceImage);
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ls_empty_menu)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(entranceImage);
             entranceImage.setVisibility(View.VISIBLE);
             // The loop variable changes each pass, so a final copy is needed for the lambda.
             final int entranceIndex = i;

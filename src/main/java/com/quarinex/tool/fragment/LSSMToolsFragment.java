@@ -22,7 +22,7 @@ import app.event.EventBusHelper;
 
 import statusbar.StatusBarUtils;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.quarinex.common.base.BSBaseFragment;
@@ -161,9 +161,9 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
                 continue;
             }
             LSB2BToolsBaseModel model = items.get(i);
-            a_2.y(mContext)
+            Glide.with(mContext)
                     .load(model.getImage())
-                    .k().r().T(R.drawable.ls_empty_menu).q(DiskCacheStrategy.ALL).F0(view);
+                    .centerCrop().dontAnimate().placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             view.setVisibility(View.VISIBLE);
             int index = i;
             // The index is copied into a local so the click handler reports this slot's own

@@ -506,8 +506,8 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
 
         public void setData(LSB2BToolsBaseModel data) {
             model = data;
-            ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(LSSearchToolsFragment.this.mContext).load(data.getImageUrl())
-                    .w(R.drawable.ls_empty_menu)).T(R.drawable.ls_empty_menu)).q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).F0(iconView);
+            com.bumptech.glide.Glide.with(LSSearchToolsFragment.this.mContext).load(data.getImageUrl())
+                    .error(R.drawable.ls_empty_menu).placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(iconView);
             nameView.setText(model.getText());
         }
     }

@@ -199,11 +199,11 @@ public class LSB2BToolsCustomMenuLayout extends GridLayout implements ToolsFragm
                 } else if (!TextUtils.isEmpty(model.getIsnewicon())) {
                     orderNumberLayout.setVisibility(GONE);
                     newIcon.setVisibility(VISIBLE);
-                    com.bumptech.glide.a_2.y(context)
+                    com.bumptech.glide.Glide.with(context)
                             .load(model.getIsnewicon())
-                            .r()
-                            .q(DiskCacheStrategy.ALL)
-                            .F0(newIcon);
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(newIcon);
                 } else {
                     orderNumberLayout.setVisibility(GONE);
                     newIcon.setVisibility(GONE);
@@ -226,13 +226,13 @@ public class LSB2BToolsCustomMenuLayout extends GridLayout implements ToolsFragm
                     icon.setScaleType(ImageView.ScaleType.FIT_XY);
                     icon.setImageResource(model.getLocalImageRes());
                 } else {
-                    com.bumptech.glide.a_2.y(context)
+                    com.bumptech.glide.Glide.with(context)
                             .load(model.getImage())
-                            .k()
-                            .r()
-                            .T(R.drawable.ls_empty_menu)
-                            .q(DiskCacheStrategy.ALL)
-                            .F0(icon);
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ls_empty_menu)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(icon);
                 }
                 ImageView finalSelectIcon = selectIcon;
                 int finalRowPos = rowPos;

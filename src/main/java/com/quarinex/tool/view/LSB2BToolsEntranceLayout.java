@@ -83,13 +83,13 @@ public class LSB2BToolsEntranceLayout extends LinearLayout implements ToolsFragm
             EntryHolder.getRootView(entry).setVisibility(VISIBLE);
             int position = i;
             EntryHolder.getRootView(entry).setOnClickListener(v -> onEntranceClick(position,model,v));
-            com.bumptech.glide.a_2.y(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(model.getImage())
-                    .k()
-                    .r()
-                    .T(R.drawable.ls_empty_menu)
-                    .q(DiskCacheStrategy.ALL)
-                    .F0(EntryHolder.getIcon(entry));
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ls_empty_menu)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(EntryHolder.getIcon(entry));
             EntryHolder.getTitle(entry).setText(model.getText());
         }
     }

@@ -148,7 +148,7 @@ public abstract class LKLiveBaseDecorationActivity extends LKLiveBaseActivity<Li
             if (obj.getObj_extend() == null || obj.getObj_extend().getCover_img() == null || obj.getObj_extend().getCover_img().isEmpty()) {
                 rightIcon.setImageBitmap(null);
             } else {
-                com.bumptech.glide.a_2.y(getBaseContext()).load(obj.getObj_extend().getCover_img().get(0).getUrl()).q(DiskCacheStrategy.RESOURCE).F0(rightIcon);
+                Glide.with(getBaseContext()).load(obj.getObj_extend().getCover_img().get(0).getUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(rightIcon);
             }
         }
     }

@@ -37,7 +37,6 @@ import app.login.UserSession;
 import callback.ConfirmCallback;
 import statusbar.FlutterHelper;
 import image.listener.ImageLoader2;
-import p7.g_2;
 import permission.PermissionRequester;
 import recommend.AppInfoUtils;
 import statusbar.StatusBarUtil;
@@ -163,11 +162,11 @@ public abstract class LKLiveBasePreheatFragment extends LKLive_video_play_Fragme
         if (isShow) {
             String url = roomInfo != null ? roomInfo.getCoverImage() : null;
             // blurred cover image as the background
-            ((g_2) ((g_2) com.bumptech.glide.a_2.y(contentView.getContext())
+            Glide.with(contentView.getContext())
                     .load(url)
-                    .q(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
-                    .j0(new d70.a_2(contentView.getContext(), 2, 5)))
-                    .F0(bgView);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .transform(new d70.a_2(contentView.getContext(), 2, 5))
+                    .into(bgView);
         } else {
             bgView.setBackgroundColor(Color.parseColor("#000000"));
         }

@@ -336,19 +336,17 @@ public class LKLiveShareFragment extends BSBaseFragment<BSBaseView, ExBasePresen
         token = getArguments().getString("token");
         activityId = getArguments().getString("activityId");
 
-        com.bumptech.glide.a_2
-                .y(mContext)
+        Glide.with(mContext)
                 .load(livePic)
-                .T(R.drawable.ls_default_icon)
-                .w(R.drawable.ls_default_icon)
+                .placeholder(R.drawable.ls_default_icon)
+                .error(R.drawable.ls_default_icon)
                 .into(liveIcon);
 
-        com.bumptech.glide.a_2
-                .y(mContext)
-                .h(R.drawable.live_share_avatar)
-                .j0(new AvatarTransform(mContext))
-                .T(R.drawable.icon_user_avatar)
-                .w(R.drawable.icon_user_avatar)
+        Glide.with(mContext)
+                .load(R.drawable.live_share_avatar)
+                .transform(new AvatarTransform(mContext))
+                .placeholder(R.drawable.icon_user_avatar)
+                .error(R.drawable.icon_user_avatar)
                 .into(avatarView);
         storeNameTv1.setText(storeName);
         storeNameTv2.setText(storeName);

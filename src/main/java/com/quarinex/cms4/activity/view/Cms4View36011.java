@@ -141,9 +141,9 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
 
             String avatarUrl=info.getAvatar();
 
-            com.bumptech.glide.a_2.y(getContext()).load(avatarUrl).r().T(R.drawable.icon_user_avatar)
-                    .q(DiskCacheStrategy.ALL).j0(new AvatarTransform(getContext()))
-                    .F0(avatar);
+            Glide.with(getContext()).load(avatarUrl).dontAnimate().placeholder(R.drawable.icon_user_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new AvatarTransform(getContext()))
+                    .into(avatar);
             String topBgImageUrl=info.getTopBgImage();
             avatar.setText(info.getRoleName());
             // Only in the app with this package name is the thumbnail URL used for the top
@@ -151,11 +151,11 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
             if(TextUtils.equals("com.example.partner", AppInfoHelper.getPackageName(getContext()))){
                 topBgImageUrl=info.getTopBgImageThb();
             }
-            com.bumptech.glide.a_2.y(getContext()).load(topBgImageUrl)
-                    .j0(new FitCenter())
-                    .r().T(R.drawable.bzui_page_top_background)
-                    .q(DiskCacheStrategy.ALL)
-                    .F0(topBgImage);
+            Glide.with(getContext()).load(topBgImageUrl)
+                    .transform(new FitCenter())
+                    .dontAnimate().placeholder(R.drawable.bzui_page_top_background)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(topBgImage);
             String bgColor=null;
             if(model.getStyle()!=null&&model.getStyle().getContainer()!=null&&
             !TextUtils.isEmpty(model.getStyle().getContainer().getBackgroundColor())){

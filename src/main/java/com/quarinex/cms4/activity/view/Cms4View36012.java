@@ -203,11 +203,11 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
                 // an earlier item's icon or line color while the new image loads.
                 holder.leftIcon.setImageBitmap(null);
                 holder.leftIcon.setBackground(null);
-                com.bumptech.glide.a_2.y(getContext()).load(item.getImage())
-                        .A().r()
-                        .j0(new RoundedCornersTransform(getContext(),CmsUtil.convertPx(getContext(),imgCorner)) )
-                        .q(DiskCacheStrategy.ALL)
-                        .F0(holder.leftIcon);
+                Glide.with(getContext()).load(item.getImage())
+                        .dontTransform().dontAnimate()
+                        .transform(new RoundedCornersTransform(getContext(),CmsUtil.convertPx(getContext(),imgCorner)) )
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.leftIcon);
             }else if(!TextUtils.isEmpty(list.get(i).getLeftLineColor())){
                 GradientDrawable gradientDrawable=new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -271,10 +271,10 @@ public class Cms4View36012 extends LinearLayout implements CmsView,IAnchorListen
                 // The accessory's paddingLeft from the style is applied as the icon's left margin.
                 rightIconParams.leftMargin=CmsUtil.convertPx(getContext(),paddRight);
                 holder.rightIcon.setLayoutParams(rightIconParams);
-                com.bumptech.glide.a_2.y(getContext()).load(item.getAccessoryImage())
-                        .A().r()
-                        .T(R.drawable.title_right_arrow)
-                        .q(DiskCacheStrategy.ALL).F0(holder.rightIcon);
+                Glide.with(getContext()).load(item.getAccessoryImage())
+                        .dontTransform().dontAnimate()
+                        .placeholder(R.drawable.title_right_arrow)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.rightIcon);
                 holder.rightIcon.setVisibility(VISIBLE);
             }else{
                 holder.rightIcon.setVisibility(GONE);

@@ -198,10 +198,10 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
         } else {
             imageView.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.a_2.y(context).load(url).k()
-                .r().T(R.drawable.ls_default_icon)
-                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .F0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).centerCrop()
+                .dontAnimate().placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     @Override

@@ -287,13 +287,13 @@ public class AddVoteOptionActivity extends BSBaseActivity implements RichEditorI
                     holder.defaultPicView.setVisibility(View.GONE);
                     holder.picView.setVisibility(View.VISIBLE);
                 }
-                com.bumptech.glide.a_2.w(mContext)
+                com.bumptech.glide.Glide.with(mContext)
                         .load(info.getCover_img())
-                        .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                        .l0(new CenterCrop()
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .transform(new CenterCrop()
                                 , new GlideRoundTransform(mContext, 3))
-                        .q(DiskCacheStrategy.RESOURCE)
-                        .F0(holder.picView);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.picView);
 
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override

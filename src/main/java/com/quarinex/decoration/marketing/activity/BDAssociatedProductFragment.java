@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import app.event.EventBusHelper;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
@@ -247,8 +247,8 @@ public class BDAssociatedProductFragment extends BSBaseFragment<MarketingSearchB
         }
 
         public void bind(final ProductInfo product, int position, int count){
-            a_2.y(getHostContext(BDAssociatedProductFragment.this)).load(product.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon).q(DiskCacheStrategy.RESOURCE).k().F0(picView);
+            Glide.with(getHostContext(BDAssociatedProductFragment.this)).load(product.getSkuPicUrl())
+                    .placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
             nameView.setText(product.getSkuName());
             // The currency sign is 11sp, set apart from the formatted reference price that
             // follows.

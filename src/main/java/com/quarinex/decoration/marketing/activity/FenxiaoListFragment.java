@@ -239,12 +239,12 @@ public class FenxiaoListFragment extends BSBaseFragment<FenxiaoListContract.View
 
         public void bind(ProductInfo product, int curPos, int dataSize) {
 
-            com.bumptech.glide.a_2.y(mContext)
+            Glide.with(mContext)
                     .load(product.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon)
-                    .q(DiskCacheStrategy.RESOURCE)
-                    .k()
-                    .F0(picView);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
+                    .into(picView);
             nameView.setText(product.getSkuName());
             // The currency sign is always at index 0, so the span covers [0,1). For example, if
             // the formatter yields 12.50, the text is ¥12.50 and only ¥ is drawn at 11dp. The true

@@ -39,7 +39,6 @@ import app.common2.DeviceUtils;
 
 import java.util.List;
 
-import p7.g_2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

@@ -3,6 +3,7 @@ package com.quarinex.decoration.marketing.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -554,8 +555,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             DecorationViews.instance.setProductTag(section0.findViewById(R.id.tv_goods_title), product.getSkuName(), getTag());
 
 
-            p7.g_2 options = com.bumptech.glide.a_2.B(mContext).e(product.getSkuPicUrl()).T(R.drawable.ls_default_icon).q(DiskCacheStrategy.ALL);
-            options.F0(section0.findViewById(R.id.iv_goods));
+            com.bumptech.glide.RequestBuilder<Drawable> options = Glide.with(mContext).load(product.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.into((ImageView) section0.findViewById(R.id.iv_goods));
 
             if (request.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");

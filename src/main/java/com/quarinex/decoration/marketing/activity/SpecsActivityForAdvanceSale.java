@@ -28,7 +28,6 @@ import app.event.EventBusHelper;
 
 import statusbar.StatusBarUtils;
 
-import com.bumptech.glide.a_2;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;

@@ -799,11 +799,11 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
             DecorationViews.instance.setProductTag((TagTextView) section0.findViewById(R.id.tv_goods_title), product.getSkuName(), getTag());
 
-            ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.w(mContext)
+            com.bumptech.glide.Glide.with(mContext)
                     .load(product.getSkuPicUrl())
-                    .w(R.drawable.ls_default_icon))
-                    .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                    .F0((ImageView) section0.findViewById(R.id.iv_goods));
+                    .error(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into((ImageView) section0.findViewById(R.id.iv_goods));
 
             if (temaiRequest.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");

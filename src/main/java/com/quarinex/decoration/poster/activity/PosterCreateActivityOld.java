@@ -423,7 +423,7 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
                 final String url = data.getStringExtra("cover");
                 pendingViewId = requestCode;
                 showLoadingProgress();
-                com.bumptech.glide.a_2.w(mContext).k(byte[].class).load(url).C0(new CustomTarget<byte[]>() {
+                com.bumptech.glide.Glide.with(mContext).as(byte[].class).load(url).into(new CustomTarget<byte[]>() {
                     @Override
                     public void onResourceReady(@NonNull final byte[] resource, @Nullable Transition<? super byte[]> transition) {
                         PermissionUtils.SimpleCallback permissionCallback = new PermissionUtils.SimpleCallback() {

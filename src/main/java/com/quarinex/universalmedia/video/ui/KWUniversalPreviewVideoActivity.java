@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import com.quarinex.basic.imageloader.glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity <Photo>{
 
@@ -163,9 +163,9 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity <Photo
         PhotoView photoView = (PhotoView) view.findViewById(R.id.iv_image);
         ImageView mimgVideo = view.findViewById(R.id.img_video);
         Uri path = photo.getMediaUri();
-        GlideRequest<Drawable> drawableGlideRequest = (GlideRequest<Drawable>) com.bumptech.glide.a_2.y(activity)
+        RequestBuilder<Drawable> drawableGlideRequest = Glide.with(activity)
             .load(path)
-            .T(R.drawable.album_default_pic);
+            .placeholder(R.drawable.album_default_pic);
             drawableGlideRequest.into(photoView);
         photoView.setOnPhotoTapListener(this);
         photoView.setOnOutsidePhotoTapListener(this);

@@ -33,6 +33,7 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quarinex.album.widget.AlbumVideoProgressBar;
 import com.quarinex.universalmedia.R;
 
@@ -650,20 +651,20 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         // The cover shows immediately, with the placeholder while loading.
         coverView.setVisibility(VISIBLE);
         ViewGroup.LayoutParams params = getLayoutParams();
-        p8.a_2 requestBuilder = com.bumptech.glide.a_2.B(getContext())
-                .l().load(coverUrl);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
+                .asBitmap().load(coverUrl);
         if (params != null) {
             int width = params.width;
             int height = params.height;
             // Only fixed positive sizes are passed to the request. MATCH_PARENT (-1) and
             // WRAP_CONTENT (-2) are skipped.
             if (width > 0 && height > 0) {
-                requestBuilder.S(width, height);
+                requestBuilder.override(width, height);
             }
         }
-        ((p7.g_2) requestBuilder.U(placeholderIcon))
-                .a1(BitmapTransitionOptions.withCrossFade())
-                .C0(new BitmapImageViewTarget(coverView) {
+        requestBuilder.placeholder(placeholderIcon)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .into(new BitmapImageViewTarget(coverView) {
                     @Override
                     public void onResourceReady(@Nullable Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         super.onResourceReady(resource, transition);

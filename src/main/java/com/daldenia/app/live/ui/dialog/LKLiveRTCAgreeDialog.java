@@ -62,8 +62,8 @@ public class LKLiveRTCAgreeDialog extends BaseBottomSheetDialog {
     @Override
     public void initView(View view) {
         avatarView = view.findViewById(R.id.iv_user_avator);
-        ((GlideRequest) ((GlideRequest) com.bumptech.glide.a_2.y(getContext()).load(avatarUrl).T(R.drawable.icon_user_avatar))
-                .j0(new CircleBorderTransform(getContext(), DimenUtil.dp2px(2.0F), Color.parseColor("#FB355C")))).into(avatarView);
+        com.bumptech.glide.Glide.with(getContext()).load(avatarUrl).placeholder(R.drawable.icon_user_avatar)
+                .transform(new CircleBorderTransform(getContext(), DimenUtil.dp2px(2.0F), Color.parseColor("#FB355C"))).into(avatarView);
         nickNameView = view.findViewById(R.id.tv_nick_name);
         nickNameView.setText(nickName);
         disagreeView = view.findViewById(R.id.ll_disagree);

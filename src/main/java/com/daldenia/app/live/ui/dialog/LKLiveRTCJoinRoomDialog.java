@@ -75,7 +75,7 @@ public class LKLiveRTCJoinRoomDialog extends BaseBottomSheetDialog {
             case IN_PROCESS:
                 cancelGroup.setVisibility(View.VISIBLE);
                 statusText.setText("正在申请接入…");
-                ((GlideRequest) com.bumptech.glide.a_2.y(getContext()).h(R.drawable.live_rtc_join_room_request_inprocess).r()).into(statusImage);
+                com.bumptech.glide.Glide.with(getContext()).load(R.drawable.live_rtc_join_room_request_inprocess).dontAnimate().into(statusImage);
                 break;
             // FAIL is never set inside this class, so the host must set status and call updateView
             // to show it.

@@ -97,11 +97,11 @@ public class LiveChatLayout extends LinearLayout {
                 View assistView = holder.getView(R.id.live_user_assist);
                 View goldView = holder.getView(R.id.live_user_gold);
                 ImageView avatarView = (ImageView) holder.getView(R.id.iv_avatar);
-                com.bumptech.glide.a_2.y(LiveChatLayout.this.context)
+                com.bumptech.glide.Glide.with(LiveChatLayout.this.context)
                         .load(message.getMessageUserInfo().getUserAvatar())
                         .placeholder(R.drawable.icon_user_avatar)
                         .error(R.drawable.icon_user_avatar)
-                        .circleCrop(new AvatarTransform(LiveChatLayout.this.context))
+                        .transform(new AvatarTransform(LiveChatLayout.this.context))
                         .into(avatarView);
                 TextView messageView = (TextView) holder.getView(R.id.tv_message);
                 messageView.setText(buildNameSpan(message.getMessageUserInfo().getUserName(), message.getBridgeMessage().getC(), getMessageColor(message.getBridgeMessage().getR())));

@@ -56,7 +56,6 @@ import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 
-import p7.g_2;
 
 import app.login.UserSession;
 
@@ -157,12 +156,12 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         // Falls back to the login user's picture when the profile has no avatar.
         String imgUrl = (personInfo != null && !TextUtils.isEmpty(personInfo.getAvatar())) ? personInfo.getAvatar() : UserSession.getInstance().getLsLoginInfoModel().getPicUrl();
         //加载用户头像
-        ((g_2) ((g_2) com.bumptech.glide.a_2.w(mContext)
+        com.bumptech.glide.Glide.with(mContext)
                 .load(imgUrl)
-                .T(R.drawable.officialaccount_icon_user_avatar))
-                .a1(DrawableTransitionOptions.withCrossFade())
-                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
-                .F0(avatarView);
+                .placeholder(R.drawable.officialaccount_icon_user_avatar)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(avatarView);
         if (!TextUtils.isEmpty(personInfo.getName())) {
             nicknameEdit.setText(personInfo.getName());
             nicknameEdit.setSelection(nicknameEdit.getText().length());
@@ -187,10 +186,10 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                     return;
                 }
                 if (uploadTask.getUploadStatus() == 3) {//更换头像
-                    ((g_2) ((g_2) com.bumptech.glide.a_2.w(mContext).load(uploadTask.getUrl())
-                            .w(R.drawable.officialaccount_icon_user_avatar))
-                            .q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                            .F0(avatarView);
+                    com.bumptech.glide.Glide.with(mContext).load(uploadTask.getUrl())
+                            .error(R.drawable.officialaccount_icon_user_avatar)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .into(avatarView);
                     // submit copies personInfo.getAvatar() into the request, so only a successful
                     // avatar upload changes the avatar that gets saved.
                     personInfo.setAvatar(uploadTask.getUrl());

@@ -189,10 +189,10 @@ public class LKOfficialAccountSwitchDialog extends BaseCenterDialogFragment {
                     chooseIv.setImageResource(R.drawable.app_common_check_off_icon);
                 }
 
-                com.bumptech.glide.a_2.y(context).load(accountInfo.getAvatar())
-                        .T(R.drawable.officialaccount_icon_user_avatar)
-                        .j0(new CircleTransform(LKOfficialAccountSwitchDialog.this.getContext()))
-                        .F0(avatarIv);
+                Glide.with(context).load(accountInfo.getAvatar())
+                        .placeholder(R.drawable.officialaccount_icon_user_avatar)
+                        .transform(new CircleTransform(LKOfficialAccountSwitchDialog.this.getContext()))
+                        .into(avatarIv);
             }
         }
 

@@ -2,6 +2,7 @@ package com.daldenia.app.officialaccounts.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -73,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 
 import officialaccount.EmptyStateEvent;
 
-import p7.g_2;
+import com.bumptech.glide.RequestBuilder;
 
 import support.TrackBuilder;
 
@@ -134,8 +135,8 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
             DongtaiInfo item = getData().get(position);
 
             if (!TextUtils.isEmpty(item.getAvatar())) {
-                g_2 request = (g_2) com.bumptech.glide.a_2.B(getActivity()).load(item.getAvatar()).a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).q(DiskCacheStrategy.RESOURCE);
-                request.F0((ImageView) recyclerViewHolder.getView(R.id.pic));
+                RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity()).load(item.getAvatar()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                request.into((ImageView) recyclerViewHolder.getView(R.id.pic));
             } else {
                 ((ImageView) recyclerViewHolder.getView(R.id.pic)).setImageResource(R.drawable.officialaccount_icon_user_avatar);
             }

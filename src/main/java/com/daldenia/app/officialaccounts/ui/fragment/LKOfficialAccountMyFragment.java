@@ -534,12 +534,12 @@ public class LKOfficialAccountMyFragment extends BSBaseFragment<LKOfficialAccoun
 
     public final void fillPersonInfo() {
 
-        com.bumptech.glide.a_2.y(mContext).load(personInfo.getAvatar())
-                .j0(new AvatarTransform(mContext))
-                .T(R.drawable.officialaccount_icon_user_avatar)
-                .a1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                .F0(avatarView);
+        com.bumptech.glide.Glide.with(mContext).load(personInfo.getAvatar())
+                .transform(new AvatarTransform(mContext))
+                .placeholder(R.drawable.officialaccount_icon_user_avatar)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(avatarView);
 
         nameText.setText(personInfo.getName());
         upvoteText.setText(personInfo.getUpvote_count());

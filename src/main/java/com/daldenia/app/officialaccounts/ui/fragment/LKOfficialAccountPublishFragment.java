@@ -154,7 +154,7 @@ public class LKOfficialAccountPublishFragment extends BSBaseFragment<LKOfficialA
             // Final so the listener captures this position's tab. A recycled holder gets a fresh
             // listener on every bind, so it never keeps an old tab.
             final PublishTabInfo tabInfo = publishTabs.get(position);
-            com.bumptech.glide.a_2.y(mContext).load(tabInfo.getIcon()).T(R.drawable.ls_empty_menu).q(DiskCacheStrategy.RESOURCE).F0(publishViewHolder.icon);
+            com.bumptech.glide.Glide.with(mContext).load(tabInfo.getIcon()).placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(publishViewHolder.icon);
             publishViewHolder.title.setText(tabInfo.getTitle());
             publishViewHolder.content.setText(tabInfo.getContent());
             publishViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

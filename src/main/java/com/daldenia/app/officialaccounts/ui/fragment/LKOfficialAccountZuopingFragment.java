@@ -257,23 +257,23 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
                 // Only the first cover image is shown. URLs ending in "#gif" go through the extra
                 // o() call, and both chains otherwise apply the same options.
                 if (info.getContent().getCover_img().get(0).getUrl().endsWith("#gif")) {
-                    com.bumptech.glide.a_2.B(getActivity())
-                            .o()
+                    com.bumptech.glide.Glide.with(getActivity())
+                            .asGif()
                             .load(info.getContent().getCover_img().get(0).getUrl())
-                            .T(R.drawable.ls_default_icon)
-                            .a1(DrawableTransitionOptions.withCrossFade())
-                            .k()
-                            .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                            .F0((ImageView) viewHolder.getView(R.id.pic));
+                            .placeholder(R.drawable.ls_default_icon)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .centerCrop()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .into((ImageView) viewHolder.getView(R.id.pic));
 
                 } else {
-                    com.bumptech.glide.a_2.B(getActivity())
+                    com.bumptech.glide.Glide.with(getActivity())
                             .load(info.getContent().getCover_img().get(0).getUrl())
-                            .a1(DrawableTransitionOptions.withCrossFade())
-                            .T(R.drawable.ls_default_icon)
-                            .q(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                            .k()
-                            .F0((ImageView) viewHolder.getView(R.id.pic));
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .placeholder(R.drawable.ls_default_icon)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .centerCrop()
+                            .into((ImageView) viewHolder.getView(R.id.pic));
                 }
 
             }

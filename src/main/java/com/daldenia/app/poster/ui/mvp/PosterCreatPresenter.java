@@ -80,8 +80,8 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
                 // The view's context is read at subscription, not when this method is called.
-                com.bumptech.glide.a_2.y(getView().provideContext())
-                        .l()
+                Glide.with(getView().provideContext())
+                        .asBitmap()
                         .load(url)
                         .into(new CustomTarget<Bitmap>() {
                             @Override

@@ -71,8 +71,8 @@ public class PosterCreatPresenter2 extends BSBasePresenterImpl<PosterCreatContra
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                com.bumptech.glide.a_2.y(getView().provideContext()).l()
-                        .load(url).C0(new CustomTarget<Bitmap>() {
+                com.bumptech.glide.Glide.with(getView().provideContext()).asBitmap()
+                        .load(url).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);

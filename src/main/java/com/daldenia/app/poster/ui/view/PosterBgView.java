@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.example.linkkids_poster.R;
 import com.daldenia.app.poster.ui.model.ParamsInfo;
 
@@ -48,8 +48,8 @@ public class PosterBgView  extends  BasePosterView {
     }
     @Override
     public void setAttr() {
-        a_2.y(context).load(paramsInfo.getAttr().getUrl())
-                .q(DiskCacheStrategy.RESOURCE).T(R.drawable.decoration_ffffff_bg).r().S(frameWidth,frameHeight).F0(imageView);
+        Glide.with(context).load(paramsInfo.getAttr().getUrl())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.decoration_ffffff_bg).dontAnimate().override(frameWidth,frameHeight).into(imageView);
     }
     /**
      * Needs setParams to have run first. The URL is stored in paramsInfo's attributes, which are
@@ -60,8 +60,8 @@ public class PosterBgView  extends  BasePosterView {
             paramsInfo.setAttr(new ParamsInfo.Attr());
         }
         paramsInfo.getAttr().setUrl(url);
-        a_2.y(context).load(paramsInfo.getAttr().getUrl())
-                .q(DiskCacheStrategy.RESOURCE).T(R.drawable.decoration_ffffff_bg).r().S(frameWidth,frameHeight).F0(imageView);
+        Glide.with(context).load(paramsInfo.getAttr().getUrl())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.decoration_ffffff_bg).dontAnimate().override(frameWidth,frameHeight).into(imageView);
     }
 
 

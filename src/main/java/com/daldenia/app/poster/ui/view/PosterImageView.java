@@ -178,12 +178,12 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                com.bumptech.glide.a_2.y(context)
-                        .l()
+                Glide.with(context)
+                        .asBitmap()
                         .load(url)
-                        .q(DiskCacheStrategy.NONE)
-                        .d0(true)
-                        .C0(new CustomTarget<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 if (resource != null) {
@@ -246,12 +246,12 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
-        com.bumptech.glide.a_2.y(context)
-                .d(TextUtils.isEmpty(this.paramsInfo.getAttr().getHint()) ? Integer.valueOf(defaultIcon) : this.paramsInfo.getAttr().getHint())
-                .a1(DrawableTransitionOptions.withCrossFade())
-                .j0(new RoundCornerTransform(context, radio / 2))
-                .q(DiskCacheStrategy.NONE)
-                .F0(imageView);
+        Glide.with(context)
+                .load(TextUtils.isEmpty(this.paramsInfo.getAttr().getHint()) ? Integer.valueOf(defaultIcon) : this.paramsInfo.getAttr().getHint())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new RoundCornerTransform(context, radio / 2))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageView);
 
         // Outside edit mode the picture cannot be tapped to replace it, and the tip is hidden.
         if (this.paramsInfo.isEdit() == false) {
@@ -327,12 +327,12 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
             return;
         }
 
-        com.bumptech.glide.a_2.y(context)
+        Glide.with(context)
                 .load(bbsSharePicEntry.picWebUrl)
-                .a1(DrawableTransitionOptions.withCrossFade())
-                .S(bbsSharePicEntry.width, bbsSharePicEntry.height)
-                .q(DiskCacheStrategy.NONE)
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .override(bbsSharePicEntry.width, bbsSharePicEntry.height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageView);
     }
 
     private void loadPicByMap(Map<String, BBSSharePicEntry> map) {
@@ -511,11 +511,11 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         if (this.paramsInfo != null && this.paramsInfo.getAttr() != null) {
             radio = PosterUtils.scaleToScreenWidth(this.paramsInfo.getAttr().getImageRadius());
         }
-        com.bumptech.glide.a_2.y(context)
+        Glide.with(context)
                 .load(TextUtils.isEmpty(picUrl) ? picUrl : picUrl.trim())
-                .a1(DrawableTransitionOptions.withCrossFade())
-                .l0(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
+                .into(imageView);
     }
 
     @Override

@@ -148,10 +148,10 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
 
         // The corner radius is half the scaled radius. For example, a scaled radius of 20 gives
         // 10.
-        com.bumptech.glide.a_2.y(context).f(bytes).l0(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
-                .T(R.drawable.ls_default_icon)
-                .r()
-                .q(DiskCacheStrategy.RESOURCE).into(imageView);
+        Glide.with(context).load(bytes).transform(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
+                .placeholder(R.drawable.ls_default_icon)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
 
         // A null or empty URL is passed through as is. Any other URL is trimmed of surrounding
         // whitespace.
-        com.bumptech.glide.a_2.y(context).load(TextUtils.isEmpty(url) ? url : url.trim()).l0(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
-                .T(R.drawable.ls_default_icon)
-                .r()
-                .q(DiskCacheStrategy.RESOURCE).into(imageView);
+        Glide.with(context).load(TextUtils.isEmpty(url) ? url : url.trim()).transform(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
+                .placeholder(R.drawable.ls_default_icon)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     @Override

@@ -59,12 +59,12 @@ public class AllPTProductViewHolder extends RecyclerView.ViewHolder {
         // fresh instance each time rather than the response item.
         final ProductInfo product = toProductInfo(info);
         updateCheckState(product, position);
-        com.bumptech.glide.a_2.y(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(info.getPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         SpannableStringBuilder sb = new SpannableStringBuilder();
         sb.append(product.getSkuName());
         nameView.setText(sb);

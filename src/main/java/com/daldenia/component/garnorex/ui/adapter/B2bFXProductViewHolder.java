@@ -52,12 +52,12 @@ public class B2bFXProductViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final B2bProductInfo info, final int position) {
         updateCheckState(info, position);
-        com.bumptech.glide.a_2.y(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(info.getPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         nameView.setText(info.getSkuName());
         // Both ends of the range go into tv_price_2 as one text: the formatted min price, then
         // "～", then the formatted max price.

@@ -62,12 +62,12 @@ public class BDProductViewHolder extends RecyclerView.ViewHolder {
         updateCheckState(ptProductInfo, position);
         if (ptProductInfo == null)
             return;
-        com.bumptech.glide.a_2.y(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(ptProductInfo.getSkuPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         // Source 1 is the value AllPTProductViewHolder.toProductInfo sets. Those names get the
         // source tag and a space in front.
         if (ptProductInfo.getSource() == 1L) {

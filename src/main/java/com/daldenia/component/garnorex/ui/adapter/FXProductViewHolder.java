@@ -53,12 +53,12 @@ public class FXProductViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final ProductInfo info, final int position) {
         updateCheckState(info, position);
-        com.bumptech.glide.a_2.y(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(info.getSkuPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         nameView.setText(info.getSkuName());
         // An empty refer price shows a smaller grey fallback text; otherwise the formatted price
         // shows in red. Both branches set size and color because reused rows keep the old style.

@@ -70,12 +70,12 @@ public class MKTProductViewHolder extends RecyclerView.ViewHolder {
         if (cover_img != null && !cover_img.isEmpty()) {
             picUrl = cover_img.get(0);
         }
-        com.bumptech.glide.a_2.y(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(picUrl)
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         nameView.setText(bean.getTitle());
         String typeName = bean.getTypeName();
         // An empty type name sets the tag GONE, so it takes no space.

@@ -52,12 +52,12 @@ public class PTNewProductViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final B2bProductInfo info, final int position) {
         updateCheckState(info, position);
-        com.bumptech.glide.a_2.y(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(info.getPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         nameView.setText(info.getSkuName());
         // An empty show price gives the smaller grey fallback text; otherwise the formatted price
         // shows in red. Both branches set size and color because reused rows keep the old style.

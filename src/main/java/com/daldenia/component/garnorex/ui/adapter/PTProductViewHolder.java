@@ -57,11 +57,11 @@ public class PTProductViewHolder extends RecyclerView.ViewHolder {
         // it, not the selected flag that buildProductInfo sets.
         ProductInfo productInfo = buildProductInfo(obj);
         updateCheckIcon(productInfo, pos);
-        com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(obj.getPicUrl())
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append(obj.getSkuName());
         nameView.setText(stringBuilder);

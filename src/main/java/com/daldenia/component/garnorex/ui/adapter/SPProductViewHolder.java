@@ -83,11 +83,11 @@ public class SPProductViewHolder extends RecyclerView.ViewHolder {
         // The bound SPProductInfo itself goes to the selector, so its selected flag is changed on
         // the list item.
         updateCheckIcon(obj, pos);
-        com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(obj.getPicUrl())
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         nameView.setText(obj.getSkuName());
         priceView.setText(PriceFormatter.formatPrice(obj.getStorePrice()));
         barcodeView.setText("商品条码：" + obj.getBarCode());

@@ -57,11 +57,11 @@ public class ServiceProductViewHolder extends RecyclerView.ViewHolder {
 
 
         updateCheckIcon(obj, pos);
-        com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getSkuPic())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(obj.getSkuPic())
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         nameView.setText(obj.getPkgName());
 
         // Size and color are set on every bind because recycled rows reuse the same view.

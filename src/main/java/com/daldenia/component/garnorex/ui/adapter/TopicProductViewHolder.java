@@ -64,11 +64,11 @@ public class TopicProductViewHolder extends RecyclerView.ViewHolder {
         if (obj == null) {
             return;
         }
-        com.bumptech.glide.a_2.y(itemView.getContext()).load(obj.getPicurl())
-                .T(R.drawable.ls_default_icon)
-                .q(DiskCacheStrategy.RESOURCE)
-                .k()
-                .F0(picView);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(obj.getPicurl())
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
 
         // The price is drawn at 18sp, with only the leading "¥" shrunk to 14dp. Span range 0..1
         // covers that single character, and true makes the size dip-based.

@@ -31,7 +31,6 @@ import java.util.List;
 
 import util.DateUtils;
 
-import p7.g_2;
 
 import app.common2.DensityUtil;
 
@@ -88,7 +87,7 @@ public class EditProductView extends RelativeLayout {
         if (cover_img != null && !cover_img.isEmpty()) {
             url = cover_img.get(0);
         }
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
         CharSequence title = data.getTitle();
         nameView.setText(title);
         String type_name = data.getTypeName();
@@ -134,7 +133,7 @@ public class EditProductView extends RelativeLayout {
             return;
         }
         String url = data.getSkuPicUrl();
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
         // Source 1 prefixes the name with the "平台商品" tag, separated by one space.
         if (data.getSource() == 1) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -175,7 +174,7 @@ public class EditProductView extends RelativeLayout {
         if (data == null) {
             return;
         }
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(data.getPicUrl()).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
+        com.bumptech.glide.Glide.with(context).load(data.getPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(data.getSkuName());
         nameView.setText(ssb);
@@ -268,7 +267,7 @@ public class EditProductView extends RelativeLayout {
      * There is no null check here, so data must be non-null.
      */
     public void setData(TopicProductInfo data) {
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(data.getPicurl()).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
+        com.bumptech.glide.Glide.with(context).load(data.getPicurl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
 
 
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -331,7 +330,7 @@ public class EditProductView extends RelativeLayout {
 
     public void setData(SalableMarketingListItem data) {
         String url = data.getSkuPic();
-        ((g_2) ((g_2) ((g_2) com.bumptech.glide.a_2.y(context).load(url).T(R.drawable.ls_default_icon)).q(DiskCacheStrategy.RESOURCE)).k()).F0(picView);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
         String name = data.getPkgName();
         nameView.setText(name);
 

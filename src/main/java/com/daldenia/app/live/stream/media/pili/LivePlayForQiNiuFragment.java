@@ -261,11 +261,11 @@ public class LivePlayForQiNiuFragment extends MediaBaseFragment {
             if (TextUtils.isEmpty(coverImage)) {
                 coverBackground.setBackgroundColor(Color.parseColor("#000000"));
             } else {
-                com.bumptech.glide.a_2.y(view.getContext())
+                Glide.with(view.getContext())
                         .load(coverImage)
-                        .q(DiskCacheStrategy.DATA)
-                        .j0(new d70.a_2(view.getContext(), 5, 5))
-                        .F0(coverBackground);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .transform(new d70.a_2(view.getContext(), 5, 5))
+                        .into(coverBackground);
             }
         } else {
             coverBackground.setBackgroundColor(Color.parseColor("#000000"));

@@ -1190,7 +1190,7 @@ public class ServiceSalesCashierActivity extends BSBaseActivity<ServiceSalesCash
             PayTypeHolder holder = (PayTypeHolder) viewHolder;
             PayTypeInfo typeInfo = payTypes.get(i);
             holder.rowLayout.setVisibility(View.VISIBLE);
-            com.bumptech.glide.a_2.y(mContext).load(typeInfo.getIcon()).T(R.drawable.ls_empty).q(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).F0(holder.iconView);
+            Glide.with(mContext).load(typeInfo.getIcon()).placeholder(R.drawable.ls_empty).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.iconView);
             holder.nameView.setText(typeInfo.getPayment_name());
             if (TextUtils.equals(typeInfo.getInterface_code(), PayType.CZK.INTERFACE_TYPE) && cardNum > 0) {
                 holder.numberView.setVisibility(View.VISIBLE);

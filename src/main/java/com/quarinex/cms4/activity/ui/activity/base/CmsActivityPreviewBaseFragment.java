@@ -385,7 +385,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
         } else {
             targetImage.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.a_2.y(mContext).load(url).k().r().T(R.drawable.ls_default_icon).q(DiskCacheStrategy.AUTOMATIC).into(targetImage);
+        com.bumptech.glide.Glide.with(mContext).load(url).centerCrop().dontAnimate().placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(targetImage);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class CmsActivityPreviewBaseFragment extends CmsCommonFragment implements
                 return Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<Bitmap> emitter) throws Exception {
-                        com.bumptech.glide.a_2.y(mContext).l().load(imagePath).C0(new CustomTarget<Bitmap>() {
+                        com.bumptech.glide.Glide.with(mContext).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                                 emitter.onNext(resource);
