@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.R;
 import com.quarinex.album.model.CameraPhoto;
 import com.quarinex.album.model.Photo;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,12 +28,11 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p7.g_2;
 
 import app.media3.NavigationBarUtils;
 import app.media3.ToastHelper;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid of photos and videos. When the activity shows the camera, a CameraPhoto sits at position 0
@@ -248,8 +247,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<ViewHolder> {
             // Prefers the id-based media URI and falls back to the path-based one.
             Uri uri = photo.getMediaUriOfId() != null ? photo.getMediaUriOfId() : photo.getMediaUriOfPath();
 
-            ((g_2) ((g_2) ((g_2) ((g_2) a_2.B(activity).e(uri).T(R.drawable.album_default_pic)).S(300, 300)).a1(c_2.m())
-                    .q(j_2.d)).k()).F0(holder.imageView);
+            Glide.with(activity).load(uri).placeholder(R.drawable.album_default_pic).override(300, 300).transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(holder.imageView);
 
             if (photo.isVideo()) {
                 holder.videoIcon.setVisibility(View.VISIBLE);

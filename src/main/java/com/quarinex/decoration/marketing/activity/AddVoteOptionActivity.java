@@ -38,7 +38,7 @@ import event.OptionListEvent;
 
 import app.event.EventBusHelper;
 
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import io.reactivex.functions.Consumer;
 
@@ -57,7 +57,7 @@ import app.decor.RichEditorImageUploader;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Screen for entering vote options. The edited list goes back to the caller as an OptionListEvent
@@ -287,13 +287,13 @@ public class AddVoteOptionActivity extends BSBaseActivity implements RichEditorI
                     holder.defaultPicView.setVisibility(View.GONE);
                     holder.picView.setVisibility(View.VISIBLE);
                 }
-                com.bumptech.glide.a_2.w(mContext)
+                com.bumptech.glide.Glide.with(mContext)
                         .load(info.getCover_img())
-                        .a1(i8.c_2.m())
-                        .l0(new m_2()
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .transform(new CenterCrop()
                                 , new GlideRoundTransform(mContext, 3))
-                        .q(j_2.d)
-                        .F0(holder.picView);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.picView);
 
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override

@@ -255,9 +255,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             if (voteRequest.getCover_img() != null && !voteRequest.getCover_img().isEmpty()) {
                 Glide.with(mContext)
                         .load(voteRequest.getCover_img().get(0).getUrl())
-                        .transition(i8.c_2.m())
-                        .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
-                        .diskCacheStrategy(y7.j_2.d)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(mContext, 3))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .into(editPic);
             }
         }
@@ -433,9 +433,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         this.voteRequest.getCover_img().add(coverImgBean);
         Glide.with(mContext)
                 .load(coverImgBean.getUrl())
-                .transition(i8.c_2.m())
-                .transform(new g8.m_2(), new GlideRoundTransform(mContext, 3))
-                .diskCacheStrategy(y7.j_2.d)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(mContext, 3))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(editPic);
     }
 
@@ -1338,9 +1338,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                     VoteEditActivity.this.voteRequest.getCover_img().add(coverImgBean);
                     Glide.with(VoteEditActivity.this.mContext)
                             .load(coverImgBean.getUrl())
-                            .transition(i8.c_2.m())
-                            .transform(new g8.m_2(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
-                            .diskCacheStrategy(y7.j_2.d)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(VoteEditActivity.this.mContext, 3))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                             .into(VoteEditActivity.this.editPic);
                 }
             }

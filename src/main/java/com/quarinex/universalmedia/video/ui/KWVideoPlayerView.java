@@ -33,10 +33,11 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quarinex.album.widget.AlbumVideoProgressBar;
 import com.quarinex.universalmedia.R;
 
-import g8.i_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import player.PlayerControl;
 
@@ -44,9 +45,9 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.net.URLDecoder;
 
-import q8.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-import r8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 视频播放控件
@@ -650,22 +651,22 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         // The cover shows immediately, with the placeholder while loading.
         coverView.setVisibility(VISIBLE);
         ViewGroup.LayoutParams params = getLayoutParams();
-        p8.a_2 requestBuilder = com.bumptech.glide.a_2.B(getContext())
-                .l().load(coverUrl);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
+                .asBitmap().load(coverUrl);
         if (params != null) {
             int width = params.width;
             int height = params.height;
             // Only fixed positive sizes are passed to the request. MATCH_PARENT (-1) and
             // WRAP_CONTENT (-2) are skipped.
             if (width > 0 && height > 0) {
-                requestBuilder.S(width, height);
+                requestBuilder.override(width, height);
             }
         }
-        ((p7.g_2) requestBuilder.U(placeholderIcon))
-                .a1(i_2.n())
-                .C0(new c_2(coverView) {
+        requestBuilder.placeholder(placeholderIcon)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .into(new BitmapImageViewTarget(coverView) {
                     @Override
-                    public void onResourceReady(@Nullable Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@Nullable Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         super.onResourceReady(resource, transition);
                         // A null bitmap leaves the placeholder. The listener sees the bitmap
                         // before it is set on the view.

@@ -23,7 +23,7 @@ import com.daldenia.app.poster.ui.dialog.BaseMenuDialogV2;
 import com.quarinex.decoration.marketing.model.BaseMenuInfo;
 import com.daldenia.app.poster.ui.model.ParamsInfo;
 
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import me.grantland.widget.AutofitTextView;
 
 import decoration.LogoDecorationView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.poster.util.PosterUtils;
 import app.poster.util.RoundCornerTransform;
@@ -148,10 +148,10 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
 
         // The corner radius is half the scaled radius. For example, a scaled radius of 20 gives
         // 10.
-        com.bumptech.glide.a_2.y(context).f(bytes).l0(new m_2(), new RoundCornerTransform(context, radio / 2))
-                .T(R.drawable.ls_default_icon)
-                .r()
-                .q(j_2.d).into(imageView);
+        Glide.with(context).load(bytes).transform(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
+                .placeholder(R.drawable.ls_default_icon)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class PosterQCodeView extends BasePosterView implements LogoDecorationVie
 
         // A null or empty URL is passed through as is. Any other URL is trimmed of surrounding
         // whitespace.
-        com.bumptech.glide.a_2.y(context).load(TextUtils.isEmpty(url) ? url : url.trim()).l0(new m_2(), new RoundCornerTransform(context, radio / 2))
-                .T(R.drawable.ls_default_icon)
-                .r()
-                .q(j_2.d).into(imageView);
+        Glide.with(context).load(TextUtils.isEmpty(url) ? url : url.trim()).transform(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
+                .placeholder(R.drawable.ls_default_icon)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     @Override
