@@ -70,7 +70,7 @@ public class OssUploader extends BaseUploader<UploadService> {
                 }
             }
         });
-        ((UploadService) client).ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        client.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (callback != null) {

@@ -35,7 +35,7 @@ public class VideoUploader extends OssUploader {
         } else {
             // The thumbnail is extracted from the video file to a local path and uploaded as a
             // PHOTO.
-            String vidoPath = MediaDownloadUtils.extractVideoThumbnail(((UploadService) client).context, item.path);
+            String vidoPath = MediaDownloadUtils.extractVideoThumbnail(client.context, item.path);
             final MediaItem2 coverItem = new MediaItem2();
             coverItem.path = vidoPath;
             coverItem.fileType = UploadType.PHOTO;

@@ -36,7 +36,7 @@ public class BarcodeScanner
         instances.put(packageName, bs);
         return bs;
       }
-      return (BarcodeScanner)instances.get(packageName);
+      return instances.get(packageName);
     }
   }
 

@@ -34,7 +34,7 @@ public class IcCardReader
         instances.put(packageName, card);
         return card;
       }
-      return (IcCardReader)instances.get(packageName);
+      return instances.get(packageName);
     }
   }
 

@@ -41,7 +41,7 @@ public class IdCardReader
         instances.put(packageName, card);
         return card;
       }
-      return (IdCardReader)instances.get(packageName);
+      return instances.get(packageName);
     }
   }
 

@@ -49,7 +49,7 @@ public class ResponseParser {
             if (type instanceof ParameterizedType) {
                 // A String target gets the raw body back unparsed.
                 if (!TextUtils.equals(String.class.getName(), ((Class<?>) ((ParameterizedType) type).getRawType()).getName())) {
-                    T json = JSON.parseObject((String) jsonObject, type);
+                    T json = JSON.parseObject(jsonObject, type);
                     if (json == null) {
                         throw new KidException("数据解析异常", 2);
                     } else {
@@ -60,7 +60,7 @@ public class ResponseParser {
                 }
             } else {
                 if (!TextUtils.equals(String.class.getName(), ((Class<?>) type).getName())) {
-                    T json = JSON.parseObject((String) jsonObject, type);
+                    T json = JSON.parseObject(jsonObject, type);
                     if (json == null) {
                         throw new KidException("数据解析异常", 2);
                     } else {

@@ -38,7 +38,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
         // A custom adapter from the options wins. PhotoTitleAdapter is used when there is none or
         // it returns null.
         IAlbumAdapter albumAdapter = mediaOptions.getAlbumAdapter();
-        PhotoAdapter adapter = albumAdapter != null ? (PhotoAdapter) albumAdapter.createAdapter(this) : null;
+        PhotoAdapter adapter = albumAdapter != null ? albumAdapter.createAdapter(this) : null;
         return adapter != null ? adapter : new PhotoTitleAdapter(this);
     }
 

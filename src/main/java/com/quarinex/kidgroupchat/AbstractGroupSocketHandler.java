@@ -26,7 +26,7 @@ public abstract class AbstractGroupSocketHandler implements SocketAssist {
     public SocketHost resolveHost(String url, SocketHost sourceHost) {
         try {
             // Blocks the calling thread until the registry responds.
-            GroupSocketHost response = (GroupSocketHost) CmsConfig.getInstance()
+            GroupSocketHost response = CmsConfig.getInstance()
                     .loadRegistryTyped(url, new CmsResult<GroupSocketHost>() {
                     }).blockingFirst();
             // A missing level of data.servers.tcp, or any exception, keeps sourceHost.

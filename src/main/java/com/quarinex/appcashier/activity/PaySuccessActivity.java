@@ -163,7 +163,7 @@ public class PaySuccessActivity extends KidBaseActivity implements ICashierViews
         mActionRight = findViewById(R.id.tv_action_right);
         mActionLeft.setOnClickListener(this);
         mActionRight.setOnClickListener(this);
-        ((View) findViewById(R.id.iv_back)).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
     }
 
     private void jumpWhere(String url) {

@@ -75,7 +75,7 @@ public class CmsSeckillProgressBar extends View {
         super.onDraw(canvas);
 
         // Example: width 600, minProgressWidth 200 and percent 50 give 200 + 400 * 0.5 = 400.
-        float progressWidth = minProgressWidth + (float) (getWidth() - minProgressWidth) * ((float) percent / 100f);
+        float progressWidth = minProgressWidth + (getWidth() - minProgressWidth) * ((float) percent / 100f);
         rect.set(inset, inset, progressWidth - inset, getHeight() - inset);
         canvas.drawRoundRect(rect, radius, radius, backgroundPaint);
 

@@ -211,7 +211,7 @@ public class MissionsFragment extends BSBaseFragment<MissionContract.View, Missi
                                     .withSerializable("info", missionInfo)
                                     .navigation(getActivity());
                         } else if (missionInfo.getTargetUrl() != null && !missionInfo.getTargetUrl().isEmpty()) {
-                            Router.getInstance().build((String) missionInfo.getTargetUrl().get(0)).navigation(getActivity());
+                            Router.getInstance().build(missionInfo.getTargetUrl().get(0)).navigation(getActivity());
                         }
                     }
                 });

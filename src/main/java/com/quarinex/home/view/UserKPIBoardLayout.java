@@ -415,8 +415,8 @@ public class UserKPIBoardLayout extends View {
             y = width / 2f - (float) ((radius + dp(12) + dp(5)) * Math.cos(Math.toRadians(value * 360 - 90))); // y移动距离
 
             if (x >= height / 2f + radius + dp(7)) {
-                y = (float) (width / 2f - radius - dp(12) - dp(5));
-                x = (float) (height / 2f);
+                y = width / 2f - radius - dp(12) - dp(5);
+                x = height / 2f;
                 haveJoinPoint = false;
             }
         } else if (value <= 0.25) {
@@ -426,13 +426,13 @@ public class UserKPIBoardLayout extends View {
             Logger.debug("" + (height / 2f - radius - dp(7)));
             if (x <= height / 2f - radius - dp(7)) {
                 Logger.debug("" + x);
-                y = (float) (width / 2f - radius - dp(12) - dp(5));
-                x = (float) (height / 2f);
+                y = width / 2f - radius - dp(12) - dp(5);
+                x = height / 2f;
                 haveJoinPoint = false;
             }
         } else {
-            y = (float) (width / 2f - radius - dp(12) - dp(5));
-            x = (float) (height / 2f);
+            y = width / 2f - radius - dp(12) - dp(5);
+            x = height / 2f;
             haveJoinPoint = true;
         }
         canvas.translate(y, x); // 移动
@@ -519,8 +519,8 @@ public class UserKPIBoardLayout extends View {
             y = width / 2f + (float) ((radius + dp(12) + dp(5)) * Math.cos(Math.toRadians(value * 360 - 90))); // y移动距离
 
             if (x >= height / 2f + radius + dp(7)) {
-                y = (float) (width / 2f + radius + dp(12) + dp(5));
-                x = (float) (height / 2f);
+                y = width / 2f + radius + dp(12) + dp(5);
+                x = height / 2f;
                 haveJoinPoint = false;
             }
         } else if (value <= 0.25) {
@@ -530,13 +530,13 @@ public class UserKPIBoardLayout extends View {
             Logger.debug("" + (height / 2f - radius - dp(7)));
             if (x <= height / 2f - radius - dp(7)) {
                 Logger.debug("" + x);
-                y = (float) (width / 2f + radius + dp(12) + dp(5));
-                x = (float) (height / 2f);
+                y = width / 2f + radius + dp(12) + dp(5);
+                x = height / 2f;
                 haveJoinPoint = false;
             }
         } else {
-            y = (float) (width / 2f + radius + dp(12) + dp(5));
-            x = (float) (height / 2f);
+            y = width / 2f + radius + dp(12) + dp(5);
+            x = height / 2f;
             haveJoinPoint = true;
         }
         canvas.translate(y, x); // 移动

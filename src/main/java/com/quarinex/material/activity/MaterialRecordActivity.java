@@ -223,7 +223,7 @@ public class MaterialRecordActivity extends BaseRecyclerRefreshActivity<Material
         map.put("status", "-1");
         params.put("goods_info", GsonUtils.toJson2(map));
         params.put("member_id", GsonUtils.toJson2(buildUserParams()));
-        ((MaterialRecordPresenter) mPresenter).deleteRecord(params, position);
+        mPresenter.deleteRecord(params, position);
     }
 
 }

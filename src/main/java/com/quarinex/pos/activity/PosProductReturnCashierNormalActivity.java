@@ -67,7 +67,7 @@ public class PosProductReturnCashierNormalActivity extends PosProductBaseCashier
 
     @Override
     public void afterLoadCashier(BaseAppEntity<CashierPaidInfo> appEntity, PayTypeInfo payTypeInfo, String payNo) {
-        ((PosProductBaseCashierPresenter) getPresenter()).submitCashierPaid(appEntity, payTypeInfo, payNo);
+        getPresenter().submitCashierPaid(appEntity, payTypeInfo, payNo);
     }
 
     /**

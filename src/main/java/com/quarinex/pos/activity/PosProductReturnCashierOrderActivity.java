@@ -37,7 +37,7 @@ public class PosProductReturnCashierOrderActivity extends PosProductBaseCashierA
 
     @Override
     public void afterPayRecall(BaseAppEntity<CashierPaidInfo> appEntity, PaidListBean oldPaidListBean, PayTypeInfo payTypeInfo) {
-        ((PosProductBaseCashierPresenter) getPresenter()).payRecallCallback(appEntity, oldPaidListBean, payTypeInfo);
+        getPresenter().payRecallCallback(appEntity, oldPaidListBean, payTypeInfo);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PosProductReturnCashierOrderActivity extends PosProductBaseCashierA
 
     @Override
     public void afterLoadCashier(BaseAppEntity<CashierPaidInfo> appEntity, PayTypeInfo payTypeInfo, String payNo) {
-        ((PosProductBaseCashierPresenter) getPresenter()).saveCashierPaid(appEntity, payTypeInfo);
+        getPresenter().saveCashierPaid(appEntity, payTypeInfo);
     }
 
     @Override

@@ -112,7 +112,7 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
         if (!forceSelf) {
             searchEdit.setText(key);
         }
-        ((PosBaseCarListPresenter) getPresenter()).setMemberChecked(key, forceSelf);
+        getPresenter().setMemberChecked(key, forceSelf);
     }
 
     /**
@@ -283,7 +283,7 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
      * Relies on cartType, shopId and sourceId having been set by startWithMember.
      */
     public void queryCart(String memberId, boolean auto) {
-        ((PosBaseCarListPresenter) getPresenter()).applyDiscount(memberId, cartType, shopId, sourceId, auto);
+        getPresenter().applyDiscount(memberId, cartType, shopId, sourceId, auto);
     }
 
     @Override
@@ -303,7 +303,7 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
 
     @Override
     public void loadMemberCart(String memberId) {
-        ((PosBaseCarListPresenter) getPresenter()).updateUid(memberId);
+        getPresenter().updateUid(memberId);
     }
 
     @Override
@@ -412,7 +412,7 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
 
     @Override
     public void clearCart() {
-        ((PosBaseCarListPresenter) getPresenter()).setSelectAll(true);
+        getPresenter().setSelectAll(true);
     }
 
     @Override
@@ -443,12 +443,12 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
         }
         // Mode 1 is used when handRebateType is 3. The base amount is shouldPay when meterageType
         // is 2; otherwise it is unit price × quantity, e.g. 12.5 × 2 gives "25.0".
-        PosDiscountDialog.newInstance(mContext, item.getHandRebateType()==3?1:0,item.getHandRebate() + "", 0, item.getMeterageType() == 2 ? item.getShouldPay() + "" : (item.getSalePrice() * item.getSaleAmount() + ""), new MoneyDecimal(((PosBaseCarListPresenter) getPresenter()).getJifen()).intValue(), 0, new PosDiscountDialog.DiscountListener() {
+        PosDiscountDialog.newInstance(mContext, item.getHandRebateType()==3?1:0,item.getHandRebate() + "", 0, item.getMeterageType() == 2 ? item.getShouldPay() + "" : (item.getSalePrice() * item.getSaleAmount() + ""), new MoneyDecimal(getPresenter().getJifen()).intValue(), 0, new PosDiscountDialog.DiscountListener() {
             @Override
             public void onDiscountChanged(int index, String discountPrice, boolean isAuto) {
                 // Set before the presenter update so the update sees the new discount.
                 item.setKoulv(discountPrice);
-                ((PosBaseCarListPresenter) getPresenter()).updateQuantity(index, isAuto, item);
+                getPresenter().updateQuantity(index, isAuto, item);
             }
         }).show(getFragmentManager(), null);
     }
@@ -589,12 +589,12 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
                 new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        ((PosBaseCarListPresenter) getPresenter()).refreshSkuList(skuList, memberId);
+                        getPresenter().refreshSkuList(skuList, memberId);
                     }
 
                     @Override
                     public void onCancel() {
-                        ((PosBaseCarListPresenter) getPresenter()).clearSelection();
+                        getPresenter().clearSelection();
                     }
                 }).show(getFragmentManager(), null);
     }
@@ -608,12 +608,12 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
         BaseConfirmDialog.createWithButtons("有违规单据需要调入或删除？", false, true, "删除", "调入", new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                ((PosBaseCarListPresenter) getPresenter()).recallOrder(content);
+                getPresenter().recallOrder(content);
             }
 
             @Override
             public void onCancel() {
-                ((PosBaseCarListPresenter) getPresenter()).onPriceInput(content);
+                getPresenter().onPriceInput(content);
             }
         }).show(getFragmentManager(), null);
     }
@@ -623,7 +623,7 @@ public abstract class PosBaseCarListFragment<T> extends BaseRecyclerRefreshFragm
         BaseConfirmDialog dialog = BaseConfirmDialog.create("删除商品", "确认删除商品", false, new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                ((PosBaseCarListPresenter) getPresenter()).onItemDeleted(item);
+                getPresenter().onItemDeleted(item);
             }
 
             @Override

@@ -50,7 +50,7 @@ public class LSB2BToolsBannerLayout extends BannerLayout implements ItemClickLis
         if (items == null || items.isEmpty()) {
             return;
         }
-        BannerAdapter adapter = new BannerAdapter((List<LSB2BToolsBaseModel>)items,this);
+        BannerAdapter adapter = new BannerAdapter(items,this);
         setBannerAdapter(adapter);
     }
 

@@ -165,9 +165,7 @@ public class LKLiveBoostListCustomAwardActivity extends LKLiveBaseActivity<IBoos
         rewardBean.setReward_name(nameSection.getTitle());
 
         if (!imageSection.getImages().isEmpty()) {
-            // This cast relies on every panel entry being a RewardListBean, as addPhotos and
-            // update supply.
-            RewardListBean listBean = (RewardListBean) imageSection.getImages().get(0);
+            RewardListBean listBean = imageSection.getImages().get(0);
             if (listBean.getLocalImage() != null) {
                 rewardBean.setImg(listBean.getLocalImage().getUrl());
             }

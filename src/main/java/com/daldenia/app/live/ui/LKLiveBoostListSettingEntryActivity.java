@@ -82,7 +82,7 @@ public abstract class LKLiveBoostListSettingEntryActivity extends LKLiveBaseActi
 
         // The live card is added to entryViews before the preview card, and the loop at the end
         // creates views in list order.
-        liveBoostCard = (EntrySwitchView) new EntrySwitchView(mContext)
+        liveBoostCard = new EntrySwitchView(mContext)
                 .setTitle("直播助力榜")
                 .setTips("直播过程中，客户转发分享直播间，成功邀请好友进入直播间的人数排行榜");
         entryViews.add(liveBoostCard);
@@ -121,7 +121,7 @@ public abstract class LKLiveBoostListSettingEntryActivity extends LKLiveBaseActi
         });
 
 
-        previewBoostCard = (EntrySwitchView) new EntrySwitchView(mContext)
+        previewBoostCard = new EntrySwitchView(mContext)
                 .setTitle("预告助力榜")
                 .setTips("直播开始之前，客户转发分享直播预告，成功邀请好友打开链接的人数排行榜");
         entryViews.add(previewBoostCard);

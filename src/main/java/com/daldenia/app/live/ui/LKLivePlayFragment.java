@@ -141,7 +141,7 @@ public abstract class LKLivePlayFragment extends LKLiveBasePlayFragment {
                     // A comment is posted only when goods are enabled, and only for a non-empty
                     // link.
                     if (isGoodsReportEnabled()) {
-                        ((LivePresenter) mPresenter).postComment(token);
+                        mPresenter.postComment(token);
                     }
                 } else {
                     ToastUtils2.show(mContext, "购买链接无效！");

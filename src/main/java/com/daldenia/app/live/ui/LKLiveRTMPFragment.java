@@ -176,7 +176,7 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
         ConfirmCallback callback = new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                ((LivePresenter) mPresenter).refreshStatistics();
+                mPresenter.refreshStatistics();
 
                 // The stream is stopped only after statistics were requested.
                 if (streamer != null) {
@@ -697,7 +697,7 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
         ConfirmCallback callback = new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                ((LivePresenter) mPresenter).startLiveStream();
+                mPresenter.startLiveStream();
             }
 
             @Override

@@ -115,12 +115,12 @@ public class LKLiveWorkBenchPromoteLinkActivityListActivity extends LKLiveBaseAc
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void sendRequestData(boolean clearData, int index) {
-                        ((ILivePromoteLinkContract.Presenter) mPresenter).loadActivityInfoList(index);
+                        mPresenter.loadActivityInfoList(index);
                     }
 
                     @Override
                     public void sendRequestLoadMoreData(int index) {
-                        ((ILivePromoteLinkContract.Presenter) mPresenter).loadActivityInfoList(index);
+                        mPresenter.loadActivityInfoList(index);
                     }
                 }).build();
 

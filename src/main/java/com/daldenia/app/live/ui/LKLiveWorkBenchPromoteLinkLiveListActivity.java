@@ -122,12 +122,12 @@ public class LKLiveWorkBenchPromoteLinkLiveListActivity extends LKLiveBaseActivi
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void sendRequestData(boolean clearData, int index) {
-                        ((ILivePromoteLinkContract.Presenter) mPresenter).loadLiveInfoList(index);
+                        mPresenter.loadLiveInfoList(index);
                     }
 
                     @Override
                     public void sendRequestLoadMoreData(int index) {
-                        ((ILivePromoteLinkContract.Presenter) mPresenter).loadLiveInfoList(index);
+                        mPresenter.loadLiveInfoList(index);
                     }
                 }).build();
 

@@ -436,7 +436,7 @@ public abstract class LiveSendCouponActivity
          */
         public void showMarkPopup(View anchor, String msg) {
             LayoutInflater inflater =
-                    (LayoutInflater) LayoutInflater.from(context);
+                    LayoutInflater.from(context);
             View layout = inflater.inflate(R.layout.live_send_coupon_mark_pop_window,
                     null);
             TextView tvContent = layout.findViewById(R.id.tv_title);

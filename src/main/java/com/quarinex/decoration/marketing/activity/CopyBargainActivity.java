@@ -498,7 +498,7 @@ public class CopyBargainActivity extends JPBaseActivity<DecorationActivityBargai
 
     public void showDetailsPreview() {
         // Passes the current detail so the editor opens with existing content.
-        RichTextLauncher.launchRichTextEditor(CopyBargainActivity.this, "活动详情描述", 0, (String) bargainViewModel.getGoods_detail().getValue());
+        RichTextLauncher.launchRichTextEditor(CopyBargainActivity.this, "活动详情描述", 0, bargainViewModel.getGoods_detail().getValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

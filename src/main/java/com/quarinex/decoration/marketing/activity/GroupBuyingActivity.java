@@ -534,7 +534,7 @@ public class GroupBuyingActivity extends JPBaseActivity<DecorationActivityGroupB
         // The contract callbacks are used as three actions: showLoading imports a product,
         // hideLoading opens the goods chooser, and setChannelDialog closes the dialog and the
         // screen.
-        selectChannelDialog = SelectChannelDialog.newInstance((String) groupBuyingViewModel.getObject_name().getValue(), new ChannelSelectContract() {
+        selectChannelDialog = SelectChannelDialog.newInstance(groupBuyingViewModel.getObject_name().getValue(), new ChannelSelectContract() {
             @Override
             public void showLoading() {
                 groupBuyingViewModelOf(GroupBuyingActivity.this).getConfigRequest().loadGoodsCategories();

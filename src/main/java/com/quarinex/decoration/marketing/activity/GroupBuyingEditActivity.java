@@ -266,7 +266,7 @@ public class GroupBuyingEditActivity extends JPBaseActivity<DecorationActivityGr
             ArrayList<BBSSharePicEntry> sharePicEntries = data.getParcelableArrayListExtra("result");
             // Clearing first makes the returned list replace the covers rather than add to them.
             groupBuyingViewModel.getCover_img().setValue(Collections.emptyList());
-            for (BBSSharePicEntry sharePicEntry : (ArrayList<BBSSharePicEntry>) sharePicEntries) {
+            for (BBSSharePicEntry sharePicEntry : sharePicEntries) {
                 groupBuyingViewModel.getRequest().addCoverImage(sharePicEntry);
             }
         }

@@ -1307,13 +1307,13 @@ public class SecKillActivity2 extends JPMvpBaseActivity<DecorationActivitySeckil
             for (int i = 0; i < event.getList().size(); i++) {
                 boolean isAdd = false;
                 for (int j = 0; j < selectedCoupons.size(); j++) {
-                    if (TextUtils.equals(((CouponDetailsInfo) event.getList().get(i)).getC_bmd5(), selectedCoupons.get(j).getC_bmd5())) {
-                        selectedCoupons.set(j, (CouponDetailsInfo) event.getList().get(i));
+                    if (TextUtils.equals(event.getList().get(i).getC_bmd5(), selectedCoupons.get(j).getC_bmd5())) {
+                        selectedCoupons.set(j, event.getList().get(i));
                         isAdd = true;
                     }
                 }
                 if (!isAdd) {
-                    addCoupons.add((CouponDetailsInfo) event.getList().get(i));
+                    addCoupons.add(event.getList().get(i));
                 }
             }
 

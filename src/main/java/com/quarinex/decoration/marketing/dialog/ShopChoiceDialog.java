@@ -125,7 +125,7 @@ public class ShopChoiceDialog extends KidDialogFragment {
             }
         });
 
-        chooseAllLayout = (View) rootView.findViewById(R.id.llChooseAll);
+        chooseAllLayout = rootView.findViewById(R.id.llChooseAll);
         // chooseAllText is only assigned further down. This is fine because the handler reads it
         // on click, after onCreateView has finished.
         RxView.clicks(chooseAllLayout).subscribe(new Consumer<Object>() {

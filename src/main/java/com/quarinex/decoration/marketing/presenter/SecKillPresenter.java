@@ -176,8 +176,8 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
         SecKillResponse response = getView().getResponse();
         if (response != null && getView().getResponse().getCover_img() != null
                 && !getView().getResponse().getCover_img().isEmpty()) {
-            // Only the first cover image is used, and it is cast to CoverImgBean.
-            importModel.setSkuPicUrl(((CoverImgBean) getView().getResponse().getCover_img().get(0)).getUrl());
+            // Only the first cover image is used.
+            importModel.setSkuPicUrl(getView().getResponse().getCover_img().get(0).getUrl());
         }
         bundle.putParcelable("import", importModel);
         // The service option is offered only in mode 0 for a new activity, meaning no activityId.

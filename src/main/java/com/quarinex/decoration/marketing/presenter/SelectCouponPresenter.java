@@ -66,8 +66,7 @@ public class SelectCouponPresenter extends BaseRecyclerRefreshPresenter<SelectCo
                 if (!entity.isSuccessful() || entity.getData() == null || entity.getData().getCouponList() == null) {
                     throw new KResultException(entity.getCode(), entity.getMessage());
                  }
-                 // The cast assumes the coupon list is an ArrayList.
-                 return (ArrayList<CouponDetailsInfo>) entity.getData().getCouponList();
+                 return entity.getData().getCouponList();
               })
               .subscribe(couponDetailsInfo->callback.onSuccess(couponDetailsInfo),e->callback.onFail(e.getMessage()));
 

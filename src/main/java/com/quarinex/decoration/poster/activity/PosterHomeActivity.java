@@ -275,7 +275,7 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
         public void bindItem(ViewDataBinding viewDataBinding, int i) {
             // Other binding types are left unbound.
             if (viewDataBinding instanceof PosterCmsIconItemLayoutBinding) {
-                final PosterCmsIconInfo posterCmsIconInfo = (PosterCmsIconInfo) getData().get(i);
+                final PosterCmsIconInfo posterCmsIconInfo = getData().get(i);
                 PosterCmsIconItemLayoutBinding posterCmsIconItemLayoutBinding = (PosterCmsIconItemLayoutBinding) viewDataBinding;
                 posterCmsIconItemLayoutBinding.setVm(posterCmsIconInfo);
                 posterCmsIconItemLayoutBinding.container.setOnClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class PosterListActivity extends JPBaseActivity<PosterListActivityLayoutB
         @Override
         public void bindItem(ViewDataBinding viewDataBinding, int i) {
             if (viewDataBinding instanceof PosterListActivityItemLayoutBinding) {
-                final PosterMaterialInfo posterMaterialInfo = (PosterMaterialInfo) getData().get(i);
+                final PosterMaterialInfo posterMaterialInfo = getData().get(i);
                 PosterListActivityItemLayoutBinding posterListActivityItemLayoutBinding = (PosterListActivityItemLayoutBinding) viewDataBinding;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) posterListActivityItemLayoutBinding.image.getLayoutParams();
                 // two columns; item height keeps the 348:482 poster ratio
@@ -135,7 +135,7 @@ public class PosterListActivity extends JPBaseActivity<PosterListActivityLayoutB
         super.initView(view);
         // Two spans, matching the halving of the screen width in bindItem.
         this.layoutManager = new GridLayoutManager(this.mContext, 2);
-        ((PosterListActivityLayoutBinding) getBinding()).recyclerView.withAdapter(new PosterListAdapter(this.mContext)).withEmptyViewEnabled(false).withRefreshEnabled(false).withLayoutManager(this.layoutManager).withLoadMoreEnabled(false).withStartPage(1).withRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
+        getBinding().recyclerView.withAdapter(new PosterListAdapter(this.mContext)).withEmptyViewEnabled(false).withRefreshEnabled(false).withLayoutManager(this.layoutManager).withLoadMoreEnabled(false).withStartPage(1).withRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
             @Override
             public void sendRequestData(boolean isRefresh, int position) {
             }

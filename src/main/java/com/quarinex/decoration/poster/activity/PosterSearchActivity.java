@@ -86,7 +86,7 @@ public class PosterSearchActivity extends JPBaseActivity<PosterSearchActivityLay
         StatusBarUtils.setDarkMode(this);
         // Must be set here, because the key listener, the result observer and clearSearchText all
         // read it.
-        this.searchEditText = ((PosterSearchActivityLayoutBinding) getBinding()).etSearch;
+        this.searchEditText = getBinding().etSearch;
     }
 
     public class SearchKeyListener implements View.OnKeyListener {

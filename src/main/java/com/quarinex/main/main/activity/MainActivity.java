@@ -291,7 +291,7 @@ public class MainActivity extends BSMainActivity<MainContract.View, MainPresente
     public List<BottomBarModel> getBottomTabs() {
         // Cached tabs are used when non-empty and set isCacheTab; otherwise the defaults are used
         // and getDefaultNav clears it.
-        List<BottomBarModel> list = ((MainPresenter) mPresenter).getCacheTabs();
+        List<BottomBarModel> list = mPresenter.getCacheTabs();
         if (list != null && list.size() > 0) {
             isCacheTab = true;
         } else {

@@ -141,7 +141,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
     @Override
     public void onRevokeSuccess() {
         if (((ActiveListAdapter) getRecyclerAdapter()).getDataList() != null && ((ActiveListAdapter) getRecyclerAdapter()).getDataList().size() > selectedPosition) {
-        ActiveListInfo activeListInfo = (ActiveListInfo) ((ActiveListAdapter) getRecyclerAdapter()).getDataList().get(selectedPosition);
+        ActiveListInfo activeListInfo = ((ActiveListAdapter) getRecyclerAdapter()).getDataList().get(selectedPosition);
           int useCount = activeListInfo.getCopy_num();
           activeListInfo.setCopy_num(useCount + 1);
           getRecyclerAdapter().notifyDataSetChanged();
@@ -391,7 +391,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ActiveListViewHolder activeListViewHolder = (ActiveListViewHolder) holder;
-            ActiveListInfo info = (ActiveListInfo) getItem(position);
+            ActiveListInfo info = getItem(position);
             Glide.with(context).load(info.getTemplate_cover_img())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.ls_default_icon)

@@ -131,8 +131,8 @@ public class LiveActivityApi {
         // An existing reward is passed to the editor only when its type is CUSTOM; any other type
         // opens the screen empty.
         InviteUserDetailsModel.RewardListBean backRouteBean1= backRouteBean instanceof InviteUserDetailsModel.RewardListBean &&
-                ((InviteUserDetailsModel.RewardListBean)backRouteBean).getReward_type() == LiveBoostListAwardTypeDialog.AwardType.CUSTOM.getType()
-                ?(InviteUserDetailsModel.RewardListBean)backRouteBean:null;
+                backRouteBean.getReward_type() == LiveBoostListAwardTypeDialog.AwardType.CUSTOM.getType()
+                ?backRouteBean:null;
         if (backRouteBean1 !=null) {
             bundle.putParcelable(KEY_ITEM, backRouteBean1);
         }

@@ -446,7 +446,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
 
         @Override
         public int getRealItemViewType(int position) {
-            return ((AdapterItem) getData().get(position)).getViewType();
+            return getData().get(position).getViewType();
         }
 
         @Override

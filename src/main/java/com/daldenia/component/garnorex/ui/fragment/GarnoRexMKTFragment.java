@@ -318,7 +318,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
         public int getRealItemViewType(int position) {
             // Every entry in the data must be an AdapterItem. Its view type decides which holder
             // onCreateRealViewHolder builds.
-            AdapterItem topicItem = (AdapterItem) getData().get(position);
+            AdapterItem topicItem = getData().get(position);
             return topicItem.getViewType();
         }
 
@@ -513,7 +513,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
             mPresenter.setSelectedFilter(null);
         }
         if (builder.getAllList() != null) {
-            ((GarnoRexMKTPresenter) mPresenter).setFilters(builder.getAllList());
+            mPresenter.setFilters(builder.getAllList());
         }
         reloadFirstPage();
     }

@@ -254,7 +254,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
                 if (!aBoolean && GarnoRexPTNewProductFragment.this.categoryPopup != null) {
                     GarnoRexPTNewProductFragment.this.showCategoryPopup();
                 } else {
-                    ((GarnoRexPTNewProductPresenter)GarnoRexPTNewProductFragment.this.mPresenter).getCategoryList();
+                    GarnoRexPTNewProductFragment.this.mPresenter.getCategoryList();
                 }
 
             }
@@ -266,7 +266,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
                 if (GarnoRexPTNewProductFragment.this.brands != null && !GarnoRexPTNewProductFragment.this.brands.isEmpty()) {
                     GarnoRexPTNewProductFragment.this.showBrandPopup(GarnoRexPTNewProductFragment.this.brands);
                 } else {
-                    ((GarnoRexPTNewProductPresenter)GarnoRexPTNewProductFragment.this.mPresenter).getBrandList();
+                    GarnoRexPTNewProductFragment.this.mPresenter.getBrandList();
                 }
 
             }
@@ -283,7 +283,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         // starts over instead of continuing.
         this.productList.setCurrentPage(this.productList.getInitPage());
         this.productList.getBbsExecuteListener().onSuccess(null);
-        ((GarnoRexPTNewProductPresenter)this.mPresenter).loadPage(this.productList.getInitPage());
+        this.mPresenter.loadPage(this.productList.getInitPage());
     }
 
     public final void clearKeywordAndRefresh() {
@@ -498,7 +498,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
 
         this.productList.setCurrentPage(this.productList.getInitPage());
         this.productList.getBbsExecuteListener().onSuccess(null);
-        ((GarnoRexPTNewProductPresenter)this.mPresenter).loadPage(this.productList.getInitPage());
+        this.mPresenter.loadPage(this.productList.getInitPage());
     }
 
     @Subscribe(

@@ -53,7 +53,7 @@ public abstract class LoopHandler extends Handler {
         }
 
         loopMessage = createMsg();
-        sendMessageDelayed(loopMessage, (long) this.loopTime);
+        sendMessageDelayed(loopMessage, this.loopTime);
     }
 
     public Message createMsg(){

@@ -290,7 +290,7 @@ public class PdaAllocateProductPeriodInfoActivity extends JPBaseActivity<PdaAllo
         private void showAmountInputDialog(PdaAllocateProductPeriodInfo itemData,View v){
             // Only one target is tracked; opening the dialog on another row retargets it.
             editingInfo = itemData;
-            AppSimpleInputBottomDialog.SimpleInputDialogFactory factory = (AppSimpleInputBottomDialog.SimpleInputDialogFactory) new AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("输入数量")
+            AppSimpleInputBottomDialog.SimpleInputDialogFactory factory = new AppSimpleInputBottomDialog.SimpleInputDialogFactory().setTitle("输入数量")
                     .setInputText(itemData.tempAmount + "").setMaxLength(6).numberInput().setCallback(new AppSimpleInputBottomDialog.ISimpleInputDialogCallback() {
                 @Override
                 public void onInputDialogCallback(String value4Save) {

@@ -122,7 +122,7 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
                     exception.printStackTrace();
                 }
             } else {
-                ((PosBaseInventoryPresenter) mPresenter).queryProfitLossDetail(detailList);
+                mPresenter.queryProfitLossDetail(detailList);
             }
             if (isShelfMode) {
                 // An empty shelf code is stored as the placeholder "空". initView turns it back
@@ -355,7 +355,7 @@ public class PosInventoryEntryActivity extends PosBaseInventoryActivity {
             // with any other name are ignored there.
             Router.getInstance().build("commonscan").withString("callbackName", "queryNet").navigation(mContext);
         } else if (view.getId() == R.id.tv_submit) {
-            ((PosBaseInventoryPresenter) mPresenter).commitInventoryPlan(isShelfMode, shelfCode, isCheckFlag, remark, planResult, getListData());
+            mPresenter.commitInventoryPlan(isShelfMode, shelfCode, isCheckFlag, remark, planResult, getListData());
         } else if (view.getId() == R.id.ll_cw) {
             //判断当前是否有设置盘点储位
             if (TextUtils.isEmpty(locationCode) && TextUtils.isEmpty(locationName)) {

@@ -57,7 +57,7 @@ public class PosInventoryReplayAdapter extends JPRecyclerViewLoadMoreAdapter<Pos
     @Override
     public void bindItem(ViewDataBinding binding, int position) {
         if (binding instanceof PosInventoryReplayItemLayoutBinding) {
-            PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean item = (PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean) getData().get(position);
+            PosInventoryHistoryResponse.ResultBean.DataListBean.ListBean item = getData().get(position);
             // Written into the item on every bind so the layout reads it from the view model. The
             // one constructor flag applies to every row.
             item.setLocalVisible(showLocalVisible ? View.VISIBLE : View.GONE);

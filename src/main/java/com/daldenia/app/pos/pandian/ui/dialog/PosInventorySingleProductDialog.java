@@ -135,7 +135,7 @@ public class PosInventorySingleProductDialog extends BaseCenterDialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((ProductViewHolder) holder).bindItem((PosInventoryPlanInfoResponse.ResultBean.CountPlanDetailsBean) getItem(position), position);
+            ((ProductViewHolder) holder).bindItem(getItem(position), position);
         }
 
         @NonNull
