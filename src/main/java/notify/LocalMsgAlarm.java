@@ -72,7 +72,7 @@ public class LocalMsgAlarm implements PushManager {
 			intent.putExtra("msg_object", msgWarn);
 			// On API 31 and above FLAG_MUTABLE is passed along with FLAG_UPDATE_CURRENT, so an
 			// already pending intent takes the new extras.
-			pi = PendingIntent.getBroadcast(ctx, requestCode, intent, Build.VERSION.SDK_INT >= 31 ? (PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT);
+			pi = PendingIntent.getBroadcast(ctx, requestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? (PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT);
 		} catch (Exception e) {}
 		return pi;
 	}

@@ -194,7 +194,7 @@ public class NotificationHelper {
 		// Uptime, cut to int, gives each click intent its own request code so earlier extras are
 		// not reused.
 		int reqId = (int) SystemClock.uptimeMillis();
-		int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 		PendingIntent pIntent = PendingIntent.getActivity(appContext, reqId, intent, flags);
 		// The message type is the key and isReplace selects append mode. The content also serves
 		// as the ticker.
@@ -252,7 +252,7 @@ public class NotificationHelper {
 	 * @param context
 	 */
 	public final void createChannel(NotificationManager notificationManager, Context context) {
-		if(Build.VERSION.SDK_INT >= 26) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// Must equal the id the builder uses: package name plus CHANNEL_SUFFIX.
 			String cId = context.getPackageName() + CHANNEL_SUFFIX;
             String cName = context.getString(R.string.kw_notification_channel_name);

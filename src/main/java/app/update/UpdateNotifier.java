@@ -70,7 +70,7 @@ public class UpdateNotifier {
         // From API 31 a PendingIntent must state its mutability. There FLAG_IMMUTABLE is
         // combined with FLAG_UPDATE_CURRENT.
         int pFlag = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(), pFlag);
@@ -118,7 +118,7 @@ public class UpdateNotifier {
                     .setAutoCancel(true);
         }
         int pFlag = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         // The same file URI serves both the notification tap and the immediate install launch.

@@ -335,12 +335,11 @@ public abstract class LiveRoomFragment extends BSBaseFragment<ILiveContract.View
         if (isStreamer()) {
             LiveStatusLayoutV2 statusLayoutV2 = new LiveStatusLayoutV2(mContext);
             liveStatusView = statusLayoutV2;
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            liveStatusContainer.addView(statusLayoutV2, new LinearLayout.LayoutParams(-1, -2));
+            liveStatusContainer.addView(statusLayoutV2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             LiveStatusLayout statusLayout = new LiveStatusLayout(mContext);
             liveStatusView = statusLayout;
-            liveStatusContainer.addView(statusLayout, new LinearLayout.LayoutParams(-1, -2));
+            liveStatusContainer.addView(statusLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
 

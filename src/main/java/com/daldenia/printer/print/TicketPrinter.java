@@ -594,7 +594,7 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
         intent.setPackage(AppConfig.getValue("build_applicationId"));
         // From API 26 on, a service started from the background must be started as a foreground
         // service.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

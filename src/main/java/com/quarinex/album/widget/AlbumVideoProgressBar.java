@@ -606,7 +606,7 @@ public class AlbumVideoProgressBar extends RelativeLayout {
     public void restoreSystemUi() {
         navigationBarSpace.setVisibility(GONE);
         if (contentView != null) {
-            contentView.setSystemUiVisibility(0);
+            contentView.setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 

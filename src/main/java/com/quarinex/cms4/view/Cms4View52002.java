@@ -65,9 +65,8 @@ public class Cms4View52002 extends LinearLayout implements CmsView, View.OnClick
 
     private void initView() {
         contentView = inflaterLayout(R.layout.cms_home_item_52002);
-        // The layout was inflated without a parent, so its XML layout params are dropped. -1 and
-        // -2 set match_parent width and wrap_content height.
-        addView(contentView, new LayoutParams(-1, -2));
+        // The layout was inflated without a parent, so its XML layout params are dropped.
+        addView(contentView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         viewPager = (AutoHeightViewPager) contentView.findViewById(R.id.viewpager);
         // Pages change only when the user swipes.
         viewPager.setAutoScroll(false);

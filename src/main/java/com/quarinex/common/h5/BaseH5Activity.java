@@ -171,7 +171,7 @@ public class BaseH5Activity extends KidH5Activity {
             }
             // True tells WebView the request is handled and the callback is answered here.
             return true;
-        } else if (Build.VERSION.SDK_INT >= 24 && acceptTypes != null &&
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && acceptTypes != null &&
                 Arrays.stream(acceptTypes).anyMatch(acceptType -> Arrays.stream(FileTypes.INSTANCE.getFileType()).anyMatch(fileType -> acceptType.contains(fileType)))) {
             return openFileChooserActivity(fileChooserParams);
 

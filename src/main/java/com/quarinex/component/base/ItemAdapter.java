@@ -43,9 +43,9 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<ItemAdapter.Vi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() is -1 while the holder is detached or its position is
-                    // pending, so clicks then are dropped instead of reporting an invalid index.
-                    if (mItemClickListener != null && getAdapterPosition() != -1) {
+                    // getAdapterPosition() is NO_POSITION while the holder is detached or its position
+                    // is pending, so clicks then are dropped instead of reporting an invalid index.
+                    if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mItemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
@@ -53,7 +53,7 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<ItemAdapter.Vi
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (mItemLongClickListener != null && getAdapterPosition() != -1) {
+                    if (mItemLongClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         return mItemLongClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     return false;

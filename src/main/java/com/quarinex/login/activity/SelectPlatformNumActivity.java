@@ -137,8 +137,8 @@ public class SelectPlatformNumActivity extends BSBaseActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("platformNum", selectedPlatform.getPlatformNum());
-        // -1 is Activity.RESULT_OK; the caller reads the "platformNum" extra.
-        setResult(-1, intent);
+        // The caller reads the "platformNum" extra.
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -341,9 +341,9 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     public final void initTitleBar() {
         // The status bar is made transparent in onCreate, so this spacer is given its height to
-        // keep content below it. -1 means MATCH_PARENT.
+        // keep content below it.
         int statusHeight = ActivityUtils.getStatusBarHeight(this);
-        mStatusView.setLayoutParams(new LinearLayout.LayoutParams(-1, statusHeight));
+        mStatusView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusHeight));
         TitleBarHelper.initTitleBarWithBackPress(titleBar, this, "素材专区", new ImageAction(R.drawable.material_history) {
             @Override
             public void performAction(View view) {

@@ -112,8 +112,8 @@ public class MaterialProductListActivity extends BaseRecyclerRefreshActivity<Mat
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED, so only a cancelled picker re-checks the store selection.
-        if (resultCode == 0) {
+        // Only a cancelled picker re-checks the store selection.
+        if (resultCode == RESULT_CANCELED) {
             mPresenter.openStoreSelector(false);
         }
         super.onActivityResult(requestCode, resultCode, data);

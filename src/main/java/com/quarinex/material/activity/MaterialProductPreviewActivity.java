@@ -211,9 +211,9 @@ public class MaterialProductPreviewActivity extends BSBaseActivity implements Ma
             productView.setProductType(provideId());
         } else if (materialView instanceof MaterialPosterView) {
             MaterialPosterView posterView = (MaterialPosterView) materialView;
-            // -2 is WRAP_CONTENT: the poster keeps its own width, fills the content height and is
-            // centred horizontally.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, DensityUtil.getContentHeight(this));
+            // The poster keeps its own width, fills the content height and is centred
+            // horizontally.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.getContentHeight(this));
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             posterView.setLayoutParams(layoutParams);
         }

@@ -393,7 +393,7 @@ public class MaterialProductView extends MaterialView {
     private void checkStoragePermissionAndDownload(final KidBaseActivity activity, final MaterialSharePresenter.ShareMode mode) {
         // Below API 33 writing needs WRITE_EXTERNAL_STORAGE, and a denial drops the download with
         // no message. From 33 on the download starts without a request.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             PermissionRequester.requestAll(activity, new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

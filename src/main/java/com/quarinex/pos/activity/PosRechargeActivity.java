@@ -88,8 +88,8 @@ public class PosRechargeActivity extends BaseRecyclerRefreshActivity<PosRecharge
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 0 is RESULT_CANCELED. Returning here also skips super.onActivityResult.
-        if (resultCode == 0) {
+        // Returning here also skips super.onActivityResult.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // Request code 1 matches the navigation in setDetailClickListener. The keys "userList" and

@@ -1,6 +1,7 @@
 package com.quarinex.template.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -106,7 +107,7 @@ public abstract class CmsModuleView<T extends CmsModel> extends LinearLayout imp
         MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
         if (container == null) {
             lp.setMargins(0, 0, 0, 0);
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         } else {
             lp.setMargins(CmsUtil.convertPx(getContext(), container.getMarginLeft()),
                     CmsUtil.convertPx(getContext(), container.getMarginTop()),

@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,12 +70,11 @@ public class LKLiveBoostListBoardDetailsActivity extends BSBaseActivity<IBoostLi
         TitleBarHelper.initTitleBarWithBackPress(titleBar, this, "助力榜", null, true);
         recyclerView = findViewById(R.id.bbs_recyclerView);
         adapter = new AssistAdapter(mContext);
-        // An empty-view gravity of 48 equals Gravity.TOP. Load more is off because the whole board
-        // arrives in one request.
+        // Load more is off because the whole board arrives in one request.
         recyclerView.setRecyclerAdapter(adapter).setRefreshEnabled(true).setLoadMoreEnabled(false).
                 setEmptyText("暂无实时榜单数据哦～").
                 setEmptyImage(R.drawable.live_boostlist_boarddetails_empty).
-                setEmptyGravity(48).
+                setEmptyGravity(Gravity.TOP).
                 setRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void sendRequestData(boolean isRefresh, int page) {

@@ -122,7 +122,7 @@ public class Cms4View31048 extends TabLayout implements CmsView, TabLayout.OnTab
         TextView title = customView.findViewById(R.id.title);
         View clItem = customView.findViewById(R.id.cl_item);
         View icon = customView.findViewById(R.id.icon);
-        clItem.setBackgroundColor(0);
+        clItem.setBackgroundColor(Color.TRANSPARENT);
         title.setTextColor(Color.parseColor("#FB335D"));
         icon.setVisibility(View.VISIBLE);
     }
@@ -136,7 +136,7 @@ public class Cms4View31048 extends TabLayout implements CmsView, TabLayout.OnTab
         TextView title = customView.findViewById(R.id.title);
         View icon = customView.findViewById(R.id.icon);
         icon.setVisibility(View.GONE);
-        customView.findViewById(R.id.cl_item).setBackgroundColor(0);
+        customView.findViewById(R.id.cl_item).setBackgroundColor(Color.TRANSPARENT);
         title.setTextColor(Color.parseColor("#121212"));
     }
 
@@ -168,7 +168,7 @@ public class Cms4View31048 extends TabLayout implements CmsView, TabLayout.OnTab
             View customView = tab.getCustomView();
             if (null == customView) {
                 customView = View.inflate(getContext(), R.layout.activity_cms_31048_tab_item, null);
-                customView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                customView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 tab.setCustomView(customView);
             }
             int finalI = i;
@@ -346,7 +346,7 @@ public class Cms4View31048 extends TabLayout implements CmsView, TabLayout.OnTab
             if (null == lp) {
                 // If no params exist, new ones are created with match_parent width and
                 // wrap_content height.
-                lp = new MarginLayoutParams(-1, -2);
+                lp = new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             int marginTop = 0;
             int marginBottom = 0;

@@ -66,9 +66,9 @@ public class Cms4View31203 extends ConstraintLayout implements CmsView, IAnchorL
 
     public Cms4View31203(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Width MATCH_PARENT, height WRAP_CONTENT. ConstraintLayout params are margin params, so
-        // updateMargins can cast them until a parent replaces them.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        // ConstraintLayout params are margin params, so updateMargins can cast them until a
+        // parent replaces them.
+        setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initView(context);
     }
 

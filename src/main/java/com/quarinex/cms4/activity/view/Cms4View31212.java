@@ -76,7 +76,7 @@ public class Cms4View31212 extends ConstraintLayout implements CmsView, IAnchorL
 
     public Cms4View31212(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initView(context);
     }
 

@@ -141,9 +141,8 @@ public class Cms4View36007 extends ConstraintLayout implements CmsView, IAnchorL
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.activity_cms_template_36007, this);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The bottom padding below
-        // reuses the same 9dp as the side margins.
-        ViewGroup.MarginLayoutParams layoutParams = new MarginLayoutParams(-1, -2);
+        // The bottom padding below reuses the same 9dp as the side margins.
+        ViewGroup.MarginLayoutParams layoutParams = new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginWidth = DimenUtil.dp2px(9.0f);
         layoutParams.leftMargin = marginWidth;
         layoutParams.rightMargin = marginWidth;

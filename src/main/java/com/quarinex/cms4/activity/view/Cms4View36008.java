@@ -168,7 +168,7 @@ public class Cms4View36008 extends ConstraintLayout implements CmsView, IAnchorL
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.activity_cms_template_36008, this);
 
-        ViewGroup.MarginLayoutParams layoutParams = new MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Chained assignment gives both side margins 9dp. Unlike the coupon view, no bottom
         // padding is added.
         layoutParams.leftMargin = layoutParams.rightMargin = DimenUtil.dp2px(9.0f);

@@ -47,7 +47,7 @@ public class PushNotifyDialog extends KidDialogFragment implements View.OnClickL
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Returning false leaves the event unconsumed, so the dialog's own back handling still
         // runs after helper.enable.
-        if(keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP){
+        if(keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP){
             if(this.helper != null){
                 this.helper.enable(this.getActivity());
             }

@@ -2,6 +2,7 @@ package com.quarinex.decoration.marketing.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -79,7 +80,7 @@ public class CancelOrderView extends LinearLayout {
                         .setCancelable(false)
                         .setTitle("取消订单规则说明")
                         .setContent(rules)
-                        .setContentGravity(3)
+                        .setContentGravity(Gravity.LEFT)
                         .build();
                 // The view must live in an AppCompatActivity context, or this cast throws when the
                 // title is tapped.

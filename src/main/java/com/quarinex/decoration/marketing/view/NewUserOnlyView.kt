@@ -2,6 +2,7 @@ package com.quarinex.decoration.marketing.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
@@ -45,7 +46,7 @@ class NewUserOnlyView @JvmOverloads constructor(
         // The context must be a FragmentActivity or the cast throws.
         titleView.setOnClickListener {
             BaseConfirmDialog.Builder().setTitle("提示").setContent(tips.orEmpty()).setCancelable(false)
-                .setCanceledOnTouchOutside(false).setConfirmText("知道了").setContentGravity(3).build()
+                .setCanceledOnTouchOutside(false).setConfirmText("知道了").setContentGravity(Gravity.LEFT).build()
                 .show((context as FragmentActivity).supportFragmentManager, null)
         }
         checkBox = lineLayout.findViewById<View>(R.id.cb_select) as CheckBox

@@ -80,7 +80,7 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
             if (i == 0) {
                 textView.setTextColor(Color.parseColor("#ff5747"));
                 textView.getPaint().setFakeBoldText(true);
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             }
             return inflate;
         }
@@ -177,7 +177,7 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.name);
                 textView.setTextColor(Color.parseColor("#000000"));
                 textView.getPaint().setFakeBoldText(false);
-                tab.getCustomView().findViewById(R.id.indicator).setVisibility(4);
+                tab.getCustomView().findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class PosterHomeActivity extends JPBaseActivity<PosterHomeActivityLayoutB
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.name);
                 textView.setTextColor(Color.parseColor("#ff5747"));
                 textView.getPaint().setFakeBoldText(true);
-                tab.getCustomView().findViewById(R.id.indicator).setVisibility(0);
+                tab.getCustomView().findViewById(R.id.indicator).setVisibility(View.VISIBLE);
             }
 
             @Override

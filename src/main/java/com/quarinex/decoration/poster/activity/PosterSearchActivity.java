@@ -96,7 +96,7 @@ public class PosterSearchActivity extends JPBaseActivity<PosterSearchActivityLay
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
             // enter key released
-            if (i == 66 && keyEvent.getAction() == 1) {
+            if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 DeviceUtils.hideKeyboard(PosterSearchActivity.this.searchEditText);
                 // The query is read from viewModel.message, not from searchEditText.
                 String value = PosterSearchActivity.this.viewModel.message.getValue();

@@ -124,9 +124,9 @@ public class MainPopScreenAdvertisementDialog extends KidDialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            params.width = -1;
-            params.height = -1;
+            // The window fills the screen in both directions.
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
             dialog.setCanceledOnTouchOutside(true);
         }

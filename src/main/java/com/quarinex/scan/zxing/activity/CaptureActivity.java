@@ -433,7 +433,7 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
                 TranslateAnimation.RELATIVE_TO_PARENT, 0, TranslateAnimation.RELATIVE_TO_PARENT,
                 0.98f);
         mAnimation.setDuration(4500);
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(mAnimation);
     }

@@ -64,9 +64,9 @@ public class Cms4View20003 extends LinearLayout
 
     public Cms4View20003(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // MATCH_PARENT width and WRAP_CONTENT height. Both render paths cast getLayoutParams() to
-        // MarginLayoutParams, so any params set later must still be a MarginLayoutParams.
-        setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Both render paths cast getLayoutParams() to MarginLayoutParams, so any params set later
+        // must still be a MarginLayoutParams.
+        setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class Cms4View20003 extends LinearLayout
         // The loop variable shadows the loopView field. Inside the loop, loopView is the item and
         // this.loopView is the carousel.
         for (View loopView : loopViews) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 这里的数据，用于控制不同尺寸设备下的显示布局
             int baseWidth = (int) ((screenWidth - DimenUtil.dpToPx(18.0F)) / 357.0 * 220.0);// 这个是输出图的比例
             // Same formula as baseHight, so each item is exactly as wide as the carousel diameter
@@ -336,7 +336,7 @@ public class Cms4View20003 extends LinearLayout
                 listener.onCmsViewDisplayImage(imageView, base.getImageUrl(), ImageSizeType.HORIZONTAL_LARGE, 0);
             }
             // The page adds itself to the parent as well as returning itself.
-            parent.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -94,7 +94,7 @@ public class Cms4View20004 extends FloatButtonLayout implements CmsView, IAnchor
         // Inflated without a parent, so flp supplies its layout params when added.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_cms_template_20004, null);
 
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // In decorate mode the close button is hidden, no gravity is applied and no padding is
         // added.
         if (model.isDecorateMode()) {

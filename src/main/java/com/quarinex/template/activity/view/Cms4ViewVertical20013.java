@@ -1,6 +1,7 @@
 package com.quarinex.template.activity.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -346,7 +347,7 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
         } else if (!TextUtils.isEmpty(backgroundColor)) {
             setBackgroundColor(CmsUtil.convertColor(backgroundColor, 0));
         } else {
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         }
 
         // With no layout params yet, the view gets full width and wrapped height. Existing params

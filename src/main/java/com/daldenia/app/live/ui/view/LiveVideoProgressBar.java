@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.provider.Settings;
@@ -1112,7 +1113,7 @@ public class LiveVideoProgressBar extends RelativeLayout {
 
     public void clearStatusBarColor() {
         if (context instanceof Activity) {
-            ((Activity) context).getWindow().setStatusBarColor(0);
+            ((Activity) context).getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 

@@ -144,9 +144,8 @@ abstract class PdaPickBaseBillListActivity<B : ViewDataBinding, T : PdaPickBaseB
 
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes the key, so the superclass never
-        // sees it.
-        if (keyCode == 66) { // 回车键
+        // Returning true consumes the key, so the superclass never sees it.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) { // 回车键
             reloadList()
             return true
         }

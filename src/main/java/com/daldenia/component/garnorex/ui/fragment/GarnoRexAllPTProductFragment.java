@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
                 .setAutoLoadEnabled(true)
                 .setInitPage(1)
                 .setEmptyText("当前无商品哦")
-                .setEmptyGravity(48)
+                .setEmptyGravity(Gravity.TOP)
                 .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)
                 .setOnRequestListener(new AbsBBSRecyclerView.OnRequestListener() {
                     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -318,7 +319,7 @@ public class GarnoRexB2bFXProductFragment extends BSBaseFragment<GarnoRexB2bFxPr
                 .setEmptyViewEnable(true)
                 .setInitPage(1)
                 .setEmptyText("\u5f53\u524d\u65e0\u5546\u54c1\u54e6")
-                .setEmptyGravity(48)
+                .setEmptyGravity(Gravity.TOP)
                 .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override

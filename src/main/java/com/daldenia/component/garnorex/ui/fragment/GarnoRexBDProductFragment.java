@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductC
                 .setCacheRefreshEnabled(true)
                 .setInitPage(1)
                 .setEmptyText("当前无商品哦")//提示文字
-                .setEmptyGravity(48)
+                .setEmptyGravity(Gravity.TOP)
                 .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)//提示图标
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         // page number the view asks for.
         recyclerView.withAdapter(productAdapter).withRefreshEnabled(true).withLoadMoreEnabled(true).withAutoRefresh(true)
                 .withInitPage(1).withEmptyText("当前无商品哦")
-                .withEmptyGravity(48).withEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view)
+                .withEmptyGravity(Gravity.TOP).withEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view)
                 .withRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void sendRequestData(boolean isPull2RefreshReq, int currentPage) {

@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -167,7 +169,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         super.bindData(savedInstanceState);
         // Pages start at 1. Refresh and load-more both call loadPage with the list's page index,
         // and the isRefresh flag is not used.
-        this.productList.setRecyclerAdapter(this.productAdapter).setRefreshEnable(true).setLoadMoreEnable(true).setEmptyEnable(true).setInitPage(1).setEmptyText("当前无商品哦").setEmptyGravity(48).setEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
+        this.productList.setRecyclerAdapter(this.productAdapter).setRefreshEnable(true).setLoadMoreEnable(true).setEmptyEnable(true).setInitPage(1).setEmptyText("当前无商品哦").setEmptyGravity(Gravity.TOP).setEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
             @Override
             public void sendRequestData(boolean isRefresh, int pageIndex) {
                 GarnoRexPTNewProductFragment.this.mPresenter.loadPage(pageIndex);
@@ -202,9 +204,8 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the default action
-                // handling in place.
-                if (actionId == 3) {
+                // Returning false leaves the default action handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     GarnoRexPTNewProductFragment.this.hideKeyboardAndRefresh();
                 }
 
@@ -232,10 +233,10 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
                 }
 
                 if (TextUtils.isEmpty(s)) {
-                    // 4 is INVISIBLE, which keeps the button's space, and 0 is VISIBLE.
-                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(4);
+                    // INVISIBLE keeps the button's space.
+                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(View.INVISIBLE);
                 } else {
-                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(0);
+                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -359,8 +360,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.brandRecycler.getLayoutParams();
         brandView.setMinimumWidth(this.getResources().getDisplayMetrics().widthPixels);
         this.brandLayoutManager = new LinearLayoutManager(this.getContext());
-        // 1 is RecyclerView VERTICAL.
-        this.brandLayoutManager.setOrientation(1);
+        this.brandLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.brandRecycler.setLayoutManager(this.brandLayoutManager);
         this.brandAdapter = new BrandAdapter();
         this.brandAdapter.setList(dataList);
@@ -418,14 +418,14 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.categoryRecycler = (RecyclerView)categoryPopupView.findViewById(R.id.recycler_view);
         View vMask = categoryPopupView.findViewById(R.id.v_mask);
         this.categoryLayoutManager = new LinearLayoutManager(this.getContext());
-        this.categoryLayoutManager.setOrientation(1);
+        this.categoryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.categoryRecycler.setLayoutManager(this.categoryLayoutManager);
         this.categoryAdapter = new CategoryAdapter();
         this.categoryRecycler.setAdapter(this.categoryAdapter);
         this.subCategoryRecycler = (RecyclerView)categoryPopupView.findViewById(R.id.recycler_view_sub);
         this.subCategoryLayoutManager = new LinearLayoutManager(this.getContext());
-        // 0 is HORIZONTAL, so deeper levels sit side by side.
-        this.subCategoryLayoutManager.setOrientation(0);
+        // Deeper levels sit side by side.
+        this.subCategoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.subCategoryRecycler.setLayoutManager(this.subCategoryLayoutManager);
         this.subCategoryAdapter = new SubCategoryAdapter();
         this.subCategoryRecycler.setAdapter(this.subCategoryAdapter);
@@ -697,7 +697,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
             this.selectIcon = (ImageView)itemView.findViewById(R.id.select);
             this.subRecycler = (RecyclerView)itemView.findViewById(R.id.recycler_view);
             LinearLayoutManager manager = new LinearLayoutManager(GarnoRexPTNewProductFragment.this.getContext());
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             this.subRecycler.setLayoutManager(manager);
         }
 
@@ -865,7 +865,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
             params.width = DensityUtil.getScreenWidth(GarnoRexPTNewProductFragment.this.getContext());
             brandViewHolder.nameView.setText(brand.getBrandName());
             if (brand.isSelect()) {
-                brandViewHolder.selectIcon.setVisibility(0);
+                brandViewHolder.selectIcon.setVisibility(View.VISIBLE);
             } else {
                 brandViewHolder.selectIcon.setVisibility(View.GONE);
             }

@@ -3,6 +3,7 @@ package com.daldenia.component.garnorex.ui.fragment
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -229,7 +230,7 @@ class GarnoRexSPProductFragment : JPBaseFragment<GarnorexFragmentAddSpProductBin
             .setStartPage(1)
             .setEmptyText("当前无商品哦")
             .setEnableDivider(false)
-            .setEmptyGravity(48)
+            .setEmptyGravity(Gravity.TOP)
             .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)
             .setBbsRequestListener(object : AbsBBSRecyclerView.BbsRequestListener {
                 // Refresh and load-more share one loader; only pageNum tells them apart.

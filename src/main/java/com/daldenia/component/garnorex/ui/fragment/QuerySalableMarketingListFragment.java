@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,7 +159,7 @@ public class QuerySalableMarketingListFragment extends
                 .withEmptyViewEnabled(true)
                 .withInitPage(1)
                 .withEmptyText("当前无商品哦")
-                .withEmptyGravity(48)
+                .withEmptyGravity(Gravity.TOP)
                 .withEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view)
                 .withRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override

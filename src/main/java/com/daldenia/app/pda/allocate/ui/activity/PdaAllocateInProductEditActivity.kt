@@ -166,8 +166,8 @@ class PdaAllocateInProductEditActivity : JPBaseActivity<PdaAllocateInProductEdit
         currentItem?.isChecked = true
         val itemStr = Gson().toJson(currentItem)
         intent.putExtra("detailItem", itemStr)
-        // -1 equals Activity.RESULT_OK, which is the code callers check for.
-        setResult(-1, intent)
+        // RESULT_OK is the code callers check for.
+        setResult(Activity.RESULT_OK, intent)
         finish()
     }
 

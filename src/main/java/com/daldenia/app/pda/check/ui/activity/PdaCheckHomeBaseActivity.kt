@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -177,8 +178,8 @@ abstract class PdaCheckHomeBaseActivity : JPBaseActivity<PdaCheckHomeBaseLayoutB
                 if (actionView is TextView) {
                     actionView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pda_add_bill_icon, 0, 0, 0)
                     actionView.setTextColor(Color.WHITE)
-                    // Unit 0 means pixels, so the size is already converted by DimenUtils.
-                    actionView.setTextSize(0, DimenUtils.toPx(32f).toFloat())
+                    // The size is already converted to pixels by DimenUtils.
+                    actionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.toPx(32f).toFloat())
                     actionView.setCompoundDrawablePadding(DimenUtils.toPx(10f))
                 }
                 return actionView

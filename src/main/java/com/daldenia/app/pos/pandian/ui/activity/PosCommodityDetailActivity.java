@@ -221,10 +221,10 @@ public class PosCommodityDetailActivity extends BSBaseActivity<PosCommodityDetai
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 66 is KEYCODE_ENTER. Returning false without calling super drops the press, so Enter
-        // never reaches the views.
+        // Returning false without calling super drops the press, so Enter never reaches the
+        // views.
         if (event.getAction() == KeyEvent.ACTION_DOWN
-                && event.getKeyCode() == 66) {
+                && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         return super.dispatchKeyEvent(event);

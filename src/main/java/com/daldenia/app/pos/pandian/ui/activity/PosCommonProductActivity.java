@@ -136,8 +136,8 @@ public class PosCommonProductActivity extends BSBaseActivity<PosCommonProductCon
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN
-                && event.getKeyCode() == 66) {
-            // 66 is KEYCODE_ENTER. The event is dropped without calling super.
+                && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            // The event is dropped without calling super.
             return false;
         }
         return super.dispatchKeyEvent(event);
