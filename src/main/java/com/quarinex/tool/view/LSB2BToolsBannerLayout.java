@@ -50,8 +50,7 @@ public class LSB2BToolsBannerLayout extends BannerLayout implements ItemClickLis
         if (items == null || items.isEmpty()) {
             return;
         }
-        BannerAdapter adapter = new BannerAdapter(items,this);
-        setBannerAdapter(adapter);
+        setBannerAdapter(new BannerAdapter(items,this));
     }
 
     @Override

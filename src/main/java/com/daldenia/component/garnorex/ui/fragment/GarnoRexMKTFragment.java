@@ -318,8 +318,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
         public int getRealItemViewType(int position) {
             // Every entry in the data must be an AdapterItem. Its view type decides which holder
             // onCreateRealViewHolder builds.
-            AdapterItem topicItem = getData().get(position);
-            return topicItem.getViewType();
+            return getData().get(position).getViewType();
         }
 
         @Override
