@@ -11,8 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.security.MessageDigest;
 
 /**
- * glide-transformations' BlurTransformation (jp.wasabeef, not served) under the minified name the
- * code uses: a blur of the given radius, made by scaling the picture down by the sampling factor and
+ * glide-transformations' BlurTransformation (jp.wasabeef; the served 4.3.0 takes no context, which the
+ * code passes) under the minified name the code uses: a blur of the given radius, made by scaling the picture down by the sampling factor and
  * the radius, then back up.
  */
 public class a_2 extends BitmapTransformation {
