@@ -38,7 +38,7 @@ import app.login.UserSession;
 import org.jetbrains.annotations.NotNull;
 
 import app.poster.util.PosterUtils;
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Poster decoration showing the store logo, a divider line and the app logo side by side.
@@ -303,7 +303,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                com.bumptech.glide.a_2.y(context).l().load(url).q(j_2.b).d0(true).C0(new q8.e_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(context).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -312,7 +312,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
                     }
 
                     @Override
-                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable r8.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             int width = resource.getWidth();
                             int height = resource.getHeight();
@@ -398,7 +398,7 @@ public class PosterLogoDecoration extends PosterComponent implements LogoDecorat
         if (item == null || item.width == 0 || item.height == 0) {
             imageView.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.a_2.y(context).load(item.picWebUrl).a1(i8.c_2.m()).S(item.width, item.height).q(j_2.b).F0(imageView);
+            com.bumptech.glide.Glide.with(context).load(item.picWebUrl).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).override(item.width, item.height).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 

@@ -18,15 +18,15 @@ import com.daldenia.app.poster.ui.model.Cms4Model31218;
 import app.poster.util.PosterUtils;
 import app.poster.util.RoundCornerTransform;
 import decoration.LogoDecorationView;
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import wd.i_2;
-import y7.j_2;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 海报图片组件
@@ -68,7 +68,7 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
                     final int height = Integer.valueOf(model3.getStyle().getContainer().getHeight());
 
                     // 图片选择对话框
-                    i_2.c(imageView)
+                    RxView.clicks(imageView)
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
@@ -117,14 +117,14 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
         cornerRadius = PosterUtils.scaleToContentWidth(context, container.getCornerRadius());
         // An empty image URL shows this default drawable instead.
         final int decoration_poster_icon_default_bg = R.drawable.decoration_poster_icon_default_bg;
-        ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
-                .d(TextUtils.isEmpty(model3.getData().getImage()) ? decoration_poster_icon_default_bg : model3.getData().getImage()
+        com.bumptech.glide.Glide.with(context)
+                .load(TextUtils.isEmpty(model3.getData().getImage()) ? decoration_poster_icon_default_bg : model3.getData().getImage()
                         .trim())
-                .a1(c_2.m())
-                .j0(new RoundCornerTransform(context, cornerRadius / 2)))
-                .q(j_2.b))
-                .d0(true))
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new RoundCornerTransform(context, cornerRadius / 2))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
 
         // When editing is not allowed, taps are disabled and the tip is hidden. A later
         // getEditView call shows the tip again.
@@ -160,13 +160,13 @@ public class PosterPicComponent extends PosterComponent implements LogoDecoratio
                 }
             }
         }
-        ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(path.trim())
-                .a1(c_2.m())
-                .l0(new m_2(), new RoundCornerTransform(context, cornerRadius / 2)))
-                .q(j_2.b))
-                .d0(true))
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new CenterCrop(), new RoundCornerTransform(context, cornerRadius / 2))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     /**

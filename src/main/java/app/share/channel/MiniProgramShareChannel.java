@@ -79,7 +79,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
                         shareEntity.setImageBytes(imb);
                         return shareImage;
                     }
-                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -110,7 +110,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
         if (responseDisposable != null) {
             responseDisposable.dispose();
         }
-        responseDisposable = v8.h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
+        responseDisposable = com.cantrowitz.rxbroadcast.RxBroadcast.fromLocalBroadcast(fragment.getContext(), new IntentFilter("action_wechat_resp"))
                 .map(new Function<Intent, Integer>() {
                     @Override
                     public Integer apply(Intent it) {
@@ -118,7 +118,7 @@ public class MiniProgramShareChannel extends BaseShareChannel {
                         return errorCode;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer errorCode) {

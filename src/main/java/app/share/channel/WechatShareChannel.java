@@ -242,7 +242,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -272,23 +272,23 @@ public class WechatShareChannel extends BaseShareChannel {
                                   final ShareConfig option) {
 
         (!TextUtils.isEmpty(entity.getIcon())
-                ? ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(activity.getApplicationContext())
-                .l()
-                .A())
-                .w(placeholderRes))
-                .e(Uri.parse(ShareUtils.appendWebpQuality(entity.getIcon())))
+                ? com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .dontTransform()
+                .error(placeholderRes)
+                .load(Uri.parse(ShareUtils.appendWebpQuality(entity.getIcon())))
                 : entity.getIconBytes() != null
-                ? ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(activity.getApplicationContext())
-                .l()
-                .A())
-                .w(placeholderRes))
-                .f(entity.getIconBytes())
-                : ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(activity.getApplicationContext())
-                .l()
-                .A())
-                .w(placeholderRes))
+                ? com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .dontTransform()
+                .error(placeholderRes)
+                .load(entity.getIconBytes())
+                : com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .dontTransform()
+                .error(placeholderRes)
                 .load(""))
-                .C0(new q8.e_2<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable drawable) {
 
@@ -308,7 +308,7 @@ public class WechatShareChannel extends BaseShareChannel {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable r8.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         hideLoading(activity);
                         if (hasSubject) {
                             shareWithSubject(fragment, api, entity, option, resource);
@@ -372,7 +372,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return compress;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -416,7 +416,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -444,7 +444,7 @@ public class WechatShareChannel extends BaseShareChannel {
                                   final ShareEntity entity,
                                   final ShareConfig option) {
         Observable.just(entity)
-                .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {
@@ -557,7 +557,7 @@ public class WechatShareChannel extends BaseShareChannel {
         if (responseDisposable != null) {
             responseDisposable.dispose();
         }
-        responseDisposable = v8.h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
+        responseDisposable = com.cantrowitz.rxbroadcast.RxBroadcast.fromLocalBroadcast(fragment.getContext(), new IntentFilter("action_wechat_resp"))
                 .map(new Function<Intent, Integer>() {
                     @Override
                     public Integer apply(Intent it) {
@@ -565,7 +565,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return errorCode;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer errorCode) {
@@ -614,7 +614,7 @@ public class WechatShareChannel extends BaseShareChannel {
                         return ShareUtils.compressImageToSize(MediaUtils.bitmapToJpegBytes(resource, false), 128 * 1024);
                     }
                 })
-                .compose(fragment.<byte[]>bindUntilEvent(lifecycle.LifecycleEvent.DESTROY))
+                .compose(fragment.<byte[]>bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {

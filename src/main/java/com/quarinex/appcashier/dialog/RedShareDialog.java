@@ -27,9 +27,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.common2.TrackHelper2;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Frameless red-packet image dialog. A tap on the image notifies the listener, and every dismissal
@@ -125,9 +125,9 @@ public class RedShareDialog extends KidDialogFragment{
             return;
         }
         // Clicks are throttled so rapid taps only trigger once
-        i_2.c((button))
+        RxView.clicks((button))
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

@@ -28,15 +28,15 @@ import com.quarinex.template.activity.view.CmsViewListener;
 
 import config.CmsDisplayConfig;
 
-import g8.z_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Header for CMS module 36011. It shows the avatar, background image, user details and an optional
@@ -119,8 +119,8 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
             if (userInfo == null) {
                 return;
             }
-            com.bumptech.glide.a_2.y(getContext()).load(userInfo.getAvatar()).r().T(R.drawable.icon_user_avatar)
-                    .q(j_2.a).j0(new CircleTransform(getContext())).F0(userimg);
+            com.bumptech.glide.Glide.with(getContext()).load(userInfo.getAvatar()).dontAnimate().placeholder(R.drawable.icon_user_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(getContext())).into(userimg);
 
             String topBgImageUrl = userInfo.getTopBgImage();
 
@@ -129,11 +129,11 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
             // For that one package name the alternate background URL is used; all other packages
             // use topBgImage.
             String imageUrl = TextUtils.equals(AppInfoHelper.getPackageName(getContext()), "com.daldenia.thb")? userInfo.getTopBgImageThb() : topBgImageUrl;
-            com.bumptech.glide.a_2.y(getContext())
-                    .load(imageUrl).j0(new z_2())
-                    .r()
-                    .T(R.drawable.bzui_page_top_background)
-                    .q(j_2.a).F0(topBgImage);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(imageUrl).transform(new FitCenter())
+                    .dontAnimate()
+                    .placeholder(R.drawable.bzui_page_top_background)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(topBgImage);
             String backgroundColor = null;
 
             // backgroundColor stays null unless style, container and a non-empty color are all
@@ -168,7 +168,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView ,View.OnClick
                 changeRole.setVisibility(VISIBLE);
                 // throttleFirst passes the first tap and drops further taps for 1500 ms, so rapid
                 // taps post one event.
-                i_2.c(changeRole).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(changeRole).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ChangeRoleEvent changeRoleEvent = new ChangeRoleEvent();

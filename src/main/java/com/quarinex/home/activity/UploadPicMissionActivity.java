@@ -18,7 +18,7 @@ import butterknife.BindView;
 import app.event.EventBusHelper;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
@@ -37,7 +37,7 @@ import app.common.TitleBarHelper;
 
 import statusbar.StatusBarUtils;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import io.reactivex.functions.Consumer;
 
@@ -47,9 +47,9 @@ import java.util.concurrent.TimeUnit;
 
 import router.Route;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 上传图片任务
@@ -130,7 +130,7 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
         updateSaveButton();
         // Only the first event in each 1500 ms window reaches uploadImage, so repeated taps send
         // one upload.
-        i_2.c(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 mPresenter.uploadImage(taskId,storeCode,JSON.toJSONString(picPaths));
@@ -251,26 +251,26 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
             });
             // The position just past the last picture is the add tile.
             if (position == items.size()) {
-                a_2.w(UploadPicMissionActivity.this.mContext)
+                Glide.with(UploadPicMissionActivity.this.mContext)
                         .load("")
-                        .T(R.drawable.img_add)
-                        .a1(c_2.m())
-                        .q(j_2.d)
-                        .k()
-                        .F0(picViewHolder.picView);
+                        .placeholder(R.drawable.img_add)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .centerCrop()
+                        .into(picViewHolder.picView);
                 picViewHolder.deleteView.setVisibility(View.GONE);
                 // setOnClickListener makes the view clickable, so setClickable must come after it.
                 // Only the add tile keeps the picker click.
                 picViewHolder.itemView.setClickable(true);
             } else {
                 String pic = items.get(position);
-                a_2.w(UploadPicMissionActivity.this.mContext)
+                Glide.with(UploadPicMissionActivity.this.mContext)
                         .load(pic)
-                        .T(R.drawable.ls_default_icon)
-                        .a1(c_2.m())
-                        .q(j_2.d)
-                        .k()
-                        .F0(picViewHolder.picView);
+                        .placeholder(R.drawable.ls_default_icon)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .centerCrop()
+                        .into(picViewHolder.picView);
                 picViewHolder.deleteView.setVisibility(View.VISIBLE);
                 picViewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override

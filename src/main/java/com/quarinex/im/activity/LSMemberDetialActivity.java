@@ -30,7 +30,7 @@ import com.daldenia.im.R;
 
 import router.Route;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  *  员工名片
@@ -99,10 +99,10 @@ public class LSMemberDetialActivity extends BSBaseActivity<LSMemberDetialContact
     @Override
     public void updateMemberInfo(LSMemberDetialsMode lsMemberDetialsMode) {
         userUid = lsMemberDetialsMode.getMUid();
-        com.bumptech.glide.a_2.y(mContext).load(lsMemberDetialsMode.getPicUrl())
-                .w(R.drawable.icon_user_avatar)
-                .q(j_2.a)
-                .F0(headView);
+        Glide.with(mContext).load(lsMemberDetialsMode.getPicUrl())
+                .error(R.drawable.icon_user_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(headView);
         LinearLayout.LayoutParams numParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

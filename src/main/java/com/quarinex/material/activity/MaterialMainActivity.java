@@ -116,7 +116,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     @Override
     public void error(Throwable e) {
-        srlLayout.L();
+        srlLayout.finishRefresh();
         showToast(e.getMessage());
     }
 
@@ -126,16 +126,16 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
         srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
 
             @Override
-            public boolean a(View view) {
+            public boolean canLoadMore(View view) {
                 return false;
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canRefresh(View view) {
                 return !rvContent.canScrollVertically(-1) && rvContent.getTranslationY() >= 0;
             }
         });
-        srlLayout.f(new SimpleMultiPurposeListener() {
+        srlLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
@@ -205,7 +205,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
         });
 
         // A refresh reloads with show set to false, unlike the first load in onCreate.
-        srlLayout.Z(new OnRefreshListener() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPrivilege(false);
@@ -295,7 +295,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
     @Override
     public void updateView(List<? extends Object> datas) {
         // Replaces all items at once, so a refresh never appends to old data.
-        srlLayout.L();
+        srlLayout.finishRefresh();
         homeAdapter.replaceAll(datas);
     }
 
@@ -341,9 +341,9 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     public final void initTitleBar() {
         // The status bar is made transparent in onCreate, so this spacer is given its height to
-        // keep content below it. -1 means MATCH_PARENT.
+        // keep content below it.
         int statusHeight = ActivityUtils.getStatusBarHeight(this);
-        mStatusView.setLayoutParams(new LinearLayout.LayoutParams(-1, statusHeight));
+        mStatusView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusHeight));
         TitleBarHelper.initTitleBarWithBackPress(titleBar, this, "素材专区", new ImageAction(R.drawable.material_history) {
             @Override
             public void performAction(View view) {
@@ -359,7 +359,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
                 return layoutParams;
             }
         }, true);
-        srlLayout.k(0.90f);
+        srlLayout.setHeaderMaxDragRate(0.90f);
     }
 
     /**

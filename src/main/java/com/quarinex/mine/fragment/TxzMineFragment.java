@@ -1,6 +1,7 @@
 package com.quarinex.mine.fragment;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
     @BindView(5534)
     RecyclerView rvContent;
     @BindView(5660)
-    v20.j_2 srlLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout srlLayout;
     @BindView(5760)
     TitleBarLayout titleBar;
     public boolean thbApp;
@@ -200,16 +201,16 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                 Router.getInstance().build("setting").navigation(mContext);
             }
         });
-        srlLayout.Z(new z20.d_2() {
+        srlLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull v20.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 mPresenter.setLoading(false);
             }
         });
-        srlLayout.f(new z20.g_2() {
+        srlLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
             @Override
-            public void C(v20.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                super.C(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
                 // The title bar is hidden while offset is positive and shown again at zero or
                 // below.
                 if(offset > 0){
@@ -220,7 +221,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
             }
         });
         srlLayout.setEnableLoadMore(false);
-        srlLayout.W(false);
+        srlLayout.setEnableOverScrollDrag(false);
         adapter = new MainAdapter(mContext);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
@@ -297,7 +298,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
         // falls through to TYPE_BOTTOM and becomes the last row.
         this.items.add("bottom");
         adapter.notifyDataSetChanged();
-        srlLayout.L();
+        srlLayout.finishRefresh();
     }
 
     @Override
@@ -352,10 +353,10 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                 return;
             }
             ToolItemHolder itemHolder = (ToolItemHolder) holder;
-            p7.g_2 request = com.bumptech.glide.a_2.B(getActivity()).load(item.getPic());
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity()).load(item.getPic());
             int placeholder = R.drawable.ls_empty_menu;
-            ((p7.g_2) ((p7.g_2) ((p7.g_2) request.T(placeholder)).y(placeholder)).a1(i8.c_2.m()).q(y7.j_2.d))
-                    .F0(itemHolder.iconView);
+            request.placeholder(placeholder).error(placeholder).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .into(itemHolder.iconView);
             itemHolder.nameView.setText(item.getName());
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -556,13 +557,13 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
             if (holder instanceof UserHolder) {
                 final LSLoginInfoModel loginInfoModel = (LSLoginInfoModel) items.get(position);
                 UserHolder userHolder = (UserHolder) holder;
-                ((p7.g_2) ((p7.g_2) ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.y(getContext())
+                com.bumptech.glide.Glide.with(getContext())
                         .load(loginInfoModel.getPicUrl())
-                        .r())
-                        .T(com.quarinex.cms4.R.drawable.icon_user_avatar))
-                        .q(y7.j_2.a))
-                        .j0(new CircleTransform(getContext())))
-                        .F0(userHolder.avatarView);
+                        .dontAnimate()
+                        .placeholder(com.quarinex.cms4.R.drawable.icon_user_avatar)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .transform(new CircleTransform(getContext()))
+                        .into(userHolder.avatarView);
                 userHolder.avatarView.setText(loginInfoModel.getRoleName());
                 userHolder.detailLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -599,7 +600,7 @@ public class TxzMineFragment extends BSBaseFragment<TxzMineContract.View, TxzMin
                     userHolder.changeRoleView.setVisibility(View.VISIBLE);
                     // throttleFirst lets only the first emission in each 1500 ms window reach the
                     // subscriber, so quick repeated taps open a single dialog.
-                    wd.i_2.c(userHolder.changeRoleView)
+                    com.jakewharton.rxbinding3.view.RxView.clicks(userHolder.changeRoleView)
                             .throttleFirst(1500, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override

@@ -22,7 +22,7 @@ import app.callback.ResultListener;
 
 import ui.recycler.callback.ToolsFragmentCallback;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 工具快捷入口view
@@ -83,13 +83,13 @@ public class LSB2BToolsEntranceLayout extends LinearLayout implements ToolsFragm
             EntryHolder.getRootView(entry).setVisibility(VISIBLE);
             int position = i;
             EntryHolder.getRootView(entry).setOnClickListener(v -> onEntranceClick(position,model,v));
-            com.bumptech.glide.a_2.y(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(model.getImage())
-                    .k()
-                    .r()
-                    .T(R.drawable.ls_empty_menu)
-                    .q(j_2.a)
-                    .F0(EntryHolder.getIcon(entry));
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ls_empty_menu)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(EntryHolder.getIcon(entry));
             EntryHolder.getTitle(entry).setText(model.getText());
         }
     }

@@ -35,9 +35,9 @@ import kotlin.Unit;
 
 import app.common.TitleBarHelper;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Base screen for decorating a live room. It keeps the slot 1 goods list, the parent goods and an
@@ -101,7 +101,7 @@ public abstract class LKLiveBaseDecorationActivity extends LKLiveBaseActivity<Li
 
         // Only the first tap in each 200 ms window gets through. For each accepted tap,
         // applyPendingListener runs before onRightSwitchClick.
-        i_2.c(rightSwitchIcon)
+        RxView.clicks(rightSwitchIcon)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .doOnNext(this::applyPendingListener)
                 .subscribe(this::onRightSwitchClick)
@@ -110,12 +110,12 @@ public abstract class LKLiveBaseDecorationActivity extends LKLiveBaseActivity<Li
 
         // Taps on save within 1.5 s of an accepted one are dropped, so a burst of taps calls
         // saveGoods once.
-        i_2.c(saveButton)
+        RxView.clicks(saveButton)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onSaveClick);
 
 
-        i_2.c(goodsView)
+        RxView.clicks(goodsView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onGoodsViewClick);
 
@@ -148,7 +148,7 @@ public abstract class LKLiveBaseDecorationActivity extends LKLiveBaseActivity<Li
             if (obj.getObj_extend() == null || obj.getObj_extend().getCover_img() == null || obj.getObj_extend().getCover_img().isEmpty()) {
                 rightIcon.setImageBitmap(null);
             } else {
-                com.bumptech.glide.a_2.y(getBaseContext()).load(obj.getObj_extend().getCover_img().get(0).getUrl()).q(j_2.d).F0(rightIcon);
+                Glide.with(getBaseContext()).load(obj.getObj_extend().getCover_img().get(0).getUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(rightIcon);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.quarinex.template.activity.view.CmsView;
 import com.quarinex.template.activity.view.CmsViewListener;
 import com.quarinex.template.model.CmsModel;
 
-import g8.z_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -34,13 +34,13 @@ import java.util.concurrent.TimeUnit;
 
 import annotation.ModuleId;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import transform.AvatarTransform;
 
 import config.CmsDisplayConfig;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Header module showing the user's avatar, name, mobile, company and a role-switch button. Anchor
@@ -141,9 +141,9 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
 
             String avatarUrl=info.getAvatar();
 
-            com.bumptech.glide.a_2.y(getContext()).load(avatarUrl).r().T(R.drawable.icon_user_avatar)
-                    .q(j_2.a).j0(new AvatarTransform(getContext()))
-                    .F0(avatar);
+            Glide.with(getContext()).load(avatarUrl).dontAnimate().placeholder(R.drawable.icon_user_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new AvatarTransform(getContext()))
+                    .into(avatar);
             String topBgImageUrl=info.getTopBgImage();
             avatar.setText(info.getRoleName());
             // Only in the app with this package name is the thumbnail URL used for the top
@@ -151,11 +151,11 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
             if(TextUtils.equals("com.example.partner", AppInfoHelper.getPackageName(getContext()))){
                 topBgImageUrl=info.getTopBgImageThb();
             }
-            com.bumptech.glide.a_2.y(getContext()).load(topBgImageUrl)
-                    .j0(new z_2())
-                    .r().T(R.drawable.bzui_page_top_background)
-                    .q(j_2.a)
-                    .F0(topBgImage);
+            Glide.with(getContext()).load(topBgImageUrl)
+                    .transform(new FitCenter())
+                    .dontAnimate().placeholder(R.drawable.bzui_page_top_background)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(topBgImage);
             String bgColor=null;
             if(model.getStyle()!=null&&model.getStyle().getContainer()!=null&&
             !TextUtils.isEmpty(model.getStyle().getContainer().getBackgroundColor())){
@@ -190,7 +190,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView,View.OnClickL
                 changeRole.setVisibility(VISIBLE);
                 // throttleFirst lets the first tap through and drops further taps for 1500 ms.
                 // Three taps at 0, 800 and 1600 ms post two events.
-                i_2.c(changeRole)
+                RxView.clicks(changeRole)
                         .throttleFirst(1500, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override

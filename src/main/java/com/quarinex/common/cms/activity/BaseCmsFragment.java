@@ -49,9 +49,9 @@ import app.service.ServiceLocator;
 
 import statusbar.StatusBarUtils;
 
-import v20.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import z20.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickListener {
 
@@ -59,7 +59,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
 
     public RecyclerView recyclerView;
 
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
 
     public StateLayout emptyView;
 
@@ -169,7 +169,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
                                 emptyView.showEmptyView();
                             }
                         }
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         if (cmsData != null) {
                             applyPageInfo(cmsData.getPageInfoEntity());
                         }
@@ -186,7 +186,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
                             emptyView.showErrorView();
                         }
                         ErrorHandler.handleError(getActivity(), throwable);
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -198,10 +198,10 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
         } else {
             imageView.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.a_2.y(context).load(url).k()
-                .r().T(R.drawable.ls_default_icon)
-                .q(y7.j_2.a)
-                .F0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).centerCrop()
+                .dontAnimate().placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     @Override
@@ -270,9 +270,9 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         StatusBarUtils.setupStatusBar(getActivity(), titleBar, R.drawable.titlebar_gradient_bg, true);
-        refreshLayout.Z(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadCmsData(false);
             }
         });

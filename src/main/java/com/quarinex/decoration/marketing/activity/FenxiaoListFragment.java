@@ -43,7 +43,7 @@ import app.common2.DeviceUtils;
 
 import java.util.List;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Searchable, paged product list. A tap either posts the product on the event bus or, for combined
@@ -239,12 +239,12 @@ public class FenxiaoListFragment extends BSBaseFragment<FenxiaoListContract.View
 
         public void bind(ProductInfo product, int curPos, int dataSize) {
 
-            com.bumptech.glide.a_2.y(mContext)
+            Glide.with(mContext)
                     .load(product.getSkuPicUrl())
-                    .T(R.drawable.ls_default_icon)
-                    .q(j_2.d)
-                    .k()
-                    .F0(picView);
+                    .placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
+                    .into(picView);
             nameView.setText(product.getSkuName());
             // The currency sign is always at index 0, so the span covers [0,1). For example, if
             // the formatter yields 12.50, the text is ¥12.50 and only ¥ is drawn at 11dp. The true

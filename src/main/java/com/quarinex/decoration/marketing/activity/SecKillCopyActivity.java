@@ -3,6 +3,7 @@ package com.quarinex.decoration.marketing.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -100,7 +101,7 @@ import event.FirstLevelCategoryEvent;
 import event.ImportProductEvent;
 import event.ProductSelectEvent;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.decor.DateFormatUtils;
@@ -151,7 +152,7 @@ import ui.ToastUtils2;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @Route(path = "copyseckill")
 public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySeckillBinding, SecKillContract.View, SecKillPresenter> implements SecKillContract.View, RichEditorImageUploader.ImageUploadHost {
@@ -479,7 +480,7 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                     request.getExtend().setBuy_end_time((int) (pickupEndMillis / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+        }).setDate(startDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View view) {
                 TextView finish = view.findViewById(R.id.tv_finish);
@@ -487,13 +488,13 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
 
                     @Override
                     public void onClick(View v) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
 
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false}).d(false).n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
 
@@ -554,8 +555,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             DecorationViews.instance.setProductTag(section0.findViewById(R.id.tv_goods_title), product.getSkuName(), getTag());
 
 
-            p7.g_2 options = com.bumptech.glide.a_2.B(mContext).e(product.getSkuPicUrl()).T(R.drawable.ls_default_icon).q(j_2.a);
-            options.F0(section0.findViewById(R.id.iv_goods));
+            com.bumptech.glide.RequestBuilder<Drawable> options = Glide.with(mContext).load(product.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.into((ImageView) section0.findViewById(R.id.iv_goods));
 
             if (request.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -790,10 +791,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 2;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 
@@ -806,8 +807,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, Calendar.DECEMBER, 31);
                 timePickType = 3;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
-                timePickerBuilder.x(startDate, endDate);
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setRangDate(startDate, endDate);
 
                 Calendar minTime = Calendar.getInstance();
                 minTime.set(Calendar.HOUR_OF_DAY, 23);
@@ -821,8 +822,8 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
                     minTime.setTime(date);
                 }
 
-                timePicker = timePickerBuilder.l(minTime).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(minTime).build();
+                timePicker.show();
             }
         });
 
@@ -861,10 +862,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 0;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
         choiceStartTime.setOnClickListener(new View.OnClickListener() {
@@ -872,10 +873,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 0;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 
@@ -885,10 +886,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 1;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 
@@ -897,10 +898,10 @@ public class SecKillCopyActivity extends JPMvpBaseActivity<DecorationActivitySec
             public void onClick(View v) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 timePickType = 1;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar calendar = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(calendar).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(calendar).build();
+                timePicker.show();
             }
         });
 

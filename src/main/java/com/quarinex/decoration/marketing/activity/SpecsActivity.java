@@ -581,9 +581,9 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
             SpecsProductInfo product = productList.get(position);
 
             Glide.with(SpecsActivity.this).load(product.getPic())
-                    .transition(i8.c_2.m())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.decoration_rect_grey2)
-                    .diskCacheStrategy(y7.j_2.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .into(viewHolder.picView);
 
             String name = product.getSkuName();

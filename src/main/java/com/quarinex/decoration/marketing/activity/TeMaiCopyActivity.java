@@ -162,8 +162,8 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
      * before each picker opens.
      */
     public int dateSelectMode;
-    public e7.b_2 timePickerBuilder;
-    public i7.c_2 timePicker;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
+    public com.bigkoo.pickerview.view.TimePickerView timePicker;
     /**
      * Upper bound on cover images. It is enforced by addImage and passed to the image editor as
      * maxCount.
@@ -799,11 +799,11 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
             DecorationViews.instance.setProductTag((TagTextView) section0.findViewById(R.id.tv_goods_title), product.getSkuName(), getTag());
 
-            ((p7.g_2) ((p7.g_2) com.bumptech.glide.a_2.w(mContext)
+            com.bumptech.glide.Glide.with(mContext)
                     .load(product.getSkuPicUrl())
-                    .w(R.drawable.ls_default_icon))
-                    .q(y7.j_2.a))
-                    .F0((ImageView) section0.findViewById(R.id.iv_goods));
+                    .error(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into((ImageView) section0.findViewById(R.id.iv_goods));
 
             if (temaiRequest.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -1412,9 +1412,9 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         // target. The modes are: 0 delivery start, 1 delivery end, 2 activity start, 3 activity
         // end. Activity times are kept in milliseconds in the fields and in seconds in the
         // request.
-        timePickerBuilder = new e7.b_2(this, new g7.g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are dropped so activity times fall on whole minutes.
                 date.setSeconds(0);
                 if (dateSelectMode == 2) {
@@ -1442,19 +1442,19 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                     temaiRequest.getExtend().setBuy_end_time((int) (deliveryEndTime / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new g7.a_2() {
+        }).setDate(startDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView ivCancel = (TextView) v.findViewById(R.id.tv_finish);
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false}).d(false).n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     @Override
@@ -1604,7 +1604,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
         // Only the first tap within 1.5 s opens the editor. The product's detail is preferred over
         // the copy in the request. Request code 5 is handled in onActivityResult.
-        wd.i_2.c(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -1624,7 +1624,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             public void onClick(View view) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 dateSelectMode = 2;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(Calendar.HOUR_OF_DAY, 23);
                 selectedDate.set(Calendar.MINUTE, 59);
@@ -1636,8 +1636,8 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                     // time once one exists.
                     selectedDate.setTime(date);
                 }
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         });
 
@@ -1651,12 +1651,12 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, Calendar.DECEMBER, 31);
                 dateSelectMode = 3;
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 // The end picker resets its range to start from today each time it opens.
-                timePickerBuilder.x(startDate, endDate);
+                timePickerBuilder.setRangDate(startDate, endDate);
                 selectedDate = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         });
         edBuyMax.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 60000)});
@@ -1693,10 +1693,10 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             public void onClick(View view) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 dateSelectMode = 0;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedDate = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         };
         tvStartTime.setOnClickListener(startListener);
@@ -1706,10 +1706,10 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
             public void onClick(View view) {
                 DeviceUtils.hideSoftInput(getWindow().getDecorView());
                 dateSelectMode = 1;
-                timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 Calendar selectedDate = Calendar.getInstance();
-                timePicker = timePickerBuilder.l(selectedDate).b();
-                timePicker.s();
+                timePicker = timePickerBuilder.setDate(selectedDate).build();
+                timePicker.show();
             }
         };
         tvEndTime.setOnClickListener(endListener);
@@ -1767,7 +1767,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
         customJoinMemberView.setData(1);
 
         // Save runs at most once per 1.5 s.
-        wd.i_2.c(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Each save attempt starts from an empty goods list. checkSingleData appends a
@@ -1800,7 +1800,7 @@ public class TeMaiCopyActivity extends JPMvpBaseActivity<DecorationActivityTemai
 
     public final void initDeliveryTypeSelector() {
         tvTihuoType.setText("到店自提");
-        wd.i_2.c(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding3.view.RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(buildDeliveryMenu(), new BaseMenuDialogV2.OnMenuItemClickListenerV2() {

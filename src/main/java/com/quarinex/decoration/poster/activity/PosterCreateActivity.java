@@ -71,15 +71,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.common.TitleBarHelper;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.common2.MediaUtils;
 
-import v30.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -218,7 +218,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
 
         RxView.clicks(saveView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -455,7 +455,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         // Decodes the bytes, saves them to the album, then starts a crop sized to the screen
         // width.
         Observable.just(data)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -547,9 +547,9 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                     // The cover is downloaded as bytes. On success, permission is requested and
                     // then the image is saved and cropped. On failure, the raw URL is given to the
                     // component as is.
-                    Glide.with(mContext).as(byte[].class).load(url).into(new ImageTarget<byte[]>() {
+                    Glide.with(mContext).as(byte[].class).load(url).into(new CustomTarget<byte[]>() {
                         @Override
-                        public void onResourceReady(@NonNull final byte[] bytes, @Nullable ImageTransition<? super byte[]> transition) {
+                        public void onResourceReady(@NonNull final byte[] bytes, @Nullable Transition<? super byte[]> transition) {
                             PermissionUtils.SimpleCallback callback = new PermissionUtils.SimpleCallback() {
                                 @Override
                                 public void onGranted() {

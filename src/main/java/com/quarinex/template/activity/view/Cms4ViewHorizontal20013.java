@@ -44,7 +44,7 @@ import q8.f_2;
 
 import app.common2.DensityUtil;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @ModuleId(moduleId = "10020013")
 public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IAnchorListener {
@@ -377,7 +377,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
         if (hasImage) {
             Glide.with(getContext().getApplicationContext())
                     .load(imageUrl)
-                    .diskCacheStrategy(j_2.a).into(new f_2<View, Drawable>(this) {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(new f_2<View, Drawable>(this) {
                 View target;
 
                 @Override
@@ -386,7 +386,7 @@ public class Cms4ViewHorizontal20013 extends LinearLayout implements CmsView, IA
                 }
 
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable r8.f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     target = rootView.getParent() != null ? rootView : Cms4ViewHorizontal20013.this;
                     target.setBackgroundDrawable(resource);
                 }

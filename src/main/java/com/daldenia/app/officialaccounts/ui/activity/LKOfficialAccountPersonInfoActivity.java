@@ -42,7 +42,7 @@ import com.daldenia.component.location.AppLocationManager;
 import com.daldenia.component.officialaccounts.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -56,7 +56,6 @@ import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 
-import p7.g_2;
 
 import app.login.UserSession;
 
@@ -139,7 +138,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
     //选择省市区视图
     private View locationView;
     private TextView locationText;
-    private i7.b_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
 
     @Override
     public LKOfficialAccountPersonInfoPresenter createPresenter() {
@@ -157,12 +156,12 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         // Falls back to the login user's picture when the profile has no avatar.
         String imgUrl = (personInfo != null && !TextUtils.isEmpty(personInfo.getAvatar())) ? personInfo.getAvatar() : UserSession.getInstance().getLsLoginInfoModel().getPicUrl();
         //加载用户头像
-        ((g_2) ((g_2) com.bumptech.glide.a_2.w(mContext)
+        com.bumptech.glide.Glide.with(mContext)
                 .load(imgUrl)
-                .T(R.drawable.officialaccount_icon_user_avatar))
-                .a1(c_2.m())
-                .q(y7.j_2.d))
-                .F0(avatarView);
+                .placeholder(R.drawable.officialaccount_icon_user_avatar)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(avatarView);
         if (!TextUtils.isEmpty(personInfo.getName())) {
             nicknameEdit.setText(personInfo.getName());
             nicknameEdit.setSelection(nicknameEdit.getText().length());
@@ -187,10 +186,10 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                     return;
                 }
                 if (uploadTask.getUploadStatus() == 3) {//更换头像
-                    ((g_2) ((g_2) com.bumptech.glide.a_2.w(mContext).load(uploadTask.getUrl())
-                            .w(R.drawable.officialaccount_icon_user_avatar))
-                            .q(y7.j_2.a))
-                            .F0(avatarView);
+                    com.bumptech.glide.Glide.with(mContext).load(uploadTask.getUrl())
+                            .error(R.drawable.officialaccount_icon_user_avatar)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .into(avatarView);
                     // submit copies personInfo.getAvatar() into the request, so only a successful
                     // avatar upload changes the avatar that gets saved.
                     personInfo.setAvatar(uploadTask.getUrl());
@@ -258,7 +257,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         //头像
         avatarView = findViewById(R.id.pic);
         //上传头像
-        wd.i_2.c(avatarView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(avatarView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -297,7 +296,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
             saveView.setText("创建");
         }
         //保存
-        wd.i_2.c(saveView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(saveView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -308,7 +307,7 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         //选择定位相关
         locationView = findViewById(R.id.ll_choose_location);
         locationText = findViewById(R.id.tv_location);
-        wd.i_2.c(locationView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(locationView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -367,9 +366,9 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
         // The picker is built and filled only once. Lists passed to setLocationStrictList later do
         // not reach an existing picker.
         if (pickerView == null) {
-            pickerView = new e7.a_2(this, new g7.e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Each confirmed choice replaces personDistrict entirely, so codes from the
                     // earlier location are not kept. A level whose data throws
                     // NullPointerException is simply left unset.
@@ -404,31 +403,31 @@ public class LKOfficialAccountPersonInfoActivity extends BSBaseActivity<LKOffici
                     }
                     refreshLocationText();
                 }
-            }).r(R.layout.lk_offical_account_pickerview_custom, new g7.a_2() {
+            }).setLayoutRes(R.layout.lk_offical_account_pickerview_custom, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                     final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     tvFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.z();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.f();
+                            pickerView.dismiss();
                         }
                     });
                 }
-            }).s(2.4f)
-                    .f(true)
-                    .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).b();
-            pickerView.C(provinces, cities, districts);
+            }).setLineSpacingMultiplier(2.4f)
+                    .isDialog(true)
+                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
+            pickerView.setPicker(provinces, cities, districts);
         }
-        pickerView.s();
+        pickerView.show();
     }
 
 

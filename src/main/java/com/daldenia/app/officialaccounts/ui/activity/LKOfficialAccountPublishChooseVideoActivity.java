@@ -36,15 +36,15 @@ import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 
-import p8.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import q8.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.common.TitleBarHelper;
 
-import r8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * @Description: 发布选择视频页面
@@ -182,18 +182,18 @@ public class LKOfficialAccountPublishChooseVideoActivity extends BSBaseActivity<
      * 得到视频帧
      */
     public void getLocalVideoBitmap(final String videoPath) {
-        h_2 options = new h_2()
-                .q(j_2.a)
-                .C(1000000L)
-                .k();
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .frame(1000000L)
+                .centerCrop();
         // The frame is loaded as a Bitmap. On success the cover is saved, the publish page opens,
         // and this screen finishes.
         Glide.with(this).applyDefaultRequestOptions(options)
                 .asBitmap()
                 .load(videoPath)
-                .into(new e_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                         // The cover is saved before navigating so that the publish page receives
                         // its file path.
                         String coverPath = BitmapSaver.saveBitmap(mContext, resource);

@@ -2,6 +2,7 @@ package com.daldenia.app.officialaccounts.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -73,15 +74,15 @@ import java.util.concurrent.TimeUnit;
 
 import officialaccount.EmptyStateEvent;
 
-import p7.g_2;
+import com.bumptech.glide.RequestBuilder;
 
 import support.TrackBuilder;
 
 import org.jetbrains.annotations.Nullable;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialAccountDongtaiContract.View, LKOfficialAccountDongtaiPresenter> implements LKOfficialAccountDongtaiContract.View, OperationPopup.OperationCallback {
 
@@ -134,8 +135,8 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
             DongtaiInfo item = getData().get(position);
 
             if (!TextUtils.isEmpty(item.getAvatar())) {
-                g_2 request = (g_2) com.bumptech.glide.a_2.B(getActivity()).load(item.getAvatar()).a1(i8.c_2.m()).q(j_2.d);
-                request.F0((ImageView) recyclerViewHolder.getView(R.id.pic));
+                RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity()).load(item.getAvatar()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                request.into((ImageView) recyclerViewHolder.getView(R.id.pic));
             } else {
                 ((ImageView) recyclerViewHolder.getView(R.id.pic)).setImageResource(R.drawable.officialaccount_icon_user_avatar);
             }
@@ -202,7 +203,7 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
             ((TextView) recyclerViewHolder.getView(R.id.tv_comment)).setText(String.format("评论处理 %s", item.getShowCommentCount()));
             // throttleFirst lets through only the first tap in any 500 ms window, so quick double
             // taps open a single dialog or menu.
-            i_2.c(recyclerViewHolder.getView(R.id.edit)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(unit -> {
+            RxView.clicks(recyclerViewHolder.getView(R.id.edit)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(unit -> {
                 // The menu's edit action reads personInfo.getId(), so the menu is never opened
                 // while personInfo is null.
                 if (getPersonInfo() == null) {

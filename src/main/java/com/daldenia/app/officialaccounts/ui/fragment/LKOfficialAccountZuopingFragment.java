@@ -30,7 +30,7 @@ import com.daldenia.component.officialaccounts.R;
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
@@ -257,23 +257,23 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
                 // Only the first cover image is shown. URLs ending in "#gif" go through the extra
                 // o() call, and both chains otherwise apply the same options.
                 if (info.getContent().getCover_img().get(0).getUrl().endsWith("#gif")) {
-                    com.bumptech.glide.a_2.B(getActivity())
-                            .o()
+                    com.bumptech.glide.Glide.with(getActivity())
+                            .asGif()
                             .load(info.getContent().getCover_img().get(0).getUrl())
-                            .T(R.drawable.ls_default_icon)
-                            .a1(c_2.m())
-                            .k()
-                            .q(y7.j_2.d)
-                            .F0((ImageView) viewHolder.getView(R.id.pic));
+                            .placeholder(R.drawable.ls_default_icon)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .centerCrop()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .into((ImageView) viewHolder.getView(R.id.pic));
 
                 } else {
-                    com.bumptech.glide.a_2.B(getActivity())
+                    com.bumptech.glide.Glide.with(getActivity())
                             .load(info.getContent().getCover_img().get(0).getUrl())
-                            .a1(c_2.m())
-                            .T(R.drawable.ls_default_icon)
-                            .q(y7.j_2.d)
-                            .k()
-                            .F0((ImageView) viewHolder.getView(R.id.pic));
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .placeholder(R.drawable.ls_default_icon)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .centerCrop()
+                            .into((ImageView) viewHolder.getView(R.id.pic));
                 }
 
             }

@@ -144,9 +144,8 @@ abstract class PdaPickBaseBillListActivity<B : ViewDataBinding, T : PdaPickBaseB
 
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes the key, so the superclass never
-        // sees it.
-        if (keyCode == 66) { // 回车键
+        // Returning true consumes the key, so the superclass never sees it.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) { // 回车键
             reloadList()
             return true
         }
@@ -197,12 +196,12 @@ abstract class PdaPickBaseBillListActivity<B : ViewDataBinding, T : PdaPickBaseB
         }.setTimeSelectChangeListener {
             onDateSelected(activity, it)
         }.setDate(date)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setOutSideCancelable(true)
             .setLayoutRes(R.layout.pda_pick_pickerview_custom_lunar) {
                 bindPickerView(activity, it)
             }.setType(booleanArrayOf(true, true, true, false, false, false))
-            .setCyclic(false)
+            .isCyclic(false)
             .setDividerColor(ContextCompat.getColor(mContext, R.color.line_color))
             .build()
         pickerView?.setOnDismissListener {

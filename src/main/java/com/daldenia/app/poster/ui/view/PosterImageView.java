@@ -27,9 +27,9 @@ import com.daldenia.app.poster.ui.model.ParamsInfo;
 
 import decoration.LogoDecorationView;
 
-import g8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import i8.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -45,16 +45,16 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import q8.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import r8.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.login.UserSession;
 
 import app.poster.util.PosterUtils;
 import app.poster.util.RoundCornerTransform;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one poster image element in one of two modes. With no logo settings it shows a single
@@ -178,14 +178,14 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         return Observable.create(new ObservableOnSubscribe<BBSSharePicEntry>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<BBSSharePicEntry> emitter) throws Exception {
-                com.bumptech.glide.a_2.y(context)
-                        .l()
+                Glide.with(context)
+                        .asBitmap()
                         .load(url)
-                        .q(j_2.b)
-                        .d0(true)
-                        .C0(new e_2<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 if (resource != null) {
                                     int width = resource.getWidth();
                                     int height = resource.getHeight();
@@ -246,12 +246,12 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
-        com.bumptech.glide.a_2.y(context)
-                .d(TextUtils.isEmpty(this.paramsInfo.getAttr().getHint()) ? Integer.valueOf(defaultIcon) : this.paramsInfo.getAttr().getHint())
-                .a1(c_2.m())
-                .j0(new RoundCornerTransform(context, radio / 2))
-                .q(j_2.b)
-                .F0(imageView);
+        Glide.with(context)
+                .load(TextUtils.isEmpty(this.paramsInfo.getAttr().getHint()) ? Integer.valueOf(defaultIcon) : this.paramsInfo.getAttr().getHint())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new RoundCornerTransform(context, radio / 2))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageView);
 
         // Outside edit mode the picture cannot be tapped to replace it, and the tip is hidden.
         if (this.paramsInfo.isEdit() == false) {
@@ -327,12 +327,12 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
             return;
         }
 
-        com.bumptech.glide.a_2.y(context)
+        Glide.with(context)
                 .load(bbsSharePicEntry.picWebUrl)
-                .a1(c_2.m())
-                .S(bbsSharePicEntry.width, bbsSharePicEntry.height)
-                .q(j_2.b)
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .override(bbsSharePicEntry.width, bbsSharePicEntry.height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageView);
     }
 
     private void loadPicByMap(Map<String, BBSSharePicEntry> map) {
@@ -511,11 +511,11 @@ public class PosterImageView extends BasePosterView implements LogoDecorationVie
         if (this.paramsInfo != null && this.paramsInfo.getAttr() != null) {
             radio = PosterUtils.scaleToScreenWidth(this.paramsInfo.getAttr().getImageRadius());
         }
-        com.bumptech.glide.a_2.y(context)
+        Glide.with(context)
                 .load(TextUtils.isEmpty(picUrl) ? picUrl : picUrl.trim())
-                .a1(c_2.m())
-                .l0(new m_2(), new RoundCornerTransform(context, radio / 2))
-                .F0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new CenterCrop(), new RoundCornerTransform(context, radio / 2))
+                .into(imageView);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 
 import ui.PriceFormatter;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for a ProductInfo with refer price and profit. Toggle and spacer are optional; pic, name,
@@ -53,12 +53,12 @@ public class FXProductViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final ProductInfo info, final int position) {
         updateCheckState(info, position);
-        com.bumptech.glide.a_2.y(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(info.getSkuPicUrl())
-                .T(R.drawable.ls_default_icon)
-                .q(j_2.d)
-                .k()
-                .F0(picView);
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(picView);
         nameView.setText(info.getSkuName());
         // An empty refer price shows a smaller grey fallback text; otherwise the formatted price
         // shows in red. Both branches set size and color because reused rows keep the old style.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.EventBusHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
@@ -74,7 +75,7 @@ public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductC
                 .setCacheRefreshEnabled(true)
                 .setInitPage(1)
                 .setEmptyText("当前无商品哦")//提示文字
-                .setEmptyGravity(48)
+                .setEmptyGravity(Gravity.TOP)
                 .setEmptyImageRes(R.drawable.garnorex_icon_product_pool_empty_view)//提示图标
                 .setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
@@ -280,7 +281,7 @@ public class GarnoRexBDProductFragment extends BSBaseFragment<GarnoRexBDProductC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
-        f_2.l("刷新OnRemoveSelectedGoodsEvent=" + event);
+        LogUtils.d("刷新OnRemoveSelectedGoodsEvent=" + event);
         // Events can arrive before initView has created the adapter. Rebinding all rows refreshes
         // each item's selected state.
         if (adapter != null) {

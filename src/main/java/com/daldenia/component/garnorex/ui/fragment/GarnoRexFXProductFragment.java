@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ import app.event.EventBusHelper;
 import callback.ProductPoolCallback;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
@@ -121,7 +122,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         // page number the view asks for.
         recyclerView.withAdapter(productAdapter).withRefreshEnabled(true).withLoadMoreEnabled(true).withAutoRefresh(true)
                 .withInitPage(1).withEmptyText("当前无商品哦")
-                .withEmptyGravity(48).withEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view)
+                .withEmptyGravity(Gravity.TOP).withEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view)
                 .withRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void sendRequestData(boolean isPull2RefreshReq, int currentPage) {
@@ -152,7 +153,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
         productAdapter = new ProductListAdapter(mContext);
         // This field is static, so the footer text changes for every ClassicsFooter in the
         // process, not just this list.
-        ClassicsFooter.H = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst drops repeated taps within 1.5 s, so rapid taps start only one reload.
         RxView.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
@@ -446,7 +447,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
 
         @Override
         public int getRealItemViewType(int position) {
-            return ((AdapterItem) getData().get(position)).getViewType();
+            return getData().get(position).getViewType();
         }
 
         @Override
@@ -882,7 +883,7 @@ public class GarnoRexFXProductFragment extends BSBaseFragment<GarnoRexFXProductC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
-       f_2.l("刷新OnRemoveSelectedGoodsEvent="+event);
+       LogUtils.d("刷新OnRemoveSelectedGoodsEvent="+event);
         if (productAdapter != null) {
             productAdapter.notifyDataSetChanged();
         }

@@ -318,8 +318,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
         public int getRealItemViewType(int position) {
             // Every entry in the data must be an AdapterItem. Its view type decides which holder
             // onCreateRealViewHolder builds.
-            AdapterItem topicItem = (AdapterItem) getData().get(position);
-            return topicItem.getViewType();
+            return getData().get(position).getViewType();
         }
 
         @Override
@@ -513,7 +512,7 @@ public class GarnoRexMKTFragment extends BSBaseFragment<GarnoRexMKTContract.View
             mPresenter.setSelectedFilter(null);
         }
         if (builder.getAllList() != null) {
-            ((GarnoRexMKTPresenter) mPresenter).setFilters(builder.getAllList());
+            mPresenter.setFilters(builder.getAllList());
         }
         reloadFirstPage();
     }

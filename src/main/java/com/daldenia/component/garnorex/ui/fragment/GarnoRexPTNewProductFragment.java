@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.EventBusHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.daldenia.component.garnorex.R;
@@ -167,7 +169,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         super.bindData(savedInstanceState);
         // Pages start at 1. Refresh and load-more both call loadPage with the list's page index,
         // and the isRefresh flag is not used.
-        this.productList.setRecyclerAdapter(this.productAdapter).setRefreshEnable(true).setLoadMoreEnable(true).setEmptyEnable(true).setInitPage(1).setEmptyText("当前无商品哦").setEmptyGravity(48).setEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
+        this.productList.setRecyclerAdapter(this.productAdapter).setRefreshEnable(true).setLoadMoreEnable(true).setEmptyEnable(true).setInitPage(1).setEmptyText("当前无商品哦").setEmptyGravity(Gravity.TOP).setEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view).setBbsRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
             @Override
             public void sendRequestData(boolean isRefresh, int pageIndex) {
                 GarnoRexPTNewProductFragment.this.mPresenter.loadPage(pageIndex);
@@ -193,7 +195,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.productAdapter = new ProductListAdapter(this.mContext);
         // This is a static field, so the text applies to every ClassicsFooter in the process, not
         // just this list.
-        ClassicsFooter.H = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
         // throttleFirst keeps only the first tap in each 1500 ms window, so rapid taps start one
         // reload.
         RxView.clicks(this.searchButton).throttleFirst((long)1500, TimeUnit.MILLISECONDS).subscribe((unit) -> {
@@ -202,9 +204,8 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the default action
-                // handling in place.
-                if (actionId == 3) {
+                // Returning false leaves the default action handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     GarnoRexPTNewProductFragment.this.hideKeyboardAndRefresh();
                 }
 
@@ -232,10 +233,10 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
                 }
 
                 if (TextUtils.isEmpty(s)) {
-                    // 4 is INVISIBLE, which keeps the button's space, and 0 is VISIBLE.
-                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(4);
+                    // INVISIBLE keeps the button's space.
+                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(View.INVISIBLE);
                 } else {
-                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(0);
+                    GarnoRexPTNewProductFragment.this.clearButton.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -254,7 +255,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
                 if (!aBoolean && GarnoRexPTNewProductFragment.this.categoryPopup != null) {
                     GarnoRexPTNewProductFragment.this.showCategoryPopup();
                 } else {
-                    ((GarnoRexPTNewProductPresenter)GarnoRexPTNewProductFragment.this.mPresenter).getCategoryList();
+                    GarnoRexPTNewProductFragment.this.mPresenter.getCategoryList();
                 }
 
             }
@@ -266,7 +267,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
                 if (GarnoRexPTNewProductFragment.this.brands != null && !GarnoRexPTNewProductFragment.this.brands.isEmpty()) {
                     GarnoRexPTNewProductFragment.this.showBrandPopup(GarnoRexPTNewProductFragment.this.brands);
                 } else {
-                    ((GarnoRexPTNewProductPresenter)GarnoRexPTNewProductFragment.this.mPresenter).getBrandList();
+                    GarnoRexPTNewProductFragment.this.mPresenter.getBrandList();
                 }
 
             }
@@ -283,7 +284,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         // starts over instead of continuing.
         this.productList.setCurrentPage(this.productList.getInitPage());
         this.productList.getBbsExecuteListener().onSuccess(null);
-        ((GarnoRexPTNewProductPresenter)this.mPresenter).loadPage(this.productList.getInitPage());
+        this.mPresenter.loadPage(this.productList.getInitPage());
     }
 
     public final void clearKeywordAndRefresh() {
@@ -331,7 +332,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(OnRemoveSelectedGoodsEvent event) {
-        f_2.l("刷新OnRemoveSelectedGoodsEvent=" + event);
+        LogUtils.d("刷新OnRemoveSelectedGoodsEvent=" + event);
         if (this.productAdapter != null) {
             this.productAdapter.notifyDataSetChanged();
         }
@@ -359,8 +360,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.brandRecycler.getLayoutParams();
         brandView.setMinimumWidth(this.getResources().getDisplayMetrics().widthPixels);
         this.brandLayoutManager = new LinearLayoutManager(this.getContext());
-        // 1 is RecyclerView VERTICAL.
-        this.brandLayoutManager.setOrientation(1);
+        this.brandLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.brandRecycler.setLayoutManager(this.brandLayoutManager);
         this.brandAdapter = new BrandAdapter();
         this.brandAdapter.setList(dataList);
@@ -418,14 +418,14 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
         this.categoryRecycler = (RecyclerView)categoryPopupView.findViewById(R.id.recycler_view);
         View vMask = categoryPopupView.findViewById(R.id.v_mask);
         this.categoryLayoutManager = new LinearLayoutManager(this.getContext());
-        this.categoryLayoutManager.setOrientation(1);
+        this.categoryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.categoryRecycler.setLayoutManager(this.categoryLayoutManager);
         this.categoryAdapter = new CategoryAdapter();
         this.categoryRecycler.setAdapter(this.categoryAdapter);
         this.subCategoryRecycler = (RecyclerView)categoryPopupView.findViewById(R.id.recycler_view_sub);
         this.subCategoryLayoutManager = new LinearLayoutManager(this.getContext());
-        // 0 is HORIZONTAL, so deeper levels sit side by side.
-        this.subCategoryLayoutManager.setOrientation(0);
+        // Deeper levels sit side by side.
+        this.subCategoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.subCategoryRecycler.setLayoutManager(this.subCategoryLayoutManager);
         this.subCategoryAdapter = new SubCategoryAdapter();
         this.subCategoryRecycler.setAdapter(this.subCategoryAdapter);
@@ -498,7 +498,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
 
         this.productList.setCurrentPage(this.productList.getInitPage());
         this.productList.getBbsExecuteListener().onSuccess(null);
-        ((GarnoRexPTNewProductPresenter)this.mPresenter).loadPage(this.productList.getInitPage());
+        this.mPresenter.loadPage(this.productList.getInitPage());
     }
 
     @Subscribe(
@@ -697,7 +697,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
             this.selectIcon = (ImageView)itemView.findViewById(R.id.select);
             this.subRecycler = (RecyclerView)itemView.findViewById(R.id.recycler_view);
             LinearLayoutManager manager = new LinearLayoutManager(GarnoRexPTNewProductFragment.this.getContext());
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             this.subRecycler.setLayoutManager(manager);
         }
 
@@ -865,7 +865,7 @@ public class GarnoRexPTNewProductFragment extends BSBaseFragment<GarnoRexPTNewPr
             params.width = DensityUtil.getScreenWidth(GarnoRexPTNewProductFragment.this.getContext());
             brandViewHolder.nameView.setText(brand.getBrandName());
             if (brand.isSelect()) {
-                brandViewHolder.selectIcon.setVisibility(0);
+                brandViewHolder.selectIcon.setVisibility(View.VISIBLE);
             } else {
                 brandViewHolder.selectIcon.setVisibility(View.GONE);
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import wd.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import callback.ProductPoolCallback;
 
@@ -103,7 +104,7 @@ public class QuerySalableMarketingListFragment extends
 
         // Only the first tap in each 1500 ms window passes. Further taps inside that window are
         // dropped, so a burst of taps clears and reloads once.
-        i_2.c(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClicked);
+        RxView.clicks(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClicked);
 
         keyWordsEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -158,7 +159,7 @@ public class QuerySalableMarketingListFragment extends
                 .withEmptyViewEnabled(true)
                 .withInitPage(1)
                 .withEmptyText("当前无商品哦")
-                .withEmptyGravity(48)
+                .withEmptyGravity(Gravity.TOP)
                 .withEmptyImage(R.drawable.garnorex_icon_product_pool_empty_view)
                 .withRequestListener(new AbsBBSRecyclerView.BbsRequestListener() {
                     @Override

@@ -35,7 +35,7 @@ import util.ScreenUtil;
 
 import app.live.util.ArrayUtils;
 
-import y7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 直播 七牛直播的实现
@@ -261,11 +261,11 @@ public class LivePlayForQiNiuFragment extends MediaBaseFragment {
             if (TextUtils.isEmpty(coverImage)) {
                 coverBackground.setBackgroundColor(Color.parseColor("#000000"));
             } else {
-                com.bumptech.glide.a_2.y(view.getContext())
+                Glide.with(view.getContext())
                         .load(coverImage)
-                        .q(j_2.c)
-                        .j0(new d70.a_2(view.getContext(), 5, 5))
-                        .F0(coverBackground);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .transform(new d70.a_2(view.getContext(), 5, 5))
+                        .into(coverBackground);
             }
         } else {
             coverBackground.setBackgroundColor(Color.parseColor("#000000"));
