@@ -25,27 +25,6 @@ import okio.Buffer;
 
 public class FormBodyInterceptor implements Interceptor {
 
-    /**
-     * 把RequestBody转换成String，使用 okio.Buffer
-     *
-     * @return String
-     */
-    public static String bodyToString(final RequestBody requestBody) {
-        // A null body yields an empty string. The bytes are always decoded as UTF-8, whatever
-        // charset the body declares.
-        try {
-            final Buffer buffer = new Buffer();
-            if (requestBody != null) {
-                requestBody.writeTo(buffer);
-            } else {
-                return "";
-            }
-            return buffer.readUtf8();
-        } catch (final IOException e) {
-            return "did not work";
-        }
-    }
-
     public final RequestBody buildBody(String url, Map<String, String> params) {
         return null;
     }
