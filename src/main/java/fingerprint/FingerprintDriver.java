@@ -601,9 +601,7 @@ public class FingerprintDriver {
             if (step == MODE_UPLOAD) {
                 notifyFingerprintCaptured(25, null);
             } else {
-                for (FingerprintListener l : listeners) {
-                    l.onStatusChanged(25);
-                }
+                notifyIndexChanged(25, 0);
             }
         }
         return result;

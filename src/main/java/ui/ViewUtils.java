@@ -43,7 +43,7 @@ public class ViewUtils {
 
                     float px = event.getRawX();
                     float py = event.getRawY();
-                    if (px < x || px > right || py < y || event.getRawY() > bottom) {
+                    if (px < x || px > right || py < y || py > bottom) {
                         DeviceUtils.hideSoftInput(act.getWindow().getDecorView());
                     }
                 }

@@ -41,9 +41,9 @@ public final class ZipUtil {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buf = new byte[8192];
             ZipEntry entry;
+            String dirCanon = dir.getCanonicalPath();
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(dir, entry.getName());
-                String dirCanon = dir.getCanonicalPath();
                 String targetCanon = target.getCanonicalPath();
                 if (!targetCanon.equals(dirCanon) && !targetCanon.startsWith(dirCanon + File.separator)) {
                     throw new IOException("Entry outside target folder: " + entry.getName());
