@@ -531,13 +531,17 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         getCurrentPosition();
     }
 
+    private final Runnable positionPoll = this::getCurrentPosition;
+
     private void getCurrentPosition() {
         if (exoPlayer == null) return;
         updateProgress((int) exoPlayer.getDuration(), (int) exoPlayer.getCurrentPosition());
         // This polling loop runs every 300 ms while a player exists and reschedules itself on
         // playerView. Each tick feeds updateProgress, which also hides the loading view and the
-        // cover while playing.
-        playerView.postDelayed(() -> getCurrentPosition(), 300);
+        // cover while playing. A tick still pending from an earlier player is replaced, so one
+        // loop runs at a time.
+        playerView.removeCallbacks(positionPoll);
+        playerView.postDelayed(positionPoll, 300);
     }
 
     public void onPlayerReady() {
