@@ -486,12 +486,11 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             }
 
             @Override
-            public void onUploadProgress(MediaItem2 mediaItem2, long transferred, long total, int speed) {
+            public void onUploadProgress(MediaItem2 mediaItem2, long transferred, long total, int progress) {
 
-                // The percent is computed in long before the cast, so 512 of 2048 bytes gives 25.
-                // The handler was created with the activity, so the adapter update runs on that
-                // thread.
-                uploadHandler.sendMessage(uploadHandler.obtainMessage(UploadProgressHandler.MSG_WHAT_UPLOAD_PROGRESS, (int) (transferred * 100 / total), 2, entry));
+                // The uploader hands the percent it worked out (0 for an empty file). The handler
+                // was created with the activity, so the adapter update runs on that thread.
+                uploadHandler.sendMessage(uploadHandler.obtainMessage(UploadProgressHandler.MSG_WHAT_UPLOAD_PROGRESS, progress, 2, entry));
             }
 
             @Override
