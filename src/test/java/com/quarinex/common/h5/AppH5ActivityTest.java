@@ -93,6 +93,7 @@ public class AppH5ActivityTest {
         ConfigStore.remove(StandInServer.SETTING);
         ConfigStore.remove("third_wxAppId");
         KidInternal.getInstance().share = null;
+        PrinterHolder.setPrinter(null);
     }
 
     private static void idle() {
