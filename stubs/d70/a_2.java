@@ -12,8 +12,8 @@ import java.security.MessageDigest;
 
 /**
  * glide-transformations' BlurTransformation (jp.wasabeef; the served 4.3.0 takes no context, which the
- * code passes) under the minified name the code uses: a blur of the given radius, made by scaling the picture down by the sampling factor and
- * the radius, then back up.
+ * code passes) under the minified name the code uses: a blur of the given radius, made by scaling the
+ * picture down by the sampling factor and the radius, then back up.
  */
 public class a_2 extends BitmapTransformation {
     private final int radius;

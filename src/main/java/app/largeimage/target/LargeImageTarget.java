@@ -18,13 +18,9 @@ public class LargeImageTarget extends f_2<View, File> {
 
     public com.shizhefei.view.largeimage.ILargeImageView largeImage;
 
-    /**
-     * The intersection bound ensures the view also implements b_2, so the cast below cannot fail
-     * at run time.
-     */
     public <V extends View & com.shizhefei.view.largeimage.ILargeImageView> LargeImageTarget(V view) {
         super(view);
-        this.largeImage = (com.shizhefei.view.largeimage.ILargeImageView) view;
+        this.largeImage = view;
     }
 
     @Override

@@ -28,7 +28,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-
 import app.media3.NavigationBarUtils;
 import app.media3.ToastHelper;
 

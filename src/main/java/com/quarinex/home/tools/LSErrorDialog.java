@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.home.R;
 
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LSErrorDialog extends PickBaseDialog {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.router.Router;
 import com.daldenia.app.live.ui.module.LiveRoomInfo;
-import com.daldenia.app.live.ui.mvp.LivePresenter;
 import com.daldenia.app.live.ui.view.LiveChatProductLayout;
 import com.daldenia.app.live.ui.view.LiveVideoProgressBar;
 import com.daldenia.component.live.R;

@@ -17,7 +17,6 @@ import com.daldenia.app.live.stream.rtmp.RTMPBaseFragment;
 import com.daldenia.app.live.ui.module.LiveCmsConfig;
 import com.daldenia.app.live.ui.module.LiveRoomInfo;
 import com.daldenia.app.live.ui.module.LiveStreamingCmsConfig;
-import com.daldenia.app.live.ui.mvp.LivePresenter;
 import com.daldenia.app.live.ui.view.LiveCameraActionLayout;
 import com.daldenia.app.live.ui.view.LiveRTMPBottomLayout;
 import com.daldenia.component.live.R;

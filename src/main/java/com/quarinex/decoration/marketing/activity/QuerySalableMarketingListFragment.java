@@ -39,7 +39,6 @@ import app.common2.DeviceUtils;
 
 import java.util.List;
 
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -225,7 +224,7 @@ public class QuerySalableMarketingListFragment extends BSBaseFragment<QuerySalab
         }
 
         public void bindItem(SalableMarketingListItem item, int position,int dataSize){
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).centerCrop()).into(ivProduct);
+            Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(ivProduct);
             nameView.setText(item.getPkgName());
 
             SpannableStringBuilder builder = new SpannableStringBuilder(item.getMemPrice());

@@ -130,7 +130,7 @@ public class LiveActivityApi {
         Bundle bundle = new Bundle();
         // An existing reward is passed to the editor only when its type is CUSTOM; any other type
         // opens the screen empty.
-        InviteUserDetailsModel.RewardListBean backRouteBean1= backRouteBean instanceof InviteUserDetailsModel.RewardListBean &&
+        InviteUserDetailsModel.RewardListBean backRouteBean1= backRouteBean != null &&
                 backRouteBean.getReward_type() == LiveBoostListAwardTypeDialog.AwardType.CUSTOM.getType()
                 ?backRouteBean:null;
         if (backRouteBean1 !=null) {

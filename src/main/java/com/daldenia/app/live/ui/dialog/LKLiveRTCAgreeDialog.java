@@ -14,8 +14,6 @@ import app.transform.CircleBorderTransform;
 
 import util.DimenUtil;
 
-import com.quarinex.basic.imageloader.glide.GlideRequest;
-
 /**
  * 主播是否同意接受申请
  *

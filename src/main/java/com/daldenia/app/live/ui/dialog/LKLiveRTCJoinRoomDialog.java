@@ -14,8 +14,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import com.quarinex.basic.imageloader.glide.GlideRequest;
-
 import com.jakewharton.rxbinding3.view.RxView;
 
 /**

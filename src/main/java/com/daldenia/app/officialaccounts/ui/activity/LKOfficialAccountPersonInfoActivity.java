@@ -56,7 +56,6 @@ import router.Route;
 
 import org.jetbrains.annotations.Nullable;
 
-
 import app.login.UserSession;
 
 import image.listener.ImageLoader2;

@@ -2,7 +2,6 @@ package com.daldenia.app.officialaccounts.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -74,8 +73,6 @@ import java.util.concurrent.TimeUnit;
 
 import officialaccount.EmptyStateEvent;
 
-import com.bumptech.glide.RequestBuilder;
-
 import support.TrackBuilder;
 
 import org.jetbrains.annotations.Nullable;
@@ -135,8 +132,8 @@ public class LKOfficialAccountDongtaiFragment extends BSBaseFragment<LKOfficialA
             DongtaiInfo item = getData().get(position);
 
             if (!TextUtils.isEmpty(item.getAvatar())) {
-                RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity()).load(item.getAvatar()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                request.into((ImageView) recyclerViewHolder.getView(R.id.pic));
+                com.bumptech.glide.Glide.with(getActivity()).load(item.getAvatar()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into((ImageView) recyclerViewHolder.getView(R.id.pic));
             } else {
                 ((ImageView) recyclerViewHolder.getView(R.id.pic)).setImageResource(R.drawable.officialaccount_icon_user_avatar);
             }

@@ -255,7 +255,7 @@ public class LKOfficialAccountZuopingFragment extends BSBaseFragment<LKOfficialA
             }
             if (!info.getContent().getCover_img().isEmpty()) {
                 // Only the first cover image is shown. URLs ending in "#gif" go through the extra
-                // o() call, and both chains otherwise apply the same options.
+                // asGif() call, and both chains otherwise apply the same options.
                 if (info.getContent().getCover_img().get(0).getUrl().endsWith("#gif")) {
                     com.bumptech.glide.Glide.with(getActivity())
                             .asGif()

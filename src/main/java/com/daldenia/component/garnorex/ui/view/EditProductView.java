@@ -31,7 +31,6 @@ import java.util.List;
 
 import util.DateUtils;
 
-
 import app.common2.DensityUtil;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

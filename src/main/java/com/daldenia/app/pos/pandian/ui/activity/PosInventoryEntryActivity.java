@@ -24,7 +24,6 @@ import com.daldenia.app.pos.pandian.model.PosProductDetailBean;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryEditorDialog;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryEntryStorageDialog;
 import com.daldenia.app.pos.pandian.ui.dialog.PosInventoryInputNumDialog;
-import com.daldenia.app.pos.pandian.ui.mvp.PosBaseInventoryPresenter;
 
 import app.actionbar.ImageAction;
 import app.poster.callback.SelectCallback;
