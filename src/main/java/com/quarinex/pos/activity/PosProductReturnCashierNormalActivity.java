@@ -12,7 +12,6 @@ import com.quarinex.pos.model.ConfirmOrderResponse;
 import com.quarinex.pos.model.OldPaidListBean;
 import com.quarinex.pos.model.PayReportModel;
 import com.quarinex.pos.model.PayTypeInfo;
-import com.quarinex.pos.presenter.PosProductBaseCashierPresenter;
 
 import java.math.BigDecimal;
 import java.util.List;

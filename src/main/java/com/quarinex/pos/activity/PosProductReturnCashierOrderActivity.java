@@ -5,7 +5,6 @@ import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.pos.model.CashierPaidInfo;
 import com.quarinex.pos.model.PaidListBean;
 import com.quarinex.pos.model.PayTypeInfo;
-import com.quarinex.pos.presenter.PosProductBaseCashierPresenter;
 
 import router.Route;
 

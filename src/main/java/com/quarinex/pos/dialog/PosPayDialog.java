@@ -109,10 +109,10 @@ public class PosPayDialog extends BaseDialogFragment {
             if (TextUtils.equals(PayType.XJ.INTERFACE_TYPE, type)) {
                 inputEdit.setFilters(new InputFilter[]{new PriceInputFilter("1000000000", "" + change, adth)});
             } else {
-                inputEdit.setFilters(new InputFilter[]{new PriceInputFilter("" + price1, "" + change, adth)});
+                inputEdit.setFilters(new InputFilter[]{new PriceInputFilter(price1, "" + change, adth)});
             }
         } else {
-            inputEdit.setFilters(new InputFilter[]{new PriceInputFilter("" + price1, "" + change, adth)});
+            inputEdit.setFilters(new InputFilter[]{new PriceInputFilter(price1, "" + change, adth)});
         }
         if (!TextUtils.isEmpty(content)) {
             // change selects digits and rounding for the prefilled amount in modes 0 to 4. Any

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BApiDataEntity4;
+import com.quarinex.pos.model.PosSettingModel;
 
 import io.reactivex.functions.Consumer;
 
@@ -32,11 +33,12 @@ public class PosChoiceCouponPresenter extends BSBasePresenterImpl<PosChoiceCoupo
         // id. couponInfo is sent unchanged.
         Map<String, String> map = new HashMap<>();
         map.put("renterid", UserSession.getInstance().getPlatformNum());
-        if (PosSettingsHelper.getPosSettingModel() == null) {
+        PosSettingModel setting = PosSettingsHelper.getPosSettingModel();
+        if (setting == null) {
             getView().useCouponPayFailed("券支付失败");
             return;
         }
-        map.put("entityid", PosSettingsHelper.getPosSettingModel().getDeptCode());
+        map.put("entityid", setting.getDeptCode());
         map.put("posid", posOrderId);
         map.put("uid", uid);
         map.put("couponinfo", couponInfo);

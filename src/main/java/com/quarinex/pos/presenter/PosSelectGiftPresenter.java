@@ -432,7 +432,6 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
 
     @Override
     public void loadGifts() {
-        List<PosGiftSaleResponse.RuleListBean.SkuListBean> dataList = ((PosSelectGiftAdapter) getView().getRecyclerAdapter()).getDataList();
         int count = 0;
         for (PosGiftSaleResponse.RuleListBean.SkuListBean skuListBean : selectedSkus.values()) {
             count += skuListBean.getCount();

@@ -23,7 +23,6 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.AuthStoreResponse;
 import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
-import com.quarinex.decoration.marketing.model.CoverImgBean;
 import com.quarinex.decoration.marketing.model.GoldCardResponse;
 import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.ImportProductModel;

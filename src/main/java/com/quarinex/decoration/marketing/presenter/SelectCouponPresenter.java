@@ -18,7 +18,6 @@ import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.decoration.marketing.model.CouponListInfo;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
