@@ -661,7 +661,7 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
 
         if (streamer != null) {
             if (streamer.isRtcMode()) {
-                streamer.setRtcMode(true);
+                streamer.setRtcMode(false);
             }
 
             if (streamer.isStreaming()) {

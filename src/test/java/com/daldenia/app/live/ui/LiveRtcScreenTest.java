@@ -34,6 +34,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.qiniu.droid.rtc.QNCustomMessage;
+import com.qiniu.droid.rtc.QNRTCEngine;
+import com.qiniu.droid.rtc.QNRTCEngineEventListener;
 import com.qiniu.droid.rtc.QNRoomState;
 import com.qiniu.droid.rtc.QNTrackInfo;
 import com.qiniu.droid.rtc.model.QNMergeTrackOption;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +76,8 @@ import standin.server.StandInServer;
  * code of the room and 保存 saves it, with its title, as a picture; the code's link (route
  * live_deputypush) opens the second screen, which pushes through the RTC room of the room's token;
  * a guest's request reaches the host as the agree dialog, the guest's name above its buttons; a
- * host and a guest hold a split-screen session by finger.
+ * host and a guest hold a split-screen session by finger; the host's back ends a session, telling the
+ * room that it no longer publishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcScreenTest {
@@ -214,6 +218,35 @@ public class LiveRtcScreenTest {
         asked.agreeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rtc.isMergeStreaming());
+    }
+
+    @Test
+    public void aHostLeavingBackDuringASplitScreenSessionEndsItAsNotPublishing() throws Exception {
+        server.put(HttpUrl.get(BusinessModeParser.parse("b2c").URL_ROOM_INFO_RMTP).encodedPath(),
+                rtcRoom().fluentPut("rtc_token", "rtc-room-back"));
+        LKLive_B2C_RTMP_Activity host = Robolectric.buildActivity(LKLive_B2C_RTMP_Activity.class,
+                new Intent(app, LKLive_B2C_RTMP_Activity.class).putExtra("token", "r1")).setup().get();
+        waitFor(() -> host.fragment != null && host.fragment.streamFragment instanceof PLRTCFragment
+                && ((PLRTCFragment) host.fragment.streamFragment).connected);
+        PLRTCFragment rtc = (PLRTCFragment) host.fragment.streamFragment;
+        List<String> heard = new ArrayList<>();
+        QNRTCEngine.createEngine(app, null, (QNRTCEngineEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{QNRTCEngineEventListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onMessageReceived")) heard.add(((QNCustomMessage) args[0]).getContent());
+                    return null;
+                })).joinRoom("rtc-room-back", "guest-9");
+        rtc.onMessageReceived(new QNCustomMessage("guest-9", "{\"msg_type\":\"apply\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        rtc.rtcController.agreeDialog.agreeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rtc.isMergeStreaming());
+
+        host.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rtc.isMergeStreaming());
+        JSONObject close = JSONObject.parseObject(heard.get(heard.size() - 1));
+        assertEquals("close", close.getString("msg_type"));
+        assertEquals("0", close.getJSONObject("value").getString("state"));
     }
 
     /** A finger's tap on the middle of a view of a window (a screen's or a dialog's), laid out at the phone's size. */
