@@ -18,7 +18,7 @@ import com.quarinex.adapter.adapters.AbsAdapter;
 import image.listener.ImageLoader2;
 
 /**
- * The template menu's entries (ActiveSelectMenuFragment): picture, title and description; a tap hands the entry's
+ * The management menu's entries (ActiveSelectMenuFragment): picture, title and description; a tap hands the entry's
  * link to the menu callback, which opens it.
  */
 public class ActivitySelectAdapter extends AbsAdapter<ActiveMenuBean.ContentBean> {

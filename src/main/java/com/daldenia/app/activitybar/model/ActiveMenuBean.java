@@ -3,7 +3,7 @@ package com.daldenia.app.activitybar.model;
 import java.util.List;
 
 /**
- * The activity bar's template menu (the published ActivityBarUrls.ACTIVITY_JSON_URL): entries with a title, a
+ * The activity bar's management menu (the published ActivityBarUrls.ACTIVITY_JSON_URL): entries with a title, a
  * description, a picture and the link they open.
  */
 public class ActiveMenuBean {

@@ -10,7 +10,7 @@ import com.daldenia.app.activitybar.model.UserLimitInfo;
 import java.util.ArrayList;
 
 /**
- * Contract for the activity-management tab: the presenter loads and filters the list, revokes
+ * Contract for the activity-template tab: the presenter loads and filters the list, revokes
  * entries and reports user limits back to the view.
  */
 public interface ActiveBarContract {

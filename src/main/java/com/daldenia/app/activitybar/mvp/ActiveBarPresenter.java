@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Feeds the refreshable list of the management tab. Refresh and load-more send the same request,
+ * Feeds the refreshable list of the template tab. Refresh and load-more send the same request,
  * and getCurrentPage() from the base class selects the page.
  */
 public class ActiveBarPresenter extends BaseRecyclerRefreshPresenter<ActiveBarContract.View, ActiveListInfo> implements ActiveBarContract.BarPresenter {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import router.Route;
 
 /**
- * Hosts three tabs by position: template menu, activity management and activity records. The tabs
+ * Hosts three tabs by position: activity management (a menu), activity templates and activity records. The tabs
  * and their order are built in setupTabs.
  */
 @Route(path = "activitycontainer")
@@ -84,7 +84,7 @@ public class ActiveMainActivity extends BSBaseActivity {
         // Registered after super.onCreate and unregistered in onDestroy, so events are received
         // only while the activity exists.
         EventBusHelper.registerSafely(this);
-        // A selectedType of "1" or "2" opens the management tab at the end of setupTabs.
+        // A selectedType of "1" or "2" opens the template tab at the end of setupTabs.
         selectedType = getIntent().getStringExtra("selectedType");
         setupTabs();
     }
