@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.landicorp.android.eptapi.exception.ReloginException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,6 +34,7 @@ import apdu.ApduResponse;
 import app.card.CpuCard;
 import app.card.CpuCardDriver;
 import app.device.BarcodeScanner;
+import app.device.IcCardReader;
 import app.emv.CurrencyConfig;
 import app.emv.TransactionData;
 import emv.client.EmvClient;
@@ -159,6 +162,26 @@ public class MasterControlClientTest {
         assertArrayEquals(new byte[]{0x6F, 0x02, (byte) 0x84, 0x00}, response.data);
         assertEquals(0x90, response.sw1);
         assertEquals(0x00, response.sw2);
+    }
+
+    @Test
+    public void aCardReaderStartedForAnActivityHearsItsCard() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        final String[] heard = new String[1];
+        IcCardReader.getForDevice("USERCARD").startListening(Robolectric.buildActivity(Activity.class).get(),
+                new IcCardReader.CardListener() {
+                    @Override public void onSuccess() { heard[0] = "card"; }
+                    @Override public void onError(int code) { heard[0] = "error " + code; }
+                });
+        // The card event (1025): status 0 and the reader's device name.
+        Parcel event = Parcel.obtain();
+        event.writeInt(1025);
+        event.writeInt(0);
+        event.writeString("USERCARD");
+        master.client.transact(1, event, null, 0);
+        event.recycle();
+
+        assertEquals("card", heard[0]);
     }
 
     @Test

@@ -129,6 +129,7 @@ public class IcCardReader
 
       listener.setReader(this);
       listener.setStarted(true);
+      listener.setDeviceName(this.deviceName);
       listener.setPackageName(this.packageName);
     }
 
