@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +36,7 @@ import app.card.CpuCard;
 import app.card.CpuCardDriver;
 import app.device.BarcodeScanner;
 import app.device.IcCardReader;
+import app.device.IdCardReader;
 import app.emv.CurrencyConfig;
 import app.emv.TransactionData;
 import emv.client.EmvClient;
@@ -62,6 +64,7 @@ public class MasterControlClientTest {
         byte[] cardReply;
         byte[] kernelRecord;
         int[] transactionEvent;
+        byte[] idCardInfo;
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -84,6 +87,9 @@ public class MasterControlClientTest {
                     } else if (request == 778) {
                         reply.writeInt(0);
                         reply.writeByteArray(cardReply);
+                    } else if (request == 1794) {
+                        reply.writeInt(0);
+                        reply.writeByteArray(idCardInfo);
                     } else if (request == EmvClient.EMV_SERVICE_ID) {
                         int command = data.readInt();
                         reply.writeInt(0);
@@ -182,6 +188,25 @@ public class MasterControlClientTest {
         event.recycle();
 
         assertEquals("card", heard[0]);
+    }
+
+    @Test
+    public void anIdCardsFieldsAndPictureAreCutByTheSizesInItsHeader() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        // The 256 bytes of text (two bytes a character, low byte first), then a 2-byte picture.
+        String text = String.format("%-128s", String.format("%-15s1%-2s%-8s%-35s%-18s", "Zhang San", "01", "19900101",
+                "1 Main Road", "110101199001011234"));
+        ByteArrayOutputStream info = new ByteArrayOutputStream();
+        info.write(new byte[]{0x01, 0x00, 0x00, 0x02});
+        info.write(text.getBytes("UTF-16LE"));
+        info.write(new byte[]{7, 8});
+        master.idCardInfo = info.toByteArray();
+
+        IdCardReader.CardInfo card = IdCardReader.getOrCreate(pkg).readCardInfo(false);
+
+        assertEquals("Zhang San", card.getName());
+        assertEquals("110101199001011234", card.getIdCode());
+        assertArrayEquals(new byte[]{7, 8}, card.getPicture());
     }
 
     @Test

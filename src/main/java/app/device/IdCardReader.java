@@ -673,11 +673,12 @@ public class IdCardReader
 
     public void parseInfo(byte[] info)
     {
-      int fieldSize = ByteUtils.toInt(new byte[0]);
+      // The 4-byte header holds the text size, then the picture size, two bytes each.
+      int fieldSize = ByteUtils.toInt(ByteUtils.subArray(info, 0, 2));
       int picSize = 0;
       int fpSize = 0;
 
-      picSize = ByteUtils.toInt(new byte[0]);
+      picSize = ByteUtils.toInt(ByteUtils.subArray(info, 2, 2));
 
       int pos = 4;
 
@@ -694,7 +695,7 @@ public class IdCardReader
       {
         return;
       }
-      fpSize = ByteUtils.toInt(new byte[0]);
+      fpSize = ByteUtils.toInt(ByteUtils.subArray(info, pos, 2));
       if (fpSize <= 0)
       {
         return;
