@@ -365,9 +365,11 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Log.d(LOG_TAG, "onServiceDisconnected:" + name);
-            // This only resets state and does not rebind. Reconnection happens on the next
-            // ensureConnected call.
+            // This only resets state, keeping the listener, and does not rebind. Reconnection
+            // happens on the next ensureConnected call.
+            DeviceInitListener listener = initListener;
             resetConnection();
+            initListener = listener;
         }
     };
 
@@ -376,8 +378,9 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
         @Override
         public void binderDied() {
             Log.e(LOG_TAG, "binderDied!restart bind Service!");
+            DeviceInitListener listener = initListener;
             resetConnection();
-            init(context, initListener);
+            init(context, listener);
         }
     };
     /**

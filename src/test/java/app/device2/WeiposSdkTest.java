@@ -11,11 +11,14 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -85,5 +88,32 @@ public class WeiposSdkTest {
         assertEquals("1234", system.ped.values.get("pin"));
         assertNull(sdk.getExtra("no_such_service"));
         sdk.destroy();
+    }
+
+    @Test
+    public void whenTheTerminalServiceDiesTheSdkReconnectsAndTellsItsListener() {
+        TerminalServices.services.put(WeiposSdk.WEIPOS_SERVICE_NAME, new SystemServices());
+        final List<String> heard = new ArrayList<>();
+        WeiposSdk sdk = (WeiposSdk) WeiposSdk.getInstance();
+        sdk.init(ApplicationProvider.getApplicationContext(), new DeviceManager.DeviceInitListener() {
+            @Override public void onInitSuccess() { heard.add("ready"); }
+            @Override public void onError(String message) { heard.add(message); }
+            @Override public void onDestroy() { heard.add("gone"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sdk.deathRecipient.binderDied();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Disconnected, the SDK connects again on the next call.
+        sdk.serviceConnection.onServiceDisconnected(null);
+        sdk.getSupportServiceList();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("ready", "gone", "ready", "gone", "ready"), heard);
+    }
+
+    @After
+    public void tearDown() {
+        WeiposSdk.getInstance().destroy();
     }
 }
