@@ -87,4 +87,25 @@ public class RoomListenerGroup implements SessionListener {
             l.onRoomError(code, msg);
         }
     }
+
+    @Override
+    public void onUserSigExpired(LiveUserInfo userInfo) {
+        for(SessionListener l : listeners){
+            l.onUserSigExpired(userInfo);
+        }
+    }
+
+    @Override
+    public void onSessionError(int code, String msg) {
+        for(SessionListener l : listeners){
+            l.onSessionError(code, msg);
+        }
+    }
+
+    @Override
+    public void onLoginTimeout() {
+        for(SessionListener l : listeners){
+            l.onLoginTimeout();
+        }
+    }
 }
