@@ -391,8 +391,8 @@ public class WechatShareChannel extends BaseShareChannel {
     }
 
     /**
-     * Same preparation as sendImageWithThumb, used for the timeline poster. Here loading is hidden
-     * after the send starts rather than before.
+     * Same preparation as sendImageWithThumb, used for the timeline poster, from the poster's
+     * bytes loaded here. Here loading is hidden after the send starts rather than before.
      */
     @SuppressLint("CheckResult")
     public final void sendPosterImage(final IWXAPI api,
@@ -403,7 +403,14 @@ public class WechatShareChannel extends BaseShareChannel {
                 .map(new Function<ShareEntity, ShareImage>() {
                     @Override
                     public ShareImage apply(ShareEntity shareEntity) throws Exception {
-                        byte[] sourceBytes = shareEntity.getImageBytes();
+                        // No image bytes reach this branch: the poster is the big icon, else the
+                        // icon url, else the icon bytes.
+                        String poster = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
+                        byte[] sourceBytes = MediaUtils.bitmapToJpegBytes(com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                                .asBitmap()
+                                .load(TextUtils.isEmpty(poster) ? shareEntity.getIconBytes() : poster)
+                                .submit()
+                                .get(), false);
                         ShareImage shareImage = new ShareImage();
                         //设置缩略图
                         byte[] thumb = ShareUtils.compressImageToSize(sourceBytes, 64 * 1024);
