@@ -192,7 +192,8 @@ public class InsertCardDriver implements CardDriver {
         inBuffer.writeInt(powerupMode);
         inBuffer.writeInt(powerupVoltage);
 
-        // Cleared in the client before sending; removeListener() hands it back with addListener.
+        // The client's removeListener registers the listener before sending (its names run the other way);
+        // removeListener() takes it off again with addListener.
         MasterControlClient.getInstance().removeListener(packageName, listener);
         try {
             MasterControlClient.getInstance().sendCodeWithListener(packageName, transactCode,
