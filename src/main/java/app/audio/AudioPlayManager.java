@@ -329,7 +329,7 @@ public class AudioPlayManager implements Handler.Callback, AudioPlayer.AudioPlay
 
             case MSG_STOP:
                 ensurePlayThread();
-                playThread.postStart(msg.obj);
+                playThread.postStop(msg.obj);
 
                 return true;
         }
