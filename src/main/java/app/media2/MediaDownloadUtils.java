@@ -193,7 +193,7 @@ public class MediaDownloadUtils {
             ParcelFileDescriptor parcelFileDescriptor = null;
             try {
                 parcelFileDescriptor = context.getContentResolver().
-                        openFileDescriptor(insert, "");
+                        openFileDescriptor(insert, "w");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
