@@ -37,12 +37,12 @@ public final class LoadControlHelper {
       LoadControl loadControl,
       Timeline timeline,
       MediaPeriodId mediaPeriodId,
-      long playbackPositionUs,
+      long bufferedDurationUs,
       float playbackSpeed,
       boolean rebuffering,
       long targetLiveOffsetUs) {
       return loadControl.shouldStartPlayback(
-          timeline, mediaPeriodId, playbackPositionUs, playbackSpeed, rebuffering,
+          timeline, mediaPeriodId, bufferedDurationUs, playbackSpeed, rebuffering,
           targetLiveOffsetUs);
   }
 
