@@ -3,13 +3,13 @@ package app.media2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+
+import com.quarinex.album.AlbumGalleryActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,13 +31,8 @@ public class MediaDownloadUtilsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The device's media store: a new row is a file, opened in the mode asked for, as the platform parses it. */
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends AlbumGalleryActivityTest.MediaStoreProvider {
         static File dir;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
@@ -47,26 +42,6 @@ public class MediaDownloadUtilsTest {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(new File(dir, uri.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
