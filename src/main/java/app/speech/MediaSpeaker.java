@@ -19,6 +19,7 @@ public class MediaSpeaker implements Speaker, AudioManager.OnAudioFocusChangeLis
      */
     public MediaPlayer player = new MediaPlayer();
     public AudioManager audioManager;
+    private SpeakTask task;
 
     public MediaSpeaker() {
         audioManager = (AudioManager) UVBaseApplication.instance.getSystemService(Context.AUDIO_SERVICE);
@@ -26,6 +27,7 @@ public class MediaSpeaker implements Speaker, AudioManager.OnAudioFocusChangeLis
 
     @Override
     public void speak(final SpeakTask task) {
+        this.task = task;
 
         //Request audio focus for playback
         int result = audioManager.requestAudioFocus(this,
@@ -127,10 +129,14 @@ public class MediaSpeaker implements Speaker, AudioManager.OnAudioFocusChangeLis
                 if (player.isPlaying()) {
                     player.stop();
                 }
-                // After a permanent loss the player is dropped, and on a later GAIN a new,
-                // unprepared player is made.
+                // A permanent loss ends the task: the player is dropped, focus is given back so no
+                // later change reaches the dropped player, and the task reports onError.
                 player.release();
                 player = null;
+                audioManager.abandonAudioFocus(this);
+                if (task.getSpeakCallback() != null) {
+                    task.getSpeakCallback().onError();
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (player.isPlaying()) {
