@@ -130,8 +130,10 @@ public class CosUploadClient extends BaseUploader {
 
     @Override
     public void release() {
+        // The service is the region's shared one, kept for the process lifetime, so only the
+        // uploads in flight are stopped; ending it would leave every client of the region a dead one.
         if (cosService != null) {
-            cosService.release();
+            cosService.cancelAll();
         }
     }
 

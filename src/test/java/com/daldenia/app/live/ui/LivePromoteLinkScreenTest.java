@@ -59,9 +59,10 @@ import standin.server.StandInServer;
 
 /**
  * The workbench's promote link (command live_b2c_b_linkdecoration): in the apps that type their own link, the
- * link typed, a title and a picture uploaded are put for the room and can be previewed; a link that is no web
- * address, and a save without link, title or picture, are refused; the link the room has is shown and clearing
- * it puts an empty list; in the app that picks a link, a live room chosen from the live list becomes the link.
+ * link typed, a title and a picture uploaded are put for the room and can be previewed, and a picture is still
+ * uploaded after the screen was once left; a link that is no web address, and a save without link, title or
+ * picture, are refused; the link the room has is shown and clearing it puts an empty list; in the app that picks
+ * a link, a live room chosen from the live list becomes the link.
  * On a phone the page's title comes first, and the link, add picture, preview, clear and confirm show their words;
  * the preview shows its picture and closes by its close mark, the title and link inputs are named by their hints,
  * a picture's delete mark shows on it and gives way to adding one, and the link type chosen is marked among all four.
@@ -195,6 +196,16 @@ public class LivePromoteLinkScreenTest {
         assertTrue(address, address.startsWith("https://photos.cos.ap-shanghai.myqcloud.com/up/"));
         waitFor(activity::isFinishing);
         assertEquals("创建成功~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureIsStillUploadedAfterTheScreenWasOnceLeft() throws Exception {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build(ApiUrls.HostUrls.APP_BASE + "?cmd=live_b2c_b_linkdecoration&token=r1").navigation(workbench);
+        Robolectric.buildActivity(LKLive_B2C_Promote_Link_Activity.class, shadowOf(workbench).getNextStartedActivity())
+                .setup().destroy();
+
+        addPicture(open());
     }
 
     @Test
