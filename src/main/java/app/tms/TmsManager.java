@@ -89,8 +89,8 @@ public class TmsManager {
         packageList = tmsInfo.replace(totalNumStr, "PkgNum: " + totalNum);
         // The local entries are put in front of every occurrence of "EssentialNum". They begin
         // with a newline, so indexOf gives 0 and the whole text is kept. With no local packages
-        // the text is empty, indexOf gives -1 and substring throws.
-        packageList = packageList.replace("EssentialNum", packageInfo.substring(packageInfo.indexOf("\n")) + "\n" + "EssentialNum");
+        // the text is empty, indexOf gives -1, and nothing but the newline goes in.
+        packageList = packageList.replace("EssentialNum", packageInfo.substring(Math.max(packageInfo.indexOf("\n"), 0)) + "\n" + "EssentialNum");
 
         return packageList;
     }

@@ -1,6 +1,7 @@
 package app.tms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -41,5 +42,19 @@ public class TmsManagerTest {
         assertEquals("2.1", listed.getVersion());
         assertEquals("EPT-AND-APK", listed.getAppType());
         assertEquals("EPT_Super", listed.getAreaName());
+    }
+
+    @Test
+    public void onATerminalWhoseAppsAreAllSystemAppsTheListIsTheServices() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        PackageInfo own = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        own.applicationInfo.flags |= android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(context.getPackageManager()).installPackage(own);
+
+        List<AppInfo> apps = new ArrayList<>();
+        new TmsManager().fetchAppList(context, apps);
+
+        assertTrue(apps.isEmpty());
+        assertTrue(new String(new TmsManager().getAppInfoBytes(context)).contains("PkgNum: 0"));
     }
 }
