@@ -53,8 +53,10 @@ public class ImageUtils {
                 return null;
             }
             // w / h is integer division before ceil, so the sample size is the aspect ratio
-            // truncated, e.g. 4000x1500 -> 2. The absolute size is not used.
+            // truncated, e.g. 4000x1500 -> 2. A picture wider than the screen is sampled at least
+            // by its width against the screen's, rounded up, e.g. 4000x4000 on a 1080 screen -> 4.
             int size = w > h ? (int) Math.ceil((double) (w / h)) : (int) Math.ceil((double) (h / w));
+            size = Math.max(size, (int) Math.ceil((double) w / activity.getResources().getDisplayMetrics().widthPixels));
             size = size > 0 ? size : 1;
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = size;

@@ -1,14 +1,18 @@
 package com.quarinex.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.quarinex.album.AlbumManager;
+import com.quarinex.album.model.Photo;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.mine.R;
 import com.quarinex.router.Router;
@@ -19,17 +23,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import api.ApiUrls;
+import app.common.ImageUtils;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
+import files.AppFileUtils;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
  * The user's details (route "lsuserinfo", from the mine tab): it asks the server for the logged-in user and shows
- * the name, store and phone it returns.
+ * the name, store and phone it returns; a large photo picked for the head is sent scaled down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSUserInfoActivityTest {
@@ -76,5 +90,42 @@ public class LSUserInfoActivityTest {
         assertEquals("王芳", name.getText().toString());
         assertEquals("华东一店", ((TextView) activity.findViewById(R.id.company_name)).getText().toString());
         assertEquals("13800000000", ((TextView) activity.findViewById(R.id.user_phone)).getText().toString());
+    }
+
+    @Test
+    public void aLargePhotoPickedForTheHeadIsSentScaledDown() throws Exception {
+        JSONObject user = new JSONObject();
+        user.put("name", "王芳");
+        server.put(HttpUrl.get(ApiUrls.userDetailUrl).encodedPath(), user);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("lsuserinfo").navigation(mine);
+        LSUserInfoActivity activity = Robolectric.buildActivity(LSUserInfoActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        idleUntil(() -> activity.albumOptions != null);
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(null, photo.getPath(), 0));
+
+        activity.findViewById(R.id.ls_head_img).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(AlbumManager.EXTRA_MEDIA, picked));
+
+        String path = HttpUrl.get(ApiUrls.modIconUrl).encodedPath();
+        idleUntil(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
+        Matcher name = Pattern.compile("filename=\"([^\"]+)\"").matcher(server.takeRequest(path, 0).body);
+        assertTrue(name.find());
+        assertTrue(ImageUtils.getImageSize(AppFileUtils.getFile(activity, null, name.group(1)).getPath())[0] < 2000);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
