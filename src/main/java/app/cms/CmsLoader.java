@@ -1,5 +1,7 @@
 package app.cms;
 
+import com.quarinex.basic.app.UVBaseApplication;
+
 import app.cms.model.ConfigModel;
 
 public class CmsLoader {
@@ -9,7 +11,7 @@ public class CmsLoader {
      */
     public void loadAll() {
         CmsConfig.getInstance()
-                .setContext(null)
+                .setContext(UVBaseApplication.getInstance())
                 .setRegistryUrl("http://st.shop-main.example/data/front/api-hash.json")
                 .builder()
                 .addUrl("http://www.cms.com/1.json", null)
