@@ -48,9 +48,11 @@ public abstract class LKLive_video_play_Fragment<V extends BSBaseView, P extends
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // State saved by this fragment carries isLoaded. On restore, the data load, listener
-        // wiring and onDataReady are skipped, so only the first creation runs them.
+        // State saved by this fragment carries isLoaded. On restore, the data load and onDataReady
+        // are skipped, so only the first creation runs them; the recreated views still get their
+        // listeners.
         if(savedInstanceState != null && savedInstanceState.getBoolean("isLoaded", false)){
+            initListener();
             return;
         }
         initData();

@@ -52,7 +52,7 @@ import standin.server.StandInServer;
  * the phone sideways with the video filling the screen, where its bar's play/pause pauses it and plays it on, and 退出全屏
  * turns it back to the page. With its bar's controls hidden, a swipe up on the video's lower half sets the volume, its
  * level showing while the finger is down; one on its left half brightens the screen from the phone's brightness, and a
- * drag to the right seeks the video ahead.
+ * drag to the right seeks the video ahead. A page restored when the screen is remade still hears its video go full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUniversityPreheatScreenTest {
@@ -170,6 +170,22 @@ public class LiveUniversityPreheatScreenTest {
         LivePhone.tap(screen.get(), page.normalScreenView);
 
         assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LKLive_S2b_Preheat_Fragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPageRestoredWhenTheScreenIsRemadeHearsItsVideoGoFullScreen() throws Exception {
+        ActivityController<LKLive_S2b_Play_Activity> screen = openAdVideo();
+        // The room's info is refused while the screen is remade (as on a switch to dark mode), so the restored page stays.
+        StandInServer.start().putError(HttpUrl.get(BusinessModeParser.parse("S2b").URL_ROOM_INFO).encodedPath(), "500", "busy");
+        screen.recreate();
+        LivePhone.layOut(screen.get());
+        LKLiveBasePreheatFragment page = (LKLiveBasePreheatFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        LivePhone.tap(screen.get(), page.getVideoPlayView().progressBar.fullScreenButton);
+
+        // The video turns the phone and tells the page, which shows 退出全屏.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
+        assertEquals(View.VISIBLE, page.normalScreenView.getVisibility());
     }
 
     @Test
