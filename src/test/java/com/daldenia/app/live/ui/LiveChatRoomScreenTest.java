@@ -56,7 +56,8 @@ import standin.server.StandInServer;
  * avatar opens the ban dialog, whose ban is posted for that user; a comment typed goes to the group. With the
  * group socket connected, a comment the room forwards over it shows once (its copy through the IM is not shown
  * again), and another member's entry and a plain text over it show as rows (the signed-in user's own entry does
- * not); a forwarded comment that comes through the IM shows with its time. On a phone the title comes first and
+ * not); a forwarded comment that comes through the IM shows with its time, and one of a member with no nickname shows
+ * with no name. On a phone the title comes first and
  * the send button shows its word.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -246,6 +247,18 @@ public class LiveChatRoomScreenTest {
         assertEquals("还有红色吗", shownText(list, 1));
         TextView time = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_message_time);
         assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(forwarded.getTimestamp() * 1000)), time.getText().toString());
+    }
+
+    @Test
+    public void aCommentOfAMemberWithNoNicknameShowsWithNoName() throws Exception {
+        RecyclerView list = openWithComment(new LKLiveWorkbenchBaseChatRoomFragment[1]);
+        JSONObject text = new JSONObject();
+        text.put("c", "有现货吗");
+        V2TIMManager.getInstance().deliver(group, "u5", null, null, V2TIMManager.getMessageManager().createTextMessage(text.toJSONString()));
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+
+        assertEquals("有现货吗", shownText(list, 1));
+        assertEquals("", shownText(list, 1, R.id.tv_message_name));
     }
 
     @Test

@@ -314,7 +314,10 @@ public class LiveChatRoomLayout extends LinearLayout {
     private String formatSenderName(String senderName, int type) {
 
         // Types 10 and 20 get a prefix: type 20 with name "x" gives "官方助手: x". Every other type, 1
-        // included, returns the name unchanged, even when it is null.
+        // included, returns the name unchanged. A null name counts as empty.
+        if (senderName == null) {
+            senderName = "";
+        }
         if (type == 10) {
             return String.format("小助手: %s", senderName);
         }
