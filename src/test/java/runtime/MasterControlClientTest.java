@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Looper;
@@ -20,9 +21,11 @@ import com.landicorp.android.eptapi.exception.ReloginException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +35,8 @@ import apdu.ApduResponse;
 import app.card.CpuCard;
 import app.card.CpuCardDriver;
 import app.device.BarcodeScanner;
+import app.device.IcCardReader;
+import app.device.IdCardReader;
 import app.emv.CurrencyConfig;
 import app.emv.TransactionData;
 import emv.client.EmvClient;
@@ -59,6 +64,7 @@ public class MasterControlClientTest {
         byte[] cardReply;
         byte[] kernelRecord;
         int[] transactionEvent;
+        byte[] idCardInfo;
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -81,6 +87,9 @@ public class MasterControlClientTest {
                     } else if (request == 778) {
                         reply.writeInt(0);
                         reply.writeByteArray(cardReply);
+                    } else if (request == 1794) {
+                        reply.writeInt(0);
+                        reply.writeByteArray(idCardInfo);
                     } else if (request == EmvClient.EMV_SERVICE_ID) {
                         int command = data.readInt();
                         reply.writeInt(0);
@@ -159,6 +168,45 @@ public class MasterControlClientTest {
         assertArrayEquals(new byte[]{0x6F, 0x02, (byte) 0x84, 0x00}, response.data);
         assertEquals(0x90, response.sw1);
         assertEquals(0x00, response.sw2);
+    }
+
+    @Test
+    public void aCardReaderStartedForAnActivityHearsItsCard() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        final String[] heard = new String[1];
+        IcCardReader.getForDevice("USERCARD").startListening(Robolectric.buildActivity(Activity.class).get(),
+                new IcCardReader.CardListener() {
+                    @Override public void onSuccess() { heard[0] = "card"; }
+                    @Override public void onError(int code) { heard[0] = "error " + code; }
+                });
+        // The card event (1025): status 0 and the reader's device name.
+        Parcel event = Parcel.obtain();
+        event.writeInt(1025);
+        event.writeInt(0);
+        event.writeString("USERCARD");
+        master.client.transact(1, event, null, 0);
+        event.recycle();
+
+        assertEquals("card", heard[0]);
+    }
+
+    @Test
+    public void anIdCardsFieldsAndPictureAreCutByTheSizesInItsHeader() throws Exception {
+        MasterControlClient.getInstance().login(context);
+        // The 256 bytes of text (two bytes a character, low byte first), then a 2-byte picture.
+        String text = String.format("%-128s", String.format("%-15s1%-2s%-8s%-35s%-18s", "Zhang San", "01", "19900101",
+                "1 Main Road", "110101199001011234"));
+        ByteArrayOutputStream info = new ByteArrayOutputStream();
+        info.write(new byte[]{0x01, 0x00, 0x00, 0x02});
+        info.write(text.getBytes("UTF-16LE"));
+        info.write(new byte[]{7, 8});
+        master.idCardInfo = info.toByteArray();
+
+        IdCardReader.CardInfo card = IdCardReader.getOrCreate(pkg).readCardInfo(false);
+
+        assertEquals("Zhang San", card.getName());
+        assertEquals("110101199001011234", card.getIdCode());
+        assertArrayEquals(new byte[]{7, 8}, card.getPicture());
     }
 
     @Test
