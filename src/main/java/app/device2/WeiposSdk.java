@@ -207,6 +207,7 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
             }
         }
         resetConnection();
+        initListener = null;
         synchronized (this) {
             state = STATE_DISCONNECTED;
         }
@@ -367,9 +368,7 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
             Log.d(LOG_TAG, "onServiceDisconnected:" + name);
             // This only resets state, keeping the listener, and does not rebind. Reconnection
             // happens on the next ensureConnected call.
-            DeviceInitListener listener = initListener;
             resetConnection();
-            initListener = listener;
         }
     };
 
@@ -378,9 +377,8 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
         @Override
         public void binderDied() {
             Log.e(LOG_TAG, "binderDied!restart bind Service!");
-            DeviceInitListener listener = initListener;
             resetConnection();
-            init(context, listener);
+            init(context, initListener);
         }
     };
     /**
@@ -552,15 +550,14 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
     }
 
     /**
-     * onDestroy is called before the listener is dropped. Any later init must be given a listener
-     * again to receive callbacks.
+     * The listener is told onDestroy and kept, so a reconnection reports to it; destroy() drops it,
+     * and any init after that must be given a listener again to receive callbacks.
      */
     public final void resetConnection() {
         weiposService = null;
         if (initListener != null) {
             initListener.onDestroy();
         }
-        initListener = null;
         synchronized (this) {
             state = STATE_DISCONNECTED;
         }
