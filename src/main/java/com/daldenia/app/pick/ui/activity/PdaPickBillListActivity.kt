@@ -214,8 +214,9 @@ class PdaPickBillListActivity : PdaPickBaseBillListActivity<PdaPickBillListLayou
      */
     override fun searchAcceptorList() {
         KeyboardUtils.hideKeyboard(binding.etAcceptorSearch)
-        // Types 0, 1 and 2 each trigger a different request. Any other value, including null,
-        // sends no request.
+        // Type 0 loads the departments; types 1 (customers) and 2 (members) both load the wave
+        // list, which filterAcceptorList shows for either. Any other value, including null, sends
+        // no request.
         if (mPageViewModelPda.acceptorType.value == 0) {
             mPageViewModelPda.request.loadAcceptorDepartments()
         } else if (mPageViewModelPda.acceptorType.value == 1) {
