@@ -114,8 +114,9 @@ class PdaPickRepeatCheckBillListActivity : PdaPickBaseBillListActivity<PdaPickRe
     }
 
     /**
-     * acceptorType 0 loads departments, 1 pickers and 2 workers. A null or other value requests
-     * nothing, but the keyboard is still hidden.
+     * acceptorType 0 loads departments; 1 (customers) and 2 (members) both load the wave list,
+     * which filterAcceptorList shows for either. A null or other value requests nothing, but the
+     * keyboard is still hidden.
      */
     override fun searchAcceptorList() {
         hideKeyboard(binding.d)
