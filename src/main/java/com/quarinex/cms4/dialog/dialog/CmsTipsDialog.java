@@ -94,10 +94,6 @@ public class CmsTipsDialog extends BaseCenterDialogFragment<CmsTipsDialogBinding
         // messageView.
         viewModel.titleField.set(title);
         viewModel.textField.set(text);
-
-        if (listener != null) {
-            listener.onConfirm();
-        }
     }
 
     @Override
@@ -110,7 +106,8 @@ public class CmsTipsDialog extends BaseCenterDialogFragment<CmsTipsDialogBinding
     }
 
     /**
-     * An inner class, so each handler holds its dialog. The confirm view calls dismissDialog.
+     * An inner class, so each handler holds its dialog. The confirm view calls dismissDialog,
+     * which closes the dialog and tells the listener.
      */
     public class ClickHandler {
         public void showHandleName() {
@@ -121,6 +118,9 @@ public class CmsTipsDialog extends BaseCenterDialogFragment<CmsTipsDialogBinding
 
         public void dismissDialog() {
             CmsTipsDialog.this.dismiss();
+            if (listener != null) {
+                listener.onConfirm();
+            }
         }
     }
 
