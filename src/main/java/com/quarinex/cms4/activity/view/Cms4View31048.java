@@ -272,9 +272,9 @@ public class Cms4View31048 extends TabLayout implements CmsView, TabLayout.OnTab
     public void setData(CmsModel data, CmsDisplayConfig config) {
         if (data instanceof Cms4Model31048) {
             model = (Cms4Model31048) data;
-            // A missing or empty list removes the child views and skips tab setup.
+            // A missing or empty list removes the tabs and skips tab setup.
             if (model.getData() == null || model.getData().getList() == null || model.getData().getList().isEmpty()) {
-                removeAllViews();
+                removeAllTabs();
                 return;
             }
             setMargins();
