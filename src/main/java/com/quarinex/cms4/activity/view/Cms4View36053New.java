@@ -134,9 +134,10 @@ public class Cms4View36053New extends LinearLayout implements CmsView, IAnchorLi
         if (!(data instanceof Cms4Model36053)) {
             return;
         }
-        // This only stores the model. Views are filled in onMeasure, once the list's width is
-        // known for sizing items.
+        // This stores the model and asks for a layout. Views are filled in onMeasure, once the
+        // list's width is known for sizing items.
         this.model = (Cms4Model36053) data;
+        requestLayout();
     }
 
     private void updateViews() {
