@@ -14,9 +14,9 @@ public interface PosExpiryBatchContract {
     interface Presenter {
 
         /**
-         * Loads batches for one goods code within a plan and department, filtered by amountType.
+         * Loads batches for one goods code within a platform's plan and department.
          */
-        void loadExpiryBatch(String deptCode, String planBillNum, String goodsCode, String amountType);
+        void loadExpiryBatch(String platformNum, String planBillNum, String deptCode, String goodsCode);
     }
 
     interface View extends BSBaseView {
