@@ -45,7 +45,7 @@ public class DefaultItemLifecycle<Model> implements ItemLifecycle {
             ViewHolder h = (ViewHolder) holder;
             Object item = h.itemView.getTag(com.quarinex.component.R.id.fastadapter_item);
             if (item != null) {
-                h.onStop(item);
+                h.onStart(item);
             }
         }
     }
@@ -56,7 +56,7 @@ public class DefaultItemLifecycle<Model> implements ItemLifecycle {
             ViewHolder h = (ViewHolder) holder;
             Object item = holder.itemView.getTag(com.quarinex.component.R.id.fastadapter_item);
             if (item != null) {
-                h.onStart(item);
+                h.onStop(item);
             }
         }
     }

@@ -110,13 +110,13 @@ public abstract class AbsFastAdapter<Model> extends AbsAdapter<Model> implements
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        itemStates.detachItem(holder, holder.getAdapterPosition());
+        itemStates.attachItem(holder, holder.getAdapterPosition());
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        itemStates.attachItem(holder, holder.getAdapterPosition());
+        itemStates.detachItem(holder, holder.getAdapterPosition());
     }
 
     @Override
