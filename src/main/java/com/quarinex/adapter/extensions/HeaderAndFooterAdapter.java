@@ -63,7 +63,7 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount);
                 int headerCount = getHeadersCount();
-                notifyItemRangeChanged(fromPosition + headerCount, toPosition + headerCount + itemCount);
+                notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
             }
 
             @Override
