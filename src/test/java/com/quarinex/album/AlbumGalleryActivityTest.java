@@ -113,7 +113,7 @@ public class AlbumGalleryActivityTest {
     }
 
     @Test
-    public void theAlbumShowsTheStoresPicturesAndReturnsThePickedOne() throws Exception {
+    public void theAlbumShowsTheStoresPicturesByFolderAndReturnsThePickedOne() throws Exception {
         MediaStoreProvider.PICTURES.clear();
         MediaStoreProvider.PICTURES.add(picture(2, "b.png", 200));
         MediaStoreProvider.PICTURES.add(picture(1, "a.png", 100));
@@ -134,6 +134,22 @@ public class AlbumGalleryActivityTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue(album.photoAdapter.getDatas().get(0) instanceof CameraPhoto);
         assertEquals("a.png", new File(album.photoAdapter.getDatas().get(2).path).getName());
+
+        // Picking the pictures' folder empties the grid and fills it again: the grid is told of
+        // every cell that comes in, the camera cell too.
+        final int[] told = {0};
+        album.photoAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+        });
+        waitFor(() -> album.folderAdapter.getCount() == 2);
+        album.photoFolderList.performItemClick(null, 1, 1);
+        waitFor(() -> album.photoAdapter.getDatas().size() == 3);
+        assertEquals(3, told[0]);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
 
         // Picking a picture returns it to the screen that opened the album.
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -82,7 +82,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<ViewHolder> {
             if (photos != null) {
                 photos.addAll(data);
             }
-            addCameraItem();
+            // A camera cell added here goes into a list that was empty (every fill adds it), so it
+            // is part of the new range.
+            addCount += addCameraItem() ? 1 : 0;
             notifyItemRangeInserted(lastCount, addCount);
         } else {
             if (addCameraItem()) {
