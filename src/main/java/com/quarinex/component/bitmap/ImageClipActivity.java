@@ -82,7 +82,7 @@ public class ImageClipActivity extends AppCompatActivity {
                 Bitmap bitmap = clipImageLayout.getClippedBitmap();
                 if (bitmap != null) {
                     if (outputUri != null) {
-                        BitmapSaver.save(ImageClipActivity.this, bitmap);
+                        BitmapSaver.saveToUri(ImageClipActivity.this, bitmap, outputUri);
                         Intent data = new Intent();
                         data.putExtra(Intent.EXTRA_STREAM, outputUri);
                         setResult(RESULT_OK, data);
