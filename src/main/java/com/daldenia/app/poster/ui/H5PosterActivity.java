@@ -717,7 +717,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
         ParamsInfo.Attr attr = new ParamsInfo.Attr();
         attr.setUrl(themeUrl);
         paramsInfo.setAttr(attr);
-        posterView = PosterViewFactory.create(mContext, "");
+        posterView = PosterViewFactory.create(mContext, paramsInfo.getType());
         posterView.setParams(mContext, paramsInfo, posterWidth, posterHeight,sharePicEntry);
         return posterView;
     }

@@ -2,6 +2,7 @@ package com.daldenia.app.poster.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.daldenia.app.poster.ui.view.BasePosterView;
+import com.daldenia.app.poster.ui.view.PosterBgView;
 import com.daldenia.app.poster.ui.view.PosterQCodeView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -46,7 +48,8 @@ import standin.server.StandInServer;
 
 /**
  * The poster an H5 page asks for (route "posteredith5" with its share info): the poster type's components come
- * from the server, and in QR mode the QR component shows a code of the page's share link.
+ * from the server, and in QR mode the QR component shows a code of the page's share link; a refused list leaves the
+ * poster its theme picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,5 +154,32 @@ public class H5PosterActivityTest {
         assertEquals(true, calls.get("setNoCoverUserName")[0]);
         assertEquals(0, calls.get("setMiniType")[0]);
         assertNotNull(calls.get("show"));
+    }
+
+    @Test
+    public void aRefusedComponentListShowsTheTheme() throws Exception {
+        server.putError(Uri.parse(PosterConstants.DECORATION_PARAMS_URL).getPath(), "500", "no poster");
+        H5PosterActivity screen = openWithTheme();
+
+        assertEquals(1, screen.posterViews.size());
+        assertTrue(screen.posterViews.get(0) instanceof PosterBgView);
+        assertEquals(1, screen.frameLayout.getChildCount());
+    }
+
+    /** Opens the poster for a page that gives its own theme picture, and waits for the components. */
+    private H5PosterActivity openWithTheme() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posteredith5")
+                .withString("shareInfo", "{\"title\":\"Spring sale\",\"posterId\":\"100\","
+                        + "\"shareThemeURL\":\"" + server.url() + "/theme.png\",\"shareCodeURL\":\"" + LINK + "\"}")
+                .navigation(page);
+        H5PosterActivity screen = Robolectric.buildActivity(H5PosterActivity.class, shadowOf(page).getNextStartedActivity())
+                .setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.frameLayout.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
     }
 }
