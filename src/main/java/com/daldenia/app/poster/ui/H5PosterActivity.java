@@ -598,7 +598,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
     public void getParamsListSuccess(ArrayList<ParamsInfo> paramsInfos) {
         posterViews.clear();
         frameLayout.removeAllViews();
-        int index = paramsInfos.size();
+        int index = 0;
         boolean shareParamsExit=shareParams!=null&&!shareParams.isEmpty();
         // sort by layer, highest first
         Collections.sort(paramsInfos, new Comparator<ParamsInfo>() {
@@ -648,8 +648,8 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
             }
             if (posterView != null) {
                 posterView.setParams(mContext, paramsInfo, posterWidth, posterHeight,sharePicEntry);
-                if(TextUtils.equals(paramsInfo.getLayer(), "1")) {
-                    index--;
+                if(!TextUtils.equals(paramsInfo.getLayer(), "1")) {
+                    index++;
                 }
                 posterViews.add(posterView);
             }

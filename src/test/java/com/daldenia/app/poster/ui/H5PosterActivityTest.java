@@ -48,8 +48,8 @@ import standin.server.StandInServer;
 
 /**
  * The poster an H5 page asks for (route "posteredith5" with its share info): the poster type's components come
- * from the server, and in QR mode the QR component shows a code of the page's share link; a refused list leaves the
- * poster its theme picture.
+ * from the server, and in QR mode the QR component shows a code of the page's share link; a component of a type the app
+ * doesn't know is left out and the others keep their place, and a refused list leaves the poster its theme picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,6 +154,21 @@ public class H5PosterActivityTest {
         assertEquals(true, calls.get("setNoCoverUserName")[0]);
         assertEquals(0, calls.get("setMiniType")[0]);
         assertNotNull(calls.get("show"));
+    }
+
+    @Test
+    public void aComponentOfAnUnknownTypeLeavesTheOthersAndTheThemeShown() throws Exception {
+        server.put(Uri.parse(PosterConstants.DECORATION_PARAMS_URL).getPath(), "{\"modules\":[{\"posterType\":\"100\","
+                + "\"components\":[{\"type\":\"9\",\"layer\":\"3\",\"attr\":{\"key\":\"sticker\"},"
+                + "\"size\":{\"width\":\"100\",\"height\":\"100\",\"left\":\"0\",\"top\":\"0\"}},"
+                + "{\"type\":\"3\",\"layer\":\"2\",\"attr\":{\"key\":\"qr\"},"
+                + "\"size\":{\"width\":\"300\",\"height\":\"300\",\"left\":\"10\",\"top\":\"10\"}}]}]}");
+        H5PosterActivity screen = openWithTheme();
+
+        assertEquals(2, screen.posterViews.size());
+        assertTrue(screen.posterViews.get(0) instanceof PosterQCodeView);
+        assertTrue(screen.posterViews.get(1) instanceof PosterBgView);
+        assertEquals(2, screen.frameLayout.getChildCount());
     }
 
     @Test
