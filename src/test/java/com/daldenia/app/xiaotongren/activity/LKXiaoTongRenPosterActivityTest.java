@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import app.event.EventBusHelper;
 import app.network2.RetrofitManager;
 import config.ConfigStore;
@@ -125,5 +127,12 @@ public class LKXiaoTongRenPosterActivityTest {
                 .setup().get();
 
         assertEquals(true, screen.isFinishing());
+        // The poster it had begun still comes out, empty, instead of failing on the missing data.
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.viewModel.viewState.getValue().getList() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.emptyList(), screen.viewModel.viewState.getValue().getList());
     }
 }

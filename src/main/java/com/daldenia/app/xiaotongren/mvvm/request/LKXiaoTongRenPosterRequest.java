@@ -184,7 +184,7 @@ public class LKXiaoTongRenPosterRequest extends JPBaseRequest {
             }
         }
 
-        String wxacode = value.getWxacode();
+        String wxacode = value != null ? value.getWxacode() : null;
         if (TextUtils.isEmpty(wxacode)) {
             wxacode = "";
             showToast("");
@@ -210,7 +210,7 @@ public class LKXiaoTongRenPosterRequest extends JPBaseRequest {
             priceSize = 11;
         }
 
-        List<Poster.Goods> goodsList = value.getGoods();
+        List<Poster.Goods> goodsList = value != null ? value.getGoods() : null;
         if (goodsList == null) {
             goodsList = new ArrayList<>();
         }
