@@ -310,6 +310,7 @@ public class GarnoRexAllPTProductFragment extends BSBaseFragment<GarnoRexAllPTPr
     @Override
     public void initView(@Nullable View fragmentRootView) {
         super.initView(fragmentRootView);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_layout);
         recyclerView = (BBSRecyclerView2<AdapterItem>) findViewById(R.id.bbs_recyclerView);
         productAdapter = new ProductListAdapter(mContext);
         tabLayout = (LinearLayout) findViewById(R.id.tab_layout);
