@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.alibaba.fastjson.JSON;
 import com.quarinex.common.function.event.Base64ToGalleryEvent;
 import com.quarinex.common.function.event.LSMenuAddEvent;
 import com.quarinex.common.function.event.LSPageRefreshEvent;
@@ -73,7 +74,7 @@ public class BaseH5Fragment extends KidH5Fragment {
         if (event == null || event.getGoodList() == null || event.getGoodList().size() <= 0) {
             return;
         }
-        WebViewScripts.loadJs("javascript:H5LSGC_3rd_products('%s')", getWebView());
+        WebViewScripts.loadJs(String.format("javascript:H5LSGC_3rd_products('%s')", escapeJsString(JSON.toJSONString(event.getGoodList()))), getWebView());
     }
 
     public static BaseH5Fragment getInstance(Bundle bundle, H5Callbacks callbacks) {
