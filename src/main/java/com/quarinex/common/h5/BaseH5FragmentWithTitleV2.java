@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.alibaba.fastjson.JSON;
 import com.quarinex.album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.model.Photo;
@@ -200,7 +201,7 @@ public class BaseH5FragmentWithTitleV2 extends KidH5FragmentWithTitle {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onEventMainThread(LSPickToH5Event event) {
         if (event != null && event.getGoodList() != null && event.getGoodList().size() > 0) {
-            WebViewScripts.loadJs("javascript:H5LSGC_3rd_products('%s')", getWebView());
+            WebViewScripts.loadJs(String.format("javascript:H5LSGC_3rd_products('%s')", escapeJsString(JSON.toJSONString(event.getGoodList()))), getWebView());
         }
     }
 

@@ -25,6 +25,7 @@ import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.R;
 import com.quarinex.component.h5.LocalJavaScriptInterface;
+import com.quarinex.home.tools.LSCommonCaptureActivity;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.mine.activity.LSUserInfoActivity;
 import com.quarinex.router.Router;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -57,6 +59,7 @@ import printer.StandInPrinter;
 import route2.WebParams;
 import scan.ScanManager;
 import standin.server.StandInServer;
+import urls.ApiUrls;
 
 /**
  * The web page screen (route "kwh5") as a page drives it through its "localjs" bridge: routes, native events,
@@ -134,6 +137,20 @@ public class AppH5ActivityTest {
         ScanManager.getInstance().notifyResult(true, "6901234567892");
         idle();
         assertTrue(lastScript(), lastScript().contains("invokeJsEvent(") && lastScript().contains("6901234567892"));
+    }
+
+    @Test
+    public void theGoodsPickedOnTheScanScreenReachThePage() throws Exception {
+        StandInServer.start().put(new URL(ApiUrls.scanPickUrl).getPath(), "{\"result\":{\"isLast\":\"1\",\"skuBarCode\":\"6901234567892\"}}");
+        js.invokeNativeMethod(call("self", "openRouter", "c,b", "cmd", "lsscan", "type", "2", "cOrderNum", "O1001"));
+        idle();
+        LSCommonCaptureActivity scan = Robolectric.buildActivity(LSCommonCaptureActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        scan.handleResult("6901234567892");
+        long end = System.currentTimeMillis() + 10000;
+        while (!scan.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("javascript:H5LSGC_3rd_products('[\"6901234567892\"]')", lastScript());
     }
 
     @Test
