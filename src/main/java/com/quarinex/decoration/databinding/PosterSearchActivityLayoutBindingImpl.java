@@ -27,9 +27,9 @@ public class PosterSearchActivityLayoutBindingImpl extends PosterSearchActivityL
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // tbl_title has an id but no expressions, so it takes the last of the six binding slots,
+        // layout_search has an id but no expressions, so it takes the last of the six binding slots,
         // after the five tagged views (0 to 4).
-        sViewsWithIds.put(R.id.tbl_title, 5);
+        sViewsWithIds.put(R.id.layout_search, 5);
     }
     // views
     @NonNull
@@ -110,7 +110,7 @@ public class PosterSearchActivityLayoutBindingImpl extends PosterSearchActivityL
     };
 
     public PosterSearchActivityLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots: the five tagged views plus tbl_title.
+        // Six slots: the five tagged views plus layout_search.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public PosterSearchActivityLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

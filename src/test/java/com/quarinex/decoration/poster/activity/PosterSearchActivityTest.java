@@ -2,6 +2,7 @@ package com.quarinex.decoration.poster.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,8 @@ public class PosterSearchActivityTest {
         assertTrue(screen.getBinding().tvCancel.getGlobalVisibleRect(new Rect()));
         // The search field prompts with the word of the toast that refuses it empty.
         assertEquals("请输入搜索内容", String.valueOf(screen.getBinding().etSearch.getHint()));
+        // The binding's search layout is the one holding the search field.
+        assertSame(screen.getBinding().layoutSearch, screen.getBinding().etSearch.getParent());
 
         // A typed word shows the clear button, with its picture and room, and a tap on it empties the search.
         screen.getBinding().etSearch.setText("春");
