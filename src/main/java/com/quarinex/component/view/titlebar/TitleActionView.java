@@ -67,16 +67,18 @@ public class TitleActionView extends LinearLayout implements View.OnClickListene
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int childCount = getChildCount();
         // Width is the sum of the visible children's widths, so with no visible action it measures
-        // 0 wide.
+        // 0 wide. Height is an exact one given, else the tallest child's, kept within an at-most limit.
         int measuredWidth = 0;
+        int measuredHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (isActionVisible(child)) {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 measuredWidth += child.getMeasuredWidth();
+                measuredHeight = Math.max(measuredHeight, child.getMeasuredHeight());
             }
         }
-        setMeasuredDimension(measuredWidth, heightMeasureSpec);
+        setMeasuredDimension(measuredWidth, resolveSize(measuredHeight, heightMeasureSpec));
     }
 
     @Override
