@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -44,14 +45,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.login.UserSession;
 import app.net.KidInternal;
 import app.share.ShareRequest;
+import app.upload.FileUpDownloadApi;
 import bluetooth.BluetoothAddressHelper;
 import config.ConfigStore;
 import printer.PrinterHolder;
@@ -97,6 +105,8 @@ public class AppH5ActivityTest {
         ConfigStore.remove("third_wxAppId");
         KidInternal.getInstance().share = null;
         PrinterHolder.setPrinter(null);
+        FileUpDownloadApi.getInstance().downloadManager = null;
+        ConfigStore.remove("fileUpDownloadCosAppId");
     }
 
     private static void idle() {
@@ -151,6 +161,31 @@ public class AppH5ActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals("javascript:H5LSGC_3rd_products('[\"6901234567892\"]')", lastScript());
+    }
+
+    @Test
+    public void eachFileOfAListToDownloadIsSavedAndSaysSo() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.putBody("/files/a.mp4", 200, "video a");
+        server.putBody("/files/b.mp4", 200, "video b");
+        // The downloads go through a manager made on this run's application (with the app's COS app id), not one an
+        // earlier test made.
+        ConfigStore.putString("fileUpDownloadCosAppId", "1250000000");
+        FileUpDownloadApi.getInstance().downloadManager = null;
+        int toasts = ShadowToast.shownToastCount();
+        js.invokeNativeMethod(call("self", "invokeNativeEvent", "c,b", "code", "downloadFiles", "data",
+                "[{\"fileUrl\":\"" + server.url() + "/files/a.mp4\",\"type\":2},{\"fileUrl\":\"" + server.url() + "/files/b.mp4\",\"type\":2}]"));
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.shownToastCount() < toasts + 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("视频已保存到目录："));
+        Set<String> saved = new HashSet<>();
+        for (File video : page.getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles()) {
+            saved.add(new String(Files.readAllBytes(video.toPath()), StandardCharsets.UTF_8));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("video a", "video b")), saved);
     }
 
     @Test

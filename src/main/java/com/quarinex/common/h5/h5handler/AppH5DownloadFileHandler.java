@@ -49,7 +49,7 @@ import java.util.Locale;
 import params.JsParam;
 
 public class AppH5DownloadFileHandler implements NativeHandler {
-    // 当前下载的url
+    // 当前预览下载的url
     public static String currentDownloadUrl = null;
 
     public static Pair<String, String> getExtensionAndMimeType(String url, int fileType) {
@@ -105,6 +105,15 @@ public class AppH5DownloadFileHandler implements NativeHandler {
         return "downloadFiles";
     }
 
+    /**
+     * Whether a download replaces the one before it (cancels it, and only the newest reports): a preview opens only
+     * the file asked for last. Files downloaded to be saved each run to the end and report, side by side, as the
+     * download manager keeps a task per url.
+     */
+    public boolean replacesEarlierDownload() {
+        return false;
+    }
+
     @Override
     public String handleEvent(@NonNull AppCompatActivity activity, @NonNull H52NativeEvent event, H5WebViewProvider.NativeEventListener listener) {
         if (activity instanceof KidBaseActivity) {
@@ -135,14 +144,16 @@ public class AppH5DownloadFileHandler implements NativeHandler {
     public void downloadFile(final KidBaseActivity activity, final String url, String localFilePath,
                                 UploadType uploadType, String fileTypeName,
                                 Function<String, String> map, Consumer<String> onSuccess) {
-        if (!TextUtils.isEmpty(currentDownloadUrl) && !TextUtils.equals(currentDownloadUrl, url)) {
+        if (replacesEarlierDownload() && !TextUtils.isEmpty(currentDownloadUrl) && !TextUtils.equals(currentDownloadUrl, url)) {
             try {
                 FileUpDownloadApi.getInstance().getDownloadManager().cancelByUrl(currentDownloadUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        currentDownloadUrl = url;
+        if (replacesEarlierDownload()) {
+            currentDownloadUrl = url;
+        }
 
         activity.showLoadingProgress();
         final String filePath = localFilePath;
@@ -203,7 +214,9 @@ public class AppH5DownloadFileHandler implements NativeHandler {
                     @Override
                     public void accept(String s) throws Exception {
                         activity.hideLoadingProgress();
-                        if (TextUtils.equals(currentDownloadUrl, url)) {
+                        if (!replacesEarlierDownload()) {
+                            onSuccess.accept(s);
+                        } else if (TextUtils.equals(currentDownloadUrl, url)) {
                             currentDownloadUrl = null;
                             onSuccess.accept(s);
                         }
@@ -212,7 +225,9 @@ public class AppH5DownloadFileHandler implements NativeHandler {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         activity.hideLoadingProgress();
-                        if (TextUtils.equals(currentDownloadUrl, url)) {
+                        if (!replacesEarlierDownload()) {
+                            ToastUtils2.show(activity, fileTypeName + "下载失败");
+                        } else if (TextUtils.equals(currentDownloadUrl, url)) {
                             currentDownloadUrl = null;
                             ToastUtils2.show(activity, fileTypeName + "下载失败");
                         }

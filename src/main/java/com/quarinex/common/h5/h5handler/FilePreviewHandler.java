@@ -49,6 +49,11 @@ public class FilePreviewHandler extends AppH5DownloadFileHandler {
     }
 
     @Override
+    public boolean replacesEarlierDownload() {
+        return true;
+    }
+
+    @Override
     public String handleEvent(@NonNull AppCompatActivity activity, @NonNull H52NativeEvent event, H5WebViewProvider.NativeEventListener listener) {
         String param = event.parseData();
         List<DownloadEntry> list = JSON.parseArray(param, DownloadEntry.class);
