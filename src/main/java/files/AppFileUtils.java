@@ -9,13 +9,17 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Where the app keeps its files: under its own external files folder (the internal one when there
  * is no external storage), in a folder per kind ("picture", "video", "record"...) and optional
- * sub-folder. New file names are the current time in milliseconds plus the extension given.
+ * sub-folder. New file names are the current time in milliseconds plus the extension given, one
+ * millisecond on from the last name given, so that files asked for together don't share a name.
  */
 public class AppFileUtils {
+
+    private static final AtomicLong lastName = new AtomicLong();
 
     /**
      * Where a file saved for the user goes: a new entry in the shared Downloads (isSDK29 true, from
@@ -50,7 +54,8 @@ public class AppFileUtils {
     }
 
     public static String createFilePath(Context context, String type, String sub, String extension) {
-        String name = System.currentTimeMillis() + (extension == null ? "" : extension);
+        long now = System.currentTimeMillis();
+        String name = lastName.updateAndGet(last -> Math.max(last + 1, now)) + (extension == null ? "" : extension);
         return new File(getDirectory(context, type, sub), name).getAbsolutePath();
     }
 
