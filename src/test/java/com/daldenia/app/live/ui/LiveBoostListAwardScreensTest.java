@@ -201,7 +201,7 @@ public class LiveBoostListAwardScreensTest {
     }
 
     @Test
-    public void aCustomPrizeNeedsANameAndAPicture() {
+    public void aCustomPrizeNeedsANameAndAPicture() throws InterruptedException {
         Activity setting = Robolectric.buildActivity(Activity.class).setup().get();
         LiveActivityApi.pickCustomAward(setting, new InviteUserDetailsModel.RewardListBean(), item -> { });
         LKLiveBoostListCustomAwardActivity editor = Robolectric
@@ -209,10 +209,14 @@ public class LiveBoostListAwardScreensTest {
 
         // The name's input says what it takes, the word of the refusal.
         assertEquals("请输入自定义奖品名称", editor.nameSection.titleEdit.getHint().toString());
+        // The check runs on the io thread, so each refusal's toast comes after the tap.
+        int toasts = ShadowToast.shownToastCount();
         done(editor);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("请输入自定义奖品名称", ShadowToast.getTextOfLatestToast());
         editor.nameSection.titleEdit.setText("马克杯");
         done(editor);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts + 1);
         assertEquals("请上传奖品图片", ShadowToast.getTextOfLatestToast());
         assertTrue(!editor.isFinishing());
         // The picture is added through the add slot, which shows its word on a phone and opens the album.
