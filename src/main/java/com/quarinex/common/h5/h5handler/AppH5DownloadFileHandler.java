@@ -114,6 +114,18 @@ public class AppH5DownloadFileHandler implements NativeHandler {
         return false;
     }
 
+    /** Whether the download of url that has ended reports it: always, unless a newer one replaced it. */
+    private boolean reportsItsEnd(String url) {
+        if (!replacesEarlierDownload()) {
+            return true;
+        }
+        if (!TextUtils.equals(currentDownloadUrl, url)) {
+            return false;
+        }
+        currentDownloadUrl = null;
+        return true;
+    }
+
     @Override
     public String handleEvent(@NonNull AppCompatActivity activity, @NonNull H52NativeEvent event, H5WebViewProvider.NativeEventListener listener) {
         if (activity instanceof KidBaseActivity) {
@@ -214,10 +226,7 @@ public class AppH5DownloadFileHandler implements NativeHandler {
                     @Override
                     public void accept(String s) throws Exception {
                         activity.hideLoadingProgress();
-                        if (!replacesEarlierDownload()) {
-                            onSuccess.accept(s);
-                        } else if (TextUtils.equals(currentDownloadUrl, url)) {
-                            currentDownloadUrl = null;
+                        if (reportsItsEnd(url)) {
                             onSuccess.accept(s);
                         }
                     }
@@ -225,10 +234,7 @@ public class AppH5DownloadFileHandler implements NativeHandler {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         activity.hideLoadingProgress();
-                        if (!replacesEarlierDownload()) {
-                            ToastUtils2.show(activity, fileTypeName + "下载失败");
-                        } else if (TextUtils.equals(currentDownloadUrl, url)) {
-                            currentDownloadUrl = null;
+                        if (reportsItsEnd(url)) {
                             ToastUtils2.show(activity, fileTypeName + "下载失败");
                         }
                     }
