@@ -420,7 +420,8 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendEmptyMessageAtTime(int what, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(handler.obtainMessage(what, at), at);
+                PendingMessage pending = new PendingMessage(handler.obtainMessage(what, at),
+                        at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return handler.postAtTime(pending, pending.getWhen());
             }
@@ -441,7 +442,7 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendMessageAtTime(Message msg, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(msg, at);
+                PendingMessage pending = new PendingMessage(msg, at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return handler.postAtTime(pending, pending.getWhen());
             }
@@ -513,7 +514,8 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean queueEmptyNewsAt(int what, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(handler.obtainMessage(what), at);
+                PendingMessage pending = new PendingMessage(handler.obtainMessage(what),
+                        at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return handler.postAtTime(pending, pending.getWhen());
             }
@@ -694,7 +696,8 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendEmptyMessageAtTime(int what, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(obtainMessage(what), at);
+                PendingMessage pending = new PendingMessage(obtainMessage(what),
+                        at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return true;
             }
@@ -713,7 +716,7 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendMessageAtTime(Message msg, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(msg, at);
+                PendingMessage pending = new PendingMessage(msg, at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return true;
             }
@@ -731,7 +734,7 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean queueEmptyNewsAt(int what, long at) {
             synchronized (queue) {
-                queue.add(new PendingMessage(obtainMessage(what), at));
+                queue.add(new PendingMessage(obtainMessage(what), at - SystemClock.uptimeMillis()));
                 return true;
             }
         }

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +36,23 @@ public class HandlerProxyTest {
 
         assertEquals(2, ran.size());
         assertTrue(ran.contains("first") && ran.contains("second"));
+    }
+
+    @Test
+    public void messageSentForAnUptimeRunsAtThatTime() {
+        List<Integer> handled = new ArrayList<>();
+        HandlerProxy proxy = new HandlerProxy() {
+            @Override
+            public void onHandleMessage(Message msg) {
+                handled.add(msg.what);
+            }
+        };
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofSeconds(10));
+        proxy.sendMessageAtTime(proxy.obtainMessage(7), SystemClock.uptimeMillis() + 500);
+
+        looper.idleFor(Duration.ofMillis(500));
+
+        assertEquals(Arrays.asList(7), handled);
     }
 }
