@@ -761,7 +761,6 @@ public class HandlerProxy implements HandlerApi {
         public boolean post(Runnable r) {
             synchronized (queue) {
                 PendingMessage pending = new PendingMessage(r);
-                pending.setUptimeMillis(0);
                 queue.add(pending);
                 return true;
             }
@@ -771,6 +770,7 @@ public class HandlerProxy implements HandlerApi {
         public boolean postAtFrontOfQueue(Runnable r) {
             synchronized (queue) {
                 PendingMessage pending = new PendingMessage(r);
+                pending.setUptimeMillis(0);
                 queue.add(pending);
                 return true;
             }

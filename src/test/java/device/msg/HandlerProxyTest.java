@@ -55,4 +55,18 @@ public class HandlerProxyTest {
 
         assertEquals(Arrays.asList(7), handled);
     }
+
+    @Test
+    public void frontOfQueuePostHeldWhileDeferredRunsFirstOnResume() {
+        List<String> ran = new ArrayList<>();
+        HandlerProxy proxy = new HandlerProxy();
+        proxy.enterDeferredMode();
+        proxy.post(() -> ran.add("posted"));
+        proxy.postAtFrontOfQueue(() -> ran.add("front"));
+
+        proxy.enterImmediateMode();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("front", "posted"), ran);
+    }
 }
