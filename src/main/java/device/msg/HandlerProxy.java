@@ -615,8 +615,8 @@ public class HandlerProxy implements HandlerApi {
         }
 
         /**
-         * Queue entries match the token by reference, so a null token drops only entries posted
-         * without one. The Handler call with null clears everything it holds.
+         * Queue entries match the token by reference; a null token drops every entry, as the
+         * Handler call with null clears everything it holds.
          */
         @Override
         public void removeCallbacksAndMessages(Object token) {
@@ -625,7 +625,7 @@ public class HandlerProxy implements HandlerApi {
                 while (i < queue.size()) {
                     PendingMessage pendingMsg = queue.get(i);
                     if (pendingMsg != null) {
-                        if (pendingMsg.getToken() == token) {
+                        if (token == null || pendingMsg.getToken() == token) {
                             queue.remove(i);
                             continue;
                         }

@@ -69,4 +69,18 @@ public class HandlerProxyTest {
 
         assertEquals(Arrays.asList("front", "posted"), ran);
     }
+
+    @Test
+    public void callbacksRemovedWithNullTokenDoNotRunAfterADeferredPeriod() {
+        List<String> ran = new ArrayList<>();
+        HandlerProxy proxy = new HandlerProxy();
+        proxy.postAtTimeWithToken(() -> ran.add("tokened"), "token", SystemClock.uptimeMillis() + 100);
+        proxy.removeCallbacksAndMessages(null);
+
+        proxy.enterDeferredMode();
+        proxy.enterImmediateMode();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0, ran.size());
+    }
 }
