@@ -50,10 +50,11 @@ public class AudioPlayManager implements Handler.Callback, AudioPlayer.AudioPlay
     }
 
     /**
-     * Posts MSG_RESET, which the play thread handles as a stop and clears currentAudioPath. The
-     * path travels with the message but is not loaded.
+     * Clears currentAudioPath on the caller's thread, as play sets it, and posts MSG_RESET, which
+     * the play thread handles as a stop. The path travels with the message but is not loaded.
      */
     public void prepare(String path){
+        currentAudioPath = null;
         handler.sendMessage(handler.obtainMessage(MSG_RESET, path));
     }
 
@@ -123,6 +124,7 @@ public class AudioPlayManager implements Handler.Callback, AudioPlayer.AudioPlay
     }
 
     public void stop3() {
+        currentAudioPath = null;
         handler.sendMessage(handler.obtainMessage(MSG_STOP));
     }
 
@@ -200,7 +202,6 @@ public class AudioPlayManager implements Handler.Callback, AudioPlayer.AudioPlay
                     break;
                 case MSG_STOP_AUDIO:
                     stopAudio();
-                    currentAudioPath = null;
                     break;
 
                 case MSG_PAUSE_AUDIO:

@@ -1,5 +1,6 @@
 package app.audio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,32 @@ public class AudioPlayManagerTest {
         manager.stop3();
         waitFor(() -> !manager.isPlaying());
         assertNull(manager.getCurrentAudioPath());
+        manager.release();
+    }
+
+    @Test
+    public void playRightAfterPrepareReportsItsPathWhenItEnds() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        AudioPlayManager manager = new AudioPlayManager(RuntimeEnvironment.getApplication());
+        List<String> started = new ArrayList<>();
+        manager.setOnAudioPlayListener(new AudioPlayManager.PlayListener() {
+            @Override
+            public void onPlayPrepare(String path) {
+            }
+
+            @Override
+            public void onPlayStart(String path) {
+                started.add(path);
+            }
+        });
+        manager.prepare("/sdcard/voice/a.mp3");
+        manager.play("/sdcard/voice/a.mp3");
+        waitFor(manager::isPlaying);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> !started.isEmpty());
+
+        assertEquals("/sdcard/voice/a.mp3", started.get(0));
         manager.release();
     }
 }
