@@ -8,8 +8,7 @@ public class PcmPlayer {
     public AudioTrack audioTrack;
     public boolean playing = false;
     /**
-     * The empty array only serves as the monitor that guards play, write and the nulling of
-     * audioTrack.
+     * The empty array only serves as the monitor that guards play, write and release.
      */
     public byte[] lock = new byte[0];
 
@@ -69,14 +68,14 @@ public class PcmPlayer {
     }
 
     public void release() {
-        if (audioTrack != null) {
-            // Cleared first so that writes arriving from this point on are dropped.
-            playing = false;
-            if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-                audioTrack.stop();
-            }
-            audioTrack.release();
-            synchronized (lock){
+        synchronized (lock){
+            if (audioTrack != null) {
+                // Cleared first so that writes arriving from this point on are dropped.
+                playing = false;
+                if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+                    audioTrack.stop();
+                }
+                audioTrack.release();
                 audioTrack = null;
             }
         }
