@@ -20,7 +20,7 @@ interface ExposureTracker {
     val trackName: String
 
     companion object {
-        const val STATE_ONE = "1"
+        const val STATE_ONE = "0"
 
         const val STATE_TWO = "1"
 
