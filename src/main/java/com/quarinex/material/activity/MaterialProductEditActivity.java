@@ -21,7 +21,6 @@ import com.quarinex.album.model.Photo;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
-import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
 import com.quarinex.material.api.MaterialApi;
@@ -45,10 +44,8 @@ import app.common.TitleBarHelper;
 import app.common2.DeviceUtils;
 import app.event.EventBusHelper;
 import app.login.UserSession;
-import app.material.MaterialApi2;
 import app.material2.ActivityUtils;
 import app.material2.KeyboardUtils2;
-import app.service.ServiceLocator;
 import app.upload.FileUpDownloadApi;
 import adapter2.BaseListAdapter;
 import adapter2.ViewHolder2;
@@ -60,7 +57,6 @@ import upload2.DefaultUploadQueueManager;
 import upload2.UploadQueueListener;
 import upload2.UploadQueueManager;
 import upload2.UploadTask;
-import config.ApiConstants;
 import router.Route;
 import picupload.PicUploadItem;
 import statusbar.StatusBarUtils;
@@ -70,9 +66,10 @@ import menu.PictureMenuItem;
 import menu.TextMenuItem;
 import filter.MaxLengthInputFilter;
 import callback.ConfirmCallback;
+import material.cache.MaterialSharePresenter;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -754,12 +751,14 @@ public class MaterialProductEditActivity extends BSBaseActivity implements Mater
         if (TextUtils.isEmpty(productId)) {
             return;
         }
-        ServiceLocator.getService(MaterialApi2.class).removeMaterial(ApiConstants.MATERIAL_API_URL, productId, UserSession.getInstance().getPlatformNum())
-                .compose(bindToLifecycle()).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<BaseDataEntity3>() {
+        MaterialSharePresenter.newInstance().withMaterial(productId, null, productInfo).loadProductInfo()
+                .compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ProductInfoModel>() {
                     @Override
-                    public void accept(BaseDataEntity3 baseDataEntity3) throws Exception {
-
+                    public void accept(ProductInfoModel info) throws Exception {
+                        productInfo = info;
+                        mGoodsView.setData(info);
+                        mGoodsView.setVisibility(View.VISIBLE);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quarinex.material.model.Material;
 import com.quarinex.material.model.ProductInfoModel;
 import com.quarinex.router.Router;
 
@@ -31,7 +33,8 @@ import standin.server.StandInServer;
 /**
  * The selling-material editor, opened by its route as a product's materials screen opens it to add
  * one: a new material starts from the default text; its title bar's "发布" saves it: without a title
- * that is refused, and a saved material is posted for the product and the editor closes. Opened with
+ * that is refused, and a saved material is posted for the product and the editor closes. A material
+ * opened without its product shows the product it is bound to, and stays on the server. Opened with
  * neither product nor material it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,26 @@ public class MaterialProductEditActivityTest {
         StandInServer.Recorded added = server.takeRequest("/material/materialAdd", 1000);
         assertTrue(added.body, added.body.contains("11"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void anExistingMaterialShowsItsProductAndIsNotRemoved() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.put("/material/relatedProducts", "[{\"goods_sku\":\"11\"}]");
+        server.put("/material/productDetail", "{\"result\":{\"skuId\":11,\"skuName\":\"羊毛衫\",\"skuReferPrice\":\"19900\"}}");
+        Material material = new Material();
+        material.product_id = "m8";
+        material.content_type = 20001;
+        material.content = "{\"title\":\"上新\",\"desc\":\"三件八折\",\"images\":[]}";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("KEY_MATERIAL", material);
+        MaterialProductEditActivity editor = open(bundle);
+        idleUntil(() -> "羊毛衫".equals(editor.mGoodsView.nameView.getText().toString()));
+
+        assertEquals("羊毛衫", editor.mGoodsView.nameView.getText().toString());
+        assertEquals(View.VISIBLE, editor.mGoodsView.getVisibility());
+        assertEquals("m8", server.takeRequest("/material/relatedProducts", 1000).param("product_id"));
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/material/materialApi")));
     }
 
     @Test
