@@ -132,14 +132,11 @@ public class MaterialProductShareActivity extends BSBaseActivity
     public ProductInfoModel productInfo;
     public Product product;
 
-    public static void start(Context context, ProductInfoModel productInfo, Material material) {
+    public static void start(Context context, String storeCode, String skuId, String goodsCode) {
         Intent intent = new Intent(context, MaterialProductShareActivity.class);
-        if (productInfo != null) {
-            intent.putExtra("key_product", productInfo);
-        }
-        if (material != null) {
-            intent.putExtra("KEY_MATERIAL", material);
-        }
+        intent.putExtra("storeCode", storeCode);
+        intent.putExtra("skuId", skuId);
+        intent.putExtra("goodsCode", goodsCode);
         context.startActivity(intent);
     }
 

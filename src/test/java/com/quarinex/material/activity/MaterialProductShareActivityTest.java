@@ -58,7 +58,7 @@ import standin.server.StandInServer;
  * The product share screen (route product_material_share): it shows the store product the server
  * gives and the text of the product's first selling material; sharing one picture (its button shows on a phone) shows its poster,
  * and the poster's WeChat friends button hands the poster to WeChat under the app's WeChat app id;
- * without its store, sku and goods code it closes.
+ * its static start opens it for the store, sku and goods code given; without them it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialProductShareActivityTest {
@@ -179,6 +179,22 @@ public class MaterialProductShareActivityTest {
             shared.getPixels(pixels, 0, shared.getWidth(), 0, 0, shared.getWidth(), shared.getHeight());
             assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> Color.red(p) > 200 && Color.green(p) < 60));
         }
+    }
+
+    @Test
+    public void itsStaticStartOpensTheProductOfTheCodesGiven() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.put("/material/productDetail", "{\"result\":{\"skutitle\":\"羊毛衫\",\"price\":\"19900\"}}");
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialProductShareActivity.start(launcher, "S01", "11", "690123");
+        MaterialProductShareActivity share = Robolectric.buildActivity(MaterialProductShareActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        idleUntil(() -> "羊毛衫".equals(share.mProductNameTextView.getText().toString()));
+
+        assertEquals("羊毛衫", share.mProductNameTextView.getText().toString());
+        StandInServer.Recorded detail = server.takeRequest("/material/productDetail", 1000);
+        assertEquals("S01", detail.param("storeCode"));
+        assertEquals("11", detail.param("skuId"));
     }
 
     @Test
