@@ -81,6 +81,7 @@ public abstract class FlutterBaseFragment extends FlutterBoostFragment implement
         Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = new Bundle();
+            setArguments(bundle);
         }
         // These are written before super.onAttach so the parent sees them during attach. unique_id
         // comes from getUrl, which reads these same arguments.

@@ -132,4 +132,16 @@ public class AppFlutterActivityTest {
         assertEquals("not implemented", answers.get(answers.size() - 1));
         host.pause().stop().destroy();
     }
+
+    @Test
+    public void aPageFragmentAddedWithoutArgumentsGetsItsEngineAndId() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AppFlutterFragment page = new AppFlutterFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        assertEquals("flutter_boost_default_engine", page.getUrlParams().get("cached_engine_id"));
+        assertTrue(page.getUrlParams().containsKey("unique_id"));
+        assertEquals(true, page.getUrlParams().get("should_attach_engine_to_activity"));
+        host.pause().stop().destroy();
+    }
 }
