@@ -241,6 +241,9 @@ public class SunmiV2Printer implements Printer2 {
             return;
         }
         checkPrintStatus();
+        if (mSunmiPrinterService == null) {
+            return;
+        }
         try {
             mSunmiPrinterService.j3(null);
             mSunmiPrinterService.q2(bit, new h_2() {
@@ -310,6 +313,9 @@ public class SunmiV2Printer implements Printer2 {
     @Override
     public void printText(final String data, final LocationType locate, final boolean bold, final int fontSize) {
         checkPrintStatus();
+        if (mSunmiPrinterService == null) {
+            return;
+        }
         Observable.just(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

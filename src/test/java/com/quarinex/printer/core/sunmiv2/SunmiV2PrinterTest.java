@@ -2,9 +2,14 @@ package com.quarinex.printer.core.sunmiv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.printer.base.model.PrintBean;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
@@ -15,9 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The newer Sunmi devices' printer: a ticket's text line reaches the printer service at its size, a barcode line
- * as its CODE128 command with a feed after it, and the ticket ends with three feeds.
+ * as its CODE128 command with a feed after it, and the ticket ends with three feeds. A picture or a line sent
+ * while the service is not bound (here: a printer never made ready, whose bind fails) prints nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SunmiV2PrinterTest {
@@ -56,5 +65,30 @@ public class SunmiV2PrinterTest {
         assertTrue(code > text);
         assertEquals("feed:1", printed.get(code + 1));
         assertEquals("feed:3", printed.get(printed.size() - 1));
+    }
+
+    @Test
+    public void aPictureBeforeTheServiceIsBoundPrintsNothing() {
+        int before = SunmiPrinterService.printed().size();
+
+        new SunmiV2Printer().printBitmap(ApplicationProvider.getApplicationContext(),
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+
+        assertEquals(before, SunmiPrinterService.printed().size());
+    }
+
+    @Test
+    public void aLineBeforeTheServiceIsBoundIsDroppedWithoutAnError() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            new SunmiV2Printer().printText("合计 12.00", LocationType.LEFT, false, 24);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 }
