@@ -30,7 +30,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity <Photo
 
     /**
      * Static because the list is passed outside the Intent. startActivity refills it and onDestroy
-     * empties it.
+     * empties it when the screen closes; a screen made again (turned, restored) reads it again.
      */
     public static List<Photo> previewList = new ArrayList<>();
     public TextView hintView;
@@ -215,7 +215,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity <Photo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(previewList != null){
+        if(previewList != null && isFinishing()){
             previewList.clear();
         }
     }

@@ -1,6 +1,7 @@
 package com.quarinex.universalmedia.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -22,7 +24,8 @@ import java.util.ArrayList;
 
 /**
  * The album's video preview (KWAlbumVideoPreview, the album's own preview hook) with its crop limit, and the edit
- * screen it opens: a video longer than the limit is cut to the limit from its start and handed back to the album.
+ * screen it opens: a video longer than the limit is cut to the limit from its start and handed back to the album. A
+ * turned screen still shows its video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KWUniversalPreviewVideoActivityTest {
@@ -30,6 +33,7 @@ public class KWUniversalPreviewVideoActivityTest {
     private static final String VIDEO = "/sdcard/DCIM/trip.mp4";
 
     private Activity album;
+    private ActivityController<KWUniversalPreviewVideoActivity> controller;
 
     private KWUniversalPreviewVideoActivity openPreview(boolean cropInBackground) {
         album = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,10 +41,9 @@ public class KWUniversalPreviewVideoActivityTest {
         videos.add(new Photo("7", VIDEO, 1));
         new KWAlbumVideoPreview().previewVideo(album, 0, videos, 15, cropInBackground, 7);
         Intent intent = shadowOf(album).getNextStartedActivityForResult().intent;
-        KWUniversalPreviewVideoActivity preview = Robolectric.buildActivity(KWUniversalPreviewVideoActivity.class, intent)
-                .setup().get();
+        controller = Robolectric.buildActivity(KWUniversalPreviewVideoActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return preview;
+        return controller.get();
     }
 
     @Test
@@ -50,6 +53,17 @@ public class KWUniversalPreviewVideoActivityTest {
         assertEquals("只能分享15秒内的视频", preview.hintView.getText().toString());
         assertEquals("编辑", preview.finishView.getText().toString());
         assertEquals("视频预览(1/1)", preview.titleText.getText().toString());
+    }
+
+    @Test
+    public void theVideoIsStillShownAfterTheScreenTurns() {
+        openPreview(false);
+
+        KWUniversalPreviewVideoActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(turned.isFinishing());
+        assertEquals("视频预览(1/1)", turned.titleText.getText().toString());
     }
 
     @Test
