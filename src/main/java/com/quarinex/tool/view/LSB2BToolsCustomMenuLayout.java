@@ -72,6 +72,10 @@ public class LSB2BToolsCustomMenuLayout extends GridLayout implements ToolsFragm
 
 
     public void setEditState(boolean edit) {
+        if (edit != editState) {
+            // The cells are inflated from the other state's layout, so bindItems makes them again.
+            removeAllViews();
+        }
         this.editState = edit;
     }
 
