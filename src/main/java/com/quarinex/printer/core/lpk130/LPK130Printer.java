@@ -324,7 +324,8 @@ public class LPK130Printer implements Printer2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                     reportResult("" + e.getMessage());
-                    mHandler.sendEmptyMessage(6);
+                    sendMessage(2, "" + e.getMessage());
+                    return;
                 }
             }
             try {
