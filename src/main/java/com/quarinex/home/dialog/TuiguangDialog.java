@@ -35,17 +35,21 @@ public class TuiguangDialog extends KidDialogFragment {
 
 
     /**
-     * missionInfo must not be null, since onCreateView reads it at once.
+     * missionInfo must not be null, since onCreateView reads it at once. It is kept in the
+     * arguments, so a dialog that the system makes again has it too.
      */
     public static TuiguangDialog newInstance(MissionInfo info) {
         TuiguangDialog dialog = new TuiguangDialog();
-        dialog.missionInfo = info;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("info", info);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        missionInfo = (MissionInfo) getArguments().getSerializable("info");
         setStyle(STYLE_NO_FRAME, R.style.BottomDialog);
     }
 
