@@ -46,6 +46,7 @@ import app.report2.PageReport;
 import app.sharekey.ShareKeyRepository;
 import statusbar.StatusBarUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -126,6 +127,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
                     }
                 })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String shareKey) throws Exception {

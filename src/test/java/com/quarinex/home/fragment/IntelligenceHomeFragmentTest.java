@@ -2,8 +2,10 @@ package com.quarinex.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.home.R;
+import com.quarinex.home.databinding.IntelligenceHomeLayoutBindingImpl;
 import com.quarinex.home.view.Cms4View52005;
 import com.quarinex.home.view.IntelligenceHomeCms4View20006;
 import com.quarinex.template.activity.view.CmsViewListener;
@@ -104,6 +107,47 @@ public class IntelligenceHomeFragmentTest {
         entries.layout(0, 0, 1080, 400);
         assertEquals("New customers", ((TextView) entries.getChildAt(0).findViewById(R.id.tv_icon_name)).getText().toString());
         assertEquals("99", ((TextView) entries.getChildAt(1).findViewById(R.id.tv_icon_count)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnShareOpensThePosterWithTheShareKeyFromTheMainThread() throws Exception {
+        server.put(HttpUrl.get(ApiUrls.NEW_HOME_PAGE_URL).encodedPath(), JSON.parse(
+                "{\"banner\": {\"shareInfo\": {\"shareCodeURL\": \"https://poster.example/p?s=1\"}}}"));
+        server.put(HttpUrl.get(app.config3.ApiUrls.oneKeyUrl).encodedPath(), JSON.parse("{\"result\": \"K9\"}"));
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        IntelligenceHomeFragment fragment = new IntelligenceHomeFragment();
+        fragment.setArguments(new android.os.Bundle());
+        fragment.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ImageView share = ((IntelligenceHomeLayoutBindingImpl) fragment.getBinding()).mboundView2.iconImage;
+        long end = System.currentTimeMillis() + 20000;
+        while (share.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        share.performClick();
+        end = System.currentTimeMillis() + 10000;
+        while (activity.poster == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the poster was not opened", activity.poster);
+        assertTrue(activity.poster.getStringExtra("shareInfo").contains("https://poster.example/p?s=1&bsharekey=K9"));
+        assertTrue("opened off the main thread", activity.posterOnMainThread);
+    }
+
+    /** The tab's host, noting the screen it opens and whether it was opened from the main thread. */
+    public static class Host extends FragmentActivity {
+        Intent poster;
+        boolean posterOnMainThread;
+
+        @Override
+        public void startActivity(Intent intent, android.os.Bundle options) {
+            posterOnMainThread = Looper.myLooper() == Looper.getMainLooper();
+            poster = intent;
+            super.startActivity(intent, options);
+        }
     }
 
     @Test
