@@ -127,7 +127,6 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
         layoutManager = new GridLayoutManager(this, 3,GridLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(picAdapter);
-        updateSaveButton();
         // Only the first event in each 1500 ms window reaches uploadImage, so repeated taps send
         // one upload.
         RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
@@ -136,6 +135,8 @@ public class UploadPicMissionActivity extends BSBaseActivity<UploadPicMissionCon
                 mPresenter.uploadImage(taskId,storeCode,JSON.toJSONString(picPaths));
             }
         });
+        // After the subscription, whose click listener makes Save clickable again.
+        updateSaveButton();
     }
 
     public void chooseImage() {
