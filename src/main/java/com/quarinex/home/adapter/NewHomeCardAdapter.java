@@ -111,7 +111,7 @@ public class NewHomeCardAdapter extends RecyclerView.Adapter<NewHomeCardAdapter.
     /**
      * Merges cards into the current array and must be called only after resetModels. A null or
      * empty input does nothing. An existing key has its card replaced, and each card is sent as
-     * the payload at its key's index after the put.
+     * the payload at its key's index after the put; a new key is signalled as inserted there.
      */
     public void updateModels(SparseArray<TypedModel> models) {
         if (models == null || models.size() == 0) {
@@ -119,8 +119,13 @@ public class NewHomeCardAdapter extends RecyclerView.Adapter<NewHomeCardAdapter.
         }
         for (int i = 0; i < models.size(); i++) {
             TypedModel cardModel = models.valueAt(i);
+            boolean isNew = this.models.indexOfKey(models.keyAt(i)) < 0;
             this.models.put(models.keyAt(i), cardModel);
-            this.notifyItemChanged(this.models.indexOfKey(models.keyAt(i)), cardModel);
+            if (isNew) {
+                this.notifyItemInserted(this.models.indexOfKey(models.keyAt(i)));
+            } else {
+                this.notifyItemChanged(this.models.indexOfKey(models.keyAt(i)), cardModel);
+            }
         }
     }
 

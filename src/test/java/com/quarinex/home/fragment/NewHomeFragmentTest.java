@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.home.R;
 import com.quarinex.home.dialog.NewHomeSelectTimeDialog;
+import com.quarinex.home.model.NewHomeAssembleCardModel;
+import com.quarinex.home.model.NewHomeNoticeModel;
 import com.quarinex.home.viewholder.NewHomeKPIViewHolder;
 
 import org.junit.After;
@@ -30,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.login.UserSession;
@@ -37,6 +44,7 @@ import app.network2.RetrofitManager;
 import config.ConfigStore;
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
+import typed.TypedModel;
 import urls.ApiUrls;
 
 /**
@@ -168,6 +176,45 @@ public class NewHomeFragmentTest {
         periods.getChildAt(2).performClick();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals(salePath)
                 && "3".equals(r.param("searchType")) && "S1".equals(r.param("storeCode"))));
+    }
+
+    @Test
+    public void aCardOfATypeNotYetListedJoinsTheListInItsPlace() throws Exception {
+        server.put(HttpUrl.get(ApiUrls.NEW_HOME_URL).encodedPath(), JSON.parse("{"
+                + "\"currentStore\": {\"storeCode\": \"S1\", \"storeName\": \"Sample Store\"},"
+                + "\"taskDay\": {\"image\": \"\", \"link\": \"cmd=taskreport\"}}"));
+        FragmentActivity activity = (controller = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        NewHomeFragment fragment = new NewHomeFragment();
+        fragment.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView cards = fragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> cards.getChildCount() == 2);
+
+        NewHomeNoticeModel.NoticeBean text = new NewHomeNoticeModel.NoticeBean();
+        text.setText("Stock count at six");
+        NewHomeNoticeModel notice = new NewHomeNoticeModel();
+        notice.setNotice(Collections.singletonList(text));
+        SparseArray<TypedModel> added = new SparseArray<>();
+        added.put(NewHomeAssembleCardModel.TYPE_NOTICE, notice);
+        List<String> told = new ArrayList<>();
+        fragment.cardAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                told.add("changed " + start);
+            }
+        });
+        // The notice card comes between the store and task report cards, and the list is told so; a second
+        // notice takes its place.
+        fragment.cardAdapter.updateModels(added);
+        fragment.cardAdapter.updateModels(added);
+        assertEquals(Arrays.asList("inserted 1", "changed 1"), told);
+        waitFor(() -> cards.getChildCount() == 3);
+        assertNotNull("no notice card", cards.getChildAt(1).findViewById(R.id.notice_layout));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
