@@ -396,7 +396,7 @@ public class UserKPIBoardLayout extends View {
     }
 
     public final void drawLeftMarker(Canvas canvas) {
-        if (canvas == null) {
+        if (canvas == null || saleData == null) {
             return;
         }
         canvas.save();
@@ -501,7 +501,7 @@ public class UserKPIBoardLayout extends View {
     }
 
     public final void drawRightMarker(Canvas canvas) {
-        if (canvas == null) {
+        if (canvas == null || saleData == null) {
             return;
         }
         canvas.save();
