@@ -52,6 +52,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 
 import router.Route;
@@ -159,7 +160,8 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
             return;
         }
 
-        Map<String, Object> map = newHomePage.getBanner().getShareInfo();
+        // A copy: the page's own share info stays as the server gave it for the next share.
+        Map<String, Object> map = new HashMap<>(newHomePage.getBanner().getShareInfo());
 
         if(!TextUtils.isEmpty(bsharekey)) {
             String sharecModelUrl = (String)map.get("shareCodeURL");
@@ -168,7 +170,7 @@ public class IntelligenceHomeFragment extends JPBaseFragment<IntelligenceHomeLay
         }
         map.put("track", new TrackBuilder().setPageId("").setClickId("").setParam("").build());
 
-        String shareInfo = JSON.toJSONString(newHomePage.getBanner().getShareInfo());
+        String shareInfo = JSON.toJSONString(map);
         Bundle bundle = new Bundle();
         bundle.putString("shareInfo", shareInfo);
 

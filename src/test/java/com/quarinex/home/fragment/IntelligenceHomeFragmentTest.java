@@ -119,22 +119,26 @@ public class IntelligenceHomeFragmentTest {
         fragment.setArguments(new android.os.Bundle());
         fragment.setUserVisibleHint(false);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ImageView share = ((IntelligenceHomeLayoutBindingImpl) fragment.getBinding()).mboundView2.iconImage;
+        ImageView shareIcon = ((IntelligenceHomeLayoutBindingImpl) fragment.getBinding()).mboundView2.iconImage;
         long end = System.currentTimeMillis() + 20000;
-        while (share.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+        while (shareIcon.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
 
-        share.performClick();
-        end = System.currentTimeMillis() + 10000;
-        while (activity.poster == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        // A second share carries the key once, as the first did.
+        for (int share = 0; share < 2; share++) {
+            activity.poster = null;
+            shareIcon.performClick();
+            end = System.currentTimeMillis() + 10000;
+            while (activity.poster == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("the poster was not opened", activity.poster);
+            assertTrue("share " + (share + 1), activity.poster.getStringExtra("shareInfo").contains("\"https://poster.example/p?s=1&bsharekey=K9\""));
+            assertTrue("opened off the main thread", activity.posterOnMainThread);
         }
-        assertNotNull("the poster was not opened", activity.poster);
-        assertTrue(activity.poster.getStringExtra("shareInfo").contains("https://poster.example/p?s=1&bsharekey=K9"));
-        assertTrue("opened off the main thread", activity.posterOnMainThread);
     }
 
     /** The tab's host, noting the screen it opens and whether it was opened from the main thread. */
