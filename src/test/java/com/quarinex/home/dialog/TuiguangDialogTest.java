@@ -2,11 +2,11 @@ package com.quarinex.home.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 /**
- * The promotion mission's sheet (a type "2" task of the home page's mission list): it shows the mission's text, also
- * when the system makes the screen again (a rotation, a restored process).
+ * The promotion mission's sheet (a type "2" task of the home page's mission list): it shows the mission's text and its
+ * offline and online entries, also when the system makes the screen again (a rotation, a restored process).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuiguangDialogTest {
@@ -49,14 +49,19 @@ public class TuiguangDialogTest {
 
         rows.findViewById(R.id.commit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Share the poster in two groups", sheetText(controller.get()));
+        TuiguangDialog sheet = sheet(controller.get());
+        assertEquals("Share the poster in two groups", sheet.contentText.getText().toString());
+        // Its two entries show their words and have room to be tapped.
+        assertEquals("线下", sheet.belowButton.getText().toString());
+        assertEquals("线上", sheet.aboveButton.getText().toString());
+        assertTrue(sheet.belowButton.getWidth() > 0 && sheet.aboveButton.getWidth() > 0);
 
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Share the poster in two groups", sheetText(controller.get()));
+        assertEquals("Share the poster in two groups", sheet(controller.get()).contentText.getText().toString());
     }
 
-    private static String sheetText(FragmentActivity activity) {
+    private static TuiguangDialog sheet(FragmentActivity activity) {
         TuiguangDialog sheet = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TuiguangDialog) {
@@ -64,6 +69,6 @@ public class TuiguangDialogTest {
             }
         }
         assertNotNull("no sheet", sheet);
-        return ((TextView) sheet.getView().findViewById(R.id.content)).getText().toString();
+        return sheet;
     }
 }
