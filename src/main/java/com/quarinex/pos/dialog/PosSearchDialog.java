@@ -282,7 +282,7 @@ public class PosSearchDialog extends BaseDialogFragment implements DialogInterfa
                     listener.onConfirm(event.getScanResult());
                 }
             }
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.home.tools.B2BCommonCaptureActivity;
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosSearchDialog;
 import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.fragment.PosGoodsListFragment;
 import com.quarinex.pos.model.PosSettingModel;
@@ -33,12 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.event.EventBusHelper;
 import app.login.UserSession;
 import app.network2.RetrofitManager;
 import config.ApiPaths;
@@ -54,13 +60,17 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PosProductSaleActivityTest {
 
-    /** The sale screen's part of the POS route table (the whole table waits on the service sale screens). */
+    /**
+     * The sale screen's part of the POS route table (the whole table waits on the service sale screens), and the
+     * scanner that its dialogs open.
+     */
     public static class SaleRoutes implements IRouteRoot, CmdValue {
         private final Map<String, Class> routes = new HashMap<>();
 
         @Override
         public void loadInto() {
             routes.put("posproductsalechild", PosGoodsListFragment.class);
+            routes.put("commonscan", B2BCommonCaptureActivity.class);
         }
 
         @Override
@@ -94,6 +104,7 @@ public class PosProductSaleActivityTest {
 
     @After
     public void tearDown() {
+        ConfigStore.remove("yjfzp");
         ConfigStore.remove("pos_info" + UserSession.getInstance().getLsLoginInfoModel().getUserId());
         UserSession.getInstance().clearLoginInfo();
         ConfigStore.remove(StandInServer.SETTING);
@@ -120,6 +131,26 @@ public class PosProductSaleActivityTest {
 
         activity.toolBarView.getTvFive().performClick();
         assertEquals("购物车暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The gift dialog's scan opens the scanner; the code scanned there closes the dialog behind it. */
+    @Test
+    public void aCodeScannedForTheGiftDialogClosesIt() {
+        ConfigStore.putBoolean("yjfzp", true);
+        ActivityController<PosProductSaleActivity> sale = Robolectric.buildActivity(PosProductSaleActivity.class, new Intent()).setup();
+        sale.get().toolBarView.getTvThree().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosSearchDialog gift = (PosSearchDialog) sale.get().getSupportFragmentManager().getFragments().stream()
+                .filter(PosSearchDialog.class::isInstance).findFirst().get();
+        gift.getView().findViewById(R.id.iv_scan).performClick();
+        assertEquals("zpQuery", shadowOf(sale.get()).getNextStartedActivity().getStringExtra("callbackName"));
+
+        sale.pause().saveInstanceState(new Bundle()).stop();
+        EventBusHelper.post(new LSScanToH5Event(0, "G1", "zpQuery"));
+        sale.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(gift.isAdded());
+        sale.pause().stop().destroy();
     }
 
     /** A cart line's tag icon shows and opens its promotion tags in a popup that leaves 结算 free to tap. */
