@@ -60,7 +60,7 @@ public class MemberInfoView extends GridLayout {
             memberNameText.setText("会员：" + posHeadModel.getMemeberName());
             shopNameText.setText("门店：" + posHeadModel.getDeptName());
             levelText.setText("等级：" + posHeadModel.getLevel());
-            cashierText.setText("收银员：" + posHeadModel.getCreditName());
+            cashierText.setText("收银员：" + posHeadModel.getCashier());
             pointsText.setText("积分：" + posHeadModel.getCreditName());
             salesmanText.setText("营业员：" + posHeadModel.getSaleMan());
 

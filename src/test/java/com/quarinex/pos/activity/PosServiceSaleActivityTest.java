@@ -202,6 +202,16 @@ public class PosServiceSaleActivityTest {
         assertEquals("会员：Wang", ((TextView) screen.vMember.findViewById(R.id.tv_member_name)).getText().toString());
     }
 
+    /** The sale's header shows the cashier on its cashier line and the member's points on its points line. */
+    @Test
+    public void theHeaderShowsTheCashierAndThePoints() {
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), PosServiceSaleActivity.class);
+        PosServiceSaleActivity screen = Robolectric.buildActivity(PosServiceSaleActivity.class, started).setup().get();
+
+        assertEquals("收银员：admin", ((TextView) screen.vMember.findViewById(R.id.tv_cashier)).getText().toString());
+        assertEquals("积分：0", ((TextView) screen.vMember.findViewById(R.id.tv_points)).getText().toString());
+    }
+
     /** Recreated (a rotation), the screen keeps one package list and one cart in its frame, not a second pair. */
     @Test
     public void aRecreatedScreenKeepsOnePackageListAndOneCart() {
