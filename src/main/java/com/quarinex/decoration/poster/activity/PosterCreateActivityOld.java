@@ -210,6 +210,9 @@ public class PosterCreateActivityOld extends BSBaseActivity<PosterCreatContract.
 
                     @Override
                     public void onConfirm() {
+                        if (materialContent == null) {
+                            return;
+                        }
                         if (materialContent.image != null && backgroundView != null) {
                             ((PosterBgView) backgroundView).setBg(materialContent.image.image);
                         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.daldenia.app.poster.ui.model.TemplateInfo;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.theme.model.PosterMaterialInfo;
+import com.quarinex.material.dialog.MaterialPosterBgDialog;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -38,7 +39,8 @@ import url.UrlConstants;
 /**
  * The poster editors, opened as the poster lists open them: the CMS one ("newposteredit", a material whose
  * template is on the server) and the older one ("posteredit", a template whose text layers come from the poster
- * modules). Each builds the poster from the server's template and, saved, opens the preview with the poster drawn.
+ * modules). Each builds the poster from the server's template and, saved, opens the preview with the poster drawn;
+ * the older one's background picker, confirmed with the template's own background still chosen, closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCreateActivityTest {
@@ -137,5 +139,27 @@ public class PosterCreateActivityTest {
 
         Intent preview = save(screen, screen.tvSave);
         assertEquals("Opening", preview.getStringExtra("title"));
+    }
+
+    @Test
+    public void theBackgroundIsConfirmedWithTheTemplatesOwnStillChosen() throws Exception {
+        server.put("/material/componentMaterial", "{\"materials\":[{\"product_id\":\"b1\",\"content_type\":30001,"
+                + "\"content\":\"{\\\"image\\\":{\\\"image\\\":\\\"http://img.example/bg.png\\\"}}\"}]}");
+        TemplateInfo template = new TemplateInfo();
+        template.setName("Opening");
+        template.setPosterType("t1");
+        template.setDefaultImageUrl("http://img.example/bg.png");
+        Bundle extras = new Bundle();
+        extras.putSerializable("info", template);
+        extras.putString("storename", "East store");
+        PosterCreateActivityOld screen = open(PosterCreateActivityOld.class, "posteredit", extras);
+        screen.tvChangeBg.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialPosterBgDialog picker = (MaterialPosterBgDialog) screen.getSupportFragmentManager().findFragmentByTag("");
+        await(() -> picker.recyclerView.getAdapter() != null);
+
+        picker.getView().findViewById(com.quarinex.material.R.id.iv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!picker.isAdded() && !screen.isFinishing());
     }
 }
