@@ -38,9 +38,9 @@ public class DurationChooseDialog extends KidDialogFragment {
     public ItemAdapter2 adapter;
 
     /**
-     * Private, so instances come only from newInstance.
+     * Public, as the framework rebuilds the dialog through it; callers use newInstance.
      */
-    private DurationChooseDialog() {
+    public DurationChooseDialog() {
 
     }
 

@@ -34,7 +34,8 @@ import java.time.Duration;
 /**
  * The bargain's create screen as its route opens it (an online bargain, type "2"): at phone size the form scrolls
  * under its title and its save shows; saved before goods are chosen, it is refused with its message. Its bargain
- * duration opens a sheet that lists each duration in a row of its own, its mark at the end of the line.
+ * duration opens a sheet that lists each duration in a row of its own, its mark at the end of the line, and the
+ * screen is rebuilt (a rotation) with the sheet open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BargainActivityTest {
@@ -93,6 +94,15 @@ public class BargainActivityTest {
         assertTrue(row.getHeight() > 0 && row.getHeight() < 1280 / 3);
         // the chosen mark sits at the end of its duration's line
         assertTrue(mark.getWidth() > 0 && mark.getLeft() >= name.getRight() && mark.getTop() < name.getBottom());
+    }
+
+    @Test
+    public void theScreenIsRebuiltWithTheDurationSheetOpen() {
+        open().llLine_kjyxq.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        opened.recreate();
+        assertTrue(opened.get().getSupportFragmentManager().findFragmentByTag("edit_dialog") instanceof DurationChooseDialog);
     }
 
     @Test
