@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quarinex.decoration.R;
+import com.quarinex.decoration.databinding.DecorationCustomJoinMemberItemBinding;
 import com.quarinex.decoration.marketing.activity.SecKillActivity;
+import com.quarinex.decoration.marketing.dialog.CustomJoinMemberDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,18 +37,19 @@ import standin.server.StandInServer;
 
 /**
  * The flash sale's join-member rows: its switch shows its word, and once 自定义 is chosen the type and level rows show
- * theirs before anything is picked; a tap on the type row opens the type picker.
+ * theirs before anything is picked; a tap on the type row opens the type picker with the member types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomJoinMemberViewTest {
 
     private ActivityController<SecKillActivity> opened;
 
-    /** The type picker asks for the member types and closes on a failed answer: the stand-in has two. */
+    /** The type picker asks for the member types and closes on a failed answer: the stand-in has two, and a level. */
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset().pointApp().put(new URL(MarketingApi.queryMemberLevelUrl).getPath(),
-                "[{\"levelId\":\"T1\",\"levelName\":\"普通会员\"},{\"levelId\":\"T2\",\"levelName\":\"金卡会员\"}]");
+        StandInServer.start().reset().pointApp().put(new URL(MarketingApi.queryMemberTypeUrl).getPath(),
+                "[{\"levelId\":\"T1\",\"levelName\":\"普通会员\"},{\"levelId\":\"T2\",\"levelName\":\"金卡会员\"}]")
+                .put(new URL(MarketingApi.queryMemberLevelUrl).getPath(), "[{\"levelId\":\"L1\",\"levelName\":\"一级\"}]");
         RetrofitManager.setRetrofit(null);
     }
 
@@ -93,6 +98,13 @@ public class CustomJoinMemberViewTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showUserTypeDialog"));
+        CustomJoinMemberDialog picker = (CustomJoinMemberDialog) screen.getSupportFragmentManager().findFragmentByTag("showUserTypeDialog");
+        assertNotNull(picker);
+        View root = picker.getBinding().getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(836, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 836);
+        RecyclerView types = picker.getBinding().recyclerView.getRecyclerView();
+        assertEquals(2, types.getChildCount());
+        assertEquals("普通会员", ((DecorationCustomJoinMemberItemBinding) DataBindingUtil.getBinding(types.getChildAt(0))).checkedTextView.getText().toString());
     }
 }

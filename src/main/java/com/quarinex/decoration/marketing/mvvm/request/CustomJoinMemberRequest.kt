@@ -22,7 +22,7 @@ class CustomJoinMemberRequest(private val viewModel: CustomJoinMemberViewModel) 
 
     @SuppressLint("CheckResult")
     fun queryMemberLevels() {
-        marketingApi.getMemberTypesByStatus(MarketingApi.queryMemberTypeUrl, "1")
+        marketingApi.getMemberLevelsByStatus(MarketingApi.queryMemberLevelUrl, "1")
             .compose(handleEverythingResult(true))
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -47,7 +47,7 @@ class CustomJoinMemberRequest(private val viewModel: CustomJoinMemberViewModel) 
 
     @SuppressLint("CheckResult")
     fun queryMemberTypes() {
-        marketingApi.getMemberLevelsByStatus(MarketingApi.queryMemberLevelUrl, "1")
+        marketingApi.getMemberTypesByStatus(MarketingApi.queryMemberTypeUrl, "1")
             .compose(handleEverythingResult(true))
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
