@@ -28,6 +28,7 @@ import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Stack;
 
@@ -62,8 +63,11 @@ public class SelectGoodsCategoryDialog extends KidDialogFragment {
     public static SelectGoodsCategoryDialog newInstance(List<GoodsCategoryTreeModel.ResultBean> data, int level) {
 
         SelectGoodsCategoryDialog dialog = new SelectGoodsCategoryDialog();
-        dialog.setMenuList(data);
-        dialog.level  = level; // 层级
+        // Kept in the arguments, so a dialog rebuilt by the framework shows the same list and level.
+        Bundle args = new Bundle();
+        args.putSerializable("data", (Serializable) data);
+        args.putInt("level", level); // 层级
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -82,6 +86,8 @@ public class SelectGoodsCategoryDialog extends KidDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.BottomDialog);
+        setMenuList((List<GoodsCategoryTreeModel.ResultBean>) getArguments().getSerializable("data"));
+        level = getArguments().getInt("level");
     }
 
     @Nullable

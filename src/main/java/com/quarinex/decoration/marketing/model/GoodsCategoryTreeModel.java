@@ -2,6 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import params.JsParam;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class GoodsCategoryTreeModel implements JsParam {
@@ -56,7 +57,7 @@ public class GoodsCategoryTreeModel implements JsParam {
         this.result = result;
     }
 
-    public static class ResultBean implements JsParam{
+    public static class ResultBean implements JsParam, Serializable{
 
         private int id;
         private String pubNavId;

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.dialog.SelectGoodsCategoryDialog;
 import com.quarinex.decoration.marketing.dialog.SpecsNotImportDialog;
+import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.SpecsProductInfo;
 import com.quarinex.router.Router;
 
@@ -26,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.event.EventBusHelper;
 import app.marketing.api.MarketingApi;
@@ -37,7 +43,8 @@ import standin.server.StandInServer;
  * The specs of a temai's goods ("specschoice", opened as the temai opens it with the specs it has): at phone size
  * 选择商品, 重新选择 and 确定 show their words, the specs list has the room between them, and 重新选择 opens the goods picker.
  * Opened as the flash sale opens it (type 1) with goods not in the store, their import asks for a category from a
- * sheet that lists each category in a row of its own.
+ * sheet that lists each category in a row of its own; the screen restored with the sheet open shows it with its
+ * categories again, for the same category level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecsActivityTest {
@@ -107,5 +114,30 @@ public class SpecsActivityTest {
         View row = sheet.recyclerView.getChildAt(1);
         assertEquals("Snacks", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertTrue(row.getHeight() > 0 && row.getHeight() < 1280 / 3);
+    }
+
+    @Test
+    public void theCategorySheetKeepsItsListAndLevelWhenTheScreenIsRestored() {
+        Activity temai = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("specschoice").withSerializable("list", new ArrayList<SpecsProductInfo>()).withString("tooltype", "temai").navigation(temai, 100);
+        Intent intent = shadowOf(temai).getNextStartedActivity();
+        ActivityController<SpecsActivity> opened = Robolectric.buildActivity(SpecsActivity.class, intent).setup();
+        GoodsCategoryTreeModel.ResultBean drinks = new GoodsCategoryTreeModel.ResultBean();
+        drinks.setPubNavName("Drinks");
+        opened.get().showSelectGoodsCategoryDialog(new ArrayList<>(Collections.singletonList(drinks)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The process goes and the screen comes back from its saved state, written out as the system writes it.
+        Bundle state = new Bundle();
+        opened.saveInstanceState(state).pause().stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        screen = Robolectric.buildActivity(SpecsActivity.class, intent).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectGoodsCategoryDialog sheet = (SelectGoodsCategoryDialog) screen.getSupportFragmentManager().findFragmentByTag("edit_dialog");
+        assertEquals(1, sheet.adapter.getItemCount());
+        assertEquals("Drinks", sheet.adapter.items.get(0).getPubNavName());
+        assertEquals(1, sheet.level);
     }
 }
