@@ -448,6 +448,7 @@ public class NewHomeFragment extends BSBaseFragment<NewHomeContract.View, NewHom
                         }
                     })
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {

@@ -55,7 +55,7 @@ import urls.ApiUrls;
 public class NewHomeFragmentTest {
 
     private StandInServer server;
-    private ActivityController<FragmentActivity> controller;
+    private ActivityController<? extends FragmentActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -215,6 +215,28 @@ public class NewHomeFragmentTest {
         assertEquals(Arrays.asList("inserted 1", "changed 1"), told);
         waitFor(() -> cards.getChildCount() == 3);
         assertNotNull("no notice card", cards.getChildAt(1).findViewById(R.id.notice_layout));
+    }
+
+    @Test
+    public void aTapOnShareOpensThePosterWithTheStoresKeyFromTheMainThread() throws Exception {
+        server.put(HttpUrl.get(ApiUrls.NEW_HOME_URL).encodedPath(), JSON.parse("{"
+                + "\"banner\": {\"shareInfo\": {\"shareCodeURL\": \"https://poster.example/p?s=1\"}},"
+                + "\"currentStore\": {\"storeCode\": \"S1\", \"storeName\": \"Sample Store\"},"
+                + "\"taskDay\": {\"image\": \"\", \"link\": \"cmd=taskreport\"}}"));
+        server.put(HttpUrl.get(app.config3.ApiUrls.oneKeyUrl).encodedPath(), JSON.parse("{\"result\": \"K9\"}"));
+        ActivityController<IntelligenceHomeFragmentTest.Host> host = Robolectric.buildActivity(IntelligenceHomeFragmentTest.Host.class).setup();
+        controller = host;
+        IntelligenceHomeFragmentTest.Host activity = host.get();
+        NewHomeFragment fragment = new NewHomeFragment();
+        fragment.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView cards = fragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> cards.getChildCount() == 2);
+
+        fragment.getView().findViewById(R.id.ll_share).performClick();
+        waitFor(() -> activity.poster != null);
+        assertTrue(activity.poster.getStringExtra("shareInfo").contains("https://poster.example/p?s=1&bsharekey=K9"));
+        assertTrue("opened off the main thread", activity.posterOnMainThread);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
