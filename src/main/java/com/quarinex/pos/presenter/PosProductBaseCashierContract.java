@@ -137,7 +137,8 @@ public interface PosProductBaseCashierContract {
         void reportPayDetails(PayReportModel.PayDetails payDetails, String dealCode);
 
         /**
-         * Gives the position of the given pay type.
+         * Gives the money the given pay type may take: on a return bill, what it may still refund;
+         * else the amount still unpaid.
          */
         int getPayTypeIndex(PayTypeInfo payType);
     }
