@@ -420,7 +420,8 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendEmptyMessageAtTime(int what, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(handler.obtainMessage(what, at), at);
+                PendingMessage pending = new PendingMessage(handler.obtainMessage(what, at),
+                        at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return handler.postAtTime(pending, pending.getWhen());
             }
@@ -441,7 +442,7 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendMessageAtTime(Message msg, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(msg, at);
+                PendingMessage pending = new PendingMessage(msg, at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return handler.postAtTime(pending, pending.getWhen());
             }
@@ -513,7 +514,8 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean queueEmptyNewsAt(int what, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(handler.obtainMessage(what), at);
+                PendingMessage pending = new PendingMessage(handler.obtainMessage(what),
+                        at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return handler.postAtTime(pending, pending.getWhen());
             }
@@ -613,8 +615,8 @@ public class HandlerProxy implements HandlerApi {
         }
 
         /**
-         * Queue entries match the token by reference, so a null token drops only entries posted
-         * without one. The Handler call with null clears everything it holds.
+         * Queue entries match the token by reference; a null token drops every entry, as the
+         * Handler call with null clears everything it holds.
          */
         @Override
         public void removeCallbacksAndMessages(Object token) {
@@ -623,7 +625,7 @@ public class HandlerProxy implements HandlerApi {
                 while (i < queue.size()) {
                     PendingMessage pendingMsg = queue.get(i);
                     if (pendingMsg != null) {
-                        if (pendingMsg.getToken() == token) {
+                        if (token == null || pendingMsg.getToken() == token) {
                             queue.remove(i);
                             continue;
                         }
@@ -694,7 +696,8 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendEmptyMessageAtTime(int what, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(obtainMessage(what), at);
+                PendingMessage pending = new PendingMessage(obtainMessage(what),
+                        at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return true;
             }
@@ -713,7 +716,7 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendMessageAtTime(Message msg, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(msg, at);
+                PendingMessage pending = new PendingMessage(msg, at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return true;
             }
@@ -731,7 +734,7 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean queueEmptyNewsAt(int what, long at) {
             synchronized (queue) {
-                queue.add(new PendingMessage(obtainMessage(what), at));
+                queue.add(new PendingMessage(obtainMessage(what), at - SystemClock.uptimeMillis()));
                 return true;
             }
         }
@@ -758,7 +761,6 @@ public class HandlerProxy implements HandlerApi {
         public boolean post(Runnable r) {
             synchronized (queue) {
                 PendingMessage pending = new PendingMessage(r);
-                pending.setUptimeMillis(0);
                 queue.add(pending);
                 return true;
             }
@@ -768,6 +770,7 @@ public class HandlerProxy implements HandlerApi {
         public boolean postAtFrontOfQueue(Runnable r) {
             synchronized (queue) {
                 PendingMessage pending = new PendingMessage(r);
+                pending.setUptimeMillis(0);
                 queue.add(pending);
                 return true;
             }
