@@ -341,8 +341,13 @@ public class WeiposSdk implements DeviceManager, Handler.Callback {
                     }
                 }
                 // This runs after the loop ends, whether the loop timed out or broke early. The
-                // message is only shown if onBinderConnected never reached STATE_CONNECTED.
+                // message is only shown if onBinderConnected never reached STATE_CONNECTED; the
+                // binding is then given up, so a later init or ensureConnected binds again.
                 if (state != STATE_CONNECTED) {
+                    context.unbindService(serviceConnection);
+                    synchronized (WeiposSdk.this) {
+                        state = STATE_DISCONNECTED;
+                    }
                     if (isChineseLocale(getContext())) {
                         showError(CONNECT_FAILED_ZH);
                     } else {

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -17,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.weipass.service.ped.PwdDlgConfig;
 import device.api.DeviceManager;
@@ -110,6 +117,52 @@ public class WeiposSdkTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("ready", "gone", "ready", "gone", "ready"), heard);
+    }
+
+    @Test
+    // Instrumented so that the SDK's five-minute wait for the print service reads the looper's clock, which the test
+    // moves on, rather than the machine's.
+    @Config(shadows = TerminalServices.class, instrumentedPackages = "app.device2")
+    public void whenThePrintServiceIsNotReadyInFiveMinutesALaterInitBindsAgain() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // The terminal's business service, reached by binding: its print service comes up late.
+        final CountDownLatch asked = new CountDownLatch(1);
+        final IBinder[] print = new IBinder[1];
+        SystemServices business = new SystemServices() {
+            @Override public IBinder getService(String name) {
+                asked.countDown();
+                return "service_lattice_print".equals(name) ? print[0] : super.getService(name);
+            }
+        };
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(WeiposSdk.BIZ_SERVICE_ACTION).setPackage(WeiposSdk.SERVICE_PACKAGE),
+                new ComponentName(WeiposSdk.SERVICE_PACKAGE, "BizService"), business);
+        final List<String> heard = new ArrayList<>();
+        DeviceManager.DeviceInitListener listener = new DeviceManager.DeviceInitListener() {
+            @Override public void onInitSuccess() { heard.add("ready"); }
+            @Override public void onError(String message) { heard.add(message); }
+            @Override public void onDestroy() { }
+        };
+        WeiposSdk sdk = (WeiposSdk) WeiposSdk.getInstance();
+        sdk.init(app, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+        // Five minutes pass without the print service.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
+        for (int i = 0; i < 100 && heard.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(WeiposSdk.CONNECT_FAILED_EN), heard);
+
+        // The print service is up now; the app's next init connects.
+        print[0] = new Binder();
+        sdk.init(app, listener);
+        for (int i = 0; i < 100 && heard.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Arrays.asList(WeiposSdk.CONNECT_FAILED_EN, "ready"), heard);
     }
 
     @After
