@@ -8,10 +8,12 @@ import android.text.TextUtils;
 import com.tencent.cos.model.COSRequest;
 import com.tencent.cos.model.COSResult;
 import com.tencent.cos.model.GetObjectRequest;
+import com.tencent.cos.task.Task;
 import com.tencent.cos.task.listener.IDownloadTaskListener;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 
 import app.media2.MediaDownloadUtils;
 import download.DownloadListener2;
@@ -96,7 +98,16 @@ public class CosDownloader extends AbstractDownloader {
         if (hasTask(url)) {
             Object taskId = taskIds.get(url);
             if (taskId instanceof String) {
-                return client.pauseTask((String) taskId);
+                // Downloading while the client still lists its task; it drops finished, failed
+                // and cancelled ones.
+                List<Task> taskList = client.client.listTasks();
+                if (taskList != null) {
+                    for (Task task : taskList) {
+                        if (taskId.equals(task.getRequestHandler().getCosRequest().getRequestId() + "")) {
+                            return true;
+                        }
+                    }
+                }
             }
         }
         return false;
