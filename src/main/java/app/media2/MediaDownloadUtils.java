@@ -383,9 +383,10 @@ public class MediaDownloadUtils {
             handler = new Handler(threadHandlerLooper);
         } else {
             try {
+                // The thread gets a looper of its own; its messages run once the thread calls
+                // Looper.loop().
                 Looper.prepare();
                 handler = new Handler(Looper.myLooper());
-                Looper.loop();
             } catch (Exception e) {
                 e.printStackTrace();
                 handler = new Handler(Looper.myLooper());

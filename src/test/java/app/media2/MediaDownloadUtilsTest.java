@@ -1,11 +1,14 @@
 package app.media2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -23,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaDownloadUtilsTest {
@@ -54,5 +58,16 @@ public class MediaDownloadUtilsTest {
 
         assertTrue(MediaDownloadUtils.copyFile(RuntimeEnvironment.getApplication(), video.getPath(), null, false));
         assertEquals("clip", new String(Files.readAllBytes(new File(MediaStoreProvider.dir, "1").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aWorkerThreadWithoutALooperGetsAHandlerOnALooperOfItsOwn() throws Exception {
+        final AtomicReference<Handler> made = new AtomicReference<>();
+        Thread worker = new Thread(() -> made.set(MediaDownloadUtils.createHandler()));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertNotNull(made.get());
+        assertSame(worker, made.get().getLooper().getThread());
     }
 }
