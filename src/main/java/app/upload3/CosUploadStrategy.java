@@ -42,7 +42,7 @@ public class CosUploadStrategy extends UploadStrategy {
             );
             // The request id is recorded under the path before sending. A callback that fires
             // early then finds an entry to remove.
-            config.putParam(task.path, request.getRequestId());
+            config.putParam(task.path, request.getRequestId() + "");
             config.fileUploader.client.putObjectAsyn(request);
         } else {
             IUploadTaskListener listener = createListener(task, callback);
@@ -53,7 +53,7 @@ public class CosUploadStrategy extends UploadStrategy {
             request.setInsertOnly("0");
             request.setSign(credential.getAuthorization());
             request.setListener(listener);
-            config.putParam(task.path, request.getRequestId());
+            config.putParam(task.path, request.getRequestId() + "");
             config.fileUploader.client.putObjectAsyn(request);
         }
     }
