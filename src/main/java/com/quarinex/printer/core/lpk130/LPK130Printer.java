@@ -812,6 +812,7 @@ public class LPK130Printer implements Printer2 {
                 print(bean);
             } catch (Exception e) {
                 e.printStackTrace();
+                sendMessage(2, "" + e.getMessage());
             }
         });
     }
