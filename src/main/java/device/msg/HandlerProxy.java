@@ -420,7 +420,7 @@ public class HandlerProxy implements HandlerApi {
         @Override
         public boolean sendEmptyMessageAtTime(int what, long at) {
             synchronized (queue) {
-                PendingMessage pending = new PendingMessage(handler.obtainMessage(what, at),
+                PendingMessage pending = new PendingMessage(handler.obtainMessage(what),
                         at - SystemClock.uptimeMillis());
                 queue.add(pending);
                 return handler.postAtTime(pending, pending.getWhen());

@@ -83,4 +83,21 @@ public class HandlerProxyTest {
 
         assertEquals(0, ran.size());
     }
+
+    @Test
+    public void emptyMessageSentForAnUptimeCarriesNoObject() {
+        List<Object> handled = new ArrayList<>();
+        HandlerProxy proxy = new HandlerProxy() {
+            @Override
+            public void onHandleMessage(Message msg) {
+                handled.add(msg.what);
+                handled.add(msg.obj);
+            }
+        };
+        proxy.sendEmptyMessageAtTime(3, SystemClock.uptimeMillis() + 200);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(Arrays.asList(3, null), handled);
+    }
 }
