@@ -191,9 +191,9 @@ public class MoneyUtils {
 
     public static String formatCentsTrimmed(long value, boolean clearZero) {
         String temp = formatCents(value);
-        // Removes the second decimal digit, e.g. "12.34" becomes "12.3". formatCents always
-        // produces two decimals here.
-        return clearZero ? temp.replaceAll("(?<=\\.\\d)\\d", "") : temp;
+        // Drops trailing zeros, and the point when both decimals are zero, e.g. "12.30" becomes
+        // "12.3" and "12.00" becomes "12". formatCents always produces two decimals here.
+        return clearZero ? temp.replaceAll("\\.?0+$", "") : temp;
     }
 
     public static String formatCentsString(String value) {
