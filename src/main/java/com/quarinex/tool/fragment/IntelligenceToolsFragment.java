@@ -461,6 +461,9 @@ public class IntelligenceToolsFragment extends JPBaseFragment<IntelligenceToolsL
         }
 
         public void openSearchPage() {
+            if (viewModel.toolsData.getValue() == null) {
+                return;
+            }
             Router.getInstance().build("lssearchtools")
                     .withParcelableArrayList("menuItems", viewModel.toolsData.getValue().getAllMenu()).navigation(mContext);
         }

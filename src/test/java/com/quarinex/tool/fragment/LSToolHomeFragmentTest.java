@@ -1,7 +1,9 @@
 package com.quarinex.tool.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,13 +36,15 @@ import app.login.UserSession;
 import app.network2.RetrofitManager;
 import app.urls.ApiUrls;
 import config.ConfigStore;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import standin.server.StandInServer;
 
 /**
  * The tools pages, opened through their routes with their tab's info as the home opens its tabs: the tools tab
  * ("toolhome") lists the tool groups of the user's tab resources from the server stand-in, and a tool opens the
  * screen it routes to; the tools home ("apphomepage") and the intelligence tools page ("intelligencetools") show the
- * tools of their tab.
+ * tools of their tab, and a search tapped there before the tools came leaves the page as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSToolHomeFragmentTest {
@@ -164,6 +168,27 @@ public class LSToolHomeFragmentTest {
         page.recreate();
         settle();
         assertEquals(1, ((ViewGroup) page.get().findViewById(com.quarinex.module_tool.R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void theIntelligenceToolsSearchTappedBeforeTheToolsCameKeepsThePage() throws Exception {
+        // The tools' request has not answered yet: its io work is held.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("intelligencetools").withString("tabInfo", "{\"resourceId\":\"it\"}").navigation(host);
+            IntelligenceToolsActivity page = Robolectric.buildActivity(IntelligenceToolsActivity.class,
+                    Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            IntelligenceToolsFragment tools = (IntelligenceToolsFragment) (shown = page.getSupportFragmentManager()
+                    .findFragmentById(com.quarinex.module_tool.R.id.container));
+
+            tools.getBinding().backText.performClick();
+
+            assertFalse(page.isFinishing());
+            assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The view that takes the tap on a shown text: the text's nearest clickable ancestor. */
