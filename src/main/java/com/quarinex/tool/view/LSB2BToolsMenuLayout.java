@@ -86,6 +86,10 @@ public class LSB2BToolsMenuLayout extends LinearLayout implements ToolsFragmentC
             removeAllViews();
             return;
         }
+        if (getChildCount() == 0) {
+            // An empty model took the row's views out; they are put back for this one.
+            addView((View) frame.getParent());
+        }
 
         titleView.setVisibility(model.isFirst() ? GONE : VISIBLE);
         titleView.setText(model.getTitle());
