@@ -82,6 +82,7 @@ public class CommonToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setBackgroundResource(R.drawable.tool_b2b_tools_edit_item_background);
             holder.deleteButton.setVisibility(View.VISIBLE);
         } else {
+            holder.itemView.setBackground(null);
             holder.deleteButton.setVisibility(View.GONE);
         }
         // A positive local resource id is used directly. Zero or below falls back to loading
