@@ -86,8 +86,8 @@ public class Cms4View31048 extends TabLayout implements CmsView, TabLayout.OnTab
 
         if (null != model) {
             model.setSelectedPosition(position);
+            initTabsSelected();
         }
-        initTabsSelected();
     }
 
     /**
