@@ -20,9 +20,9 @@ import java.util.List;
 public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
 
     /**
-     * A header's view type is headerBaseId plus the header count at the time it was added, and
-     * footers use footerBaseId the same way. The third header gets 12345 + 2 = 12347. Wrapped view
-     * types must avoid these values.
+     * A header's view type is headerBaseId at the time it was added, which then moves on by one,
+     * and footers use footerBaseId the same way, so no type is given twice. The third header gets
+     * 12347, and one added after a removal 12348. Wrapped view types must avoid these values.
      */
     public int headerBaseId = 12345;
     public int footerBaseId = 67890;
@@ -91,13 +91,15 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
             Log.w("HeaderAndFooterAdapter", "The specified child already has a parent. You must call removeView() on the child's parent first.");
             return;
         }
-        headerViews.put(headerBaseId + getHeadersCount(), v);
+        headerViews.put(headerBaseId++, v);
         notifyDataSetChanged();
     }
 
     public void removeHeaderView(View view) {
         int index = headerViews.indexOfValue(view);
-        headerViews.remove(headerBaseId + index);
+        if (index >= 0) {
+            headerViews.removeAt(index);
+        }
         notifyDataSetChanged();
     }
 
@@ -120,13 +122,15 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
             Log.w("HeaderAndFooterAdapter", "The specified child already has a parent. You must call removeView() on the child's parent first.");
             return;
         }
-        footerViews.put(footerBaseId + getFootersCount(), v);
+        footerViews.put(footerBaseId++, v);
         notifyDataSetChanged();
     }
 
     public void removeFooterView(View view) {
         int index = footerViews.indexOfValue(view);
-        footerViews.remove(footerBaseId + index);
+        if (index >= 0) {
+            footerViews.removeAt(index);
+        }
         notifyDataSetChanged();
     }
 

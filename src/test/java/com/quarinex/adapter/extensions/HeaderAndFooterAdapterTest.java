@@ -1,8 +1,11 @@
 package com.quarinex.adapter.extensions;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -61,5 +64,50 @@ public class HeaderAndFooterAdapterTest {
 
         // "a" moved from the list's first row to its third: rows 1 and 3 of the adapter, under its header.
         assertTrue(told.toString(), told.contains("move 1 to 3 of 1"));
+    }
+
+    @Test
+    public void aHeaderAddedAfterTheFirstWasRemovedShowsBelowTheOthers() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> list = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+        };
+        HeaderAndFooterAdapter adapter = new HeaderAndFooterAdapter(list);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View banner = new TextView(RuntimeEnvironment.getApplication());
+        View notice = new TextView(RuntimeEnvironment.getApplication());
+        View search = new TextView(RuntimeEnvironment.getApplication());
+        View coupons = new TextView(RuntimeEnvironment.getApplication());
+        adapter.addHeaderView(banner);
+        adapter.addHeaderView(notice);
+        adapter.addHeaderView(search);
+        adapter.removeHeaderView(banner);
+        adapter.addHeaderView(coupons);
+
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            shown.add(adapter.onCreateViewHolder(parent, adapter.getItemViewType(i)).itemView);
+        }
+        assertEquals(Arrays.asList(notice, search, coupons), shown);
+
+        adapter.removeHeaderView(notice);
+        shown.clear();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            shown.add(adapter.onCreateViewHolder(parent, adapter.getItemViewType(i)).itemView);
+        }
+        assertEquals(Arrays.asList(search, coupons), shown);
     }
 }
