@@ -305,13 +305,13 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
             CommonBindingAdapters.setViewSelected(this.statusIcon, viewSelectedVmRemainAmount);
         }
         if ((dirtyFlags & 0x39L) != 0) {
-            // statusIcon, remainAmountView and soldOutView share remainAmountVisibility;
-            // remainAmountLabel and restrictedView share restrictedVisibility.
+            // statusIcon and remainAmountView share remainAmountVisibility; soldOutView shows only for
+            // a sold-out supplier; remainAmountLabel and restrictedView share restrictedVisibility.
             this.statusIcon.setVisibility(remainAmountVisibility);
             this.remainAmountLabel.setVisibility(restrictedVisibility);
             TextViewBindingAdapter.setText(this.remainAmountView, stringDoubleToNumValueR);
             this.remainAmountView.setVisibility(remainAmountVisibility);
-            this.soldOutView.setVisibility(remainAmountVisibility);
+            this.soldOutView.setVisibility(vmSoldOut ? View.VISIBLE : View.GONE);
             this.restrictedView.setVisibility(restrictedVisibility);
             ViewBindingAdapter.setPaddingStart(this.supplierNameView, supplierNamePaddingStart);
             TextViewBindingAdapter.setText(this.supplierNameView, vmSupplierName);

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldenia.app.supplychain.databinding.SupplyChainShopCartItemLayoutBinding;
 import com.daldenia.app.supplychain.databinding.SupplyChainShopCartProductItemLayoutBinding;
 import com.daldenia.app.supplychain.ui.activity.SupplyChainHomeActivity;
 
@@ -182,6 +183,55 @@ public class SupplyChainShopCartFragmentTest {
         assertNotNull(all);
         assertTrue(all.body, all.body.contains("\"supplierGoodsCode\":\"G1\"") && all.body.contains("\"supplierGoodsCode\":\"G2\"")
                 && !all.body.contains("\"checkState\":0"));
+    }
+
+    @Test
+    public void onlyTheSoldOutGoodsOfASupplierCarryTheSoldOutLabel() throws Exception {
+        Map<String, Object> supplier = new HashMap<>();
+        supplier.put("tenantId", "T100");
+        supplier.put("shortName", "青禾供应");
+        server.put(path(SupplyChainUrls.URL_QUERY_SUPPLIER_LIST), Arrays.asList(supplier));
+        Map<String, Object> cart = cart(0, "0");
+        Map<String, Object> cartSupplier = ((List<Map<String, Object>>) cart.get("supplierList")).get(0);
+        cartSupplier.put("goodsList", Arrays.asList(goods("G1", "有机大米", 1, 0), goods("G2", "菜籽油", 2, 0)));
+        server.put(path(SupplyChainUrls.URL_CART_QUERY), cart);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteBuilder.create().path("supplycooperation").navigate(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SupplyChainHomeActivity home = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
+
+        List<SupplyChainShopCartItemLayoutBinding> suppliers = new ArrayList<>();
+        for (int i = 0; i < 100 && suppliers.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SupplyChainShopCartFragment shopCart = null;
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SupplyChainShopCartFragment) {
+                    shopCart = (SupplyChainShopCartFragment) f;
+                }
+            }
+            if (shopCart != null && home.getBinding().viewPager.getCurrentItem() != 1) {
+                home.getBinding().viewPager.setCurrentItem(1);
+            }
+            suppliers.clear();
+            if (shopCart != null && shopCart.getBinding() != null) {
+                ViewGroup list = (ViewGroup) layOut(shopCart);
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    if (DataBindingUtil.getBinding(list.getChildAt(c)) instanceof SupplyChainShopCartItemLayoutBinding) {
+                        suppliers.add(DataBindingUtil.getBinding(list.getChildAt(c)));
+                    }
+                }
+            }
+            if (suppliers.size() < 2) {
+                Thread.sleep(100);
+            }
+        }
+        // The supplier with the rice still in stock, then its oil under the sold-out goods.
+        assertEquals(2, suppliers.size());
+        assertEquals(false, suppliers.get(0).getVm().getSoldOut());
+        assertEquals(View.GONE, suppliers.get(0).soldOutView.getVisibility());
+        assertEquals(true, suppliers.get(1).getVm().getSoldOut());
+        assertEquals(View.VISIBLE, suppliers.get(1).soldOutView.getVisibility());
     }
 
     private static View layOut(SupplyChainShopCartFragment cart) {
