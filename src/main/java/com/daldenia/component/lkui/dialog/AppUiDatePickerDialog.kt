@@ -19,6 +19,7 @@ import cn.udesk.BR
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.lang.reflect.Field
 import jp.lorronia.DataBindingConfig
+import util.Ping
 
 /**
 
@@ -259,8 +260,9 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
 
         fun onStartTabClick() {
             // The flag is set before setCurrentItem, so later wheel callbacks compare against the
-            // start values.
+            // start values; the shared day list is rebuilt for the start month.
             mPageViewModel.isStart = true
+            mPageViewModel.run { request.buildDayArray(Ping.getDaysOfMonth(currentYear.value?.second ?: 0, currentMonth.value?.second ?: 0)) }
             context?.run {
                 startText?.setTextColor(ContextCompat.getColor(this, R.color.theme_primary_color))
                 endText?.setTextColor(ContextCompat.getColor(this, R.color.app_common_theme_text_color_1))
@@ -272,8 +274,9 @@ class AppUiDatePickerDialog : BaseBottomDialog<AppUiDatePickerDialogBinding>() {
 
         fun onEndTabClick() {
             // The flag is set before setCurrentItem(false), so later wheel callbacks compare
-            // against the end values.
+            // against the end values; the shared day list is rebuilt for the end month.
             mPageViewModel.isStart = false
+            mPageViewModel.run { request.buildDayArray(Ping.getDaysOfMonth(currentYearEnd.value?.second ?: 0, currentMonthEnd.value?.second ?: 0)) }
             context?.run {
                 startText?.setTextColor(ContextCompat.getColor(this, R.color.app_common_theme_text_color_1))
                 endText?.setTextColor(ContextCompat.getColor(this, R.color.theme_primary_color))

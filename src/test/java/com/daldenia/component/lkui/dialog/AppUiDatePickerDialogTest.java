@@ -98,6 +98,22 @@ public class AppUiDatePickerDialogTest {
     }
 
     @Test
+    public void backOnTheStartTabItsDaysAreThoseOfTheStartMonthAfterTheEndMonthTurned() {
+        AppUiDatePickerDialog dialog = open("2024-02-10", "2024-03-10");
+        WheelView day = dialog.getView().findViewById(R.id.day);
+        dialog.getView().findViewById(R.id.tv_date_end).performClick();
+        turn(dialog.getView().findViewById(R.id.month), 1);
+        assertEquals("2024 - 04 - 01", text(dialog, R.id.tv_date_end));
+
+        dialog.getView().findViewById(R.id.tv_date_start).performClick();
+        assertEquals(29, day.getAdapter().getItemsCount());
+        for (int i = 0; i < 7; i++) {
+            turn(day, 3);
+        }
+        assertEquals("2024 - 02 - 29", text(dialog, R.id.tv_date_start));
+    }
+
+    @Test
     public void withoutAnEndTheYearsSpanFiveEitherSideAndTheDaysFollowTheMonth() {
         AppUiDatePickerDialog dialog = open("2024-01-31", null);
         WheelView year = dialog.getView().findViewById(R.id.year);
