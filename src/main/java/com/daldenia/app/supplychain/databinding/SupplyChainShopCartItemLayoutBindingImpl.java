@@ -117,7 +117,8 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
     }
     @Override
     public void setVm(@Nullable com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo Vm) {
-        // Slot 0 observation lets supplierName, remainAmount and _all changes reach onChangeVm.
+        // Slot 0 observation lets supplierName, remainAmount, selectAll, selectAllForEdit and _all
+        // changes reach onChangeVm.
         updateRegistration(0, Vm);
         this.supplierInfo = Vm;
         synchronized(this) {
@@ -153,6 +154,13 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
         else if (fieldId == BR.remainAmount) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        else if (fieldId == BR.selectAll || fieldId == BR.selectAllForEdit) {
+            // A selection set on the bound supplier re-reads it as a whole, as a new vm does.
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }

@@ -234,6 +234,77 @@ public class SupplyChainShopCartFragmentTest {
         assertEquals(View.VISIBLE, suppliers.get(1).soldOutView.getVisibility());
     }
 
+    @Test
+    public void inEditModeATapOnASupplierOfUnboundGoodsTicksTheSupplier() throws Exception {
+        Map<String, Object> supplier = new HashMap<>();
+        supplier.put("tenantId", "T100");
+        supplier.put("shortName", "青禾供应");
+        server.put(path(SupplyChainUrls.URL_QUERY_SUPPLIER_LIST), Arrays.asList(supplier));
+        Map<String, Object> cart = cart(0, "0");
+        Map<String, Object> cartSupplier = ((List<Map<String, Object>>) cart.get("supplierList")).get(0);
+        cartSupplier.put("goodsList", Arrays.asList(goods("G1", "有机大米", 0, 0), goods("G2", "菜籽油", 0, 0)));
+        server.put(path(SupplyChainUrls.URL_CART_QUERY), cart);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteBuilder.create().path("supplycooperation").navigate(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SupplyChainHomeActivity home = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
+
+        SupplyChainShopCartFragment shopCart = null;
+        SupplyChainShopCartItemLayoutBinding header = null;
+        for (int i = 0; i < 100 && header == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SupplyChainShopCartFragment) {
+                    shopCart = (SupplyChainShopCartFragment) f;
+                }
+            }
+            if (shopCart != null && home.getBinding().viewPager.getCurrentItem() != 1) {
+                home.getBinding().viewPager.setCurrentItem(1);
+            }
+            if (shopCart != null && shopCart.getBinding() != null) {
+                header = findSupplier(layOut(shopCart));
+            }
+            if (header == null) {
+                Thread.sleep(100);
+            }
+        }
+        assertNotNull(header);
+        View edit = findText(home.getWindow().getDecorView(), "编辑");
+        assertNotNull(edit);
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        header = findSupplier(layOut(shopCart));
+        assertEquals(false, header.statusIcon.isSelected());
+
+        header.statusIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, header.getVm().getSelectAllForEdit());
+        assertEquals(true, header.statusIcon.isSelected());
+    }
+
+    private static SupplyChainShopCartItemLayoutBinding findSupplier(View list) {
+        for (int c = 0; c < ((ViewGroup) list).getChildCount(); c++) {
+            if (DataBindingUtil.getBinding(((ViewGroup) list).getChildAt(c)) instanceof SupplyChainShopCartItemLayoutBinding) {
+                return DataBindingUtil.getBinding(((ViewGroup) list).getChildAt(c));
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View layOut(SupplyChainShopCartFragment cart) {
         RecyclerView list = cart.getBinding().recyclerView.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
