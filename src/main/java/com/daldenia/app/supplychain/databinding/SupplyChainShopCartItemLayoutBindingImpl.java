@@ -117,7 +117,8 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
     }
     @Override
     public void setVm(@Nullable com.daldenia.app.supplychain.model.SupplyChainCartSupplierInfo Vm) {
-        // Slot 0 observation lets supplierName, remainAmount and _all changes reach onChangeVm.
+        // Slot 0 observation lets supplierName, remainAmount, selectAll, selectAllForEdit and _all
+        // changes reach onChangeVm.
         updateRegistration(0, Vm);
         this.supplierInfo = Vm;
         synchronized(this) {
@@ -153,6 +154,13 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
         else if (fieldId == BR.remainAmount) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        else if (fieldId == BR.selectAll || fieldId == BR.selectAllForEdit) {
+            // A selection set on the bound supplier re-reads it as a whole, as a new vm does.
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -305,13 +313,13 @@ public class SupplyChainShopCartItemLayoutBindingImpl extends SupplyChainShopCar
             CommonBindingAdapters.setViewSelected(this.statusIcon, viewSelectedVmRemainAmount);
         }
         if ((dirtyFlags & 0x39L) != 0) {
-            // statusIcon, remainAmountView and soldOutView share remainAmountVisibility;
-            // remainAmountLabel and restrictedView share restrictedVisibility.
+            // statusIcon and remainAmountView share remainAmountVisibility; soldOutView shows only for
+            // a sold-out supplier; remainAmountLabel and restrictedView share restrictedVisibility.
             this.statusIcon.setVisibility(remainAmountVisibility);
             this.remainAmountLabel.setVisibility(restrictedVisibility);
             TextViewBindingAdapter.setText(this.remainAmountView, stringDoubleToNumValueR);
             this.remainAmountView.setVisibility(remainAmountVisibility);
-            this.soldOutView.setVisibility(remainAmountVisibility);
+            this.soldOutView.setVisibility(vmSoldOut ? View.VISIBLE : View.GONE);
             this.restrictedView.setVisibility(restrictedVisibility);
             ViewBindingAdapter.setPaddingStart(this.supplierNameView, supplierNamePaddingStart);
             TextViewBindingAdapter.setText(this.supplierNameView, vmSupplierName);
