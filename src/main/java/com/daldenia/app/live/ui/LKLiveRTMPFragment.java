@@ -557,7 +557,7 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
         }
 
         if (rtmpBottomLayout != null) {
-            rtmpBottomLayout.setControllable(true);
+            rtmpBottomLayout.setControllable(false);
         }
     }
 
@@ -568,7 +568,7 @@ public abstract class LKLiveRTMPFragment extends LiveRoomFragment implements Rtc
         }
 
         if (rtmpBottomLayout != null) {
-            rtmpBottomLayout.setControllable(false);
+            rtmpBottomLayout.setControllable(true);
         }
     }
 

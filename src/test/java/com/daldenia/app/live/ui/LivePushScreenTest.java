@@ -57,7 +57,8 @@ import streaming.StreamState;
  * whose close mark and first row show on a phone; with goods in the room the bar keeps each of its
  * controls within a finger's reach, the count beside 商品; the beauty button opens a white panel of
  * three sliders named 美颜, 红润 and 美白, at the camera's values. The status row shows only 开播须知 before the push; the live
- * icon and the time show once the streamer reports streaming.
+ * icon and the time show once the streamer reports streaming. Once the stream has loaded, streaming turns the bar's
+ * 开始直播 into 结束直播.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushScreenTest {
@@ -249,6 +250,23 @@ public class LivePushScreenTest {
         assertTrue(LivePhone.shows(activity.findViewById(R.id.iv_status)));
         assertTrue(LivePhone.shows(activity.findViewById(R.id.tv_live_time)));
         assertFalse(notice.isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void afterTheStreamHasLoadedStreamingTurnsTheBarsStartIntoEnd() throws Exception {
+        LKLive_B2C_RTMP_Activity activity = openPush(new JSONObject().fluentPut("activity_status", 5));
+        LiveBoostListScreensTest.waitUntil(() -> activity.fragment.liveTitle != null);
+        LiveRTMPBottomLayout bar = activity.fragment.rtmpBottomLayout;
+
+        activity.fragment.onStreamLoadingStart();
+        activity.fragment.onStreamLoadingEnd();
+        activity.fragment.onStreamStateChanged(StreamState.STREAMING, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LivePhone.layOut(activity);
+        assertTrue(LivePhone.shows(bar.endLive));
+        assertEquals("结束直播", LivePhone.word(bar.endLive));
+        assertFalse(LivePhone.shows(bar.startContent));
     }
 
     @Test
