@@ -73,8 +73,8 @@ public abstract class LKLiveFinishActivity extends LKLiveBaseActivity<ILiveFinis
     }
 
     /**
-     * Every call resets the counters to "0", recomputes the elapsed time and requests the award
-     * result again.
+     * Every call resets the counters to "0", recomputes the elapsed time and requests the room's
+     * statistics: loadAwardResult, despite its name, answers through setRoomFinishInfo.
      */
     public final void initData() {
         // "time" is a start time in epoch seconds. When the extra is missing, the default is now,
