@@ -201,31 +201,7 @@ public class SupplyChainShopCartFragmentTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         SupplyChainHomeActivity home = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
 
-        List<SupplyChainShopCartItemLayoutBinding> suppliers = new ArrayList<>();
-        for (int i = 0; i < 100 && suppliers.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SupplyChainShopCartFragment shopCart = null;
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SupplyChainShopCartFragment) {
-                    shopCart = (SupplyChainShopCartFragment) f;
-                }
-            }
-            if (shopCart != null && home.getBinding().viewPager.getCurrentItem() != 1) {
-                home.getBinding().viewPager.setCurrentItem(1);
-            }
-            suppliers.clear();
-            if (shopCart != null && shopCart.getBinding() != null) {
-                ViewGroup list = (ViewGroup) layOut(shopCart);
-                for (int c = 0; c < list.getChildCount(); c++) {
-                    if (DataBindingUtil.getBinding(list.getChildAt(c)) instanceof SupplyChainShopCartItemLayoutBinding) {
-                        suppliers.add(DataBindingUtil.getBinding(list.getChildAt(c)));
-                    }
-                }
-            }
-            if (suppliers.size() < 2) {
-                Thread.sleep(100);
-            }
-        }
+        List<SupplyChainShopCartItemLayoutBinding> suppliers = suppliers(layOut(openCart(home, 2)));
         // The supplier with the rice still in stock, then its oil under the sold-out goods.
         assertEquals(2, suppliers.size());
         assertEquals(false, suppliers.get(0).getVm().getSoldOut());
@@ -250,9 +226,25 @@ public class SupplyChainShopCartFragmentTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         SupplyChainHomeActivity home = Robolectric.buildActivity(SupplyChainHomeActivity.class, intent).setup().get();
 
+        SupplyChainShopCartFragment shopCart = openCart(home, 1);
+        SupplyChainShopCartItemLayoutBinding header = suppliers(layOut(shopCart)).get(0);
+        View edit = findText(home.getWindow().getDecorView(), "编辑");
+        assertNotNull(edit);
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        header = suppliers(layOut(shopCart)).get(0);
+        assertEquals(false, header.statusIcon.isSelected());
+
+        header.statusIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, header.getVm().getSelectAllForEdit());
+        assertEquals(true, header.statusIcon.isSelected());
+    }
+
+    /** Opens the cart tab and waits until its list shows at least that many suppliers. */
+    private static SupplyChainShopCartFragment openCart(SupplyChainHomeActivity home, int count) throws InterruptedException {
         SupplyChainShopCartFragment shopCart = null;
-        SupplyChainShopCartItemLayoutBinding header = null;
-        for (int i = 0; i < 100 && header == null; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SupplyChainShopCartFragment) {
@@ -262,34 +254,22 @@ public class SupplyChainShopCartFragmentTest {
             if (shopCart != null && home.getBinding().viewPager.getCurrentItem() != 1) {
                 home.getBinding().viewPager.setCurrentItem(1);
             }
-            if (shopCart != null && shopCart.getBinding() != null) {
-                header = findSupplier(layOut(shopCart));
+            if (shopCart != null && shopCart.getBinding() != null && suppliers(layOut(shopCart)).size() >= count) {
+                return shopCart;
             }
-            if (header == null) {
-                Thread.sleep(100);
-            }
+            Thread.sleep(100);
         }
-        assertNotNull(header);
-        View edit = findText(home.getWindow().getDecorView(), "编辑");
-        assertNotNull(edit);
-        edit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        header = findSupplier(layOut(shopCart));
-        assertEquals(false, header.statusIcon.isSelected());
-
-        header.statusIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(true, header.getVm().getSelectAllForEdit());
-        assertEquals(true, header.statusIcon.isSelected());
+        throw new AssertionError("the cart showed fewer than " + count + " suppliers");
     }
 
-    private static SupplyChainShopCartItemLayoutBinding findSupplier(View list) {
+    private static List<SupplyChainShopCartItemLayoutBinding> suppliers(View list) {
+        List<SupplyChainShopCartItemLayoutBinding> found = new ArrayList<>();
         for (int c = 0; c < ((ViewGroup) list).getChildCount(); c++) {
             if (DataBindingUtil.getBinding(((ViewGroup) list).getChildAt(c)) instanceof SupplyChainShopCartItemLayoutBinding) {
-                return DataBindingUtil.getBinding(((ViewGroup) list).getChildAt(c));
+                found.add(DataBindingUtil.getBinding(((ViewGroup) list).getChildAt(c)));
             }
         }
-        return null;
+        return found;
     }
 
     private static View findText(View view, String text) {
